@@ -1,0 +1,9 @@
+package com.alibaba.android.dingtalk.config.base;
+
+public final class R {
+
+    // do not instantiate
+    private R() {
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.alibaba.android.dingtalkui.widget.text.font;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+
+import com.alibaba.android.dingtalkui.R;
+import com.alibaba.android.dingtalkui.widget.base.AbstractTextView;
+
+/**
+ * 正文文字
+ *
+ */
+public class DtBodyTextView extends AbstractTextView {
+    public DtBodyTextView(Context context) {
+        super(context);
+    }
+
+    public DtBodyTextView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DtBodyTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Called after super.setStyle(), so values in the body text appearance override any the base
+     * set for the same attributes.
+     */
+    @Override
+    public void setStyle() {
+        super.setStyle();
+        setTextAppearance(getContext(), R.style.ui_common_body_text_style);
+    }
+}

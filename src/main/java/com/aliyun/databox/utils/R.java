@@ -1,0 +1,5 @@
+package com.aliyun.databox.utils;
+
+public final class R {
+  private R() {}
+}

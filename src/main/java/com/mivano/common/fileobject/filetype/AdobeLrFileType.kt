@@ -1,0 +1,22 @@
+package com.mivano.common.fileobject.filetype
+
+import com.mivano.common.R
+import com.mivano.common.fileobject.FileTypeEnum
+import com.mivano.common.util.MimeUtil
+
+class AdobeLrFileType : FileType {
+
+    override val fileType: FileTypeEnum
+        get() = FileTypeEnum.ADOBE_LR
+
+    override val fileIconResId: Int
+        get() = R.drawable.file_icon_adobe_lr
+
+    /**
+     * The extension-only check hands an empty mime type to the two-argument overload.
+     */
+    override fun verify(extension: String?): Boolean = verify("", extension)
+
+    override fun verify(mimeType: String?, extension: String?): Boolean = MimeUtil.isAdobeLrFile(mimeType, extension)
+
+}

@@ -1,0 +1,22 @@
+package com.mivano.common.fileobject.filetype
+
+import com.mivano.common.R
+import com.mivano.common.fileobject.FileTypeEnum
+import com.mivano.common.util.MimeUtil
+
+class AdobeXdFileType : FileType {
+
+    override val fileType: FileTypeEnum
+        get() = FileTypeEnum.ADOBE_XD
+
+    override val fileIconResId: Int
+        get() = R.drawable.file_icon_adobe_xd
+
+    /**
+     * Extension-only check: delegates to the two-argument form with an empty mime type.
+     */
+    override fun verify(extension: String?): Boolean = verify("", extension)
+
+    override fun verify(mimeType: String?, extension: String?): Boolean = MimeUtil.isAdobeXdFile(mimeType, extension)
+
+}

@@ -1,0 +1,22 @@
+package com.mivano.common.fileobject.filetype
+
+import com.mivano.common.R
+import com.mivano.common.fileobject.FileTypeEnum
+import com.mivano.common.util.MimeUtil
+
+class AppleNumbersFileType : FileType {
+
+    override val fileType: FileTypeEnum
+        get() = FileTypeEnum.APPLE_NUMBERS
+
+    override val fileIconResId: Int
+        get() = R.drawable.file_icon_apple_numbers
+
+    /**
+     * Delegates with an empty, non-null mime type, keeping one matching path through MimeUtil.
+     */
+    override fun verify(extension: String?): Boolean = verify("", extension)
+
+    override fun verify(mimeType: String?, extension: String?): Boolean = MimeUtil.isAppleNumberFile(mimeType, extension)
+
+}

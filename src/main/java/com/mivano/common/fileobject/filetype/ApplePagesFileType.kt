@@ -1,0 +1,22 @@
+package com.mivano.common.fileobject.filetype
+
+import com.mivano.common.R
+import com.mivano.common.fileobject.FileTypeEnum
+import com.mivano.common.util.MimeUtil
+
+class ApplePagesFileType : FileType {
+
+    override val fileType: FileTypeEnum
+        get() = FileTypeEnum.APPLE_PAGES
+
+    override val fileIconResId: Int
+        get() = R.drawable.file_icon_apple_pages
+
+    /**
+     * The extension-only overload forwards an empty mime type to the two-argument check.
+     */
+    override fun verify(extension: String?): Boolean = verify("", extension)
+
+    override fun verify(mimeType: String?, extension: String?): Boolean = MimeUtil.isApplePagesFile(mimeType, extension)
+
+}

@@ -1,0 +1,24 @@
+package com.mivano.common.fileobject.filetype
+
+import com.mivano.common.R
+import com.mivano.common.fileobject.FileTypeEnum
+import com.mivano.common.util.MimeUtil
+
+/**
+ * Office Xls 文件类型
+ */
+class OfficeXlsFileType : FileType {
+
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.XLS
+
+    override fun getFileIconResId(): Int = R.drawable.file_icon_office_xls
+
+    override fun verify(extension: String?): Boolean = verify("", extension)
+
+    /**
+     * This type is checked before the Kingsoft types, so input that both accept is reported as
+     * XLS.
+     */
+    override fun verify(mimeType: String?, extension: String?): Boolean = MimeUtil.isXlsFile(mimeType, extension)
+
+}

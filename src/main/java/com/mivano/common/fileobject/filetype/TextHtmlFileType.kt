@@ -1,0 +1,31 @@
+package com.mivano.common.fileobject.filetype
+
+import com.mivano.common.R
+import com.mivano.common.fileobject.FileTypeEnum
+import com.mivano.common.util.MimeUtil
+
+/**
+ * @Description html 文件类型
+ */
+class TextHtmlFileType : FileType {
+
+    override fun getFileType(): FileTypeEnum {
+        return FileTypeEnum.TEXT_HTML
+    }
+
+    override fun getFileIconResId(): Int {
+        return R.drawable.file_icon_text_html
+    }
+
+    /**
+     * Extension-only check: delegates to the two-argument form with an empty mime type rather than
+     * null.
+     */
+    override fun verify(extension: String?): Boolean {
+        return verify("", extension)
+    }
+
+    override fun verify(mimeType: String?, extension: String?): Boolean {
+        return MimeUtil.isTextHtmlFile(mimeType, extension)
+    }
+}

@@ -1,0 +1,7 @@
+package com.mivano.common.network
+
+enum class ResponseStatus {
+    SUCCESS,
+    PART_SUCCESS,
+    FAIL
+}

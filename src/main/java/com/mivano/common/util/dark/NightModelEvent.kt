@@ -1,0 +1,3 @@
+package com.mivano.common.util.dark
+
+class NightModelEvent(val isNightModel: Boolean)

@@ -1,0 +1,7 @@
+package com.mivano.databox.account.authentication
+
+enum class AuthenticationMode {
+    SETTING,
+    VERIFY,
+    CLOSE
+}

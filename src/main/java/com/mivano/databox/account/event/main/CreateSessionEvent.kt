@@ -1,0 +1,10 @@
+package com.mivano.databox.account.event.main
+
+/**
+ * title:
+ * createSession结果
+ */
+class CreateSessionEvent constructor(val isSuccess: Boolean = true) {
+
+
+}

@@ -1,0 +1,7 @@
+package com.mivano.databox.account.login
+
+/**
+ * Adds no members; all behaviour comes from LoginActivity.
+ */
+class TransparentLoginActivity constructor() : LoginActivity() {
+}

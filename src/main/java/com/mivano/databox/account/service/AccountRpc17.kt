@@ -1,0 +1,15 @@
+package com.mivano.databox.account.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.account.service.idl.RpVerifyTokenResponse
+import kotlinx.coroutines.CoroutineScope
+
+class AccountRpc17(private val rpc: AbsRemoteRpc, private val call: AbsRemoteRpc.() -> retrofit2.Call<*>) {
+    /**
+     * Being an operator invoke, an instance is called directly with a scope, like a function.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Result<RpVerifyTokenResponse> {
+        return rpc.invoker.handleRequest<RpVerifyTokenResponse>(call)
+    }
+
+}

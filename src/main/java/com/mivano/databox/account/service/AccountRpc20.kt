@@ -1,0 +1,15 @@
+package com.mivano.databox.account.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.account.service.idl.UserAccountStatus
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Shares its response type with AccountRpc21; the two classes differ only by the supplied call.
+ */
+class AccountRpc20(private val rpc: AbsRemoteRpc, private val call: AbsRemoteRpc.() -> retrofit2.Call<*>) {
+    suspend operator fun invoke(scope: CoroutineScope): Result<UserAccountStatus> {
+        return rpc.invoker.handleRequest<UserAccountStatus>(call)
+    }
+
+}

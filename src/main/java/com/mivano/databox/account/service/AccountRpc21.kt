@@ -1,0 +1,15 @@
+package com.mivano.databox.account.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.account.service.idl.UserAccountStatus
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Same shape as AccountRpc20; which request is sent depends entirely on the call given.
+ */
+class AccountRpc21(private val rpc: AbsRemoteRpc, private val call: AbsRemoteRpc.() -> retrofit2.Call<*>) {
+    suspend operator fun invoke(scope: CoroutineScope): Result<UserAccountStatus> {
+        return rpc.invoker.handleRequest<UserAccountStatus>(call)
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.mivano.databox.account.service
+
+import com.mivano.databox.account.service.idl.RpVerifyRequest
+import com.mivano.databox.account.service.idl.RpVerifyResultShareResponse
+
+/**
+ * Takes the same request type as getRealPersonVerifyResult; only the response type differs.
+ */
+suspend fun getRealPersonVerifyShareResult(
+    request: RpVerifyRequest,
+): RpVerifyResultShareResponse = AccountRpc.ACCOUNT_SERVICE.getRealPersonVerifyShareResult(request)

@@ -1,0 +1,10 @@
+package com.mivano.databox.account.service
+
+import com.mivano.databox.account.service.idl.RpVerifyRequest
+import com.mivano.databox.account.service.idl.RpVerifyTokenResponse
+
+/**
+ * The wrapper name differs from the service's getRealPersonVerifyToken method.
+ */
+suspend fun getRpVerifyToken(request: RpVerifyRequest): RpVerifyTokenResponse =
+    AccountRpc.ACCOUNT_SERVICE.getRealPersonVerifyToken(request)

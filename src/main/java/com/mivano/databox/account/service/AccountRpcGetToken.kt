@@ -1,0 +1,9 @@
+package com.mivano.databox.account.service
+
+import com.mivano.databox.account.login.UserInfo
+import com.mivano.databox.account.service.idl.TokenRequest
+
+/**
+ * Goes to the auth service and returns UserInfo directly, not a wrapped response.
+ */
+suspend fun getToken(request: TokenRequest): UserInfo = AccountRpc.AUTH_SERVICE.token(request)

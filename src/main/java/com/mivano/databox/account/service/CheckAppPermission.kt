@@ -1,0 +1,14 @@
+package com.mivano.databox.account.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.account.service.idl.CheckAppPermissionResponse
+
+/**
+ * Hands the request lambda to rpc.invoker uninvoked, so handleRequest runs it.
+ */
+internal suspend fun checkAppPermission(
+    rpc: AbsRemoteRpc,
+    call: suspend () -> CheckAppPermissionResponse
+): Result<CheckAppPermissionResponse> {
+    return rpc.invoker.handleRequest(call)
+}

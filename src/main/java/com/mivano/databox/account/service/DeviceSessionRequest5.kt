@@ -1,0 +1,12 @@
+package com.mivano.databox.account.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.account.service.idl.user.DeviceSessionResponse
+import kotlin.Result
+
+/**
+ * The block must return a Call typed to DeviceSessionResponse, or it won't compile.
+ */
+internal suspend fun AbsRemoteRpc.deviceSessionRequest5(block: AbsRemoteRpc.() -> retrofit2.Call<DeviceSessionResponse>): Result<DeviceSessionResponse> {
+    return invoker.handleRequest(block)
+}

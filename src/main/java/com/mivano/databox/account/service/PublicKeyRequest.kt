@@ -1,0 +1,14 @@
+package com.mivano.databox.account.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.account.service.idl.PublicKey
+
+/**
+ * Passes call uninvoked; the outcome reaches callers only as a Result.
+ */
+internal suspend fun publicKeyRequest(
+    rpc: AbsRemoteRpc,
+    call: suspend () -> PublicKey,
+): Result<PublicKey> {
+    return rpc.invoker.handleRequest(call)
+}

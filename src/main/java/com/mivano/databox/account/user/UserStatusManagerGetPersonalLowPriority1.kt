@@ -1,0 +1,8 @@
+package com.mivano.databox.account.user
+
+/**
+ * Suspend wrapper that only delegates to UserStatusManager.getUserLowPriorityInfo.
+ */
+internal suspend  fun getPersonalLowPriority1(){
+    UserStatusManager.getUserLowPriorityInfo()
+}

@@ -1,0 +1,9 @@
+package com.mivano.databox.account.user
+
+/**
+ * Deletes the stored user record, then clears the WebView cache.
+ */
+internal fun UserStatusManager.onClearAccount(userId: String) {
+    mDataSourceUserInfo.delete(userId)
+    clearWebViewCache()
+}

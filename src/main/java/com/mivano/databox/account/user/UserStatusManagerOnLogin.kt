@@ -1,0 +1,13 @@
+package com.mivano.databox.account.user
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Returns at once; the VIP info refresh runs in the given scope.
+ */
+internal fun UserStatusManager.onLogin(scope: CoroutineScope) {
+    scope.launch {
+        refreshUserVipInfo(this)
+    }
+}

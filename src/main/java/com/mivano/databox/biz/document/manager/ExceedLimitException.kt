@@ -1,0 +1,6 @@
+package com.mivano.databox.biz.document.manager
+
+/**
+ * 超总体限制异常
+ */
+class ExceedLimitException(val limit: Int) : Exception()

@@ -1,0 +1,3 @@
+package com.mivano.databox.biz.document.move;
+
+public @interface SelectFolderMode {}

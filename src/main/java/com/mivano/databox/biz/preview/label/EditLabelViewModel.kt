@@ -1,0 +1,67 @@
+package com.mivano.databox.biz.preview.label
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.mivano.databox.R
+import com.mivano.databox.idl.AbstractApiEventListener
+import com.mivano.databox.idl.model.GetFileResponse
+import com.mivano.databox.idl.model.UpdateFileRequest
+import com.mivano.databox.idl.`object`.file.FileObject
+import unnamed.ApiClient
+import unnamed.Logger
+import unnamed.ToastUtil
+
+class EditLabelViewModel : ViewModel() {
+
+    /**
+     * Must be set through loadFileObject before removeLabel or any read of this property.
+     */
+    lateinit var fileObject : FileObject
+
+    /**
+     * Becomes true only after a successful update. It is never reset.
+     */
+    var labelsChanged: Boolean = false
+
+    private var labelsLiveData = MutableLiveData<List<String>>()
+
+    fun loadFileObject(fileObject: FileObject) {
+        this.fileObject = fileObject
+        // postValue delivers the labels on the main thread, whichever thread calls this.
+        labelsLiveData.postValue(fileObject.labels)
+    }
+
+    fun getLabels(): LiveData<List<String>> = labelsLiveData
+
+    fun removeLabel(position: Int) {
+        val request = UpdateFileRequest()
+        request.driveId = fileObject.driveId
+        request.fileId = fileObject.fileId
+        // The entry is removed from the file object's own list before the request is sent. That
+        // same list is sent and, on success, posted.
+        val labels: MutableList<String> = if (fileObject.labels != null) {
+            fileObject.labels.apply {
+                removeAt(position)
+            }
+        } else {
+            arrayListOf()
+        }
+        request.labels = labels
+        ApiClient.getInstance().updateFile(request, object : AbstractApiEventListener<GetFileResponse>() {
+            override fun onSuccess(response: GetFileResponse?) {
+                // Only this success path marks the labels as changed for the activity's back
+                // handling.
+                this@EditLabelViewModel.labelsChanged = true
+                labelsLiveData.postValue(labels)
+                ToastUtil.show(R.string.removed_successfully)
+            }
+
+            override fun onException(code: String?, reason: String?) {
+                ToastUtil.show(R.string.removed_failed)
+                Logger.error("EditLabelViewModel", "removeLabel", code, reason)
+            }
+        })
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.mivano.databox.check;
+
+public final class R {
+    private R(){}
+}

@@ -1,0 +1,9 @@
+package com.mivano.databox.community.conversation.adapter.objects
+
+/**
+ * Unlike message items, it carries no id or timestamp.
+ */
+class ConversationMessagePlaceholderItemObject : ConversationMessageItemObject() {
+    override val itemType: Int
+        get() = TYPE_PLACEHOLDER
+}

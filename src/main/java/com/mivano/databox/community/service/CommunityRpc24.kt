@@ -1,0 +1,9 @@
+package com.mivano.databox.community.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.community.service.idl.model.ShareExtractCodeResponse
+
+/**
+ * Internal, so only this module can route calls through this invoker wrapper.
+ */
+internal suspend fun AbsRemoteRpc.communityRpc24(call: suspend () -> ShareExtractCodeResponse) = this.invoker.handleRequest(call)

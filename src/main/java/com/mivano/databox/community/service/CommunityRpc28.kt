@@ -1,0 +1,9 @@
+package com.mivano.databox.community.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.community.service.idl.model.ListShareLinkResponse
+
+/**
+ * The result type follows handleRequest's inferred return for ListShareLinkResponse.
+ */
+internal suspend fun AbsRemoteRpc.communityRpc28(call: suspend () -> ListShareLinkResponse) = this.invoker.handleRequest(call)

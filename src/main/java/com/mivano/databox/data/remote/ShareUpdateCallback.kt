@@ -1,0 +1,23 @@
+package com.mivano.databox.data.remote
+
+import com.mivano.databox.idl.model.ShareLinkModel
+import com.mivano.pantransfer.exception.PanException
+import unnamed.ApiCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class ShareUpdateCallback(private val continuation: Continuation<ShareLinkModel?>) :
+    ApiCallback<ShareLinkModel>() {
+    override fun onError(code: String?, reason: String?, throwable: Throwable?) {
+        // A failure makes the suspended caller throw a PanException made from code and reason.
+        continuation.resumeWithException(PanException(code, reason))
+    }
+
+    override fun onSuccess(response: ShareLinkModel?) {
+        // Passes the response through unchanged, so a null response reaches the caller as null.
+        continuation.resume(response)
+    }
+
+
+}

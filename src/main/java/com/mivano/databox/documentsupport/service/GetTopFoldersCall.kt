@@ -1,0 +1,11 @@
+package com.mivano.databox.documentsupport.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.documentsupport.service.idl.file.GetTopFoldersResponse
+import kotlinx.coroutines.CoroutineScope
+
+// Runs the given call through the RPC invoker and hands back its result.
+fun AbsRemoteRpc.topFoldersBlock(
+    call: suspend () -> GetTopFoldersResponse
+): suspend CoroutineScope.() -> Result<GetTopFoldersResponse> =
+    { invoker.handleRequest(call) }

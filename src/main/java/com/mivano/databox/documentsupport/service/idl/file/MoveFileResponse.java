@@ -1,0 +1,25 @@
+package com.mivano.databox.documentsupport.service.idl.file;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.io.Serializable;
+
+public class MoveFileResponse implements Serializable {
+    @JSONField(name = "domain_id")
+    public String domainId;
+
+
+    @JSONField(name = "drive_id")
+    public String driveId;
+
+
+    @JSONField(name = "file_id")
+    public String fileId;
+
+
+    /**
+     * Stays null when the reply carries no async_task_id key.
+     */
+    @JSONField(name = "async_task_id")
+    public String asyncTaskId;
+}

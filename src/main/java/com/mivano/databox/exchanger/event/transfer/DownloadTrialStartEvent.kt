@@ -1,0 +1,6 @@
+package com.mivano.databox.exchanger.event.transfer
+
+/**
+ * Marker event with no fields; paired by name with DownloadTrialEndEvent.
+ */
+class DownloadTrialStartEvent

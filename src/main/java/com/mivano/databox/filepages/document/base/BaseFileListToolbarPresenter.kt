@@ -1,0 +1,39 @@
+package com.mivano.databox.filepages.document.base
+
+import androidx.fragment.app.FragmentActivity
+import com.mivano.databox.filecore.FileSource
+import com.mivano.databox.filecore.spm.FileSourcePage
+import com.mivano.databox.filepages.document.ToolbarDocumentItemPresenter
+
+class BaseFileListToolbarPresenter(activity: FragmentActivity, val fragment: BaseFileListFragment) : ToolbarDocumentItemPresenter(activity) {
+    /**
+     * Read from the fragment's view model, so it always reflects the list's current selection.
+     */
+    override fun getSelectedItems(): List<Any> {
+        return fragment.mViewModel.selectedFileObjects
+    }
+
+    override fun quitSelectMode() {
+        fragment.exitDocSelect()
+    }
+
+    override fun getFileSource(): FileSource {
+        return FileSource.FILE_LIST
+    }
+
+    override fun getFileSourcePage(): FileSourcePage {
+        return FileSourcePage.FILE
+    }
+
+    override fun startMove(fileObjects: List<Any>) {
+        // The move dialog opens from the view model's current folder.
+        fragment.showMultiDriveMoveDialog(fragment.mViewModel.getCurrentFolderFileObject())
+    }
+
+    /**
+     * Same dialog and folder as startMove; the only difference is the extra true argument.
+     */
+    override fun startCopy(fileObjects: List<Any>) {
+        fragment.showMultiDriveMoveDialog(fragment.mViewModel.getCurrentFolderFileObject(), true)
+    }
+}

@@ -1,0 +1,15 @@
+package com.mivano.databox.filepages.service
+
+import com.mivano.databox.search.service.idl.`object`.SearchFileResponseObject
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Same shape as searchFileV2: both take and return SearchFileResponseObject.
+ */
+internal suspend fun FileRpc.searchFile(
+    call: suspend () -> SearchFileResponseObject
+): Result<SearchFileResponseObject> {
+    return coroutineScope {
+        invoker.handleRequest(call)
+    }
+}

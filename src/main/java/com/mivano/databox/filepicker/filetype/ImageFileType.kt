@@ -1,0 +1,30 @@
+package com.mivano.databox.filepicker.filetype
+
+import com.mivano.databox.R
+import com.mivano.databox.idl.`object`.file.FileTypeEnum
+import unnamed.FileTypeUtils
+
+/**
+ * 图片
+ */
+class ImageFileType : FileType {
+    /**
+     * Passes an empty mime type rather than null, so the extension alone decides through
+     * FileTypeUtils.isImage.
+     */
+    override fun verify(extension: String?): Boolean {
+        return verify("", extension)
+    }
+
+    override fun verify(mimeType: String?, extension: String?): Boolean {
+        return FileTypeUtils.isImage(mimeType, extension)
+    }
+
+    override fun getFileType(): FileTypeEnum {
+        return FileTypeEnum.IMAGE
+    }
+
+    override fun getFileIconResId(): Int {
+        return R.drawable.file_icon_system_image
+    }
+}

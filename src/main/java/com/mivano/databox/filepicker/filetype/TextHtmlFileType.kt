@@ -1,0 +1,27 @@
+package com.mivano.databox.filepicker.filetype
+
+import com.mivano.databox.R
+import com.mivano.databox.idl.`object`.file.FileTypeEnum
+import unnamed.FileTypeUtils
+
+class TextHtmlFileType : FileType {
+    /**
+     * Passes an empty mime type rather than null, so the extension alone decides through
+     * FileTypeUtils.isHtml.
+     */
+    override fun verify(extension: String?): Boolean {
+        return verify("", extension)
+    }
+
+    override fun verify(mimeType: String?, extension: String?): Boolean {
+        return FileTypeUtils.isHtml(mimeType, extension)
+    }
+
+    override fun getFileType(): FileTypeEnum {
+        return FileTypeEnum.TEXT_HTML
+    }
+
+    override fun getFileIconResId(): Int {
+        return R.drawable.file_icon_text_html
+    }
+}

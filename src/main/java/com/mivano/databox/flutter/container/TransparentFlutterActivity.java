@@ -1,0 +1,7 @@
+package com.mivano.databox.flutter.container;
+
+/**
+ * Class for handle flutter container.
+ */
+public class TransparentFlutterActivity extends DTFlutterActivity {
+}

@@ -1,0 +1,8 @@
+package com.mivano.databox.home.service.idl.model
+
+/**
+ * result is nullable, so callers must handle a body without it.
+ */
+data class ActivitySignInRewardResponse(
+    val result: ActivitySignInRewardResultResponse?
+)

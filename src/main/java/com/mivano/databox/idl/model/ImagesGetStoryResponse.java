@@ -1,0 +1,7 @@
+package com.mivano.databox.idl.model;
+
+/**
+ * Adds no fields; the reply is parsed with AimsItemStory's mapping.
+ */
+public class ImagesGetStoryResponse extends AimsItemStory {
+}

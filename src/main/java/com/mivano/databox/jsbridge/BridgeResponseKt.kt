@@ -1,0 +1,5 @@
+package com.mivano.databox.jsbridge
+
+fun Map<String, Any>.makeResponse() {
+    BridgeResponse(result = this)
+}

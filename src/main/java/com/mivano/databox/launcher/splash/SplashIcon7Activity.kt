@@ -1,0 +1,6 @@
+package com.mivano.databox.launcher.splash
+
+/**
+ * Same as SplashActivity, with no overridden methods or added fields.
+ */
+class SplashIcon7Activity : SplashActivity()

@@ -1,0 +1,13 @@
+package com.mivano.databox.mediaplayer.rpc
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.mediaplayer.rpc.idl.GetVideoPreviewPlayInfoResponse
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Same signature as requestVideoPreviewPlayInfo5; only the name suffix prevents a declaration
+ * clash.
+ */
+suspend fun AbsRemoteRpc.requestVideoPreviewPlayInfo8(call: suspend () -> GetVideoPreviewPlayInfoResponse): Result<GetVideoPreviewPlayInfoResponse> {
+    return coroutineScope { invoker.handleRequest(call) }
+}

@@ -1,0 +1,24 @@
+package com.mivano.databox.pha.model
+
+import com.alibaba.fastjson.annotation.JSONField
+
+class GrantScopeOfAccessToJsApiRequest {
+
+    /**
+     * 一方
+     */
+    @JSONField(name = "appId")
+    var appId: String? = null
+
+    /**
+     * 二方
+     */
+    @JSONField(name = "miniAppId")
+    var miniAppId: String? = null
+
+    /**
+     * scopes
+     */
+    @JSONField(name = "scopes")
+    var scopes: List<String>? = null
+}

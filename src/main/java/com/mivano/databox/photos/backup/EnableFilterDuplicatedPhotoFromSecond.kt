@@ -1,0 +1,13 @@
+package com.mivano.databox.photos.backup
+
+import com.mivano.pantransfer.util.BackUpSetting
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+internal object EnableFilterDuplicatedPhotoFromSecond : Lambda<Unit>(0), Function0<Unit> {
+    /**
+     * Writes the same setting as EnableFilterDuplicatedPhoto; editing one leaves the other
+     * unchanged.
+     */
+    override fun invoke() = BackUpSetting.setFilterDuplicatedPhoto(true)
+}

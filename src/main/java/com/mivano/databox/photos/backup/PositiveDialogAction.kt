@@ -1,0 +1,13 @@
+package com.mivano.databox.photos.backup
+
+import com.afollestad.materialdialogs.MaterialDialog
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+internal class PositiveDialogAction(private val positiveAction: Function0<Unit>?) : Lambda<Unit>(1), Function1<MaterialDialog, Unit> {
+    override fun invoke(materialDialog: MaterialDialog) {
+        // A null action is allowed; the click then runs nothing here.
+        positiveAction?.invoke()
+    }
+}

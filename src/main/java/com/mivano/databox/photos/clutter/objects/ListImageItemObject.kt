@@ -1,0 +1,10 @@
+package com.mivano.databox.photos.clutter.objects
+
+import com.mivano.databox.filecore.idl.`object`.file.FileObject
+
+internal class ListImageItemObject(
+    val data: FileObject,
+    val titleObject: ListTitleItemObject? = null
+) : AbstractListItemObject() {
+    override fun getItemType(): Int = TYPE_IMAGE
+}

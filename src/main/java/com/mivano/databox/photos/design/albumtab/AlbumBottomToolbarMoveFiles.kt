@@ -1,0 +1,28 @@
+package com.mivano.databox.photos.design.albumtab
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun AlbumBottomToolbar.moveFiles() {
+    // With no remote provider, the local selection is moved; a null selection ends the call.
+    if (getRemoteSelectedItems == null) {
+        val selected = getSelectedItems?.invoke() ?: return
+        moveFile(selected)
+        return
+    }
+    val photoIds: List<String> = getRemoteSelectedItems?.invoke() ?: emptyList()
+    // Above 2000 ids, the dialog's callback takes over the move.
+    if (photoIds.size > 2000) {
+        DialogUtil.showInterceptionDialog(
+            activity = activity,
+            controlNumber = 2000,
+            action = "移动",
+            callback = moveInterceptionCallback(this, photoIds)
+        )
+        return
+    }
+    val moveList = withContext(Dispatchers.IO) {
+        buildMoveList(photoIds)
+    }
+    moveFile(moveList)
+}

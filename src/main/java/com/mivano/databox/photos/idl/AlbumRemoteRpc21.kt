@@ -1,0 +1,10 @@
+package com.mivano.databox.photos.idl
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.common.network.EmptyResponse
+
+/**
+ * The call is handed over unrun; the invoker decides when it executes.
+ */
+internal suspend fun AbsRemoteRpc.albumRequest21(call: suspend () -> EmptyResponse): Result<EmptyResponse> =
+	invoker.handleRequest(call)

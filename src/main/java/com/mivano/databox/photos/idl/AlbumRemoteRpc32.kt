@@ -1,0 +1,14 @@
+package com.mivano.databox.photos.idl
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.photos.idl.model.fileimages.FileImagesRecommendationsResponse
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * The call lambda returns Any?, so the declared Result type alone names the response.
+ */
+internal suspend fun AbsRemoteRpc.albumRemoteRpc32(call: suspend () -> Any?): Result<FileImagesRecommendationsResponse> =
+    coroutineScope {
+        // coroutineScope returns only after every coroutine started inside it has finished.
+        invoker.handleRequest(call)
+    }

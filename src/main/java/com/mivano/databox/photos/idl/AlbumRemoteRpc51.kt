@@ -1,0 +1,11 @@
+package com.mivano.databox.photos.idl
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.photos.idl.model.AlbumPhotoListResponse
+
+internal class AlbumRemoteRpc51(private val rpc: AbsRemoteRpc, private val call: Function1<Any?, Any?>) {
+    /**
+     * Holds no state besides rpc and call; invoke never mutates either.
+     */
+    suspend operator fun invoke(): Result<AlbumPhotoListResponse> = rpc.invoker.handleRequest<AlbumPhotoListResponse>(call)
+}

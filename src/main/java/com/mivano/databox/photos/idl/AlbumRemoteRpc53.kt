@@ -1,0 +1,11 @@
+package com.mivano.databox.photos.idl
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.common.network.EmptyResponse
+
+internal class AlbumRemoteRpc53(private val rpc: AbsRemoteRpc, private val call: Function1<Any?, Any?>) {
+    /**
+     * Typed to EmptyResponse; the operator form lets callers write instance() directly.
+     */
+    suspend operator fun invoke(): Result<EmptyResponse> = rpc.invoker.handleRequest<EmptyResponse>(call)
+}

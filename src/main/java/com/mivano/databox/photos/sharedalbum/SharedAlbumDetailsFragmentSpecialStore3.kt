@@ -1,0 +1,11 @@
+package com.mivano.databox.photos.sharedalbum
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class SharedAlbumDetailsFragmentSpecialStore3(private val fragment: Fragment) : () -> ViewModelStore {
+    /**
+     * Activity scope; requireActivity throws if the fragment is not attached.
+     */
+    override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
+}

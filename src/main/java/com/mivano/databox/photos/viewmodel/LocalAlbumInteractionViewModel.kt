@@ -1,0 +1,9 @@
+package com.mivano.databox.photos.viewmodel
+
+class LocalAlbumInteractionViewModel : AlbumInteractionViewModel() {
+    /**
+     * Always true; this subclass only marks interactions as local.
+     */
+    override val isLocal: Boolean
+        get() = true
+}

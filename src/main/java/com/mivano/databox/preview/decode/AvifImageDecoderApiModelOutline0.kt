@@ -1,0 +1,1 @@
+package com.mivano.databox.preview.decode

@@ -1,0 +1,18 @@
+package com.mivano.databox.recyclebin.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.documentsupport.service.idl.file.ListFileResponseObject
+import kotlinx.coroutines.CoroutineScope
+
+class RecycleBinRpc12(
+    private val rpc: AbsRemoteRpc,
+    private val call: (RecycleBinService) -> Any?
+) {
+    /**
+     * Unlike RecycleBinRpc11 and 13, this yields ListFileResponseObject, so pick the matching
+     * wrapper.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Result<ListFileResponseObject> {
+        return rpc.invoker.handleRequest(call)
+    }
+}

@@ -1,0 +1,17 @@
+package com.mivano.databox.recyclebin.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.documentsupport.service.idl.file.ListFileResponse
+import kotlinx.coroutines.CoroutineScope
+
+class RecycleBinRpc13(
+    private val rpc: AbsRemoteRpc,
+    private val call: (RecycleBinService) -> Any?
+) {
+    /**
+     * Same Result type as RecycleBinRpc11; the supplied call decides which service method runs.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Result<ListFileResponse> {
+        return rpc.invoker.handleRequest(call)
+    }
+}

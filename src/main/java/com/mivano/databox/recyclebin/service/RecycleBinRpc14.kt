@@ -1,0 +1,18 @@
+package com.mivano.databox.recyclebin.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.recyclebin.service.idl.AsyncTask
+import kotlinx.coroutines.CoroutineScope
+
+class RecycleBinRpc14(
+    private val rpc: AbsRemoteRpc,
+    private val call: (RecycleBinService) -> Any?
+) {
+    /**
+     * Result carries a bare AsyncTask, unlike RecycleBinRpc1, which yields
+     * ResumeDeletedAsyncTaskResponse.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Result<AsyncTask> {
+        return rpc.invoker.handleRequest(call)
+    }
+}

@@ -1,0 +1,16 @@
+package com.mivano.databox.search.service
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.search.service.idl.model.ForbiddenWordSearchResponse
+
+internal class ForbiddenWordSearchCall(
+    private val rpc: AbsRemoteRpc,
+    private val call: suspend () -> ForbiddenWordSearchResponse,
+) {
+    /**
+     * call is passed as a suspend function rather than a value, so the invoker starts the request.
+     */
+    suspend operator fun invoke(): Result<ForbiddenWordSearchResponse> = rpc.getInvoker().let {
+        it.handleRequest(call)
+    }
+}

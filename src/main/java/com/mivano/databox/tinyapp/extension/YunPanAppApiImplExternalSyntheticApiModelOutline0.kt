@@ -1,0 +1,4 @@
+package com.mivano.databox.tinyapp.extension
+
+public final class YunPanAppApiImplExternalSyntheticApiModelOutline0 {
+}

@@ -1,0 +1,10 @@
+package com.mivano.databox.videoroom.service.idl
+
+class CompilationVideoUpdateRequest(name:String): VideoUpdateRequest() {
+    /**
+     * The name is set once, at construction, through the inherited setter.
+     */
+    init {
+        setName(name)
+    }
+}

@@ -1,0 +1,7 @@
+package com.mivano.databox.welfare
+
+/**
+ * Declares no members, so implementing it adds nothing.
+ */
+interface VipTaskModel {
+}

@@ -1,0 +1,10 @@
+package com.mivano.databox_sd_platform.SecondarySdk.mtop.instances.test;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Holds the single result string. It stays null if the server omits it.
+ */
+public class MtopAliyunCcpTestHelloResponseData implements IMTOPDataObject {
+    public String result = null;
+}

@@ -1,0 +1,11 @@
+package com.mivano.pantransfer.exception
+
+/**
+ * Passes the fixed CODE, so every instance reports the same error code.
+ */
+class FilePermissionNotGrantedException(message:String): PanException(CODE, message) {
+
+    companion object {
+        const val CODE = "FilePermissionNotGranted"
+    }
+}

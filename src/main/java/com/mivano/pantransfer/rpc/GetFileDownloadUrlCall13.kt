@@ -1,0 +1,12 @@
+package com.mivano.pantransfer.rpc
+
+import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.pantransfer.rpc.idl.model.download.GetFileDownloadUrlResponse
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Suffixed name avoids a clash: the signature matches getFileDownloadUrlCall exactly.
+ */
+suspend inline fun AbsRemoteRpc.getFileDownloadUrlCall13(noinline call: suspend ()->GetFileDownloadUrlResponse):Result<GetFileDownloadUrlResponse>{
+    return coroutineScope { invoker.handleRequest(call) }
+}

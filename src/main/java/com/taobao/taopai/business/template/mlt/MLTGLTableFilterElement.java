@@ -1,0 +1,39 @@
+package com.taobao.taopai.business.template.mlt;
+
+import androidx.annotation.Keep;
+
+import com.alibaba.fastjson.annotation.JSONType;
+
+@JSONType(typeName = MLTGLTableFilterElement.TYPE)
+public class MLTGLTableFilterElement extends MLTFilter {
+
+    public static final String TYPE = "gl-table-filter";
+
+    @Keep
+    public static class Property extends MLTFilter.Property {
+        /**
+         * table资源id
+         */
+        public String name;
+    }
+
+    /**
+     * This field hides MLTFilter.property. Code typed as MLTFilter, such as getTrack(), setTrack()
+     * and MLTFilterUnion.copyTo, reads and writes the base field, not this one.
+     */
+    public MLTGLTableFilterElement.Property property;
+
+    @Override
+    public MLTGLTableFilterElement.Property newProperty() {
+        return new MLTGLTableFilterElement.Property();
+    }
+
+    public String getResourceId() {
+        return property != null ? property.name : null;
+    }
+
+    @Override
+    public void accept(MLTFilterVisitor visitor) {
+        visitor.visit(this);
+    }
+}

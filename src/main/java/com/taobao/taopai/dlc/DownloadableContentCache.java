@@ -1,0 +1,28 @@
+package com.taobao.taopai.dlc;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.File;
+
+import unnamed.MusicLoadTask;
+
+/**
+ * Download-backed cache keyed by type, tid and URL. Tasks complete with the local file or
+ * directory.
+ */
+public interface DownloadableContentCache {
+
+	@NonNull
+	MusicLoadTask<File> addArchiveToCache(int type, @NonNull String tid, @NonNull String url);
+
+	@NonNull
+	MusicLoadTask<File> addFileToCache(int type, @NonNull String tid, @NonNull String url);
+
+	/**
+	 * Returns null when nothing is cached yet.
+	 */
+	@Nullable
+	File getCachedPath(int type, @NonNull String tid, @NonNull String url);
+
+}

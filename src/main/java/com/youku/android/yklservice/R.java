@@ -1,0 +1,7 @@
+package com.youku.android.yklservice;
+
+public final class R {
+    public static final class string {
+        public static final int app_name=com.youku.player.fat.R.string.app_name;
+    }
+}

@@ -1,0 +1,12 @@
+package com.youku.httpcommunication;
+
+public final class R {
+	public static final class string {
+		public static final int app_name = com.youku.player.fat.R.string.app_name;
+		public static final int ykpid = com.youku.player.fat.R.string.ykpid;
+	}
+
+	public static final class id {
+		public static final int textView2 = com.youku.player.fat.R.id.textView2;
+	}
+}

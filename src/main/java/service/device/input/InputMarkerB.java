@@ -1,0 +1,7 @@
+package service.device.input;
+
+/**
+ * Declares no members, so implementing it adds no obligations to a class.
+ */
+public interface InputMarkerB {
+}

@@ -1,0 +1,7 @@
+package service.device.network;
+
+/**
+ * Declares no members, so implementing it adds no obligations to a class.
+ */
+public interface NetworkMarkerB {
+}

@@ -1,0 +1,7 @@
+package service.device.reservation;
+
+/**
+ * Declares no members, so implementing it adds no obligations to a class.
+ */
+public interface ReservationMarkerB {
+}
