@@ -148,7 +148,7 @@ class AddToAlbumDialogFragment : DialogFragment() {
         dialog?.window?.attributes = params as WindowManager.LayoutParams
         // Width is MATCH_PARENT, so a 20dp side padding on the decor view leaves a 20dp margin on
         // each side; no padding without a context.
-        val padding = context?.let { dp2px(it, 20f) } ?: 0
+        val padding = context?.let { it.dp2px(20f) } ?: 0
         dialog?.window?.decorView?.setPadding(padding, 0, padding, 0)
         super.onResume()
     }

@@ -23,9 +23,9 @@ class RoundedRectProgressBar @JvmOverloads constructor(
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.ui_basic_white)
     }
-    private val cornerRadius = context.dp2px(1f)
-    private val progressWidth = context.dp2px(2f)
-    private val progressSpacing = context.dp2px(4f)
+    private val cornerRadius = context.dp2px(1f).toFloat()
+    private val progressWidth = context.dp2px(2f).toFloat()
+    private val progressSpacing = context.dp2px(4f).toFloat()
 
     private var progress = 0f
     private var itemCount = 9

@@ -6,6 +6,8 @@ import com.mivano.databox.photos.idl.model.ImageFaceGroupsUpdateRequest
 import com.mivano.databox.photos.idl.model.ImageFaceGroupsUpdateResponse
 import com.mivano.databox.photos.idl.model.ListAddressGroupsRequest
 import com.mivano.databox.photos.idl.model.ListAddressGroupsResponse
+import com.mivano.databox.photos.idl.model.MergeFaceGroupsRequest
+import com.mivano.databox.photos.idl.model.MergeFaceGroupsResponse
 import com.mivano.databox.photos.idl.model.SearchImageAddressGroupsRequest
 
 import retrofit2.http.Body
@@ -21,6 +23,9 @@ interface ImageService {
     
     @POST("v2/image/update_facegroup_info")
     suspend fun updateFaceGroupInfo(@Body request: ImageFaceGroupsUpdateRequest?): ImageFaceGroupsUpdateResponse
+
+    @POST("v2/image/merge_face_groups")
+    suspend fun mergeFaceGroups(@Body request: MergeFaceGroupsRequest?): MergeFaceGroupsResponse
 
     @POST("v2/image/list_address_groups")
     suspend fun listAddressGroups(@Body request: ListAddressGroupsRequest?): ListAddressGroupsResponse

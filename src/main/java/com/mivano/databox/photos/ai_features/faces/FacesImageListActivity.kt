@@ -142,7 +142,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
         return FacesImageListAdapter(this, this).apply {
             spmPageName = "Page_people_detail_list"
             spmExposureEvent = "Exposure-people_detail_list"
-            spmExtras = buildExtras(mFaceGroup)
+            spmExtras = mFaceGroup.buildExtras()
         }
     }
 

@@ -4,16 +4,12 @@ import android.view.LayoutInflater
 import com.alibaba.surgeon.bridge.ISurgeon
 import com.alibaba.surgeon.instrument.InstrumentAPI
 import com.mivano.databox.photos.databinding.ActivityMonthAlbumBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Holds ActivityMonthAlbumBinding.inflate as an object, so it can be passed wherever a
  * one-argument LayoutInflater function is expected.
  */
-object MonthAlbumBindingInflater : FunctionReferenceImpl(
-    1, ActivityMonthAlbumBinding::class.java, "inflate",
-    "inflate(Landroid/view/LayoutInflater;)Lcom/mivano/databox/photos/databinding/ActivityMonthAlbumBinding;", 0
-),
+object MonthAlbumBindingInflater :
     (LayoutInflater) -> ActivityMonthAlbumBinding {
     override fun invoke(
         p0: LayoutInflater,

@@ -13,6 +13,10 @@ import com.mivano.databox.photos.ai_features.categories.CategoriesImageListActiv
 import com.mivano.databox.photos.backup.data.AlbumBackupManager
 import com.mivano.databox.photos.idl.model.aims.AimsItemTag
 import com.mivano.databox.photos.util.FlutterAlbumConfig
+import android.text.TextUtils
+import com.mivano.databox.filecore.idl.`object`.file.ThumbnailSizeTypeEnum
+import com.mivano.databox.filecore.util.getImageThumbnailUrlByType
+import com.mivano.databox.photos.design.recycler.objects.AlbumItem
 
 class SceneViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -23,7 +27,7 @@ class SceneViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(data: AimsItemTag) {
         // If there is no context, nothing is bound.
         val context = itemView.context ?: return
-        val item = data.convertToAlbumItem()
+        val item = convertToAlbumItem(data)
 
         // target is null when there is no cover URL or no Glide request. In that case the image is
         // cleared, so a recycled holder does not show the previous cover.
@@ -59,5 +63,20 @@ class SceneViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 }
             }
         }
+    }
+}
+
+fun convertToAlbumItem(tag: AimsItemTag): AlbumItem {
+    return AlbumItem().also {
+        it.counter = tag.count
+        it.title = tag.name
+        // With no drive id the tag's own cover URL is used; otherwise a small thumbnail URL is
+        // built from the drive id and cover file id.
+        it.coverUrl = if (TextUtils.isEmpty(AlbumBackupManager.getInstance().driveId)) {
+            tag.coverUrl
+        } else {
+            getImageThumbnailUrlByType(AlbumBackupManager.getInstance().driveId, tag.coverFileid, ThumbnailSizeTypeEnum.SMALL)
+        }
+        it.payload = tag
     }
 }

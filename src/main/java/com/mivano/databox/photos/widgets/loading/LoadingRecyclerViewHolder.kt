@@ -28,7 +28,7 @@ class LoadingRecyclerViewHolder @JvmOverloads constructor(
                 val speed = getInt(R.styleable.LoadingRecyclerViewHolder_lrvh_speed, 40)
                 // lrvh_speed is read as dp, with a default of 40. It is converted to pixels before
                 // it reaches ScrollingGradient.
-                scrollingGradient = ScrollingGradient(this@LoadingRecyclerViewHolder.context, context.dp2px(speed))
+                scrollingGradient = ScrollingGradient(this@LoadingRecyclerViewHolder.context, context.dp2px(speed.toFloat()))
             } finally {
                 // The TypedArray is recycled in finally, so it is released even if reading the
                 // attribute throws.

@@ -36,10 +36,10 @@ abstract class MultiSelectionRecyclerView<T> @JvmOverloads constructor(
     }
 
     val isSelectAll: Boolean
-        get() = multiSelectAdapter.isSelectAll
+        get() = multiSelectAdapter.isSelectAll()
 
     fun initMultiSelectAdapter() {
-        multiSelectAdapter.setListener(object : MultiSelectionAdapter.IMultiSelectionAdapterListener<T> {
+        multiSelectAdapter.listener = object : MultiSelectionAdapter.IMultiSelectionAdapterListener<T> {
             override fun onTitleSelectionStateUpdate(
                 item: MultiSelectTitleObject<T>,
                 state: MultiSelectionAdapter.TitleToggleState
@@ -70,7 +70,7 @@ abstract class MultiSelectionRecyclerView<T> @JvmOverloads constructor(
             override fun onIsInSelectionStateUpdated(newState: Boolean) {
                 isInSelectMode = newState
             }
-        })
+        }
     }
 
     fun getIsInSelectModeLiveData(): LiveData<Boolean> {
