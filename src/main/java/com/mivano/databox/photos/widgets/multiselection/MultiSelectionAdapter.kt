@@ -52,7 +52,7 @@ abstract class MultiSelectionAdapter<T> : RecyclerView.Adapter<RecyclerView.View
     open inner class BaseItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         fun onMultiSelectionItemClick(item: MultiSelectItemObject<T>) {
-            setItemSelectedStateByItemKey(item.getItemKey(), !item.isSelected)
+            setItemSelectedStateByItemKey(item.itemKey, !item.isSelected)
             listener?.onMultiSelectItemAction(item)
         }
     }
@@ -71,7 +71,7 @@ abstract class MultiSelectionAdapter<T> : RecyclerView.Adapter<RecyclerView.View
             item.items?.run {
                 val keys: MutableList<String> = ArrayList(this.size)
                 for (item in this) {
-                    keys.add(item.getItemKey())
+                    keys.add(item.itemKey)
                 }
                 setItemSelectedStateByItemKeys(keys, nextState == TitleToggleState.ALL)
             }
@@ -126,7 +126,7 @@ abstract class MultiSelectionAdapter<T> : RecyclerView.Adapter<RecyclerView.View
         // matching position is returned.
         for (i in dataset.indices) {
             (dataset[i] as? MultiSelectItemObject<*>)?.let { _item ->
-                if (_item.getItemKey() == itemKey) {
+                if (_item.itemKey == itemKey) {
                     return i
                 }
             }

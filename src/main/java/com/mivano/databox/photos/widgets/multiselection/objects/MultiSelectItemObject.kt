@@ -5,7 +5,7 @@ import com.alibaba.surgeon.instrument.InstrumentAPI
 
 /**
  * Selectable row that carries data of type T and an optional link to its title row. Subclasses
- * supply the key through getItemKey.
+ * supply the key through itemKey.
  */
 abstract class MultiSelectItemObject<T>(
     data: T,
@@ -52,7 +52,7 @@ abstract class MultiSelectItemObject<T>(
             field = value
         }
 
-    abstract fun getItemKey(): String
+    abstract val itemKey: String
 
     /**
      * Every item subclass reports TYPE_ITEM unless it overrides this.
