@@ -45,7 +45,7 @@ internal class ImageManager(private val context: Context) {
             val generateThumbnailResult = generateThumbnails(imgUrl, thumbnailParams)
 
             Log.d("IMMSDK_PROFILE", "Loading $imgUrl")
-            var exifData = generateThumbnailResult.fixedImagePath.getExifData()
+            var exifData = getExifData(generateThumbnailResult.fixedImagePath)
 
             /**
              * Orientations 6 and 8 are rotated by 90 degrees,

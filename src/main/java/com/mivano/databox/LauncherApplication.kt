@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.alibaba.android.dingtalk.config.base.ConfigBaseManager
 import com.alibaba.android.dingtalkui.utils.ContextUtils
 import com.alibaba.doraemon.Doraemon
-import com.alibaba.doraemon.ProcessUtils
+import com.alibaba.android.dingtalk.anrcanary.compat.ProcessUtils
 import com.alibaba.wireless.security.aopsdk.AopEntry
 import com.mivano.common.compliance.ComplianceInterceptor
 import com.mivano.common.log.TraceUtil

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.text.TextUtils
 import com.alibaba.android.dingtalkui.utils.ContextUtils
-import com.alibaba.doraemon.ProcessUtils
+import com.alibaba.android.dingtalk.anrcanary.compat.ProcessUtils
 import com.mivano.common.exception.InappropriateThreadException
 import com.mivano.common.exception.PanException
 import com.mivano.common.fileobject.FileTypeEnum

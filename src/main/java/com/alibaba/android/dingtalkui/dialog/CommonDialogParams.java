@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.dingtalkui.actionsheet.DtActionSheetItemBuilder;
-import com.alibaba.android.dingtalkui.dialog.interfaces.IDtCommonImageDialog;
-import com.alibaba.android.dingtalkui.dialog.interfaces.IDtDialogResult;
+import com.alibaba.android.dingtalkui.dialog.DtDialogBuilder.IDtCommonImageDialog;
+import com.alibaba.android.dingtalkui.dialog.DtDialogBuilder.IDtDialogResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.dingtalkui.R;
-import com.alibaba.android.dingtalkui.dialog.interfaces.IDtCommonImageDialog;
+import com.alibaba.android.dingtalkui.dialog.DtDialogBuilder.IDtCommonImageDialog;
 import com.alibaba.android.dingtalkui.utils.DtUIUtils;
 
 /**

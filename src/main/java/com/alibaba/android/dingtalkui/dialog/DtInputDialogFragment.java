@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.dingtalkui.R;
-import com.alibaba.android.dingtalkui.dialog.interfaces.IDtDialogResult;
+import com.alibaba.android.dingtalkui.dialog.DtDialogBuilder.IDtDialogResult;
 import com.alibaba.android.dingtalkui.utils.DtUIUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.android.dingtalk.permission.compat.util.rimet.FeatureUtils;
-import com.alibaba.doraemon.androidutils.ProcessUtils;
+import com.alibaba.android.dingtalk.anrcanary.compat.ProcessUtils;
 
 @SuppressWarnings({"JavadocReference", "unused"})
 public class ToastUtils {
