@@ -1,0 +1,67 @@
+// Stand-in for the doraemon thread pool, which Maven Central doesn't serve: named groups of
+// worker threads, each running at most its set number of tasks at once. The group and priority
+// chosen last apply to the next start().
+package com.alibaba.doraemon.threadpool;
+
+import com.alibaba.doraemon.Priority;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class Thread {
+
+    public static final String DEFAULT_GROUP = "default";
+
+    private static final Map<String, ThreadPoolExecutor> sGroups = new HashMap<>();
+
+    private String mGroup = DEFAULT_GROUP;
+
+    private Priority mPriority = Priority.NORMAL;
+
+    public synchronized void addThread2Group(String group) {
+        mGroup = group == null ? DEFAULT_GROUP : group;
+    }
+
+    public synchronized void setGroupConcurrents(int concurrents) {
+        int size = Math.max(1, concurrents);
+        ThreadPoolExecutor executor = group(mGroup);
+        if (size > executor.getMaximumPoolSize()) {
+            executor.setMaximumPoolSize(size);
+            executor.setCorePoolSize(size);
+        } else {
+            executor.setCorePoolSize(size);
+            executor.setMaximumPoolSize(size);
+        }
+    }
+
+    public synchronized void setPriority(Priority priority) {
+        mPriority = priority;
+    }
+
+    public synchronized void start(final Runnable runnable) {
+        final int threadPriority = mPriority == Priority.IMMEDIATE || mPriority == Priority.HIGH
+                ? java.lang.Thread.NORM_PRIORITY + 1 : java.lang.Thread.NORM_PRIORITY;
+        group(mGroup).execute(new Runnable() {
+            @Override
+            public void run() {
+                java.lang.Thread.currentThread().setPriority(threadPriority);
+                runnable.run();
+            }
+        });
+    }
+
+    private static ThreadPoolExecutor group(String name) {
+        synchronized (sGroups) {
+            ThreadPoolExecutor executor = sGroups.get(name);
+            if (executor == null) {
+                executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+                executor.allowCoreThreadTimeOut(true);
+                sGroups.put(name, executor);
+            }
+            return executor;
+        }
+    }
+}
