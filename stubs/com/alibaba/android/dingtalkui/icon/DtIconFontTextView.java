@@ -1,14 +1,14 @@
-// Stand-in for the UI kit's icon-font text view, which Maven Central doesn't serve: a text view
-// whose text is an icon glyph. The icon font itself isn't shipped here, so the glyph shows in the
-// default typeface.
+// Stand-in for the UI kit's icon-font text view, which Maven Central doesn't serve: a skinnable
+// text view whose text is an icon glyph. The icon font itself isn't shipped here, so the glyph
+// shows in the default typeface.
 package com.alibaba.android.dingtalkui.icon;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import com.alibaba.android.dingtalkui.widget.text.DtSkinTextView;
 
-public class DtIconFontTextView extends AppCompatTextView {
+public class DtIconFontTextView extends DtSkinTextView {
 
     public DtIconFontTextView(Context context) {
         super(context);
