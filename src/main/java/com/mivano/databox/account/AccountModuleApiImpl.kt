@@ -21,8 +21,8 @@ import com.mivano.common.util.AppInfoUtil
 import com.mivano.databox.account.login.LoginActivity
 import com.mivano.databox.account.login.ucc.UCCHelper
 import com.mivano.databox.account.service.AccountRpc
-import com.mivano.databox.account.service.idl.PublicKey
-import com.mivano.databox.account.service.idl.TokenRequest
+import com.mivano.databox.idl.model.PublicKey
+import com.mivano.databox.idl.model.TokenRequest
 import com.mivano.databox.account.service.idl.UserAccountStatus
 import com.mivano.databox.account.service.idl.UserCapacityInfoResponse
 import com.mivano.databox.account.service.idl.UserCapacityLimitScene

@@ -17,7 +17,7 @@ import com.mivano.common.network.ApiEventListener
 import com.mivano.common.securityguard.SecurityGuardHelper
 import com.mivano.common.util.encryption.AESUtil
 import com.mivano.common.util.encryption.RSAUtil
-import com.mivano.databox.account.service.idl.PublicKey
+import com.mivano.databox.idl.model.PublicKey
 import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
 import com.mivano.databox.library.widgets.CustomToast

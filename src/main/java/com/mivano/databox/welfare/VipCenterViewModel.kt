@@ -15,7 +15,7 @@ import com.mivano.common.config.onbarding.model.OnboardingResponse
 import com.mivano.common.exception.PanException
 import com.mivano.common.log.TraceUtil
 import com.mivano.common.network.AbstractApiEventListener
-import com.mivano.databox.filecore.idl.model.UserResponse
+import com.mivano.databox.idl.model.UserResponse
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.welfare.service.DataCenter
 import com.mivano.databox.welfare.service.idl.model.VipMessage

@@ -1,7 +1,7 @@
 package com.mivano.databox.account.service
 
 import com.mivano.common.network.AbsRemoteRpc
-import com.mivano.databox.account.service.idl.RpVerifyResultShareResponse
+import com.mivano.databox.idl.model.RpVerifyResultShareResponse
 import kotlinx.coroutines.CoroutineScope
 
 class AccountRpc16(private val rpc: AbsRemoteRpc, private val call: AbsRemoteRpc.() -> retrofit2.Call<*>) {

@@ -1,7 +1,7 @@
 package com.mivano.databox.account.service
 
 import com.mivano.common.network.AbsRemoteRpc
-import com.mivano.databox.account.service.idl.RpVerifyTokenResponse
+import com.mivano.databox.idl.model.RpVerifyTokenResponse
 import kotlinx.coroutines.CoroutineScope
 
 class AccountRpc17(private val rpc: AbsRemoteRpc, private val call: AbsRemoteRpc.() -> retrofit2.Call<*>) {

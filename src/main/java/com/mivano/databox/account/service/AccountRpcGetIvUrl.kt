@@ -1,6 +1,6 @@
 package com.mivano.databox.account.service
 
-import com.mivano.databox.account.service.idl.GetIvUrlRequest
+import com.mivano.databox.idl.model.GetIvUrlRequest
 import com.mivano.databox.account.service.idl.SmsUrl
 
 /**

@@ -1,7 +1,7 @@
 package com.mivano.databox.account.service
 
-import com.mivano.databox.account.service.idl.PublicKey
-import com.mivano.databox.account.service.idl.TokenRequest
+import com.mivano.databox.idl.model.PublicKey
+import com.mivano.databox.idl.model.TokenRequest
 
 /**
  * Goes to the auth service and takes the same request type as getToken.

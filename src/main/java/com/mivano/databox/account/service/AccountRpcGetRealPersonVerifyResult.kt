@@ -1,7 +1,7 @@
 package com.mivano.databox.account.service
 
-import com.mivano.databox.account.service.idl.RpVerifyRequest
-import com.mivano.databox.account.service.idl.RpVerifyResultResponse
+import com.mivano.databox.idl.model.RpVerifyRequest
+import com.mivano.databox.idl.model.RpVerifyResultResponse
 
 /**
  * Delegates to the account service; any failure reaches the caller unchanged.

@@ -1,7 +1,7 @@
 package com.mivano.databox.account.service
 
-import com.mivano.databox.account.service.idl.RpVerifyRequest
-import com.mivano.databox.account.service.idl.RpVerifyResultShareResponse
+import com.mivano.databox.idl.model.RpVerifyRequest
+import com.mivano.databox.idl.model.RpVerifyResultShareResponse
 
 /**
  * Takes the same request type as getRealPersonVerifyResult; only the response type differs.

@@ -1,7 +1,7 @@
 package com.mivano.databox.account.service
 
-import com.mivano.databox.account.service.idl.RpVerifyRequest
-import com.mivano.databox.account.service.idl.RpVerifyTokenResponse
+import com.mivano.databox.idl.model.RpVerifyRequest
+import com.mivano.databox.idl.model.RpVerifyTokenResponse
 
 /**
  * The wrapper name differs from the service's getRealPersonVerifyToken method.

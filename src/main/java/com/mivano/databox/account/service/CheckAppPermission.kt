@@ -1,6 +1,7 @@
 package com.mivano.databox.account.service
 
 import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.account.service.idl.CheckAppPermissionRequest
 import com.mivano.databox.account.service.idl.CheckAppPermissionResponse
 
 /**
@@ -11,4 +12,14 @@ internal suspend fun checkAppPermission(
     call: suspend () -> CheckAppPermissionResponse
 ): Result<CheckAppPermissionResponse> {
     return rpc.invoker.handleRequest(call)
+}
+
+/**
+ * description ： check app permission for user
+ */
+internal suspend fun checkAppPermission(
+    request: CheckAppPermissionRequest
+): CheckAppPermissionResponse {
+    // No Result wrapping here: any exception from the service call reaches the caller.
+    return AccountRpc.BUSINESS_SERVICE.checkAppPermission(request)
 }

@@ -1,7 +1,7 @@
 package com.mivano.databox.account.service
 
 import com.mivano.common.network.AbsRemoteRpc
-import com.mivano.databox.account.service.idl.PublicKey
+import com.mivano.databox.idl.model.PublicKey
 
 /**
  * Passes call uninvoked; the outcome reaches callers only as a Result.

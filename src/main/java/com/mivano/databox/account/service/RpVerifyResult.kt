@@ -1,7 +1,7 @@
 package com.mivano.databox.account.service
 
 import com.mivano.common.network.AbsRemoteRpc
-import com.mivano.databox.account.service.idl.RpVerifyResultResponse
+import com.mivano.databox.idl.model.RpVerifyResultResponse
 
 /**
  * Hands the request lambda to rpc.invoker uninvoked, so handleRequest runs it.

@@ -30,7 +30,7 @@ import com.mivano.databox.account.db.DataSourceUserInfoProxy
 import com.mivano.databox.account.event.user.QuotaExhaustedEvent
 import com.mivano.databox.account.login.UserInfo
 import com.mivano.databox.account.service.AccountRpc
-import com.mivano.databox.account.service.idl.TokenRequest
+import com.mivano.databox.idl.model.TokenRequest
 import com.mivano.databox.account.service.idl.UserAccountStatus
 import com.mivano.databox.account.service.idl.UserCapacityInfoResponse
 import com.mivano.databox.account.service.idl.UserCapacityLimitScene

@@ -9,9 +9,9 @@ import com.mivano.common.exception.PanException
 import com.mivano.common.launch.PanModuleCacheData
 import com.mivano.common.log.TraceUtil
 import com.mivano.databox.account.service.AccountRpc
-import com.mivano.databox.account.service.idl.RpVerifyRequest
-import com.mivano.databox.account.service.idl.RpVerifyResultResponse
-import com.mivano.databox.account.service.idl.RpVerifyResultShareResponse
+import com.mivano.databox.idl.model.RpVerifyRequest
+import com.mivano.databox.idl.model.RpVerifyResultResponse
+import com.mivano.databox.idl.model.RpVerifyResultShareResponse
 import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi
 import com.mivano.databox.library.AppContext
 import com.mivano.databox.library.widgets.CustomToast

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.mivano.common.exception.PanException
 import com.mivano.common.network.AbstractApiEventListener
-import com.mivano.databox.account.service.idl.PublicKey
+import com.mivano.databox.idl.model.PublicKey
 import com.mivano.databox.account.service.idl.UserAccountStatus
 import com.mivano.databox.account.service.idl.UserCapacityInfoResponse
 import com.mivano.databox.account.service.idl.UserCapacityLimitScene

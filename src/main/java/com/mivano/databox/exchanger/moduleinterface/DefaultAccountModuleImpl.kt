@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import com.alibaba.surgeon.bridge.ISurgeon
 import com.alibaba.surgeon.instrument.InstrumentAPI
 import com.mivano.common.network.AbstractApiEventListener
-import com.mivano.databox.account.service.idl.PublicKey
+import com.mivano.databox.idl.model.PublicKey
 import com.mivano.databox.account.service.idl.UserAccountStatus
 import com.mivano.databox.account.service.idl.UserCapacityInfoResponse
 import com.mivano.databox.account.service.idl.UserCapacityLimitScene

@@ -1,7 +1,7 @@
 package com.mivano.databox.mine.service
 
 import com.mivano.common.network.EmptyRequest
-import com.mivano.databox.filecore.idl.model.UserResponse
+import com.mivano.databox.idl.model.UserResponse
 import com.mivano.databox.mine.service.idl.MineCapacityRequest
 import com.mivano.databox.mine.service.idl.MineCapacityResponse
 import com.mivano.databox.mine.service.idl.WelcomeInfo

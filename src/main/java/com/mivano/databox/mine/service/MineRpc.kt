@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.common.network.EmptyRequest
 import com.mivano.common.network.HttpClientProvider
 import com.mivano.databox.account.service.idl.user.MinePersonalInfo
-import com.mivano.databox.filecore.idl.model.UserResponse
+import com.mivano.databox.idl.model.UserResponse
 import com.mivano.databox.mine.service.idl.MineCapacityRequest
 import com.mivano.databox.mine.service.idl.MineCapacityResponse
 import com.mivano.databox.mine.service.idl.UserTools

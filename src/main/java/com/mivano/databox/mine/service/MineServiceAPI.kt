@@ -2,7 +2,7 @@ package com.mivano.databox.mine.service
 
 import com.mivano.common.network.EmptyRequest
 import com.mivano.databox.account.service.idl.user.MinePersonalInfo
-import com.mivano.databox.filecore.idl.model.UserResponse
+import com.mivano.databox.idl.model.UserResponse
 import com.mivano.databox.mine.service.idl.UserTools
 import retrofit2.http.Body
 import retrofit2.http.POST

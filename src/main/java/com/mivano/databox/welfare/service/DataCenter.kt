@@ -2,7 +2,7 @@ package com.mivano.databox.welfare.service
 
 import com.mivano.common.exception.PanException
 import com.mivano.common.network.AbstractApiEventListener
-import com.mivano.databox.filecore.idl.model.UserResponse
+import com.mivano.databox.idl.model.UserResponse
 import com.mivano.databox.welfare.service.idl.model.VipMessage
 import com.mivano.databox.welfare.service.idl.model.VipRewardsRequest
 import com.mivano.databox.welfare.service.idl.model.VipTask

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.mivano.common.log.TraceUtil
 import com.mivano.databox.account.service.AccountRpc
-import com.mivano.databox.account.service.idl.GetIvUrlRequest
+import com.mivano.databox.idl.model.GetIvUrlRequest
 
 /**
  * Fetches a verification URL for the given type once the lifecycle reaches started, and shows it

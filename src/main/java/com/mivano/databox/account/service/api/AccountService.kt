@@ -2,14 +2,14 @@ package com.mivano.databox.account.service.api
 
 import com.mivano.common.network.EmptyRequest
 import com.mivano.common.network.EmptyResponse
-import com.mivano.databox.account.service.idl.GetIvUrlRequest
+import com.mivano.databox.idl.model.GetIvUrlRequest
 import com.mivano.databox.account.service.idl.ListMyDrivesResponse
 import com.mivano.databox.account.service.idl.LogRegSourceRequest
 import com.mivano.databox.account.service.idl.OfflineDeviceRequest
-import com.mivano.databox.account.service.idl.RpVerifyRequest
-import com.mivano.databox.account.service.idl.RpVerifyResultResponse
-import com.mivano.databox.account.service.idl.RpVerifyResultShareResponse
-import com.mivano.databox.account.service.idl.RpVerifyTokenResponse
+import com.mivano.databox.idl.model.RpVerifyRequest
+import com.mivano.databox.idl.model.RpVerifyResultResponse
+import com.mivano.databox.idl.model.RpVerifyResultShareResponse
+import com.mivano.databox.idl.model.RpVerifyTokenResponse
 import com.mivano.databox.account.service.idl.SmsUrl
 import com.mivano.databox.account.service.idl.UserCapacityInfoResponse
 import com.mivano.databox.account.service.idl.user.CreateSessionRequest

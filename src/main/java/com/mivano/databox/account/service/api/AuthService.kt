@@ -1,8 +1,8 @@
 package com.mivano.databox.account.service.api
 
 import com.mivano.databox.account.login.UserInfo
-import com.mivano.databox.account.service.idl.PublicKey
-import com.mivano.databox.account.service.idl.TokenRequest
+import com.mivano.databox.idl.model.PublicKey
+import com.mivano.databox.idl.model.TokenRequest
 
 import retrofit2.Call
 import retrofit2.http.Body

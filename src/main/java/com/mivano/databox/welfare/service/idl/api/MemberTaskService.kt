@@ -1,6 +1,6 @@
 package com.mivano.databox.welfare.service.idl.api
 
-import com.mivano.databox.filecore.idl.model.UserResponse
+import com.mivano.databox.idl.model.UserResponse
 import com.mivano.databox.welfare.service.idl.model.VipMessage
 import com.mivano.databox.welfare.service.idl.model.VipReward
 import com.mivano.databox.welfare.service.idl.model.VipRewardsRequest
