@@ -92,8 +92,8 @@ class HomeFragment : MainTabFragment() {
     /**
      * The grid span count resource decides this. More than one column counts as a big screen.
      */
-    internal fun Context.isBigScreen(): Boolean {
-      return resources.getInteger(R.integer.home_section_grid_span_count) > 1
+    internal fun isBigScreen(context: Context): Boolean {
+      return context.resources.getInteger(R.integer.home_section_grid_span_count) > 1
     }
 
     // 30 days
@@ -212,7 +212,7 @@ class HomeFragment : MainTabFragment() {
       }
 
       // Read again on each emission so the current resources decide the layout.
-      val isBigScreen = ctx.isBigScreen()
+      val isBigScreen = isBigScreen(ctx)
       // 构建的数据
       binding.recyclerView.withModels {
         // data may be null here. Every builder must cope with that, because it still runs on a
@@ -221,7 +221,7 @@ class HomeFragment : MainTabFragment() {
       }
     }
 
-    viewModel.bannerLivaData.observe(viewLifecycleOwner) {
+    viewModel.getBannerLivaData().observe(viewLifecycleOwner) {
       binding.layoutBanner.let { view ->
         when (it) {
           is HomeHeadBusinessBannerObject -> {

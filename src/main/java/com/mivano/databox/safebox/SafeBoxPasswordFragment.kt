@@ -99,8 +99,8 @@ internal class SafeBoxPasswordFragment : BaseSwitchFragment(), SafeBoxPasswordCo
             // The token is read at click time. An empty token makes the presenter return without a
             // request or any message.
             setPassword(
-                binding.passwordView.passWord,
-                binding.checkPasswordView.passWord,
+                binding.passwordView.getPassWord(),
+                binding.checkPasswordView.getPassWord(),
                 ivControl.getIVToken()
             )
         }

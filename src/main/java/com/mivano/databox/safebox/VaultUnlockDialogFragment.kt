@@ -52,7 +52,7 @@ class VaultUnlockDialogFragment : BaseBottomSheetDialogFragment() {
         // The keyboard Done action submits like the confirm button; returning true consumes it.
         passwordView?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                onSurePwd(passwordView?.passWord)
+                onSurePwd(passwordView?.getPassWord())
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
@@ -60,7 +60,7 @@ class VaultUnlockDialogFragment : BaseBottomSheetDialogFragment() {
 
         val layoutSure: View = view.findViewById(R.id.layoutSure)
         layoutSure.setOnClickWithTracking {
-            onSurePwd(passwordView?.passWord)
+            onSurePwd(passwordView?.getPassWord())
         }
 
         val tvHint: View = view.findViewById(R.id.tvHint)

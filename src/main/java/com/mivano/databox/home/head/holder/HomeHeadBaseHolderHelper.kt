@@ -21,7 +21,7 @@ abstract class HomeHeadBaseHolderHelper<B, T : HomeHeadBaseObject> {
                 HomeSpmConst.PAGE_HOME_NEW_ID,
                 HomeSpmConst.PAGE_HOME_NEW,
                 exposureCode,
-                exposureExtras = exposureExtras
+                extras = exposureExtras
             )
         }
     }
