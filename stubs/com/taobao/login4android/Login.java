@@ -5,6 +5,9 @@ package com.taobao.login4android;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
+import com.taobao.login4android.constants.LoginEnvType;
+import com.taobao.login4android.login.DefaultTaobaoAppProvider;
 import com.taobao.login4android.session.ISession;
 
 public class Login {
@@ -24,6 +27,14 @@ public class Login {
             return false;
         }
     };
+
+    /**
+     * Keeps the app's settings, which the sign-in pages read; no service is set up.
+     */
+    public static void init(Context context, String utdid, String version, LoginEnvType envType,
+                            DefaultTaobaoAppProvider provider) {
+        DataProviderFactory.setDataProvider(provider);
+    }
 
     public static void login(boolean showLoginUI) {
     }

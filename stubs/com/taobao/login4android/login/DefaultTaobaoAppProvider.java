@@ -18,6 +18,10 @@ public class DefaultTaobaoAppProvider {
     protected boolean supportOneKeyRegister;
     protected int orientation;
 
+    public boolean isShowHistoryFragment() {
+        return showHistoryFragment;
+    }
+
     public RegionInfo getCurrentRegion() {
         return null;
     }
