@@ -64,32 +64,32 @@ internal class AccountModuleApiImpl : AccountModuleApi {
     }
 
     override fun getUserId(): String {
-        return UserStatusManager.getUserId()
+        return UserStatusManager.userId
     }
 
     override fun migratedDriveIdList(): MutableList<String?> {
-        return UserStatusManager.getUserProfile().migratedDriveIdList
+        return UserStatusManager.userProfile.migratedDriveIdList
     }
 
     override fun resourceDriveId(): String {
-        return UserStatusManager.getUserProfile().resourceDriveId
+        return UserStatusManager.userProfile.resourceDriveId
     }
 
     override fun backupDriveId(): String {
-        return UserStatusManager.getUserProfile().backupDriveId
+        return UserStatusManager.userProfile.backupDriveId
     }
 
     override fun getUserProfile(): UserProfile {
-        return UserStatusManager.getUserProfile()
+        return UserStatusManager.userProfile
     }
 
     override fun getAccessToken(): String {
         // Returns an empty string rather than null when no user is loaded.
-        return UserStatusManager.getUser()?.accessToken ?: ""
+        return UserStatusManager.user?.accessToken ?: ""
     }
 
     override fun getUser(): User? {
-        return UserStatusManager.getUser()
+        return UserStatusManager.user
     }
 
     override suspend fun fetchOrUpdateUser(): User? {
@@ -258,13 +258,13 @@ internal class AccountModuleApiImpl : AccountModuleApi {
     override fun isLogin(): Boolean {
         // An ongoing logout overrides the profile's login flag, so this reports false while
         // logging out.
-        return !UserStatusManager.isLoggingOut() && UserStatusManager.getUserProfile().isLogin
+        return !UserStatusManager.isLoggingOut() && UserStatusManager.userProfile.isLogin
     }
 
     override fun isLoginAndTokenValid(): Boolean {
         // Same as isLogin, and also requires a non-empty access token. A null user counts as
         // having no token.
-        return !UserStatusManager.getUser()?.accessToken.isNullOrEmpty() && !UserStatusManager.isLoggingOut() && UserStatusManager.getUserProfile().isLogin
+        return !UserStatusManager.user?.accessToken.isNullOrEmpty() && !UserStatusManager.isLoggingOut() && UserStatusManager.userProfile.isLogin
     }
 
     override fun isUserIdentityMember(): Boolean {
@@ -280,21 +280,21 @@ internal class AccountModuleApiImpl : AccountModuleApi {
     }
 
     override fun getUserAccountCreatedAt(): Long? {
-        return UserStatusManager.getUserAccountStatus()?.createdAt
+        return UserStatusManager.userAccountStatus?.createdAt
     }
 
     override fun isUserCreator(): Boolean {
         // A user with no account status, or with an empty creator level, is not a creator.
-        return !UserStatusManager.getUserAccountStatus()?.creatorLevel.isNullOrEmpty()
+        return !UserStatusManager.userAccountStatus?.creatorLevel.isNullOrEmpty()
     }
 
     override fun getNickName(): String {
-        return UserStatusManager.getUser()?.nickName ?: ""
+        return UserStatusManager.user?.nickName ?: ""
     }
 
     override fun isFirstLogin(): Boolean {
         // With no user, this is treated as a first login.
-        return UserStatusManager.getUser()?.let {
+        return UserStatusManager.user?.let {
             it.isFirstLogin
         } ?: true
     }
@@ -347,7 +347,7 @@ internal class AccountModuleApiImpl : AccountModuleApi {
             listener,
             maxRetry,
             lastToken = lastToken,
-            UserStatusManager.getUserId()
+            UserStatusManager.userId
         )
     }
 

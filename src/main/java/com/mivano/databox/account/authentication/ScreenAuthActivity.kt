@@ -83,8 +83,8 @@ class ScreenAuthActivity : BaseActivity() {
         super.onResume()
         // Runs after onCreate and every time the page returns, so the fingerprint prompt is raised
         // again each time while a fingerprint lock is set.
-        val fingerprintAuth = UserAuthManager.userAuthFingerprintManager
-        val patternAuth = UserAuthManager.userAuthPatternManager
+        val fingerprintAuth = UserAuthManager.getUserAuthFingerprintManager()
+        val patternAuth = UserAuthManager.getUserAuthPatternManager()
         val fingerprintHasLock =
             fingerprintAuth.enableLocker() && fingerprintAuth.hasScreenLocker()
         val patternHasLock =
@@ -138,8 +138,8 @@ class ScreenAuthActivity : BaseActivity() {
     private fun initView() {
         initBackPressButtonByMode()
         initSwitchUserButtonByMode()
-        val fingerprintAuthManager = UserAuthManager.userAuthFingerprintManager
-        val patternAuthManager = UserAuthManager.userAuthPatternManager
+        val fingerprintAuthManager = UserAuthManager.getUserAuthFingerprintManager()
+        val patternAuthManager = UserAuthManager.getUserAuthPatternManager()
 
         val fingerprintHasLock = fingerprintAuthManager.enableLocker() && fingerprintAuthManager.hasScreenLocker()
         val patternHasLock = patternAuthManager.enableLocker() && patternAuthManager.hasScreenLocker()
@@ -222,7 +222,7 @@ class ScreenAuthActivity : BaseActivity() {
             binding.layoutPattern.visibility = View.GONE
             return
         }
-        val patternAuthManager = UserAuthManager.userAuthPatternManager
+        val patternAuthManager = UserAuthManager.getUserAuthPatternManager()
         val inputPwd = patternAuthManager.getScreenLocker()
         // With no stored pattern the layout stays visible but no listener is attached, so no
         // pattern can unlock.
@@ -403,13 +403,13 @@ class ScreenAuthActivity : BaseActivity() {
         // scene锁屏状态
         SceneLaunchUserAuthScreenLockerControl.resetAllSceneLockOpenStatus()
         // 是否打开启动锁屏
-        UserAuthManager.userAuthSceneManager.updateAppLaunchUserAuth(false)
+        UserAuthManager.getUserAuthSceneManager().updateAppLaunchUserAuth(false)
         // 备份Tab的设置
-        UserAuthManager.userAuthSceneManager.updateBackupTabLaunchUserAuth(false)
+        UserAuthManager.getUserAuthSceneManager().updateBackupTabLaunchUserAuth(false)
         // 清空图案密码设置
-        UserAuthManager.userAuthPatternManager.clearScreenLocker()
+        UserAuthManager.getUserAuthPatternManager().clearScreenLocker()
         // 指纹锁
-        UserAuthManager.userAuthFingerprintManager.clearScreenLocker()
+        UserAuthManager.getUserAuthFingerprintManager().clearScreenLocker()
         // 更改引导状态
         UserAuthManager.setGuideSafeLockSettingStatus(true)
     }

@@ -235,7 +235,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         viewModelScope.launch {
-            val driveMigrateRet = tryDriveMigrate(loginResult, UserStatusManager.getUser())
+            val driveMigrateRet = tryDriveMigrate(loginResult, UserStatusManager.user)
             if (!driveMigrateRet) {
                 CustomToast.showToast(R.string.drive_migrate_fail)
                 exitLoginState("migrate failed")

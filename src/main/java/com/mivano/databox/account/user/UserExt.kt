@@ -6,5 +6,5 @@ package com.mivano.databox.account.user
 fun String?.isMineUserId(): Boolean {
     // A null or empty id never matches, even when the current user id is empty.
     if (this.isNullOrEmpty()) return false
-    return UserStatusManager.getUserId() == this
+    return UserStatusManager.userId == this
 }
