@@ -1,5 +1,7 @@
 package com.mivano.pantransfer.exception
 
+import com.mivano.common.exception.PanException
+
 /**
  * Passes the fixed CODE, so every instance reports the same error code.
  */

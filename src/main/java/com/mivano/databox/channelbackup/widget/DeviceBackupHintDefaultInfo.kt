@@ -34,12 +34,12 @@ class DeviceBackupHintDefaultInfo : IDeviceBackupHintInfo {
         return context.getString(R.string.channel_backup_action_open)
     }
 
-    override fun getSpmExposureEvent(): String = "Exposure_host_nopms_noautobkp"
+    override val spmExposureEvent: String = "Exposure_host_nopms_noautobkp"
 
     /**
      * The close event key is the click key plus a "_close" suffix.
      */
-    override fun getSpmClickEvent(): String = "Button-click_host_nopms_noautobkp"
+    override val spmClickEvent: String = "Button-click_host_nopms_noautobkp"
 
-    override fun getSpmClickCloseEvent(): String = "Button-click_host_nopms_noautobkp_close"
+    override val spmClickCloseEvent: String = "Button-click_host_nopms_noautobkp_close"
 }

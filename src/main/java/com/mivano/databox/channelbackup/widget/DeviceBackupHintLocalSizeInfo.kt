@@ -33,12 +33,12 @@ class DeviceBackupHintLocalSizeInfo(val localItemSize: Int) : IDeviceBackupHintI
         return context.getString(R.string.channel_backup_action_open)
     }
 
-    override fun getSpmExposureEvent(): String = "Exposure_host_pms_noautobkp_foto"
+    override val spmExposureEvent: String = "Exposure_host_pms_noautobkp_foto"
 
-    override fun getSpmClickEvent(): String = "Button-click_host_pms_noautobkp_foto"
+    override val spmClickEvent: String = "Button-click_host_pms_noautobkp_foto"
 
     /**
      * The close event key is the click key plus a "_close" suffix.
      */
-    override fun getSpmClickCloseEvent(): String = "Button-click_host_pms_noautobkp_foto_close"
+    override val spmClickCloseEvent: String = "Button-click_host_pms_noautobkp_foto_close"
 }

@@ -1,0 +1,29 @@
+package com.mivano.pantransfer.param;
+
+import java.util.List;
+
+/**
+ * 相册文件检查结果: the hashes that the album drive already holds.
+ */
+public class AlbumFileCheckResult {
+    /** 仓库ID */
+    public String mDriveId;
+    /** 文件 hash 列表 */
+    public List<String> mHashList;
+
+    public String getDriveId() {
+        return mDriveId;
+    }
+
+    public void setDriveId(String driveId) {
+        this.mDriveId = driveId;
+    }
+
+    public List<String> getHashList() {
+        return mHashList;
+    }
+
+    public void setHashList(List<String> hashList) {
+        mHashList = hashList;
+    }
+}
