@@ -545,7 +545,7 @@ object Bootstrap {
      */
     private fun initRpVerity(application: Application, appKey: String) {
         RPVerify.init(
-            application, if (DevEnvManager.getInstance().isPreRelease())
+            application, if (DevEnvManager.getInstance().isPreRelease)
                 RPEnv.PRE
             else RPEnv.ONLINE
         )
@@ -660,7 +660,7 @@ object Bootstrap {
     private fun initOrange(application: Application) {
         //初始化orange，设置开发环境
         val env: OConstant.ENV =
-            if (DevEnvManager.getInstance().isPreRelease()) OConstant.ENV.PREPARE else OConstant.ENV.ONLINE
+            if (DevEnvManager.getInstance().isPreRelease) OConstant.ENV.PREPARE else OConstant.ENV.ONLINE
         //初始化配置中心
         OrangeCenter.init(application, env.envMode)
         OrangeCenter.setup()
@@ -778,7 +778,7 @@ object Bootstrap {
     private fun initLogin(application: Application, utdid: String) {
         AliUserLogin.setLoginAppreanceExtions(LoginHelper.buildExtension(application))
         val type =
-            if (DevEnvManager.getInstance().isPreRelease()) LoginEnvType.PRE else LoginEnvType.ONLINE
+            if (DevEnvManager.getInstance().isPreRelease) LoginEnvType.PRE else LoginEnvType.ONLINE
         Login.init(application, utdid, AppInfoUtil.getAppVersion(), type, AliCloudAppProvider())
         AccountModuleApi.getInstance().initAccount(application)
     }

@@ -131,7 +131,7 @@ object PreferenceUtils {
 
     @JvmStatic
     fun removeUserData(key: String) {
-        removeData(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key))
+        removeData(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key))
     }
 
     @JvmStatic
@@ -141,79 +141,79 @@ object PreferenceUtils {
 
     @JvmStatic
     fun userContains(key: String): Boolean {
-        return contains(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key))
+        return contains(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key))
     }
 
     @JvmStatic
     fun getUserBoolean(key: String): Boolean {
         // Defaults to true, unlike getBoolean, which defaults to false.
-        return getBoolean(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), true)
+        return getBoolean(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), true)
     }
 
     @JvmStatic
     fun getUserBoolean(key: String, defaultValue: Boolean): Boolean {
-        return getBoolean(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), defaultValue)
+        return getBoolean(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), defaultValue)
     }
 
     @JvmStatic
     fun setUserBoolean(key: String, value: Boolean) {
-        setBoolean(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), value)
+        setBoolean(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), value)
     }
 
     @JvmStatic
     fun getUserInt(key: String, defaultValue: Int): Int {
-        return getInt(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), defaultValue)
+        return getInt(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), defaultValue)
     }
 
     @JvmStatic
     fun setUserInt(key: String, value: Int) {
-        setInt(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), value)
+        setInt(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), value)
     }
 
     @JvmStatic
     fun getUserString(key: String): String {
         // Defaults to an empty string, never null.
-        return getString(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), "")
+        return getString(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), "")
     }
 
     @JvmStatic
     fun getUserString(key: String, defaultValue: String): String {
-        return getString(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), defaultValue)
+        return getString(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), defaultValue)
     }
 
     @JvmStatic
     fun setUserString(key: String, value: String?) {
-        setString(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), value)
+        setString(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), value)
     }
 
     @JvmStatic
     fun getUserLong(key: String): Long {
-        return getLong(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key))
+        return getLong(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key))
     }
 
     @JvmStatic
     fun getUserLong(key: String, defaultValue: Long): Long {
-        return getLong(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), defaultValue)
+        return getLong(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), defaultValue)
     }
 
     @JvmStatic
     fun setUserLong(key: String, value: Long) {
-        setLong(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), value)
+        setLong(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), value)
     }
 
     @JvmStatic
     fun getUserFloat(key: String): Float {
-        return getFloat(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key))
+        return getFloat(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key))
     }
 
     @JvmStatic
     fun getUserFloat(key: String, defaultValue: Float): Float {
-        return getFloat(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), defaultValue)
+        return getFloat(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), defaultValue)
     }
 
     @JvmStatic
     fun setUserFloat(key: String, value: Float) {
-        setFloat(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), value)
+        setFloat(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), value)
     }
 
     @JvmStatic
@@ -225,7 +225,7 @@ object PreferenceUtils {
 
     @JvmStatic
     fun setUserStringSet(key: String, stringSet: MutableSet<String>?) {
-        setStringSet(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), stringSet)
+        setStringSet(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), stringSet)
     }
 
     /**
@@ -238,7 +238,7 @@ object PreferenceUtils {
 
     @JvmStatic
     fun getUserStringSet(key: String, defValues: MutableSet<String>?): MutableSet<String>? {
-        return getStringSet(BaseCoreStringUtils.getAppendString(AppInfoUtil.userId.hashCode().toString(), key), defValues)
+        return getStringSet(CommonUtils.getAppendString(AppInfoUtil.getUserId().hashCode().toString(), key), defValues)
     }
 
     @JvmStatic

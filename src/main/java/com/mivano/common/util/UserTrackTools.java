@@ -53,7 +53,7 @@ public class UserTrackTools {
     }
 
     public static final String getTTID(Context context) {
-        return BaseCoreStringUtils.getAppendString(new String[]{getPackageTTID(context), "@rimet_android_",
+        return CommonUtils.getAppendString(new String[]{getPackageTTID(context), "@rimet_android_",
                 AppInfoUtil.getAppVersion()});
     }
 

@@ -10,7 +10,7 @@ import com.mivano.databox.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.concurrent.ConcurrentHashMap
-import unnamed.ConvertUtil
+import unnamed.DensityUtil
 
 class BaseBottomSheetDialog(context: Context, themeResId: Int) :
     BottomSheetDialog(context, themeResId) {
@@ -55,8 +55,8 @@ class BaseBottomSheetDialog(context: Context, themeResId: Int) :
             (layoutParams as? ViewGroup.MarginLayoutParams)?.let { layoutParams ->
                 val parent = (it.parent as? ViewGroup)
                 parent?.let { parent ->
-                    val verticalMargin = ConvertUtil.dpToPx(context, 12f)
-                    val horizontalMargin = ConvertUtil.dpToPx(context, 12f)
+                    val verticalMargin = DensityUtil.dpToPx(context, 12f)
+                    val horizontalMargin = DensityUtil.dpToPx(context, 12f)
                     when (layoutMode) {
                         // centered
                         1 ->

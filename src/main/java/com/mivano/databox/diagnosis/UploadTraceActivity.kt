@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import com.mivano.databox.base.inflateActivityViewBinding
 import com.mivano.databox.databinding.ActivityUploadTraceBinding
-import unnamed.AppInfoUtil
+import com.mivano.common.util.AppInfoUtil
 import unnamed.BackupSubscription
 import unnamed.DensityUtil
 import unnamed.EventBus

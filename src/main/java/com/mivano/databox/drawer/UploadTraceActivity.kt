@@ -17,7 +17,7 @@ import com.alibaba.android.dingtalkui.dialog.DDAppCompatAlertDialog
 import com.mivano.databox.R
 import com.mivano.databox.util.UploadTraceUtil
 import com.ta.audid.device.AppUtdid
-import unnamed.AppInfoUtil
+import com.mivano.common.util.AppInfoUtil
 import unnamed.PreferenceUtil
 import unnamed.RxEventBus
 import unnamed.ToastUtil

@@ -1,7 +1,7 @@
 package com.mivano.databox.idl
 
 import com.mivano.databox.R
-import unnamed.ApiEventListener
+import com.mivano.common.network.ApiEventListener
 import unnamed.Logger
 import unnamed.ToastUtil
 

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequester;
-import unnamed.ResourceUtil;
+import com.alibaba.android.dingtalkui.utils.ContextUtils;
 import unnamed.DensityUtil;
 
 /**
@@ -172,7 +172,7 @@ public class PermissionDialogFragment extends DialogFragment {
             View permissionCell = inflater.inflate(R.layout.view_permission_cell, llPermission, false);
 
             ImageView imageView = permissionCell.findViewById(R.id.iv_icon);
-            imageView.setImageDrawable(ResourceUtil.getDrawable(requestObject.iconDrawableId));
+            imageView.setImageDrawable(ContextUtils.getDrawable(requestObject.iconDrawableId));
 
             TextView titleView = permissionCell.findViewById(R.id.tv_title);
             titleView.setText(requestObject.title);
@@ -293,7 +293,7 @@ public class PermissionDialogFragment extends DialogFragment {
         if (wm == null) {
             return;
         }
-        window.setBackgroundDrawable(ResourceUtil.getDrawable(R.drawable.bg_permission_dialog));
+        window.setBackgroundDrawable(ContextUtils.getDrawable(R.drawable.bg_permission_dialog));
 
         DisplayMetrics outMetrics = new DisplayMetrics();
         Display display = wm.getDefaultDisplay();

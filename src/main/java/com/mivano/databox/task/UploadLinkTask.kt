@@ -6,7 +6,7 @@ import com.mivano.databox.idl.model.offlineupload.OfflineTaskRequest
 import com.mivano.databox.idl.model.offlineupload.OfflineTaskResponse
 import com.mivano.databox.idl.model.offlineupload.OfflineUploadError
 import com.mivano.databox.idl.model.offlineupload.OfflineUploadTask
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import com.mivano.pantransfer.task.enums.TaskStateEnum
 
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.max
 
 import unnamed.BaseTask
-import unnamed.ResourceUtil
+import com.alibaba.android.dingtalkui.utils.ContextUtils
 import unnamed.TimeFormatUtil
 import unnamed.TransferTask
 
@@ -30,11 +30,11 @@ class UploadLinkTask(taskInfo: TransferTask) : BaseTask(taskInfo) {
 
         return when (panE.code) {
             "InsufficientDriveCapacity" -> {
-                PanException(panE.code, ResourceUtil.getString(R.string.upload_linked_files_insufficient_space))
+                PanException(panE.code, ContextUtils.getString(R.string.upload_linked_files_insufficient_space))
             }
 
             "SocketTimeoutException" -> {
-                PanException(panE.code, ResourceUtil.getString(R.string.upload_linked_files_timeout))
+                PanException(panE.code, ContextUtils.getString(R.string.upload_linked_files_timeout))
             }
 
             else -> {
@@ -51,15 +51,15 @@ class UploadLinkTask(taskInfo: TransferTask) : BaseTask(taskInfo) {
         }
         val message = when (error.code) {
             "InsufficientDriveCapacity" -> {
-                ResourceUtil.getString(R.string.upload_linked_files_insufficient_space)
+                ContextUtils.getString(R.string.upload_linked_files_insufficient_space)
             }
 
             "DownloadUrlInvalid" -> {
-                ResourceUtil.getString(R.string.upload_linked_files_invalid_link)
+                ContextUtils.getString(R.string.upload_linked_files_invalid_link)
             }
 
             "DownloadUrlUnavailable" -> {
-                ResourceUtil.getString(R.string.upload_linked_files_unavailable_link)
+                ContextUtils.getString(R.string.upload_linked_files_unavailable_link)
             }
 
             else -> {
@@ -162,7 +162,7 @@ class UploadLinkTask(taskInfo: TransferTask) : BaseTask(taskInfo) {
                             TaskStateEnum.FAILED,
                             PanException(
                                 "Cancelled",
-                                ResourceUtil.getString(R.string.upload_item_linked_file_cancelled)
+                                ContextUtils.getString(R.string.upload_item_linked_file_cancelled)
                             ),
                             true
                         )
@@ -217,7 +217,7 @@ class UploadLinkTask(taskInfo: TransferTask) : BaseTask(taskInfo) {
                             TaskStateEnum.FAILED,
                             PanException(
                                 "Cancelled",
-                                ResourceUtil.getString(R.string.upload_item_linked_file_cancelled)
+                                ContextUtils.getString(R.string.upload_item_linked_file_cancelled)
                             ),
                             true
                         )

@@ -4,12 +4,12 @@ package com.mivano.databox.util
 
 import android.view.View
 import java.util.concurrent.TimeUnit
-import unnamed.k44
-import unnamed.n34
-import unnamed.p34
-import unnamed.q34
-import unnamed.w44
-import unnamed.x24
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 /**
  * Default click window of 800 ms; toMillis on milliseconds returns the same value.
@@ -19,8 +19,8 @@ private val DEBOUNCE_MILLIS = TimeUnit.MILLISECONDS.toMillis(800)
 /**
  * Clicks arriving after the emitter is disposed are dropped instead of being forwarded.
  */
-private class ClickEmitterListener constructor(private val emitter: p34<View>) : View.OnClickListener {
-    override fun onClick(view: View?) {
+private class ClickEmitterListener constructor(private val emitter: ObservableEmitter<View>) : View.OnClickListener {
+    override fun onClick(view: View) {
         if (!emitter.isDisposed) {
             emitter.onNext(view)
         }
@@ -30,8 +30,8 @@ private class ClickEmitterListener constructor(private val emitter: p34<View>) :
 /**
  * Merges two time-windowed views of this flow and drops consecutive duplicates.
  */
-fun <T> x24<T>.debounceHoldingFirst(timeout: Long, unit: TimeUnit): x24<T> {
-    return x24.P3(this.U6(timeout, unit), this.v1(timeout, unit)).O1()
+fun <T> Flowable<T>.debounceHoldingFirst(timeout: Long, unit: TimeUnit): Flowable<T> {
+    return Flowable.merge(this.throttleFirst(timeout, unit), this.debounce(timeout, unit)).distinctUntilChanged()
 }
 
 /**
@@ -42,13 +42,13 @@ fun View.setOnShakeProofClickListener(
     listener: (view: View) -> Unit,
     windowDuration: Long = DEBOUNCE_MILLIS,
     unit: TimeUnit = TimeUnit.MILLISECONDS
-): k44 {
+): Disposable {
     // Replaces any click listener already set on this view.
-    return n34.p1(
-        q34<View> { emitter ->
+    return Observable.create(
+        ObservableOnSubscribe<View> { emitter ->
             setOnClickListener(ClickEmitterListener(emitter))
         }
-    ).p6(windowDuration, unit).C5(w44 { v -> listener(v) })
+    ).throttleFirst(windowDuration, unit).subscribe(Consumer { v -> listener(v) })
 }
 
 /**

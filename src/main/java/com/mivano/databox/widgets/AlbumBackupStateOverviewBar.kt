@@ -11,7 +11,7 @@ import io.reactivex.processors.BehaviorProcessor
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.Logger
 import unnamed.NetworkStateListener
-import unnamed.ResourceUtil
+import com.alibaba.android.dingtalkui.utils.ContextUtils
 import unnamed.TaskListener
 import unnamed.TaskOperationCallback
 import unnamed.TransferManager
@@ -103,7 +103,7 @@ class AlbumBackupStateOverviewBar @JvmOverloads constructor(
 
     override fun getCompletedText(totalCompletedCountThisBatch: Int): String {
         return String.format(
-            ResourceUtil.getString(R.string.backup_summary_complete),
+            ContextUtils.getString(R.string.backup_summary_complete),
             totalCompletedCountThisBatch
         )
     }
@@ -121,12 +121,12 @@ class AlbumBackupStateOverviewBar @JvmOverloads constructor(
      * The count is ignored; the paused text is always the same fixed message.
      */
     override fun getPausedText(remainingUncompletedCount: Int): String {
-        return ResourceUtil.getString(R.string.back_up_pause_unknown_reason)
+        return ContextUtils.getString(R.string.back_up_pause_unknown_reason)
     }
 
     override fun getRunningText(remainingUncompletedCount: Int): String {
         return String.format(
-            ResourceUtil.getString(R.string.backup_summary_running),
+            ContextUtils.getString(R.string.backup_summary_running),
             remainingUncompletedCount
         )
     }

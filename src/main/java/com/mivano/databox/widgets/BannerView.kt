@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.mivano.databox.R
-import unnamed.StyleableResources
 
 class BannerView @JvmOverloads constructor(
     context: Context,
@@ -30,7 +29,7 @@ class BannerView @JvmOverloads constructor(
         setupViews()
 
         val styledAttributes =
-            context.obtainStyledAttributes(attrs, StyleableResources.styleable.BannerView)
+            context.obtainStyledAttributes(attrs, R.styleable.BannerView)
         try {
             // Attribute indices: 0 icon, 1 title, 2 subtitle
             titleView.setText(styledAttributes.getText(1))

@@ -17,8 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.AppUtil;
-import unnamed.DisplayUtil;
+import com.alibaba.android.dingtalkui.utils.ContextUtils;
+import unnamed.DensityUtil;
 
 @Deprecated
 public class BaseBottomSheetDialog extends BottomSheetDialog {
@@ -69,8 +69,8 @@ public class BaseBottomSheetDialog extends BottomSheetDialog {
             return;
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bottomSheetView.getLayoutParams();
-        int without36dp = DisplayUtil.dp2px(getContext(), 12.0f);
-        int margin = DisplayUtil.dp2px(getContext(), 12.0f);
+        int without36dp = DensityUtil.dp2px(getContext(), 12.0f);
+        int margin = DensityUtil.dp2px(getContext(), 12.0f);
         final int pxOffset = parentView.getHeight();
         int maxHeight = (int) (0.668F * pxOffset);
         final int targetHeight = Math.min(bottomSheetView.getHeight(), maxHeight - without36dp);
@@ -99,7 +99,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialog {
             behavior = BottomSheetBehavior.from(bottomSheet);
             // A null peek height falls back to 438dp.
             if (peekHeight == null) {
-                peekHeight = DisplayUtil.dp2px(AppUtil.getContext(), defaultPeekHeight);
+                peekHeight = DensityUtil.dp2px(ContextUtils.getContext(), defaultPeekHeight);
             }
             behavior.setPeekHeight(peekHeight);
             state = behavior.getState();

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.DensityUtil
-import unnamed.ResourceUtil
+import com.alibaba.android.dingtalkui.utils.ContextUtils
 import java.util.concurrent.ConcurrentHashMap
 
 class BaseBottomSheetDialog @JvmOverloads constructor(
@@ -53,7 +53,7 @@ class BaseBottomSheetDialog @JvmOverloads constructor(
 
         // 设置 bottomSheet 高度
         val peekHeight = if (0 == peekHeightInPx) {
-            DensityUtil.dpToPx(ResourceUtil.getContext(), DEFAULT_PEEK_HEIGHT_DP)
+            DensityUtil.dpToPx(ContextUtils.getContext(), DEFAULT_PEEK_HEIGHT_DP)
         } else {
             peekHeightInPx
         }

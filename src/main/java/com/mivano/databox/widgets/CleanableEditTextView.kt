@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.mivano.databox.R
-import unnamed.StyleableResources
 
 class CleanableEditTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
@@ -27,7 +26,7 @@ class CleanableEditTextView @JvmOverloads constructor(
             R.layout.widget_clear_edit_view, this
         )
         val typedArray = context.obtainStyledAttributes(
-            attrs, StyleableResources.styleable.ClearEditTextView, defStyleAttr, 0
+            attrs, R.styleable.ClearEditTextView, defStyleAttr, 0
         )
         // Index 0 is the first attribute of the ClearEditTextView styleable. The array is recycled
         // on the next line, so every value must be read before it.

@@ -14,8 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.mivano.databox.R;
 
 import unnamed.DensityUtil;
-import unnamed.ResourceUtil;
-import unnamed.StyleableResources;
+import com.alibaba.android.dingtalkui.utils.ContextUtils;
 
 /**
  * Fixed-size round indicator. viewType chooses a filled circle with a tick or line, or an outlined
@@ -97,7 +96,7 @@ public class CommonIndicator extends View {
     }
 
     private void init(Context context, AttributeSet attr, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attr, StyleableResources.styleable.CommonIndicator, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attr, R.styleable.CommonIndicator, defStyleAttr, 0);
         size = DensityUtil.dpToPx(context, DEFAULT_SIZE);
         // Index 0 of the styleable array. A missing attribute gives null, which draws the default
         // outlined circle.
@@ -159,7 +158,7 @@ public class CommonIndicator extends View {
             drawFilledCircle(canvas, cx, cy, radius, colorPrimary);
             drawLine(canvas, colorWhite);
         }else if (BRIGHT_EMPTY.equals(viewType)){
-            drawStrokeCircle(canvas, cx, cy, radius, ResourceUtil.getColor(R.color.bright_border));
+            drawStrokeCircle(canvas, cx, cy, radius, ContextUtils.getColor(R.color.bright_border));
         } else  {
             @ColorInt int colorLine = ContextCompat.getColor(getContext(), R.color.ui_divider_primary);
             drawStrokeCircle(canvas, cx, cy, radius, colorLine);

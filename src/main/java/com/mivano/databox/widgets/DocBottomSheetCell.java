@@ -14,7 +14,6 @@ import androidx.annotation.DrawableRes;
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
 import com.mivano.databox.R;
 
-import unnamed.StyleableResources;
 
 /**
  * 单一菜单项
@@ -40,7 +39,7 @@ public class DocBottomSheetCell extends RelativeLayout {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.styleable.DocBottomSheetCell, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DocBottomSheetCell, defStyle, 0);
         // Attributes are read by their position in the styleable array.
         String text = a.getString(2);
         String icon = a.getString(1);

@@ -13,7 +13,7 @@ import com.mivano.databox.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResourceUtil;
+import com.alibaba.android.dingtalkui.utils.ContextUtils;
 
 /**
  * 底部弹窗切换排序按钮组
@@ -94,7 +94,7 @@ public class DocBottomSheetSortGroup extends LinearLayout {
                                     // The glyph is swapped only when the rotation ends;
                                     // clearAnimation removes the finished rotation first.
                                     cell.getIcon().clearAnimation();
-                                    cell.setIcon(ResourceUtil.getString(R.string.ArrowUp));
+                                    cell.setIcon(ContextUtils.getString(R.string.ArrowUp));
                                 }
 
                                 @Override
@@ -113,7 +113,7 @@ public class DocBottomSheetSortGroup extends LinearLayout {
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
                                     cell.getIcon().clearAnimation();
-                                    cell.setIcon(ResourceUtil.getString(R.string.ArrowDown));
+                                    cell.setIcon(ContextUtils.getString(R.string.ArrowDown));
                                 }
 
                                 @Override
@@ -125,7 +125,7 @@ public class DocBottomSheetSortGroup extends LinearLayout {
                         }
                     } else {
                         ascending = newAscending;
-                        cell.setIcon(ascending ? ResourceUtil.getString(R.string.ArrowUp) : ResourceUtil.getString(R.string.ArrowDown));
+                        cell.setIcon(ascending ? ContextUtils.getString(R.string.ArrowUp) : ContextUtils.getString(R.string.ArrowDown));
                     }
                     cell.setIconFontVisibility(VISIBLE);
                     this.selectedId = selectedId;
@@ -137,7 +137,7 @@ public class DocBottomSheetSortGroup extends LinearLayout {
                 }
             } else if (selectedId == cell.getId()) {
                 ascending = newAscending;
-                cell.setIcon(newAscending ? ResourceUtil.getString(R.string.ArrowUp) : ResourceUtil.getString(R.string.ArrowDown));
+                cell.setIcon(newAscending ? ContextUtils.getString(R.string.ArrowUp) : ContextUtils.getString(R.string.ArrowDown));
                 cell.setIconFontVisibility(VISIBLE);
                 this.selectedId = selectedId;
                 notifyListener(this.selectedId, this.ascending);

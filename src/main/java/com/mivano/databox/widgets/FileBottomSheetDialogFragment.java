@@ -91,7 +91,7 @@ import unnamed.PermissionUtils;
 import unnamed.PreviewData;
 import unnamed.PreviewViewFactory;
 import unnamed.ProgressFormatter;
-import unnamed.ResourceUtil;
+import com.alibaba.android.dingtalkui.utils.ContextUtils;
 import unnamed.SchedulerProvider;
 import unnamed.SizeFormatter;
 import unnamed.TaskOperationCallback;
@@ -672,7 +672,7 @@ public class FileBottomSheetDialogFragment extends BaseBottomSheetDialogFragment
                 if (appContext != null) {
                     MediaScannerConnection.scanFile(appContext, new String[]{taskInfo.getFilePath()},
                         new String[]{taskInfo.getFileName()}, null);
-                    ToastUtil.show(ResourceUtil.getString(R.string.img_save_to_album_state_complete));
+                    ToastUtil.show(ContextUtils.getString(R.string.img_save_to_album_state_complete));
                 }
             }
 
@@ -680,8 +680,8 @@ public class FileBottomSheetDialogFragment extends BaseBottomSheetDialogFragment
             public void onFail(String err, String msg) {
                 // do nothing.
             }
-        }, ResourceUtil.getString(R.string.img_save_to_album_state_running),
-                ResourceUtil.getString(R.string.img_save_to_album_state_fail), null);
+        }, ContextUtils.getString(R.string.img_save_to_album_state_running),
+                ContextUtils.getString(R.string.img_save_to_album_state_fail), null);
     }
 
     /**
@@ -690,8 +690,8 @@ public class FileBottomSheetDialogFragment extends BaseBottomSheetDialogFragment
     private void enableDownloadActions() {
         actionLayout.setVisibility(View.VISIBLE);
         downloadLayout.setClickable(true);
-        downloadIcon.setTextColor(ResourceUtil.getColor(R.color.ui_context_primary));
-        downloadText.setTextColor(ResourceUtil.getColor(R.color.ui_context_primary));
+        downloadIcon.setTextColor(ContextUtils.getColor(R.color.ui_context_primary));
+        downloadText.setTextColor(ContextUtils.getColor(R.color.ui_context_primary));
     }
 
     /**
@@ -1209,7 +1209,7 @@ public class FileBottomSheetDialogFragment extends BaseBottomSheetDialogFragment
                         taskInfo.getFilePath(),
                         fileModel.getFileObject().getContentType());
             }
-        }, ResourceUtil.getString(R.string.file_open_by_external_apps_state_running), ResourceUtil.getString(R.string.file_download_state_fail), null);
+        }, ContextUtils.getString(R.string.file_open_by_external_apps_state_running), ContextUtils.getString(R.string.file_download_state_fail), null);
     }
 
     /**

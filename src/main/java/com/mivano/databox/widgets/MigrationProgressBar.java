@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.mivano.databox.R;
 
-import unnamed.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Ring progress: a track circle, plus a sweep-gradient arc while running or a full gradient ring
@@ -145,7 +145,7 @@ public class MigrationProgressBar extends View {
         valueAnimator.setDuration(2700);
         valueAnimator.setInterpolator(new DecelerateInterpolator());
         valueAnimator.addUpdateListener(this::updateProgress);
-        valueAnimator.addListener(new AnimatorEndListener() {
+        valueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (progress == 1000) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.mivano.databox.R;
 
-import unnamed.StyleableResources;
 
 public class PreviewDetailCell extends RelativeLayout {
 
@@ -38,7 +37,7 @@ public class PreviewDetailCell extends RelativeLayout {
      * unusable after it.
      */
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.Styleable.PreviewDetailCell,
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PreviewDetailCell,
                 defStyleAttr, 0);
         final Drawable drawable = a.getDrawable(0);
         final float iconSize = a.getDimension(1, 0);

@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.mivano.databox.R
-import unnamed.StyleableResources
 
 class RadialGradientView @JvmOverloads constructor(
   context: Context,
@@ -31,7 +30,7 @@ class RadialGradientView @JvmOverloads constructor(
   init {
     // Missing attributes stay -1. RadialGradient rejects a radius of zero or less, so the radius
     // attribute must be a positive size.
-    val a = context.obtainStyledAttributes(attrs, StyleableResources.styleable.RadialGradientView)
+    val a = context.obtainStyledAttributes(attrs, R.styleable.RadialGradientView)
     centerX = a.getDimensionPixelSize(0, -1).toFloat()
     centerY = a.getDimensionPixelSize(1, -1).toFloat()
     radius = a.getDimensionPixelSize(2, -1).toFloat()

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.mivano.databox.R;
 
 import unnamed.DensityUtil;
-import unnamed.StyleableResources;
 
 public class TabRadioButton extends RelativeLayout {
 
@@ -35,7 +34,7 @@ public class TabRadioButton extends RelativeLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.Styleable.TabRadioButton,
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabRadioButton,
                 defStyleAttr, 0);
         // Index 0 is the checked flag and index 1 the text, in the TabRadioButton styleable.
         final boolean checked = a.getBoolean(0, false);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.StyleableResources
+import com.mivano.databox.R
 
 class TextViewMarquees @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -18,7 +18,7 @@ class TextViewMarquees @JvmOverloads constructor(
   }
 
   init {
-    val a = context.obtainStyledAttributes(attrs, StyleableResources.styleable.TextViewMarquees)
+    val a = context.obtainStyledAttributes(attrs, R.styleable.TextViewMarquees)
     try {
       // Mode is applied before playback, and both default to true.
       setEnableMarquee(

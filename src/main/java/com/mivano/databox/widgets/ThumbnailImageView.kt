@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import unnamed.StyleableResources
+import com.mivano.databox.R
 
 class ThumbnailImageView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -26,7 +26,7 @@ class ThumbnailImageView @JvmOverloads constructor(
     // Clips the image to the padded area, so the padding and background of setImageThumbnail show
     // as a frame around it.
     cropToPadding = true
-    val a = context.obtainStyledAttributes(attrs, StyleableResources.styleable.ThumbnailImageView)
+    val a = context.obtainStyledAttributes(attrs, R.styleable.ThumbnailImageView)
     try {
       // Padding and background are read only when attribute 1 is present. Otherwise both stay 0,
       // and a colour of 0 is transparent.

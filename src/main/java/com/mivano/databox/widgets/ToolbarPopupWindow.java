@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.DensityUtil;
 import unnamed.Logger;
-import unnamed.ResourceUtil;
+import com.alibaba.android.dingtalkui.utils.ContextUtils;
 
 /**
  * Popup of toolbar rows, one per ToolbarItem, shown at the bottom of the screen across the full
@@ -168,7 +168,7 @@ public class ToolbarPopupWindow extends PopupWindow {
          * The resource is turned into a colour value at call time.
          */
         public ToolbarItem setIconColorRes(@ColorRes int resId) {
-            this.iconColor = ResourceUtil.getColor(resId);
+            this.iconColor = ContextUtils.getColor(resId);
             return this;
         }
 
@@ -194,7 +194,7 @@ public class ToolbarPopupWindow extends PopupWindow {
         }
 
         public ToolbarItem setTextColorRes(@ColorRes int textColor) {
-            this.textColor = ResourceUtil.getColor(textColor);
+            this.textColor = ContextUtils.getColor(textColor);
             return this;
         }
 

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView
 import com.mivano.databox.R
 import unnamed.DensityUtil
-import unnamed.ResourceUtil
+import com.alibaba.android.dingtalkui.utils.ContextUtils
 
 /**
  * Tab strip where every tab gets an equal share of the width and one indicator image slides under
@@ -31,8 +31,8 @@ class ViewPageTabView @JvmOverloads constructor(
 
     //tab阴影与颜色
     private val tabElevation = 3f
-    private val normalColor = ResourceUtil.getColor(R.color.ui_context_secondary)
-    private val selectedColor = ResourceUtil.getColor(R.color.ui_context_primary)
+    private val normalColor = ContextUtils.getColor(R.color.ui_context_secondary)
+    private val selectedColor = ContextUtils.getColor(R.color.ui_context_primary)
 
     private var items = arrayListOf<TabItem>()
 

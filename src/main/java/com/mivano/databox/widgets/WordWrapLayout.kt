@@ -3,7 +3,7 @@ package com.mivano.databox.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import unnamed.StyleableResources
+import com.mivano.databox.R
 
 class WordWrapLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -17,7 +17,7 @@ class WordWrapLayout @JvmOverloads constructor(
     }
 
     private fun readStyleAttributes(context: Context, attrs: AttributeSet?, defStyle: Int) {
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableResources.styleable.WordWrapLayout, defStyle, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.WordWrapLayout, defStyle, 0)
         try {
             horizontalSpacing = typedArray.getDimensionPixelSize(1, 0)
             verticalSpacing = typedArray.getDimensionPixelSize(0, 0)

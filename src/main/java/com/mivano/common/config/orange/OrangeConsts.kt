@@ -508,11 +508,11 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_DRAWER_CONFIG,
             items = mapOf(
                 OrangeConsts.DRAWER_CONFIG_FEE_LINK_ADDR to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.DRAWER_CONFIG_FEE_LINK_ADDR,
+                    name = OrangeConsts.DRAWER_CONFIG_FEE_LINK_ADDR,
                     defaultValue = ""
                 ),
                 OrangeConsts.DRAWER_CONFIG_CHANGELOG_ADDR to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.DRAWER_CONFIG_CHANGELOG_ADDR,
+                    name = OrangeConsts.DRAWER_CONFIG_CHANGELOG_ADDR,
                     defaultValue = DevEnvManager.instance.changelogUrl
                 )
             )
@@ -522,19 +522,19 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_VERSION_UPDATE,
             items = mapOf(
                 OrangeConsts.HOME_VERSION_UPDATE_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.HOME_VERSION_UPDATE_ENABLE,
+                    name = OrangeConsts.HOME_VERSION_UPDATE_ENABLE,
                     defaultValue = "false"
                 ),
                 OrangeConsts.SCHEME_VERSION_UPDATE_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SCHEME_VERSION_UPDATE_ENABLE,
+                    name = OrangeConsts.SCHEME_VERSION_UPDATE_ENABLE,
                     defaultValue = "false"
                 ),
                 OrangeConsts.ENABLE_CUSTOM_UPDATE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.ENABLE_CUSTOM_UPDATE,
+                    name = OrangeConsts.ENABLE_CUSTOM_UPDATE,
                     defaultValue = "false"
                 ),
                 OrangeConsts.VERSION_UPDATE_INFO to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.VERSION_UPDATE_INFO,
+                    name = OrangeConsts.VERSION_UPDATE_INFO,
                     defaultValue = ""
                 )
             )
@@ -544,11 +544,11 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_CLIENT_CONFIG,
             items = mapOf(
                 OrangeConsts.CLIENT_CONFIG_REFERER to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.CLIENT_CONFIG_REFERER,
+                    name = OrangeConsts.CLIENT_CONFIG_REFERER,
                     defaultValue = DevEnvManager.instance.defaultHttpReferer
                 ),
                 OrangeConsts.DISABLE_ENTER_BACKGROUND_NOTIFICATION to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.DISABLE_ENTER_BACKGROUND_NOTIFICATION,
+                    name = OrangeConsts.DISABLE_ENTER_BACKGROUND_NOTIFICATION,
                     defaultValue = "false"
                 )
             )
@@ -558,11 +558,11 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_SECAOP_ORANGE,
             items = mapOf(
                 OrangeConsts.STRATEGY_CONTROL_SWITCH_ANDROID to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.STRATEGY_CONTROL_SWITCH_ANDROID,
+                    name = OrangeConsts.STRATEGY_CONTROL_SWITCH_ANDROID,
                     defaultValue = "0"
                 ),
                 OrangeConsts.STRATEGY_CONTROL_CONFIG_ANDROID to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.STRATEGY_CONTROL_CONFIG_ANDROID,
+                    name = OrangeConsts.STRATEGY_CONTROL_CONFIG_ANDROID,
                     defaultValue = """{"v":1,"cid":1,"gc":{"sr":0,"dh":"1000_0_99","rs":0},"pr":[]}"""
                 )
             )
@@ -572,11 +572,11 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_NATIVE_CRASH_CONFIG,
             items = mapOf(
                 OrangeConsts.BEHAVIOR_INFO_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.BEHAVIOR_INFO_ENABLE,
+                    name = OrangeConsts.BEHAVIOR_INFO_ENABLE,
                     defaultValue = "true"
                 ),
                 OrangeConsts.NATIVE_CRASH_INFO_ENABLE2 to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.NATIVE_CRASH_INFO_ENABLE2,
+                    name = OrangeConsts.NATIVE_CRASH_INFO_ENABLE2,
                     defaultValue = "true"
                 )
             )
@@ -586,59 +586,59 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_SHARE_CONFIGS,
             items = mapOf(
                 OrangeConsts.SHARE_CONFIG_GLOBAL_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_CONFIG_GLOBAL_ENABLE,
+                    name = OrangeConsts.SHARE_CONFIG_GLOBAL_ENABLE,
                     defaultValue = "true"
                 ),
                 OrangeConsts.SHARE_CONFIG_GRAY_ACTIVITY_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_CONFIG_GRAY_ACTIVITY_ENABLE,
+                    name = OrangeConsts.SHARE_CONFIG_GRAY_ACTIVITY_ENABLE,
                     defaultValue = "false"
                 ),
                 OrangeConsts.SHARE_FOLDER_SHARE_STATE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_FOLDER_SHARE_STATE,
+                    name = OrangeConsts.SHARE_FOLDER_SHARE_STATE,
                     defaultValue = "true"
                 ),
                 OrangeConsts.SHARE_CONFIG_SUPPORT_FOLDER_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_CONFIG_SUPPORT_FOLDER_ENABLE,
+                    name = OrangeConsts.SHARE_CONFIG_SUPPORT_FOLDER_ENABLE,
                     defaultValue = "false"
                 ),
                 OrangeConsts.SHARE_CONFIG_SUPPORT_MAX_SIZE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_CONFIG_SUPPORT_MAX_SIZE,
+                    name = OrangeConsts.SHARE_CONFIG_SUPPORT_MAX_SIZE,
                     defaultValue = ""
                 ),
                 OrangeConsts.SHARE_CONFIG_FORBID_PUNISH_FLAG to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_CONFIG_FORBID_PUNISH_FLAG,
+                    name = OrangeConsts.SHARE_CONFIG_FORBID_PUNISH_FLAG,
                     defaultValue = null
                 ),
                 OrangeConsts.SHARE_SUPPORT_TYPE_LIMIT_MODE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_SUPPORT_TYPE_LIMIT_MODE,
+                    name = OrangeConsts.SHARE_SUPPORT_TYPE_LIMIT_MODE,
                     defaultValue = ""
                 ),
                 OrangeConsts.SHARE_SUPPORT_TYPE_LIST_LIST to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_SUPPORT_TYPE_LIST_LIST,
+                    name = OrangeConsts.SHARE_SUPPORT_TYPE_LIST_LIST,
                     defaultValue = null
                 ),
                 OrangeConsts.SHARE_SUPPORT_TYPE_LIST_LIST_MIME to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_SUPPORT_TYPE_LIST_LIST_MIME,
+                    name = OrangeConsts.SHARE_SUPPORT_TYPE_LIST_LIST_MIME,
                     defaultValue = null
                 ),
                 OrangeConsts.SHARE_RECEIVE_SUPPORT_TEXT_FORMAT to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_RECEIVE_SUPPORT_TEXT_FORMAT,
+                    name = OrangeConsts.SHARE_RECEIVE_SUPPORT_TEXT_FORMAT,
                     defaultValue = null
                 ),
                 OrangeConsts.SHARE_SUPPORT_TYPE_SIZE_LIST to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_SUPPORT_TYPE_SIZE_LIST,
+                    name = OrangeConsts.SHARE_SUPPORT_TYPE_SIZE_LIST,
                     defaultValue = null
                 ),
                 OrangeConsts.SHARE_CHANNEL_IS_DEGRADED to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_CHANNEL_IS_DEGRADED,
+                    name = OrangeConsts.SHARE_CHANNEL_IS_DEGRADED,
                     defaultValue = null
                 ),
                 OrangeConsts.SHARE_CONFIG_PRIVACY_SHARE_VALID_DATE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_CONFIG_PRIVACY_SHARE_VALID_DATE,
+                    name = OrangeConsts.SHARE_CONFIG_PRIVACY_SHARE_VALID_DATE,
                     defaultValue = ""
                 ),
                 OrangeConsts.SHARE_CONFIG_PRIVACY_SHARE_VALID_MEMBER to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SHARE_CONFIG_PRIVACY_SHARE_VALID_MEMBER,
+                    name = OrangeConsts.SHARE_CONFIG_PRIVACY_SHARE_VALID_MEMBER,
                     defaultValue = ""
                 )
             )
@@ -648,11 +648,11 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_CRASH_BANDAGE_CONFIG,
             items = mapOf(
                 OrangeConsts.CRASH_BANDAGE_DISABLED to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.CRASH_BANDAGE_DISABLED,
+                    name = OrangeConsts.CRASH_BANDAGE_DISABLED,
                     defaultValue = "false"
                 ),
                 OrangeConsts.CRASH_BANDAGE_ADD_EXCEPTION to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.CRASH_BANDAGE_ADD_EXCEPTION,
+                    name = OrangeConsts.CRASH_BANDAGE_ADD_EXCEPTION,
                     defaultValue = ""
                 )
             )
@@ -662,11 +662,11 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_SOCIAL_BACKUP_CONFIGS,
             items = mapOf(
                 OrangeConsts.SOCIAL_BACKUP_WECHAT_PATHS to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SOCIAL_BACKUP_WECHAT_PATHS,
+                    name = OrangeConsts.SOCIAL_BACKUP_WECHAT_PATHS,
                     defaultValue = null
                 ),
                 OrangeConsts.SOCIAL_BACKUP_QQ_PATHS to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.SOCIAL_BACKUP_QQ_PATHS,
+                    name = OrangeConsts.SOCIAL_BACKUP_QQ_PATHS,
                     defaultValue = null
                 )
             )
@@ -676,11 +676,11 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_USER_AUTH_CONFIGS,
             items = mapOf(
                 OrangeConsts.USER_AUTH_PATTERN_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.USER_AUTH_PATTERN_ENABLE,
+                    name = OrangeConsts.USER_AUTH_PATTERN_ENABLE,
                     defaultValue = "true"
                 ),
                 OrangeConsts.USER_AUTH_FINGERPRINT_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.USER_AUTH_FINGERPRINT_ENABLE,
+                    name = OrangeConsts.USER_AUTH_FINGERPRINT_ENABLE,
                     defaultValue = "true"
                 )
             )
@@ -690,7 +690,7 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_NEW_USER_CONFIG,
             items = mapOf(
                 OrangeConsts.NEW_USER_CREATION_DATE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.NEW_USER_CREATION_DATE,
+                    name = OrangeConsts.NEW_USER_CREATION_DATE,
                     defaultValue = "2022-05-17T00:00:00.000"
                 )
             )
@@ -705,7 +705,7 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_DOWNLOAD_RANGE_CONFIG,
             items = mapOf(
                 OrangeConsts.DOWNLOAD_RANGE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.DOWNLOAD_RANGE,
+                    name = OrangeConsts.DOWNLOAD_RANGE,
                     defaultValue = "5242880"
                 )
             )
@@ -715,7 +715,7 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_DOWNLOAD_SLICE_CONFIG,
             items = mapOf(
                 OrangeConsts.DOWNLOAD_SLICE_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.DOWNLOAD_SLICE_ENABLE,
+                    name = OrangeConsts.DOWNLOAD_SLICE_ENABLE,
                     defaultValue = "false"
                 )
             )
@@ -725,7 +725,7 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_OFFLINE_FILE_DATASOURCE_CHANGE,
             items = mapOf(
                 OrangeConsts.OFFLINE_FILE_DATASOURCE_CHANGE_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.OFFLINE_FILE_DATASOURCE_CHANGE_ENABLE,
+                    name = OrangeConsts.OFFLINE_FILE_DATASOURCE_CHANGE_ENABLE,
                     defaultValue = "false"
                 )
             )
@@ -735,7 +735,7 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_TIFF_BITMAP_FACTORY,
             items = mapOf(
                 OrangeConsts.TIFF_BITMAP_FACTORY_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.TIFF_BITMAP_FACTORY_ENABLE,
+                    name = OrangeConsts.TIFF_BITMAP_FACTORY_ENABLE,
                     defaultValue = "false"
                 )
             )
@@ -745,7 +745,7 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_IMAGE_FORMAT_AVIF,
             items = mapOf(
                 OrangeConsts.IMAGE_FORMAT_AVIF_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.IMAGE_FORMAT_AVIF_ENABLE,
+                    name = OrangeConsts.IMAGE_FORMAT_AVIF_ENABLE,
                     defaultValue = "false"
                 )
             )
@@ -755,7 +755,7 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_NATIONAL_MOURNING_DAY,
             items = mapOf(
                 OrangeConsts.MOURNING_HOME_CONTAINER to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.MOURNING_HOME_CONTAINER,
+                    name = OrangeConsts.MOURNING_HOME_CONTAINER,
                     defaultValue = "false"
                 )
             )
@@ -765,11 +765,11 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_CACHE_CONFIG,
             items = mapOf(
                 OrangeConsts.CACHE_HOME_SCREENSHOT to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.CACHE_HOME_SCREENSHOT,
+                    name = OrangeConsts.CACHE_HOME_SCREENSHOT,
                     defaultValue = "true"
                 ),
                 OrangeConsts.CACHE_WEB_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.CACHE_WEB_ENABLE,
+                    name = OrangeConsts.CACHE_WEB_ENABLE,
                     defaultValue = "false"
                 )
             )
@@ -779,7 +779,7 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_USE_NEW_LOCAL_FILE_UPLOAD,
             items = mapOf(
                 OrangeConsts.USE_NEW_LOCAL_FILE_UPLOAD_ENABLE to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.USE_NEW_LOCAL_FILE_UPLOAD_ENABLE,
+                    name = OrangeConsts.USE_NEW_LOCAL_FILE_UPLOAD_ENABLE,
                     defaultValue = "true"
                 )
             )
@@ -789,11 +789,11 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_AUTO_DOWNLOAD_CONFIG,
             items = mapOf(
                 OrangeConsts.AUTO_DOWNLOAD_FILE_MAX_SIZE_IN_WIFI to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.AUTO_DOWNLOAD_FILE_MAX_SIZE_IN_WIFI,
+                    name = OrangeConsts.AUTO_DOWNLOAD_FILE_MAX_SIZE_IN_WIFI,
                     defaultValue = "20971520"
                 ),
                 OrangeConsts.AUTO_DOWNLOAD_FILE_MAX_SIZE_IN_MOBILE_NETWORK to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.AUTO_DOWNLOAD_FILE_MAX_SIZE_IN_MOBILE_NETWORK,
+                    name = OrangeConsts.AUTO_DOWNLOAD_FILE_MAX_SIZE_IN_MOBILE_NETWORK,
                     defaultValue = "0"
                 )
             )
@@ -803,7 +803,7 @@ object OrangeConsts {
             namespace = OrangeConsts.NAMESPACE_IMAGE_EDIT_CONFIGS,
             items = mapOf(
                 OrangeConsts.ENABLE_IMAGE_EDIT to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.ENABLE_IMAGE_EDIT,
+                    name = OrangeConsts.ENABLE_IMAGE_EDIT,
                     defaultValue = "false"
                 )
             )
@@ -813,7 +813,7 @@ object OrangeConsts {
             namespace = OrangeConsts.AUTO_BACKUP_FOLDER_CONFIG,
             items = mapOf(
                 OrangeConsts.AUTO_BACKUP_FOLDER_BLACK_LIST to OrangeCenterConfigItem(
-                    namespace = OrangeConsts.AUTO_BACKUP_FOLDER_BLACK_LIST,
+                    name = OrangeConsts.AUTO_BACKUP_FOLDER_BLACK_LIST,
                     defaultValue = ""
                 )
             )

@@ -18,9 +18,9 @@ fun Context?.buildGlideRequest(): GlideRequests? {
     this ?: return null
     // FragmentActivity must be tested before Activity because it is a subclass of it.
     if (this is FragmentActivity) {
-        return this.buildGlideRequest()
+        return (this as FragmentActivity).buildGlideRequest()
     } else if (this is Activity) {
-        return this.buildGlideRequest()
+        return (this as Activity).buildGlideRequest()
     }
     return GlideApp.with(this)
 }

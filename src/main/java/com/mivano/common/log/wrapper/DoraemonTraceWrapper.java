@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.trace.Trace;
 import com.mivano.common.util.AppInfoUtil;
-import com.mivano.common.util.BaseCoreStringUtils;
+import com.mivano.common.util.CommonUtils;
 
 import java.io.File;
 
@@ -63,7 +63,7 @@ public class DoraemonTraceWrapper {
         // with module "baxia" and separator "/" gives "12345/baxia".
         String userId = String.valueOf(AppInfoUtil.getUserId().hashCode());
         if (trace != null) {
-            trace.startTrace(name, BaseCoreStringUtils.getAppendString(userId, File.separator, DEFAULT_MODULE));
+            trace.startTrace(name, CommonUtils.getAppendString(userId, File.separator, DEFAULT_MODULE));
         }
 
         return trace;
@@ -73,7 +73,7 @@ public class DoraemonTraceWrapper {
         Trace trace = (Trace) Doraemon.getArtifact("TRACE");
         String userId = String.valueOf(AppInfoUtil.getUserId().hashCode());
         if (trace != null) {
-            trace.startTrace(name, BaseCoreStringUtils.getAppendString(userId, File.separator, module));
+            trace.startTrace(name, CommonUtils.getAppendString(userId, File.separator, module));
         }
 
         return trace;
@@ -93,7 +93,7 @@ public class DoraemonTraceWrapper {
         if (trace != null) {
             String newModule = module != null ? module + "_new_trace" : "new_trace";
             String newName = name != null ? name + "_new_trace" : "new_trace";
-            trace.startTrace(newName, BaseCoreStringUtils.getAppendString(userId, File.separator, newModule));
+            trace.startTrace(newName, CommonUtils.getAppendString(userId, File.separator, newModule));
         }
         return trace;
     }

@@ -4,7 +4,7 @@ import com.mivano.databox.idl.model.BatchSubResponse
 import com.mivano.databox.idl.model.PDSBatchRequest
 import com.mivano.databox.idl.model.PDSBatchResponse
 import kotlin.math.min
-import unnamed.BatchService
+import com.mivano.databox.documentsupport.service.api.BatchService
 
 class BatchServiceDelegate(
         private val batchService: BatchService): BatchService by batchService {

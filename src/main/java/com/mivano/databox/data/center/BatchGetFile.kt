@@ -1,7 +1,7 @@
 package com.mivano.databox.data.center
 
 import com.mivano.databox.client.RemoteRpc
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import unnamed.FileOperationListener
 
 /**

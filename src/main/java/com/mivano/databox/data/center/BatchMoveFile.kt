@@ -3,7 +3,7 @@ package com.mivano.databox.data.center
 import com.mivano.databox.client.RemoteRpc
 import com.mivano.databox.idl.model.BatchSubResponse
 import com.mivano.databox.idl.`object`.file.FileObjectMeta
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import unnamed.EventDispatcher
 import unnamed.FileData
 import unnamed.FileMoveEvent

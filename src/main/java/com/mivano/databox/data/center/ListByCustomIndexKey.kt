@@ -3,7 +3,7 @@ package com.mivano.databox.data.center
 import com.mivano.databox.client.RemoteRpc
 import com.mivano.databox.idl.model.ListFileRequest
 import com.mivano.databox.idl.model.ListFileResponse
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import unnamed.ResultListener
 
 suspend fun listByCustomIndexKey(

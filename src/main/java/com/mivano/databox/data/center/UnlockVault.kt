@@ -2,7 +2,7 @@ package com.mivano.databox.data.center
 
 import com.mivano.databox.client.RemoteRpc
 import com.mivano.databox.idl.model.SafeBoxLoginRequest
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import unnamed.ResponseListener
 
 suspend fun unlockVault(request: SafeBoxLoginRequest?, listener: ResponseListener?) =

@@ -3,7 +3,7 @@ package com.mivano.databox.data.center
 import com.mivano.databox.client.RemoteRpc
 import com.mivano.databox.idl.model.EmptyResponse
 import com.mivano.databox.idl.model.backup.UpdateBackedUpFileListRequest
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import unnamed.ResponseListener
 
 suspend fun updateBackupInfo(request: UpdateBackedUpFileListRequest?, listener: ResponseListener) =

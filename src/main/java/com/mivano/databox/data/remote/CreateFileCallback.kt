@@ -1,24 +1,26 @@
 package com.mivano.databox.data.remote
 
-import com.mivano.databox.idl.model.FileInfoResponse
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import unnamed.RpcCallback
 
 /**
- * A null resp on success reaches the caller as null, not as an error. Only onFailure throws.
+ * Exactly one of these methods must run, and only once, because resuming a continuation twice
+ * throws.
  */
-class CreateFileCallback(private val continuation: Continuation<FileInfoResponse?>) :
-    RpcCallback<FileInfoResponse>() {
-
-    override fun onFailure(code: String?, message: String?, extra: Throwable?) {
-        continuation.resumeWithException(PanException(code, message))
+internal class CreateFileCallback(private val continuation: Continuation<Any?>) :
+    RpcCallback<Any>() {
+    /**
+     * Only code and reason reach the caller, wrapped in PanException.
+     */
+    override fun onFailure(code: String?, reason: String?, throwable: Throwable?) {
+        continuation.resumeWithException(PanException(code, reason))
     }
 
-    override fun onSuccess(resp: FileInfoResponse?) {
-        continuation.resume(resp)
+    override fun onSuccess(result: Any?) {
+        continuation.resume(result)
     }
 
 }

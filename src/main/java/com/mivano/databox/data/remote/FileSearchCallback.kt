@@ -2,7 +2,7 @@ package com.mivano.databox.data.remote
 
 import com.mivano.databox.idl.model.SearchFileResponse
 import com.mivano.databox.idl.`object`.SearchFileResponseObject
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

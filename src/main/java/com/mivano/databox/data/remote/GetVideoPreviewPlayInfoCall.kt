@@ -3,7 +3,7 @@ package com.mivano.databox.data.remote
 import com.mivano.databox.idl.model.GetVideoPreviewPlayInfoRequest
 import com.mivano.databox.idl.model.GetVideoPreviewPlayInfoResponse
 import com.mivano.databox.idl.service.FileIService
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine

@@ -2,7 +2,7 @@ package com.mivano.databox.data.remote
 
 import com.mivano.databox.idl.model.ListGrayResponse
 import com.mivano.databox.idl.service.UrbsIService
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine

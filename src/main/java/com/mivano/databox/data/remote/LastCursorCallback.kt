@@ -1,7 +1,7 @@
 package com.mivano.databox.data.remote
 
 import com.mivano.databox.idl.model.GetLastCursorResponse
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import unnamed.ApiCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -4,7 +4,7 @@ import com.mivano.databox.idl.model.ListFileRequest
 import com.mivano.databox.idl.model.ListFileResponse
 import com.mivano.databox.idl.`object`.ListFileResponseObject
 import com.mivano.databox.idl.service.FileIService
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine

@@ -3,7 +3,7 @@ package com.mivano.databox.data.remote
 import com.mivano.databox.idl.model.ListShareLinkRequest
 import com.mivano.databox.idl.model.ListShareLinkResponse
 import com.mivano.databox.idl.service.AdriveShareIService
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine

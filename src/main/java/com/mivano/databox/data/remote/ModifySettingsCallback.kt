@@ -1,6 +1,6 @@
 package com.mivano.databox.data.remote
 
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import unnamed.RpcCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -1,7 +1,7 @@
 package com.mivano.databox.data.remote
 
 import com.mivano.databox.idl.model.ScanResponse
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import unnamed.RpcCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -2,7 +2,7 @@ package com.mivano.databox.data.remote
 
 import com.mivano.databox.idl.model.ListAddressGroupsResponse
 import com.mivano.databox.idl.`object`.ListAddressGroupsResponseObject
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import unnamed.ApiCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -1,23 +1,22 @@
 package com.mivano.databox.data.remote
 
-import com.mivano.databox.idl.model.ShareLinkModel
-import com.mivano.pantransfer.exception.PanException
-import unnamed.ApiCallback
+import com.mivano.common.exception.PanException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import unnamed.RpcCallback
 
-class ShareUpdateCallback(private val continuation: Continuation<ShareLinkModel?>) :
-    ApiCallback<ShareLinkModel>() {
-    override fun onError(code: String?, reason: String?, throwable: Throwable?) {
-        // A failure makes the suspended caller throw a PanException made from code and reason.
-        continuation.resumeWithException(PanException(code, reason))
+/**
+ * Resumes its continuation once; a second callback on the same instance would throw, since
+ * continuations resume only once.
+ */
+class ShareUpdateCallback(private val continuation: Continuation<Void?>) :
+    RpcCallback<Void?>() {
+    override fun onFailure(errorCode: String?, errorMessage: String?, throwable: Throwable?) {
+        continuation.resumeWithException(PanException(errorCode, errorMessage))
     }
 
-    override fun onSuccess(response: ShareLinkModel?) {
-        // Passes the response through unchanged, so a null response reaches the caller as null.
+    override fun onSuccess(response: Void?) {
         continuation.resume(response)
     }
-
-
 }

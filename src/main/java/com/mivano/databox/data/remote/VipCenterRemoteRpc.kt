@@ -13,7 +13,7 @@ import com.mivano.databox.idl.model.VipTask
 import com.mivano.databox.idl.model.VipTaskRequest
 import com.mivano.databox.idl.service.InviteCodeIService
 import com.mivano.databox.idl.service.UserV1IService
-import com.mivano.pantransfer.exception.PanException
+import com.mivano.common.exception.PanException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine

@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import unnamed.CardItem;
-import unnamed.ResourceUtil;
+import com.alibaba.android.dingtalkui.utils.ContextUtils;
 
 /**
  * Task card model. Status strings from JSON drive the card text and colors; the parsed int colors
@@ -58,18 +58,18 @@ public class VipTask implements Serializable, CardItem {
      */
     public static int getCardStatusBgColor(String status) {
         if (Status.UNFINISHED.equals(status)) {
-            return ResourceUtil.getColor(R.color.ui_divider_secondary);
+            return ContextUtils.getColor(R.color.ui_divider_secondary);
         }
         if (Status.FINISHED.equals(status)) {
-            return ResourceUtil.getColor(R.color.ui_basic_white);
+            return ContextUtils.getColor(R.color.ui_basic_white);
         }
         if (Status.VERIFICATION.equals(status)) {
-            return ResourceUtil.getColor(R.color.ui_divider_tertiary);
+            return ContextUtils.getColor(R.color.ui_divider_tertiary);
         }
         if (Status.EXPIRED.equals(status)) {
-            return ResourceUtil.getColor(R.color.ui_divider_tertiary);
+            return ContextUtils.getColor(R.color.ui_divider_tertiary);
         }
-        return ResourceUtil.getColor(R.color.ui_basic_white);
+        return ContextUtils.getColor(R.color.ui_basic_white);
     }
 
     /**
@@ -77,16 +77,16 @@ public class VipTask implements Serializable, CardItem {
      */
     public static String getCardStatusText(String status) {
         if (Status.UNFINISHED.equals(status)) {
-            return ResourceUtil.getString(R.string.vip_to_finish);
+            return ContextUtils.getString(R.string.vip_to_finish);
         }
         if (Status.FINISHED.equals(status)) {
-            return ResourceUtil.getString(R.string.vip_convert);
+            return ContextUtils.getString(R.string.vip_convert);
         }
         if (Status.VERIFICATION.equals(status)) {
-            return ResourceUtil.getString(R.string.vip_redeemed);
+            return ContextUtils.getString(R.string.vip_redeemed);
         }
         if (Status.EXPIRED.equals(status)) {
-            return ResourceUtil.getString(R.string.vip_expired);
+            return ContextUtils.getString(R.string.vip_expired);
         }
         return "";
     }
@@ -96,18 +96,18 @@ public class VipTask implements Serializable, CardItem {
      */
     public static int getCardStatusTextColor(String status) {
         if (Status.UNFINISHED.equals(status)) {
-            return ResourceUtil.getColor(R.color.ui_context_primary);
+            return ContextUtils.getColor(R.color.ui_context_primary);
         }
         if (Status.FINISHED.equals(status)) {
-            return ResourceUtil.getColor(R.color.ui_context_primary);
+            return ContextUtils.getColor(R.color.ui_context_primary);
         }
         if (Status.VERIFICATION.equals(status)) {
-            return ResourceUtil.getColor(R.color.ui_context_quarternary);
+            return ContextUtils.getColor(R.color.ui_context_quarternary);
         }
         if (Status.EXPIRED.equals(status)) {
-            return ResourceUtil.getColor(R.color.ui_context_quarternary);
+            return ContextUtils.getColor(R.color.ui_context_quarternary);
         }
-        return ResourceUtil.getColor(R.color.ui_context_primary);
+        return ContextUtils.getColor(R.color.ui_context_primary);
     }
 
 
@@ -244,7 +244,7 @@ public class VipTask implements Serializable, CardItem {
             int colorInt = Color.parseColor(color);
             return colorInt;
         } catch (Exception e) {
-            return ResourceUtil.getColor(defaultColorResId);
+            return ContextUtils.getColor(defaultColorResId);
         }
     }
 

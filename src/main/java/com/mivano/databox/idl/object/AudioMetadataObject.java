@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtil;
+import com.mivano.common.util.CollectionUtil;
 import unnamed.NumberParser;
 
 public class AudioMetadataObject implements Serializable {
@@ -37,7 +37,7 @@ public class AudioMetadataObject implements Serializable {
         object.audio_channels = item.audioChannels;
         // audioTemplates is never null. Null templates are skipped, so the list can be shorter
         // than the source.
-        if (ListUtil.isNotEmpty(item.audioTemplates)){
+        if (CollectionUtil.isNotEmpty(item.audioTemplates)){
             for (AudioTemplate template : item.audioTemplates) {
                 AudioTemplateObject templateObject = AudioTemplateObject.fromModel(template);
                 if (templateObject != null) {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FileData;
-import unnamed.ListUtil;
+import com.mivano.common.util.CollectionUtil;
 
 /**
  * Builds one batch call with one sub-request per file, all sharing the same method and URL.
@@ -29,7 +29,7 @@ public class BatchOpRequest {
         mMethod = method;
         mUrl = url;
         mFileObjectList.clear();
-        if (!ListUtil.isEmpty(list)) {
+        if (!CollectionUtil.isEmpty(list)) {
             mFileObjectList.addAll(list);
         }
     }
@@ -54,7 +54,7 @@ public class BatchOpRequest {
 
     public void setFileObjectList(List<FileData> fileObjectList) {
         mFileObjectList.clear();
-        if (!ListUtil.isEmpty(fileObjectList)) {
+        if (!CollectionUtil.isEmpty(fileObjectList)) {
             mFileObjectList.addAll(fileObjectList);
         }
     }

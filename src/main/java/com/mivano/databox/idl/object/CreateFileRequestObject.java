@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DriveManager;
-import unnamed.ListUtil;
+import com.mivano.common.util.CollectionUtil;
 
 public class CreateFileRequestObject {
 
@@ -79,7 +79,7 @@ public class CreateFileRequestObject {
         // The model's partInfoList is never null. A null or empty source list gives an empty list,
         // and null items are skipped.
         ret.partInfoList = new ArrayList<>();
-        if (ListUtil.isNotEmpty(this.partInfoList)) {
+        if (CollectionUtil.isNotEmpty(this.partInfoList)) {
             for (CreateFileRequestPartInfoObject item : this.partInfoList) {
                 if (item == null) {
                     // 卫语句

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ListFormatter;
-import unnamed.ListUtil;
+import com.mivano.common.util.CollectionUtil;
 
 /**
  * Mutable holder for upload-URL request fields. toModel() turns it into the GetUploadUrlRequest
@@ -56,7 +56,7 @@ public class GetUploadUrlRequestObject {
         // list, never null.
         request.partInfoList = new ArrayList<>();
 
-        if (ListUtil.isNotEmpty(partInfoList)) {
+        if (CollectionUtil.isNotEmpty(partInfoList)) {
             for (CreateFileRequestPartInfoObject object : partInfoList) {
                 // Null entries are skipped, so the model list can be shorter than partInfoList.
                 // The order of the remaining parts is kept.

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ListUtil;
+import com.mivano.common.util.CollectionUtil;
 
 /**
  * Wraps one page of address groups. groups is never null.
@@ -32,7 +32,7 @@ public class ListAddressGroupsResponseObject {
         ListAddressGroupsResponseObject ret = new ListAddressGroupsResponseObject();
         // The groups are copied into this object's own list. getGroups() returns that live list,
         // so changes to it alter this object.
-        if (ListUtil.isNotEmpty(response.groups)) {
+        if (CollectionUtil.isNotEmpty(response.groups)) {
             ret.groups.addAll(response.groups);
         }
         ret.nextMarker = response.nextMarker;

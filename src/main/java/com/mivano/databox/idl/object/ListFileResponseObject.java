@@ -7,7 +7,7 @@ import com.mivano.databox.idl.object.file.FileObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtil;
+import com.mivano.common.util.CollectionUtil;
 
 /**
  * Holds one page of files in two forms: converted FileObjects and the raw FileModels.
@@ -37,7 +37,7 @@ public class ListFileResponseObject {
         }
 
         ListFileResponseObject object = new ListFileResponseObject();
-        if (ListUtil.isNotEmpty(model.files)) {
+        if (CollectionUtil.isNotEmpty(model.files)) {
             for (FileModel fileModel : model.files) {
                 // Models that FileObject.fromModel maps to null are dropped from files but kept in
                 // fileModels. The two lists can therefore differ in length, and their indexes need

@@ -7,7 +7,7 @@ import com.mivano.databox.idl.object.file.FileObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtil;
+import com.mivano.common.util.CollectionUtil;
 
 /**
  * One page of search results in two forms. It also carries the total count.
@@ -43,7 +43,7 @@ public class SearchFileResponseObject {
         }
 
         SearchFileResponseObject object = new SearchFileResponseObject();
-        if (ListUtil.isNotEmpty(model.files)) {
+        if (CollectionUtil.isNotEmpty(model.files)) {
             for (FileModel fileModel : model.files) {
                 // Models that FileObject.fromModel maps to null are left out of files but stay in
                 // fileModels. Indexes in the two lists need not match.

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ListUtil;
+import com.mivano.common.util.CollectionUtil;
 
 /**
  * Builds one batch request that applies the same method and URL to every share link, one
@@ -30,7 +30,7 @@ public class ShareBatchOpRequest {
         this.mUrl = url;
 
         mShareLinkItems.clear();
-        if (!ListUtil.isEmpty(shareLinkItems)) {
+        if (!CollectionUtil.isEmpty(shareLinkItems)) {
             mShareLinkItems.addAll(shareLinkItems);
         }
     }
@@ -54,7 +54,7 @@ public class ShareBatchOpRequest {
 
     public void setShareLinkItems(List<ShareLinkItem> shareLinkItems) {
         mShareLinkItems.clear();
-        if (!ListUtil.isEmpty(shareLinkItems)) {
+        if (!CollectionUtil.isEmpty(shareLinkItems)) {
             mShareLinkItems.addAll(shareLinkItems);
         }
     }

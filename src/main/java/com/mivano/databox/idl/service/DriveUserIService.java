@@ -5,7 +5,7 @@ import com.mivano.databox.idl.model.AlbumsMigrationReportRequest;
 import com.mivano.databox.idl.model.AlbumsMigrationReportResponse;
 import com.mivano.databox.idl.model.AlbumsMigrationResponse;
 
-import unnamed.AlbumsMigrationRequest;
+import com.mivano.databox.idl.model.AlbumsMigrationRequest;
 import unnamed.ApiService;
 import unnamed.ResponseCallback;
 

@@ -4,18 +4,18 @@ import com.mivano.databox.annotation.Uri;
 import com.selrovel.idl.NoAuth;
 
 import unnamed.ApiService;
-import unnamed.CheckNewYearCodeResponse;
-import unnamed.InviteCodeRequest;
+import com.mivano.databox.idl.model.CheckPhoneInviteCodeResponse;
+import com.mivano.databox.idl.model.CheckPhoneInfoRequest;
 import unnamed.ResponseCallback;
-import unnamed.UpdateApplyBetaCapacityResponse;
+import com.mivano.databox.idl.model.UpdateCapacityResponse;
 
 /**
  * Served under v1 with camelCase method names, unlike the snake_case v2 services.
  */
 @Uri("v1/invitationCode")
 public interface InviteCodeIService extends ApiService {
-    void updateApplyBetaCapacity(InviteCodeRequest request, ResponseCallback<UpdateApplyBetaCapacityResponse> callback);
+    void updateApplyBetaCapacity(CheckPhoneInfoRequest request, ResponseCallback<UpdateCapacityResponse> callback);
 
     @NoAuth
-    void checkNewYearCode(InviteCodeRequest request, ResponseCallback<CheckNewYearCodeResponse> callback);
+    void checkNewYearCode(CheckPhoneInfoRequest request, ResponseCallback<CheckPhoneInviteCodeResponse> callback);
 }

@@ -4,10 +4,10 @@ import com.mivano.databox.annotation.Uri;
 import com.selrovel.idl.NoAuth;
 
 import unnamed.ApiService;
-import unnamed.CheckCodeRequest;
-import unnamed.ExternalUseCodeRequest;
-import unnamed.GetOngoingEventRequest;
-import unnamed.OngoingEventResponse;
+import com.mivano.databox.idl.model.CheckCodeRequest;
+import com.mivano.databox.idl.model.ExternalUseCodeRequest;
+import com.mivano.databox.idl.model.GetOnGoingEventRequest;
+import com.mivano.databox.idl.model.GetOnGoingEventResponse;
 import unnamed.ResponseCallback;
 
 @Uri("v2/invite")
@@ -19,5 +19,5 @@ public interface InviteIService extends ApiService {
     void external_use_code(ExternalUseCodeRequest request, ResponseCallback<Void> callback);
 
     @NoAuth
-    void get_ongoing_event(GetOngoingEventRequest request, ResponseCallback<OngoingEventResponse> callback);
+    void get_ongoing_event(GetOnGoingEventRequest request, ResponseCallback<GetOnGoingEventResponse> callback);
 }

@@ -6,7 +6,7 @@ import com.selrovel.idl.NoAuth;
 
 import unnamed.ApiService;
 import unnamed.ResponseCallback;
-import unnamed.SystemConfigRequest;
+import com.mivano.databox.idl.model.SystemConfigRequest;
 
 @Uri("adrive/v1/system")
 public interface SystemIService extends ApiService {

@@ -8,7 +8,7 @@ import com.mivano.databox.idl.model.SmsUrl;
 import com.selrovel.idl.NoAuth;
 
 import unnamed.ApiService;
-import unnamed.ReplaceTokenRequest;
+import com.mivano.databox.idl.model.ReplaceTokenRequest;
 import unnamed.ResponseCallback;
 
 @Uri("v2/user")

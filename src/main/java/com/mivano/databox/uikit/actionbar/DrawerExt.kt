@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.mivano.common.image.glide.GlideExt
+import com.mivano.common.image.glide.buildGlideRequest
 import com.mivano.common.util.AppInfoUtil
 import com.mivano.databox.library.util.dp2px
 import com.mivano.databox.uikit.R
@@ -32,7 +32,7 @@ fun Context.loadAvatar(avatarUrl: String?, imageView: ImageView, cornerRadius: I
  * unless other sizes are given.
  */
 fun Context.loadAvatar(avatarUrl: String?, imageView: ImageView, cornerRadius: Int?, avatarSize: Float?, avatarTextSize: Float?) {
-    val glideRequests = GlideExt.buildGlideRequest(this) ?: return
+    val glideRequests = this.buildGlideRequest() ?: return
     glideRequests.load(avatarUrl)
         .circleCrop()
         .placeholder(R.drawable.default_avatar)

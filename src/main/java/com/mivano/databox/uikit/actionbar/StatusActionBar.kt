@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import com.mivano.common.activity.setOnClickWithTracking
 import com.mivano.common.util.ImmersiveStatusBarUtil
-import com.mivano.common.util.RxUtil
+import com.mivano.common.util.setOnShakeProofClickListener
 import com.mivano.common.util.expandTouch
 import com.mivano.databox.library.util.dp2px
 import com.mivano.databox.uikit.R
@@ -43,7 +43,7 @@ class StatusActionBar @JvmOverloads constructor(
             // below the system status bar.
             binding.statusBarPlaceholder.minimumHeight = ImmersiveStatusBarUtil.getStatusBarHeight(context)
             binding.ivLeft.expandTouch(10f)
-            RxUtil.setOnShakeProofClickListener(binding.ivLeft) {
+            binding.ivLeft.setOnShakeProofClickListener {
                 (context as? Activity)?.onBackPressed()
             }
             binding.ivLeft.imageTintList = ColorStateList.valueOf(titleColor)

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.mivano.common.util.ImmersiveStatusBarUtil
-import com.mivano.common.util.RxUtil
+import com.mivano.common.util.setOnShakeProofClickListener
 import com.mivano.common.util.expandTouch
 import com.mivano.databox.uikit.R
 import com.mivano.databox.uikit.databinding.Actionbar2SafeAreaBinding
@@ -42,7 +42,7 @@ class StatusActionBar2 @JvmOverloads constructor(
 
             binding.statusBarPlaceholder.minimumHeight = ImmersiveStatusBarUtil.getStatusBarHeight(context)
             binding.ivLeft.expandTouch(10f)
-            RxUtil.setOnShakeProofClickListener(binding.ivLeft) {
+            binding.ivLeft.setOnShakeProofClickListener {
                 (context as? Activity)?.onBackPressed()
             }
             binding.ivLeft.imageTintList = ColorStateList.valueOf(titleColor)

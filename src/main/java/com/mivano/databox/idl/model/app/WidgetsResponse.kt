@@ -2,7 +2,7 @@ package com.mivano.databox.idl.model.app
 
 import com.alibaba.fastjson.annotation.JSONField
 
-import unnamed.Widget
+import com.mivano.databox.biz.discovery2.model.Widget
 
 /**
  * Data-class equality compares this array by reference, not by its elements.

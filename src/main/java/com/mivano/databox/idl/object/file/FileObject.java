@@ -31,7 +31,7 @@ import java.util.Objects;
 import unnamed.DownloadTaskCreateParam;
 import unnamed.FileTypeManager;
 import unnamed.JsonUtils;
-import unnamed.ListUtil;
+import com.mivano.common.util.CollectionUtil;
 import unnamed.TaskCreateParam;
 import unnamed.TimeFormatUtil;
 
@@ -624,7 +624,7 @@ public class FileObject implements Serializable {
         if (userMeta != null && userMeta.containsKey("shares")) {
             try {
                 JSONArray jsonArray = userMeta.getJSONArray("shares");
-                if (ListUtil.isNotEmpty(jsonArray)) return true;
+                if (CollectionUtil.isNotEmpty(jsonArray)) return true;
             } catch (Exception e) {
                 return false;
             }
@@ -807,7 +807,7 @@ public class FileObject implements Serializable {
         }
 
         // An empty or null label list keeps the current labels rather than clearing them.
-        if (ListUtil.isNotEmpty(fileModel.labels)) {
+        if (CollectionUtil.isNotEmpty(fileModel.labels)) {
             labels.clear();
             labels.addAll(fileModel.labels);
         }

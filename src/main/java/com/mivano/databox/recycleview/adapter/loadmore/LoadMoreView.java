@@ -12,7 +12,7 @@ import com.mivano.databox.recycleview.adapter.BaseViewHolder;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ResourceUtil;
+import com.alibaba.android.dingtalkui.utils.ContextUtils;
 
 public abstract class LoadMoreView {
 
@@ -67,7 +67,7 @@ public abstract class LoadMoreView {
         }
         Pair<Integer, Integer> foldersAndFilesCount = getFoldersAndFilesCount();
         holder.setText(R.id.folders_and_files_count, String.format(
-                ResourceUtil.getString(R.string.total_folders_and_files_count), foldersAndFilesCount.first, foldersAndFilesCount.second));
+                ContextUtils.getString(R.string.total_folders_and_files_count), foldersAndFilesCount.first, foldersAndFilesCount.second));
 
         holder.setGone(loadEndViewId, visible);
 

@@ -8,7 +8,7 @@ import com.mivano.databox.recycleview.adapter.BaseViewHolder;
 import java.util.List;
 
 import unnamed.FileData;
-import unnamed.ListUtil;
+import com.mivano.common.util.CollectionUtil;
 
 public class TrickLoadMoreView<T extends FileData> extends SimpleLoadMoreView {
 
@@ -35,7 +35,7 @@ public class TrickLoadMoreView<T extends FileData> extends SimpleLoadMoreView {
         }
 
         List<T> dataSet = mAdapter.getData();
-        if (ListUtil.isEmpty(dataSet)) {
+        if (CollectionUtil.isEmpty(dataSet)) {
             return pair;
         }
 

@@ -1,0 +1,33 @@
+package com.mivano.common.util
+
+import android.os.Build
+
+/**
+ * The phone's maker, from Build.MANUFACTURER and Build.BRAND.
+ */
+object SystemUtils {
+
+    private fun isMaker(vararg names: String): Boolean {
+        val manufacturer = Build.MANUFACTURER.orEmpty()
+        val brand = Build.BRAND.orEmpty()
+        return names.any { manufacturer.equals(it, ignoreCase = true) || brand.equals(it, ignoreCase = true) }
+    }
+
+    @JvmStatic
+    fun isHuawei(): Boolean = isMaker("huawei", "honor")
+
+    @JvmStatic
+    fun isXiaomi(): Boolean = isMaker("xiaomi")
+
+    @JvmStatic
+    fun isXiaomiOrRedMi(): Boolean = isMaker("xiaomi", "redmi")
+
+    @JvmStatic
+    fun isOppo(): Boolean = isMaker("oppo")
+
+    @JvmStatic
+    fun isVivo(): Boolean = isMaker("vivo")
+
+    @JvmStatic
+    fun isMeizu(): Boolean = isMaker("meizu")
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A model shown as a card.
+ */
+interface CardItem

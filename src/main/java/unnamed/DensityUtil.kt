@@ -1,0 +1,36 @@
+package unnamed
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.util.DisplayMetrics
+import kotlin.math.roundToInt
+
+/**
+ * Sizes in dp to pixels, the screen's metrics, and small helpers of the screens.
+ */
+object DensityUtil {
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density).roundToInt()
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = dp2px(context, dp)
+
+    @JvmStatic
+    fun getDisplayMetrics(context: Context): DisplayMetrics = context.resources.displayMetrics
+
+    /**
+     * False for null and for an activity that is finishing or destroyed.
+     */
+    @JvmStatic
+    fun isActivityValid(activity: Activity?): Boolean =
+        activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    @JvmStatic
+    fun copyToClipboard(context: Context, text: String?) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
+    }
+}

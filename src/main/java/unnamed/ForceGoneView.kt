@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A view that can be kept hidden whatever visibility it is later given.
+ */
+interface ForceGoneView {
+    fun setForceGone(isForce: Boolean)
+}

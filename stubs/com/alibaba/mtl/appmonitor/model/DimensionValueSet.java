@@ -1,0 +1,23 @@
+// Stand-in for the app monitor SDK's DimensionValueSet, which Maven Central doesn't serve: the
+// dimension values of one record.
+package com.alibaba.mtl.appmonitor.model;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class DimensionValueSet {
+    private final Map<String, String> values = new LinkedHashMap<>();
+
+    public static DimensionValueSet create() {
+        return new DimensionValueSet();
+    }
+
+    public DimensionValueSet setValue(String name, String value) {
+        values.put(name, value);
+        return this;
+    }
+
+    public Map<String, String> getMap() {
+        return values;
+    }
+}

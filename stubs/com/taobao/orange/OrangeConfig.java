@@ -1,0 +1,36 @@
+// Stand-in for the Orange remote-config SDK, which Maven Central doesn't serve: there is no config
+// server here, so every namespace is empty and each lookup answers its default.
+package com.taobao.orange;
+
+import android.content.Context;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class OrangeConfig {
+    private static final OrangeConfig INSTANCE = new OrangeConfig();
+    private final CopyOnWriteArrayList<OConfigListener> listeners = new CopyOnWriteArrayList<>();
+
+    public static OrangeConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context, OConfig config) {
+        ConfigCenter.getInstance().onInitCompleted();
+    }
+
+    public Map<String, String> getConfigs(String namespace) {
+        return Collections.emptyMap();
+    }
+
+    public String getConfig(String namespace, String key, String defaultValue) {
+        return defaultValue;
+    }
+
+    public void registerListener(String[] namespaces, OConfigListener listener, boolean append) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the UT analytics SDK, which Maven Central doesn't serve: there is no analytics
+// server here, so its tracker keeps the current page and drops the hits it is sent.
+package com.ut.mini;
+
+public class UTAnalytics {
+    private static final UTAnalytics INSTANCE = new UTAnalytics();
+    private final UTTracker defaultTracker = new UTTracker();
+
+    public static UTAnalytics getInstance() {
+        return INSTANCE;
+    }
+
+    public UTTracker getDefaultTracker() {
+        return defaultTracker;
+    }
+}

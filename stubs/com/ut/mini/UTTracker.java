@@ -1,0 +1,29 @@
+// Stand-in for the UT analytics SDK's tracker, which Maven Central doesn't serve: it keeps which
+// page is shown, for UTPageHitHelper, and drops the hits (there is no analytics server here).
+package com.ut.mini;
+
+import android.view.View;
+
+import java.util.Map;
+
+public class UTTracker {
+    public void send(Map<String, String> hit) {
+    }
+
+    public void pageAppear(Object page, String pageName) {
+        UTPageHitHelper.getInstance().setCurrentPageName(pageName);
+    }
+
+    public void updatePageName(Object page, String pageName) {
+        UTPageHitHelper.getInstance().setCurrentPageName(pageName);
+    }
+
+    public void updatePageProperties(Object page, Map<String, String> properties) {
+    }
+
+    public void pageDisAppear(Object page) {
+    }
+
+    public void setExposureTag(View view, String name, String viewId, Map<String, String> properties) {
+    }
+}
