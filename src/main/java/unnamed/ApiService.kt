@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * An api service: an interface whose methods RpcServiceFactory sends to the server, each taking
+ * An api service: an interface whose methods are sent to the server as calls, each taking
  * its request and, last, the Callback that gets the answer.
  */
 interface ApiService

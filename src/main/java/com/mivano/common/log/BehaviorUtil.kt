@@ -46,7 +46,7 @@ object BehaviorUtil {
     }
 
     /**
-     * 记录行为日志 格式 "[$pageOrModule]_$action"
+     * 记录行为日志 格式 "[pageOrModule]_action"
      */
     @JvmStatic
     fun info(pageOrModule: String?, action: String?, vararg data: Any?) {

@@ -20,9 +20,9 @@ interface NetworkModuleDelegate {
  * Null until setNetworkModuleDelegate is called; callers must handle that, as RefererHelper does
  * with ?. A later call replaces the delegate.
  */
-private var networkModuleDelegateImpl: NetworkModuleDelegate? = null
+var networkModuleDelegateImpl: NetworkModuleDelegate? = null
+    private set
+
 fun setNetworkModuleDelegate(impl: NetworkModuleDelegate) {
     networkModuleDelegateImpl = impl
 }
-
-fun getNetworkModuleDelegateImpl() = networkModuleDelegateImpl

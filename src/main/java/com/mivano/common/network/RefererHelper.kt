@@ -7,7 +7,7 @@ object RefererHelper {
     fun get(): String {
         // Re-queried on every call until a non-empty value is cached; returns "" meanwhile.
         if (mReferer.isNullOrEmpty()) {
-            mReferer = getNetworkModuleDelegateImpl()?.getOrangeConfigReferer()
+            mReferer = networkModuleDelegateImpl?.getOrangeConfigReferer()
         }
         return mReferer ?: ""
     }

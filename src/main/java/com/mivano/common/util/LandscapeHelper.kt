@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.Surface
-import com.mcxiaoke.koi.ext.windowService
+import android.view.WindowManager
 import kotlin.jvm.JvmStatic
 
 object LandscapeHelper {
@@ -29,7 +29,7 @@ object LandscapeHelper {
 
     // 获得方向，就是获得横屏是左还是右
     @JvmStatic
-    fun getOrientation(context: Context):MyOrientation = when (context.windowService.defaultDisplay.rotation) {
+    fun getOrientation(context: Context):MyOrientation = when ((context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation) {
         Surface.ROTATION_90 -> {
             MyOrientation.LANDSCAPE_LEFT
         }

@@ -1,0 +1,10 @@
+package com.mivano.common.util
+
+/**
+ * Nullable values of the models, with a default for null.
+ */
+object ConvertVoUtil {
+
+    @JvmStatic
+    fun convertLong(value: Long?, defaultValue: Long): Long = value ?: defaultValue
+}
