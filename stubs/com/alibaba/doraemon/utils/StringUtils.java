@@ -1,15 +1,14 @@
-// Stand-in for the Doraemon SDK's string helpers, which Maven Central doesn't serve.
+// Stand-in for the doraemon string helper, which Maven Central doesn't serve: joins the parts'
+// string forms in order.
 package com.alibaba.doraemon.utils;
 
 public class StringUtils {
-    /**
-     * The parts' string forms, one after another.
-     */
-    public static String getAppendString(Object... args) {
+
+    public static String getAppendString(Object... parts) {
         StringBuilder builder = new StringBuilder();
-        if (args != null) {
-            for (Object arg : args) {
-                builder.append(arg);
+        if (parts != null) {
+            for (Object part : parts) {
+                builder.append(part);
             }
         }
         return builder.toString();

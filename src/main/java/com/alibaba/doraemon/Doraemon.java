@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.alibaba.android.dingtalk.anrcanary.compat.ProcessUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;

@@ -1,7 +1,7 @@
 package com.alibaba.doraemon;
 
 /**
- * Supplies the user agent that Doraemon's requests carry; set with Doraemon.setUserAgentFetcher.
+ * 业务方提供userAgent，由{@link Doraemon#setUserAgentFetcher(UserAgentFetcher)}设置
  */
 public interface UserAgentFetcher {
 }

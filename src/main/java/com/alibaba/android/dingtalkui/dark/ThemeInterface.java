@@ -1,14 +1,15 @@
 package com.alibaba.android.dingtalkui.dark;
 
 /**
- * The app's side of theme changes: where the chosen mode is kept, and what follows a change.
+ * theme observer, set by {@link ThemeHelper#setThemeInterface(ThemeInterface)}
  */
 public interface ThemeInterface {
+
     String getCurrentThemeMode();
 
-    void saveCurrentThemeMode(String darkMode);
+    void saveCurrentThemeMode(String themeMode);
 
-    void onThemeChange(String darkMode);
+    void onThemeChange(String themeMode);
 
     void notifyRecreatePage();
 }

@@ -1,20 +1,9 @@
-// Stand-in for the security SDK's guarded Build reads, which Maven Central doesn't serve: each
-// reads the field.
+// Stand-in for the security SDK's replacement of android.os.Build, which Maven Central doesn't
+// serve: the app reads device fields through it. Each getter gives the platform's field; VERSION
+// and VERSION_CODES are the platform's, inherited.
 package com.alibaba.wireless.security.aopsdk.replace.android.os;
 
-public class Build {
-    public static class VERSION {
-        public static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
-    }
-
-    public static class VERSION_CODES {
-        public static final int M = android.os.Build.VERSION_CODES.M;
-        public static final int O = android.os.Build.VERSION_CODES.O;
-    }
-
-    public static String getMODEL() {
-        return android.os.Build.MODEL;
-    }
+public class Build extends android.os.Build {
 
     public static String getBRAND() {
         return android.os.Build.BRAND;
@@ -22,5 +11,9 @@ public class Build {
 
     public static String getMANUFACTURER() {
         return android.os.Build.MANUFACTURER;
+    }
+
+    public static String getMODEL() {
+        return android.os.Build.MODEL;
     }
 }
