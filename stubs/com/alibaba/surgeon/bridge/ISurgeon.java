@@ -3,5 +3,5 @@
 package com.alibaba.surgeon.bridge;
 
 public interface ISurgeon {
-    Object surgeon$dispatch(String key, Object[] args);
+    Object surgeon$dispatch(String key, Object... args);
 }
