@@ -1,6 +1,7 @@
 package com.mivano.databox.documentsupport.service
 
 import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.documentsupport.service.idl.file.GetFilePathRequest
 import com.mivano.databox.documentsupport.service.idl.file.GetFilePathResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,3 +10,12 @@ fun AbsRemoteRpc.getFilePathBlock(
     call: suspend () -> GetFilePathResponse
 ): suspend CoroutineScope.() -> Result<GetFilePathResponse> =
     { invoker.handleRequest(call) }
+
+/**
+ * Suspends until the service answers; nothing here catches errors, so failures reach the caller.
+ */
+class GetFilePathCall(private val request: GetFilePathRequest) {
+    suspend fun call(): GetFilePathResponse {
+        return FileOperationRpc.FILE_OPERATION_SERVICE.getFilePath(request)
+    }
+}

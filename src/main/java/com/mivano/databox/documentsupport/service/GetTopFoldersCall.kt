@@ -1,6 +1,7 @@
 package com.mivano.databox.documentsupport.service
 
 import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.databox.documentsupport.service.idl.file.GetTopFoldersRequest
 import com.mivano.databox.documentsupport.service.idl.file.GetTopFoldersResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,3 +10,12 @@ fun AbsRemoteRpc.topFoldersBlock(
     call: suspend () -> GetTopFoldersResponse
 ): suspend CoroutineScope.() -> Result<GetTopFoldersResponse> =
     { invoker.handleRequest(call) }
+
+/**
+ * Each call() makes a new remote request; results are not kept between calls.
+ */
+class GetTopFoldersCall(private val request: GetTopFoldersRequest) {
+    suspend fun call(): GetTopFoldersResponse {
+        return FileOperationRpc.FILE_OPERATION_SERVICE.getTopFolders(request)
+    }
+}

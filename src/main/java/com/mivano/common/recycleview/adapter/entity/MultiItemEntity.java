@@ -1,0 +1,5 @@
+package com.mivano.common.recycleview.adapter.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

@@ -1,0 +1,22 @@
+// Stand-in for the mPaaS scan SDK, which Maven Central doesn't serve: what the scan service tells its page about the camera.
+package com.alipay.mobile.bqcscanservice;
+
+public interface BQCScanCallback {
+    String getBizToken();
+
+    void onFrameRecognized(byte[] data, int callBackSource);
+
+    void onCameraOpened();
+
+    void onError(BQCScanError errorCode);
+
+    void onOuterEnvDetected(boolean detected);
+
+    void onStartingPreview();
+
+    void onSurfaceAvaliable();
+
+    void onOperateCameraException(BQCScanError.OperateCameraException exception);
+
+    void onPreOpenCamera();
+}
