@@ -85,4 +85,22 @@ object FileTypeUtils {
 
     @JvmStatic
     fun isPpt(mimeType: String?, extension: String?): Boolean = MimeUtil.isPptFile(mimeType, extension)
+
+    @JvmStatic
+    fun isVideo(mimeType: String?, extension: String?): Boolean = MimeUtil.isVideoFile(mimeType, extension)
+
+    @JvmStatic
+    fun isZip(mimeType: String?, extension: String?): Boolean = MimeUtil.isZipFile(mimeType, extension)
+
+    @JvmStatic
+    fun isTxt(mimeType: String?, extension: String?): Boolean = MimeUtil.isTxtFile(mimeType, extension)
+
+    @JvmStatic
+    fun isThoughts(mimeType: String?, extension: String?): Boolean = MimeUtil.isThoughtsFile(mimeType, extension)
+
+    @JvmStatic
+    fun isMd(mimeType: String?, extension: String?): Boolean = MimeUtil.isTextMdFile(mimeType, extension)
+
+    @JvmStatic
+    fun isXml(mimeType: String?, extension: String?): Boolean = MimeUtil.isTextXmlFile(mimeType, extension)
 }

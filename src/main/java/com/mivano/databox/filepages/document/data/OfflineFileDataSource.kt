@@ -246,7 +246,7 @@ object OfflineFileDataSource : PanModuleCacheData() {
         if (isJobUncancelled()) {
             // Rows are written before the marker is saved. If the process dies in between, the
             // same pages are fetched again on the next run.
-            DbFactory.getOfflineFileDb()?.batchInsertOrUpdate(mScanList)
+            DbFactory.offlineFileDb?.batchInsertOrUpdate(mScanList)
             // 当前值保存到内存，下次请求器读取到内存中的值
             saveMarker(driveId, mTemporaryNextMarkerHashMap[driveId] ?: "")
             // Initialized is set whenever no next marker was recorded this round. The scan's
@@ -325,8 +325,8 @@ object OfflineFileDataSource : PanModuleCacheData() {
         if (isJobUncancelled()) {
             // Deletes run before inserts. The saved cursor is only replaced by a non-empty one, so
             // an empty cursor from the server never wipes local progress.
-            DbFactory.getOfflineFileDb()?.batchDelete(mDeltaDeleteList)
-            DbFactory.getOfflineFileDb()?.batchInsertOrUpdate(mDeltaUpdateList)
+            DbFactory.offlineFileDb?.batchDelete(mDeltaDeleteList)
+            DbFactory.offlineFileDb?.batchInsertOrUpdate(mDeltaUpdateList)
             if (mTemporaryHasDatabaseFetchAllHashMap[driveId] == true) {
                 saveDatabaseFetchAllState(driveId, true)
             }
@@ -438,7 +438,7 @@ object OfflineFileDataSource : PanModuleCacheData() {
         if (mHasDatabaseInitializedHashMap[driveId] == true && mHasDatabaseFetchAllHashMap[driveId] == true) {
             checkAndClearNecessaryDBJobs()
             val job = mCoroutineScope.launch {
-                DbFactory.getOfflineFileDb()?.deleteFileByParentId(driveId, fileParentId)
+                DbFactory.offlineFileDb?.deleteFileByParentId(driveId, fileParentId)
             }
             addDBJobAndRemoveWhenComplete(job)
         }
@@ -448,7 +448,7 @@ object OfflineFileDataSource : PanModuleCacheData() {
     fun updateDataSource(fileList: List<FileObject>?) {
         checkAndClearNecessaryDBJobs()
         val job = mCoroutineScope.launch {
-            DbFactory.getOfflineFileDb()?.batchInsertOrUpdateByFileList(fileList)
+            DbFactory.offlineFileDb?.batchInsertOrUpdateByFileList(fileList)
         }
         addDBJobAndRemoveWhenComplete(job)
     }
@@ -497,12 +497,12 @@ object OfflineFileDataSource : PanModuleCacheData() {
     }
 
     private fun batchDeleteDataByFileId(driveId: String, fileIdList: List<String>) {
-        DbFactory.getOfflineFileDb()?.batchDeleteFileByFileId(driveId, fileIdList)
+        DbFactory.offlineFileDb?.batchDeleteFileByFileId(driveId, fileIdList)
     }
 
     private fun updateData(updateEvent: FileUpdatedEvent?) {
         updateEvent ?: return
-        DbFactory.getOfflineFileDb()?.updateSingleFile(updateEvent.driveId, updateEvent.fileId, updateEvent.name, updateEvent.isStarred)
+        DbFactory.offlineFileDb?.updateSingleFile(updateEvent.driveId, updateEvent.fileId, updateEvent.name, updateEvent.isStarred)
     }
 
     /**
@@ -571,14 +571,14 @@ object OfflineFileDataSource : PanModuleCacheData() {
 
     fun readFileObjectFromDatabase(driveId: String?, fileId: String?): FileObject? {
         if (driveId.isNullOrEmpty() || fileId.isNullOrEmpty()) return null
-        return DbFactory.getOfflineFileDb()?.getFileById(driveId, fileId)
+        return DbFactory.offlineFileDb?.getFileById(driveId, fileId)
     }
 
     fun readParentFileObjectFromDatabase(driveId: String?, fileId: String?): FileObject? {
         if (driveId.isNullOrEmpty() || fileId.isNullOrEmpty()) return null
         // If the file is not found, parentId is null and is still passed to the second lookup.
-        val parentId = DbFactory.getOfflineFileDb()?.getFileById(driveId, fileId)?.parentFileId
-        return DbFactory.getOfflineFileDb()?.getFileById(driveId, parentId)
+        val parentId = DbFactory.offlineFileDb?.getFileById(driveId, fileId)?.parentFileId
+        return DbFactory.offlineFileDb?.getFileById(driveId, parentId)
     }
 
     fun readFromDatabaseWithLimit(
@@ -588,14 +588,14 @@ object OfflineFileDataSource : PanModuleCacheData() {
         isForceMixSort: Boolean
     ): List<FileObject>? {
         val linkedList: List<FileObject> = if (isForceMixSort) {
-            DbFactory.getOfflineFileDb()?.getFileByParentIdWithLimitForceMix(
+            DbFactory.offlineFileDb?.getFileByParentIdWithLimitForceMix(
                 driveId,
                 parentId,
                 getMaxItemLimit(),
                 documentSortType
             ) ?: emptyList()
         } else {
-            DbFactory.getOfflineFileDb()?.getFileByParentIdWithLimit(
+            DbFactory.offlineFileDb?.getFileByParentIdWithLimit(
                 driveId,
                 parentId,
                 getMaxItemLimit(),
@@ -627,24 +627,24 @@ object OfflineFileDataSource : PanModuleCacheData() {
                         emptyList()
                     } else {
                         if (parentFileId.isNullOrEmpty()) {
-                            DbFactory.getOfflineFileDb()?.queryOnlyName(name) ?: emptyList()
+                            DbFactory.offlineFileDb?.queryOnlyName(name) ?: emptyList()
                         } else {
-                            DbFactory.getOfflineFileDb()?.queryWithParentFileId(name, parentFileId) ?: emptyList()
+                            DbFactory.offlineFileDb?.queryWithParentFileId(name, parentFileId) ?: emptyList()
                         }
                     }
                 }
                 !type.isNullOrEmpty() && mimeType.isNullOrEmpty() -> {
                     if (name.isNullOrEmpty()) {
-                        DbFactory.getOfflineFileDb()?.queryOnlyType(type) ?: emptyList()
+                        DbFactory.offlineFileDb?.queryOnlyType(type) ?: emptyList()
                     } else {
-                        DbFactory.getOfflineFileDb()?.queryWithType(type, name) ?: emptyList()
+                        DbFactory.offlineFileDb?.queryWithType(type, name) ?: emptyList()
                     }
                 }
                 type.isNullOrEmpty() && !mimeType.isNullOrEmpty() -> {
                     if (name.isNullOrEmpty()) {
-                        DbFactory.getOfflineFileDb()?.queryOnlyMimeType(mimeType) ?: emptyList()
+                        DbFactory.offlineFileDb?.queryOnlyMimeType(mimeType) ?: emptyList()
                     } else {
-                        DbFactory.getOfflineFileDb()?.queryWithMimeType(mimeType, name) ?: emptyList()
+                        DbFactory.offlineFileDb?.queryWithMimeType(mimeType, name) ?: emptyList()
                     }
                 }
                 else -> {

@@ -1,0 +1,23 @@
+package com.mivano.databox.filepicker.filetype
+
+import com.mivano.databox.R
+import com.mivano.databox.idl.`object`.file.FileTypeEnum
+import unnamed.FileTypeUtils
+
+class ThoughtsFileType : FileType {
+    override fun verify(extension: String?): Boolean {
+        return verify("", extension)
+    }
+
+    override fun verify(mimeType: String?, extension: String?): Boolean {
+        return FileTypeUtils.isThoughts(mimeType, extension)
+    }
+
+    override fun getFileType(): FileTypeEnum {
+        return FileTypeEnum.THOUTHTS
+    }
+
+    override fun getFileIconResId(): Int {
+        return R.drawable.file_icon_system_thoughts
+    }
+}
