@@ -36,7 +36,7 @@ class SpmEntity() : Parcelable {
 
         // Fills the empty LinkedHashMap the field initializer just created, so entries keep their
         // written order.
-        parcel.readMap(extras!!, SpmEntity::class.java.classLoader)
+        parcel.readMap(extras!! as MutableMap<Any?, Any?>, SpmEntity::class.java.classLoader)
     }
 
     override fun describeContents(): Int {
@@ -48,7 +48,7 @@ class SpmEntity() : Parcelable {
         parcel.writeString(pageName)
         parcel.writeString(ctrlName)
 
-        parcel.writeMap(extras)
+        parcel.writeMap(extras as MutableMap<Any?, Any?>?)
     }
 
     /**

@@ -21,7 +21,7 @@ internal object ConfirmAppealLineSpacing : Function1<DialogMessageSettings, Unit
         ) {
             surgeon!!.`surgeon$dispatch`(
                 "-1347526654",
-                *arrayOf(
+                arrayOf(
                     this,
                     builder
                 )

@@ -17,7 +17,7 @@ class FinderPatternViewModelFactory : ViewModelProvider.Factory {
      * Returns a new FinderPatternViewModel when it is compatible with the request. Any other class
      * is built through its no-argument constructor.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(
                 surgeon,
@@ -26,7 +26,7 @@ class FinderPatternViewModelFactory : ViewModelProvider.Factory {
         ) {
             return surgeon!!.`surgeon$dispatch`(
                 "529102677",
-                *arrayOf(
+                arrayOf(
                     this,
                     modelClass
                 )

@@ -17,7 +17,7 @@ class SharePatternViewModelFactory : ViewModelProvider.Factory {
      * Returns a new SharePatternViewModel when it is compatible with the request. Any other class
      * is built through its no-argument constructor.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(
                 surgeon,
@@ -26,7 +26,7 @@ class SharePatternViewModelFactory : ViewModelProvider.Factory {
         ) {
             return surgeon!!.`surgeon$dispatch`(
                 "-1401516428",
-                *arrayOf(
+                arrayOf(
                     this,
                     modelClass
                 )

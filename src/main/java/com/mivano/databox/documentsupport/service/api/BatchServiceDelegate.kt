@@ -20,7 +20,7 @@ import retrofit2.http.POST
  */
 class BatchServiceDelegate(@JvmField val batchService: BatchService) : BatchService {
 
-    override suspend fun adriveBatchV4(request: PDSBatchRequest?, headerMap: MutableMap<String?, String>?): PDSBatchResponse? {
+    override suspend fun adriveBatchV4(request: PDSBatchRequest?, headerMap: Map<String, String>?): PDSBatchResponse? {
         // The same headerMap is sent with every chunk.
         return request.batchRequest { sub ->
             batchService.adriveBatchV4(sub, headerMap)
