@@ -1,0 +1,11 @@
+// Stand-in for the IM SDK's callback (com.alibaba.dingpaas), which Maven Central doesn't serve.
+package com.alibaba.dingpaas.aim;
+
+import java.util.ArrayList;
+import com.alibaba.dingpaas.base.DPSError;
+
+public interface AIMPubMsgListPreviousMsgsListener {
+    void onSuccess(ArrayList<AIMPubMessage> messages, boolean hasMore);
+
+    void onFailure(ArrayList<ArrayList<AIMPubMessage>> messages, DPSError error);
+}

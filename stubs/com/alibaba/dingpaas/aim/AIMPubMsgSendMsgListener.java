@@ -1,0 +1,12 @@
+// Stand-in for the IM SDK's callback (com.alibaba.dingpaas), which Maven Central doesn't serve.
+package com.alibaba.dingpaas.aim;
+
+import com.alibaba.dingpaas.base.DPSError;
+
+public interface AIMPubMsgSendMsgListener {
+    void onProgress(double progress);
+
+    void onSuccess(AIMPubMessage message);
+
+    void onFailure(DPSError error);
+}
