@@ -8,6 +8,7 @@ public class AIMPubMessage {
     public String mid;
     public String sender;
     public long createdAt;
+    public boolean isRead;
     public int unreadCount;
     public AIMMsgSendStatus status;
     public AIMPubMsgContent content;
