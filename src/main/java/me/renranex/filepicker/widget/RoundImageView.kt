@@ -10,7 +10,7 @@ import com.mivano.databox.sd_filepicker.R
 
 class RoundImageView : AppCompatImageView {
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(
-        context,
+        context!!,
         attrs,
         defStyle
     ) {
