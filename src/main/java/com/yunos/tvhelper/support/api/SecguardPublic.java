@@ -1,0 +1,10 @@
+package com.yunos.tvhelper.support.api;
+
+public class SecguardPublic {
+
+    public interface ISecguard {
+        String appKey();
+
+        String appId();
+    }
+}

@@ -1,0 +1,16 @@
+package com.yunos.tvhelper.support.api;
+
+public class TLogPublic {
+
+    public interface ITlog {
+        void loge(String tag, String msg);
+
+        void logw(String tag, String msg);
+
+        void logi(String tag, String msg);
+
+        void logd(String tag, String msg);
+
+        void logv(String tag, String msg);
+    }
+}
