@@ -109,6 +109,11 @@ public class RunningAverageRssiFilter implements RssiFilter {
         return mMeasurements.size() == 0;
     }
 
+    @Override
+    public int getMeasurementCount() {
+        return mMeasurements.size();
+    }
+
     public class Measurement implements Comparable<Measurement> {
         private Measurement() {
         }

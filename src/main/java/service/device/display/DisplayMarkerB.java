@@ -1,7 +1,10 @@
 package service.device.display;
 
+import android.app.Activity;
+
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * Checks the message bubble and red point for an activity and answers through the callback.
  */
 public interface DisplayMarkerB {
+    void checkMessageBubbleAndRedPoint(Activity activity, DisplayMarkerA callback);
 }
