@@ -1,7 +1,16 @@
 package service.config;
 
+import android.net.Uri;
+
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * The cached remote config: values by name and by config name.
  */
 public interface ConfigMarker {
+    String getCache(String name);
+
+    String getCache(String name, String s);
+
+    Uri getCacheByConfigName(String configName, String name);
+
+    String getCacheByConfigName(String userGrowth);
 }

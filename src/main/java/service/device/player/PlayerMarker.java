@@ -1,7 +1,10 @@
 package service.device.player;
 
+import android.content.Context;
+
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * The player's parameters: the content key for a context.
  */
 public interface PlayerMarker {
+    String getMaldivesCKey(Context activity);
 }

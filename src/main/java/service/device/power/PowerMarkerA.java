@@ -1,7 +1,8 @@
 package service.device.power;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * Whether the elder mode is on.
  */
 public interface PowerMarkerA {
+    boolean isElderMode();
 }

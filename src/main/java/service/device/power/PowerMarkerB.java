@@ -1,7 +1,18 @@
 package service.device.power;
 
+import com.youku.modeconfig.FontModeManager;
+
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * The large font mode: the font and icon scales and whether layouts change.
  */
 public interface PowerMarkerB {
+    float getFontScale();
+
+    float getIconScale();
+
+    FontModeManager.FontScaleLevel getFontScaleLevel();
+
+    boolean isNeedChangeLayout();
+
+    boolean isLargeMode();
 }

@@ -1,7 +1,12 @@
 package service.device.power;
 
+import android.content.Context;
+
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * The layout of the current mode: columns for an item width and whether the simple layout is used.
  */
 public interface PowerMarkerC {
+    int getSpan(Context context, int itemWidth);
+
+    boolean isUseSimpleLayout();
 }

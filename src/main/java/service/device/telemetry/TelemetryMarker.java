@@ -1,7 +1,8 @@
 package service.device.telemetry;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * Asks the push channel to upload for an activity.
  */
 public interface TelemetryMarker {
+    void applyUpload(String activity);
 }
