@@ -21,9 +21,9 @@ object BridgeHandlerStore {
      * Each builder runs once per built view and receives that view.
      */
     private val `_handlerBuilders` =
-        linkedMapOf<String, ((ADriveBridgeWebView) -> LaterInitBridgeHandler)>()
+        linkedMapOf<String, ((ADriveBridgeWebView?) -> LaterInitBridgeHandler)>()
 
-    val handlerBuilders: Map<String, ((ADriveBridgeWebView) -> LaterInitBridgeHandler)>
+    val handlerBuilders: Map<String, ((ADriveBridgeWebView?) -> LaterInitBridgeHandler)>
         get() = `_handlerBuilders`
 
     fun addHandler(name: String, handler: BridgeHandler) {
@@ -38,11 +38,11 @@ object BridgeHandlerStore {
         `_handlers`.remove(name)
     }
 
-    fun addBuilder(name: String, builder: ((ADriveBridgeWebView) -> LaterInitBridgeHandler)) {
+    fun addBuilder(name: String, builder: ((ADriveBridgeWebView?) -> LaterInitBridgeHandler)) {
         `_handlerBuilders`[name] = builder
     }
 
-    fun addBuilders(builders: Map<String, ((ADriveBridgeWebView) -> LaterInitBridgeHandler)>) {
+    fun addBuilders(builders: Map<String, ((ADriveBridgeWebView?) -> LaterInitBridgeHandler)>) {
         `_handlerBuilders`.putAll(builders)
     }
 }

@@ -1,5 +1,5 @@
 package com.mivano.databox.jsbridge
 
 fun Map<String, Any>.makeResponse() {
-    BridgeResponse(result = this)
+    BridgeResponse(data = this)
 }

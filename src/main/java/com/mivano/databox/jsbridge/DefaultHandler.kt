@@ -17,6 +17,6 @@ class DefaultHandler : BridgeHandler {
         function: NativeCallFunction?
     ) {
         // With a null callback nothing is sent back.
-        function?.onCallBack(BridgeResponse(result = mapOf("success" to false)))
+        function?.onCallBack(BridgeResponse(data = mapOf("success" to false)))
     }
 }

@@ -14,7 +14,7 @@ class GetClipboardData(var activity: Activity) : BridgeHandler {
         pageUrl: String?,
         function: NativeCallFunction?
     ) {
-        val plainText = getClipboardPlainText(activity)
+        val plainText = activity.getClipboardPlainText()
         // Both keys carry the same plain text, possibly null; no HTML form of the clipboard is
         // read.
         val requestData: Map<String, String?> =

@@ -22,6 +22,8 @@ fun Context.dp2px(dpValue: Float): Int {
         .applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, resources.displayMetrics).roundToInt()
 }
 
+fun dp2px(context: Context, dpValue: Float): Int = context.dp2px(dpValue)
+
 fun Context.getClipboardPlainText(): String {
     var plainText: String? = null
     try {
@@ -79,6 +81,8 @@ fun Context.getDefaultDisplayMetric(): DisplayMetrics {
     // If no WindowManager is available, the metrics are returned unfilled.
     return info
 }
+
+fun getDefaultDisplayMetric(context: Context): DisplayMetrics = context.getDefaultDisplayMetric()
 
 fun getSupportedABIS(): String {
     // Assumes at least one ABI; index 0 is the device's preferred one.

@@ -5,8 +5,8 @@ import com.mivano.databox.jsbridge.BridgeResponse
 import com.github.lzyzsd.jsbridge.NativeCallFunction
 
 fun BridgeHandlerStore.execFunction(apiName: String?, paramsJsonString: String?, pageUrl: String?, resultCallback: (response: BridgeResponse) -> Unit): Boolean {
-    val handler = getHandlers()[apiName]
-    val builder = getHandlerBuilders()[apiName]
+    val handler = handlers[apiName]
+    val builder = handlerBuilders[apiName]
     // False when apiName is null or empty, or when it has neither a handler nor a builder
     // registered.
     if (apiName.isNullOrEmpty() || (handler == null && builder == null)) return false

@@ -97,7 +97,7 @@ object WebViewHelper {
                                 // For example, 600 at density 3 gives 1800px; on a 1900px screen
                                 // with 200px of margins, it is capped to 1700.
                                 val expectHeight =
-                                    context.dp2px(showPageMode.windowHeight).coerceAtMost(maxHeight)
+                                    context.dp2px(showPageMode.windowHeight.toFloat()).coerceAtMost(maxHeight)
                                 height = expectHeight
                                 gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
                             }

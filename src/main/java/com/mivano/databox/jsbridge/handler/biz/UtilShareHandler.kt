@@ -26,7 +26,7 @@ class UtilShareHandler : BridgeHandler {
             FastJsonProxy.parseObject(requestData, SocialisationShareRequest::class.java)
         } catch (e: Exception) {
             TraceUtil.error("UtilShareHandler", "parseObject", e)
-            callBackFunction?.onCallBack(BridgeResponse(resultMap = mapOf("message" to "", "success" to false)))
+            callBackFunction?.onCallBack(BridgeResponse(data = mapOf("message" to "", "success" to false)))
             null
         } ?: return
 
@@ -44,7 +44,7 @@ class UtilShareHandler : BridgeHandler {
                 // failure and stops.
                 val nonNull = shareItem.type.umengType ?: run {
                     // 社交分享无此类型处理.
-                    callBackFunction?.onCallBack(BridgeResponse(resultMap = mapOf("message" to "", "success" to false)))
+                    callBackFunction?.onCallBack(BridgeResponse(data = mapOf("message" to "", "success" to false)))
                     return
                 }
                 ShareChannelHelper.getShareChannel(nonNull)
@@ -75,6 +75,6 @@ class UtilShareHandler : BridgeHandler {
 
         // Success is reported as soon as the share is dispatched, so for links and images it is
         // sent before the launched coroutine has run.
-        callBackFunction?.onCallBack(BridgeResponse(resultMap = mapOf("message" to "", "success" to true)))
+        callBackFunction?.onCallBack(BridgeResponse(data = mapOf("message" to "", "success" to true)))
     }
 }
