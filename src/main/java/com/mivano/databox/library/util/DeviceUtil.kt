@@ -22,6 +22,7 @@ fun Context.dp2px(dpValue: Float): Int {
         .applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, resources.displayMetrics).roundToInt()
 }
 
+@JvmName("dp2pxOf")
 fun dp2px(context: Context, dpValue: Float): Int = context.dp2px(dpValue)
 
 fun Context.getClipboardPlainText(): String {
@@ -82,6 +83,7 @@ fun Context.getDefaultDisplayMetric(): DisplayMetrics {
     return info
 }
 
+@JvmName("defaultDisplayMetricOf")
 fun getDefaultDisplayMetric(context: Context): DisplayMetrics = context.getDefaultDisplayMetric()
 
 fun getSupportedABIS(): String {
