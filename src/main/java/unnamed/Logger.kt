@@ -25,6 +25,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun warn(vararg parts: Any?) {
+        Log.w(TAG, join(parts))
+    }
+
+    @JvmStatic
     fun error(vararg parts: Any?) {
         Log.e(TAG, join(parts))
     }

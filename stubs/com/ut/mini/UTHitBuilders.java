@@ -16,6 +16,11 @@ public class UTHitBuilders {
             return this;
         }
 
+        public UTHitBuilder setProperty(String key, String value) {
+            hit.put(key, value);
+            return this;
+        }
+
         public UTHitBuilder setEventPage(String page) {
             hit.put("page", page);
             return this;
