@@ -3,10 +3,19 @@
 // Doraemon.getArtifact("STATISTICS") answers null.
 package com.alibaba.doraemon.statistics;
 
+import com.alibaba.mtl.appmonitor.model.DimensionSet;
+import com.alibaba.mtl.appmonitor.model.DimensionValueSet;
+import com.alibaba.mtl.appmonitor.model.MeasureSet;
+import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
+
 import java.util.Map;
 import java.util.Set;
 
 public interface Statistics {
+
+    void register(String module, String point, DimensionSet dimensions, MeasureSet measures);
+
+    void commit(String module, String point, DimensionValueSet dimensionValues, MeasureValueSet measureValues);
 
     void registerMeasure(String module, String bizType, String bizName);
 
