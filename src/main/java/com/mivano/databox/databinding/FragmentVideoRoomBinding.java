@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivano.databox.R;
 import com.mivano.databox.widgets.UploadStateOverviewBar;
-import com.mivano.databox.widgets.circleindicator.CircleIndicatorToSnap;
+import com.mivano.databox.uikit.widgets.circleindicator.CircleIndicatorToSnap;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
