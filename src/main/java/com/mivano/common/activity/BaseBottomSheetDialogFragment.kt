@@ -79,14 +79,14 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), LaunchHo
         super.onStart()
         // Enter is tracked after super.onStart and leave after super.onStop, so each visible
         // period gives one pair.
-        SpmUtil.trackPageEnter(this, pageName, pageSpmCnt, pageArgs)
+        SpmUtil.trackPageEnter(this, getPageName(), getPageSpmCnt(), getPageArgs())
     }
 
     override fun onStop() {
         BehaviorUtil.info(javaClass.simpleName, "onStop")
         super.onStop()
 
-        SpmUtil.trackPageLeave(this, pageName, pageSpmCnt)
+        SpmUtil.trackPageLeave(this, getPageName(), getPageSpmCnt())
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -166,7 +166,7 @@ open class BaseFragment : Fragment(), LaunchHost {
 
             while (!fragments.isNullOrEmpty()) {
                 // 寻找最后一个符合条件的fragment，认为是用户可见的栈顶Fragment
-                tmpFragment = tmpFragment.childFragmentManager.fragments
+                tmpFragment = tmpFragment!!.childFragmentManager.fragments
                     .findLast {
                         it is BaseFragment &&
                                 it.isVisible &&

@@ -11,7 +11,7 @@ interface LaunchHost {
      */
     fun getContext(): Context?
 
-    fun startActivity(intent: Intent?)
+    fun startActivity(intent: Intent)
 
-    fun startActivityForResult(intent: Intent?, requestCode: Int)
+    fun startActivityForResult(intent: Intent, requestCode: Int)
 }

@@ -18,11 +18,11 @@ fun Context.convertToLaunchHost(): LaunchHost {
                 return this@convertToLaunchHost
             }
 
-            override fun startActivity(intent: Intent?) {
+            override fun startActivity(intent: Intent) {
                 this@convertToLaunchHost.startActivity(intent)
             }
 
-            override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+            override fun startActivityForResult(intent: Intent, requestCode: Int) {
                 // For a non-Activity context the request is dropped without starting anything.
                 if (this@convertToLaunchHost is Activity) {
                     this@convertToLaunchHost.startActivityForResult(intent, requestCode)
@@ -41,11 +41,11 @@ fun Fragment.convertToLaunchHost(): LaunchHost {
                 return this@convertToLaunchHost.context
             }
 
-            override fun startActivity(intent: Intent?) {
+            override fun startActivity(intent: Intent) {
                 this@convertToLaunchHost.startActivity(intent)
             }
 
-            override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+            override fun startActivityForResult(intent: Intent, requestCode: Int) {
                 this@convertToLaunchHost.startActivityForResult(intent, requestCode)
             }
         }

@@ -77,7 +77,7 @@ object BehaviorUtil {
                 if (enableNativeCrash) {
                     // The newest 40 entries are sent before trimming.
                     val objs = logBuffer.takeLast(UP_LOAD_COUNT).joinToString("\n")
-                    PanCrashMonitorImpl.getInstance()?.pollBehaviorToNative(objs)
+                    PanCrashMonitorImpl.instance?.pollBehaviorToNative(objs)
                 }
                 // With the defaults, at 141 entries the oldest 100 are dropped, leaving 41.
                 repeat(removeCount) {

@@ -51,12 +51,12 @@ abstract class BaseNetworkMonitor(val module: String, val point: String){
      * Open so subclasses can change success reporting. Failure reporting is fixed.
      */
     open fun reportCallEnd(ms:Long,call:Call,response: Response?,enableHttpDns: Boolean){
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         // Host comes from the x-Host header of the request that produced the response. It is null
         // without a response or header.
-        val host = response?.request()?.headers()?.get(X_HOST)
+        val host = response?.request?.headers?.get(X_HOST)
         // Without a response this becomes the string "null", not a numeric code.
-        val code = response?.code().toString()
+        val code = response?.code.toString()
         val duration = ms.toString()
         TraceUtil.info(module," reportCallEnd url=$url code=$code duration=$duration host=$host enableHttpDns=$enableHttpDns")
         with(DoraemonTools.getStatistics()){
@@ -73,9 +73,9 @@ abstract class BaseNetworkMonitor(val module: String, val point: String){
     }
 
     fun reportCallFailed(ms:Long,call: Call,exception: IOException,response: Response?,enableHttpDns: Boolean){
-        val url = call.request().url().toString()
-        val host = response?.request()?.headers()?.get(X_HOST)
-        val code = response?.code().toString()
+        val url = call.request().url.toString()
+        val host = response?.request?.headers?.get(X_HOST)
+        val code = response?.code.toString()
         val duration = ms.toString()
         val message = exception.toString()
         TraceUtil.info(module," reportCallFailed url=$url code=$code duration=$duration message=$message host=$host enableHttpDns=$enableHttpDns")

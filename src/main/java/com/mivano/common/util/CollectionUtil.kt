@@ -23,14 +23,14 @@ object CollectionUtil {
 
     @JvmStatic
     @Throws(Exception::class)
-    fun <T, R> map(coll: Collection<T>?, function: Function<T, R>): List<R>? {
+    fun <T : Any, R : Any> map(coll: Collection<T>?, function: Function<T, R>): List<R>? {
         coll ?: return null
         // Function.apply declares a checked Exception, which propagates from here.
         return coll.map(function::apply)
     }
 
     @JvmStatic
-    fun <T> filter(collection: Collection<T>?, predicate: Predicate<T>): List<T>? {
+    fun <T : Any> filter(collection: Collection<T>?, predicate: Predicate<T>): List<T>? {
         collection ?: return null
         val ret = ArrayList<T>()
         for (e in collection) {
@@ -42,7 +42,7 @@ object CollectionUtil {
     }
 
     @JvmStatic
-    fun <T> firstOrNull(collection: Collection<T>?,predicate: Predicate<T>): T? {
+    fun <T : Any> firstOrNull(collection: Collection<T>?,predicate: Predicate<T>): T? {
         collection ?: return null
         return collection.firstOrNull {
             predicate.test(it)
@@ -50,7 +50,7 @@ object CollectionUtil {
     }
 
     @JvmStatic
-    fun <T> all(collection: Collection<T>?,predicate: Predicate<T>): Boolean {
+    fun <T : Any> all(collection: Collection<T>?,predicate: Predicate<T>): Boolean {
         // Null gives false, but an empty collection gives true.
         collection ?: return false
         return collection.all { predicate.test(it) }
@@ -58,7 +58,7 @@ object CollectionUtil {
 
     @JvmStatic
     @Throws(Exception::class)
-    fun <T> any(collection: Collection<T>?,predicate: Predicate<T>): Boolean {
+    fun <T : Any> any(collection: Collection<T>?,predicate: Predicate<T>): Boolean {
         collection ?: return false
         return collection.any { predicate.test(it) }
     }

@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class AdobeAeFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.ADOBE_AEP
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.ADOBE_AEP
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_adobe_ae
+    override fun getFileIconResId(): Int = R.drawable.file_icon_adobe_ae
 
     /**
      * Passes an empty mime type, not null, so the two-argument check does all matching.

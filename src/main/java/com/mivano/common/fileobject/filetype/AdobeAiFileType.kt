@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class AdobeAiFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.ADOBE_AI
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.ADOBE_AI
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_adobe_ai
+    override fun getFileIconResId(): Int = R.drawable.file_icon_adobe_ai
 
     /**
      * The extension-only form reuses the two-argument check with an empty mime type.

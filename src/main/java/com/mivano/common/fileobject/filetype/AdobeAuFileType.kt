@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class AdobeAuFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.ADOBE_AU
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.ADOBE_AU
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_adobe_au
+    override fun getFileIconResId(): Int = R.drawable.file_icon_adobe_au
 
     /**
      * Delegates with an empty mime type rather than null; matching stays in one place.

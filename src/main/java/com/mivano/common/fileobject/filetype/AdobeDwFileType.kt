@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class AdobeDwFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.ADOBE_DW
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.ADOBE_DW
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_adobe_dw
+    override fun getFileIconResId(): Int = R.drawable.file_icon_adobe_dw
 
     /**
      * Passes an empty, non-null mime type so both overloads share the same MimeUtil check.

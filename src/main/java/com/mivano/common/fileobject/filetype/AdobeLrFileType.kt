@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class AdobeLrFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.ADOBE_LR
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.ADOBE_LR
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_adobe_lr
+    override fun getFileIconResId(): Int = R.drawable.file_icon_adobe_lr
 
     /**
      * The extension-only check hands an empty mime type to the two-argument overload.

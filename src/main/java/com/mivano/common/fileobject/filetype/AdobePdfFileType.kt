@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class AdobePdfFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.ADOBE_PDF
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.ADOBE_PDF
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_adobe_pdf
+    override fun getFileIconResId(): Int = R.drawable.file_icon_adobe_pdf
 
     /**
      * Delegates with an empty mime type; the two-argument form decides through MimeUtil.

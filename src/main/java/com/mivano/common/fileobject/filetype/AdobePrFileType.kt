@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class AdobePrFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.ADOBE_PR
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.ADOBE_PR
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_adobe_pr
+    override fun getFileIconResId(): Int = R.drawable.file_icon_adobe_pr
 
     /**
      * Reuses the two-argument check, passing an empty mime type instead of null.

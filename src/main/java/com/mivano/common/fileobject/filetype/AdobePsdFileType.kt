@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class AdobePsdFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.ADOBE_PSD
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.ADOBE_PSD
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_adobe_ps
+    override fun getFileIconResId(): Int = R.drawable.file_icon_adobe_ps
 
     /**
      * An empty mime type is passed so both overloads go through one MimeUtil call.

@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class AdobeXdFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.ADOBE_XD
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.ADOBE_XD
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_adobe_xd
+    override fun getFileIconResId(): Int = R.drawable.file_icon_adobe_xd
 
     /**
      * Extension-only check: delegates to the two-argument form with an empty mime type.

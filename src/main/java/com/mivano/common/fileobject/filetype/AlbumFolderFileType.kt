@@ -5,10 +5,8 @@ import com.mivano.common.fileobject.FileTypeEnum
 
 class AlbumFolderFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.FOLDER
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_system_album_default
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.FOLDER
+    override fun getFileIconResId(): Int = R.drawable.file_icon_system_album_default
 
     /**
      * Both overloads accept any input, including null; the reported fileType is FOLDER.

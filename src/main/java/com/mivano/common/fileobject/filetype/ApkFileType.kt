@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class ApkFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.APK
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.APK
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_system_apk
+    override fun getFileIconResId(): Int = R.drawable.file_icon_system_apk
 
     /**
      * Unlike most types here, this calls its own one-argument MimeUtil overload instead of

@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class AppleKeynoteFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.APPLE_KEYNOTE
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.APPLE_KEYNOTE
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_apple_keynote
+    override fun getFileIconResId(): Int = R.drawable.file_icon_apple_keynote
 
     /**
      * An empty mime type is passed so the extension-only call shares the two-argument check.

@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class AppleNumbersFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.APPLE_NUMBERS
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.APPLE_NUMBERS
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_apple_numbers
+    override fun getFileIconResId(): Int = R.drawable.file_icon_apple_numbers
 
     /**
      * Delegates with an empty, non-null mime type, keeping one matching path through MimeUtil.

@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class ApplePagesFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.APPLE_PAGES
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.APPLE_PAGES
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_apple_pages
+    override fun getFileIconResId(): Int = R.drawable.file_icon_apple_pages
 
     /**
      * The extension-only overload forwards an empty mime type to the two-argument check.

@@ -6,11 +6,9 @@ import com.mivano.common.util.MimeUtil
 
 class AudioFileType : FileType {
 
-    override val fileType: FileTypeEnum
-        get() = FileTypeEnum.AUDIO
+    override fun getFileType(): FileTypeEnum = FileTypeEnum.AUDIO
 
-    override val fileIconResId: Int
-        get() = R.drawable.file_icon_system_audio
+    override fun getFileIconResId(): Int = R.drawable.file_icon_system_audio
 
     /**
      * Delegates with an empty mime type rather than null to the two-argument check.

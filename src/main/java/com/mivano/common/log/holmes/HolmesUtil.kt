@@ -115,7 +115,7 @@ object HolmesUtil {
         val jsonObject = JSONObject()
         jsonObject[KEY_BIZ_TYPE] = BIZ_TYPE_GENERAL
         jsonObject[KEY_APP_ID] = AppInfoUtil.getAppId()
-        val sendContent = AppInfoUtil.getInfo()
+        val sendContent = LinkedHashMap<String, String?>(AppInfoUtil.getInfo())
         // Report entries are added after app info, so a report key overrides an app info key of
         // the same name.
         sendContent.putAll(realTimeReportInfo.logs)

@@ -111,12 +111,12 @@ object DarkThemeManager {
         return activity is ForceDarkInterface && !isDarkMode()
     }
 
-    fun Context?.getDarkContext(): Context? {
-        if (this == null) return null
-        val newConfiguration = Configuration(resources.configuration)
+    fun getDarkContext(context: Context?): Context? {
+        if (context == null) return null
+        val newConfiguration = Configuration(context.resources.configuration)
         newConfiguration.uiMode =
             (newConfiguration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or Configuration.UI_MODE_NIGHT_YES
-        return createConfigurationContext(newConfiguration)
+        return context.createConfigurationContext(newConfiguration)
     }
 
     /**

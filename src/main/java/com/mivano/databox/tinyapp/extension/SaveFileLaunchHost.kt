@@ -12,11 +12,11 @@ import com.mivano.common.activity.LaunchHost
  */
 class SaveFileLaunchHost(val activity: Activity) : LaunchHost {
 
-    override fun startActivity(intent: Intent?) {
+    override fun startActivity(intent: Intent) {
         activity.startActivity(intent)
     }
 
-    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
         activity.startActivityForResult(intent, requestCode)
     }
 
