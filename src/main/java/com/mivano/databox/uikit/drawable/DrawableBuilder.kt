@@ -46,6 +46,8 @@ interface DrawableBuilder {
             return dpValue * cxt().getResources().getDisplayMetrics().density
         }
 
+        internal fun dp2px(dpValue: Int): Float = dp2px(dpValue.toFloat())
+
         /**
          * Convert string to color int.
          * @param colorString The color string, eg. `#FF0000`.
