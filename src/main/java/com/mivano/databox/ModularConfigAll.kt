@@ -104,7 +104,7 @@ object ModularConfigAll : TaskApiBuilder {
 
         configTransferModule()
 
-        FileBottomSheetDialogFragment.setActionDelegate(FileBottomSheetAction)
+        FileBottomSheetDialogFragment.actionDelegate = FileBottomSheetAction
     }
 
     fun configTransferModule(){
