@@ -15,6 +15,8 @@ public interface Statistics {
 
     void register(String module, String point, DimensionSet dimensions, MeasureSet measures);
 
+    void register(String module, String point, MeasureSet measures);
+
     void commit(String module, String point, DimensionValueSet dimensionValues, MeasureValueSet measureValues);
 
     void registerMeasure(String module, String bizType, String bizName);

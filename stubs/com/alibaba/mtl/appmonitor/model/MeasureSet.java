@@ -17,6 +17,11 @@ public class MeasureSet {
         return this;
     }
 
+    public MeasureSet addMeasure(Measure measure) {
+        names.add(measure.getName());
+        return this;
+    }
+
     public List<String> getNames() {
         return names;
     }

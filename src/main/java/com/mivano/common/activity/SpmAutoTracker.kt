@@ -20,7 +20,7 @@ class SpmAutoTracker(@JvmField val ownerFragment: SpmBaseFragment) : FragmentLif
     override fun onFragmentResume() {
         // Resume sends an enter only when this fragment and its parent are both visible and no
         // enter is outstanding.
-        if (needBaseUt() && ownerFragment.userVisibleHint && ownerFragment.isParentFragmentVisibleToUser && !mHasTrackPageEnter) {
+        if (needBaseUt() && ownerFragment.userVisibleHint && ownerFragment.isParentFragmentVisibleToUser() && !mHasTrackPageEnter) {
             trackPageEnter()
         }
     }
@@ -37,7 +37,7 @@ class SpmAutoTracker(@JvmField val ownerFragment: SpmBaseFragment) : FragmentLif
 
     override fun setUserVisibleHint(userVisibleHint: Boolean) {
         if (needBaseUt()) {
-            if (userVisibleHint && ownerFragment.isParentFragmentVisibleToUser) {
+            if (userVisibleHint && ownerFragment.isParentFragmentVisibleToUser()) {
                 trackPageEnter()
             } else if (mHasTrackPageEnter) {
                 trackPageLeave()

@@ -3,15 +3,16 @@ package com.mivano.common.permission
 import androidx.fragment.app.FragmentActivity
 
 object PermissionDescribeAlertDialogFragmentHelper {
-    internal fun FragmentActivity.showPermissionDescribeDialogFragment(
+    internal fun showPermissionDescribeDialogFragment(
+        activity: FragmentActivity,
         permissionDescribes: Set<Pair<String, String>>,
         onConfirm: () -> Unit,
         onCancel: () -> Unit,
     ) {
-        val fragmentManager = supportFragmentManager
+        val fragmentManager = activity.supportFragmentManager
         // The state check runs inside the posted block, so it sees the state at the moment of the
         // commit.
-        runOnUiThread {
+        activity.runOnUiThread {
             if (permissionDescribes.isEmpty() || fragmentManager.isStateSaved) return@runOnUiThread
             val dialog = PermissionDescribeAlertDialogFragment(
                 permissionDescribes = permissionDescribes,

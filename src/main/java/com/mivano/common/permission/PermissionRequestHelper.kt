@@ -462,4 +462,22 @@ object PermissionRequestHelper {
         }
         return result
     }
+
+    /**
+     * Asks for the permissions; grantedAction runs once all are granted, deniedAction gets those
+     * refused.
+     */
+    private fun FragmentActivity.requestPermissions(
+        permissions: Array<String>, grantedAction: () -> Unit, deniedAction: (List<String>) -> Unit
+    ) {
+        XXPermissions.with(this).permission(permissions).request(object : OnPermissionCallback {
+            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                if (all) grantedAction()
+            }
+
+            override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                deniedAction(permissions)
+            }
+        })
+    }
 }

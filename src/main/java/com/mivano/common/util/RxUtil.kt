@@ -1,4 +1,4 @@
-@file:JvmName("RxUtil")
+@file:JvmName("RxUtilKt")
 
 package com.mivano.common.util
 
@@ -74,3 +74,20 @@ fun View.setOnShakeProofClickListener(
                 BehaviorUtil.info("click",  "view=${it.getResourceName()}")
                 listener(it) }
     }
+
+/**
+ * The same calls in the form `RxUtil.x(view, ...)` that callers use.
+ */
+object RxUtil {
+    @JvmStatic
+    fun <T> debounceHoldingFirst(flowable: Flowable<T>, timeout: Long, unit: TimeUnit): Flowable<T> =
+            flowable.debounceHoldingFirst(timeout, unit)
+
+    @JvmStatic
+    fun setOnShakeProofClickListener(view: View?, onClickListener: ((View) -> Unit)?) =
+            view.setOnShakeProofClickListener(onClickListener)
+
+    @JvmStatic
+    fun setOnShakeProofClickListener(view: View?, onClickListener: View.OnClickListener?) =
+            view.setOnShakeProofClickListener(onClickListener)
+}

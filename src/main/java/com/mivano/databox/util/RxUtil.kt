@@ -1,4 +1,4 @@
-@file:JvmName("RxUtil")
+@file:JvmName("RxUtilKt")
 
 package com.mivano.databox.util
 
@@ -80,4 +80,25 @@ fun View?.setDebouncedClickListener(onClickListener: ((view: View) -> Unit)?) {
     } else {
         setOnShakeProofClickListener(listener = onClickListener)
     }
+}
+
+/**
+ * The same calls in the form `RxUtil.x(view, ...)` that callers use.
+ */
+object RxUtil {
+    @JvmStatic
+    fun <T> debounceHoldingFirst(flowable: Flowable<T>, timeout: Long, unit: TimeUnit): Flowable<T> =
+        flowable.debounceHoldingFirst(timeout, unit)
+
+    @JvmStatic
+    fun setDebouncedClickListener(view: View?, onClickListener: ((view: View) -> Unit)?) =
+        view.setDebouncedClickListener(onClickListener)
+
+    @JvmStatic
+    fun throttleClick(view: View?, onClickListener: View.OnClickListener?) =
+        view.setOnShakeProofClickListener(onClickListener)
+
+    @JvmStatic
+    fun setDebouncedPlatformClickListener(view: View?, onClickListener: View.OnClickListener?) =
+        view.setOnShakeProofClickListener(onClickListener)
 }

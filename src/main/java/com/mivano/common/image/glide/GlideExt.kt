@@ -1,4 +1,4 @@
-@file:JvmName("GlideExt")
+@file:JvmName("GlideExtKt")
 
 package com.mivano.common.image.glide
 
@@ -70,4 +70,30 @@ fun BaseViewHolder?.buildGlideRequest(): GlideRequests? {
         return GlideApp.with(this.itemView)
     }
     return null
+}
+
+/**
+ * The same calls in the form `GlideExt.buildGlideRequest(x)` that callers use.
+ */
+object GlideExt {
+    @JvmStatic
+    fun buildGlideRequest(context: Context?): GlideRequests? = context.buildGlideRequest()
+
+    @JvmStatic
+    fun buildGlideRequest(activity: Activity?): GlideRequests? = activity.buildGlideRequest()
+
+    @JvmStatic
+    fun buildGlideRequest(activity: FragmentActivity?): GlideRequests? = activity.buildGlideRequest()
+
+    @JvmStatic
+    fun buildGlideRequest(fragment: Fragment?): GlideRequests? = fragment.buildGlideRequest()
+
+    @JvmStatic
+    fun buildGlideRequest(view: View?): GlideRequests? = view.buildGlideRequest()
+
+    @JvmStatic
+    fun buildGlideRequest(holder: RecyclerView.ViewHolder?): GlideRequests? = holder.buildGlideRequest()
+
+    @JvmStatic
+    fun buildGlideRequest(holder: BaseViewHolder?): GlideRequests? = holder.buildGlideRequest()
 }

@@ -100,6 +100,9 @@ fun Context?.isActivityActive(): Boolean {
     return this != null && this is Activity && !isDestroyed && !isFinishing
 }
 
+@JvmName("isContextActivityActive")
+fun isActivityActive(context: Context?): Boolean = context.isActivityActive()
+
 fun Fragment?.isFragmentActive(): Boolean {
     return this != null && isAdded
 }

@@ -21,7 +21,7 @@ class GenericDbInvocationHandler(private val target: Any) : InvocationHandler {
                 HolmesUtil.reportException(
                         "${target.javaClass.simpleName} ${method.name ?: "unknownMethod"} database operation failed",
                         e.cause?.message ?: e.javaClass.simpleName,
-                        CommonUtils.getStackMsg(e)?.let { StringUtil.safeSubstring(it, 0, 1000) }
+                        CommonUtils.getStackMsg(e)?.let { with(StringUtil) { it.safeSubstring(0, 1000) } }
                                 ?: "unknownStackMsg"
                 )
                 // Failed calls return a default value for primitive return types, null otherwise

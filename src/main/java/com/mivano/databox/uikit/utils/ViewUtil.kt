@@ -67,7 +67,7 @@ object ViewUtil {
 
       //ext为空时给unknowFileType的图标
       val resourceId =
-          if (ext.isNullOrEmpty()) UnknownFileType().fileIconResId
+          if (ext.isNullOrEmpty()) UnknownFileType().getFileIconResId()
           else getEbookIcon ?: MimeUtil.getResIdByExtension(ext)
 
       glideRequests?.load(resourceId)
@@ -97,7 +97,7 @@ object ViewUtil {
       val ext = MimeUtil.getFileNameExtension(path)
       val getEbookIcon = getEbookIconInFileList(ext)
       val resourceId =
-          if (ext.isNullOrEmpty()) UnknownFileType().fileIconResId  //ext为空时给unknowFileType的图标
+          if (ext.isNullOrEmpty()) UnknownFileType().getFileIconResId()  //ext为空时给unknowFileType的图标
           else getEbookIcon ?: MimeUtil.getResIdByExtension(ext)
 
       // The type icon serves as a placeholder while the image decodes. A null path loads File("").

@@ -94,12 +94,12 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
 
         dialogDragViewGroup = rootView.findViewById(R.id.drag_view_group)
         maxHeight?.let {
-            dialogDragViewGroup.maxHeightDensity = it
+            dialogDragViewGroup.setMaxHeightDensity(it)
         } ?: run {
             // The default cap is 65% of the screen height in pixels. For example, 2000 px gives
             // 1300f.
-            dialogDragViewGroup.maxHeightDensity =
-                (themeContext.getDefaultDisplayMetric().heightPixels * 0.65).toInt().toFloat()
+            dialogDragViewGroup.setMaxHeightDensity(
+                (themeContext.getDefaultDisplayMetric().heightPixels * 0.65).toInt().toFloat())
         }
 
         setContentView(

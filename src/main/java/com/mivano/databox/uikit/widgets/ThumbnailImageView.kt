@@ -96,15 +96,15 @@ class ThumbnailImageView @JvmOverloads constructor(
                 }
             }?.addListener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Elevation and rounded clipping are applied only after a successful load, so
                     // placeholder and error images keep their earlier outline.
-                    this@ThumbnailImageView.elevation = context.dp2px(DEFAULT_ELEVATION_DP)
+                    this@ThumbnailImageView.elevation = context.dp2px(DEFAULT_ELEVATION_DP).toFloat()
                     outlineProvider = object : ViewOutlineProvider() {
                         // The radius is read when the outline is computed, not captured here.
                         override fun getOutline(view: View, outline: Outline) {
@@ -124,7 +124,7 @@ class ThumbnailImageView @JvmOverloads constructor(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false keeps Glide's own handling, which shows the error drawable.
@@ -136,7 +136,7 @@ class ThumbnailImageView @JvmOverloads constructor(
     private fun setFileThumbnail(@DrawableRes resId: Int) {
         setImageResource(resId)
         post {
-            this.elevation = context.dp2px(DEFAULT_ELEVATION_DP)
+            this.elevation = context.dp2px(DEFAULT_ELEVATION_DP).toFloat()
             outlineProvider = object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline) {
                     // The outline uses the drawable's intrinsic size rather than the view bounds.
@@ -149,7 +149,7 @@ class ThumbnailImageView @JvmOverloads constructor(
                     outline.setRoundRect(
                         left, top,
                         dWidth, dHeight,
-                        context.dp2px(20f)
+                        context.dp2px(20f).toFloat()
                     )
                 }
             }

@@ -1,0 +1,17 @@
+// Stands in for the security guard SDK's manager (com.taobao.wireless.security.sdk), which Maven
+// Central doesn't serve. No security guard is installed here: getInstance answers null, and the
+// app goes on without its components.
+package com.taobao.wireless.security.sdk;
+
+import android.content.Context;
+
+public class SecurityGuardManager {
+
+    public static SecurityGuardManager getInstance(Context context) {
+        return null;
+    }
+
+    public Object getInterface(Class<?> componentClass) {
+        return null;
+    }
+}
