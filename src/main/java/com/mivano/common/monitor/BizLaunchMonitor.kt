@@ -160,9 +160,9 @@ object BizLaunchMonitor {
         val subPointMap = recordSubMap[point]
 
         TraceUtil.info(
-            module = MODULE,
-            tag = point,
-            msg = "runLoad duration = $duration " +
+            MODULE,
+            point,
+            "runLoad duration = $duration " +
                     "extMap = $extMap " +
                     "subPointMap = $subPointMap"
         )

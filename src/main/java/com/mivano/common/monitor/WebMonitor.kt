@@ -54,9 +54,9 @@ class WebMonitor {
         initStartTime = null
 
         TraceUtil.info(
-            module = MODULE,
-            tag = "reportLoadEnd",
-            msg = "runLoad duration = $duration " +
+            MODULE,
+            "reportLoadEnd",
+            "runLoad duration = $duration " +
                     "firstInit=$firstInit " +
                     "enableCache=$enableCache " +
                     "url=$url"

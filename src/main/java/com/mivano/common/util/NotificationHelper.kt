@@ -46,10 +46,10 @@ object NotificationHelper {
             }
         } catch (e: Exception) {
             // If building the intent throws, the app details settings screen is opened instead.
-            IntentUtil.buildApplicationDetailSettingIntent(this)
+            IntentUtil.run { buildApplicationDetailSettingIntent() }
         }
         // Launch is skipped when this check rejects the intent; the toast below still shows.
-        if (IntentUtil.checkTargetAppInstalled(this, intent)) {
+        if (IntentUtil.run { checkTargetAppInstalled(intent) }) {
             startActivity(intent)
         }
         if (enableToast) {

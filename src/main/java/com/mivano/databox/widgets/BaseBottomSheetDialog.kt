@@ -43,7 +43,7 @@ class BaseBottomSheetDialog @JvmOverloads constructor(
         }
 
         // 调整 bottomSheet 最大高度
-        dragViewGroup.maxHeightDensity = DEFAULT_PEEK_HEIGHT_DP;
+        dragViewGroup.setMaxHeightDensity(DEFAULT_PEEK_HEIGHT_DP);
         setContentView(rootView)
         // Runs on every show, so margins, expanded offset and the EXPANDED state are reapplied
         // each time. isFitToContents and alignMode must be set before show() to take effect.
