@@ -3,7 +3,7 @@ package com.mivano.common.util
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.UnderlineSpan
-import com.lanvaza.utils.StringUtil.containsIgnoreCase
+import com.lanvaza.utils.containsIgnoreCase
 import java.util.regex.Pattern
 import kotlin.math.ceil
 
@@ -34,14 +34,14 @@ fun String.toSha256() = StringUtil.sha256(this)
 fun String.highlight(highlightText: String?, highlightSpanFunction: () -> Any): SpannableString {
     val span = SpannableString(this)
     // Blank text, or text not found in any case, returns the string with no spans.
-    if (highlightText.isNullOrBlank() || !containsIgnoreCase(this, highlightText)) return span
+    if (highlightText.isNullOrBlank() || !this.containsIgnoreCase(highlightText)) return span
 
     handler(span, highlightText, highlightSpanFunction)
     return span
 }
 
 fun SpannableString.highlight(highlightText: String?, highlightSpanFunction: () -> Any): SpannableString {
-    if (highlightText.isNullOrBlank() || !containsIgnoreCase(this, highlightText)) return this
+    if (highlightText.isNullOrBlank() || !this.containsIgnoreCase(highlightText)) return this
 
     handler(this, highlightText, highlightSpanFunction)
     return this

@@ -136,7 +136,7 @@ object CrashBandageInitializer {
                     if (fixException.isInvalid()) {
                         continue
                     }
-                    if (fixException.isMatch(className, message, fullStackTrace)) {
+                    if (fixException.isMatch(className, message, fullStackTrace.filterNotNull())) {
                         // tryFixer runs before the report so that whether a fixer took action can
                         // be sent as hasFixer.
                         val hasFixer = tryFixer(className, message, fullStackTrace)
@@ -180,13 +180,13 @@ object CrashBandageInitializer {
 
     fun isCrashBandageEnable(): Boolean {
         // A missing delegate counts as disabled, so init installs nothing.
-        return CommonModuleDelegate.isCrashBandageEnable()?.invoke() ?: false
+        return CommonModuleDelegate.isCrashBandageEnable?.invoke() ?: false
     }
 
     fun getCrashBandageSetting(): CrashBandageSetting {
         val defSetting = CrashBandageInitializer.getDefSetting()
         // A missing delegate or an empty string falls back to the two built-in rules only.
-        val configStr = CommonModuleDelegate.getCrashBandageSetting()?.invoke().orEmpty()
+        val configStr = CommonModuleDelegate.crashBandageSetting?.invoke().orEmpty()
         if (TextUtils.isEmpty(configStr)) {
             return defSetting
         }

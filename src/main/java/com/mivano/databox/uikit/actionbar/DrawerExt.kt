@@ -39,8 +39,8 @@ fun Context.loadAvatar(avatarUrl: String?, imageView: ImageView, cornerRadius: I
         .fallback(
             DefaultAvatarDrawable(
                 AppInfoUtil.getNickName(),
-                dp2px(this, avatarSize ?: 48f),
-                dp2px(this, avatarTextSize ?: 16f),
+                dp2px(this, avatarSize ?: 48f).toFloat(),
+                dp2px(this, avatarTextSize ?: 16f).toFloat(),
                 cornerRadius ?: 0
             )
         )

@@ -113,7 +113,7 @@ class HomeActionBarButton @JvmOverloads constructor(
     }
 
     fun setIconDrawable(url: String?) {
-        loadAvatar(context, url, mIcon)
+        context.loadAvatar(url, mIcon)
     }
 
     fun setIconDrawable(uri: Uri?) {
