@@ -8,4 +8,8 @@ public class Display {
     public static void getMetrics(android.view.Display display, DisplayMetrics outMetrics) {
         display.getMetrics(outMetrics);
     }
+
+    public static void getRealSize(android.view.Display display, android.graphics.Point outSize) {
+        display.getRealSize(outSize);
+    }
 }
