@@ -18,6 +18,9 @@ object FileTypeUtils {
     fun isApk(mimeType: String?, extension: String?): Boolean = MimeUtil.isApkFile(mimeType, extension)
 
     @JvmStatic
+    fun isApkExtension(extension: String?): Boolean = MimeUtil.isApkFile(extension)
+
+    @JvmStatic
     fun isFont(mimeType: String?, extension: String?): Boolean = MimeUtil.isFontFile(mimeType, extension)
 
     @JvmStatic

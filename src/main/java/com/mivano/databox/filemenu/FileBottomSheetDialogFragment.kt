@@ -99,12 +99,22 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         @JvmStatic
         fun configRenameButton_lambda_16(fragment: FileBottomSheetDialogFragment, view: View) {
             if (fragment.interceptItemClick()) return
-            SpmUtil.click(fragment.getPageSpmCnt(), fragment.getPageName(), "Button-click_file_rename", fragment.getClickArgs())
+            SpmUtil.click(fragment.getPageSpmCnt(), fragment.getPageName(), "Button-click_file_rename", fragment.clickArgs)
             // Runs after the click event is logged, so a tap with no attached activity is still
             // counted but neither renames nor dismisses.
             val activity = fragment.activity ?: return
             ModuleApiFactory.get(MainModuleApi::class.java)?.renameFile(activity, fragment.mDocumentItem.fileObject)
             fragment.dismiss()
+        }
+
+        /**
+         * 分享按钮点击; ShareLaunchManager decides whether the file may be shared.
+         */
+        @JvmStatic
+        fun `configFileShareOrAppeal$lambda_7`(fragment: FileBottomSheetDialogFragment, fileObject: FileObject, view: View) {
+            if (fragment.interceptItemClick()) return
+            SpmUtil.click(fragment.getPageSpmCnt(), fragment.getPageName(), "Button-click_file_share", fileObject.buildExtras(fragment.mFileSourcePage))
+            fragment.shareFile(fragment.isInAlbumDrive(), ShareType.PRIVACY)
         }
 
         @JvmStatic
@@ -244,7 +254,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         mFileSource == FileSource.VIDEO_ROOM -> initForVideoRoom()
         mFileSource == FileSource.ALBUM_LOCAL -> initForAlbum()
         mFileSource == FileSource.ALBUM_CLOUD -> initForAlbum()
-        mFileSource.isSharedAlbum || isInAlbumDrive() -> initForAlbum()
+        mFileSource.isSharedAlbum() || isInAlbumDrive() -> initForAlbum()
         // Album checks run first, so a file matching both an album source and the vault drive gets
         // the album menu.
         mFileSource == FileSource.VAULT || isInVaultDrive() -> initForSafeBoxFile()
@@ -305,7 +315,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         getString(
           R.string.yp_document_file_create_time_and_size_AT_AT,
           timeStampDesc,
-          SizeUtil.getFormatSize(mDocumentItem.size)
+          SizeUtil.getFormatSize(mDocumentItem.size.toDouble())
         )
       }
       GlideExt.buildGlideRequest(this@FileBottomSheetDialogFragment)?.load(mDocumentItem.thumbnail)
@@ -697,7 +707,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             // Branch order matters. A shareable file gets the share icon first. A share-forbidden
             // file gets the public-share appeal and returns before the generic listener below is
             // attached.
-            ShareLaunchManager.getShareGlobalEnable() &&
+            ShareLaunchManager.shareGlobalEnable &&
                     ShareLaunchManager.preCheckSupportFileObjectShareResult(
                         fileObject,
                         ShareType.PRIVACY
@@ -735,7 +745,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             }
         } else {
             val fileObject = mDocumentItem.fileObject
-            if (ShareLaunchManager.getShareGlobalEnable() && ShareLaunchManager.preCheckSupportFileObjectShareResult(
+            if (ShareLaunchManager.shareGlobalEnable && ShareLaunchManager.preCheckSupportFileObjectShareResult(
                     fileObject,
                     ShareType.PRIVACY
                 )
@@ -870,14 +880,14 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         }
         binding.btnSavePhotos.setOnClickWithTracking {
             if (interceptItemClick()) return@setOnClickWithTracking
-            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_download_to_local_album", getClickArgs())
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_download_to_local_album", clickArgs)
             // Unlike backup, saving leaves the sheet open.
             mFileDownActionControl?.actionDownload()
         }
 
         binding.btnBackup.setOnClickWithTracking {
             if (interceptItemClick()) return@setOnClickWithTracking
-            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_backup", getClickArgs())
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_backup", clickArgs)
             actionDelegate?.backupImage(mDocumentItem.fileObject)
             dismiss()
         }
@@ -934,7 +944,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             binding.onlineUnCompress.visibility = View.VISIBLE
             binding.onlineUnCompress.setOnClickWithTracking {
                 if (interceptItemClick()) return@setOnClickWithTracking
-                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_decompress", getClickArgs())
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_decompress", clickArgs)
                 val activity = this.activity ?: return@setOnClickWithTracking
                 actionDelegate?.onlineUncompress(activity, mDocumentItem)
                 dismiss()
@@ -948,7 +958,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             return
         }
         binding.btnAddTo.visibility = View.VISIBLE
-        binding.btnAddTo.setOnClickWithTracking{ configAddToSpecifyAlbum_lambda_20(this, it) }
+        binding.btnAddTo.setOnClickWithTracking{ addToSpecifyAlbumClick(this, it) }
     }
 
     /**
@@ -1284,7 +1294,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             // dialog.
             if (interceptItemClick()) return@setOnClickWithTracking
 
-            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_move", getClickArgs())
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_move", clickArgs)
             showMultiDriveMoveOrCopyDialog()
         }
     }
@@ -1294,7 +1304,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         binding.rlCopy.setOnClickWithTracking {
             if (interceptItemClick()) return@setOnClickWithTracking
 
-            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_copy", getClickArgs())
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_copy", clickArgs)
             showMultiDriveMoveOrCopyDialog(true)
         }
     }
@@ -1305,10 +1315,10 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         MainModuleApi.getInstance()?.startMoveForResult(
             this,
             BaseSelectFileParams(
-                moveType = if (isCopy) BaseSelectModeEnum.MODE_COPY else BaseSelectModeEnum.MODE_MOVE,
-                sourceDriveId = mDocumentItem.fileObject.driveId ?: return,
-                sourceFileId = mDocumentItem.fileObject.parentFileId ?: "root",
-                selectFileType = BaseMoveHelper.checkSupportToAlbumByFileType(listOf(mDocumentItem))
+                selectMode = if (isCopy) BaseSelectModeEnum.MODE_COPY else BaseSelectModeEnum.MODE_MOVE,
+                fromDriveId = mDocumentItem.fileObject.driveId ?: return,
+                fromFolderId = mDocumentItem.fileObject.parentFileId ?: "root",
+                isSupportToAlbum = BaseMoveHelper.checkSupportToAlbumByFileType(listOf(mDocumentItem))
             ),
             100
         )
@@ -1327,7 +1337,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                     getPageSpmCnt(),
                     getPageName(),
                     "Button-click_set_album_cover",
-                    getClickArgs()
+                    clickArgs
                 )
                 mOnFileBottomSheetCallback?.onSetAsCover(mDocumentItem, albumId)
                 dismiss()
@@ -1348,7 +1358,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                     getPageSpmCnt(),
                     getPageName(),
                     "Button-click_file_select_file",
-                    getClickArgs()
+                    clickArgs
                 )
                 mOnFileBottomSheetCallback?.onEnterSelectMode(mDocumentItem)
                 dismiss()
@@ -1361,7 +1371,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         binding.rlDelete.setOnClickWithTracking {
             if (interceptItemClick()) return@setOnClickWithTracking
 
-            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_delete", getClickArgs())
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_delete", clickArgs)
             // A missing callback counts as false, so the shared actionDelegate performs the delete
             // whenever the callback does not report the delete as handled.
             val result = mOnFileBottomSheetCallback?.onFileDelete(mDocumentItem) ?: false
@@ -1401,7 +1411,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                 getPageSpmCnt(),
                 getPageName(),
                 "Button-click_file_report",
-                getClickArgs()
+                clickArgs
             )
             ModuleApiFactory.get(MainModuleApi::class.java)
                 ?.openFlutterFileAppealPage(context, fileObject)
@@ -1430,7 +1440,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                 getPageSpmCnt(),
                 getPageName(),
                 "Button-click_file_report",
-                getClickArgs()
+                clickArgs
             )
             ModuleApiFactory.get(MainModuleApi::class.java)
                 ?.openFlutterFileAppealPage(context, fileObject)
@@ -1510,7 +1520,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     fun traceClick(ctrlName: String) {
-        // Unlike getClickArgs, these extras are built without the source page.
+        // Unlike clickArgs, these extras are built without the source page.
         SpmUtil.click(getPrevPageSpmCnt(), getPrevPageName(), ctrlName, mDocumentItem.fileObject.buildExtras())
     }
 
@@ -1522,9 +1532,8 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         return actionDelegate?.getPageName(traceSource, mFileSource, mFileSourcePage) ?: ""
     }
 
-    fun getClickArgs(): MutableMap<String, String?> {
-        return mDocumentItem.fileObject.buildExtras(mFileSourcePage)
-    }
+    val clickArgs: Map<String, String?>
+        get() = mDocumentItem.fileObject.buildExtras(mFileSourcePage)
 
     override fun getPageName(): String {
         return "Page_file_operate_single"

@@ -235,6 +235,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /**
+     * Notifies a full data change. While the bound RecyclerView is computing a layout, notifying
+     * directly throws, so the notification is then posted to run after that pass.
+     */
+    public void tryNotifyDataSetChanged() {
+        RecyclerView recyclerView = getRecyclerView();
+        if (recyclerView != null && recyclerView.isComputingLayout()) {
+            recyclerView.post(this::notifyDataSetChanged);
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * This adapter runs no item load animation, so there is nothing to turn off.
+     */
+    public void closeLoadAnimation() {
+    }
+
     public void replaceData(@NonNull Collection<? extends T> data) {
         if (data != mData) {
             mData.clear();

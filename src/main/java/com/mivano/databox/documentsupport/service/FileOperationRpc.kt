@@ -53,15 +53,15 @@ object FileOperationRpc : AbsRemoteRpc() {
     ): Result<ListFileResponseObject> {
         // The same share token and request split applies to listing. The request may be null, as
         // in list.
-        return withContext(Dispatchers.IO) { runCatching { FILE_OPERATION_SERVICE.listByShare(shareToken, request) } }
+        return withContext(Dispatchers.IO) { runCatching { ListFileResponseObject.fromModel(FILE_OPERATION_SERVICE.listByShare(shareToken, request))!! } }
     }
 
     suspend fun list(listFileRequest: ListFileRequest?): Result<ListFileResponseObject> {
-        return withContext(Dispatchers.IO) { runCatching { FILE_OPERATION_SERVICE.list(listFileRequest) } }
+        return withContext(Dispatchers.IO) { runCatching { ListFileResponseObject.fromModel(FILE_OPERATION_SERVICE.list(listFileRequest))!! } }
     }
 
     suspend fun updateFile(request: UpdateFileRequest?): Result<GetFileResponse> {
-        return withContext(Dispatchers.IO) { runCatching { FILE_OPERATION_SERVICE.updateFile(request) } }
+        return withContext(Dispatchers.IO) { runCatching { FILE_OPERATION_SERVICE.update(request) } }
     }
 
     /**

@@ -16,7 +16,7 @@ import com.mivano.common.R
 private val defaultClick = View.OnClickListener { }
 
 // 不可用状态：颜色替换为 ui_context_tertiary，其余资源不变
-private fun ItemPopupResourceWrap.makeDisable() =
+internal fun ItemPopupResourceWrap.makeDisable() =
     copy(colorRes = R.color.ui_context_tertiary)
 
 

@@ -104,88 +104,88 @@ object ToolbarPopupWindowHelper {
                              isShowDotMark: Boolean): ToolbarPopupWindow.ItemBuilder? {
         return when (type) {
             ToolbarFlexBoxType.DOWNLOAD -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, downloadItemWrap, toolbarItemConfig.listener, downloadDisableItemWrap,
-                    type = ToolbarFlexBoxType.DOWNLOAD.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, downloadItemWrap, toolbarItemConfig.listener, downloadDisableItemWrap,
+                    itemTag = ToolbarFlexBoxType.DOWNLOAD.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.PRIVATE_SHARE -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, privacyShareItemWrap, toolbarItemConfig.listener, privacyShareDisableItemWrap,
-                    type = ToolbarFlexBoxType.PRIVATE_SHARE.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, privacyShareItemWrap, toolbarItemConfig.listener, privacyShareDisableItemWrap,
+                    itemTag = ToolbarFlexBoxType.PRIVATE_SHARE.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.PRIVATE_SHARE_FORBID -> {
                 // Both resource slots hold the disabled private-share wrap, so whichever slot is
                 // used, this entry shows the tertiary-coloured disabled look.
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, privacyShareDisableItemWrap, toolbarItemConfig.listener, privacyShareDisableItemWrap,
-                    type = ToolbarFlexBoxType.PRIVATE_SHARE_FORBID.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, privacyShareDisableItemWrap, toolbarItemConfig.listener, privacyShareDisableItemWrap,
+                    itemTag = ToolbarFlexBoxType.PRIVATE_SHARE_FORBID.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.PUBLIC_SHARE -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, shareItemWrap, toolbarItemConfig.listener, shareDisableItemWrap,
-                    type = ToolbarFlexBoxType.PUBLIC_SHARE.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, shareItemWrap, toolbarItemConfig.listener, shareDisableItemWrap,
+                    itemTag = ToolbarFlexBoxType.PUBLIC_SHARE.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.PUBLIC_SHARE_FORBID_AND_APPEAL -> {
                 // The main slot shows the report icon with an appeal subtitle, while the alternate
                 // slot falls back to the plain disabled share wrap.
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, shareForbidAndAppealItemWrap, toolbarItemConfig.listener, shareDisableItemWrap,
-                    type = ToolbarFlexBoxType.PUBLIC_SHARE_FORBID_AND_APPEAL.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, shareForbidAndAppealItemWrap, toolbarItemConfig.listener, shareDisableItemWrap,
+                    itemTag = ToolbarFlexBoxType.PUBLIC_SHARE_FORBID_AND_APPEAL.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.DELETE -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, deleteItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.DELETE.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, deleteItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.DELETE.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.RENAME -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, renameItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.RENAME.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, renameItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.RENAME.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.MOVE -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, moveItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.MOVE.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, moveItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.MOVE.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.COPY -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, copyItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.COPY.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, copyItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.COPY.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.FAVORITE -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, favoriteItemWrap, toolbarItemConfig.listener, favoriteDisableItemWrap,
-                    type = ToolbarFlexBoxType.FAVORITE.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, favoriteItemWrap, toolbarItemConfig.listener, favoriteDisableItemWrap,
+                    itemTag = ToolbarFlexBoxType.FAVORITE.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.CANCEL_FAVORITE -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, favoriteCancelItemWrap, toolbarItemConfig.listener, favoriteCancelDisableItemWrap,
-                    type = ToolbarFlexBoxType.CANCEL_FAVORITE.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, favoriteCancelItemWrap, toolbarItemConfig.listener, favoriteCancelDisableItemWrap,
+                    itemTag = ToolbarFlexBoxType.CANCEL_FAVORITE.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.TING_WU_REPORT -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, fileGenerateReportItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.TING_WU_REPORT.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, fileGenerateReportItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.TING_WU_REPORT.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.ONLINE_UNCOMPRESS -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, onlineUncompressItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.ONLINE_UNCOMPRESS.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, onlineUncompressItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.ONLINE_UNCOMPRESS.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.CONVERT_TO_OTHER_TYPE -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, convertToOtherTypeItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.CONVERT_TO_OTHER_TYPE.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, convertToOtherTypeItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.CONVERT_TO_OTHER_TYPE.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.ONLINE_PRINT -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, onlinePrintItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.ONLINE_PRINT.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, onlinePrintItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.ONLINE_PRINT.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.ADD_TO_CLOUD_ALBUM -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, addToCloudAlbumItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.ADD_TO_CLOUD_ALBUM.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, addToCloudAlbumItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.ADD_TO_CLOUD_ALBUM.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.OPEN_BY_EXTERNAL_APP -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, openByExternalAppItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.OPEN_BY_EXTERNAL_APP.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, openByExternalAppItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.OPEN_BY_EXTERNAL_APP.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.DETAIL -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, detailItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.DETAIL.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, detailItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.DETAIL.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.APPEAL -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, fileAppealItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.APPEAL.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, fileAppealItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.APPEAL.type, isDotMark = isShowDotMark).makeItem(context)
             }
             ToolbarFlexBoxType.MORE -> {
-                makeItem(ItemPopupWrap(toolbarItemConfig.isPositive, moreItemWrap, toolbarItemConfig.listener,
-                    type = ToolbarFlexBoxType.MORE.type, isShowDotMark = isShowDotMark), context)
+                ItemPopupWrap(toolbarItemConfig.isPositive, moreItemWrap, toolbarItemConfig.listener,
+                    itemTag = ToolbarFlexBoxType.MORE.type, isDotMark = isShowDotMark).makeItem(context)
             }
             else -> {
                 // Callers treat null as "no item" and leave the type out of the popup.
@@ -280,10 +280,10 @@ object ToolbarPopupWindowHelper {
 
     /**
      * Object properties are initialized in declaration order. favoriteItemWrap must stay above
-     * this line, or makeDisable would receive an uninitialized (null) field.
+     * this line, or makeDisable would be called on an uninitialized (null) field.
      */
     @JvmField
-    val favoriteDisableItemWrap: ItemPopupResourceWrap = makeDisable(favoriteItemWrap)
+    val favoriteDisableItemWrap: ItemPopupResourceWrap = favoriteItemWrap.makeDisable()
 
     @JvmField
     val favoriteCancelItemWrap: ItemPopupResourceWrap =
@@ -294,7 +294,7 @@ object ToolbarPopupWindowHelper {
      * Same ordering rule: favoriteCancelItemWrap must be declared before this derived wrap.
      */
     @JvmField
-    val favoriteCancelDisableItemWrap: ItemPopupResourceWrap = makeDisable(favoriteCancelItemWrap)
+    val favoriteCancelDisableItemWrap: ItemPopupResourceWrap = favoriteCancelItemWrap.makeDisable()
 
     @JvmField
     val moveItemWrap: ItemPopupResourceWrap =

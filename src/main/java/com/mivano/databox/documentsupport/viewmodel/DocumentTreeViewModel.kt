@@ -89,7 +89,7 @@ class DocumentTreeViewModel : ViewModel() {
   /**
    * 当前节点是否就是初始层级节点
    */
-  fun isCurrentContextRoot(): Boolean {
+  val isCurrentContextRoot: Boolean get() {
     // This check makes two null values, or the very same object, count as a match before the id
     // comparison runs.
     if (current.value == contextRoot.value) {

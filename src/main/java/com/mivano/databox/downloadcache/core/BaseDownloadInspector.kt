@@ -118,7 +118,7 @@ abstract class BaseDownloadInspector(factory: Factory) {
         val isFileExist = baseFileInspect(locatedFile, remoteFile, traceMap)
         if (!isFileExist) {
             // A failed check deletes the stored trace, so inspecting is not read-only.
-            traceMap?.let { DbFactory.getDownloadTraceDb()?.deleteSingle(it) }
+            traceMap?.let { DbFactory.downloadTraceDb?.deleteSingle(it) }
         }
         return isFileExist
     }

@@ -86,14 +86,14 @@ class FileLocatorImpl1 : FileLocator {
         // The record lookup needs both ids, so a missing id skips straight to null.
         val driveId = remoteFile.driveId ?: return null
         val fileId = remoteFile.fileId ?: return null
-        DbFactory.getDownloadTraceDb()?.getById(userId, driveId, fileId).takeIf { it != null }
+        DbFactory.downloadTraceDb?.getById(userId, driveId, fileId).takeIf { it != null }
             ?.let {
                 val targetPath = File("${it.localPath}/${it.fileName}")
                 if (targetPath.exists()) {
                     return Pair(targetPath, it)
                 } else {
                     // The record's file is gone, so the stale record is deleted.
-                    DbFactory.getDownloadTraceDb()?.deleteSingle(it)
+                    DbFactory.downloadTraceDb?.deleteSingle(it)
                 }
             }
         return null

@@ -15,9 +15,8 @@ import java.util.Date
 class TimeGroupingStrategy : BaseGroupingStrategy() {
 
     // 时间分组类型
-    override fun getGroupType(): DocumentGroupType {
-        return DocumentGroupType.TIME_GROUP
-    }
+    override val groupType: DocumentGroupType
+        get() = DocumentGroupType.TIME_GROUP
 
     //配置创建分组策略
     override fun createGroups(unGroupedItemList: List<FileObject>) {

@@ -170,9 +170,9 @@ object FileObjectCollator {
             // A fresh request is made per comparison, because one comparator instance serves every
             // sort call.
             val sortHandleRequest = SortHandleRequest()
-            sortHandleRequest.setSortFileObjectOne(sortFileObjectOne)
-            sortHandleRequest.setSortFileObjectOther(sortFileObjectOther)
-            sortHandleRequest.setAsc(isAsc)
+            sortHandleRequest.sortFileObjectOne = sortFileObjectOne
+            sortHandleRequest.sortFileObjectOther = sortFileObjectOther
+            sortHandleRequest.isAsc = isAsc
             sortHandleRequest.forceMixSort = mForceMixSort
             // 有name字段才需要处理
             if (needChineseSort) {

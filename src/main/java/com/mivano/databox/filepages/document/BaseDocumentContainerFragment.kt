@@ -110,20 +110,18 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
         }
     }
 
-    open val documentFragmentTagPrefix: String
-        get() = DOC_FRAGMENT_TAG_PREFIX
+    open fun getDocumentFragmentTagPrefix(): String = DOC_FRAGMENT_TAG_PREFIX
     /**
      * These tags are built while the base class is being constructed, so an override of
-     * documentFragmentTagPrefix must return a constant and must not read subclass fields, which
+     * getDocumentFragmentTagPrefix must return a constant and must not read subclass fields, which
      * are not yet initialised at that point.
      */
-    val DOC_TAG_ROOT = documentFragmentTagPrefix + "0"
-    val DOC_TAG_1 = documentFragmentTagPrefix + "1"
-    val DOC_TAG_2 = documentFragmentTagPrefix + "2"
+    val DOC_TAG_ROOT = getDocumentFragmentTagPrefix() + "0"
+    val DOC_TAG_1 = getDocumentFragmentTagPrefix() + "1"
+    val DOC_TAG_2 = getDocumentFragmentTagPrefix() + "2"
     private val DOC_TAG_ARRAY = arrayOf(DOC_TAG_ROOT,DOC_TAG_1, DOC_TAG_2)
 
-    open val documentContainerTag: String
-        get() = DOC_FRAGMENT_CONTAINER_TAG
+    open fun getDocumentContainerTag(): String = DOC_FRAGMENT_CONTAINER_TAG
 
     lateinit var binding: FragmentBaseDocumentContainerBinding
 
@@ -161,14 +159,14 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
     var childDocumentFragmentListener: IChildDocumentFragmentListener? = null
 
     val fileSource: FileSource
-        get() = mBaseDocumentContainerViewModel.getFileSource()
+        get() = mBaseDocumentContainerViewModel.fileSource
     val fileSourcePage: FileSourcePage
-        get() = mBaseDocumentContainerViewModel.getFileSourcePage()
+        get() = mBaseDocumentContainerViewModel.fileSourcePage
     val targetScrollFileId: String
-        get() = mBaseDocumentContainerViewModel.getTargetScrollFileId()
+        get() = mBaseDocumentContainerViewModel.targetScrollFileId
 
     fun getHasScrollToPosition(): Boolean {
-        return mBaseDocumentContainerViewModel.getHasScrollToPosition()
+        return mBaseDocumentContainerViewModel.hasScrollToPosition
     }
 
     fun updateHasScrollToPosition(hasScrollToPosition: Boolean) {
@@ -176,10 +174,10 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
     }
 
     fun setHasScrollToPosition(hasScroll: Boolean) {
-        mBaseDocumentContainerViewModel.setHasScrollToPosition(hasScroll)
+        mBaseDocumentContainerViewModel.hasScrollToPosition = hasScroll
     }
 
-    fun getScrollPositionCache(): ScrollPositionCache = mBaseDocumentContainerViewModel.getScrollPositionCache()
+    fun getScrollPositionCache(): ScrollPositionCache = mBaseDocumentContainerViewModel.scrollPositionCache
 
 
 
@@ -291,11 +289,11 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
      * change a fresh call yields the new drive.
      */
     open fun getDocumentTreeViewModelContextRoot(): FileObject {
-        TraceUtil.trace("[${documentContainerTag}] getDocumentTreeViewModelContextRoot driveId: ${AccountModuleApi.instance.resourceDriveId()}")
+        TraceUtil.trace("[${getDocumentContainerTag()}] getDocumentTreeViewModelContextRoot driveId: ${AccountModuleApi.instance.resourceDriveId()}")
         return FolderFileObject().apply {
             driveId = AccountModuleApi.instance.resourceDriveId()
             fileId = "root"
-            name = getDriveDisplayName(AccountModuleApi.instance.resourceDriveId())
+            name = AccountModuleApi.instance.resourceDriveId().getDriveDisplayName()
         }
     }
 
@@ -355,6 +353,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
         mBaseDocumentContainerViewModel.contextEventLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is ContextEvent.RefreshEvent -> mCurrentBaseView?.refreshListData(it.isRefresh)
+                else -> {}
             }
         }
     }
@@ -439,7 +438,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
                     }
                 }
             }, {
-                TraceUtil.trace("[$documentContainerTag] new FileBatchManipulationEvent err=", it.message)
+                TraceUtil.trace("[${getDocumentContainerTag()}] new FileBatchManipulationEvent err=", it.message)
             }),
             // 单个操作，相关文件刷新事件
             RxBusUtil.listen(FileUpdatedEvent::class.java).filter{
@@ -453,7 +452,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
                 )
                 mCurrentBaseView?.handleItemMultiUpdate(it)
             }, {
-                TraceUtil.trace("[$documentContainerTag] new FileUpdatedEvent err=", it.message)
+                TraceUtil.trace("[${getDocumentContainerTag()}] new FileUpdatedEvent err=", it.message)
             }),
             // 修改文件列表布局
             RxBusUtil.listen(LayoutTypeUpdateEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -461,7 +460,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
                     mCurrentBaseView?.handleLayoutTypeUpdateByOtherTab(it.layoutType)
                 },
                 {
-                    TraceUtil.trace("[$documentContainerTag] new LayoutTypeUpdateEvent err=", it.message)
+                    TraceUtil.trace("[${getDocumentContainerTag()}] new LayoutTypeUpdateEvent err=", it.message)
                 }
             ),
             // 修改文件列表排序方式
@@ -472,7 +471,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
                     },
                     {
                         TraceUtil.trace(
-                            "[$documentContainerTag] new SortTypeUpdateEvent err=",
+                            "[${getDocumentContainerTag()}] new SortTypeUpdateEvent err=",
                             it.message
                         )
                     }
@@ -485,7 +484,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
                     },
                     {
                         TraceUtil.trace(
-                            "[$documentContainerTag] new GroupTypeUpdateEvent err=",
+                            "[${getDocumentContainerTag()}] new GroupTypeUpdateEvent err=",
                             it.message
                         )
                     }
@@ -499,7 +498,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
                 },
                 {
                     TraceUtil.trace(
-                        "[$documentContainerTag] new FolderCreatedEvent err=",
+                        "[${getDocumentContainerTag()}] new FolderCreatedEvent err=",
                         it.message
                     )
                 }
@@ -513,7 +512,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
                 },
                 {
                     TraceUtil.trace(
-                        "[$documentContainerTag] new KingsoftFileCreatedEvent err=",
+                        "[${getDocumentContainerTag()}] new KingsoftFileCreatedEvent err=",
                         it.message
                     )
                 }
@@ -531,7 +530,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
                     },
                     {
                         TraceUtil.trace(
-                            "[$documentContainerTag] new BackupFolderOpenEvent err=",
+                            "[${getDocumentContainerTag()}] new BackupFolderOpenEvent err=",
                             it.message
                         )
                     }
@@ -540,7 +539,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
             RxBusUtil.listen(ReloadDriveIdEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
-                        TraceUtil.trace("[$documentContainerTag] ReloadDriveIdEvent")
+                        TraceUtil.trace("[${getDocumentContainerTag()}] ReloadDriveIdEvent")
                         // Replaces the context root with one built from the current resource
                         // drive. The current folder keeps its ids, and only an empty driveId is
                         // filled in from the new root.
@@ -548,10 +547,10 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
                         // 刷新实例的DriveId
                         mDocumentTreeViewModel?.setContextRoot(contextRoot)
                         // 刷新之后检查
-                        TraceUtil.trace("[$documentContainerTag] ReloadDriveId ContextRoot result: driveId = ${mDocumentTreeViewModel?.getContextRoot()?.driveId}, fileId = ${mDocumentTreeViewModel?.getContextRoot()?.fileId}")
+                        TraceUtil.trace("[${getDocumentContainerTag()}] ReloadDriveId ContextRoot result: driveId = ${mDocumentTreeViewModel?.getContextRoot()?.driveId}, fileId = ${mDocumentTreeViewModel?.getContextRoot()?.fileId}")
 
                         val current = mDocumentTreeViewModel?.getCurrent()
-                        TraceUtil.trace("[$documentContainerTag] Current: driveId = ${current?.driveId}, fileId = ${current?.fileId}")
+                        TraceUtil.trace("[${getDocumentContainerTag()}] Current: driveId = ${current?.driveId}, fileId = ${current?.fileId}")
                         // Patches the object held by the view model in place rather than setting a
                         // new one.
                         if(current?.driveId.isNullOrEmpty() && current != null) {
@@ -560,7 +559,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
                         }
                     },
                     {
-                        TraceUtil.trace("[$documentContainerTag] new ReloadDriveIdEvent err=", it.message)
+                        TraceUtil.trace("[${getDocumentContainerTag()}] new ReloadDriveIdEvent err=", it.message)
                     }
                 )
         )
@@ -579,7 +578,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
      * */
     private fun initFilePathBar() {
         // 面包屑路径
-        val filePathBar = FilePathBar(requireContext(), viewModel = mFilePathBarViewModel).apply {
+        val filePathBar = FilePathBar(requireContext(), settingViewModel = mFilePathBarViewModel).apply {
             binding.filePathContainer.removeAllViews()
             binding.filePathContainer.addView(this)
         }
@@ -590,17 +589,17 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
             // survived, for example in a view model kept across recreation.
             mFilePathBarViewModel?.setFilePathVisible(false)
         } else {
-            if (!mFilePathBarViewModel?.getFilePathList().isNullOrEmpty()) {
+            if (!mFilePathBarViewModel?.filePathList.isNullOrEmpty()) {
                 mFilePathBarViewModel?.setFilePathVisible(true)
                 mFilePathBarViewModel?.replaceFilePath()
             }
         }
 
         //点击回到根目录
-        filePathBar.setOnClickRootFile(this::onClickRootFile)
+        filePathBar.onClickRootFile = View.OnClickListener(this::onClickRootFile)
 
         //点击某一个目录
-        filePathBar.setOnClickFile {
+        filePathBar.onClickFile = {
             quitSelectMode()
             openParentFolderByDirectory(it)
         }
@@ -624,7 +623,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
         // 判断是否点击了省略号
         if (mFilePathBarViewModel?.checkEllipsisDocumentItem(item) == true) return
         // 判断是否是相同目录
-        if (isEqualById(mDocumentTreeViewModel?.getCurrent(), item.fileObject)) return
+        if (mDocumentTreeViewModel?.getCurrent().isEqualById(item.fileObject)) return
         // 判断是否是最后的根目录
         if (mDocumentTreeViewModel?.isCurrentContextRoot == true) return
         SpmUtil.click(
@@ -636,7 +635,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
         setHasScrollToPosition(true)
         // 退出多选
         mCurrentBaseView?.checkAndQuitSelectMode()
-        if (isResourceRootFolder(item.fileObject)) {
+        if (item.fileObject.isResourceRootFolder()) {
             handleOpenRootFolderByDirectory(item.fileObject)
         } else {
             handleOpenParentFolderByDirectory(item.fileObject)
@@ -744,7 +743,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
             ) ?: mDocumentTreeViewModel?.getContextRoot()
             ?: return false
         // 刷新目录
-        if (!mFilePathBarViewModel?.getFilePathList()
+        if (!mFilePathBarViewModel?.filePathList
                 .isNullOrEmpty()
         ) {
             // 移除最后一个
@@ -767,7 +766,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
     }
 
     // 获取路径列表
-    private fun getFilePathList() = mFilePathBarViewModel?.getFilePathList() ?: emptyList()
+    private fun getFilePathList() = mFilePathBarViewModel?.filePathList ?: emptyList()
 
     fun addFilePath(parentFileObject: FileObject) {
         mFilePathBarViewModel?.addFilePath(DocumentItem(fileObject = parentFileObject))
@@ -791,10 +790,10 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
             binding.llRecentWatch.visibility = View.VISIBLE
             // One-shot click: the first tap shows the searching text, starts loading, then removes
             // its own listener.
-            setOnClickWithTracking(binding.llRecentWatch) {
+            binding.llRecentWatch.setOnClickWithTracking {
                 binding.tvRecentWatch.text = getString(R.string.intelligent_space_recent_watch_finding)
                 mCurrentBaseView?.loadMoreToScroll()
-                setOnClickWithTracking(binding.llRecentWatch, null)
+                binding.llRecentWatch.setOnClickWithTracking(null)
             }
         } else {
             binding.llRecentWatch.visibility = View.GONE
@@ -803,7 +802,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
 
     //是否是任意一个属于文档项Tab的文件来源
     fun isAnyDocumentTabSource(): Boolean {
-        return mBaseDocumentContainerViewModel.getFileSource()
+        return mBaseDocumentContainerViewModel.fileSource
             .isAnyDocumentTabFileSource()
     }
 
@@ -869,9 +868,9 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
         // The event names the page it is meant for by hash code. Every other container ignores it.
         if (pageHash != hashCode()) return
         // recordStart runs only for the first backup open in the lifetime of the view model.
-        if (!mBaseDocumentContainerViewModel.getIsBackupRootFolderOpened()) {
+        if (!mBaseDocumentContainerViewModel.isBackupRootFolderOpened) {
             BizLaunchMonitor.recordStart("page_backup_space")
-            mBaseDocumentContainerViewModel.setIsBackupRootFolderOpened(true)
+            mBaseDocumentContainerViewModel.isBackupRootFolderOpened = true
         }
         openFolder(item.fileObject)
 
@@ -986,7 +985,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
             DocumentFragmentAction.GO_UP -> {
                 transaction.setCustomAnimations(R.anim.doc_fragment_left_in,R.anim.doc_fragment_right_out)
                 // 已是最后一级或路径只剩一项时回到根Fragment
-                val isRoot = mDocumentTreeViewModel?.isLastRoot == true || getFilePathList().size == 1
+                val isRoot = mDocumentTreeViewModel?.isLastRoot() == true || getFilePathList().size == 1
                 showTag = when {
                     isRoot -> DOC_TAG_ROOT
 
@@ -1098,7 +1097,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
         SearchPageModuleApi.instance?.openSearchDialogInActivity(
             requireActivity(),
             null,
-            mDocumentTreeViewModel?.currentDriveId?.let { getDriveDisplayName(it) },
+            mDocumentTreeViewModel?.currentDriveId?.getDriveDisplayName(),
             SearchConst.APP_FILE,
             mDocumentTreeViewModel?.currentFolderId
         )
@@ -1188,7 +1187,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
         val args: MutableMap<String, String> = LinkedHashMap()
         // Tracking always reports the page the container was opened from, whichever child page is
         // showing.
-        args["from"] = mBaseDocumentContainerViewModel.getFileSourcePage().value
+        args["from"] = mBaseDocumentContainerViewModel.fileSourcePage.value
         return args
     }
 

@@ -134,7 +134,7 @@ open class BaseDocumentListViewModel : ViewModel() {
         mLoadResultLiveData.value = LoadResult.NoDataStatus.INIT
         refreshListData(true)
         mContextEventLiveData.value = ContextEvent.UpdateTitleEvent(
-            current = mDocumentTreeViewModel?.current
+            fileObject = mDocumentTreeViewModel?.getCurrent()
         )
         refreshShareStatus()
     }
@@ -160,7 +160,7 @@ open class BaseDocumentListViewModel : ViewModel() {
                 val list = getResultFolderByGroupMode(groupResultList, true)
                 // A non-empty data source makes setData record the launch metric. Load-more passes
                 // "" and so records nothing.
-                setData(true, list, DocumentDataProvider.getDocumentDataSource())
+                setData(true, list, DocumentDataProvider.documentDataSource)
                 if ("root" == mDocumentTreeViewModel?.currentFolderId) {
                     TraceUtil.trace("[$viewModelTag] launch_yunpan_app executeRefresh onSuccess", ", currentFolderId=${mDocumentTreeViewModel?.currentFolderId}", ", list size=${list.size}")
                 }

@@ -23,11 +23,11 @@ import com.google.android.material.appbar.AppBarLayout
 
 open class BaseRootFolderFragment : AbstractBaseDocumentFragment() {
 
-    lateinit var binding: FragmentBaseRootFolderBinding
+    private lateinit var binding: FragmentBaseRootFolderBinding
     lateinit var mAppBarLayout: AppBarLayout
     var mNoticeView: CustomNoticeView? = null
 
-    override val pageTag: String = "BaseRootFolderFragment"
+    override fun getPageTag(): String = "BaseRootFolderFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBaseRootFolderBinding.inflate(inflater, container, false)
@@ -43,7 +43,7 @@ open class BaseRootFolderFragment : AbstractBaseDocumentFragment() {
         // Runs on every offset change: pull-to-refresh is turned off while items are being
         // selected, and the bar colour follows the offset.
         mAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-            if (!isSelectState()) {
+            if (!isSelectState) {
                 setEnableRefresh(true)
             } else {
                 setEnableRefresh(false)
@@ -73,7 +73,7 @@ open class BaseRootFolderFragment : AbstractBaseDocumentFragment() {
             }
         ).get(BaseRootFolderViewModel::class.java)
         // Any of these may be null when no container is attached; they are passed on unchanged.
-        mBaseListViewModel.initParams(mBaseContainer?.getDocumentTreeViewModel(), mBaseContainer?.getFileSource(), mBaseContainer?.getTargetScrollFileId())
+        mBaseListViewModel.initParams(mBaseContainer?.documentTreeViewModel, mBaseContainer?.fileSource, mBaseContainer?.targetScrollFileId)
     }
 
     override fun initView(view: View) {

@@ -21,8 +21,7 @@ import kotlin.math.abs
 
 open class BaseSubFolderFragment : AbstractBaseDocumentFragment() {
 
-    override val pageTag: String
-        get() = "BaseSubFolderFragment"
+    override fun getPageTag(): String = "BaseSubFolderFragment"
 
     lateinit var binding: FragmentBaseSubFolderBinding
     var mAppBarLayout: AppBarLayout? = null
@@ -46,11 +45,11 @@ open class BaseSubFolderFragment : AbstractBaseDocumentFragment() {
             val expandState: Boolean?
             if (abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                 mHomeActionBarViewModel?.centerTitleVisibleLiveData?.postValue(true)
-                enableRefresh = false
+                setEnableRefresh(false)
                 expandState = true
             } else if (verticalOffset == 0) {
                 mHomeActionBarViewModel?.centerTitleVisibleLiveData?.postValue(false)
-                enableRefresh = !isSelectState
+                setEnableRefresh(!isSelectState)
                 expandState = false
             } else {
                 // Offsets in between leave the stored state alone, so only the two end positions
@@ -69,7 +68,7 @@ open class BaseSubFolderFragment : AbstractBaseDocumentFragment() {
 
     override fun createSelfViewModel() {
         mBaseListViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return if (modelClass.isAssignableFrom(BaseSubFolderViewModel::class.java)) {
                     BaseSubFolderViewModel() as T
                 } else {
@@ -128,7 +127,7 @@ open class BaseSubFolderFragment : AbstractBaseDocumentFragment() {
             return mOnlyEmptyView
         }
 
-        return if (isBackupRootFolder(mDocumentTreeViewModel?.current)) {
+        return if (mDocumentTreeViewModel?.getCurrent().isBackupRootFolder()) {
             mBackupRootEmptyView
         } else {
             mOperationEmptyView

@@ -17,16 +17,15 @@ class ToolbarActionPresenter(activity: FragmentActivity, private val fragment: A
         private var `$surgeonFlag`: ISurgeon? = null
     }
 
-    override val selectedItems: List<DocumentItem>
-        get() {
-            val surgeon = `$surgeonFlag`
-            if (InstrumentAPI.support(surgeon, "313442672")) {
-                return surgeon!!.`surgeon$dispatch`("313442672", *arrayOf(this)) as List<DocumentItem>
-            }
-            // Returns a copy, so later selection changes in multiSelectHelper do not alter a list
-            // the caller already holds.
-            return ArrayList(fragment.multiSelectHelper.selectedItems)
+    override fun getSelectedItems(): List<DocumentItem> {
+        val surgeon = `$surgeonFlag`
+        if (InstrumentAPI.support(surgeon, "313442672")) {
+            return surgeon!!.`surgeon$dispatch`("313442672", *arrayOf(this)) as List<DocumentItem>
         }
+        // Returns a copy, so later selection changes in multiSelectHelper do not alter a list
+        // the caller already holds.
+        return ArrayList(fragment.multiSelectHelper.getSelectedItems())
+    }
 
     override fun quitSelectMode() {
         val surgeon = `$surgeonFlag`

@@ -126,26 +126,26 @@ class ToolbarItemConfigMapControl constructor(
      * click, after construction.
      */
     private val mToolbarItemConfigMap = hashMapOf<ToolbarFlexBoxType, ToolbarItemConfig>(
-            ToolbarFlexBoxType.DOWNLOAD to ToolbarItemConfig(mIClickListener = mToolbarDownloadClickListener),
-            ToolbarFlexBoxType.PRIVATE_SHARE to ToolbarItemConfig(enable = ShareLaunchManager.getShareGlobalEnable(), mIClickListener = mToolbarPrivacyShareClickListener),
-            ToolbarFlexBoxType.PRIVATE_SHARE_FORBID to ToolbarItemConfig(enable = ShareLaunchManager.getShareGlobalEnable(), mIClickListener = mToolbarEmptyClickListener),
-            ToolbarFlexBoxType.PUBLIC_SHARE to ToolbarItemConfig(enable = ShareLaunchManager.getShareGlobalEnable(), mIClickListener = mToolbarPublicShareClickListener),
-            ToolbarFlexBoxType.PUBLIC_SHARE_FORBID_AND_APPEAL to ToolbarItemConfig(enable = ShareLaunchManager.getShareGlobalEnable(), mIClickListener = mToolbarAppealClickListener),
-            ToolbarFlexBoxType.DELETE to ToolbarItemConfig(mIClickListener = mToolbarDeleteClickListener),
-            ToolbarFlexBoxType.RENAME to ToolbarItemConfig(mIClickListener = mToolbarRenameClickListener),
-            ToolbarFlexBoxType.MOVE to ToolbarItemConfig(mIClickListener = mToolbarMoveClickListener),
-            ToolbarFlexBoxType.COPY to ToolbarItemConfig(mIClickListener = mToolbarCopyClickListener),
-            ToolbarFlexBoxType.FAVORITE to ToolbarItemConfig(mIClickListener = mToolbarFavoriteClickListener),
-            ToolbarFlexBoxType.CANCEL_FAVORITE to ToolbarItemConfig(mIClickListener = mToolbarCancelFavoriteClickListener),
-            ToolbarFlexBoxType.ONLINE_UNCOMPRESS to ToolbarItemConfig(mIClickListener = mToolbarOnlineUncompressClickListener),
-            ToolbarFlexBoxType.TING_WU_REPORT to ToolbarItemConfig(mIClickListener = mToolbarTingWuReportClickListener),
-            ToolbarFlexBoxType.CONVERT_TO_OTHER_TYPE to ToolbarItemConfig(mIClickListener = mToolbarConvertToOtherTypeClickListener),
-            ToolbarFlexBoxType.ONLINE_PRINT to ToolbarItemConfig(mIClickListener = mToolbarOnlinePrintClickListener),
-            ToolbarFlexBoxType.ADD_TO_CLOUD_ALBUM to ToolbarItemConfig(mIClickListener = mToolbarAddToCloudAlbumClickListener),
-            ToolbarFlexBoxType.OPEN_BY_EXTERNAL_APP to ToolbarItemConfig(mIClickListener = mToolbarOpenByExternalAppClickListener),
-            ToolbarFlexBoxType.DETAIL to ToolbarItemConfig(mIClickListener = mToolbarDetailClickListener),
-            ToolbarFlexBoxType.APPEAL to ToolbarItemConfig(mIClickListener = mToolbarAppealClickListener),
-            ToolbarFlexBoxType.MORE to ToolbarItemConfig(mIClickListener = mToolbarMoreClickListener)
+            ToolbarFlexBoxType.DOWNLOAD to ToolbarItemConfig(listener = mToolbarDownloadClickListener),
+            ToolbarFlexBoxType.PRIVATE_SHARE to ToolbarItemConfig(isPositive = ShareLaunchManager.shareGlobalEnable, listener = mToolbarPrivacyShareClickListener),
+            ToolbarFlexBoxType.PRIVATE_SHARE_FORBID to ToolbarItemConfig(isPositive = ShareLaunchManager.shareGlobalEnable, listener = mToolbarEmptyClickListener),
+            ToolbarFlexBoxType.PUBLIC_SHARE to ToolbarItemConfig(isPositive = ShareLaunchManager.shareGlobalEnable, listener = mToolbarPublicShareClickListener),
+            ToolbarFlexBoxType.PUBLIC_SHARE_FORBID_AND_APPEAL to ToolbarItemConfig(isPositive = ShareLaunchManager.shareGlobalEnable, listener = mToolbarAppealClickListener),
+            ToolbarFlexBoxType.DELETE to ToolbarItemConfig(listener = mToolbarDeleteClickListener),
+            ToolbarFlexBoxType.RENAME to ToolbarItemConfig(listener = mToolbarRenameClickListener),
+            ToolbarFlexBoxType.MOVE to ToolbarItemConfig(listener = mToolbarMoveClickListener),
+            ToolbarFlexBoxType.COPY to ToolbarItemConfig(listener = mToolbarCopyClickListener),
+            ToolbarFlexBoxType.FAVORITE to ToolbarItemConfig(listener = mToolbarFavoriteClickListener),
+            ToolbarFlexBoxType.CANCEL_FAVORITE to ToolbarItemConfig(listener = mToolbarCancelFavoriteClickListener),
+            ToolbarFlexBoxType.ONLINE_UNCOMPRESS to ToolbarItemConfig(listener = mToolbarOnlineUncompressClickListener),
+            ToolbarFlexBoxType.TING_WU_REPORT to ToolbarItemConfig(listener = mToolbarTingWuReportClickListener),
+            ToolbarFlexBoxType.CONVERT_TO_OTHER_TYPE to ToolbarItemConfig(listener = mToolbarConvertToOtherTypeClickListener),
+            ToolbarFlexBoxType.ONLINE_PRINT to ToolbarItemConfig(listener = mToolbarOnlinePrintClickListener),
+            ToolbarFlexBoxType.ADD_TO_CLOUD_ALBUM to ToolbarItemConfig(listener = mToolbarAddToCloudAlbumClickListener),
+            ToolbarFlexBoxType.OPEN_BY_EXTERNAL_APP to ToolbarItemConfig(listener = mToolbarOpenByExternalAppClickListener),
+            ToolbarFlexBoxType.DETAIL to ToolbarItemConfig(listener = mToolbarDetailClickListener),
+            ToolbarFlexBoxType.APPEAL to ToolbarItemConfig(listener = mToolbarAppealClickListener),
+            ToolbarFlexBoxType.MORE to ToolbarItemConfig(listener = mToolbarMoreClickListener)
     )
 
     /**

@@ -568,14 +568,11 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
 
         // 添加删除
         toolbarList.add(
-            makeItem(
             ItemPopupWrap(
                 true,
                 ToolbarPopupWindowHelper.deleteItemWrap,
                 mToolbarDeleteClickListener
-            ),
-                mActivity
-            )
+            ).makeItem(mActivity)
         )
         var isAllowed2OpenWithOtherApp = false
         // Opening with another app is offered only for exactly one selected file that is not a
@@ -590,13 +587,11 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
         }
         if (isAllowed2OpenWithOtherApp) {
             toolbarList.add(
-                makeItem(
                 ItemPopupWrap(
                     true,
                     ToolbarPopupWindowHelper.openByExternalAppItemWrap,
                     mToolbarOpenByOtherAppClickListener
-                ),
-                    mActivity)
+                ).makeItem(mActivity)
             )
         }
         mToolbarPopupWindow?.show(mActivity, toolbarList)

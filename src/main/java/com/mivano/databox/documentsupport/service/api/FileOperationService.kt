@@ -43,47 +43,47 @@ interface FileOperationService {
      * type. Changing one path does not change the other.
      */
     @POST("adrive/v4/file/list")
-    suspend fun list(@Body listFileRequest: ListFileRequest?): ListFileResponse?
+    suspend fun list(@Body listFileRequest: ListFileRequest?): ListFileResponse
 
     @POST("adrive/v2/file/list_by_share")
-    suspend fun listByShare(@Header("x-share-token") shareToken: String?, @Body listFileRequest: ListFileRequest?): ListFileResponse?
+    suspend fun listByShare(@Header("x-share-token") shareToken: String?, @Body listFileRequest: ListFileRequest?): ListFileResponse
 
     @POST("adrive/v2/file/get_by_share")
-    suspend fun getByShare(@Header("x-share-token") shareToken: String?, @Body request: GetFileRequest?): FileModel?
+    suspend fun getByShare(@Header("x-share-token") shareToken: String?, @Body request: GetFileRequest?): FileModel
 
     @POST("v2/file/get")
-    suspend fun get(@Body request: GetFileRequest?): FileModel?
+    suspend fun get(@Body request: GetFileRequest?): FileModel
 
     @POST("v3/file/update")
-    suspend fun update(@Body updateFileRequest: UpdateFileRequest?): GetFileResponse?
+    suspend fun update(@Body updateFileRequest: UpdateFileRequest?): GetFileResponse
 
     @POST("v3/file/move")
-    suspend fun move(@Body request: MoveFileRequest?): MoveFileResponse?
+    suspend fun move(@Body request: MoveFileRequest?): MoveFileResponse
 
     @POST("v3/file/delete")
-    suspend fun delete(@Body deleteFileRequest: DeleteFileRequest?): DeleteFileResponse?
+    suspend fun delete(@Body deleteFileRequest: DeleteFileRequest?): DeleteFileResponse
 
     @POST("v2/file/get_office_preview_url")
-    suspend fun getOfficePreviewUrl(@Body request: OfficePreviewUrlRequest?): OfficePreviewUrlResponse?
+    suspend fun getOfficePreviewUrl(@Body request: OfficePreviewUrlRequest?): OfficePreviewUrlResponse
 
     @POST("adrive/v1/file/getTopFolders")
-    suspend fun getTopFolders(@Body request: GetTopFoldersRequest): GetTopFoldersResponse?
+    suspend fun getTopFolders(@Body request: GetTopFoldersRequest): GetTopFoldersResponse
 
     @POST("adrive/v1/bottle/list")
-    suspend fun getLuckyBottleRecordList(@Body request: LuckyBottleListRequest): LuckyBottleListResponse?
+    suspend fun getLuckyBottleRecordList(@Body request: LuckyBottleListRequest): LuckyBottleListResponse
 
     @POST("adrive/v1/bottle/batchDelete")
-    suspend fun batchDeleteLuckBottleRecord(@Body request: LuckyBottleBatchDeleteRequest): LuckyBottleBatchDeleteResponse?
+    suspend fun batchDeleteLuckBottleRecord(@Body request: LuckyBottleBatchDeleteRequest): LuckyBottleBatchDeleteResponse
 
     @POST("adrive/v1/user_config/get_default_save_location")
-    suspend fun getShareDefaultSaveLocation(@Body request: GetShareDefaultSaveLocationRequest): FileModel?
+    suspend fun getShareDefaultSaveLocation(@Body request: GetShareDefaultSaveLocationRequest): FileModel
 
     @POST("adrive/v1/file/get_folder_size_info")
-    suspend fun getDirSizeInfo(@Body request: GetDirSizeRequest): GetDirSizeResponse?
+    suspend fun getDirSizeInfo(@Body request: GetDirSizeRequest): GetDirSizeResponse
 
     /**
      * 获取文件路径
      */
     @POST("adrive/v1/file/get_path")
-    suspend fun getFilePath(@Body request: GetFilePathRequest): GetFilePathResponse?
+    suspend fun getFilePath(@Body request: GetFilePathRequest): GetFilePathResponse
 }

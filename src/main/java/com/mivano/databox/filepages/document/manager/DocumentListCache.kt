@@ -232,9 +232,9 @@ class DocumentListCache private constructor() : PanModuleCacheData() {
         fun getParentFileObject(driveId: String?, fileId: String?): FileObject? {
             val fileObject = getFileObject(driveId, fileId) ?: return null
             // The root folder has no parent, so getParent is never called for it.
-            return if (isRootFolderId(fileObject.fileId)) {
+            return if (fileObject.fileId.isRootFolderId()) {
                 null
-            } else getParent(fileObject)
+            } else fileObject.getParent()
         }
 
         /**

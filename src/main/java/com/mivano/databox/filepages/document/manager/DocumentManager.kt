@@ -46,7 +46,7 @@ class DocumentManager {
         // 监听电子书事件
         RxBusUtil.listen(BookRemovedEvent::class.java)
             .doOnNext { event ->
-                event.fileObjects?.forEach { markAsRemovedFromBookshelf(DocumentListCache.getFileObject(it.driveId, it.fileId)) }
+                event.fileObjects?.forEach { DocumentListCache.getFileObject(it.driveId, it.fileId).markAsRemovedFromBookshelf() }
             }
             .subscribe(Subscriber.create())
     }
@@ -80,7 +80,7 @@ class DocumentManager {
                 && !forceRefresh
                 && documentItemList.size < 100
         if (isReturned) {
-            FileObjectCollator.sort(documentItemList, documentSortType, isInGroupMode)
+            FileObjectCollator.sort(documentItemList!!, documentSortType, isInGroupMode)
             // The callback gets the cached list itself, sorted in place. Later cache hits see this
             // order, and later saveToCache calls clear or append to the same instance.
             callback.onSuccess(DocumentObject(fileId, documentItemList))
@@ -263,7 +263,7 @@ class DocumentManager {
         val documentItemList = DocumentListCache.getOrCreate(driveId).mFileId2DocumentItemListMap[fileId]
         val isReturned = documentItemList != null && documentItemList.isNotEmpty() && !forceRefresh && documentItemList.size < 100
         if (isReturned) {
-            FileObjectCollator.sort(documentItemList, specialDocumentSortType ?: DocumentSettings.getDocumentSortType())
+            FileObjectCollator.sort(documentItemList!!, specialDocumentSortType ?: DocumentSettings.getDocumentSortType())
             callback.onSuccess(DocumentObject(fileId, documentItemList))
         } else {
             loadData(fileId, "", driveId, object : Callback<DocumentObject> {
@@ -272,7 +272,7 @@ class DocumentManager {
                 }
 
                 override fun onException(code: String?, msg: String?) {
-                    if (isFileDelete(code)) {
+                    if (code.isFileDelete()) {
                         // On a file-deleted error the cached list is dropped, so the next
                         // non-forced refresh goes to the server instead of serving it. The stored
                         // marker is kept.

@@ -116,19 +116,19 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
 
     fun checkFirstFolderId(function: () -> Unit) {
         // Root ids skip the remote existence check and load at once.
-        if (isRootFolderId(mListViewModel?.currentFolderId)) {
+        if (mListViewModel?.getCurrentFolderId().isRootFolderId()) {
             function.invoke()
         } else {
             lifecycleScope.launch {
                 // 异步获取定位到的目录文件是否存在
-                val driveId = mListViewModel?.currentDriveId ?: return@launch
-                val folderId = mListViewModel?.currentFolderId ?: return@launch
+                val driveId = mListViewModel?.getCurrentDriveId() ?: return@launch
+                val folderId = mListViewModel?.getCurrentFolderId() ?: return@launch
                 val folderFileObject = getFileObjectFromRemote(driveId, folderId)
                 // A missing or trashed folder falls back to the root of the same drive. Either way
                 // the callback runs once the check finishes.
                 if (folderFileObject == null || folderFileObject.isTrashed) {
                     // 文件夹不在 / 已被删除，定位到根目录
-                    mListViewModel?.currentFolderId = "root"
+                    mListViewModel?.setCurrentFolderId("root")
                     function.invoke()
                 } else {
                     function.invoke()
@@ -150,8 +150,8 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
     private fun initData() {
         mListViewModel?.refreshListData(true)
         mFilePathBarViewModel?.tryInitFilePathData(
-            mListViewModel?.currentFolderId,
-            mListViewModel?.currentDriveId
+            mListViewModel?.getCurrentFolderId(),
+            mListViewModel?.getCurrentDriveId()
         )
     }
 
@@ -169,7 +169,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
         val fileObject = FileObject().apply {
             driveId = AccountModuleApi.getInstance().resourceDriveId()
             fileId = "root"
-            name = getDriveDisplayName(AccountModuleApi.getInstance().resourceDriveId())
+            name = AccountModuleApi.getInstance().resourceDriveId().getDriveDisplayName()
         }
         mFilePathBarViewModel?.initFilePathBarParams(
             FilePathBarParams(
@@ -190,20 +190,20 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
             targetDriveId != AccountModuleApi.getInstance().resourceDriveId()
         ) {
             // 当前页面只支持 备份盘 和 资源库 的选择
-            mListViewModel?.currentDriveId = AccountModuleApi.getInstance().resourceDriveId()
-            mListViewModel?.currentFolderId = "root" // 资源库 Root
+            mListViewModel?.setCurrentDriveId(AccountModuleApi.getInstance().resourceDriveId())
+            mListViewModel?.setCurrentFolderId("root") // 资源库 Root
             return
         }
         // An explicit target drive wins. Otherwise share-receive mode restores its saved drive,
         // falling back to the resource drive.
         if (!targetDriveId.isNullOrEmpty()) {
-            mListViewModel?.currentDriveId = targetDriveId
+            mListViewModel?.setCurrentDriveId(targetDriveId)
         } else if (selectMode != null) {
             when (selectMode) {
                 BaseSelectModeEnum.MODE_SHARE_RECEIVE -> {
-                    mListViewModel?.currentDriveId =
+                    mListViewModel?.setCurrentDriveId(
                         ShareReceiveSharedPreferences.loadNullableShareReceiveDriveId()
-                            ?: AccountModuleApi.getInstance().resourceDriveId()
+                            ?: AccountModuleApi.getInstance().resourceDriveId())
                 }
                 else -> {}
             }
@@ -212,14 +212,14 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
         // The folder is resolved after the drive because share-receive looks up its saved path by
         // the drive id just chosen.
         if (!targetFolderId.isNullOrEmpty()) {
-            mListViewModel?.currentFolderId = targetFolderId
+            mListViewModel?.setCurrentFolderId(targetFolderId)
         } else if (selectMode != null) {
             when (selectMode) {
                 BaseSelectModeEnum.MODE_SHARE_RECEIVE -> {
-                    val driveId = mListViewModel?.currentDriveId
+                    val driveId = mListViewModel?.getCurrentDriveId()
                         ?: AccountModuleApi.getInstance().resourceDriveId()
-                    mListViewModel?.currentFolderId =
-                        ShareReceiveSharedPreferences.loadShareReceivePathId(driveId)
+                    mListViewModel?.setCurrentFolderId(
+                        ShareReceiveSharedPreferences.loadShareReceivePathId(driveId))
                 }
                 else -> {}
             }
@@ -451,8 +451,8 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
 
         // Caching the opened folder lets the done handlers resolve its name from the cache.
         DocumentListCache.putCacheOfCorrespond(fileObject)
-        mListViewModel?.currentDriveId = fileObject.driveId
-        mListViewModel?.currentFolderId = fileObject.fileId
+        mListViewModel?.setCurrentDriveId(fileObject.driveId)
+        mListViewModel?.setCurrentFolderId(fileObject.fileId)
         mListViewModel?.refreshListData(forceRefresh)
     }
 
@@ -492,7 +492,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
             if (selectMode.isSingleFileSelectMode()) {
                 // Single-file mode allows one selection. With one file already chosen, a second
                 // pick shows the limit toast with 1 instead of replacing the first.
-                if (mListViewModel?.selectFileList?.size ?: 0 >= 1) {
+                if (mListViewModel?.getSelectFileList()?.size ?: 0 >= 1) {
                     val maxSelectTip =
                         context?.getString(R.string.yp_document_select_max_limit_hit, 1)
                     maxSelectTip?.let { CustomToast.showToast(it) }
@@ -502,7 +502,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
 
             // 拦截多选模式达到上限的选择
             if ((maxSelectMaxLimit ?: 0) > 0) {
-                val currentSelectedCount = mListViewModel?.selectFileList?.size ?: 0
+                val currentSelectedCount = mListViewModel?.getSelectFileList()?.size ?: 0
                 // The non-null assertion holds because the check above only passes for a non-null
                 // positive limit.
                 if (currentSelectedCount >= maxSelectMaxLimit!!) {
@@ -521,14 +521,14 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
         // The adapter gets the full selected id list plus the id just toggled.
         mAdapter?.let { adapter ->
             val selectFileIdList =
-                mListViewModel?.selectFileList?.map { it.fileId } ?: emptyList<String>()
+                mListViewModel?.getSelectFileList()?.map { it.fileId } ?: emptyList<String>()
             adapter.updateSelectFileSet(
                 selectFileIdList,
                 fileObject.fileId
             )
         }
         (getActivity() as? BaseDocumentMoveActivity)?.updateFilePageTitleView(
-            mListViewModel?.selectFileList?.size ?: 0
+            mListViewModel?.getSelectFileList()?.size ?: 0
         )
     }
 
@@ -551,8 +551,8 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
         val selectMode = selectFileParams.selectMode
 
         // 已经在当前目录，toast提示
-        if (mListViewModel?.currentDriveId == selectFileParams.fromDriveId &&
-            mListViewModel?.currentFolderId == selectFileParams.fromFolderId
+        if (mListViewModel?.getCurrentDriveId() == selectFileParams.fromDriveId &&
+            mListViewModel?.getCurrentFolderId() == selectFileParams.fromFolderId
         ) {
             CustomToast.showToast(
                 R.string.move_activity_same_directory_toast,
@@ -583,13 +583,13 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
      * 目录选择完成, 返回选择的数据
      */
     fun selectFolderDone(selectMode: BaseSelectModeEnum) {
-        val currentDriveId = mListViewModel?.currentDriveId
-        val currentFolderId = mListViewModel?.currentFolderId
+        val currentDriveId = mListViewModel?.getCurrentDriveId()
+        val currentFolderId = mListViewModel?.getCurrentFolderId()
         // The name is looked up before the empty-id check. A folder missing from the cache, such
         // as a drive root, falls back to the drive display name.
         val fileName =
             DocumentListCache.getFileObject(currentDriveId, currentFolderId)?.name
-                ?: currentDriveId?.let { getDriveDisplayName(it) }
+                ?: currentDriveId?.getDriveDisplayName()
 
         // 如果DriveId和FileId为空则无效
         if (currentDriveId.isNullOrEmpty() || currentFolderId.isNullOrEmpty()) {
@@ -615,8 +615,8 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
      * 目录选择完成, 回传监听事件
      */
     fun selectFolderDoneWithListener(selectMode: BaseSelectModeEnum) {
-        val currentDriveId = mListViewModel?.currentDriveId
-        val currentFolderId = mListViewModel?.currentFolderId
+        val currentDriveId = mListViewModel?.getCurrentDriveId()
+        val currentFolderId = mListViewModel?.getCurrentFolderId()
 
         // 如果DriveId和FileId为空则无效
         if (currentDriveId.isNullOrEmpty() || currentFolderId.isNullOrEmpty()) {
@@ -629,7 +629,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
         val rootFileObject = FileObject().apply {
             driveId = currentDriveId
             fileId = "root"
-            name = getDriveDisplayName(currentDriveId)
+            name = currentDriveId.getDriveDisplayName()
         }
         // Root is prepended unless a special top folder heads the path. The resource drive always
         // gets it.
@@ -660,10 +660,10 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
      * 文件选择完成, 返回选择的数据
      */
     fun selectFileDone(selectMode: BaseSelectModeEnum) {
-        val currentDriveId = mListViewModel?.currentDriveId
-        val currentFolderId = mListViewModel?.currentFolderId
+        val currentDriveId = mListViewModel?.getCurrentDriveId()
+        val currentFolderId = mListViewModel?.getCurrentFolderId()
         val fileName = DocumentListCache.getFileObject(currentDriveId, currentFolderId)?.name
-            ?: currentDriveId?.let { getDriveDisplayName(it) }
+            ?: currentDriveId?.getDriveDisplayName()
 
         // 如果DriveId和FileId为空则无效
         if (currentDriveId.isNullOrEmpty() || currentFolderId.isNullOrEmpty()) {
@@ -671,7 +671,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
         }
 
         // 在回其他页面前，先将选中文件放置
-        DocumentListCache.putListCache(mListViewModel?.selectFileList)
+        DocumentListCache.putListCache(mListViewModel?.getSelectFileList())
 
         val intent = Intent()
         intent.putExtra("result_selected_folder_id", currentFolderId)
@@ -679,7 +679,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
         intent.putExtra("result_selected_folder_name", fileName ?: "")
         intent.putExtra("result_select_mode_type", selectMode.type)
 
-        val fileIdList = mListViewModel?.selectFileList?.map { it.fileId }?.toCollection(
+        val fileIdList = mListViewModel?.getSelectFileList()?.map { it.fileId }?.toCollection(
             ArrayList()
         )
         intent.putStringArrayListExtra(
@@ -699,7 +699,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
             BaseSelectFileParamDataCenter.getSelectFileParams()?.cloudFilePickerListener
 
         cloudFilePickerListener?.selectedFileFinished(
-            mListViewModel?.selectFileList ?: emptyList()
+            mListViewModel?.getSelectFileList() ?: emptyList()
         )
 
         finish()
@@ -799,16 +799,16 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
         }
 
         // Clicking the folder already shown does nothing.
-        if (mListViewModel?.currentDriveId == item.fileObject.driveId &&
-            mListViewModel?.currentFolderId == item.fileObject.fileId
+        if (mListViewModel?.getCurrentDriveId() == item.fileObject.driveId &&
+            mListViewModel?.getCurrentFolderId() == item.fileObject.fileId
         ) {
             return
         }
 
         // At the resource root there is nothing to go back to, so every path click is ignored
         // there.
-        if (mListViewModel?.currentDriveId == AccountModuleApi.getInstance().resourceDriveId() &&
-            mListViewModel?.currentFolderId == "root"
+        if (mListViewModel?.getCurrentDriveId() == AccountModuleApi.getInstance().resourceDriveId() &&
+            mListViewModel?.getCurrentFolderId() == "root"
         ) {
             return
         }
@@ -837,7 +837,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
      */
     private fun handleOpenParentFolderByDirectory(parentFileObject: FileObject) {
         val fileObjectList = filePathList
-        if (mListViewModel?.currentFolderId == null) {
+        if (mListViewModel?.getCurrentFolderId() == null) {
             return
         }
         // With an empty path bar, the resource root is opened instead.
@@ -869,7 +869,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
             return FolderFileObject().apply {
                 driveId = userDriveId
                 fileId = "root"
-                name = getDriveDisplayName(userDriveId)
+                name = userDriveId.getDriveDisplayName()
             }
         }
 
@@ -880,7 +880,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
                 .subscribe({
                     // Only folders created on the drive being shown are opened. Events from other
                     // drives are ignored.
-                    if (it.driveId == mListViewModel?.currentDriveId) {
+                    if (it.driveId == mListViewModel?.getCurrentDriveId()) {
                         mListViewModel?.tryOpenNewFolder(it.driveId, it.folderId)
                     }
                 }, { throwable ->
@@ -918,9 +918,9 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
         if (!context.isActivityActive()) {
             return
         }
-        val folderId = mListViewModel?.currentFolderId
+        val folderId = mListViewModel?.getCurrentFolderId()
         BottomFolderCreateDialog
-            .newInstance(folderId, mListViewModel?.currentDriveId)
+            .newInstance(folderId, mListViewModel?.getCurrentDriveId())
             .show(requireActivity().supportFragmentManager, folderId)
 
         handleSpmClick("Button-click_file_create_folder", getPageArgs())

@@ -41,42 +41,39 @@ class ResourceDocumentContainerFragment : BaseDocumentContainerFragment() {
         return fileObjectRoot
     }
 
-    override val rootFolderFragment: AbstractBaseDocumentFragment
-        get() {
-            with(childFragmentManager) {
-                // The fragment restored under this tag is reused, so the child manager never holds
-                // two roots. The mediator is set on every access, so a restored fragment is wired
-                // to this container too.
-                val fragment = findFragmentByTag(DOC_TAG_ROOT) as? AbstractBaseDocumentFragment
-                // A new instance is not added to the fragment manager here.
-                val documentFragment = fragment ?: ResourceRootFolderFragment()
-                documentFragment.setMediator(this@ResourceDocumentContainerFragment)
-                documentFragment.regainAutoSpm()
-                return documentFragment
-            }
+    override fun getRootFolderFragment(): AbstractBaseDocumentFragment {
+        with(childFragmentManager) {
+            // The fragment restored under this tag is reused, so the child manager never holds
+            // two roots. The mediator is set on every access, so a restored fragment is wired
+            // to this container too.
+            val fragment = findFragmentByTag(DOC_TAG_ROOT) as? AbstractBaseDocumentFragment
+            // A new instance is not added to the fragment manager here.
+            val documentFragment = fragment ?: ResourceRootFolderFragment()
+            documentFragment.setMediator(this@ResourceDocumentContainerFragment)
+            documentFragment.regainAutoSpm()
+            return documentFragment
         }
+    }
 
-    override val subFolderFragment1: AbstractBaseDocumentFragment
-        get() {
-            with(childFragmentManager) {
-                val fragment = findFragmentByTag(DOC_TAG_1) as? AbstractBaseDocumentFragment
-                val documentFragment = fragment ?: ResourceSubFolderFragment()
-                documentFragment.setMediator(this@ResourceDocumentContainerFragment)
-                documentFragment.regainAutoSpm()
-                return documentFragment
-            }
+    override fun getSubFolderFragment1(): AbstractBaseDocumentFragment {
+        with(childFragmentManager) {
+            val fragment = findFragmentByTag(DOC_TAG_1) as? AbstractBaseDocumentFragment
+            val documentFragment = fragment ?: ResourceSubFolderFragment()
+            documentFragment.setMediator(this@ResourceDocumentContainerFragment)
+            documentFragment.regainAutoSpm()
+            return documentFragment
         }
+    }
 
-    override val subFolderFragment2: AbstractBaseDocumentFragment
-        get() {
-            with(childFragmentManager) {
-                val fragment = findFragmentByTag(DOC_TAG_2) as? AbstractBaseDocumentFragment
-                val documentFragment = fragment ?: ResourceSubFolderFragment()
-                documentFragment.setMediator(this@ResourceDocumentContainerFragment)
-                documentFragment.regainAutoSpm()
-                return documentFragment
-            }
+    override fun getSubFolderFragment2(): AbstractBaseDocumentFragment {
+        with(childFragmentManager) {
+            val fragment = findFragmentByTag(DOC_TAG_2) as? AbstractBaseDocumentFragment
+            val documentFragment = fragment ?: ResourceSubFolderFragment()
+            documentFragment.setMediator(this@ResourceDocumentContainerFragment)
+            documentFragment.regainAutoSpm()
+            return documentFragment
         }
+    }
 
     companion object {
         const val DOC_FRAGMENT_CONTAINER_TAG = "ResourceDocumentContainerFragment"

@@ -52,7 +52,7 @@ import kotlin.math.abs
 
 class ResourceRootFolderFragment : BaseRootFolderFragment(), FeatureGridAdapter.OnFragmentInteractionListener {
 
-    override val pageTag: String = "ResourceRootFolderFragment"
+    override fun getPageTag(): String = "ResourceRootFolderFragment"
 
     lateinit var mCustomNoticeViewModel: ResourceRootFolderCustomNoticeViewModel
     lateinit var binding: FragmentResourceRootFolderBinding
@@ -97,7 +97,7 @@ class ResourceRootFolderFragment : BaseRootFolderFragment(), FeatureGridAdapter.
             this,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return if (modelClass.isAssignableFrom(
                             ResourceRootFolderViewModel::class.java
                         )
@@ -112,7 +112,7 @@ class ResourceRootFolderFragment : BaseRootFolderFragment(), FeatureGridAdapter.
             }
         ).get(ResourceRootFolderViewModel::class.java).apply {
             // Container values may be null when no container is attached.
-            initParams(mBaseContainer?.documentTreeViewModel, mBaseContainer?.getFileSource())
+            initParams(mBaseContainer?.documentTreeViewModel, mBaseContainer?.fileSource)
         }
     }
 
@@ -193,12 +193,9 @@ class ResourceRootFolderFragment : BaseRootFolderFragment(), FeatureGridAdapter.
         bubbleWindow.showAtLocation(targetView)
     }
 
-    override val containerView: ViewGroup
-        get() = binding.docListContainer
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
-    override val pullLayoutView: SwipeRefreshLayout
-        get() = binding.docPullLayout
+    override fun getContainerView(): ViewGroup = binding.docListContainer
+    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getPullLayoutView(): SwipeRefreshLayout = binding.docPullLayout
 
     override fun getCustomNoticeView(): CustomNoticeView? = null
 
@@ -221,7 +218,7 @@ class ResourceRootFolderFragment : BaseRootFolderFragment(), FeatureGridAdapter.
         LiveDataUtils.debounce(
             LiveDataUtils.combineLatest(
                 customNoticeViewModel.rootFolderCustomNoticeLiveData,
-                mBaseListViewModel.loadResultLiveData
+                mBaseListViewModel.getLoadResultLiveData()
             ) { a, b -> a to b },
             viewLifecycleOwner.lifecycleScope,
             50L

@@ -109,19 +109,19 @@ class ResourceSpaceTabFragment : MainTabFragment() {
             // reused; a new one is added only when none is found, so two containers never stack.
             var fragment: Fragment? = childFragmentManager.findFragmentByTag(DOC_CONTAINER_TAG)
             if (fragment !is ResourceDocumentContainerFragment) {
-                fragment = ResourceDocumentContainerFragment.newInstance(source = FileSource.RESOURCE_DOCUMENT_TAB)
+                fragment = ResourceDocumentContainerFragment.newInstance(fileSource = FileSource.RESOURCE_DOCUMENT_TAB)
                 it.add(R.id.main_container, fragment, DOC_CONTAINER_TAG)
             }
             normalFragment = fragment
             // commitNow adds the fragment synchronously, so it exists before the listener is set
             // and before the action bar reads its tree view model.
             it.show(fragment).commitNow()
-            fragment.setChildDocumentFragmentListener(object : BaseDocumentContainerFragment.IChildDocumentFragmentListener {
+            fragment.childDocumentFragmentListener = object : BaseDocumentContainerFragment.IChildDocumentFragmentListener {
                 override fun onFragmentShow(fragment: AbstractBaseDocumentFragment, isRoot: Boolean) {
                     // Only the root level gets this background; 0 clears it on deeper levels.
                     view?.findViewById<View>(R.id.layout_resource_document_root)?.setBackgroundResource(if (isRoot) R.drawable.bg_file_fragment else 0)
                 }
-            })
+            }
         }
     }
 
@@ -139,21 +139,21 @@ class ResourceSpaceTabFragment : MainTabFragment() {
                 ?: return
 
         val viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // HomeActionBarViewModel is built directly; any other class is created through its
                 // no-argument constructor.
                 return (if (modelClass.isAssignableFrom(HomeActionBarViewModel::class.java)) HomeActionBarViewModel() else modelClass.newInstance()) as T
             }
         }).get(HomeActionBarViewModel::class.java)
-        val actionBar = FileTabHomeActionBar(requireContext(), viewModel = viewModel)
+        val actionBar = FileTabHomeActionBar(requireContext(), settingViewModel = viewModel)
         // Clearing first keeps a recreated view from holding two action bars.
         homeActionBarContainer.removeAllViews()
         homeActionBarContainer.addView(actionBar)
 
         // False when normalFragment or its tree view model is null.
-        val isRootCurrent = normalFragment?.getDocumentTreeViewModel()?.isCurrentContextRoot() == true
-        val current = if (normalFragment != null) normalFragment?.getDocumentTreeViewModel()?.getCurrent() else null
-        actionBar.getViewModel()?.apply {
+        val isRootCurrent = normalFragment?.documentTreeViewModel?.isCurrentContextRoot == true
+        val current = if (normalFragment != null) normalFragment?.documentTreeViewModel?.getCurrent() else null
+        actionBar.viewModel?.apply {
             setIsRoot(isRootCurrent)
             // At root the fixed menu title is shown; otherwise the current folder name, or empty
             // when there is none.
@@ -163,7 +163,7 @@ class ResourceSpaceTabFragment : MainTabFragment() {
         val topBarPlaceholder: View? = view.findViewById(R.id.status_bar_placeholder)
         if (topBarPlaceholder != null) {
             // Tied to the view lifecycle so the observer is removed when the view is destroyed.
-            actionBar.getViewModel()?.getBackgroundLiveData()?.observe(viewLifecycleOwner, Observer { value ->
+            actionBar.viewModel?.backgroundLiveData?.observe(viewLifecycleOwner, Observer { value ->
                 value?.let {
                     topBarPlaceholder.setBackgroundColor(it)
                 }
@@ -172,27 +172,27 @@ class ResourceSpaceTabFragment : MainTabFragment() {
 
         val topBarContainer = view.findViewById<View>(R.id.top_bar_container)
         if (topBarContainer != null) {
-            actionBar.getViewModel()?.getBackgroundContainerLiveData()?.observe(viewLifecycleOwner, Observer { value ->
+            actionBar.viewModel?.backgroundContainerLiveData?.observe(viewLifecycleOwner, Observer { value ->
                 value?.let {
                     topBarContainer.setBackgroundColor(it)
                 }
             })
         }
 
-        normalFragment?.setHomeActionBarViewModel(actionBar.getViewModel())
+        normalFragment?.homeActionBarViewModel = actionBar.viewModel
 
         //设置点击事件
-        actionBar.setOnClickMore {
+        actionBar.onClickMore = View.OnClickListener {
             normalFragment?.onClickMore(it)
             spmClick("Button-click_menu")
         }
-        actionBar.setOnClickSearch {
+        actionBar.onClickSearch = View.OnClickListener {
             SearchPageModuleApi.getInstance()?.openSearchDialogInActivity(requireActivity(), null,
                     context.getString(R.string.resource_space_title), SearchConst.APP_FILE,
-                    normalFragment?.getDocumentTreeViewModel()?.getCurrentFolderId())
+                    normalFragment?.documentTreeViewModel?.currentFolderId)
             spmClick("Button-click_search")
         }
-        actionBar.setOnClickTransfer {
+        actionBar.onClickTransfer = View.OnClickListener {
             MainModuleApi.getInstance()?.nav2TransferListActivity(activity)
             spmClick("Button-click_transfer")
         }
@@ -218,7 +218,7 @@ class ResourceSpaceTabFragment : MainTabFragment() {
         normalFragment?.onClickMore(view)
     }
 
-    override fun getUploadBarVisibleType() = "type_file"
+    override val uploadBarVisibleType: String? get() = "type_file"
 
     override fun handleClickUpload(): Boolean {
         normalFragment?.openFileUploadDialog(uploadBarVisibleType)

@@ -13,7 +13,7 @@ class ResourceSubFolderFragment : BaseSubFolderFragment() {
 
     override fun chooseEmptyView(): View? {
         // 判断当前文件夹是否是根备份文件夹，进而选择合适的EmptyView
-        return if (mDocumentTreeViewModel?.current.isBackupRootFolder()) {
+        return if (mDocumentTreeViewModel?.getCurrent().isBackupRootFolder()) {
             mBackupRootEmptyView
         } else {
             // Every folder that is not the backup root itself shows the operation empty view.

@@ -23,20 +23,22 @@ class AlbumFolderFileObject(val albumId: String, val cover: List<FileObject>?) :
      * Uses the first cover's own thumbnail path when it supports thumbnails, else its
      * getThumbnail(); null without a cover.
      */
-    override fun getThumbnailPath(): String? {
-        val coverFirstFileObject = getCoverFirstFileObject()
-        return if (coverFirstFileObject is SupportThumbnailFile) coverFirstFileObject.getThumbnailPath()
-        else coverFirstFileObject?.getThumbnail()
-    }
+    override val thumbnailPath: String?
+        get() {
+            val coverFirstFileObject = getCoverFirstFileObject()
+            return if (coverFirstFileObject is SupportThumbnailFile) coverFirstFileObject.thumbnailPath
+            else coverFirstFileObject?.getThumbnail()
+        }
 
     /**
      * Falls back to the plain getThumbnail(), not a larger image.
      */
-    override fun getBigThumbnailPath(): String? {
-        val coverFirstFileObject = getCoverFirstFileObject()
-        return if (coverFirstFileObject is SupportThumbnailFile) coverFirstFileObject.getBigThumbnailPath()
-        else coverFirstFileObject?.getThumbnail()
-    }
+    override val bigThumbnailPath: String?
+        get() {
+            val coverFirstFileObject = getCoverFirstFileObject()
+            return if (coverFirstFileObject is SupportThumbnailFile) coverFirstFileObject.bigThumbnailPath
+            else coverFirstFileObject?.getThumbnail()
+        }
 
     /**
      * The size type is ignored when the cover item cannot take it.

@@ -14,7 +14,7 @@ class GroupTitleFileObject(groupType: String, driveId: String, parentFileId: Str
         this.parentFileId = parentFileId
         this.driveId = driveId
         this.name = name
-        this.fileType = GroupTitleFileType(groupType)
+        setFileType(GroupTitleFileType(groupType))
     }
 
     /**

@@ -124,7 +124,7 @@ class SpecialFolderFileObject(
             )
             return
         }
-        fileType = SpecialFolderType(specialFolderObjectType)
+        setFileType(SpecialFolderType(specialFolderObjectType))
     }
 
     fun getSpecialFolderObjectType(): String? {

@@ -55,7 +55,7 @@ class VideoCompilationObject : AbsVideoRoomObject() {
         // When the base object has no file ID, the compilation ID is used instead. The result is
         // null only if both are null.
         val fileId = super.getFileId()
-        return fileId ?: getCompilationId()
+        return fileId ?: compilationId
     }
 
     override fun parse(fileModel: FileModel?) {

@@ -59,7 +59,7 @@ abstract class AbstractNameSortHandler : AbstractBaseSortHandler() {
                     getNameSortResult(chOne, chOther, nameOne, nameOther, startIndex)
                 } catch (e: Exception) {
                     HolmesUtil.realTimeReport(HolmesRealTimeReportInfo.createCodeException(
-                        mapOf<String, Any?>(
+                        mapOf<String, String?>(
                             "method" to "nameSort",
                             "message" to "chOne: $chOne, chOther: $chOther, nameOne: $nameOne, nameOther: $nameOther, startIndex: $startIndex",
                         )

@@ -9,7 +9,7 @@ import com.mivano.common.recycleview.adapter.entity.MultiItemEntity
  * holders to read.
  */
 abstract class BaseMultiItemAdapter<T : MultiItemEntity?>  // 多类型
-    : BaseMultiItemQuickAdapter<T, BaseViewHolder?>(emptyList()) {
+    : BaseMultiItemQuickAdapter<T, BaseViewHolder>(emptyList()) {
 
     var mIsSelectState = false
     var mIsShareStatus = false
