@@ -11,9 +11,9 @@ import com.mivano.common.image.glide.GlideExt
 import com.mivano.common.util.SizeUtil
 import com.mivano.databox.filecore.idl.`object`.file.AudioFileObject
 import com.mivano.databox.mediaplayer.R
-import com.mivano.databox.mediaplayer.music.helper.getArtist
-import com.mivano.databox.mediaplayer.music.helper.getCoverUrl
-import com.mivano.databox.mediaplayer.music.helper.getTitle
+import com.mivano.databox.mediaplayer.music.helper.artist
+import com.mivano.databox.mediaplayer.music.helper.coverUrl
+import com.mivano.databox.mediaplayer.music.helper.title
 
 /**
  * 音频信息视图
@@ -54,11 +54,11 @@ class AudioInfoView @JvmOverloads constructor(
 
     fun renderInfo(audio: AudioFileObject) {
         tvFileSize.text = SizeUtil.getFormatSize(audio.size)
-        tvArtist.text = audio.getArtist()
-        tvTitle.text = audio.getTitle()
+        tvArtist.text = audio.artist
+        tvTitle.text = audio.title
         // If no request can be built, the cover is left unchanged. The default cover shows until
         // the image loads.
-        GlideExt.buildGlideRequest(context)?.load(audio.getCoverUrl())?.placeholder(R.drawable.ic_audio_cover_default)
+        GlideExt.buildGlideRequest(context)?.load(audio.coverUrl)?.placeholder(R.drawable.ic_audio_cover_default)
             ?.into(ivCover)
     }
 }

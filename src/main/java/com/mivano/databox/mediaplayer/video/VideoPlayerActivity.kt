@@ -104,10 +104,10 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
   override lateinit var controller: VideoPlayControlView
 
   private lateinit var binding: ActivityVideoPlayerBinding
-  private lateinit var dataSource: VideoPlayDataSource
-  private var iVideoPlayer: IVideoPlayerView? = null
+  internal lateinit var dataSource: VideoPlayDataSource
+  internal var iVideoPlayer: IVideoPlayerView? = null
 
-  private var recentlyUpdateCursorTimestamp = System.currentTimeMillis()
+  internal var recentlyUpdateCursorTimestamp = System.currentTimeMillis()
 
   private val subscription = CompositeDisposable()
 

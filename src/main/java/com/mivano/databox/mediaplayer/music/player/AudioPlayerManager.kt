@@ -21,9 +21,9 @@ import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.mediaplayer.R
 import com.mivano.databox.mediaplayer.music.helper.HistoryHelper
 import com.mivano.databox.mediaplayer.music.helper.MediaUrlUpdateHelper
-import com.mivano.databox.mediaplayer.music.helper.getArtist
-import com.mivano.databox.mediaplayer.music.helper.getCoverUrl
-import com.mivano.databox.mediaplayer.music.helper.getTitle
+import com.mivano.databox.mediaplayer.music.helper.artist
+import com.mivano.databox.mediaplayer.music.helper.coverUrl
+import com.mivano.databox.mediaplayer.music.helper.title
 import com.mivano.databox.mediaplayer.service.MediaSessionManager
 import com.mivano.databox.mediaplayer.video.PlayerState
 import com.mivano.databox.uikit.widgets.playspeed.PlayerSpeedView
@@ -62,9 +62,9 @@ class AudioPlayerManager {
         if (audioFile == null || (audioFile.fileId == currentAudio?.fileId && !force)) return
         // dispatch media element to MediaSession callback
         MediaSessionManager.getInstance().updateMetaData(
-            getCoverUrl(audioFile),
-            getTitle(audioFile),
-            getArtist(audioFile),
+            audioFile.coverUrl,
+            audioFile.title,
+            audioFile.artist,
             audioFile.duration
         )
         // initMediaPlayer() calls release(), which saves the previous file's position, sets state

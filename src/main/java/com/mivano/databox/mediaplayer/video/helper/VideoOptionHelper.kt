@@ -8,7 +8,7 @@ import com.mivano.databox.filecore.video.VideoQualityLevel
 import com.mivano.databox.mediaplayer.R
 import com.mivano.databox.mediaplayer.video.playerview.VideoScaleMode
 import com.mivano.databox.mediaplayer.video.source.VideoPlaySource
-import com.mivano.databox.mediaplayer.video.util.getPlayBusinessCode
+import com.mivano.databox.mediaplayer.video.util.playBusinessCode
 
 object VideoOptionHelper {
 
@@ -59,7 +59,7 @@ object VideoOptionHelper {
             // If business info is not loaded yet (null), nothing intercepts and the saved quality
             // is kept.
             val businessInfo = AccountModuleApi.getInstance().userBusinessLiveData().value
-            val businessCode = getPlayBusinessCode(quality)
+            val businessCode = quality.playBusinessCode
             val feature = businessInfo?.features?.find { businessCode == it.code }
             if (feature?.intercept == true) {
                 return null

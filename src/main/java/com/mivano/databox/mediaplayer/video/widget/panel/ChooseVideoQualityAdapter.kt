@@ -13,7 +13,7 @@ import com.mivano.databox.filecore.idl.`object`.file.VideoFileObject
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.mediaplayer.R
 import com.mivano.databox.mediaplayer.video.source.VideoPlaySource
-import com.mivano.databox.mediaplayer.video.util.getDownloadBusinessCode
+import com.mivano.databox.mediaplayer.video.util.downloadBusinessCode
 import java.util.ArrayList
 
 /**
@@ -61,7 +61,7 @@ class ChooseVideoQualityAdapter(
             // holder never keeps the previous row's downloaded or selectable state.
             llContainer?.setSelected(item.isSelected)
             val itemSource = item.playSource
-            val businessCode = getDownloadBusinessCode(itemSource.getQuality())
+            val businessCode = itemSource.getQuality().downloadBusinessCode
             val capacityLimitScene = AccountModuleApi.instance
                 .findCapacityLimitScene(businessCode)
             // A null business code is passed on as an empty string, both here and to

@@ -15,7 +15,7 @@ import com.mivano.databox.exchanger.moduleinterface.MainModuleApi
 import com.mivano.databox.filecore.idl.`object`.file.VideoFileObject
 import com.mivano.databox.mediaplayer.R
 import com.mivano.databox.mediaplayer.video.source.VideoPlaySource
-import com.mivano.databox.mediaplayer.video.util.getDownloadBusinessCode
+import com.mivano.databox.mediaplayer.video.util.downloadBusinessCode
 
 /**
  * forceDarkMode picks the white palette for every row, whatever the current theme.

@@ -28,7 +28,7 @@ import com.mivano.databox.mediaplayer.databinding.LayoutFileDownloadActionBindin
 import com.mivano.databox.mediaplayer.video.source.OnlineSourceHelper
 import com.mivano.databox.mediaplayer.video.source.VideoPlaySource
 import com.mivano.databox.mediaplayer.video.util.VideoPlayUtil
-import com.mivano.databox.mediaplayer.video.util.getMenuText
+import com.mivano.databox.mediaplayer.video.util.menuText
 
 import java.io.File
 
@@ -317,7 +317,7 @@ class FileDownloadActionView @JvmOverloads constructor(
                 val item = ChooseVideoQualityItem(
                     downloaded,
                     source,
-                    source.getMenuText(),
+                    source.menuText,
                     sizeDesc,
                     false
                 )

@@ -19,7 +19,7 @@ import com.mivano.databox.mediaplayer.databinding.LayoutVideoQualityDownloadBind
 import com.mivano.databox.mediaplayer.video.source.OnlineSourceHelper
 import com.mivano.databox.mediaplayer.video.source.VideoPlaySource
 import com.mivano.databox.mediaplayer.video.util.VideoPlayUtil
-import com.mivano.databox.mediaplayer.video.util.getMenuText
+import com.mivano.databox.mediaplayer.video.util.menuText
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -141,7 +141,7 @@ class VideoDownloadListView @JvmOverloads constructor(
                 DownVideoItem(
                     fileExist
                     , playSource
-                    , playSource.getMenuText()
+                    , playSource.menuText
                     , if (fileExist) {
                         context.getString(R.string.file_action_video_downloaded)
                     } else {

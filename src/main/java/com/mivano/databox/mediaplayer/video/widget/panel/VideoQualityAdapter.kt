@@ -18,8 +18,8 @@ import com.mivano.databox.filecore.idl.`object`.file.VideoFileObject
 import com.mivano.databox.mediaplayer.R
 import com.mivano.databox.mediaplayer.video.helper.TrialStatus
 import com.mivano.databox.mediaplayer.video.source.VideoPlaySource
-import com.mivano.databox.mediaplayer.video.util.getMenuText
-import com.mivano.databox.mediaplayer.video.util.getPlayBusinessCode
+import com.mivano.databox.mediaplayer.video.util.menuText
+import com.mivano.databox.mediaplayer.video.util.playBusinessCode
 
 /**
  * Lists the video quality options. Super-HD rows use their own layout and holder, and rows with a
@@ -83,7 +83,7 @@ class VideoQualityAdapter(
         if (isPayWall) {
             val capacityLimitScene: UserCapacityLimitScene? =
                 AccountModuleApi.getInstance().
-                findCapacityLimitScene(getPlayBusinessCode(item.quality))
+                findCapacityLimitScene(item.quality.playBusinessCode)
             // Assigned on every bind, including null, so that a recycled holder does not keep the
             // super-HD interceptor from an earlier item.
             if (item.enableSuperHD) {
@@ -131,13 +131,13 @@ class VideoQualityAdapter(
 
     override fun onBindViewHolder(holder: VideoQualityViewHolder, position: Int) {
         val item = items[position]
-        holder.textView?.text = item.getMenuText()
+        holder.textView?.text = item.menuText
         // Files opened from a share never get a business code, so their rows always skip the
         // paywall branch.
         val businessCode = if (videoFileObject?.isFromShare == true) {
             null
         } else {
-            getPlayBusinessCode(item.quality)
+            item.quality.playBusinessCode
         }
         if (businessCode != null) {
             holder.payTagLayout.businessCode = businessCode

@@ -1,0 +1,5 @@
+package com.mivano.databox.mediaplayer.video.subtitle
+
+enum class SubtitleSize {
+    SMALL, MEDIUM, LARGE
+}
