@@ -74,7 +74,7 @@ class PhotosModuleApiImpl : PhotosModuleApi {
         // Shared albums pass their album id; the remaining options keep their defaults
         if (fileSource != null && fileSource.isSharedAlbum()) {
             PhotoAddToAlbumActivity.start(launchHost, list, fileSource = fileSource,
-                sharedAlbumId = SharedAlbumDetailsFragment.getSharedAlbumId()
+                sourceAlbumId = SharedAlbumDetailsFragment.sharedAlbumId
             )
         } else {
             PhotoAddToAlbumActivity.start(launchHost, list, fileSource = fileSource)
@@ -83,19 +83,19 @@ class PhotosModuleApiImpl : PhotosModuleApi {
 
     override fun nav2BackupSettingActivity(context: Context?) {
         // The check reads a nullable Context, so the call below still needs the safe call.
-        if (!context.isActivityActive) return
+        if (!context.isActivityActive()) return
         val intent = Intent(context, BackupSettingActivity::class.java)
         context?.startActivity(intent)
     }
 
     override fun nav2AlbumBackupActivity(context: Context?) {
-        if (!context.isActivityActive) return
+        if (!context.isActivityActive()) return
         val intent = Intent(context, AlbumBackupActivity::class.java)
         context?.startActivity(intent)
     }
 
     override fun nav2RemoteAlbumActivity(context: Context) {
-        if (!context.isActivityActive) return
+        if (!context.isActivityActive()) return
         RemoteAlbumActivity.navigate(context)
     }
 
@@ -116,9 +116,9 @@ class PhotosModuleApiImpl : PhotosModuleApi {
         // show needs a FragmentActivity, so any other Context quietly shows nothing.
         if (context !is FragmentActivity) return
         AutoBackupDialogFragment().run {
-            // fromSource is set before show, so the dialog already has it when it appears. The tag
+            // The source is set before show, so the dialog already has it when it appears. The tag
             // is the class's simple name.
-            fromSource = source
+            setFromSource(source)
             show(context, AutoBackupDialogFragment::class.java.simpleName)
         }
     }

@@ -40,8 +40,8 @@ class AddToPersonalAlbumFragment : AddToAlbumBaseFragment() {
             // handled here.
             if (it.type == "personal_album") {
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-click_album_images_add_to_album_create"
                 )
                 viewModel.createPersonalAlbum(it.name) { album ->
@@ -62,8 +62,8 @@ class AddToPersonalAlbumFragment : AddToAlbumBaseFragment() {
 
     override fun clickItem(item: AlbumListItem) {
         SpmUtil.click(
-            pageSpmCnt,
-            pageName,
+            getPageSpmCnt(),
+            getPageName(),
             "Button-click_album_images_add_to_album_select",
             mutableMapOf("album_id" to item.albumId)
         )

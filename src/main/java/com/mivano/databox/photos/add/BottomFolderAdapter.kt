@@ -52,7 +52,7 @@ class BottomFolderAdapter(
                     context.getString(R.string.album_local_all_video_folder_name)
                 }
                 else -> {
-                    translateLocalAlbumName(folder.folder, context)
+                    folder.folder.translateLocalAlbumName(context)
                 }
             }
             // Views are recycled, so the old cover is cleared first; otherwise a folder with no

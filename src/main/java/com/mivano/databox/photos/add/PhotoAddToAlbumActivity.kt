@@ -209,7 +209,7 @@ class PhotoAddToAlbumActivity : BaseActivity() {
 
         // On success the screen may close. On failure isAddToAlbumEnd is reset, so the screen
         // stays open for another attempt.
-        viewModel.addToAlbumLiveData.observe(this) {
+        viewModel.getAddToAlbumLiveData().observe(this) {
             if (it.isSuccess) {
                 addToAlbumSuccess(it.getOrThrow())
             }

@@ -633,10 +633,8 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
         }
     }
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b53842342"
-    override val pageName: String
-        get() = "Page_manual_album"
+    override fun getPageSpmCnt(): String = "smartdrive.b53842342"
+    override fun getPageName(): String = "Page_manual_album"
 
     /**
      * There are three states. With items, the list is shown. With no items in an album that never

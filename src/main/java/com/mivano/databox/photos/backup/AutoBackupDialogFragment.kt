@@ -41,7 +41,7 @@ open class AutoBackupDialogFragment : BaseBottomSheetDialogFragment() {
             BaseBottomSheetDialog(activity, R.style.BottomFileCreateDialogStyle, dimAmount = 0f)
         mRootView = View.inflate(activity, R.layout.dialog_auto_backup, null)
         mBackgroundBackupSwitch = mRootView.findViewById(R.id.switchBackstage)
-        dialog.setFitToContents(true)
+        dialog.isFitToContents = true
         dialog.addView(mRootView)
         mBackgroundBackupSwitch?.run {
             // Toggling writes the setting at once, before the user confirms.
@@ -146,14 +146,11 @@ open class AutoBackupDialogFragment : BaseBottomSheetDialogFragment() {
         mFromSource = fromSource
     }
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b14491880"
+    override fun getPageSpmCnt(): String = "smartdrive.b14491880"
 
-    override val pageName: String
-        get() = "Page_transfer_backup"
+    override fun getPageName(): String = "Page_transfer_backup"
 
-    override val pageArgs: Map<String, String>
-        get() {
+    override fun getPageArgs(): Map<String, String> {
             val maps: MutableMap<String, String> = HashMap()
             maps["from"] = mFromSource
             return maps

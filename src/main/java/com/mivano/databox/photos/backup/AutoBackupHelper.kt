@@ -249,8 +249,8 @@ object AutoBackupHelper {
     @WorkerThread
     fun getLocalFilterAlbumItems(): List<AlbumItemInterface> {
         val effectiveFolderIds = backupLocalFolderIds ?: listOf()
-        val backupAllPhoto = BackUpSetting.backupAllPhoto
-        val backupPhotoTime = BackUpSetting.backupPhotoTime
+        val backupAllPhoto = BackUpSetting.getBackupAllPhoto()
+        val backupPhotoTime = BackUpSetting.getBackupPhotoTime()
         val result = mutableListOf<AlbumItemInterface>()
         effectiveFolderIds.forEach {
             // Either every item in the folder is taken, or only items passing the backupPhotoTime
@@ -303,16 +303,16 @@ object AutoBackupHelper {
         }
 
         return@withContext UpdateAutoBackupStatusRequest(
-            enable = isAllowBackup,
+            autoBackupStatus = isAllowBackup,
             utdid = context.getUserDeviceManger().utdId,
-            deviceBrand = Build.getBRAND().lowercase(),
-            deviceSystemVersion = systemVersion,
-            remaining = usedSpace,
-            total = totalSpace,
-            scheduleCount = backupItems.size,
-            hasMediaPermission = hasMediaPermission,
-            notBackupCount = notBackupItems.size,
-            notBackupSize = notBackupSize,
+            brand = Build.getBRAND().lowercase(),
+            systemVersion = systemVersion,
+            useSize = usedSpace,
+            totalSize = totalSpace,
+            albumFile = backupItems.size,
+            albumAccessAuthority = hasMediaPermission,
+            albumBackupLeftFileTotal = notBackupItems.size,
+            albumBackupLeftFileTotalSize = notBackupSize,
 
         )
     }

@@ -49,7 +49,7 @@ class BackupOptimizeDialogFragment : BaseBottomSheetDialogFragment() {
             dimAmount = 0f
         )
         binding = DialogBackupOptimizeBinding.inflate(LayoutInflater.from(context))
-        bottomSheetDialog.setFitToContents(true)
+        bottomSheetDialog.isFitToContents = true
         bottomSheetDialog.addView(binding.root)
 
         // The not-backed-up count needs local media access, so without it the message stays

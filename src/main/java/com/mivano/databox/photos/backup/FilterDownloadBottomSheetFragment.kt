@@ -51,7 +51,7 @@ class FilterDownloadBottomSheetFragment : BaseBottomSheetDialogFragment() {
     private fun createLayout(dialog: BaseBottomSheetDialog) {
         // Inflated without a parent; the dialog attaches the root through addView.
         binding = FilterDownloadInfoFragmentBinding.inflate(LayoutInflater.from(context))
-        dialog.setFitToContents(true)
+        dialog.isFitToContents = true
         dialog.addView(binding.root)
 
 

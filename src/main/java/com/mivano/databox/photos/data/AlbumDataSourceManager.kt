@@ -10,7 +10,7 @@ import com.alibaba.android.dingtalkui.utils.MainLooperHandler
 import com.mivano.common.fileobject.FileTypeEnum
 import com.mivano.common.log.TraceUtil
 import com.mivano.common.permission.PermissionRequestHelper
-import com.mivano.common.util.Callback
+import com.alibaba.wukong.Callback
 import com.mivano.common.util.ConvertVoUtil
 import com.mivano.common.util.FastJsonProxy
 import com.mivano.common.util.MimeUtil
@@ -152,7 +152,7 @@ object AlbumDataSourceManager {
 
   fun initTaskUploadListener() {
     // 如果 pantask 未初始化直接返回，不注册监听
-    if (!TaskManager.INSTANCE.hasInitialized()) {
+    if (!TaskManager.hasInitialized()) {
       return
     }
     if (mIsTaskUploadListenerInit) {
@@ -163,10 +163,10 @@ object AlbumDataSourceManager {
     // register the listeners twice. The early return above leaves the flag false, so a later call
     // can still register once the task manager is ready.
     mHandler.postDelayed({
-      TaskManager.INSTANCE.addMultiTaskListener(
+      TaskManager.addMultiTaskListener(
         "upload",
         false,
-        object : MultiTaskListener {
+        object : MultiTaskListener() {
           override fun onTaskStateChanged(
             taskInfo: TaskInfo?,
             code: String?,
@@ -177,7 +177,7 @@ object AlbumDataSourceManager {
         }
       )
 
-      TaskManager.INSTANCE.addBackupListener(object : MultiTaskListener {
+      TaskManager.addBackupListener(object : MultiTaskListener() {
         override fun onTaskStateChanged(
           taskInfo: TaskInfo?,
           code: String?,
@@ -199,7 +199,7 @@ object AlbumDataSourceManager {
         // Any other failure is ignored, while every non-failed state goes on to tryAddRemoteCache,
         // which keeps only COMPLETED tasks.
         if ("FileNotExist" == taskInfo.lastFailureReasonCode) {
-          TaskManager.INSTANCE.batchRemoveTasksByTaskId(
+          TaskManager.batchRemoveTasksByTaskId(
             listOf(taskInfo.taskId),
             true,
             null
@@ -374,18 +374,18 @@ object AlbumDataSourceManager {
   }
 
   fun getLocalSelectedItems(): List<AlbumItemInterface> {
-    return mLocalAlbumDataSource.selectedItems ?: emptyList()
+    return mLocalAlbumDataSource.getSelectedItems() ?: emptyList()
   }
 
   fun getRemoteSelectedItems(): List<String> {
-    return mRemoteAlbumDataSource.selectedItems ?: emptyList()
+    return mRemoteAlbumDataSource.getSelectedItems() ?: emptyList()
   }
 
   fun getLocalImages(folderId: String, type: AlbumSourceType): List<AlbumItemInterface> {
     return mLocalAlbumDataSource.getImages(folderId, type)
   }
 
-  fun getRemoteImages(type: AlbumSourceType): Map<Long?, List<SimpleRemoteAlbumModel>> {
+  fun getRemoteImages(type: AlbumSourceType): Map<Long, List<SimpleRemoteAlbumModel>> {
     return mRemoteAlbumDataSource.getImages(type)
   }
 
@@ -394,12 +394,12 @@ object AlbumDataSourceManager {
   }
 
   @WorkerThread
-  fun getPageImages(pageNum: Int): MutableList<FileObject?>? {
+  fun getPageImages(pageNum: Int): List<FileObject>? {
     return mRemoteAlbumDataSource.getPageImages(pageNum)
   }
 
   @WorkerThread
-  fun getSortedPageImages(pageNum: Int): MutableList<FileObject?>? {
+  fun getSortedPageImages(pageNum: Int): List<FileObject>? {
     return mRemoteAlbumDataSource.getSortedPageImages(pageNum)
   }
 
@@ -407,11 +407,11 @@ object AlbumDataSourceManager {
     folderId: String,
     type: AlbumSourceType,
     photoCreateTime: Long
-  ): MutableList<AlbumItemInterface>? {
+  ): List<AlbumItemInterface>? {
     return mLocalAlbumDataSource.getFilterImages(folderId, type, photoCreateTime)
   }
 
-  fun fetchRemoteAlbumData(callback: Callback<Void>?) {
+  fun fetchRemoteAlbumData(callback: Callback<Void?>?) {
     mRemoteAlbumDataSource.fetchFromRemote(callback)
   }
 
@@ -431,11 +431,11 @@ object AlbumDataSourceManager {
     return mLocalAlbumDataSource.getLocalImage(filePath, identifyId)
   }
 
-  fun getLocalImages(paths: List<String?>?): List<AlbumItemInterface>? {
+  fun getLocalImages(paths: List<String>?): List<AlbumItemInterface>? {
     return mLocalAlbumDataSource.getLocalImages(paths)
   }
 
-  fun addOrUpdateRemoteData(fileObjects: List<FileObject?>) {
+  fun addOrUpdateRemoteData(fileObjects: List<FileObject>) {
     mRemoteAlbumDataSource.addOrUpdate(fileObjects, null)
   }
 
@@ -465,7 +465,7 @@ object AlbumDataSourceManager {
     mRemoteAlbumDataSource.onDestroy()
   }
 
-  fun resetRemoteDataSource(callback: Callback<Void>?) {
+  fun resetRemoteDataSource(callback: Callback<Void?>?) {
     TraceUtil.trace("[AlbumDataManager] resetRemoteDataSource.")
     mRemoteAlbumDataSource.resetRemoteDataSource(callback)
   }
@@ -474,7 +474,7 @@ object AlbumDataSourceManager {
     // After a 300 ms delay the remote source is reset. On success the remote folder is reloaded
     // and the toast is shown once loading completes, while a failed reset is silently ignored.
     mHandler.postDelayed({
-      resetRemoteDataSource(object : Callback<Void> {
+      resetRemoteDataSource(object : Callback<Void?> {
         override fun onSuccess(result: Void?) {
           init("com.mivano.databox.remote_folder_id") {
             CustomToast.showToast(R.string.reset_album_success)

@@ -1,6 +1,6 @@
 package com.mivano.databox.photos.data
 
-import com.mivano.common.util.Callback
+import com.alibaba.wukong.Callback
 
 /**
  * Passes the outcome to the callbacks held by the source, which the source then clears.

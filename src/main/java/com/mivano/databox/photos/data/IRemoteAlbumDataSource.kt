@@ -1,6 +1,6 @@
 package com.mivano.databox.photos.data
 
-import com.mivano.common.util.Callback
+import com.alibaba.wukong.Callback
 import com.mivano.databox.filecore.album.AlbumItemInterface
 import com.mivano.databox.filecore.album.AlbumSourceType
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
@@ -49,9 +49,6 @@ interface IRemoteAlbumDataSource : IAlbumDataSource {
     fun getImages(sourceType: AlbumSourceType): Map<Long, List<SimpleRemoteAlbumModel>>
 
     fun refreshData()
-    /**
-     * This callback takes a non-null Void type, unlike the other callbacks here.
-     */
-    fun resetRemoteDataSource(callback: Callback<Void>?)
+    fun resetRemoteDataSource(callback: Callback<Void?>?)
     fun resetCurrentDataSource()
 }

@@ -116,7 +116,7 @@ class LocalAlbumDataSource : ILocalAlbumDataSource {
         localAlbumDataHelper.clearFolders()
     }
 
-    override fun getFolders(): List<MediaFolder?> {
+    override fun getFolders(): List<MediaFolder> {
         // A null folder list from the helper is returned as empty.
         return localAlbumDataHelper.getFolders() ?: emptyList()
     }
@@ -134,7 +134,7 @@ class LocalAlbumDataSource : ILocalAlbumDataSource {
         } else {
             folderId
         }
-        val list: MutableList<ImageItemV2?> = localAlbumDataHelper.getImages(fId)
+        val list: MutableList<ImageItemV2> = localAlbumDataHelper.getImages(fId)
         if (list.isEmpty()) {
             return ArrayList()
         }
@@ -143,7 +143,7 @@ class LocalAlbumDataSource : ILocalAlbumDataSource {
         val needVideo = type == AlbumSourceType.ALL || type == AlbumSourceType.VIDEO_ONLY
         val result: MutableList<AlbumItemInterface> = ArrayList()
         list.forEach {
-            if (it != null && ((it.isVideo() && needVideo) || (it.isImage() && needImage))) {
+            if (it != null && ((it.isVideo && needVideo) || (it.isImage && needImage))) {
                 val vi = AlbumItemFactory.buildFrom(it)
                 result.add(vi)
             }
@@ -162,7 +162,7 @@ class LocalAlbumDataSource : ILocalAlbumDataSource {
         } else {
             folderId
         }
-        val list: MutableList<ImageItemV2?> = localAlbumDataHelper.getImages(fId)
+        val list: MutableList<ImageItemV2> = localAlbumDataHelper.getImages(fId)
         if (list.isEmpty()) {
             return ArrayList()
         }
@@ -171,7 +171,7 @@ class LocalAlbumDataSource : ILocalAlbumDataSource {
         val result: MutableList<AlbumItemInterface> = ArrayList()
         list.forEach {
             if (it != null
-                && ((it.isVideo() && needVideo) || (it.isImage() && needImage))
+                && ((it.isVideo && needVideo) || (it.isImage && needImage))
                 && it.takenDate >= photoCreateTime
             ) {
                 val vi = AlbumItemFactory.buildFrom(it)
@@ -209,7 +209,7 @@ class LocalAlbumDataSource : ILocalAlbumDataSource {
         // Runs at most once, and only after both the local "ALL" load and the remote load have
         // completed; the flag is set before the background job starts, so later calls return
         // early.
-        if (!mLocalAlbumLoadCompleted.get() || mInitLocalOnly.get() || !AlbumDataSourceManager.remoteLoadCompleted) return
+        if (!mLocalAlbumLoadCompleted.get() || mInitLocalOnly.get() || !AlbumDataSourceManager.getRemoteLoadCompleted()) return
         val allLocalImages = localAlbumDataHelper.getImages("ALL")
         val lessSize: Int = allLocalImages.size
         mInitLocalOnly.set(true)
@@ -226,12 +226,12 @@ class LocalAlbumDataSource : ILocalAlbumDataSource {
                         // A local image is marked as present in the cloud only when both its
                         // content path and its origId string match the cloud entry. The
                         // initialized flag ensures each image is counted once.
-                        if (!it.isLocalOnlyInitialized().get() && getIdentifyLocalPath(
+                        if (!it.isLocalOnlyInitialized.get() && getIdentifyLocalPath(
                                 cloudUniqueFile
                             ) == it.contentPath && getIdentifyId(cloudUniqueFile) == it.origId.toString()
                         ) {
-                            it.localOnly = false
-                            it.isLocalOnlyInitialized().set(true)
+                            it.isLocalOnly = false
+                            it.isLocalOnlyInitialized.set(true)
                             count++
                         }
                     }
@@ -244,8 +244,8 @@ class LocalAlbumDataSource : ILocalAlbumDataSource {
         val allLocalImages = localAlbumDataHelper.getImages("ALL")
         result.forEach { groupId ->
             val image = allLocalImages.firstOrNull { it -> "${it!!.origId}_${it.contentPath}" == groupId }
-            image?.localOnly = localOnly
-            image?.isLocalOnlyInitialized()?.set(true)
+            image?.isLocalOnly = localOnly
+            image?.isLocalOnlyInitialized?.set(true)
         }
         notifyDataChanged()
     }

@@ -1,6 +1,6 @@
 package com.mivano.databox.photos.data
 
-import com.mivano.common.util.Callback
+import com.alibaba.wukong.Callback
 
 internal class RealFetchDeltaExceptionCallback(private val source: RemoteAlbumDataSource) :
     Callback<Void?> {

@@ -7,8 +7,8 @@ import com.alibaba.doraemon.Priority
 import com.alibaba.doraemon.threadpool.Thread
 import com.alibaba.doraemon.utils.CommonUtils
 import com.mivano.common.log.TraceUtil
-import com.mivano.common.util.Callback
-import com.mivano.common.util.CallbackUtils
+import com.alibaba.wukong.Callback
+import com.alibaba.wukong.CallbackUtils
 import com.mivano.common.util.CollectionUtil
 import com.mivano.common.util.ConvertVoUtil
 import com.mivano.common.util.DateUtil
@@ -72,7 +72,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
     private var mInitCount = 1
 
     @Volatile
-    private var mLastCursor: String? = null
+    var mLastCursor: String? = null
 
     @Volatile
     private var mNextMarker: String? = null
@@ -182,7 +182,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
                 mDataList[key] = CopyOnWriteArrayList(value)
                 // 初始化
                 for (value2 in value) {
-                    value2.onItemStateChangedListener = this
+                    value2.setOnItemStateChangedListener(this)
                 }
             }
             // mCurrentDataSource aliases mDataList, so later in-place edits to mDataList are
@@ -211,7 +211,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
                         map[key] = CopyOnWriteArrayList(value)
                         // 初始化
                         for (model in value) {
-                            model.onItemStateChangedListener = this
+                            model.setOnItemStateChangedListener(this)
                         }
                     }
                     mCurrentDataSource = map
@@ -259,7 +259,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         }
     }
 
-    override suspend fun getItemsByIds(fileIds: List<String>): List<AlbumItemInterface>? {
+    override suspend fun getItemsByIds(fileIds: List<String>): List<AlbumItemInterface> {
         val fileObjects = mFileDAODelegate.queryFiles(fileIds)
         return DataTypeTransform.transformFileObjects(fileObjects) ?: listOf()
     }
@@ -379,7 +379,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         // starts even while another is running. With a callback, only the first registrant
         // proceeds and later ones get "Fetching".
         MainLooperHandler.instance().post {
-            if (!AccountModuleApi.getInstance().isLogin) {
+            if (!AccountModuleApi.getInstance().isLogin()) {
                 TraceUtil.trace("[RemoteAlbum] fetchFromRemote return due to not login")
                 callback?.onException("LoginStatusLoss", "fetchFromRemote return due to not login")
                 return@post
@@ -726,7 +726,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
                 }
             }
             if(!isExisted) {
-                simpleRemoteAlbumModel.onItemStateChangedListener = this
+                simpleRemoteAlbumModel.setOnItemStateChangedListener(this)
                 dataList.add(simpleRemoteAlbumModel)
             }
             mDataList[timeKeyPair] = dataList
@@ -893,7 +893,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         }
     }
 
-    private fun createThread(): Thread {
+    fun createThread(): Thread {
         val thread = Doraemon.getArtifact("THREAD") as Thread
         // Every worker task goes to the remote_album group with group concurrency set to 1.
         thread.addThread2Group(REMOTE_ALBUM_THREAD_GROUP)

@@ -400,13 +400,11 @@ class FileDriveImagesActivity : BaseActivity(), FileDriveImagesBasicFragment.Tra
         }
     }
 
-    override val pageName: String
-        get() {
+    override fun getPageName(): String {
             return "Page_display_file_images"
         }
 
-    override val pageSpmCnt: String
-        get() {
+    override fun getPageSpmCnt(): String {
             return "smartdrive.b54780546"
         }
 

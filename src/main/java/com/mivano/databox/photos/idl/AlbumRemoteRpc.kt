@@ -178,7 +178,7 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
 
     suspend fun listAddressGroups(request: ListAddressGroupsRequest?): Result<ListAddressGroupsResponseObject> {
         return withContext(Dispatchers.IO) {
-            get { IMAGE_SERVICE.listAddressGroups(request) }
+            get { ListAddressGroupsResponseObject.fromModel(IMAGE_SERVICE.listAddressGroups(request))!! }
         }
     }
 
@@ -188,7 +188,7 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
      */
     suspend fun searchAddressGroups(request: SearchImageAddressGroupsRequest?): Result<ListAddressGroupsResponseObject> {
         return withContext(Dispatchers.IO) {
-            get { IMAGE_SERVICE.searchAddressGroups(request) }
+            get { ListAddressGroupsResponseObject.fromModel(IMAGE_SERVICE.searchAddressGroups(request))!! }
         }
     }
 
@@ -419,7 +419,7 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
         return withContext(Dispatchers.IO) {
             // The type argument fixes the response type in the returned Result. The request is
             // handed over through a lambda rather than directly.
-            execute<CopyFilesToPersonalAlbumResponse> { request }
+            execute<CopyFilesToPersonalAlbumResponse> { ALBUM_SERVICE.copyFilesToPersonalAlbum(request) }
         }
     }
 
@@ -430,7 +430,7 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
         request: EmptyRequest?,
     ): Result<EmptyResponse> {
         return withContext(Dispatchers.IO) {
-            execute<EmptyResponse> { request }
+            execute<EmptyResponse> { ALBUM_SERVICE.markSharedAlbumTabHasRead(request) }
         }
     }
 
@@ -438,7 +438,7 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
         request: AlbumUpdateRequest,
     ): Result<AlbumInfoResponse> {
         return withContext(Dispatchers.IO) {
-            execute<AlbumInfoResponse> { request }
+            execute<AlbumInfoResponse> { ALBUM_SERVICE.updateAlbum(request) }
         }
     }
 
@@ -446,7 +446,7 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
         request: AlbumSearchRequest,
     ): Result<AlbumListResponse> {
         return withContext(Dispatchers.IO) {
-            execute<AlbumListResponse> { request }
+            execute<AlbumListResponse> { ALBUM_SERVICE.searchAlbum(request) }
         }
     }
     
@@ -459,7 +459,7 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
         // This shares AlbumPhotoListResponse with listPhotoFromAlbum; only the request type
         // differs.
         return withContext(Dispatchers.IO) {
-            execute<AlbumPhotoListResponse> { request }
+            execute<AlbumPhotoListResponse> { ALBUM_SERVICE.searchPhotoFromAlbum(request) }
         }
     }
 
@@ -467,7 +467,7 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
         request: AlbumListRequest,
     ): Result<AlbumListResponse> {
         return withContext(Dispatchers.IO) {
-            execute<AlbumListResponse> { request }
+            execute<AlbumListResponse> { ALBUM_SERVICE.listAlbum(request) }
         }
     }
     
@@ -478,7 +478,7 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
         request: AlbumListPhotoRequest,
     ): Result<AlbumPhotoListResponse> {
         return withContext(Dispatchers.IO) {
-            execute<AlbumPhotoListResponse> { request }
+            execute<AlbumPhotoListResponse> { ALBUM_SERVICE.listPhotoFromAlbum(request) }
         }
     }
 
@@ -578,14 +578,12 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
         }
     }
 
-    companion object {
-        /**
-         * One hook shared by every instance of the class, null until something assigns it.
-         */
-        @JvmStatic
-        @Transient
-        private var `$surgeonFlag`: ISurgeon? = null
-    }
+    /**
+     * The object's one hook, null until something assigns it.
+     */
+    @JvmStatic
+    @Transient
+    private var `$surgeonFlag`: ISurgeon? = null
 
     /**
      * 复制文件到相册
@@ -668,26 +666,26 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
     ): Result<FileImagesRecommendationsResponse> = callOnIo {
         // The type argument to rpc must match this method's declared Result type, so change both
         // together.
-        rpc<FileImagesRecommendationsResponse>(request)
+        SFIIA_SERVICE.getFileImagesRecommendations(request)
     }
 
     suspend fun reportSleepBackupRecord(
         request: SleepBackupRecordRequest
     ): Result<EmptyResponse> = callOnIo {
         // Only EmptyResponse comes back, so callers check whether the Result succeeded.
-        rpc<EmptyResponse>(request)
+        ALBUM_SERVICE.reportSleepBackupRecord(request)
     }
 
     suspend fun getSleepBackupHistory(
         request: GetSleepBackupRecordHistoryRequest
     ): Result<SleepBackupHistoryResponse> = callOnIo {
-        rpc<SleepBackupHistoryResponse>(request)
+        ALBUM_SERVICE.getSleepBackupHistory(request)
     }
 
     suspend fun listAiAlbums(
         request: ListAiAlbumsRequest
     ): Result<ListAiAlbumsResponse> = callOnIo {
-        rpc<ListAiAlbumsResponse>(request)
+        ALBUM_SERVICE.listAiAlbums(request)
     }
 
     /**
@@ -697,7 +695,7 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
     suspend fun deleteAiAlbum(
         request: AiAlbumDeleteRequest
     ): Result<EmptyResponse> = callOnIo {
-        rpc<EmptyResponse>(request)
+        ALBUM_SERVICE.deleteAiAlbum(request)
     }
 
     /**
@@ -707,13 +705,13 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
     suspend fun listAiAlbumImages(
         request: AiAlbumDetailsRequest
     ): Result<AiAlbumDetailsResponse> = callOnIo {
-        rpc<AiAlbumDetailsResponse>(request)
+        ALBUM_SERVICE.listAiAlbumImages(request)
     }
 
     suspend fun renameAiAlbum(
         request: AiAlbumRenameRequest
     ): Result<EmptyResponse> = callOnIo {
-        rpc<EmptyResponse>(request)
+        ALBUM_SERVICE.renameAiAlbum(request)
     }
 
     suspend fun listAiMemory(request: AiMemoryListRequest): Result<AiMemoryListResponse> {
@@ -768,4 +766,59 @@ object AlbumRemoteRpc : AbsRemoteRpc() {
             runCatching { getBackupDeviceBlock(request) }
         }
     }
+
+    private suspend inline fun <T> get(crossinline call: suspend () -> T): Result<T> = invoker.handleRequest(call)
+
+    private suspend inline fun <T> execute(crossinline call: suspend () -> T): Result<T> = invoker.handleRequest(call)
+
+    private suspend inline fun <T> callOnIo(crossinline call: suspend () -> T): Result<T> =
+        withContext(Dispatchers.IO) { invoker.handleRequest(call) }
+
+    private suspend fun getLastCursorIo(request: GetLastCursorRequest?) = get { FILE_SERVICE.getLastCursor(request) }
+    private suspend fun scanIo(request: ScanRequest?) = get { FILE_SERVICE.scan(request) }
+    private suspend fun listDeltaIo(request: ListDeltaRequest?) = get { FILE_SERVICE.listDelta(request) }
+    private suspend fun getSharedAlbumListIo(request: EmptyRequest) = get { ALBUM_SERVICE.getSharedAlbum(request) }
+    private suspend fun getSharedAlbumInfoIo(request: SharedAlbumInfoRequest) = get { ALBUM_SERVICE.getSharedAlbumInfo(request) }
+    private suspend fun getSharedAlbumFilesIo(request: SharedAlbumsFilesRequest) = get { ALBUM_SERVICE.getSharedAlbumImages(request) }
+    private suspend fun deleteSharedAlbumFilesIo(request: DeleteSharedAlbumFilesRequest) = get { ALBUM_SERVICE.deleteSharedAlbumFiles(request) }
+
+    private suspend fun getMomentsBody(request: ShareAlbumMomentsRequest) = ALBUM_SERVICE.getMoments(request)
+    private suspend fun getAsyncTaskBody(request: GetAsyncTaskRequest?) = ASYNC_TASK_SERVICE.get(request)
+    private suspend fun getAsyncTaskByTokenBody(shareToken: String, request: GetAsyncTaskRequest?) = ASYNC_TASK_SERVICE.get(shareToken, request)
+    private suspend fun copyFileBody(request: CopyFileRequest?) = ALBUM_SERVICE.copyFileToSharedAlbum(request)
+    private suspend fun updateSharedAlbumBody(request: UpdateSharedAlbumRequest?) = ALBUM_SERVICE.updateSharedAlbum(request)
+    private suspend fun deleteSharedAlbumBody(request: SharedAlbumInfoRequest?) = ALBUM_SERVICE.deleteSharedAlbum(request)
+    private suspend fun createMomentBody(request: CreateMomentRequest?) = ALBUM_SERVICE.createMoment(request)
+
+    private suspend fun addPhotoToMomentRemote(request: AddPhotoToMomentRequest?) = get { ALBUM_SERVICE.addPhotoToMoment(request) }
+    private suspend fun deleteMomentRemote(request: DeleteMomentRequest?) = get { ALBUM_SERVICE.deleteMoment(request) }
+    private suspend fun sharedAlbumMemberListRemote(request: SharedAlbumMemberRequest) = get { ALBUM_SERVICE.sharedAlbumMemberList(request) }
+    private suspend fun sharedAlbumMemberInviteRemote(request: SharedAlbumInviteRequest) = get { ALBUM_SERVICE.sharedAlbumMemberInvite(request) }
+    private suspend fun sharedAlbumMemberRemoveRemote(request: SharedAlbumMemberRemoveRequest) = get { ALBUM_SERVICE.sharedAlbumMemberRemove(request) }
+    private suspend fun sharedAlbumMemberQuitRemote(request: SharedAlbumInviteRequest) = get { ALBUM_SERVICE.sharedAlbumMemberQuit(request) }
+    private suspend fun markAsReadRemote(request: SharedAlbumInfoRequest?) = get { ALBUM_SERVICE.markSpecifyAlbumRead(request) }
+
+    private suspend fun getAlbumRequest(request: AlbumSelfRequest) = get { ALBUM_SERVICE.getAlbum(request) }
+    private suspend fun deleteAlbumRequest(request: AlbumSelfRequest) = get { ALBUM_SERVICE.deleteAlbum(request) }
+    private suspend fun deletePhotoFromAlbumRequest(request: AlbumPhotoRequest) = get { ALBUM_SERVICE.deletePhotoFromAlbum(request) }
+    private suspend fun createAlbumRequest(request: AlbumCreateRequest) = get { ALBUM_SERVICE.createAlbum(request) }
+    private suspend fun listSharedAlbumSummaryRequest(request: EmptyRequest) = get { ALBUM_SERVICE.listSharedAlbumSummary(request) }
+    private suspend fun createSharedAlbumRequest(request: AlbumCreateRequest) = get { ALBUM_SERVICE.createSharedAlbum(request) }
+    private suspend fun addPhotoToAlbumRequest(request: AlbumPhotoRequest) = get { ALBUM_SERVICE.addPhotoToAlbum(request) }
+
+    private suspend fun copyFileToAlbumBlock(shareToken: String?, request: CopyFileToAlbumRequest) = get { ALBUM_SERVICE.copyFileToAlbum(shareToken, request) }
+    private suspend fun listHomeAlbumTabSummaryBlock(request: ListAlbumTabMainFeaturesRequest) = get { ALBUM_SERVICE.listHomeAlbumTabSummary(request) }
+    private suspend fun listAlbumHomeListBlock(request: ListAlbumHomeListRequest) = get { ALBUM_SERVICE.listAlbumHomeList(request) }
+    private suspend fun fileImageShowHideFolderBlock(request: FileImagesShowHideFolderRequest) = get { SFIIA_SERVICE.fileImageShowHideFolder(request) }
+    private suspend fun getFileImagesFoldersListBlock(request: FileImagesListFoldersRequest) = get { SFIIA_SERVICE.getFileImagesFoldersList(request) }
+    private suspend fun getFileImagesTimelineListBlock(request: FileImagesListImagesRequest) = get { SFIIA_SERVICE.getFileImagesTimelineList(request) }
+    private suspend fun listFolderImageBlock(request: ListFolderImageRequest) = get { SFIIA_SERVICE.listFolderImage(request) }
+
+    private suspend fun listAiMemoryBlock(request: AiMemoryListRequest) = ALBUM_SERVICE.listAiMemory(request)
+    private suspend fun deleteAiMemoryBlock(request: AiMemoryDeleteRequest) = ALBUM_SERVICE.deleteAiMemory(request)
+    private suspend fun aiMemoryDetailsBlock(request: AiMemoryDetailsRequest) = ALBUM_SERVICE.aiMemoryDetail(request)
+    private suspend fun getDuplicateInfoBlock(request: DuplicatedPhotoInfoRequest) = FILE_SERVICE.getDuplicateInfo(request)
+    private suspend fun getDuplicateListBlock(request: DuplicatedListRequest) = FILE_SERVICE.getDuplicateList(request)
+    private suspend fun isAlbumExistBlock(request: AlbumExistRequest) = ALBUM_SERVICE.isAlbumExist(request)
+    private suspend fun getBackupDeviceBlock(request: EmptyRequest) = ALBUM_SERVICE.getBackupDevice(request)
 }

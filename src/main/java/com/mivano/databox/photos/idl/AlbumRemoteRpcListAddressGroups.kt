@@ -21,5 +21,5 @@ internal suspend fun listAddressGroups(request: ListAddressGroupsRequest): ListA
         return surgeon!!.`surgeon$dispatch`("1136998301", arrayOf<Any?>(null, request)) as ListAddressGroupsResponseObject
     }
     var ret: ListAddressGroupsResponse = AlbumRemoteRpc.IMAGE_SERVICE.listAddressGroups(request)
-    return ListAddressGroupsResponseObject.fromModel(ret)
+    return ListAddressGroupsResponseObject.fromModel(ret)!!
 }

@@ -6,7 +6,7 @@ import com.mivano.databox.photos.idl.model.MergeFaceGroupsRequest
 import com.mivano.databox.photos.idl.model.MergeFaceGroupsResponse
 
 // Hotfix hook, set by the Surgeon framework
-@JvmField private var `$surgeonFlag`: ISurgeon? = null
+private var `$surgeonFlag`: ISurgeon? = null
 
 suspend fun mergeFaceGroupsCall(mergeFaceGroupsRequest: MergeFaceGroupsRequest): MergeFaceGroupsResponse {
   // When a loaded patch supports this id, its result replaces the album-service call, and a null

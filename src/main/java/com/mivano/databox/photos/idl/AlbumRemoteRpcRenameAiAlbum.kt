@@ -6,7 +6,7 @@ import com.mivano.common.network.EmptyResponse
 import com.mivano.databox.photos.idl.model.aialbum.AiAlbumRenameRequest
 
 // Hotfix hook, set by the Surgeon framework
-@JvmField private var `$surgeonFlag`: ISurgeon? = null
+private var `$surgeonFlag`: ISurgeon? = null
 
 suspend fun renameAiAlbumCall(
   request: AiAlbumRenameRequest,

@@ -6,7 +6,7 @@ import com.mivano.common.network.EmptyResponse
 import com.mivano.databox.photos.idl.model.backup.SleepBackupRecordRequest
 
 // Hotfix hook, set by the Surgeon framework
-@JvmField private var `$surgeonFlag`: ISurgeon? = null
+private var `$surgeonFlag`: ISurgeon? = null
 
 suspend fun reportSleepBackupRecordCall(request: SleepBackupRecordRequest): EmptyResponse {
   // If a patch supports this id, this function never sends the sleep backup record to the album

@@ -6,7 +6,7 @@ import com.mivano.databox.photos.idl.model.ScanRequest
 import com.mivano.databox.photos.idl.model.ScanResponse
 
 // Hotfix hook, set by the Surgeon framework
-@JvmField private var `$surgeonFlag`: ISurgeon? = null
+private var `$surgeonFlag`: ISurgeon? = null
 
 suspend fun scanCall(scanRequest: ScanRequest): ScanResponse {
   // A patch that supports this id answers in place of the service call.

@@ -6,7 +6,7 @@ import com.mivano.databox.photos.idl.model.SearchImageAddressGroupsRequest
 import com.mivano.databox.photos.idl.`object`.ListAddressGroupsResponseObject
 
 // Hotfix hook, set by the Surgeon framework
-@JvmField private var `$surgeonFlag`: ISurgeon? = null
+private var `$surgeonFlag`: ISurgeon? = null
 
 suspend fun searchAddressGroupsCall(searchImageAddressGroupsRequest: SearchImageAddressGroupsRequest): ListAddressGroupsResponseObject {
   if(InstrumentAPI.support(`$surgeonFlag`,"231639911")) {
@@ -14,5 +14,5 @@ suspend fun searchAddressGroupsCall(searchImageAddressGroupsRequest: SearchImage
     return `$surgeonFlag`?.`surgeon$dispatch`("231639911",arrayOf(searchImageAddressGroupsRequest)) as ListAddressGroupsResponseObject
   }
   // The image service's model is converted to the object type before returning.
-  return ListAddressGroupsResponseObject.fromModel(AlbumRemoteRpc.IMAGE_SERVICE.searchAddressGroups(searchImageAddressGroupsRequest))
+  return ListAddressGroupsResponseObject.fromModel(AlbumRemoteRpc.IMAGE_SERVICE.searchAddressGroups(searchImageAddressGroupsRequest))!!
 }

@@ -6,7 +6,7 @@ import com.mivano.databox.photos.idl.model.AlbumListResponse
 import com.mivano.databox.photos.idl.model.AlbumSearchRequest
 
 // Hotfix hook, set by the Surgeon framework
-@JvmField private var `$surgeonFlag`: ISurgeon? = null
+private var `$surgeonFlag`: ISurgeon? = null
 
 suspend fun searchAlbumCall(searchAlbumRequest: AlbumSearchRequest): AlbumListResponse {
   // When a patch supports this id, its result replaces the album search and must be an

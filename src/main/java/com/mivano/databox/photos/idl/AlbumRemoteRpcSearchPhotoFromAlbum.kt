@@ -6,7 +6,7 @@ import com.mivano.databox.photos.idl.model.AlbumPhotoListResponse
 import com.mivano.databox.photos.idl.model.AlbumPhotoSearchRequest
 
 // Hotfix hook, set by the Surgeon framework
-@JvmField private var `$surgeonFlag`: ISurgeon? = null
+private var `$surgeonFlag`: ISurgeon? = null
 
 suspend fun searchPhotoFromAlbumCall(request: AlbumPhotoSearchRequest): AlbumPhotoListResponse {
   // A supporting patch bypasses the album service, and its returned value must be a non-null

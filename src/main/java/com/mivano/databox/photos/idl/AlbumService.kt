@@ -245,13 +245,13 @@ interface AlbumService {
      * 创建时刻
      */
     @POST("adrive/v1/sharedAlbum/createActivity")
-    suspend fun createMoment(@Body createMomentRequest: CreateMomentRequest?): SharedAlbumActivityVO?
+    suspend fun createMoment(@Body createMomentRequest: CreateMomentRequest?): SharedAlbumActivityVO
 
     /**
      * 分享相册时刻列表
      */
     @POST("adrive/v1/sharedAlbum/listActivities")
-    suspend fun getMoments(@Body request: ShareAlbumMomentsRequest): SharedAlbumsMomentsResponse?
+    suspend fun getMoments(@Body request: ShareAlbumMomentsRequest): SharedAlbumsMomentsResponse
 
 
     /**
@@ -265,13 +265,13 @@ interface AlbumService {
      * 删除相册时刻
      */
     @POST("adrive/v1/sharedAlbum/deleteActivity")
-    suspend fun deleteMoment(@Body deleteMomentRequest: DeleteMomentRequest?): EmptyResponse?
+    suspend fun deleteMoment(@Body deleteMomentRequest: DeleteMomentRequest?): EmptyResponse
 
     /**
      * 删除相册中的文件
      */
     @POST("adrive/v1/sharedAlbum/deleteFiles")
-    suspend fun deleteSharedAlbumFiles(@Body deleteFileRequest: DeleteSharedAlbumFilesRequest?): EmptyResponse?
+    suspend fun deleteSharedAlbumFiles(@Body deleteFileRequest: DeleteSharedAlbumFilesRequest?): EmptyResponse
 
     @POST("adrive/v1/sharedAlbum/summary")
     suspend fun listSharedAlbumSummary(@Body request: EmptyRequest): SharedAlbumSummaryResponse

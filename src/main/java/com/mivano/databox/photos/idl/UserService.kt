@@ -20,10 +20,10 @@ interface UserService {
      * exception. Callers must handle null.
      */
     @POST("adrive/v1/user/albums_cache_info")
-    suspend fun albumCacheInfo(@Body request: AlbumCacheInfoRequest?): AlbumCacheInfoResponse?
+    suspend fun albumCacheInfo(@Body request: AlbumCacheInfoRequest?): AlbumCacheInfoResponse
 
     @POST("adrive/v1/user/albums_cache_clean")
-    suspend fun clearAlbumCache(@Body request: ClearAlbumCacheRequest?): ClearAlbumCacheResponse?
+    suspend fun clearAlbumCache(@Body request: ClearAlbumCacheRequest?): ClearAlbumCacheResponse
     
     @POST("users/v1/users/update_device_extras")
     suspend fun updateDeviceExtras(@Body request: UpdateAutoBackupStatusRequest): UpdateAutoBackupStatusResponse

@@ -464,14 +464,11 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
     }
 
 
-    override val pageName: String
-        get() = "Page_albumfile_detail"
+    override fun getPageName(): String = "Page_albumfile_detail"
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b27031777"
+    override fun getPageSpmCnt(): String = "smartdrive.b27031777"
 
-    override val pageArgs: Map<String, String>?
-        get() {
+    override fun getPageArgs(): Map<String, String>? {
             // Extras are built even when there is no current item.
             val args = mCurrentItem?.fileObject.buildExtras().toMutableMap()
             mFromSourcePage?.let {

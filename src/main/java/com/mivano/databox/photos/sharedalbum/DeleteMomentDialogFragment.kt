@@ -47,7 +47,7 @@ class DeleteMomentDialogFragment @JvmOverloads constructor(
     private fun createLayout(dialog: BaseBottomSheetDialog) {
         val view = View.inflate(context, R.layout.fragment_delete_moment, null)
 
-        dialog.setFitToContents(true)
+        dialog.isFitToContents = true
         dialog.addView(view)
 
         initViews(view)

@@ -46,10 +46,8 @@ class ShareAlbumMemberDialogFragment : BaseBottomSheetDialogFragment(),
         )
     }
 
-    override val pageName: String
-        get() = "Page_album_member_list"
-    override val pageSpmCnt: String
-        get() = "smartdrive.27125272"
+    override fun getPageName(): String = "Page_album_member_list"
+    override fun getPageSpmCnt(): String = "smartdrive.27125272"
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without an attached activity this falls back to the default dialog, and the view model,

@@ -76,7 +76,7 @@ class SharedAlbumDetailsMenuFragment : BaseBottomSheetDialogFragment {
         val dialog = BaseBottomSheetDialog(activity, R.style.BottomFileCreateDialogStyle, dimAmount = 0f)
         val binding = SharedFragmentAlbumDetailsMenuBinding.inflate(LayoutInflater.from(activity))
         dialog.addView(binding.getRoot())
-        dialog.setFitToContents(true)
+        dialog.isFitToContents = true
         dialog.setPaddingHorizontal(0f)
         dialog.setPaddingTopVisible(false)
 

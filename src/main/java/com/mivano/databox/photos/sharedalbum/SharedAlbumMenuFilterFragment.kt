@@ -34,7 +34,7 @@ constructor(@JvmField val callback: IAlbumDetailsFilterCallback? = null) : BaseB
 
     private fun createLayout(dialog: BaseBottomSheetDialog) {
         val rootView = View.inflate(context, R.layout.fragment_shared_album_menu, null)
-        dialog.setFitToContents(true)
+        dialog.isFitToContents = true
         dialog.addView(rootView)
         initViews(rootView)
     }

@@ -32,7 +32,7 @@ constructor(@JvmField val callback: IAlbumTypeFilterCallback? = null) :
 
     private fun createLayout(dialog: BaseBottomSheetDialog) {
         val rootView = View.inflate(context, R.layout.fragment_shared_album_type_filter, null)
-        dialog.setFitToContents(true)
+        dialog.isFitToContents = true
         dialog.addView(rootView)
         initViews(rootView)
     }

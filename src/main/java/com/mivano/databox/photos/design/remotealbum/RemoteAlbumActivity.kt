@@ -28,11 +28,9 @@ class RemoteAlbumActivity : BaseActivity() {
     val mAlbumInteractionViewModel: RemoteAlbumInteractionViewModel
         get() = mAlbumInteractionViewModelDelegate.value
 
-    override val pageName: String
-        get() = "Page_album_cloud"
+    override fun getPageName(): String = "Page_album_cloud"
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b35972425"
+    override fun getPageSpmCnt(): String = "smartdrive.b35972425"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

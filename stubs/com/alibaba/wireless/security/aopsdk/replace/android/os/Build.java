@@ -1,6 +1,6 @@
 // Stand-in for the security SDK's replacement of android.os.Build, which Maven Central doesn't
 // serve: the app reads device fields through it. Each getter gives the platform's field; VERSION
-// and VERSION_CODES are the platform's, inherited.
+// (the platform's, with getRELEASE) and VERSION_CODES (the platform's, inherited).
 package com.alibaba.wireless.security.aopsdk.replace.android.os;
 
 public class Build extends android.os.Build {
@@ -15,5 +15,11 @@ public class Build extends android.os.Build {
 
     public static String getMODEL() {
         return android.os.Build.MODEL;
+    }
+
+    public static class VERSION extends android.os.Build.VERSION {
+        public static String getRELEASE() {
+            return android.os.Build.VERSION.RELEASE;
+        }
     }
 }

@@ -441,9 +441,9 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
         mProgress = null
     }
 
-    override val pageName: String get() = "Page_people_remove_image"
+    override fun getPageName(): String = "Page_people_remove_image"
 
-    override val pageSpmCnt: String get() = "smartdrive.b43326011"
+    override fun getPageSpmCnt(): String = "smartdrive.b43326011"
 
 
     /**

@@ -52,9 +52,7 @@ class FileDriveImagesHiddenFoldersFragment : FileDriveImagesFoldersFragment(),
         }
     }
 
-    override val pageName: String
-        get() = "Page_display_hidden_folders"
+    override fun getPageName(): String = "Page_display_hidden_folders"
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b60043920"
+    override fun getPageSpmCnt(): String = "smartdrive.b60043920"
 }
