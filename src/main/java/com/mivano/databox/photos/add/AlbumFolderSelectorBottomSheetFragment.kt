@@ -88,7 +88,7 @@ class AlbumFolderSelectorBottomSheetFragment @JvmOverloads constructor(
                 ))
             }
             // A null result from getLocalFolders sets the adapter data to null.
-            recyclerAdapter.data = list
+            recyclerAdapter.setData(list)
         }
     }
 

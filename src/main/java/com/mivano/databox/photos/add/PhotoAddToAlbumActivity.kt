@@ -63,7 +63,7 @@ class PhotoAddToAlbumActivity : BaseActivity() {
             fileSource: FileSource? = null,
             sourceAlbumId: String = ""
         ) {
-            if (activityOrFragment.context == null) {
+            if (activityOrFragment.getContext() == null) {
                 return
             }
 
@@ -128,7 +128,7 @@ class PhotoAddToAlbumActivity : BaseActivity() {
             fileSource: FileSource? = null,
             sourceAlbumId: String = ""
         ) {
-            val context = activityOrFragment.context ?: return
+            val context = activityOrFragment.getContext() ?: return
             val intent = Intent(context, PhotoAddToAlbumActivity::class.java)
             intent.putExtra(KEY_IMAGE_URL, imageUrl)
             intent.putExtra(KEY_MESSAGE, message)

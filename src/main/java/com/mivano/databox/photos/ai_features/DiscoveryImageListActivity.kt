@@ -124,7 +124,7 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
 
     private fun initViews() {
         binding.tvSelectAll.setOnClickWithTracking {
-            val selectedItems = mViewModel.selectedItems
+            val selectedItems = mViewModel.getSelectedItems()
             // Any partial selection turns into select-all. Only a full selection is cleared.
             if (selectedItems.size != mFiles.size) {
                 mAdapter.setItemSelectedStateByFileIds(mFiles.map { it.fileId }, true)
@@ -142,7 +142,7 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
     }
 
     private fun initViewModel() {
-        mViewModel.isInSelectModeLiveData.observe(this) { isInSelectMode ->
+        mViewModel.getIsInSelectModeLiveData().observe(this) { isInSelectMode ->
             if (isInSelectMode) {
                 binding.layoutToolbar.visibility = View.GONE
                 binding.multiSelectToolbar.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
 
             mAdapter.changeIsSelectState(isInSelectMode)
         }
-        mViewModel.selectedItemsLiveData.observe(this) { selectedItems ->
+        mViewModel.getSelectedItemsLiveData().observe(this) { selectedItems ->
             binding.tvMultiSelectTitle.text = getString(R.string.file_picker_selected_count, selectedItems.size)
 
             binding.bottomMenuBar.visibility = if (selectedItems.isEmpty()) View.GONE else View.VISIBLE
@@ -260,12 +260,12 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
         // A reload ignores the stored marker and starts from the first page.
         val marker = if (isReload) null else mMarker
         val request = SearchFileRequestObject(
-            driveId = AlbumBackupManager.getInstance().driveId,
-            query = finalQuery,
-            orderBy = "image_time DESC,created_at DESC",
-            limit = LIMIT,
-            returnTotalCount = true,
-            marker = marker,
+            AlbumBackupManager.getInstance().driveId,
+            finalQuery,
+            "image_time DESC,created_at DESC",
+            LIMIT,
+            true,
+            marker,
         )
 
         DataProvider.getInstance().fileSearch(request.toModel(), object : AbstractApiEventListener<SearchFileResponseObject>() {
@@ -369,7 +369,7 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
     }
 
     override fun onImageViewHolderLongClick(fileObject: FileObject) {
-        mViewModel.isInSelectMode = true
+        mViewModel.setInSelectMode(true)
     }
 
     override fun onItemCheckStateChange(fileObject: FileObject, isChecked: Boolean) {
@@ -377,14 +377,14 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
     }
 
     fun commitBatchShare() {
-        val selectedItems = mViewModel.selectedItems
+        val selectedItems = mViewModel.getSelectedItems()
         // Sharing with nothing selected only shows a toast.
         if (selectedItems.isEmpty()) {
             CustomToast.showToast(R.string.yp_document_no_select_file)
             return
         }
 
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_multiple_select_share", selectedItems.toList().buildExtras())
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_multiple_select_share", selectedItems.toList().buildExtras())
 
         ShareLaunchManager.tryShareAction(
             activity = this,
@@ -429,7 +429,7 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
 
     fun commitBatchDownload() {
         MultiSelectDownloadHelper.downloadItems(
-            fileList = mViewModel.selectedItems,
+            fileList = mViewModel.getSelectedItems(),
             getThumbImageView = { exitSelectionMode() },
             onCancel = { exitSelectionMode() },
             startDownloadAction = { targetList ->
@@ -450,7 +450,7 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
     }
 
     fun deleteSelectedItems() {
-        val selectedItems = mViewModel.selectedItems
+        val selectedItems = mViewModel.getSelectedItems()
         if (CollectionUtil.isEmpty(selectedItems)) {
             CustomToast.showToast(R.string.yp_document_no_select_file)
             return
@@ -474,7 +474,7 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
             message(
                 text = resources.getString(
                     R.string.document_recycle_bin_content,
-                    AccountModuleApi.getInstance().fileResumeExpired
+                    AccountModuleApi.getInstance().getFileResumeExpired()
                 )
             ) {
                 lineSpacing(1.2f)
@@ -539,9 +539,9 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
         }
     }
 
-    fun trackFilesClick(ctrlName: String, items: List<FileObject> = mViewModel.selectedItems.toList()) {
+    fun trackFilesClick(ctrlName: String, items: List<FileObject> = mViewModel.getSelectedItems().toList()) {
         for (it in items) {
-            SpmUtil.click(pageSpmCnt, pageName, ctrlName, mapOf("file_id" to it.fileId))
+            SpmUtil.click(getPageSpmCnt(), getPageName(), ctrlName, mapOf("file_id" to it.fileId))
         }
     }
 
@@ -550,15 +550,15 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
      * empties it afterwards.
      */
     fun exitSelectionMode() {
-        val selectedItems = mViewModel.selectedItems
+        val selectedItems = mViewModel.getSelectedItems()
         mAdapter.setItemSelectedStateByFileIds(selectedItems.map { it.fileId }, false)
         mViewModel.clearAllSelectedItems()
-        mViewModel.isInSelectMode = false
+        mViewModel.setInSelectMode(false)
     }
 
     override fun onBackPressed() {
         // Back leaves selection mode before leaving the screen.
-        if (mViewModel.isInSelectMode) {
+        if (mViewModel.isInSelectMode()) {
             exitSelectionMode()
         } else {
             super.onBackPressed()

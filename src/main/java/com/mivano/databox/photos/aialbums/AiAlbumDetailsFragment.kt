@@ -97,7 +97,7 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
             0
         )
 
-        viewModel.setAlbumId(albumDetails.id)
+        viewModel.albumId = albumDetails.id
         // The span count is read once so the adapter and the grid layout manager always agree on
         // items per row.
         val spanCount = getSpanCount()
@@ -131,13 +131,13 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
                 clickSpm("Button-click_photo_detail")
                 imageGridObject?.imageItemWrapObject?.let {
                     // Invalid items ignore taps in both modes.
-                    if (it.isDataInvalid()) {
+                    if (it.isDataInvalid) {
                         return
                     }
                     //处于多选状态，则执行选中操作
                     val item = imageGridObject.imageItemWrapObject
                     if (albumInteractionViewModel.isInSelectMode()) {
-                        if (item.isSelected()) {
+                        if (item.isSelected) {
                             mSelectedData.remove(item)
                             item.setSelected(false)
                             iCheckedListener?.unCheck()
@@ -187,11 +187,11 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
                 iCheckedListener: RemoteAlbumImageItemViewHolder.OnItemClickListener.ICheckedListener?
             ): Boolean {
                 imageGridObject?.imageItemWrapObject?.let {
-                    if (it.isDataInvalid()) {
+                    if (it.isDataInvalid) {
                         return true
                     }
                     //长按进入多选状态，并切换选中状态
-                    val isSelected = it.isSelected()
+                    val isSelected = it.isSelected
                     it.setSelected(!isSelected)
                     if (isSelected) {
                         mSelectedData.remove(it)
@@ -309,7 +309,7 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
             binding.tvShowNumber.text = getString(R.string.ai_album_count, it)
         }
 
-        viewModel.isDeleted().observe(viewLifecycleOwner) {
+        viewModel.isDeleted.observe(viewLifecycleOwner) {
             // A deleted album hides the more button, so rename and delete cannot be reached again.
             if (it) {
                 binding.imagesDelete.root.visibility = View.VISIBLE
@@ -436,7 +436,7 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
             // return@forEach skips to the next item rather than ending the loop. The result is the
             // same: true if any selected item is remote only.
             mSelectedData.forEach { aii ->
-                if (aii.isRemoteOnlyData()) {
+                if (aii.isRemoteOnlyData) {
                     includeInvalidLink = true
                     return@forEach
                 }

@@ -69,7 +69,7 @@ class AiAlbumDetailsViewModel : AlbumViewModel() {
                 marker = it.marker
                 _keyword.postValue(it.keyword)
                 _name.postValue(it.name)
-                _isDeleted.postValue(it.isDelete())
+                _isDeleted.postValue(it.isDelete)
                 _cover.postValue(it.cover)
                 // Only full reloads ask for a total, so later pages leave the last posted total in
                 // place.

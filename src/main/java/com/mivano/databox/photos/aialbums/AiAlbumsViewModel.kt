@@ -21,7 +21,7 @@ class AiAlbumsViewModel : ViewModel() {
 
     private var isOperating = false
 
-    var albumOrderBy: String = AlbumSettings.aiAlbumOrder
+    var albumOrderBy: String = AlbumSettings.getAiAlbumOrder()
 
     fun loadAiAlbums() {
         // Drops the call while a request is running, so pages cannot overlap; the flag is cleared

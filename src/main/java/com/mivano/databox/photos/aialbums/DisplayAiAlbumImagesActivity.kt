@@ -91,7 +91,7 @@ class DisplayAiAlbumImagesActivity : BaseActivity() {
         }
 
         binding.btnSelectAll.setOnClickWithTracking {
-            if (albumInteractionViewModel.isSelectAll.value == true) {
+            if (albumInteractionViewModel.isSelectAll().value == true) {
                 albumInteractionViewModel.cancelSelectAll()
             } else {
                 albumInteractionViewModel.selectAll()
@@ -103,22 +103,22 @@ class DisplayAiAlbumImagesActivity : BaseActivity() {
         // Entering select mode with nothing picked still refreshes the title, so the count shows
         // 0.
         binding.btnNormalSelect.setOnClickWithTracking {
-            if (!albumInteractionViewModel.isInSelectMode) {
-                albumInteractionViewModel.isInSelectMode = true
+            if (!albumInteractionViewModel.isInSelectMode()) {
+                albumInteractionViewModel.setInSelectMode(true)
             }
             processMultiSelect()
         }
 
-        viewModel.getAiAlbumImages().observe(this) {
+        viewModel.aiAlbumImages.observe(this) {
             adapter?.setData(it)
         }
 
-        viewModel.getAiTotalImages().observe(this) {
+        viewModel.aiTotalImages.observe(this) {
             binding.tvNormalTitle.text = getString(R.string.ai_album_total_images, it)
         }
 
         // While the empty view is shown, the title and select button are hidden.
-        viewModel.isDeleted().observe(this) {
+        viewModel.isDeleted.observe(this) {
             binding.emptyRoot.root.isVisible = it
             binding.titleNormal.isVisible = !it
             binding.btnNormalSelect.isVisible = !it
@@ -182,7 +182,7 @@ class DisplayAiAlbumImagesActivity : BaseActivity() {
                     val currentItem = itemObject
                     // In select mode a tap toggles the item. The item's isSelected flag and
                     // mSelectedData are changed together so they stay in step.
-                    if (albumInteractionViewModel.isInSelectMode) {
+                    if (albumInteractionViewModel.isInSelectMode()) {
                         if (currentItem.isSelected) {
                             mSelectedData.remove(currentItem)
                             currentItem.isSelected = false
@@ -197,7 +197,7 @@ class DisplayAiAlbumImagesActivity : BaseActivity() {
                     } else {
                         // The preview gets the whole loaded list so it can page through it. If the
                         // data is not a list, it falls back to just the tapped item.
-                        val albumImages = viewModel.getAiAlbumImages().value
+                        val albumImages = viewModel.aiAlbumImages.value
 
                         val list = if (albumImages is List<AlbumImageGridObject>) {
                             albumImages
@@ -238,7 +238,7 @@ class DisplayAiAlbumImagesActivity : BaseActivity() {
                     } else {
                         mSelectedData.add(imageGridObject.imageItemWrapObject)
                     }
-                    albumInteractionViewModel.isInSelectMode = true
+                    albumInteractionViewModel.setInSelectMode(true)
                     adapter?.notifyItemChanged(position)
                     processMultiSelect()
                 }
@@ -314,13 +314,13 @@ class DisplayAiAlbumImagesActivity : BaseActivity() {
      * so a later redraw shows them unchecked. The toolbar is updated before select mode is left.
      */
     private fun cancelSelect() {
-        if (albumInteractionViewModel.isInSelectMode) {
+        if (albumInteractionViewModel.isInSelectMode()) {
             for (aii in mSelectedData) {
                 aii.isSelected = false
             }
             mSelectedData.clear()
             onSelectDataChange()
-            albumInteractionViewModel.isInSelectMode = false
+            albumInteractionViewModel.setInSelectMode(false)
         }
     }
 

@@ -394,7 +394,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
     }
 
     open fun setOther(albumDetails: AlbumListItem) {
-        if (albumDetails.isSharing()) {
+        if (albumDetails.isSharing) {
             binding.llShareManage.visibility = View.VISIBLE
         } else {
             binding.llShareManage.visibility = View.GONE
@@ -616,7 +616,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
         // The status bar is dark in multi mode, when there is no cover, or once the header has
         // scrolled past the name.
         val isDark =
-            mAdapter.isMultipleMode || binding.imgCover.visibility == View.GONE || isTitleDark
+            mAdapter.isMultipleMode() || binding.imgCover.visibility == View.GONE || isTitleDark
         // Nothing is posted unless the computed state differs from the last applied one.
         if (this.isDark == isDark) {
             return
@@ -950,7 +950,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
 
     open fun spmClick(ctrlName: String): Unit {
         SpmUtil.click(
-            pageSpmCnt, pageName, ctrlName, mapOf(
+            getPageSpmCnt(), getPageName(), ctrlName, mapOf(
                 "album_id" to albumDetails.albumId
             )
         )
@@ -1045,7 +1045,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
         // reads the same value.
         AlbumSettings.saveAlbumDetailsShowType(albumDetails.albumId, type)
         setShowTypeView(type)
-        viewModel.setShowType(type)
+        viewModel.showType = type
     }
 
     override fun startSelectImage() {

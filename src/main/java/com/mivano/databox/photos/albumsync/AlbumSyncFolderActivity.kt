@@ -45,8 +45,8 @@ class AlbumSyncFolderActivity : BaseActivity() {
     private fun initView() {
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
-        adapter.setSelectChangedListener(viewModel.selectChangedListener)
-        adapter.setSelectAllListener(viewModel.selectAllListener)
+        adapter.selectChangedListener = viewModel.selectChangedListener
+        adapter.selectAllListener = viewModel.selectAllListener
         viewModel.folderList.observe(this) {
             adapter.setList(it)
             // Using ">=" shows the cancel label once every row is selected; with an empty list, 0

@@ -86,9 +86,9 @@ object AlbumSyncManager : CoroutineScope {
             val folderId = localAlbum.folderId
             // Photos already recorded for this folder are matched on the identifyId and
             // identifyPath pair. Only items not stored locally and not yet recorded are sent.
-            val photosEntity = DbFactory.getPhotoDb()?.getByLocalAlbumId(folderId)
+            val photosEntity = DbFactory.photoDb?.getByLocalAlbumId(folderId)
             val list = AlbumDataSourceManager.getLocalImages(folderId, AlbumSourceType.ALL)
-                .filter { !it.isLocalOnlyData() }
+                .filter { !it.isLocalOnlyData }
                 .filter { item ->
                     photosEntity?.find {
                         it.identifyId == item.getIdentifyId() && it.identifyPath == item.getIdentifyLocalPath()
@@ -103,7 +103,7 @@ object AlbumSyncManager : CoroutineScope {
                 return@launch
             }
 
-            val albumsEntity = DbFactory.getAlbumDb()?.getAllAlbums()
+            val albumsEntity = DbFactory.albumDb?.getAllAlbums()
             val remoteId = albumsEntity?.find { it.localAlbumId == folderId }?.remoteAlbumId
 
             val isAlbumExistRequest = AlbumExistRequest().apply {
@@ -121,7 +121,7 @@ object AlbumSyncManager : CoroutineScope {
                 )
                 val albumId = isExistModel.albumId
                 if (!albumId.isNullOrEmpty()) {
-                    DbFactory.getAlbumDb()?.insertOrUpdate(
+                    DbFactory.albumDb?.insertOrUpdate(
                         AlbumEntity(
                             folderId,
                             albumId,
@@ -157,7 +157,7 @@ object AlbumSyncManager : CoroutineScope {
 
             val albumId = addAlbumResult.getOrNull()?.albumId
             if (albumId != null) {
-                DbFactory.getAlbumDb()?.insertOrUpdate(
+                DbFactory.albumDb?.insertOrUpdate(
                     AlbumEntity(
                         folderId,
                         albumId,
@@ -257,7 +257,7 @@ object AlbumSyncManager : CoroutineScope {
                                         }
                                     }
                                     if (!entities.isNullOrEmpty()) {
-                                        DbFactory.getPhotoDb()?.batchInsertOrUpdate(entities)
+                                        DbFactory.photoDb?.batchInsertOrUpdate(entities)
                                     }
                                 }
                                 result.exceptionOrNull()?.let {

@@ -88,7 +88,7 @@ class AlbumBackUpFragment : SpmManualFragment(), AlbumBackUpCallback {
     }
 
     fun showCheckFilterView() {
-        val close = AlbumSettings.duplicatedPhotoTipsClosed
+        val close = AlbumSettings.getDuplicatedPhotoTipsClosed()
         if (close) {
             binding.filterPhotoContainer.visibility = View.GONE
             return
@@ -237,9 +237,9 @@ class AlbumBackUpFragment : SpmManualFragment(), AlbumBackUpCallback {
         val localList = AlbumDataSourceManager.getLocalImages(fmList)
         val albumData: List<AbstractAlbumItemObject>? =
             if (!localList.isNullOrEmpty()) {
-                AlbumDataHelper.getAlbumData(AlbumBackupTaskProducer.getBackupItems() + localList)
+                AlbumDataHelper.getAlbumData(AlbumBackupTaskProducer.backupItems + localList)
             } else {
-                AlbumDataHelper.getAlbumData(AlbumBackupTaskProducer.getBackupItems())
+                AlbumDataHelper.getAlbumData(AlbumBackupTaskProducer.backupItems)
             }
         if (!albumData.isNullOrEmpty()) {
             hideEmptyView()

@@ -72,21 +72,21 @@ class AlbumBackupFolderActivity : BaseActivity() {
             // Select-all is checked once the selection count reaches itemAllCount; if that count
             // is zero the box is checked with nothing selected.
             cbSelectedAll.isChecked =
-                recyclerAdapter.selected.size >= recyclerAdapter.itemAllCount
+                recyclerAdapter.selected.size >= recyclerAdapter.getItemAllCount()
         }
         viewModel.folderListOther.observe(this) { list ->
             recyclerAdapter.setListOther(list)
             cbSelectedAll.isChecked =
-                recyclerAdapter.selected.size >= recyclerAdapter.itemAllCount
+                recyclerAdapter.selected.size >= recyclerAdapter.getItemAllCount()
         }
         viewModel.backupFolderIdSet.observe(this) { set ->
             recyclerAdapter.refreshSelection(set)
             cbSelectedAll.isChecked =
-                set.size >= recyclerAdapter.itemAllCount
+                set.size >= recyclerAdapter.getItemAllCount()
         }
         findViewById<View>(R.id.action_save).setOnClickWithTracking {
             // The id of the first entry is passed on, or null when the list is empty.
-            val userAlbumId = recyclerAdapter.getListAll().firstOrNull()?.id
+            val userAlbumId = recyclerAdapter.listAll.firstOrNull()?.id
 
             viewModel.saveSelectedAlbumFolder(this,userAlbumId)
             // 如果是在自动备份场景想要备份得文件夹设置，则返回result确认

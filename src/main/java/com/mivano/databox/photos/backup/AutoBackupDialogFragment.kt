@@ -59,7 +59,7 @@ open class AutoBackupDialogFragment : BaseBottomSheetDialogFragment() {
             AlbumDataSourceManager.init("ALL")
         }
         mRootView.findViewById<View>(R.id.btnOpen).setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_backup")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_backup")
             if (backupDirSize > 0) {
                 onOpenBtnClick()
                 dismiss()
@@ -77,7 +77,7 @@ open class AutoBackupDialogFragment : BaseBottomSheetDialogFragment() {
         }
         // 安全特权查看详情
         mRootView.findViewById<View>(R.id.tvBackupSafe).setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_privacy_icon")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_privacy_icon")
             val instance = WebViewModuleApi.getInstance()
             instance?.bridgeWebLaunchUrl(it.context, DevEnvManager.getInstance().protectYourPrivacyUrl)
         }
@@ -119,8 +119,8 @@ open class AutoBackupDialogFragment : BaseBottomSheetDialogFragment() {
                 .show(activity)
         }
         SpmUtil.click(
-            pageSpmCnt,
-            pageName,
+            getPageSpmCnt(),
+            getPageName(),
             "Button-click_album_open_backup",
             mapOf("from" to mFromSource)
         )

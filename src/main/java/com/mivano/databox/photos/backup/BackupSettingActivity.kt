@@ -221,7 +221,7 @@ class BackupSettingActivity : BaseActivity() {
         binding.tvBackupSafe.setOnClickWithTracking {
             SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_privacy_icon")
             WebViewModuleApi.getInstance()?.bridgeWebLaunchUrl(
-                it.context, DevEnvManager.getInstance().getProtectYourPrivacyUrl()
+                it.context, DevEnvManager.getInstance().protectYourPrivacyUrl
             )
         }
         // 相册备份开关

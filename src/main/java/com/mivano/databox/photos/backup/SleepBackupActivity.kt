@@ -97,7 +97,7 @@ class SleepBackupActivity : BaseActivity() {
         // The backup state on entry is kept so that starting a session and leaving the screen can
         // restore it (resume only if it was not already running, pause again on exit if it was
         // paused).
-        mEnterState = AlbumBackupTaskProducer.getCurrentState()
+        mEnterState = AlbumBackupTaskProducer.currentState
         // Posted to the view's queue so init runs after onCreate has returned.
         binding.root.post {
             viewModel.init()
@@ -122,7 +122,7 @@ class SleepBackupActivity : BaseActivity() {
             }
         }
 
-        AlbumBackupTaskProducer.getLiveData().observe(this) { it ->
+        AlbumBackupTaskProducer.liveData.observe(this) { it ->
             val speed = it.currentBackupInfo.backupSpeed
             // Zero or negative speeds are ignored, so mAverageSpeed never becomes zero and getTime
             // never divides by it.
@@ -175,7 +175,7 @@ class SleepBackupActivity : BaseActivity() {
         binding.statusRunning.backupStatusProgress.text = getString(
             R.string.sleep_backup_running_progress,
             mRemainCount,
-            getTime(AlbumBackupTaskProducer.getUnCompleteBackupSize(), mAverageSpeed)
+            getTime(AlbumBackupTaskProducer.unCompleteBackupSize, mAverageSpeed)
         )
 
         // Setting the listener again replaces the previous one, so repeated calls to statusRunning
@@ -216,7 +216,7 @@ class SleepBackupActivity : BaseActivity() {
         binding.statusComplete.backupStatusProgress.text = getString(
             R.string.sleep_backup_summary,
             mTotalCount,
-            SizeUtil.getFormatSize(mTotalSize)
+            SizeUtil.getFormatSize(mTotalSize.toDouble())
         )
 
         binding.statusComplete.openBackup.setOnClickWithTracking {
@@ -334,7 +334,7 @@ class SleepBackupActivity : BaseActivity() {
         // Files and bytes done since the totals were captured, e.g. 120 total and 20 remaining
         // gives 100.
         request.count = mTotalCount - mRemainCount
-        request.size = mTotalSize - AlbumBackupTaskProducer.getUnCompleteBackupSize()
+        request.size = mTotalSize - AlbumBackupTaskProducer.unCompleteBackupSize
         request.duration = System.currentTimeMillis() - mSleepBackupStartTime
         lifecycleScope.launchWhenCreated {
             AlbumRemoteRpc.reportSleepBackupRecord(request)

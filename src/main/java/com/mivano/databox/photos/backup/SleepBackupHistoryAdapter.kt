@@ -102,7 +102,7 @@ class SleepBackupHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             date.text = DateUtil.formatSleepBackupTime(sleepBackupHistory.date)
             // Strings are resolved from the application context, not the row's view context.
             count.text = AppContext.get().getString(R.string.sleep_backup_count, sleepBackupHistory.count)
-            capacity.text = AppContext.get().getString(R.string.sleep_backup_capacity_detail, SizeUtil.getFormatSize(sleepBackupHistory.size))
+            capacity.text = AppContext.get().getString(R.string.sleep_backup_capacity_detail, SizeUtil.getFormatSize(sleepBackupHistory.size.toDouble()))
             time.text = DateUtil.convertMillisToFormatTime(sleepBackupHistory.duration)
         }
     }

@@ -31,7 +31,7 @@ class SleepBackupViewModel : ViewModel() {
         isAlbumDataInit = true
         // If the backup folders are not ready yet, counting waits for the
         // BackupDataPrepareCompleteEvent subscribed below.
-        if (AutoBackupHelper.isBackupFolderInit()) {
+        if (AutoBackupHelper.isBackupFolderInit) {
             loadLocalAlbumItems()
         } else {
             AutoBackupHelper.initBackupData()

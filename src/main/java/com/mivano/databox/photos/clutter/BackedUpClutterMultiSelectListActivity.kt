@@ -78,7 +78,7 @@ class BackedUpClutterMultiSelectListActivity : ClutterRemovalMultiSelectListActi
             val deletionSize = items.map { it.size }.reduce { acc, size -> acc + size }
             binding.bottomMenuBar.menuItem1.title.text = getString(
                 R.string.clutter_removal_local_files_delete_option_title,
-                getFormattedSize(deletionSize)
+                getFormattedSize(deletionSize.toDouble())
             )
         }
     }
@@ -112,7 +112,7 @@ class BackedUpClutterMultiSelectListActivity : ClutterRemovalMultiSelectListActi
         // dialog count can be lower than the selection count.
         val deleteLocalList = allItems.filter { selectedFileIds.contains(it.contentPath) }
         filesSpmClickTrack(selectedItems, "Button-click_delete")
-        startDelete(deleteLocalList, getFormattedSize(deletionSize))
+        startDelete(deleteLocalList, getFormattedSize(deletionSize.toDouble()))
     }
 
     fun startDelete(selectItemList: List<AlbumItemInterface>?, deletionSize: String) {
@@ -208,7 +208,7 @@ class BackedUpClutterMultiSelectListActivity : ClutterRemovalMultiSelectListActi
             }
             // Rows are removed by matching the MediaStore DATA column to the exact path. The video
             // or image table is picked by isVideo().
-            val deleteCount: Int = if (wrapObject.isVideo()) {
+            val deleteCount: Int = if (wrapObject.isVideo) {
                 AppContext.get().contentResolver.delete(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     MediaStore.Video.Media.DATA + "=?",
@@ -252,8 +252,8 @@ class BackedUpClutterMultiSelectListActivity : ClutterRemovalMultiSelectListActi
                     val remoteImage = AlbumDataSourceManager.getRemoteImage(item.identifyLocalPath, item.identifyId)
                     if (remoteImage != null) {
                         SpmUtil.click(
-                            pageSpmCnt,
-                            pageName,
+                            getPageSpmCnt(),
+                            getPageName(),
                             ctlName,
                             mapOf("file_id" to remoteImage.toFileObject().fileId)
                         )

@@ -67,7 +67,7 @@ open class ClutterRemovalMultiSelectListActivity : BaseActivity(),
             onBackPressed()
         }
         binding.tvSelectAll.setOnClickWithTracking {
-            val selectedItems = mViewModel.getSelectedItems()
+            val selectedItems = mViewModel.selectedItems
             if (selectedItems.isNotEmpty()) {
                 mAdapter.setItemSelectedStateByFileIds(selectedItems.map { it.getFileId() }, false)
                 mViewModel.clearAllSelectedItems()
@@ -81,7 +81,7 @@ open class ClutterRemovalMultiSelectListActivity : BaseActivity(),
     }
 
     open fun initViewModels() {
-        mViewModel.getSelectedItemsLiveData().observe(this) {
+        mViewModel.selectedItemsLiveData.observe(this) {
             if (it.isNotEmpty()) {
                 binding.bottomMenuBar.visibility = View.VISIBLE
                 binding.tvTitle.text = getString(R.string.yp_document_select_mode_title, it.size.toString())
@@ -124,7 +124,7 @@ open class ClutterRemovalMultiSelectListActivity : BaseActivity(),
         val list = mutableListOf<AbstractListItemObject>()
 
         listData.groupBy(selector).forEach { (key, groupList) ->
-            val allSelected = mViewModel.getSelectedGroupsKeys().contains(key)
+            val allSelected = mViewModel.selectedGroupsKeys.contains(key)
             val titleItemObject = ListTitleItemObject(key, groupList).apply {
                 numOfSelected = if (allSelected) groupList.size else 0
             }

@@ -76,7 +76,7 @@ class ClutterRemovalSuggestionsActivity : BaseActivity() {
                 // Adds up each item's size; two items of 1024 and 2048 give 3072 before
                 // formatting.
                 val totalSize = it.sumOf { it.toFileObject().size }
-                binding.backedUpImages.setSize(SizeUtil.getFormatSize(totalSize), false)
+                binding.backedUpImages.setSize(SizeUtil.getFormatSize(totalSize.toDouble()), false)
             }
         }
 
@@ -156,14 +156,14 @@ class ClutterRemovalSuggestionsActivity : BaseActivity() {
     }
 
     fun initDuplicatedImagesCacheSize() {
-        viewModel.duplicatedPhotoInfoData.observe(this) {
+        viewModel.getDuplicatedPhotoInfoData().observe(this) {
             // With no groups the size text is hidden, but the subtitle below is still set and
             // shows a count of zero.
             if (it.totalGroupCount <= 0) {
                 binding.duplicatedImages.setSizeTextVisibility(false)
             } else {
                 binding.duplicatedImages.setSizeTextVisibility(true)
-                binding.duplicatedImages.setSize(SizeUtil.getFormatSize(it.totalSize), false)
+                binding.duplicatedImages.setSize(SizeUtil.getFormatSize(it.totalSize.toDouble()), false)
             }
 
             binding.duplicatedImages.setSubtitle(getString(R.string.clutter_duplicated_photo_count, it.totalGroupCount))
@@ -197,7 +197,7 @@ class ClutterRemovalSuggestionsActivity : BaseActivity() {
 
     fun trackClick(ctlName: String) {
         // No extra tracking parameters are sent with these clicks.
-        SpmUtil.click(pageSpmCnt, pageName, ctlName, emptyMap())
+        SpmUtil.click(getPageSpmCnt(), getPageName(), ctlName, emptyMap())
     }
 
     override fun onDestroy() {

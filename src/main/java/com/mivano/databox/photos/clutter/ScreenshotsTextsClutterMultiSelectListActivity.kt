@@ -82,7 +82,7 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
         super.initViewModels()
         // The type must be read before the view model loads items, since loading depends on it.
         mType = intent.getStringExtra(KEY_TYPE)
-        mScreenshotsTextsViewModel.setMType(mType)
+        mScreenshotsTextsViewModel.mType = mType
 
         mViewModel.getSelectedItemsLiveData().observe(this) { selectedItems: List<FileObject?> ->
             if (selectedItems.isEmpty()) {
@@ -93,12 +93,12 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
 
             binding.bottomMenuBar.menuItem2.title.text = getString(
                 R.string.clutter_removal_cloud_files_delete_option_title,
-                getFormattedSize(size),
+                getFormattedSize(size.toDouble()),
             )
         }
 
         mScreenshotsTextsViewModel.loadClutterItems()
-        mScreenshotsTextsViewModel.getItemsListLiveData().observe(this) { miscellaneousItems ->
+        mScreenshotsTextsViewModel.itemsListLiveData.observe(this) { miscellaneousItems ->
             if (miscellaneousItems.isEmpty()) {
                 binding.llyNoadta.visibility = View.VISIBLE
             } else {
@@ -140,13 +140,13 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
     /**
      * Before the first load the list is null, so the base class supplies the items.
      */
-    override fun getAllItems() = mScreenshotsTextsViewModel.getItemsListLiveData().value ?: super.getAllItems()
+    override fun getAllItems() = mScreenshotsTextsViewModel.itemsListLiveData.value ?: super.getAllItems()
 
     fun deferSelectedItems() {
         val selectedItems = mViewModel.getSelectedItemsLiveData().value ?: return
         // A null item list makes this false; a full selection is detected only by matching the
         // count of the loaded items.
-        val isAllSelected = selectedItems.size == mScreenshotsTextsViewModel.getItemsListLiveData().value?.size
+        val isAllSelected = selectedItems.size == mScreenshotsTextsViewModel.itemsListLiveData.value?.size
         filesSpmClickTrack(selectedItems, "Button-click_keep")
         mScreenshotsTextsViewModel.deferItems(selectedItems.map { it.fileId }, isAllSelected)
         // The rows are not removed here; the defer event handled in initSubscriptions removes them
@@ -158,7 +158,7 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
         val selectItemList = mViewModel.getSelectedItemsLiveData().value ?: return
         // 选择待删除项目后，计算可以删除的文件大小。
         val sizeInBytes = selectItemList.map { it.size }.reduceOrNull { sum, element -> sum + element } ?: 0L
-        val sizeText = getFormattedSize(sizeInBytes)
+        val sizeText = getFormattedSize(sizeInBytes.toDouble())
         val localItemsList = locateLocalFiles(selectItemList)
         // Any local copy among the selection switches to the three-choice dialog; otherwise only
         // the cloud deletion is offered.
@@ -422,24 +422,24 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
 
     private fun deleteLocalFile(wrapObject: AlbumItemInterface?): Single<Boolean> {
         return Single.create { emitter ->
-            if (wrapObject == null || TextUtils.isEmpty(wrapObject.getContentPath())) {
+            if (wrapObject == null || TextUtils.isEmpty(wrapObject.contentPath)) {
                 emitter.onSuccess(false)
             } else {
                 // Videos and images sit in different MediaStore collections; both are matched on
                 // the DATA column, which holds the file path.
-                val count = if (wrapObject.isVideo()) {
+                val count = if (wrapObject.isVideo) {
                     val deleteType = MediaStore.MediaColumns.DATA + "=?"
                     AppContext.get().contentResolver.delete(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         deleteType,
-                        arrayOf(wrapObject.getContentPath())
+                        arrayOf(wrapObject.contentPath)
                     )
                 } else {
                     val deleteType = MediaStore.MediaColumns.DATA + "=?"
                     AppContext.get().contentResolver.delete(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         deleteType,
-                        arrayOf(wrapObject.getContentPath())
+                        arrayOf(wrapObject.contentPath)
                     )
                 }
 
@@ -449,9 +449,9 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
                 } else {
                     // A zero count is logged with whether the file still exists on disk, to tell
                     // an already-missing file apart from a failed delete.
-                    val file = File(wrapObject.getContentPath())
+                    val file = File(wrapObject.contentPath)
                     TraceUtil.trace(
-                        "[DeleteView] deleteLocalAlbum fail, path=", wrapObject.getContentPath(), ", isFileExits=",
+                        "[DeleteView] deleteLocalAlbum fail, path=", wrapObject.contentPath, ", isFileExits=",
                         file.exists()
                     )
                     emitter.onSuccess(false)

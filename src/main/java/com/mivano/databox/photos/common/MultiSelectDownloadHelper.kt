@@ -61,10 +61,8 @@ object MultiSelectDownloadHelper {
 
                 // Receives the original item, not the resolved FileObject. A null predicate
                 // accepts everything.
-                itemCanDownload?.apply {
-                    if (!this(item)) {
-                        continue
-                    }
+                if (itemCanDownload?.invoke(item) == false) {
+                    continue
                 }
 
                 val downloadPath = DownloadPathHelper.createDownloadPath(fileObject)

@@ -55,7 +55,7 @@ import kotlinx.coroutines.withContext
 
 internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChangedListener {
 
-    private val mFileDAODelegate: FileDAODelegate = FileDAODelegateImpl()
+    val mFileDAODelegate: FileDAODelegate = FileDAODelegateImpl()
     private val mDataList = ConcurrentHashMap<Long, CopyOnWriteArrayList<SimpleRemoteAlbumModel>>()
     private var mCurrentDataSource = ConcurrentHashMap<Long, CopyOnWriteArrayList<SimpleRemoteAlbumModel>>()
     private var mMemoryModifyCount = 0
@@ -697,7 +697,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         }
     }
 
-    private fun saveToMemory(list: List<FileObject>) {
+    fun saveToMemory(list: List<FileObject>) {
         val orderBy = mOrderBy
         for (fileObject in list) {
             if (fileObject.fileId.isNullOrEmpty()) {
@@ -766,7 +766,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         return true
     }
 
-    private suspend fun removeFromMemory(modifyObjects: List<RemoteAlbumDataDeleteObject>?) {
+    suspend fun removeFromMemory(modifyObjects: List<RemoteAlbumDataDeleteObject>?) {
         if (modifyObjects.isNullOrEmpty()) return
         TraceUtil.trace("[RemoteAlbum] removeFromMemory size=", modifyObjects.size)
         var changed = false
@@ -820,7 +820,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
     }
 
     @WorkerThread
-    private fun removeFromDB(modifyObjects: List<RemoteAlbumDataDeleteObject>?): Boolean {
+    fun removeFromDB(modifyObjects: List<RemoteAlbumDataDeleteObject>?): Boolean {
         if (!modifyObjects.isNullOrEmpty()) {
             val list = ArrayList<String?>()
             for (modifyObject in modifyObjects) {

@@ -154,7 +154,7 @@ class AlbumTabFragment : HomeHostFragment() {
 
         // The selection toolbar replaces the home bar, so it is shown exactly when the bar is
         // hidden. updateIsInSelectionState sets the hidden flag.
-        homeActionBarViewModel.isHideBarLiveData().observe(viewLifecycleOwner) { isHideNavigationBar ->
+        homeActionBarViewModel.isHideBarLiveData.observe(viewLifecycleOwner) { isHideNavigationBar ->
             binding.toolbarsRl.visibility = if (isHideNavigationBar) View.VISIBLE else View.GONE
         }
 
@@ -174,7 +174,7 @@ class AlbumTabFragment : HomeHostFragment() {
             }
         }
 
-        albumInteractionViewModel.selectedRemoteItemsLiveData.observe(viewLifecycleOwner) { selectedPair ->
+        albumInteractionViewModel.getSelectedRemoteItemsLiveData().observe(viewLifecycleOwner) { selectedPair ->
             val selectedItems = selectedPair.first
             // The remote selection count is shown only while remote select mode is on. Otherwise
             // the title is left unchanged.

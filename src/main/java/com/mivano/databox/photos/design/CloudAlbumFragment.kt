@@ -81,7 +81,7 @@ class CloudAlbumFragment : SpmManualFragment(), IPermissionRequestCallback,
 
     fun selectAll() {
         if (currentTabIndex == 0) {
-            if (albumInteractionViewModel.isSelectAll.value == true) {
+            if (albumInteractionViewModel.isSelectAll().value == true) {
                 albumInteractionViewModel.cancelSelectAll()
             } else {
                 albumInteractionViewModel.selectAll()

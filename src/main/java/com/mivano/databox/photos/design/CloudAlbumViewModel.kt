@@ -102,7 +102,7 @@ class CloudAlbumViewModel : ViewModel(), IAlbumDataSource.LoadAlbumCallback {
     /**
      * 获取数据，第一次初始化时调用，并且缓存，其他情况下则从缓存中加载即可
      */
-    private fun loadData() {
+    fun loadData() {
         fetchAlbumTabMainFeaturesList()
         getDriveInfoList()
     }
@@ -147,13 +147,13 @@ class CloudAlbumViewModel : ViewModel(), IAlbumDataSource.LoadAlbumCallback {
             val count=AlbumDataSourceManager.getLocalImages("ALL",AlbumSourceType.ALL)?.filter {
                 // Only items that are neither local-only nor remote-only are counted, meaning
                 // items present on both sides. A null list counts as 0.
-                !it.isLocalOnlyData() && !it.isRemoteOnlyData()
+                !it.isLocalOnlyData && !it.isRemoteOnlyData
             }?.size?:0
             mBackedupItemsCountLiveData.postValue(count)
         }
     }
 
-    private fun fetchAlbumTabMainFeaturesList() {
+    fun fetchAlbumTabMainFeaturesList() {
         val driveId = AccountModuleApi.getInstance().backupDriveId()
         val albumDriveId = AlbumBackupManager.getInstance().getDriveId()
 

@@ -409,6 +409,6 @@ class FileDriveImagesActivity : BaseActivity(), FileDriveImagesBasicFragment.Tra
         }
 
     fun trackClick(ctlName: String?, argsMap: Map<String, String> = emptyMap()) {
-        SpmUtil.click(pageSpmCnt, pageName, ctlName, argsMap)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), ctlName, argsMap)
     }
 }

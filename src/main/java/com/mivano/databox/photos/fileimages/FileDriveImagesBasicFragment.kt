@@ -138,7 +138,7 @@ abstract class FileDriveImagesBasicFragment : SpmManualFragment(), LaunchHost,
                 hideProgressView()
             }
         }
-        recycleView.isInSelectModeLiveData.observe(
+        recycleView.getIsInSelectModeLiveData().observe(
             requireActivity()
         ) { isInSelectMode: Boolean ->
             if (!isInSelectMode) {
@@ -169,7 +169,7 @@ abstract class FileDriveImagesBasicFragment : SpmManualFragment(), LaunchHost,
             FileImagesRefreshActionEvent::class.java
         )
             .observeOn(Schedulers.io())
-            .filter { filter: FileImagesRefreshActionEvent -> filter.getSourceName() != fragmentSourceName }
+            .filter { filter: FileImagesRefreshActionEvent -> filter.sourceName != fragmentSourceName }
             .subscribe(
                 {
                     fetchDataWithDataViewModel()
@@ -307,7 +307,7 @@ abstract class FileDriveImagesBasicFragment : SpmManualFragment(), LaunchHost,
     }
 
     fun changeIsInSelectionState(isInSelectionState: Boolean) {
-        recycleView.setIsInSelectMode(isInSelectionState)
+        recycleView.isInSelectMode = isInSelectionState
     }
 
     override fun onBackPressed(): Boolean {

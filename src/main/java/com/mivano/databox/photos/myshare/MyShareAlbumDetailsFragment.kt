@@ -37,12 +37,12 @@ class MyShareAlbumDetailsFragment : AlbumDetailsFragment() {
     driveFileList =
       arguments?.getSerializable(KEY_DRIVE_FILE) as? ArrayList<SimpleDriveFile>
     // Gets null when the argument is absent or not an ArrayList.
-    viewModel.setDriveFileList(driveFileList)
+    viewModel.driveFileList = driveFileList
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    mAdapter.setUseDefaultThumbnailUrl(useDefaultThumbnail = false)
+    mAdapter.useDefaultThumbnailUrl = useDefaultThumbnail = false
     RxUtil.setOnShakeProofClickListener(binding.btnNormalBack) {
       activity?.onBackPressed()
     }

@@ -38,13 +38,13 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
      * here; getThumbnailPath, getIdentifyLocalPath, duration and selection go to imageItemV2
      * directly.
      */
-    private val isImage=imageItemV2.isImage()
-    private val isVideo=imageItemV2.isVideo()
+    private val isImage=imageItemV2.isImage
+    private val isVideo=imageItemV2.isVideo
     /**
      * Always true: this wrapper only stands for local media.
      */
     private val isLocalData=true
-    private val isLocalOnlyData=imageItemV2.isLocalOnly()
+    private val isLocalOnlyData=imageItemV2.isLocalOnly
     /**
      * Never set to true in this class.
      */
@@ -318,7 +318,7 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
         if (InstrumentAPI.support(surgeon, "1157419122")) {
             return surgeon!!.`surgeon$dispatch`("1157419122", arrayOf<Any?>(this)) as Boolean
         }
-        return super.isSelected()
+        return super.isSelected
     }
 
     override fun setSelected(value: Boolean) {
@@ -357,7 +357,7 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
         // the id alone decides. For example, two local items with the same origId are equal even
         // if their paths differ.
         if(other is AlbumItemInterface){
-           return if (isLocalData() != other.isLocalData()) {
+           return if (isLocalData() != other.isLocalData) {
                 getIdentifyLocalPath() == other.getIdentifyLocalPath() && getIdentifyId() == other.getIdentifyId()
             } else {
                 getIdentifyId() == other.getIdentifyId()

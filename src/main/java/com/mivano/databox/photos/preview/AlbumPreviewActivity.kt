@@ -121,7 +121,7 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
     private var mCurrentItem: PreviewItemObject? = null
     private var disposable: Disposable? = null
     val detailsViewModel by viewModels<AlbumViewModel>()
-    private val viewModel by viewModels<AlbumDetailsViewModel>()
+    val viewModel by viewModels<AlbumDetailsViewModel>()
     private var detailView: IPreviewDetailView? = null
     private val binding: ActivityAlbumPreviewBinding by inflateViewBinding(ActivityAlbumPreviewBinding::inflate)
     private var scrollDeltaThreshold = DEFAULT_SCROLL_DELTA_THRESHOLD
@@ -164,7 +164,7 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
         // A null or empty album id leaves the view model without an album id.
         albumId = intent.getStringExtra(KEY_ALBUM_ID)
         if (!TextUtils.isEmpty(albumId)) {
-            viewModel.setAlbumId(albumId ?: "")
+            viewModel.albumId = albumId ?: ""
         }
     }
 
@@ -337,7 +337,7 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
     }
 
     fun onActionImageEdit() {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_album_image_edit")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_album_image_edit")
         val document = mCurrentItem ?: return
         val cloudFileObject = document.fileObject
         // Local files are edited from their path; cloud files are downloaded first.
@@ -352,8 +352,8 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
     private fun traceClickDetailMore() {
         val document = mCurrentItem ?: return
         SpmUtil.click(
-            pageSpmCnt,
-            pageName,
+            getPageSpmCnt(),
+            getPageName(),
             "Button-albumfile_detail_more",
             document.fileObject.buildExtras()
         )
@@ -682,8 +682,8 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
         if (distanceY > 0) {
             if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-more_info_detail",
                     mCurrentItem?.fileObject?.let { buildMoreInfoExtras(it, mFromSourcePage) }
                 )

@@ -116,8 +116,8 @@ class AlbumPreviewFragment : BasePreviewFragment(), AlbumPreviewContract.View {
                     if (activity is BaseActivity) {
                         SpmUtil.click(
                             SpmEntity(
-                                (activity as BaseActivity).pageSpmCnt,
-                                (activity as BaseActivity).pageName,
+                                (activity as BaseActivity).getPageSpmCnt(),
+                                (activity as BaseActivity).getPageName(),
                                 "Button-click_share",
                                 buildExtras(fileObject, previewObject?.fromSourcePage).toMutableMap()
                             )
@@ -135,7 +135,7 @@ class AlbumPreviewFragment : BasePreviewFragment(), AlbumPreviewContract.View {
                             ) {
                                 // With photo collection sharing on, the sheet takes a list, here
                                 // holding just the accepted file.
-                                if (ShareLaunchManager.getSharePhotoCollectionEnable()) {
+                                if (ShareLaunchManager.sharePhotoCollectionEnable) {
                                     ShareLaunchBottomSheetFragment.newInstance(
                                         launchShareType,
                                         listOf(result),
@@ -166,8 +166,8 @@ class AlbumPreviewFragment : BasePreviewFragment(), AlbumPreviewContract.View {
                     if (activity is BaseActivity) {
                         SpmUtil.click(
                             SpmEntity(
-                                (activity as BaseActivity).pageSpmCnt,
-                                (activity as BaseActivity).pageName,
+                                (activity as BaseActivity).getPageSpmCnt(),
+                                (activity as BaseActivity).getPageName(),
                                 "Button-click_ocr"
                             )
                         )
@@ -229,7 +229,7 @@ class AlbumPreviewFragment : BasePreviewFragment(), AlbumPreviewContract.View {
     fun getEnableShare(previewObject: PreviewObject?): Boolean {
         // The global share switch overrides the source, and a missing source also disables
         // sharing.
-        if (!ShareLaunchManager.getShareGlobalEnable()) {
+        if (!ShareLaunchManager.shareGlobalEnable) {
             return false
         }
         return previewObject?.fromSource?.supportShare ?: false

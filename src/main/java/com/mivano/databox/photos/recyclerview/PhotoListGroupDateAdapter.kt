@@ -208,7 +208,7 @@ class PhotoListGroupDateAdapter(selectedChangeListener: SelectedPhotoChangeForAd
             tvTitle.setText(item.data)
             if(item.numOfSelected == 0) {
                 selectAll.updateViewType("empty")
-            }else if(item.isAllSelected){
+            }else if(item.isAllSelected()){
                 selectAll.updateViewType("tick_border")
             }else {
                 selectAll.updateViewType("line")
@@ -223,7 +223,7 @@ class PhotoListGroupDateAdapter(selectedChangeListener: SelectedPhotoChangeForAd
                     // overall, 3 of 10 selected here gives remain 2 and numOfSelected 5.
                     val remainCount = selectMaxCount - (selectedChangeListener?.getAllSelectedCount() ?: 0)
                     val availableCount = remainCount + item.numOfSelected
-                    var isSelected = !item.isAllSelected
+                    var isSelected = !item.isAllSelected()
                     if (isSelected) {
                         item.numOfSelected = min(item.items.size, availableCount)
                     }else {

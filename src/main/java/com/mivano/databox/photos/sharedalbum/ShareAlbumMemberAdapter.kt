@@ -35,7 +35,7 @@ class ShareAlbumMemberAdapter(val listener: OnShareAlbumMemberAdapterListener) :
         tvInfo.text = item.displayDescription
 
         // 操作文案
-        val (isEnable, actionText) = item.displayAction
+        val (isEnable, actionText) = item.getDisplayAction()
         // The first value of displayAction enables or disables the button, and the second supplies
         // its text.
         tvAction.text = actionText

@@ -95,7 +95,7 @@ class ShareAlbumMemberDialogFragment : BaseBottomSheetDialogFragment(),
 
             tvAction.setOnClickWithTracking {
                 this@ShareAlbumMemberDialogFragment.clickSpm("Button-click_invite_member")
-                SharedAlbumMemberManger.inviteMessage(this@ShareAlbumMemberDialogFragment, viewModel.getSharedAlbumId())
+                SharedAlbumMemberManger.inviteMessage(this@ShareAlbumMemberDialogFragment, viewModel.sharedAlbumId)
             }
         }
     }
@@ -105,11 +105,11 @@ class ShareAlbumMemberDialogFragment : BaseBottomSheetDialogFragment(),
         if (item.canRemove()) {
             SharedAlbumMemberManger.removeMember(
                 this,
-                viewModel.getSharedAlbumId(),
+                viewModel.sharedAlbumId,
                 item.userId
             )
         } else if (item.canQuit()) {
-            SharedAlbumMemberManger.quitMember(this, viewModel.getSharedAlbumId())
+            SharedAlbumMemberManger.quitMember(this, viewModel.sharedAlbumId)
         }
     }
 }

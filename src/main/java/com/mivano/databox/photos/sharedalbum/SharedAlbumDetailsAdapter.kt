@@ -42,7 +42,7 @@ class SharedAlbumDetailsAdapter(val listener: SharedAlbumDetailsListener?) : Rec
      * A copy-on-write list, so iterating it (as deletedMoment does while removing) walks a
      * snapshot and never throws ConcurrentModificationException.
      */
-    private val data: CopyOnWriteArrayList<AbstractAlbumItemObject> = CopyOnWriteArrayList()
+    val data: CopyOnWriteArrayList<AbstractAlbumItemObject> = CopyOnWriteArrayList()
     private val imageGridObject: MutableList<AlbumImageGridObject> = mutableListOf()
     var showMode: AlbumDetailsShowMode = AlbumSettings.getSharedAlbumShowMode()
         private set

@@ -621,7 +621,7 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
      */
     private fun changeThemeColor() {
         val target =
-            mAdapter.isMultipleMode || binding.imgCover.visibility == View.GONE || isTitleDark == true
+            mAdapter.isMultipleMode() || binding.imgCover.visibility == View.GONE || isTitleDark == true
         if (isDark == target) return
         isDark = target
         (activity as? BaseUIActivity)?.setImmersiveStatusBarBackgroundColor(0, target)
@@ -1099,7 +1099,7 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
                     .setText(getString(R.string.file_action_share))
                     .setTextColorRes(R.color.ui_context_primary)
                     .setOnClickListener {
-                        val selectedFiles = mAdapter.selectedItems
+                        val selectedFiles = mAdapter.getSelectedItems()
                         if (AlbumViewModel.isExceededQuantity(selectedFiles.size)) {
                             return@setOnClickListener
                         }
@@ -1172,7 +1172,7 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
      */
     fun createToolBarSaveButton(): ToolbarPopupWindow.ItemBuilder {
         var localData = false
-        mAdapter.selectedItems.forEach {
+        mAdapter.getSelectedItems().forEach {
             if (it.imageItemWrapObject.isRemoteOnlyData) {
                 localData = true
                 return@forEach
@@ -1193,7 +1193,7 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
                     PermissionRequestHelper.requestStoragePermission(context) { _, _, grantResult ->
                         if (grantResult == PackageManager.PERMISSION_GRANTED) {
                             val albumItems =
-                                mAdapter.selectedItems.toList()
+                                mAdapter.getSelectedItems().toList()
 
                             val photos =
                                 AlbumItemFactory.fromImageGridObjects(
@@ -1225,11 +1225,11 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
      * When the selection is over the limit, this returns and select mode stays on.
      */
     fun addToAlbum() {
-        val albumItems = mAdapter.selectedItems
+        val albumItems = mAdapter.getSelectedItems()
         if (AlbumViewModel.isExceededQuantity(albumItems.size)) {
             return
         }
-        val selectedFiles = mAdapter.selectedItems.toList()
+        val selectedFiles = mAdapter.getSelectedItems().toList()
         val photos = AlbumItemFactory.fromImageGridObjects(selectedFiles)
         if (photos != null) {
             PhotoAddToAlbumActivity.start(this, photos, sourceBiz = getFileSource(), sharedAlbumId = albumDetails.albumId)
@@ -1245,12 +1245,12 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
     fun deleteSelected() {
         val fileIdList = mutableListOf<String>()
 
-        mAdapter.selectedItems.toList().forEach {
+        mAdapter.getSelectedItems().toList().forEach {
             fileIdList.add(it.fileId)
         }
-        val driveId = mAdapter.selectedItems.firstOrNull()?.imageItemWrapObject?.fileObject?.driveId ?: ""
+        val driveId = mAdapter.getSelectedItems().firstOrNull()?.imageItemWrapObject?.fileObject?.driveId ?: ""
 
-        val haveOthersFile = mAdapter.selectedItems.firstOrNull { it.creatorInfo.userId !=  AccountModuleApi.getInstance().userId }
+        val haveOthersFile = mAdapter.getSelectedItems().firstOrNull { it.creatorInfo.userId !=  AccountModuleApi.getInstance().userId }
 
         // A non-creator who selected someone else's file gets an info dialog only, and nothing is
         // deleted.

@@ -119,7 +119,7 @@ class SharedAlbumMemberActionDialogFragment : BaseBottomSheetDialogFragment() {
 
         binding.tvTitle.text = fileObject.name
         val targetTime = DateUtil.formatWithTime(this.context, fileObject.fileCreateAt)
-        val formattedFileSize = SizeUtil.getFormatSize(fileObject.size)
+        val formattedFileSize = SizeUtil.getFormatSize(fileObject.size.toDouble())
 
         // Folders show only the creation time. Files also show their formatted size.
         val subTitle = if (fileObject.isFolder) {

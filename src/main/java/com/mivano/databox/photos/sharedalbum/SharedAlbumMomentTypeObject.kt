@@ -7,7 +7,7 @@ import com.mivano.databox.photos.recyclerview.model.AlbumImageGridObject
 class SharedAlbumMomentTypeObject() : AbstractAlbumItemObject(4) {
 
   var momentId: String = ""
-  private var imageObjects: List<AlbumImageGridObject> = emptyList()
+  var imageObjects: List<AlbumImageGridObject> = emptyList()
   var createAt = 0L
   var creatorInfo: CreatorVO? = null
 

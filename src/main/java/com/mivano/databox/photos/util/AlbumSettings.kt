@@ -145,7 +145,7 @@ object AlbumSettings {
 
     @JvmStatic
     fun getAlbumSort(): AlbumSort {
-        val intValue = UserSettings.getIntValue(PREF_KEY_ALBUM_SORT, AlbumSort.getDefaultSort().value)
+        val intValue = UserSettings.getIntValue(PREF_KEY_ALBUM_SORT, AlbumSort.defaultSort.value)
         return AlbumSort.fromValue(intValue)
     }
 

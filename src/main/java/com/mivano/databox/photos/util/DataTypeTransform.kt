@@ -11,8 +11,8 @@ import com.mivano.databox.photos.`object`.AlbumItemFactory
 object DataTypeTransform {
     fun albumInterface2DocumentItem(item: AlbumItemInterface): DocumentItem {
         // A missing file object gives an empty id and content type instead of failing.
-        val id = item.getFileObject()?.getFileId() ?: ""
-        val type = item.getFileObject()?.getContentType() ?: ""
+        val id = item.fileObject?.getFileId() ?: ""
+        val type = item.fileObject?.getContentType() ?: ""
         return DocumentItem(
             AlbumBackupManager.getInstance().getDriveId(),
             id,

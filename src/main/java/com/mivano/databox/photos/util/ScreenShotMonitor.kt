@@ -220,7 +220,7 @@ class ScreenShotMonitor(private val mContext: Context) :
 
 
         //判断开关
-        if (!AlbumSettings.openScreenShotMonitor) {
+        if (!AlbumSettings.getOpenScreenShotMonitor()) {
             return false
         }
 

@@ -79,7 +79,7 @@ object SharedAlbumUploadHelper {
                 "",
                 albumItem.getFileObject()?.getParentFileId(),
                 ConvertVoUtil.convertInteger(
-                    (if (albumItem.isImage()) FileTypeEnum.IMAGE else FileTypeEnum.VIDEO).value,
+                    (if (albumItem.isImage) FileTypeEnum.IMAGE else FileTypeEnum.VIDEO).value,
                     FileTypeEnum.UNKNOWN.value
                 ),
                 albumItem.getIdentifyId(),

@@ -47,7 +47,7 @@ class AddToAlbumLambda(
             afterReq.exceptionOrNull()?.let {
                 if (!AlbumViewModel.dispatchAlbumThrowable(it)) {
                     CustomToast.showToast(R.string.album_create_fail)
-                    viewModel.operating = false
+                    viewModel.isOperating = false
                     return
                 }
             }
@@ -56,7 +56,7 @@ class AddToAlbumLambda(
         }
         // This covers both a failed creation and a creation that returned no albumId.
         if (finalAlbumId.isNullOrEmpty()) {
-            viewModel.operating = false
+            viewModel.isOperating = false
             return
         }
         // Photos from a shared album go to the view model as a whole, so the local/remote split
@@ -75,7 +75,7 @@ class AddToAlbumLambda(
         } else {
             // Even with nothing remote to add, a success result is still posted so observers get
             // an answer. album is null unless one was just created.
-            viewModel.addToAlbumLiveData.postValue(Result.success(AlbumListViewModel.AddResult(album)))
+            viewModel.getAddToAlbumLiveData().postValue(Result.success(AlbumListViewModel.AddResult(album)))
         }
         // Local photos are uploaded and added to the album afterwards
         if (localList.isNotEmpty()) {
@@ -87,6 +87,6 @@ class AddToAlbumLambda(
             ))
             TaskManager.batchUpload(list, null)
         }
-        viewModel.operating = false
+        viewModel.isOperating = false
     }
 }

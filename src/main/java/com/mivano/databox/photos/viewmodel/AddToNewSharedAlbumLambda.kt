@@ -22,7 +22,7 @@ class AddToNewSharedAlbumLambda(
         }
         val o = AlbumRemoteRpc.createSharedAlbum(infoReq)
         o.onSuccess {
-            viewModel.operating = false
+            viewModel.isOperating = false
         }
         val t = o.exceptionOrNull()
         // A PanException shows its displayMessage when it is non-empty. Any other failure shows
@@ -37,7 +37,7 @@ class AddToNewSharedAlbumLambda(
             } else {
                 CustomToast.showToast(R.string.album_details_create_fail)
             }
-            viewModel.operating = false
+            viewModel.isOperating = false
             return
         }
         val albumInfo = if (o.isFailure) null else o.getOrNull()
@@ -45,7 +45,7 @@ class AddToNewSharedAlbumLambda(
         // A successful call that returns no sharedAlbumId ends the operation without adding any
         // photos.
         if (sharedAlbumId.isNullOrEmpty()) {
-            viewModel.operating = false
+            viewModel.isOperating = false
             return
         }
         viewModel.addToSharedAlbum(sharedAlbumId, photoList, isCreator, albumInfo)

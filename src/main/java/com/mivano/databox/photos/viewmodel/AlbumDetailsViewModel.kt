@@ -162,7 +162,7 @@ open class AlbumDetailsViewModel : AlbumViewModel() {
     }
 
     fun modifyAlbumName(name: String) {
-        operating = true
+        isOperating = true
         viewModelScope.launch {
             val request = AlbumUpdateRequest()
             request.albumId = albumId
@@ -172,13 +172,13 @@ open class AlbumDetailsViewModel : AlbumViewModel() {
                 RxBusUtil.send(AlbumUpdateEvent(it))
                 RxBusUtil.send(AlbumModifiedEvent(it))
             }
-            operating = false
+            isOperating = false
             albumUpdateLiveData.postValue(result)
         }
     }
 
     fun modifyAlbumDescription(description: String) {
-        operating = true
+        isOperating = true
         viewModelScope.launch {
             val request = AlbumUpdateRequest()
             request.albumId = albumId
@@ -188,18 +188,18 @@ open class AlbumDetailsViewModel : AlbumViewModel() {
                 RxBusUtil.send(AlbumUpdateEvent(it))
                 RxBusUtil.send(AlbumModifiedEvent(it))
             }
-            operating = false
+            isOperating = false
             albumUpdateLiveData.postValue(result)
         }
     }
 
     fun addToAlbum(photoList: List<SimpleDriveFile>) {
-        operating = true
+        isOperating = true
         viewModelScope.launch {
             val request = AlbumPhotoRequest(albumId, photoList)
             val result = AlbumRemoteRpc.addPhotoToAlbum(request)
             // operating is cleared before the result is handled, on success and on failure alike.
-            operating = false
+            isOperating = false
             result.onSuccess {
                 RxBusUtil.send(AlbumPhotoChangeEvent(albumId, it.fileList))
                 SpmUtil.click(
@@ -218,11 +218,11 @@ open class AlbumDetailsViewModel : AlbumViewModel() {
     }
 
     fun deleteAlbum() {
-        operating = true
+        isOperating = true
         viewModelScope.launch {
             val request = AlbumSelfRequest(albumId)
             val result = AlbumRemoteRpc.deleteAlbum(request)
-            operating = false
+            isOperating = false
             result.onSuccess {
                 RxBusUtil.send(AlbumDeletedEvent(albumId))
             }.onFailure {
@@ -234,11 +234,11 @@ open class AlbumDetailsViewModel : AlbumViewModel() {
     }
 
     fun removePhotoFromAlbum(photoList: List<SimpleDriveFile>) {
-        operating = true
+        isOperating = true
         viewModelScope.launch {
             val request = AlbumPhotoRequest(albumId, photoList)
             val result = AlbumRemoteRpc.deletePhotoFromAlbum(request)
-            operating = false
+            isOperating = false
             result.onSuccess {
                 // The local list is trimmed only after the server confirms the removal.
                 removePhotoFromAlbumList(photoList.map { it.fileId })
@@ -252,7 +252,7 @@ open class AlbumDetailsViewModel : AlbumViewModel() {
     }
 
     fun photoMoveToRecycle(photoList: List<SimpleDriveFile>) {
-        operating = true
+        isOperating = true
         if (photoList.isEmpty()) return
 
         viewModelScope.launch {
@@ -270,14 +270,14 @@ open class AlbumDetailsViewModel : AlbumViewModel() {
             instance.onSuccess {
                 // operating is cleared separately in each branch, because the result is only known
                 // inside these callbacks.
-                operating = false
+                isOperating = false
                 RxBusUtil.send(FileRecyclingEvent(items.map {
                     it.toFileObjectMeta()
                 }))
                 RxBusUtil.send(AlbumPhotoChangeEvent(albumId, null))
                 removePhotoFromAlbumList(photoList.map { it.fileId })
             }.onFailure {
-                operating = false
+                isOperating = false
                 it.takeIf { !dispatchAlbumThrowable(it) }?.let {
                     CustomToast.showToast(it.message)
                 }

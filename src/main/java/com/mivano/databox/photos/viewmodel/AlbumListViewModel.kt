@@ -172,11 +172,11 @@ class AlbumListViewModel: AlbumViewModel() {
     ): Boolean {
         // Returns false so the caller knows the add was refused while another operation holds the
         // flag.
-        if (isOperating()) {
+        if (isOperating) {
             return false;
         }
 
-        setOperating(true)
+        isOperating = true
         viewModelScope.launch {
             // The remote-image lookup runs on the IO dispatcher, off the main thread.
             val localAndRemotePhoto = withContext(Dispatchers.IO) {
@@ -194,7 +194,7 @@ class AlbumListViewModel: AlbumViewModel() {
             }
             // The add calls are suspend functions, so the flag is released only after the request
             // has finished.
-            setOperating(false)
+            isOperating = false
         }
         return true
     }
@@ -255,11 +255,11 @@ class AlbumListViewModel: AlbumViewModel() {
         isCreator: Boolean,
         newAlbum: SharedAlbum? = null
     ) {
-        if (isOperating()) {
+        if (isOperating) {
             return
         }
 
-        setOperating(true)
+        isOperating = true
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 getLocalAndRemotePhoto(photoList)
@@ -280,7 +280,7 @@ class AlbumListViewModel: AlbumViewModel() {
             if (localPhotoList.isNotEmpty()) {
                 SharedAlbumUploadHelper.createMoment(albumId, localPhotoList, isCreator);
             }
-            setOperating(false)
+            isOperating = false
         }
     }
 
@@ -341,16 +341,16 @@ class AlbumListViewModel: AlbumViewModel() {
     }
 
     fun addToNewSharedAlbum(photoList: List<AlbumItemInterface>, isCreator: Boolean, name: String) {
-        if (isOperating()) {
+        if (isOperating) {
             return
         }
 
-        setOperating(true)
+        isOperating = true
         viewModelScope.launch {
             val result = AlbumRemoteRpc.createSharedAlbum(name)
             val album = result.getOrNull()
             // addToSharedAlbum takes the operating flag itself
-            setOperating(false)
+            isOperating = false
             val sharedAlbumId = album?.sharedAlbumId
             // If the create call succeeded but gave no album or no id, exceptionOrNull is null and
             // no result is posted.
@@ -440,11 +440,11 @@ class AlbumListViewModel: AlbumViewModel() {
         selectedAlbum: AlbumListItem,
         albumName: String?
     ): Boolean {
-        if (isOperating()) {
+        if (isOperating) {
             return false
         }
 
-        setOperating(true)
+        isOperating = true
         viewModelScope.launch {
             val albumId = selectedAlbum.data.albumId
             // If either id is missing nothing is copied and nothing is posted, but the flag is
@@ -452,7 +452,7 @@ class AlbumListViewModel: AlbumViewModel() {
             if (!shareAlbumId.isNullOrEmpty() && !albumId.isNullOrEmpty()) {
                 addToAlbumFromSharedAlbum(photoList, shareAlbumId, albumId, null)
             }
-            setOperating(false)
+            isOperating = false
         }
         return true
     }

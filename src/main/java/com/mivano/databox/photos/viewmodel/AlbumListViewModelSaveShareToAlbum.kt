@@ -29,7 +29,7 @@ suspend fun saveShareToAlbum(
     albumName: String?
 ) {
     if (shareAlbumId == null && photoList.isEmpty()) {
-        viewModel.setOperating(false)
+        viewModel.isOperating = false
         return
     }
     var toAlbumId = selectedAlbum.albumId
@@ -59,7 +59,7 @@ suspend fun saveShareToAlbum(
             val alreadyForward = AlbumViewModel.dispatchAlbumThrowable(exception)
             if (!alreadyForward) {
                 CustomToast.showToast(R.string.album_create_fail)
-                viewModel.setOperating(false)
+                viewModel.isOperating = false
                 return
             }
         }
@@ -67,7 +67,7 @@ suspend fun saveShareToAlbum(
     }
     // Also covers a creation error that was forwarded instead of shown.
     if (toAlbumId.isNullOrEmpty()) {
-        viewModel.setOperating(false)
+        viewModel.isOperating = false
         return
     }
     var addResult =
@@ -135,6 +135,6 @@ suspend fun saveShareToAlbum(
         }
     }
     // Success and failure are both posted, and every exit path clears the operating flag.
-    viewModel.addToAlbumLiveData.postValue(addResult)
-    viewModel.setOperating(false)
+    viewModel.getAddToAlbumLiveData().postValue(addResult)
+    viewModel.isOperating = false
 }

@@ -62,11 +62,11 @@ open class LocalAlbumDataViewModel : AbstractAlbumDataViewModel() {
             // A null data source, before any switch, shows every item.
             when (currentDataSource) {
                 AlbumDataFrom.LOCAL_ONLY -> {
-                    mAlbumLiveData.postValue(localAlbumItems.filter { it.isLocalOnlyData() })
+                    mAlbumLiveData.postValue(localAlbumItems.filter { it.isLocalOnlyData })
                 }
 
                 AlbumDataFrom.CLOUD_ONLY -> {
-                    mAlbumLiveData.postValue(localAlbumItems.filter { !it.isLocalOnlyData() })
+                    mAlbumLiveData.postValue(localAlbumItems.filter { !it.isLocalOnlyData })
                 }
 
                 else -> {

@@ -1,9 +1,9 @@
 package com.mivano.databox.photos.viewmodel
 
 /**
- * Internal, so only this module uses these three query kinds.
+ * The three query kinds.
  */
-internal enum class QueryType {
+enum class QueryType {
     Faces,
     Categories,
     Address,

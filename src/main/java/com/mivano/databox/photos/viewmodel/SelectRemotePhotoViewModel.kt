@@ -39,21 +39,21 @@ internal const val PHOTO_TYPE_OVERVIEW_COUNT_MAX = 10
 internal const val PHOTO_TYPE_COUNT_MAX = 100
 
 class SelectRemotePhotoViewModel : ViewModel() {
-    private val facesListLiveData = MutableLiveData<Result<List<PhotoTypeItem>>>()
+    val facesListLiveData = MutableLiveData<Result<List<PhotoTypeItem>>>()
 
-    private val categoriesListLiveData = MutableLiveData<Result<List<PhotoTypeItem>>>()
+    val categoriesListLiveData = MutableLiveData<Result<List<PhotoTypeItem>>>()
 
     private val addressListLiveData = MutableLiveData<Result<List<PhotoTypeItem>>>()
 
-    private val specifiedTypeLiveData = MutableLiveData<Result<List<PhotoTypeItem>>>()
+    val specifiedTypeLiveData = MutableLiveData<Result<List<PhotoTypeItem>>>()
 
     private val fileSearchLiveData = MutableLiveData<Result<List<AbstractListItemObject>>>()
 
-    private val allFileLiveData = MutableLiveData<Result<List<AbstractListItemObject>>>()
+    val allFileLiveData = MutableLiveData<Result<List<AbstractListItemObject>>>()
 
-    private val selectedPhotoList = MutableLiveData<MutableSet<SimpleDriveFile>>()
+    val selectedPhotoList = MutableLiveData<MutableSet<SimpleDriveFile>>()
 
-    private val titleLiveData = MutableLiveData<String>()
+    val titleLiveData = MutableLiveData<String>()
 
     var specifiedTypeMarker: String? = null
     var isSpecifiedTypeLoading = false

@@ -36,7 +36,7 @@ import timber.log.Timber
 
 /**
  * Drives one shared album's detail screen in two views: moments and a flat file grid. Each view
- * pages with its own marker, and isOperating() allows one request at a time.
+ * pages with its own marker, and isOperating allows one request at a time.
  */
 class SharedAlbumDetailsViewModel : AlbumViewModel() {
 
@@ -226,7 +226,7 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
 
     fun loadingMore() {
         if (getIsInMomentMode()) {
-            if (!isOperating()) {
+            if (!isOperating) {
                 // Stops at the last page, where the marker is empty. Without this check, loading
                 // more would reload page one.
                 if (momentNextMarker.isNotEmpty()) {
@@ -234,7 +234,7 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
                 }
             }
         } else {
-            if (!isOperating()) {
+            if (!isOperating) {
                 if (sharedNextMarker.isNotEmpty()) {
                     loadSharedAlbumImages()
                 }
@@ -243,10 +243,10 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
     }
 
     fun loadSharedAlbumImages() {
-        if (isOperating()) {
+        if (isOperating) {
             return
         }
-        setOperating(true)
+        isOperating = true
         viewModelScope.launch {
             val request = SharedAlbumsFilesRequest().also {
                 it.marker = sharedNextMarker
@@ -255,7 +255,7 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
             }
             AlbumRemoteRpc.getSharedAlbumFiles(request).apply {
                 onSuccess {
-                    setOperating(false)
+                    isOperating = false
                     // orEmpty() turns a missing nextMarker into the "no more pages" state.
                     sharedNextMarker = it.nextMarker.orEmpty()
                     // request.marker is captured when the request is built, so it still shows
@@ -279,7 +279,7 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
                     }
                 }
                 onFailure {
-                    setOperating(false)
+                    isOperating = false
                     TraceUtil.error(TAG, "load shared album error", it)
                     when (it) {
                         is PanException -> {
@@ -299,7 +299,7 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
     }
 
     fun deleteSharedAlbumFiles(fileIdList: List<String>, driveId: String) {
-        setOperating(true)
+        isOperating = true
         viewModelScope.launch {
             val request = DeleteSharedAlbumFilesRequest().also {
                 it.sharedAlbumId = albumId
@@ -309,13 +309,13 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
             AlbumRemoteRpc.deleteSharedAlbumFiles(request).apply {
                 onSuccess {
                     // Cleared before refresh() because the load methods return early while
-                    // isOperating() is true. Clearing it afterwards would skip the reload.
-                    setOperating(false)
+                    // isOperating is true. Clearing it afterwards would skip the reload.
+                    isOperating = false
                     refresh()
                     CustomToast.showToast(R.string.album_delete_photos_success)
                 }
                 onFailure {
-                    setOperating(false)
+                    isOperating = false
                     TraceUtil.error(TAG, "delete sharedAlbumFiles error", it)
                     CustomToast.showToast(R.string.album_delete_photos_fail)
                 }
@@ -327,10 +327,10 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
      * An empty creatorId means no creator filter.
      */
     fun loadAlbumMoments(creatorId: String = "") {
-        if (isOperating()) {
+        if (isOperating) {
             return
         }
-        setOperating(true)
+        isOperating = true
         viewModelScope.launch {
             val request = ShareAlbumMomentsRequest().also {
                 it.marker = momentNextMarker
@@ -361,13 +361,13 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
 
                     // Cleared only after the new list is posted, so loadingMore cannot start the
                     // next page before this one is applied.
-                    setOperating(false)
+                    isOperating = false
                     Timber.i(
                             "data size = ${albumMoments.value?.size}, it items size = ${it.items?.size}, request marker = ${request.marker}, nextmarker = ${it.nextMarker}"
                     )
                 }
                 onFailure {
-                    setOperating(false)
+                    isOperating = false
                     TraceUtil.error(TAG, "load shared album moments error", it)
                     when (it) {
                         is PanException -> {
@@ -387,10 +387,10 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
     }
 
     fun updateSharedAlbumInfo(name: String, description: String) {
-        if (isOperating()) {
+        if (isOperating) {
             return
         }
-        setOperating(true)
+        isOperating = true
         viewModelScope.launch {
             val request = UpdateSharedAlbumRequest().also {
                 it.sharedAlbumId = albumId
@@ -424,13 +424,13 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
                 }
                 // Runs after both callbacks, so the flag is cleared whether the update succeeded
                 // or failed.
-                setOperating(false)
+                isOperating = false
             }
         }
     }
 
     fun addToSharedAlbum(photoList: List<SimpleDriveFile>) {
-        setOperating(true)
+        isOperating = true
         viewModelScope.launch {
             val request = CopyFileRequest().also {
                 it.sourceFiles = photoList
@@ -438,7 +438,7 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
             }
             AlbumRemoteRpc.copyFile(request).apply {
                 onSuccess {
-                    setOperating(false)
+                    isOperating = false
                     // Merges the returned moment into the lists already loaded instead of
                     // reloading them.
                     updateData(it.sharedAlbumActivityVO)
@@ -456,19 +456,19 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
                             CustomToast.showToast(R.string.album_add_photo_fail)
                         }
                     }
-                    setOperating(false)
+                    isOperating = false
                 }
             }
         }
     }
 
     fun deleteSharedAlbum() {
-        setOperating(true)
+        isOperating = true
         viewModelScope.launch {
             val request = SharedAlbumInfoRequest().also { it.sharedAlbumId = albumId }
             AlbumRemoteRpc.deleteSharedAlbum(request).apply {
                 onSuccess {
-                    setOperating(false)
+                    isOperating = false
                     // Other screens learn of the deletion through this event. This view model does
                     // not change its own lists.
                     RxBusUtil.send(AlbumDeletedEvent(albumId))
@@ -477,7 +477,7 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
                     )
                 }
                 onFailure {
-                    setOperating(false)
+                    isOperating = false
                     when (it) {
                         is PanException -> {
                             if (!it.displayMessage.isNullOrEmpty()) {
@@ -505,7 +505,7 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
 
             val momentExistIndex: Int? = currentListData?.indexOfFirst {
                 return@indexOfFirst if (it is SharedAlbumMomentTypeObject) {
-                    it.getMomentId() == mMoment.activityId
+                    it.momentId == mMoment.activityId
                 } else {
                     false
                 }

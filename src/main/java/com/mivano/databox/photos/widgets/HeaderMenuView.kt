@@ -70,7 +70,7 @@ class HeaderMenuView @JvmOverloads constructor(context: Context,
         // This writes the same text view as updateBackItemsCount, so whichever call runs last is
         // what is shown.
         mBackupItemsDescTv.text = context.getString(R.string.local_album_save_storage,
-                SizeUtil.getFormatSize(totalSize))
+                SizeUtil.getFormatSize(totalSize.toDouble()))
     }
 
 

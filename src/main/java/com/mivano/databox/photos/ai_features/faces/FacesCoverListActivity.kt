@@ -60,9 +60,9 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
     lateinit var mAdapter: FacesGridAdapter
     lateinit var mFacesCoverInteractionViewModel: FacesCoverInteractionViewModel
     lateinit var mFacesMergingViewModel: FacesMergingViewModel
-    private var mHiddenItems: ArrayList<WrappedImageFacesItem>? = null
-    private var mMergeRequestStartTime = 0L
-    private var mAllFacesStatusDictionary = "{}" //上报信息用
+    var mHiddenItems: ArrayList<WrappedImageFacesItem>? = null
+    var mMergeRequestStartTime = 0L
+    var mAllFacesStatusDictionary = "{}" //上报信息用
     private val mSubscriptions = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         }
     }
 
-    private fun loadData() {
+    fun loadData() {
         FacesManager.getFaceGroups(callback)
     }
 
@@ -133,7 +133,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         initToolbar()
         mAdapter = FacesGridAdapter(object: FacesAdapter.OnFacesAdapterListener {
             override fun onItemClick(item: WrappedImageFacesItem) {
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_people", mapOf(
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_people", mapOf(
                     "face_group_id" to item.item.groupId
                 ))
                 FacesImageListActivity.navigate(this@FacesCoverListActivity, item.item)
@@ -195,7 +195,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
     }
 
     private fun initViewModelListeners() {
-        mFacesCoverInteractionViewModel.isInSelectModeLiveData.observe(
+        mFacesCoverInteractionViewModel.getIsInSelectModeLiveData().observe(
             this
         ) { isInSelected -> onSelectStateChange(isInSelected) }
         mFacesCoverInteractionViewModel.selectedItemsLiveData.observe(this) { selectedItems ->
@@ -232,7 +232,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
                 binding.facesBottomBar.disableMarkMeBtn()
             }
         }
-        mFacesCoverInteractionViewModel.isInRestoreModeLiveData.observe(
+        mFacesCoverInteractionViewModel.getIsInRestoreModeLiveData().observe(
             this
         ) { isInRestoreMode -> onRestoreModeStateChange(isInRestoreMode) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -277,7 +277,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         }
         mAdapter.changeIsSelectState(isInSelected)
         if (isInSelected) {
-            SpmUtil.click(pageSpmCnt, pageName, "Page_people_list_select", null)
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Page_people_list_select", null)
         }
     }
 
@@ -325,7 +325,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
     }
 
     private fun showOptionsDialog(view: View) {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_more", null)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_more", null)
         val menuItem1 = PageMenuPopupWindow.PageMenuItem(
             SpannableString(getString(R.string.combine_and_hide)), R.drawable.ic_copy,
             null)
@@ -391,7 +391,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         }
     }
 
-    private fun hideShowSelectedItems(shouldHide: Boolean) {
+    fun hideShowSelectedItems(shouldHide: Boolean) {
         val selectedItems = mFacesCoverInteractionViewModel.getSelectedItems()
         for (item in selectedItems) {
             val params = hashMapOf("face_group_id" to item.item.groupId)
@@ -399,7 +399,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
                 params["face_count"] = item.item.faceCount.toString()
                 params["all_faces"] = mAllFacesStatusDictionary
             }
-            SpmUtil.click(pageSpmCnt, pageName,
+            SpmUtil.click(getPageSpmCnt(), getPageName(),
                 if (shouldHide) "Button-click_hide" else "Button-click_recover",
                 params)
         }
@@ -448,7 +448,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
     override fun onMergeBtnClick() {
         val selectedItems = mFacesCoverInteractionViewModel.getSelectedItems()
         val finalList = FacesHelper.sortWrappedList(ArrayList(selectedItems))
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_merge", mapOf(
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_merge", mapOf(
             "face_id_1" to finalList[1].item.groupId,
             "face_count_1" to finalList[1].item.faceCount.toString(),
             "face_id_2" to finalList[0].item.groupId,
@@ -522,7 +522,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         val fromGroup = finalList[1].item
         val toGroup = finalList[0].item
         val request = MergeFaceGroupsRequest()
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_merge_confirm", mapOf(
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_merge_confirm", mapOf(
             "face_id_1" to fromGroup.groupId,
             "face_count_1" to fromGroup.faceCount.toString(),
             "face_id_2" to toGroup.groupId,
@@ -556,7 +556,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         mFacesCoverInteractionViewModel.clearAllSelectedItems()
     }
 
-    private fun startStatusCheckTimer(request: MergeFaceGroupsRequest, mergeSuccessMsg: String,
+    fun startStatusCheckTimer(request: MergeFaceGroupsRequest, mergeSuccessMsg: String,
                                       fromGroup: ImageFacesItem, toGroup: ImageFacesItem) {
         // Each Timer runs one task, once, on its own background thread after
         // STATUS_CHECK_INTERVAL. Polling continues only because an IN_PROCESS reply schedules a

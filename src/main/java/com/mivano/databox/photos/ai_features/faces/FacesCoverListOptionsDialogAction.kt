@@ -19,8 +19,8 @@ class `FacesCoverListActivity$showOptionsDialog$1`(
     override fun invoke(p0: PageMenuPopupWindow.PageMenuItem, p1: View, p2: PageMenuPopupWindow) {
         if (p0 == itemPopMerge) {
             SpmUtil.click(
-                activity.pageSpmCnt,
-                activity.pageName,
+                activity.getPageSpmCnt(),
+                activity.getPageName(),
                 "Button-click_pop_merge",
                 null
             )
@@ -30,8 +30,8 @@ class `FacesCoverListActivity$showOptionsDialog$1`(
             p2.dismiss()
         } else if (p0 == itemMoreRecover) {
             SpmUtil.click(
-                activity.pageSpmCnt,
-                activity.pageName,
+                activity.getPageSpmCnt(),
+                activity.getPageName(),
                 "Button-click_more_recover",
                 null
             )

@@ -15,8 +15,8 @@ class `FacesCoverListActivity$onHideBtnClick$1$2`(
         // One click event per selected item, each carrying its own group id and face count.
         selectedItems.forEach {
             SpmUtil.click(
-                activity.pageSpmCnt,
-                activity.pageName,
+                activity.getPageSpmCnt(),
+                activity.getPageName(),
                 "Button-click_hide_confirm",
                 hashMapOf(
                     "face_group_id" to it.item.groupId,

@@ -214,7 +214,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
                 // confirms. The confirm events are sent separately in commitBatchUnassignImages.
                 mViewModel.selectedItems.forEach {
                     val faceId = getRelevantFaceIdFromImage(it)
-                    SpmUtil.click(pageSpmCnt, pageName, "Button-click_remove_image",
+                    SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_remove_image",
                         mapOf(
                             "file_id" to it.fileId,
                             "face_group_id" to mFaceGroup?.groupId,
@@ -259,7 +259,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
 
         list.forEach {
             val faceId = getRelevantFaceIdFromImage(it)
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_remove_image_confirm",
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_remove_image_confirm",
                 mapOf("file_id" to it.fileId, "face_group_id" to mFaceGroup!!.groupId, "face_id" to faceId))
         }
 
@@ -333,7 +333,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
             .newInstance(mFaceGroup ?: return)
             .show(this, null)
 
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_rename")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_rename")
     }
 
     fun onShowOptionsDialog() {
@@ -345,7 +345,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
             .newInstance(mFaceGroup ?: return)
             .show(this, null)
 
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_cover", mapOf("face_group_id" to mFaceGroup!!.groupId))
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_cover", mapOf("face_group_id" to mFaceGroup!!.groupId))
     }
 
     fun onShowDeleteImagesDialog() {
@@ -353,7 +353,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
             .newInstance(mFaceGroup ?: return)
             .show(this, null)
 
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_remove_option")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_remove_option")
     }
 
     fun onShowDeleteImagesFeedbackDialog(faceItem: ImageFacesItem, filesList: List<FileObject>) {
@@ -419,7 +419,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
 
     override fun onImageViewHolderClick(fileObject: FileObject) {
         super.onImageViewHolderClick(fileObject)
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_detail",
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_detail",
             HashMap<String, String>().apply { put("file_id", fileObject.fileId) })
     }
 

@@ -207,7 +207,7 @@ class DiscoveryLocationsMapActivity : BaseActivity(),
         trackClick("Button-click_detail", mapOf("file_id" to clickedFileObject.fileId))
         // A preview opens only while a bottom sheet list exists. It starts at the clicked file's
         // position in that list.
-        mBottomSheetFrag?.locationImagesList?.let { filesList ->
+        mBottomSheetFrag?.getLocationImagesList()?.let { filesList ->
             val previewObject = PreviewObject().apply {
                 tag = System.currentTimeMillis().toString()
                 previewItemObjectList =
@@ -416,7 +416,7 @@ class DiscoveryLocationsMapActivity : BaseActivity(),
 
     @Suppress("SameParameterValue")
     private fun trackClick(ctlName: String, argsMap: Map<String, String> = emptyMap()) {
-        SpmUtil.click(pageSpmCnt, pageName, ctlName, argsMap)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), ctlName, argsMap)
     }
 
     override fun getPageName() = "Page_map"

@@ -98,15 +98,15 @@ class CleanDuplicatedPhotoActivity : BaseActivity(), DuplicatedPhotoAdapter.Item
     private fun initData() {
         viewModel.getDuplicatedPhotoInfo()
         viewModel.loadDuplicatedList()
-        viewModel.duplicatedPhotoInfoData.observe(this) {
-            val size = SizeUtil.getFormatSize(it.totalSize)
+        viewModel.getDuplicatedPhotoInfoData().observe(this) {
+            val size = SizeUtil.getFormatSize(it.totalSize.toDouble())
             binding.duplicatedPhotoCount.text = getString(
                 R.string.album_clean_duplicated_photo_info,
                 it.totalGroupCount,
                 size
             )
         }
-        viewModel.duplicatedListData.observe(this) {
+        viewModel.getDuplicatedListData().observe(this) {
             // An empty result shows the empty view and hides select-all. It does not touch the
             // adapter.
             if (it.isEmpty()) {
@@ -117,7 +117,7 @@ class CleanDuplicatedPhotoActivity : BaseActivity(), DuplicatedPhotoAdapter.Item
                 adapter.setData(it)
             }
         }
-        viewModel.moreDuplicatedListData.observe(this) {
+        viewModel.getMoreDuplicatedListData().observe(this) {
             adapter.setMoreData(it)
         }
     }

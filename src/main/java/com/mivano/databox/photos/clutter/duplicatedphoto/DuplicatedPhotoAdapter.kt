@@ -90,7 +90,7 @@ class DuplicatedPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         selectData.forEach {
             selectedSize += (it.files?.get(0)?.size ?: 0L) * ((it.files?.size ?: 0) - 1).coerceAtLeast(0)
         }
-        return Pair(selectSize, SizeUtil.getFormatSize(selectedSize))
+        return Pair(selectSize, SizeUtil.getFormatSize(selectedSize.toDouble()))
     }
 
     fun selectAllItem(isSelected: Boolean) {
@@ -163,7 +163,7 @@ class DuplicatedPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Copies beyond the first file, never negative; 4 files of 3 MB give 3 copies and 9
             // MB.
             val existNum = ((item.files?.size ?: 0) - 1).coerceAtLeast(0)
-            val size = SizeUtil.getFormatSize((file?.size ?: 0L) * existNum)
+            val size = SizeUtil.getFormatSize(((file?.size ?: 0L) * existNum).toDouble())
             text2.text = itemView.context.getString(R.string.duplicated_photo_count, existNum, size)
 
             // Selection changes only through this click handler, so setting isChecked in bind

@@ -2,7 +2,7 @@ package com.mivano.databox.photos.clutter.objects
 
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
 
-internal class ListImageItemObject(
+class ListImageItemObject(
     val data: FileObject,
     val titleObject: ListTitleItemObject? = null
 ) : AbstractListItemObject() {

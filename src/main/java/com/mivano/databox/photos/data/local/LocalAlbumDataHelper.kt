@@ -51,7 +51,7 @@ class LocalAlbumDataHelper(private val mContext: Context) : ImageItemV2.OnItemSt
 
     private var mMaxSelectedNumber = -1
 
-    private val mLoadRefreshOptEnable = AlbumModelConfig.getConfig().isAlbumLoadRefreshOpt
+    private val mLoadRefreshOptEnable = AlbumModelConfig.getConfig().isAlbumLoadRefreshOpt()
 
     companion object {
         private const val TAG = "AlbumModel"
@@ -86,7 +86,7 @@ class LocalAlbumDataHelper(private val mContext: Context) : ImageItemV2.OnItemSt
     }
 
     override fun onItemStateChanged(imageItemV2: ImageItemV2?, beSelected: Boolean) {
-        if (!TextUtils.isEmpty(imageItemV2?.contentPath) && AlbumModelConfig.getConfig().isPhotoSelectOptEnable && imageItemV2 != null) {
+        if (!TextUtils.isEmpty(imageItemV2?.contentPath) && AlbumModelConfig.getConfig().isPhotoSelectOptEnable() && imageItemV2 != null) {
             val path = imageItemV2.contentPath
             if (path != null) {
                 if (beSelected) {
@@ -106,7 +106,7 @@ class LocalAlbumDataHelper(private val mContext: Context) : ImageItemV2.OnItemSt
         val selectedList: MutableList<ImageItemV2> = ArrayList()
         // With the option off, selection is rebuilt from each item's isSelected flag. A positive
         // mMaxSelectedNumber caps the count, and -1 means no cap.
-        if (!AlbumModelConfig.getConfig().isPhotoSelectOptEnable) {
+        if (!AlbumModelConfig.getConfig().isPhotoSelectOptEnable()) {
             for (item in mAllImageItems.values) {
                 if (item.isSelected) {
                     if (!selectedList.contains(item)) {
@@ -134,7 +134,7 @@ class LocalAlbumDataHelper(private val mContext: Context) : ImageItemV2.OnItemSt
     }
 
     fun clearSelected() {
-        if (AlbumModelConfig.getConfig().isPhotoSelectOptEnable) {
+        if (AlbumModelConfig.getConfig().isPhotoSelectOptEnable()) {
             if (!mSelectedItems.isEmpty()) {
                 val keys: MutableSet<String> = mSelectedItems.keys
                 // The key view of a ConcurrentHashMap tolerates removals during iteration, so this

@@ -78,7 +78,7 @@ class AlbumGalleryActivity : BaseActivity() {
     }
 
     fun trackClick(ctlName: String?, argsMap: Map<String, String> = emptyMap()) {
-        SpmUtil.click(pageSpmCnt, pageName, ctlName, argsMap)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), ctlName, argsMap)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,8 +107,8 @@ class AlbumGalleryActivity : BaseActivity() {
                     bannerView.visibility = View.VISIBLE
                     bannerView.initData(
                         it,
-                        pageSpmCnt,
-                        pageName
+                        getPageSpmCnt(),
+                        getPageName()
                     )
                 }
         }

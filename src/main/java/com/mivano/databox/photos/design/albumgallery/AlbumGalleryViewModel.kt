@@ -141,7 +141,7 @@ class AlbumGalleryViewModel : ViewModel() {
 
     fun loadGalleryItems(
         appendResults: Boolean = false,
-        orderDirection: String = AlbumSettings.albumOrderDirection,
+        orderDirection: String = AlbumSettings.getAlbumOrderDirection(),
         orderBy: String = AlbumSettings.albumOrderBy
     ) {
         setLoading(true)
@@ -200,7 +200,7 @@ class AlbumGalleryViewModel : ViewModel() {
     fun loadDeviceGalleryItems(
         appendResults: Boolean = false,
         devicesTag: DevicesTag,
-        orderDirection: String = AlbumSettings.albumOrderDirection,
+        orderDirection: String = AlbumSettings.getAlbumOrderDirection(),
         orderBy: String = AlbumSettings.albumOrderBy
     ) {
         setLoading(true)
@@ -247,7 +247,7 @@ class AlbumGalleryViewModel : ViewModel() {
         }
     }
 
-    fun loadMore(orderDirection: String = AlbumSettings.albumOrderDirection, orderBy: String = AlbumSettings.albumOrderBy) {
+    fun loadMore(orderDirection: String = AlbumSettings.getAlbumOrderDirection(), orderBy: String = AlbumSettings.albumOrderBy) {
         // This check stops once the list is complete. The isLoading check below drops a second
         // request while one is still running.
         if (LAST_MARKER == nextMarker) {
@@ -259,7 +259,7 @@ class AlbumGalleryViewModel : ViewModel() {
         loadGalleryItems(appendResults = true, orderDirection, orderBy)
     }
 
-    fun loadDeviceAlbumMore(devicesTag: DevicesTag, orderDirection: String = AlbumSettings.albumOrderDirection, orderBy: String = AlbumSettings.albumOrderBy) {
+    fun loadDeviceAlbumMore(devicesTag: DevicesTag, orderDirection: String = AlbumSettings.getAlbumOrderDirection(), orderBy: String = AlbumSettings.albumOrderBy) {
         if (LAST_MARKER == nextMarker) {
             return
         }

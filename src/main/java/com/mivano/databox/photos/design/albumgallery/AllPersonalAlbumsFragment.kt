@@ -55,7 +55,7 @@ class AllPersonalAlbumsFragment : BaseAllAlbumsFragment(), AlbumOrderMenuFragmen
             val favoritesAlbumItem = GalleryToAlbumConversionHelper.convertFavoritesToAlbumItem(requireContext(), favoritesGallery)
             if (favoritesAlbumItem != null) {
                 adapter?.setFavoritesList(listOf(favoritesAlbumItem), false)
-                favoritesAlbumItem.exposure = Exposure(pageName, "Exposure-view_favorites_album")
+                favoritesAlbumItem.exposure = Exposure(getPageName(), "Exposure-view_favorites_album")
             } else {
                 adapter?.setFavoritesList(emptyList(), false)
             }
@@ -66,13 +66,13 @@ class AllPersonalAlbumsFragment : BaseAllAlbumsFragment(), AlbumOrderMenuFragmen
                     "album_id" to it.albumId,
                     "album_name" to it.name
                 )
-                manualAlbumItem.exposure = Exposure(pageName, "Exposure-view_manual_album", it.albumId, params)
+                manualAlbumItem.exposure = Exposure(getPageName(), "Exposure-view_manual_album", it.albumId, params)
                 manualAlbumItem
             }
             // The create-album item always comes last, even when there are no manual albums.
             adapter?.setManualAlbumList(manualAlbumItems + CreateAlbumGalleryItem(), true)
         }
-        viewModel.deviceGalleryLiveData.observe(viewLifecycleOwner) {
+        viewModel.getDeviceGalleryLiveData().observe(viewLifecycleOwner) {
             val deviceAlbumItems = it.map {
                 GalleryToAlbumConversionHelper.convertToAlbumItem(it)
             }
@@ -123,7 +123,7 @@ class AllPersonalAlbumsFragment : BaseAllAlbumsFragment(), AlbumOrderMenuFragmen
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         tagsRecyclerView.layoutManager = layoutManager
         tagsAdapter.setOnClickListener(this)
-        LiveDataUtils.combineLatest(viewModel.getTotalAlbumCount(), viewModel.devices) { totalAlbumCount, devices ->
+        LiveDataUtils.combineLatest(viewModel.totalAlbumCount, viewModel.devices) { totalAlbumCount, devices ->
             Pair(totalAlbumCount, devices)
         }.observe(viewLifecycleOwner) {
             // A null count becomes an empty string, so the All label is just the all string.

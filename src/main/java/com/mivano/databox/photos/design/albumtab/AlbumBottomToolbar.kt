@@ -39,10 +39,10 @@ import kotlinx.coroutines.launch
 /**
  * 相册页面底部工具栏
  */
-class AlbumBottomToolbar(private val activity: Activity,
+class AlbumBottomToolbar(val activity: Activity,
                          private val launchHost: LaunchHost,
                          private val fragmentManger: FragmentManager,
-                         private val lifecycleScope: LifecycleCoroutineScope) {
+                         val lifecycleScope: LifecycleCoroutineScope) {
     /**
      * The popup is created once with the constructor activity and reused; each show call passes
      * the activity given to updateToolbar.
@@ -155,11 +155,11 @@ class AlbumBottomToolbar(private val activity: Activity,
         fileObjects?.let { startShare(it, shareType) }
     }
 
-    private fun startShare(fileObjects: List<FileObject?>, shareType: ShareType) {
+    fun startShare(fileObjects: List<FileObject?>, shareType: ShareType) {
         val fileObjectList = fileObjects.filterNotNull()
         // Both branches open the same sheet. The collection-enabled path only adds a trailing null
         // argument.
-        if (ShareLaunchManager.getSharePhotoCollectionEnable()) {
+        if (ShareLaunchManager.sharePhotoCollectionEnable) {
             ShareLaunchBottomSheetFragment.newInstance(
                 shareType,
                 fileObjectList,
@@ -228,7 +228,7 @@ class AlbumBottomToolbar(private val activity: Activity,
         startDeleteAiPhotos(albumItemInterface)
     }
 
-    private fun startDeleteAiPhotos(albumItemInterface: List<AlbumItemInterface>?) {
+    fun startDeleteAiPhotos(albumItemInterface: List<AlbumItemInterface>?) {
         albumItemInterface ?: return
         // Items without a fileObject are dropped from the ids, but the full selection is still
         // passed on as albumItems and becomes backup-skip records.
@@ -239,7 +239,7 @@ class AlbumBottomToolbar(private val activity: Activity,
             message(
                 text = activity.getString(
                     R.string.document_recycle_bin_content,
-                    AccountModuleApi.getInstance().fileResumeExpired
+                    AccountModuleApi.getInstance().getFileResumeExpired()
                 )
             ) {
                 // 1.5f is a line-spacing multiplier, one and a half times the normal spacing.
@@ -277,7 +277,7 @@ class AlbumBottomToolbar(private val activity: Activity,
         startDeleteRemotePhotos(currentAlbumItems)
     }
 
-    private fun startDeleteRemotePhotos(currentAlbumItems: List<AlbumItemInterface>) {
+    fun startDeleteRemotePhotos(currentAlbumItems: List<AlbumItemInterface>) {
         // Deletion needs a FragmentActivity for the recycle-bin dialog; with any other Activity
         // the click is ignored.
         if (activity !is FragmentActivity) {
@@ -387,7 +387,7 @@ class AlbumBottomToolbar(private val activity: Activity,
         startDeleteManualPhotos(currentAlbumItems)
     }
 
-    private fun startDeleteManualPhotos(currentAlbumItems: List<AlbumItemInterface>) {
+    fun startDeleteManualPhotos(currentAlbumItems: List<AlbumItemInterface>) {
         MaterialDialog(activity).show {
             title(R.string.album_details_photo_delete_title)
             // The selected count fills the message's format argument, for example 3 photos gives a
@@ -453,7 +453,7 @@ class AlbumBottomToolbar(private val activity: Activity,
     /**
      * 跳转到加入相册页面
      */
-    private fun addToAlbum(selectedPhotos: Collection<AlbumItemInterface>?): Boolean {
+    fun addToAlbum(selectedPhotos: Collection<AlbumItemInterface>?): Boolean {
         if (selectedPhotos == null) {
             return false
         }
@@ -498,7 +498,7 @@ class AlbumBottomToolbar(private val activity: Activity,
         moveFile(currentItems)
     }
 
-    private fun moveFile(selectedPhotos: Collection<AlbumItemInterface>?) {
+    fun moveFile(selectedPhotos: Collection<AlbumItemInterface>?) {
         if (selectedPhotos == null) {
             return
         }

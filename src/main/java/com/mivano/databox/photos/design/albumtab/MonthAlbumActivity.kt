@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * buttons and bottom toolbar follow the selection.
  */
 class MonthAlbumActivity : BaseActivity() {
-    private var adapter: MonthAlbumAdapter? = null
+    var adapter: MonthAlbumAdapter? = null
 
     val binding: ActivityMonthAlbumBinding by inflateViewBinding(ActivityMonthAlbumBinding::inflate)
     private var mAlbumBottomToolbar: AlbumBottomToolbar? = null
@@ -120,7 +120,7 @@ class MonthAlbumActivity : BaseActivity() {
             adapter?.notifyDataSetChanged()
         }
 
-        albumInteractionViewModel.selectedRemoteItemsLiveData.observe(this) {
+        albumInteractionViewModel.getSelectedRemoteItemsLiveData().observe(this) {
             onSelectDataChange(it.first)
         }
 
@@ -176,7 +176,7 @@ class MonthAlbumActivity : BaseActivity() {
         }
     }
 
-    private fun cancelSelect() {
+    fun cancelSelect() {
         if (albumInteractionViewModel.isInSelectMode()) {
             albumInteractionViewModel.setInSelectMode(false)
         }

@@ -104,7 +104,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
 
     var isTransformingData = false
 
-    private var mIsLoadingMore = false
+    var mIsLoadingMore = false
     private var gridLayoutManager: GridLayoutManager? = null
     private var mProgressDialog: ProgressDialog? = null
     private var fetchAlbumItemJob: Job? = null
@@ -233,7 +233,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
         // Init all objects.
         adapter = PersonalAlbumAdapter(requireContext())
             .apply {
-                this.setFilterDeviceId(arguments?.getString("device_id"))
+                this.filterDeviceId = arguments?.getString("device_id")
             }
         mAlbumBottomToolbar = AlbumBottomToolbar(requireActivity(), this, childFragmentManager, lifecycleScope)
         mAlbumBottomToolbar!!.setExitAction { exitMultiSelectMode() }
@@ -357,13 +357,13 @@ class PersonalAlbumFragment : SpmManualFragment(),
 
         // Each source's observer rebuilds with the other source's latest value, so either one
         // arriving alone still produces a full list.
-        mCloudAlbumViewModel.getGalleryLiveData().observe(viewLifecycleOwner) { datas ->
+        mCloudAlbumViewModel.galleryLiveData.observe(viewLifecycleOwner) { datas ->
             binding.pullRefreshLayout.isRefreshing = false
             onDataUpdate(datas, mRemoteAlbumDataViewModel.getRemoteAlbumData().value)
         }
 
         mRemoteAlbumDataViewModel.getRemoteAlbumData().observe(viewLifecycleOwner) { datas ->
-            onDataUpdate(mCloudAlbumViewModel.getGalleryLiveData().value, datas)
+            onDataUpdate(mCloudAlbumViewModel.galleryLiveData.value, datas)
         }
 
         mAlbumInteractionViewModel.getViewModeLiveData().observe(viewLifecycleOwner) { viewMode ->
@@ -411,7 +411,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
         mAlbumInteractionViewModel.getSelectedRemoteItemsLiveData()
             .observe(viewLifecycleOwner) { items -> onSelectDataChange(items.first) }
 
-        mCloudAlbumViewModel.getSharedAlbumSummaryData().observe(viewLifecycleOwner) {
+        mCloudAlbumViewModel.sharedAlbumSummaryData.observe(viewLifecycleOwner) {
             binding.pullRefreshLayout.isRefreshing = false
         }
     }
@@ -468,7 +468,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
                             val builder = CustomToastPopupWindow.Builder(fragmentActivity)
                             builder.titleText(getString(R.string.photo_add_to_alubm_success))
                                 .listener {
-                                    AlbumDetailsActivity.start(fragmentActivity, event.getAlbum())
+                                    AlbumDetailsActivity.start(fragmentActivity, event.album)
                                     false
                                 }.build().show(fragmentActivity)
                         }
@@ -634,7 +634,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
         // remote-data observers build the list themselves. Every later mode switch rebuilds the
         // list with the latest gallery value.
         if (!isFirstViewModeChange) {
-            onDataUpdate(mCloudAlbumViewModel.getGalleryLiveData().value, data)
+            onDataUpdate(mCloudAlbumViewModel.galleryLiveData.value, data)
         }
         isFirstViewModeChange = false
     }
@@ -654,7 +654,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
         if (isTransformingData) return
 
         binding.progressBar.visibility = View.GONE
-        adapter?.imageHeight?.let {
+        adapter?.getImageHeight()?.let {
             // Drag auto-scroll moves one and a half image rows per step; for example, a 200 px
             // image height gives 300 px.
             mDragSelectTouchListener?.setAutoScrollDistance((it * 1.5).toInt())
@@ -682,7 +682,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
                 it.getType() == "default"
             }.map {
                 GalleryToAlbumConversionHelper.convertCloudToAlbumItem(requireContext(), it).apply {
-                    exposure = Exposure(pageName, "Exposure-view_cloud_album")
+                    exposure = Exposure(getPageName(), "Exposure-view_cloud_album")
                 }
             }
 
@@ -818,7 +818,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
      *
      */
     override fun onItemClick(albumItem: AlbumItem) {
-        val galleryData: GallerySectionResponse = albumItem.getPayload() as? GallerySectionResponse ?: return
+        val galleryData: GallerySectionResponse = albumItem.payload as? GallerySectionResponse ?: return
         when (galleryData.type) {
             "default" -> {
                 // 进入所有照片

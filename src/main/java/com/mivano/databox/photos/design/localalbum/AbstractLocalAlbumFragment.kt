@@ -212,7 +212,7 @@ abstract class AbstractLocalAlbumFragment : SpmManualFragment(),LocalAlbumAdapte
         override fun onClick(v: View?, position: Int,
                              imageGridObject: AlbumImageGridObject?,
                              iCheckedListener: AlbumImageItemViewHolder.OnItemClickListener.ICheckedListener?) {
-            if (imageGridObject?.imageItemWrapObject == null || imageGridObject.imageItemWrapObject.isDataInvalid()) {
+            if (imageGridObject?.imageItemWrapObject == null || imageGridObject.imageItemWrapObject.isDataInvalid) {
                 return
             }
             val imageItemWrapObject = imageGridObject.imageItemWrapObject
@@ -257,7 +257,7 @@ abstract class AbstractLocalAlbumFragment : SpmManualFragment(),LocalAlbumAdapte
                 // Invalid items consume it but do nothing.
                 return false
             }
-            if (imageGridObject?.imageItemWrapObject == null || imageGridObject.imageItemWrapObject.isDataInvalid()) {
+            if (imageGridObject?.imageItemWrapObject == null || imageGridObject.imageItemWrapObject.isDataInvalid) {
                 return true
             }
             trackClick("Button-click_image_long_press")

@@ -53,7 +53,7 @@ class BackupStatusBar @JvmOverloads constructor(
     fun initViewModel(lifecycleOwner: LifecycleOwner) {
         // The auto-backup setting is read on every emission, so a change to it shows only when the
         // producer emits again.
-        AlbumBackupTaskProducer.getLiveData().observe(lifecycleOwner, { detail ->
+        AlbumBackupTaskProducer.liveData.observe(lifecycleOwner, { detail ->
             if (BackUpSetting.isAllowAutoBackup(AppContext.get())) {
                 // FAILED always shows the plain paused text. Only PAUSE picks a text by reason,
                 // and WaitingWifi and NoNetwork share the wait-for-Wi-Fi text.

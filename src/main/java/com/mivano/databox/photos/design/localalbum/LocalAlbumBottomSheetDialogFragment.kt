@@ -54,8 +54,8 @@ class LocalAlbumBottomSheetDialogFragment constructor() :
         // 选择模式下返回键先退出选择模式
         return object : BottomSheetDialog(requireContext(), theme) {
             override fun onBackPressed() {
-                if (mLocalAlbumInteractionViewModel.isInSelectMode) {
-                    mLocalAlbumInteractionViewModel.isInSelectMode = false
+                if (mLocalAlbumInteractionViewModel.isInSelectMode()) {
+                    mLocalAlbumInteractionViewModel.isInSelectMode() = false
                 } else {
                     super.onBackPressed()
                 }
@@ -93,7 +93,7 @@ class LocalAlbumBottomSheetDialogFragment constructor() :
             dismiss()
         }
 
-        mLocalAlbumInteractionViewModel.isSelectAll.observe(viewLifecycleOwner) { isSlectAll ->
+        mLocalAlbumInteractionViewModel.isSelectAll().observe(viewLifecycleOwner) { isSlectAll ->
             if (isSlectAll) {
                 binding.btnSelectAll.text = getString(R.string.btn_cancel_select_all)
             } else {
@@ -155,7 +155,7 @@ class LocalAlbumBottomSheetDialogFragment constructor() :
 
         binding.btnSelectAll.setOnClickWithTracking {
             // A null isSelectAll counts as not selected, so the tap selects all.
-            if (mLocalAlbumInteractionViewModel.isSelectAll.value == true) {
+            if (mLocalAlbumInteractionViewModel.isSelectAll().value == true) {
                 mLocalAlbumInteractionViewModel.cancelSelectAll()
             } else {
                 mLocalAlbumInteractionViewModel.selectAll()
@@ -164,8 +164,8 @@ class LocalAlbumBottomSheetDialogFragment constructor() :
 
         binding.btnSelectCancel.setOnClickWithTracking {
             // The flag is cleared only when it is set, so a tap outside select mode does nothing.
-            if (mLocalAlbumInteractionViewModel.isInSelectMode) {
-                mLocalAlbumInteractionViewModel.isInSelectMode = false
+            if (mLocalAlbumInteractionViewModel.isInSelectMode()) {
+                mLocalAlbumInteractionViewModel.isInSelectMode() = false
             }
         }
     }

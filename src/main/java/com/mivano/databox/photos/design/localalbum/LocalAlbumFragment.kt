@@ -79,7 +79,7 @@ open class LocalAlbumFragment() : AbstractLocalAlbumFragment(), AlbumBottomSheet
             mAdapter?.notifyDataSetChanged()
         }
 
-        mAlbumDataViewModel.albumLiveData.observe(viewLifecycleOwner) { data ->
+        mAlbumDataViewModel.getAlbumLiveData().observe(viewLifecycleOwner) { data ->
             onDataUpdate(data)
         }
 

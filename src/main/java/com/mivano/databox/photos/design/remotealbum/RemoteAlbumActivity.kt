@@ -83,7 +83,7 @@ class RemoteAlbumActivity : BaseActivity() {
             binding.autoBackupMenu.isEnabled = !it
             binding.gridDensityMenu.isEnabled = !it
         }
-        mAlbumInteractionViewModel.selectedRemoteItemsLiveData.observe(this) {
+        mAlbumInteractionViewModel.getSelectedRemoteItemsLiveData().observe(this) {
             val selectedItems = it.first
             // A null select-mode value counts as not selecting, so the count text appears only
             // after select mode is explicitly on.

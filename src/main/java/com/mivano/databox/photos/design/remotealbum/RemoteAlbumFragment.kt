@@ -84,7 +84,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
      * Scoped to the activity, so data and view mode are shared with other fragments of the same
      * activity and outlive this fragment's view.
      */
-    private val mAlbumDataViewModel by activityViewModels<RemoteAlbumDataViewModel>()
+    val mAlbumDataViewModel by activityViewModels<RemoteAlbumDataViewModel>()
     private val mAlbumInteractionViewModel by activityViewModels<RemoteAlbumInteractionViewModel>()
     private val compositeDisposable = CompositeDisposable()
 
@@ -183,15 +183,15 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
     fun attachHeader(gridDensityMenu: GridDensityMenuView) {
         this.mGridDensityMenuView = gridDensityMenu
         // Shows the density for the current view mode before any user interaction.
-        updateGridDensity(mAlbumInteractionViewModel.currentViewMode)
+        updateGridDensity(mAlbumInteractionViewModel.getCurrentViewMode())
         mGridDensityMenuView?.setCallback(object : GridDensityMenuView.IGridDensityCallback {
 
             override fun onFilterClick() {
                 trackClick("Button-click_filter")
                 //type & viewType bottom sheet
                 AlbumBottomSheetDialogFragment.newInstance(
-                    mAlbumDataViewModel.currentDataType.value,
-                    mAlbumInteractionViewModel.currentViewMode.value,
+                    mAlbumDataViewModel.getCurrentDataType().value,
+                    mAlbumInteractionViewModel.getCurrentViewMode().value,
                     false
                 ).show(this@RemoteAlbumFragment, null)
             }
@@ -224,7 +224,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
             trackClick("Button-click_floating_filter")
         }
 
-        setFilterText(mAlbumDataViewModel.currentDataType)
+        setFilterText(mAlbumDataViewModel.getCurrentDataType())
     }
 
     fun attachMenuHeader(headerView: HeaderMenuView) {
@@ -385,7 +385,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
             ) {
                 // Ignores cells with no wrapped item.
                 val `object` = imageGridObject?.imageItemWrapObject ?: return
-                if (mAlbumInteractionViewModel.isInSelectMode) {
+                if (mAlbumInteractionViewModel.isInSelectMode()) {
                     if (`object`.isSelected) {
                         iCheckedListener?.unCheck()
                         `object`.isSelected = false
@@ -411,7 +411,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
                 imageGridObject?.imageItemWrapObject ?: return true
 
                 trackClick("Button-click_image_long_press")
-                mAlbumInteractionViewModel.isInSelectMode = true
+                mAlbumInteractionViewModel.isInSelectMode() = true
                 // The drag starts with the state the pressed item is about to get. The flag is
                 // flipped on the next line, so both must keep this order.
                 mDragSelectTouchListener?.startDragSelection(position, !imageGridObject.imageItemWrapObject.isSelected)
@@ -423,7 +423,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
 
     override fun startSelectImage() {
         trackClick("Button-click_multiple_select")
-        mAlbumInteractionViewModel.isInSelectMode = true
+        mAlbumInteractionViewModel.isInSelectMode() = true
     }
 
     override fun onTypeChange(type:AlbumSourceType) {
@@ -512,7 +512,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
         mAlbumInteractionViewModel.selectAllActionLiveData.observe(viewLifecycleOwner) { action ->
             if (action == AlbumInteractionViewModel.SelectAllAction.SELECT_ALL) {
                 trackClick("Button-click_multiple_select_all")
-                adapter?.remoteAlbumData?.let { list ->
+                adapter?.getRemoteAlbumData()?.let { list ->
                     list.forEach { item ->
                         item.isSelected = true
                     }
@@ -521,7 +521,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
                 }
             } else if (action == AlbumInteractionViewModel.SelectAllAction.CANCEL_SELECT_ALL) {
                 trackClick("Button-click_multiple_unselect_all")
-                adapter?.remoteAlbumData?.forEach { item ->
+                adapter?.getRemoteAlbumData()?.forEach { item ->
                     item.isSelected = false
                 }
                 // Only the cancel path clears the manager's store explicitly. Select-all only sets
@@ -533,7 +533,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
             }
         }
 
-        mAlbumInteractionViewModel.selectedRemoteItemsLiveData.observe(viewLifecycleOwner) {
+        mAlbumInteractionViewModel.getSelectedRemoteItemsLiveData().observe(viewLifecycleOwner) {
             // The second value of the pair is not used here.
             val (selectedItems, _) = it
             onSelectDataChange(selectedItems)
@@ -558,7 +558,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
         // afterwards.
         adapter?.updateViewMode(viewMode, getParentWidth())
         updateGridDensity(viewMode)
-        gridLayoutManager?.spanCount = adapter?.imageSpanCount ?: 1
+        gridLayoutManager?.spanCount = adapter?.getImageSpanCount() ?: 1
 
         // Re-feeds the current data so its rows are regrouped for the new mode.
         onDataUpdate(remoteAlbumItems)
@@ -585,12 +585,12 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
         // A null or empty map shows the tags row plus the empty placeholder, set synchronously.
         if(remoteAlbumItems.isNullOrEmpty()){
             lineData.add(LineData(Any(), LineType.PERSONAL_ALBUM_EMPTY))
-            val viewMode = mAlbumInteractionViewModel.currentViewMode
+            val viewMode = mAlbumInteractionViewModel.getCurrentViewMode()
             adapter?.updateViewMode(viewMode, getParentWidth())
-            gridLayoutManager?.spanCount = adapter?.imageSpanCount ?: 1
+            gridLayoutManager?.spanCount = adapter?.getImageSpanCount() ?: 1
             adapter?.setData(lineData)
         }else{
-            val viewMode = mAlbumInteractionViewModel.currentViewMode
+            val viewMode = mAlbumInteractionViewModel.getCurrentViewMode()
 
         // Grouping runs on IO. Each call fills its own lineData, and setData runs on the launching
         // scope once loading finishes.
@@ -604,7 +604,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
                 }
 
                 adapter?.updateViewMode(viewMode, getParentWidth())
-                gridLayoutManager?.spanCount = adapter?.imageSpanCount ?: 1
+                gridLayoutManager?.spanCount = adapter?.getImageSpanCount() ?: 1
                 adapter?.setData(lineData)
             }
         }
@@ -662,7 +662,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
                 return if (adapter == null || adapter!!.getItemViewType(position) == LineType.ALBUM_IMAGE.ordinal) {
                     1
                 } else {
-                    adapter?.imageSpanCount ?: 1
+                    adapter?.getImageSpanCount() ?: 1
                 }
             }
         }
@@ -730,7 +730,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
 
     fun exitMultiSelectMode() {
         trackClick("Button-click_multiple_select_complete")
-        mAlbumInteractionViewModel.isInSelectMode = false
+        mAlbumInteractionViewModel.isInSelectMode() = false
     }
 
     private fun processMultiSelect() {
@@ -738,7 +738,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
         // Everything counts as selected when the sizes match. A missing adapter gives null, which
         // is never equal, so the result is false. An empty list with an empty selection counts as
         // all selected.
-        val isSelectedAll = adapter?.allImageData?.size == selectAll.size
+        val isSelectedAll = adapter?.getAllImageData()?.size == selectAll.size
         mAlbumInteractionViewModel.processRemoteAlbumSelectData(selectAll, isSelectedAll)
         mAlbumInteractionViewModel.setIsSelectedAll(isSelectedAll)
     }

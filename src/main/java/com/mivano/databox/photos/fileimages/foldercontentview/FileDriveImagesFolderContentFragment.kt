@@ -74,7 +74,7 @@ class FileDriveImagesFolderContentFragment : FileDriveImagesBasicFragment() {
 
     override fun initViewModels() {
         super.initViewModels()
-        mDataViewModelImages.itemsListLiveData.observe(this) { dataList ->
+        mDataViewModelImages.getItemsListLiveData().observe(this) { dataList ->
             if (dataList.isEmpty()) {
                 showHideEmptyCollectionView(true)
             } else {
@@ -88,7 +88,7 @@ class FileDriveImagesFolderContentFragment : FileDriveImagesBasicFragment() {
 
     override fun getAllItems(): List<FileObject> {
         // Falls back to the base list while the LiveData has no value yet.
-        return mDataViewModelImages.itemsListLiveData.value ?: super.getAllItems()
+        return mDataViewModelImages.getItemsListLiveData().value ?: super.getAllItems()
     }
 
     /**

@@ -94,7 +94,7 @@ class FolderContentViewModel : FileDriveImagesBasicViewModel() {
         // Stored so that loadMore can repeat the request for the same drive and folder.
         mDriveId = driveId
         mFolderFileId = folderFileId
-        setLoading(true)
+        isLoading = true
         // Appending continues from the stored nextMarker. Otherwise listing restarts from
         // DEFAULT_MARKER.
         val marker = if (appendResults) {
@@ -107,7 +107,7 @@ class FolderContentViewModel : FileDriveImagesBasicViewModel() {
                 // The request asks only for the image category.
                 category = "image"
             }.toModel()).getOrNull()?.also { it ->
-                setLoading(false)
+                isLoading = false
                 // An empty page is shown with isFirst true, so mFiles is cleared, and nextMarker
                 // is left unchanged.
                 if (it.files.isEmpty()) {
@@ -122,7 +122,7 @@ class FolderContentViewModel : FileDriveImagesBasicViewModel() {
             } ?: run {
                 // A null result ends loading and logs an error. The shown list and nextMarker stay
                 // as they were.
-                setLoading(false)
+                isLoading = false
                 TraceUtil.error("FolderContentViewModel", "loadFolderItems", null)
             }
         }
@@ -149,7 +149,7 @@ class FolderContentViewModel : FileDriveImagesBasicViewModel() {
         }
         // Nothing is requested while a load is running, or once the server's marker equals
         // LAST_MARKER, so the same marker is never fetched twice in parallel.
-        if (LAST_MARKER == nextMarker || isLoading()) {
+        if (LAST_MARKER == nextMarker || isLoading) {
             return
         }
         loadFolderItems(mDriveId, mFolderFileId, appendResults = true)

@@ -75,7 +75,7 @@ open class FileDriveImagesFoldersFragment : FileDriveImagesBasicFragment(),
     fun onDataUpdate(
         aiItemData: AbstractMultiSelectionItemObject?,
         fileData: List<FileImagesParentFolderObject>?,
-        isVisible: Boolean = AlbumSettings.filePhotoVisible
+        isVisible: Boolean = AlbumSettings.getFilePhotoVisible()
     ) {
         // Anything other than an AiItemObject, including null, counts as empty AI data, so it is
         // never added to the list below.

@@ -46,7 +46,7 @@ class FoldersViewModel : FileDriveImagesBasicViewModel() {
 
     fun loadFolderItems(hiddenItems: Boolean, appendResults: Boolean = false) {
         showingHiddenItems = hiddenItems
-        setLoading(true)
+        isLoading = true
         // An append continues from the saved marker; otherwise a null marker restarts from the
         // first page.
         val marker: String? = if (appendResults) nextMarker else DEFAULT_MARKER
@@ -59,7 +59,7 @@ class FoldersViewModel : FileDriveImagesBasicViewModel() {
         viewModelScope.launch {
             AlbumRemoteRpc.getFileImagesFoldersList(request)
                 .onSuccess { response ->
-                    setLoading(false)
+                    isLoading = false
                     val newItems = response.items
                     if (newItems.isNullOrEmpty()) {
                         displayList(emptyList(), true)
@@ -81,7 +81,7 @@ class FoldersViewModel : FileDriveImagesBasicViewModel() {
                     }
                 }
                 .onFailure {
-                    setLoading(false)
+                    isLoading = false
                     // With isFirst false and nothing to add, the rows already loaded stay and are
                     // re-published.
                     displayList(emptyList(), false)
@@ -106,14 +106,14 @@ class FoldersViewModel : FileDriveImagesBasicViewModel() {
         }
         // Skips paging while any request is running, so the same marker is never requested twice
         // at once.
-        if (isLoading()) {
+        if (isLoading) {
             return
         }
         loadFolderItems(showingHiddenItems, true)
     }
 
     fun hideShowFolder(folderFileId: String, hide: Boolean, sourceName: String) {
-        setLoading(true)
+        isLoading = true
         val request = FileImagesShowHideFolderRequest()
         request.driveId = AccountModuleApi.getInstance().backupDriveId()
         request.hidden = hide
@@ -121,7 +121,7 @@ class FoldersViewModel : FileDriveImagesBasicViewModel() {
         viewModelScope.launch {
             AlbumRemoteRpc.fileImageShowHideFolder(request)
                 .onSuccess {
-                    setLoading(false)
+                    isLoading = false
                     // The event is sent before the row is removed here, and the toast is shown
                     // last.
                     RxBusUtil.send(FolderShowHideActionEvent(sourceName))
@@ -129,7 +129,7 @@ class FoldersViewModel : FileDriveImagesBasicViewModel() {
                     CustomToast.showToast(if (hide) R.string.hide_folder_success_msg else R.string.show_folder_success_msg)
                 }
                 .onFailure {
-                    setLoading(false)
+                    isLoading = false
                     TraceUtil.error("FoldersViewModel", "loadFolderItems", it)
                     CustomToast.showToast(if (hide) R.string.hide_folder_failure_msg else R.string.show_folder_failure_msg)
                 }

@@ -17,7 +17,7 @@ class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val ivVisible: ImageView = itemView.findViewById(R.id.ivVisible)
 
     val visible: Boolean
-        get() = AlbumSettings.filePhotoVisible
+        get() = AlbumSettings.getFilePhotoVisible()
 
     fun bind(isSelect: Boolean, action: ((select: Boolean) -> Unit), hide: ((select: Boolean) -> Unit)) {
         initIcon(isSelect)

@@ -26,7 +26,7 @@ class FileDriveImagesTimelineFragment : FileDriveImagesBasicFragment() {
     override fun initViewModels() {
         super.initViewModels()
 
-        mDataViewModelImages.getItemsListLiveData().observe(this) { itemsList ->
+        mDataViewModelImages.itemsListLiveData.observe(this) { itemsList ->
             if (itemsList.isEmpty()) {
                 // An empty result only shows the empty view and leaves the adapter list unchanged.
                 showHideEmptyCollectionView(true)
@@ -56,7 +56,7 @@ class FileDriveImagesTimelineFragment : FileDriveImagesBasicFragment() {
             val mGroupTitle = MultiSelectTitleObject<FileObject>(it.key, null)
 
             // The count is the group size only when the whole group is selected, otherwise 0.
-            mGroupTitle.setSelectedItemsCount(if (isEntireGroupSelected) it.value.size else 0)
+            mGroupTitle.selectedItemsCount = if (isEntireGroupSelected) it.value.size else 0
             itemsList += mGroupTitle
 
             // The title is already added, so each file item follows its own title in the flat
@@ -83,7 +83,7 @@ class FileDriveImagesTimelineFragment : FileDriveImagesBasicFragment() {
 
     override fun getAllItems(): List<FileObject> {
         // Falls back to the base list until the LiveData holds a value.
-        return mDataViewModelImages.getItemsListLiveData().value ?: super.getAllItems()
+        return mDataViewModelImages.itemsListLiveData.value ?: super.getAllItems()
     }
 
     override fun onBottomScroll() {

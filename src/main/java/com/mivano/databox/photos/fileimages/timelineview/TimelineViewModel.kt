@@ -31,7 +31,7 @@ class TimelineViewModel : FileDriveImagesBasicViewModel() {
         get() = mItemsListLiveData
 
     fun loadTimelineItems(appendResults: Boolean = false) {
-        setLoading(true)
+        isLoading = true
         // A null marker asks for the first page; appending continues from the last nextMarker.
         val tempMarker = if (appendResults) nextMarker else DEFAULT_MARKER
         val request = FileImagesListImagesRequest().apply {
@@ -43,7 +43,7 @@ class TimelineViewModel : FileDriveImagesBasicViewModel() {
         viewModelScope.launch {
             AlbumRemoteRpc.getFileImagesTimelineList(request) // 获取时间线图片列表
                 .onSuccess { data ->
-                    setLoading(false)
+                    isLoading = false
                     // An empty or missing page clears the shown list and leaves nextMarker
                     // unchanged, even when appending.
                     if (data.items == null || data.items?.isNullOrEmpty() == true){
@@ -55,7 +55,7 @@ class TimelineViewModel : FileDriveImagesBasicViewModel() {
                         ?: emptyList(), isFirst = tempMarker == DEFAULT_MARKER)
                 }
                 .onFailure { e ->
-                    setLoading(false)
+                    isLoading = false
                     TraceUtil.error("TimelineViewModel", "loadTimelineItemsException", e)
                 }
         }
@@ -78,7 +78,7 @@ class TimelineViewModel : FileDriveImagesBasicViewModel() {
         // Paging stops once the server has returned LAST_MARKER as nextMarker.
         if (LAST_MARKER == nextMarker) return
         // Skip while a request is running so that two pages are not fetched at once.
-        if (isLoading()) return
+        if (isLoading) return
         loadTimelineItems(true)
     }
 

@@ -43,7 +43,7 @@ class SelectPhotoActivity : BaseActivity(),
             hasVideo: Boolean = false
         ) {
             // Without a context nothing is launched and no result will come back.
-            val context = activityOrFragment.context ?: return
+            val context = activityOrFragment.getContext() ?: return
             val intent = Intent(context, SelectPhotoActivity::class.java).apply {
                 putExtra(KEY_SELECTED_COUNT, selectedCount)
                 putExtra(KEY_HAS_VIDEO, hasVideo)

@@ -57,7 +57,7 @@ class SelectPhotoByAlbumFragment : BaseFragment(), AlbumListAdapter.AlbumListLis
         binding.recyclerView.adapter = adapter
         // Bound to the view lifecycle so the observer is dropped when the view is destroyed and
         // not added twice when it is recreated.
-        viewModel.albumListLiveData.observe(this.viewLifecycleOwner) {
+        viewModel.getAlbumListLiveData().observe(this.viewLifecycleOwner) {
             if (it.isSuccess) {
                 adapter.setNewData(it.getOrThrow())
             }

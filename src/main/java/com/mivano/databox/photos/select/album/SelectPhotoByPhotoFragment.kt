@@ -101,7 +101,7 @@ class SelectPhotoByPhotoFragment : BaseFragment(), AlbumDetailsAdapter.AlbumDeta
     }
 
     fun clickSend() {
-        val selectedList = adapter.selectedItems
+        val selectedList = adapter.getSelectedItems()
         listener?.onSelectFinish(selectedList)
     }
 

@@ -131,7 +131,7 @@ abstract class PhotoListGroupDateFragment : BaseFragment(),
 
         // LiveData sends its current value when observed, so refreshIfNeed may run right after
         // onInitData.
-        remoteAlbumViewModel.albumLiveData.observe(viewLifecycleOwner) {
+        remoteAlbumViewModel.getAlbumLiveData().observe(viewLifecycleOwner) {
             refreshIfNeed()
         }
     }

@@ -31,7 +31,7 @@ class SelectRemotePhotoActivity : BaseActivity() {
             isSharedAlbum: Boolean? = false
         ) {
             // Without a context, nothing is launched and no result will arrive.
-            val context = launchHost.context ?: return
+            val context = launchHost.getContext() ?: return
             val intent = Intent(context, SelectRemotePhotoActivity::class.java).apply {
                 putExtra(ALBUM_ID_KEY, albumId)
                 putExtra(SOURCE_PAGE_SHARED_ALBUM, isSharedAlbum)
@@ -68,8 +68,8 @@ class SelectRemotePhotoActivity : BaseActivity() {
         binding.btnCancel.setOnClickWithTracking {
             if (selectRemotePhotoAllFragment.isVisible) {
                 SpmUtil.click(
-                    selectRemotePhotoAllFragment.pageSpmCnt,
-                    selectRemotePhotoAllFragment.pageName,
+                    selectRemotePhotoAllFragment.getPageSpmCnt(),
+                    selectRemotePhotoAllFragment.getPageName(),
                     "Button-click_album_create_select_images_cloud_all_cancel"
                 )
             }
@@ -88,15 +88,15 @@ class SelectRemotePhotoActivity : BaseActivity() {
             )
             if (selectRemotePhotoAllFragment.isVisible) {
                 SpmUtil.click(
-                    selectRemotePhotoAllFragment.pageSpmCnt,
-                    selectRemotePhotoAllFragment.pageName,
+                    selectRemotePhotoAllFragment.getPageSpmCnt(),
+                    selectRemotePhotoAllFragment.getPageName(),
                     "Button-click_album_create_select_images_cloud_all_add",
                     params
                 )
             } else if (selectRemotePhotoFindFragment.isVisible) {
                 SpmUtil.click(
-                    selectRemotePhotoFindFragment.pageSpmCnt,
-                    selectRemotePhotoFindFragment.pageName,
+                    selectRemotePhotoFindFragment.getPageSpmCnt(),
+                    selectRemotePhotoFindFragment.getPageName(),
                     "Button-click_album_create_select_images_cloud_finder_classification_image_add",
                     params
                 )

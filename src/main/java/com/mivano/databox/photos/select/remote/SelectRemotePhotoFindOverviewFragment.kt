@@ -139,7 +139,7 @@ class SelectRemotePhotoFindOverviewFragment : SpmManualFragment() {
             }
         }
 
-        viewModel.addressListLiveDataListLiveData.observe(viewLifecycleOwner) { addressData ->
+        viewModel.getAddressListLiveDataListLiveData().observe(viewLifecycleOwner) { addressData ->
             addressData.onSuccess { photoTypeList ->
                 if (photoTypeList.isEmpty()) {
                     binding.titleAddress.isVisible = false

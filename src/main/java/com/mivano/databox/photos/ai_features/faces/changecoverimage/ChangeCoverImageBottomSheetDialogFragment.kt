@@ -130,15 +130,15 @@ class ChangeCoverImageBottomSheetDialogFragment : BaseBottomSheetDialogFragment(
         mSharedFacesDataSetViewModel.filesList.observe(this, androidx.lifecycle.Observer {
             viewModel.initData(mImageFaceItem, it)
         })
-        viewModel.thumbnailsLiveData.observe(this, androidx.lifecycle.Observer {
+        viewModel.getThumbnailsLiveData().observe(this, androidx.lifecycle.Observer {
             mAdapter.setList(it)
         })
     }
 
     override fun onItemClick(item: FacesModel) {
         SpmUtil.click(
-            pageSpmCnt,
-            pageName,
+            getPageSpmCnt(),
+            getPageName(),
             "Button-click_face_cover",
             mapOf("face_group_id" to item.faceGroupId.toString())
         )

@@ -181,7 +181,7 @@ class DeleteImagesAdapter(val mListener: OnImageDeleteListener) : RecyclerView.A
 
         fun update(item: ListTitleItemObject, listener: OnImageDeleteListener) {
             titleTv.text = item.data
-            selectAllCi.updateViewType(if (item.isAllSelected) "tick" else "empty")
+            selectAllCi.updateViewType(if (item.isAllSelected()) "tick" else "empty")
             selectAllCi.setOnClickWithTracking {
                 val isAllSelected = selectAllCi.viewType == "tick"
                 selectAllCi.updateViewType(if (isAllSelected) "tick" else "empty")

@@ -329,7 +329,7 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
         mDeleteImagesViewModel.getSelectedItems().forEach { file: FileObject ->
             val faceId = getRelevantFaceIdFromImage(file)
             SpmUtil.click(
-                pageSpmCnt, pageName, "Button-click_remove_image",
+                getPageSpmCnt(), getPageName(), "Button-click_remove_image",
                 mapOf(
                     Pair("file_id", file.fileId),
                     Pair("face_group_id", mImageFaceItem.groupId),
@@ -359,7 +359,7 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
         selectedItems.forEach { file: FileObject ->
             val faceId = getRelevantFaceIdFromImage(file)
             SpmUtil.click(
-                pageSpmCnt, pageName, "Button-click_remove_image_confirm",
+                getPageSpmCnt(), getPageName(), "Button-click_remove_image_confirm",
                 mapOf(
                     Pair("file_id", file.fileId),
                     Pair("face_group_id", mImageFaceItem.groupId),

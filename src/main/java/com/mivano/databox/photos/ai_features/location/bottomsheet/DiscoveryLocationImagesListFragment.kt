@@ -121,14 +121,14 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
 
     private fun initViewModels() {
         mViewModel.loadLocationItems(addressTag)
-        mViewModel.isLoadingLiveData.observe(requireActivity()) { loading ->
+        mViewModel.getIsLoadingLiveData().observe(requireActivity()) { loading ->
             if (loading) {
                 binding.loadingSpinner.visibility = View.VISIBLE
             } else {
                 binding.loadingSpinner.visibility = View.GONE
             }
         }
-        mViewModel.itemsListLiveData.observe(requireActivity()) {
+        mViewModel.getItemsListLiveData().observe(requireActivity()) {
             // An empty list is ignored: the count text, adapter content and callback all keep the
             // previous state.
             if (it.isEmpty()) return@observe
@@ -144,7 +144,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
         }
         // These observers use the activity as lifecycle owner, so they can fire when this fragment
         // is not added. This guard skips getString and the popup in that case.
-        recycleView.isInSelectModeLiveData.observe(requireActivity()) {
+        recycleView.getIsInSelectModeLiveData().observe(requireActivity()) {
             if (!isAdded) {
                 return@observe
             }
@@ -175,7 +175,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
             val isSelected: Boolean = recycleView.isEntireGroupSelected(monthTitle)
             val title = MultiSelectTitleObject<FileObject>(monthTitle, null)
             // 整组已选中时为组内文件数，否则为0
-            title.setSelectedItemsCount(if (isSelected) items.size else 0)
+            title.selectedItemsCount = if (isSelected) items.size else 0
             dataList.add(title)
 
             val subList = ArrayList<AbstractMultiSelectionItemObject>(items.size)
@@ -221,7 +221,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
                     } else {
                         // This summary event is sent only for a non-empty selection, in addition
                         // to the per-file events above.
-                        SpmUtil.click(pageSpmCnt, pageName, "Button-click_multiple_select_share", buildExtras(selectedItems.toList()))
+                        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_multiple_select_share", buildExtras(selectedItems.toList()))
 
                         val launchShareType: ShareType = ShareType.PRIVACY
                         ShareLaunchManager.tryShareAction(
@@ -314,7 +314,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
 
     fun getLocationImagesList(): List<FileObject> {
         // Before the first load completes this returns an empty list.
-        return mViewModel.itemsListLiveData.value ?: emptyList()
+        return mViewModel.getItemsListLiveData().value ?: emptyList()
     }
 
     /**
@@ -325,7 +325,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
             return
         }
         trackClick("Button-click_detail", mapOf("file_id" to item.data.fileId))
-        val imageFileObjectList = mViewModel.itemsListLiveData.value ?: return
+        val imageFileObjectList = mViewModel.getItemsListLiveData().value ?: return
         val previewObject = PreviewObject()
         // The current time in milliseconds tags each preview request.
         previewObject.tag = "${System.currentTimeMillis()}"
