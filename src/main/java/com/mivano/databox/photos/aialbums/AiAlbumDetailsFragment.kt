@@ -259,7 +259,7 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
 
         // Entering select mode swaps the title bars and locks name editing and the select button.
         // A full rebind is needed because every cell shows or hides its check state.
-        albumInteractionViewModel.inSelectModeLiveData.observe(viewLifecycleOwner) {
+        albumInteractionViewModel.getInSelectModeLiveData().observe(viewLifecycleOwner) {
             // 进入选择状态
             binding.titleNormal.visibility = if (it) View.GONE else View.VISIBLE
             binding.titleSelect.visibility = if (it) View.VISIBLE else View.GONE
@@ -271,7 +271,7 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
         }
 
         // Both actions hand mSelectedData to the adapter and then recount the selection.
-        albumInteractionViewModel.selectAllActionLiveData.observe(viewLifecycleOwner) {
+        albumInteractionViewModel.getSelectAllActionLiveData().observe(viewLifecycleOwner) {
             if (it == AlbumInteractionViewModel.SelectAllAction.SELECT_ALL) {
                 mAdapter.changeSelectAll(true, mSelectedData)
                 processMultiSelect()

@@ -83,7 +83,7 @@ class DisplayAiAlbumImagesActivity : BaseActivity() {
         binding.btnNormalBack.setOnClickWithTracking {
             finish()
         }
-        albumInteractionViewModel.inSelectModeLiveData.observe(this) {
+        albumInteractionViewModel.getInSelectModeLiveData().observe(this) {
             binding.titleNormal.isVisible = !it
             binding.titleSelect.isVisible = it
             adapter?.inSelectState = it
@@ -126,7 +126,7 @@ class DisplayAiAlbumImagesActivity : BaseActivity() {
 
         // processMultiSelect runs after changeSelectAll, so the title and toolbar reflect the new
         // selection. The full redraw runs for every action value.
-        albumInteractionViewModel.selectAllActionLiveData.observe(this) {
+        albumInteractionViewModel.getSelectAllActionLiveData().observe(this) {
             if (it == AlbumInteractionViewModel.SelectAllAction.SELECT_ALL) {
                 adapter?.changeSelectAll(true, mSelectedData)
                 processMultiSelect()

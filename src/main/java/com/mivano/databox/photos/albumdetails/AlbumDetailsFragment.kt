@@ -450,7 +450,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
                 false
             }
         }
-        binding.etAlbumName.filters = arrayOf<InputFilter>(AlbumNameLengthFilter())
+        binding.etAlbumName.filters = arrayOf<InputFilter>(AlbumDetailsTitleLengthFilter())
 
         binding.etAlbumDescription.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -488,7 +488,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
                 false
             }
         }
-        binding.etAlbumDescription.filters = arrayOf<InputFilter>(AlbumDescriptionLengthFilter())
+        binding.etAlbumDescription.filters = arrayOf<InputFilter>(AlbumDetailsIntroductionLengthFilter())
 
         // Returning false leaves the touch to the app bar. Only description editing is ended here.
         binding.appbarLayout.setOnTouchListener { _, _ ->
@@ -853,7 +853,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
                 .message(
                     R.string.network_non_wifi_alert_album_back_up,
                     null,
-                    CellularTipsLinkListener()
+                    CellularUploadTipsLineSpacing
                 )
                 .positiveButton(R.string.network_non_wifi_alert_positive_action_backup,
                     null,
@@ -998,7 +998,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
                         .message(
                             R.string.album_details_delete_message,
                             null,
-                            DeleteAlbumMessageListener()
+                            ClickMenuLineSpacing
                         )
                         .positiveButton(R.string.album_details_delete_sure) {
                             viewModel.deleteAlbum()

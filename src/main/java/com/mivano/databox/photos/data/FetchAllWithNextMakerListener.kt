@@ -13,8 +13,8 @@ import com.mivano.databox.photos.idl.model.ScanResponse
  * further marker.
  */
 internal class FetchAllWithNextMakerListener(
-    private val callback: Callback<Boolean?>,
-    private val nextMarker: String,
+    private val callback: Callback<Boolean>,
+    private val nextMarker: String?,
     private val source: RemoteAlbumDataSource
 ) : AbstractApiEventListener<ScanResponse>() {
     public override fun onDataReceived(scanResponse: ScanResponse?) {

@@ -10,9 +10,9 @@ import com.mivano.databox.photos.idl.model.ListDeltaResponse
 internal class RealFetchDeltaDataReceivedCallback(
     private val source: RemoteAlbumDataSource,
     private val listDeltaResponse: ListDeltaResponse,
-    private val callback: Callback<Boolean?>?,
+    private val callback: Callback<Boolean>,
     private val batchCount: IntArray,
-    private val lastCursor: String
+    private val lastCursor: String?
 ) : Callback<Void?> {
 
     public override fun onSuccess(aVoid: Void?) {
@@ -38,6 +38,6 @@ internal class RealFetchDeltaDataReceivedCallback(
         CallbackUtils.onException(callback, code, reason)
     }
 
-    override fun onProgress(aVoid: Void, i: Int) {
+    override fun onProgress(aVoid: Void?, i: Int) {
     }
 }

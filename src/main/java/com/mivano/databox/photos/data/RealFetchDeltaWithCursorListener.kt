@@ -15,10 +15,10 @@ import com.mivano.databox.photos.idl.model.ListDeltaResponse
  * decides whether to loop.
  */
 internal class RealFetchDeltaWithCursorListener(
-    private val callback: Callback<Boolean?>,
+    private val callback: Callback<Boolean>,
     private val source: RemoteAlbumDataSource,
     private val batchCount: IntArray,
-    private val lastCursor: String,
+    private val lastCursor: String?,
     private val request: ListDeltaRequest?
 ) : AbstractApiEventListener<ListDeltaResponse>() {
     public override fun onDataReceived(listDeltaResponse: ListDeltaResponse?) {

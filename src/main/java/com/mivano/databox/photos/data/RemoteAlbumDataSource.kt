@@ -398,11 +398,11 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
                     return@post
                 }
             }
-            val innerCallback = InnerCallback(this)
+            val innerCallback = FetchFromRemoteInnerCallback(this)
             // Without a cursor, one is requested first. Otherwise the full scan (if unfinished)
             // runs and is followed by a delta fetch from the cursor.
             if (TextUtils.isEmpty(mLastCursor)) {
-                fetchLastCursor(FetchLastCursorCallback(this, innerCallback))
+                fetchLastCursor(FetchFromRemoteCallback(this, innerCallback))
             } else {
                 fetchAllIfNeeded(innerCallback)
             }
@@ -507,7 +507,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
     private fun fetchLastCursor(callback: Callback<Void?>?) {
         val request = GetLastCursorRequest()
         request.driveId = AlbumBackupManager.getInstance().driveId
-        DataProvider.getInstance().getLastCursor(request, LastCursorCallback(callback, this))
+        DataProvider.getInstance().getLastCursor(request, FetchLastCursorListener(callback, this))
     }
 
     fun fetchAllIfNeeded(fetchStateCallback: Callback<Void?>?) {
@@ -579,12 +579,12 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         request.category = MEDIA_CATEGORY
         request.marker = nextMarker
         request.fields = GET_NECESSARY_FIELDS
-        DataProvider.getInstance().scan(request, ScanCallback(callback, nextMarker, this))
+        DataProvider.getInstance().scan(request, FetchAllWithNextMakerListener(callback, nextMarker, this))
     }
 
     private fun fetchDeltaWithCursor(fetchStateCallback: Callback<Void?>?) {
         // Only reached from fetchAllIfNeeded, after mLastCursor was checked to be non-empty.
-        realFetchDeltaWithCursor(mLastCursor!!, intArrayOf(0), DeltaCursorCallback(fetchStateCallback, this))
+        realFetchDeltaWithCursor(mLastCursor!!, intArrayOf(0), FetchDeltaWithCursorCallback(fetchStateCallback, this))
     }
 
     fun realFetchDeltaWithCursor(lastCursor: String?, batchCount: IntArray, callback: Callback<Boolean>) {
@@ -597,7 +597,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         request.driveId = AlbumBackupManager.getInstance().driveId
         val limit = DEFAULT_LIST_DELTA_LIMIT
         request.limit = limit
-        DataProvider.getInstance().listDelta(request, ListDeltaCallback(callback, this, batchCount, lastCursor, request))
+        DataProvider.getInstance().listDelta(request, RealFetchDeltaWithCursorListener(callback, this, batchCount, lastCursor, request))
     }
 
     fun tooLong2() {

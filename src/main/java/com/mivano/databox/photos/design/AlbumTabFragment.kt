@@ -166,7 +166,7 @@ class AlbumTabFragment : HomeHostFragment() {
             }
         }
 
-        albumInteractionViewModel.inSelectModeLiveData.observe(viewLifecycleOwner) { inSelectMode ->
+        albumInteractionViewModel.getInSelectModeLiveData().observe(viewLifecycleOwner) { inSelectMode ->
             if (inSelectMode) {
                 binding.tvTitle.visibility = View.VISIBLE
                 binding.btnSelectAll.visibility = View.VISIBLE
@@ -178,7 +178,7 @@ class AlbumTabFragment : HomeHostFragment() {
             val selectedItems = selectedPair.first
             // The remote selection count is shown only while remote select mode is on. Otherwise
             // the title is left unchanged.
-            if (albumInteractionViewModel.inSelectModeLiveData.value == true) {
+            if (albumInteractionViewModel.getInSelectModeLiveData().value == true) {
                 binding.tvTitle.visibility = View.VISIBLE
                 binding.tvTitle.text = getString(R.string.file_picker_selected_count, selectedItems.size)
             }
@@ -206,10 +206,10 @@ class AlbumTabFragment : HomeHostFragment() {
             }
         }
 
-        localAlbumInteractionViewModel.selectedItemsLiveData.observe(viewLifecycleOwner) { selectedItems ->
+        localAlbumInteractionViewModel.getSelectedItemsLiveData().observe(viewLifecycleOwner) { selectedItems ->
             val selectedItemsCount = selectedItems.first
             // Outside local select mode, the title is hidden instead of being updated.
-            if (localAlbumInteractionViewModel.inSelectModeLiveData.value == true) {
+            if (localAlbumInteractionViewModel.getInSelectModeLiveData().value == true) {
                 binding.tvTitle.text = getString(R.string.file_picker_selected_count, selectedItemsCount.size)
                 binding.tvTitle.visibility = View.VISIBLE
             } else {
@@ -217,7 +217,7 @@ class AlbumTabFragment : HomeHostFragment() {
             }
         }
 
-        localAlbumInteractionViewModel.inSelectModeLiveData.observe(viewLifecycleOwner) { inSelectMode ->
+        localAlbumInteractionViewModel.getInSelectModeLiveData().observe(viewLifecycleOwner) { inSelectMode ->
             updateIsInSelectionState(inSelectMode)
         }
 

@@ -44,15 +44,15 @@ constructor(@JvmField val callback: IAlbumDetailsFilterCallback? = null) : BaseB
         val showupLoadedByMe : RadioButton = rootView.findViewById(R.id.tb_i_upload)
         val selectImage : RelativeLayout = rootView.findViewById(R.id.rl_select_image)
         // Each option notifies the callback first, then closes the sheet.
-        showAll.setOnClickWithTracking(action = {
+        showAll.setOnClickWithTracking(listener = {
             callback?.showAll()
             dismiss()
         })
-        showupLoadedByMe.setOnClickWithTracking(action =  {
+        showupLoadedByMe.setOnClickWithTracking(listener = {
             callback?.showUploadByMe()
             dismiss()
         })
-        selectImage.setOnClickWithTracking(action =  {
+        selectImage.setOnClickWithTracking(listener = {
             callback?.startSelectImage()
             dismiss()
         })

@@ -42,13 +42,13 @@ constructor(@JvmField val callback: IAlbumTypeFilterCallback? = null) :
         val showupLoadedByMe: RadioButton = rootView.findViewById(R.id.tb_i_create)
         val includeToSharedAlbum: RadioButton = rootView.findViewById(R.id.tb_i_joined)
         // These options only notify the callback and do not dismiss the sheet themselves.
-        showAll.setOnClickWithTracking(action = {
+        showAll.setOnClickWithTracking(listener = {
             callback?.showAll()
         })
-        showupLoadedByMe.setOnClickWithTracking(action = {
+        showupLoadedByMe.setOnClickWithTracking(listener = {
             callback?.showCreated()
         })
-        includeToSharedAlbum.setOnClickWithTracking(action = {
+        includeToSharedAlbum.setOnClickWithTracking(listener = {
             callback?.showJoined()
         })
     }

@@ -35,12 +35,10 @@ import com.mivano.databox.photos.event.faces.DeleteImagesFromFaceGroupOperationE
 import com.mivano.databox.photos.event.faces.FaceGroupUpdateEvent
 import com.mivano.databox.photos.event.faces.RenamedFaceGroupUpdateEvent
 import com.mivano.databox.photos.idl.DataProvider
-import com.mivano.databox.photos.idl.model.GetMergeStatusResponse
 import com.mivano.databox.photos.idl.model.ImageFaceGroupsUpdateRequest
 import com.mivano.databox.photos.idl.model.ImageFacesItem
 import com.mivano.databox.photos.idl.model.MergeFaceGroupsRequest
 import com.mivano.databox.photos.idl.model.MergeFaceGroupsResponse
-import com.mivano.databox.photos.idl.model.MergeStatus
 import com.mivano.databox.photos.widgets.bottombar.FacesCoverBottomBar
 import com.mivano.databox.uikit.activity.inflateViewBinding
 import com.mivano.databox.uikit.widgets.pagemenu.PageMenuPopupWindow
@@ -198,7 +196,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         mFacesCoverInteractionViewModel.getIsInSelectModeLiveData().observe(
             this
         ) { isInSelected -> onSelectStateChange(isInSelected) }
-        mFacesCoverInteractionViewModel.selectedItemsLiveData.observe(this) { selectedItems ->
+        mFacesCoverInteractionViewModel.getSelectedItemsLiveData().observe(this) { selectedItems ->
             val isInRestoreMode = mFacesCoverInteractionViewModel.isInRestoreMode()
             if (selectedItems.isNotEmpty()) {
                 if (!isInRestoreMode) {
@@ -474,7 +472,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
 
     override fun onMarkMe(isMe: Boolean) {
         // Does nothing when there is no selection or the LiveData has no value.
-        mFacesCoverInteractionViewModel.selectedItemsLiveData.value?.first()?.let { item ->
+        mFacesCoverInteractionViewModel.getSelectedItemsLiveData().value?.first()?.let { item ->
             val name = if (isMe) "" else getString(R.string.i)
             val updateRequest = ImageFaceGroupsUpdateRequest()
             updateRequest.groupName = name
@@ -559,7 +557,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
     fun startStatusCheckTimer(request: MergeFaceGroupsRequest, mergeSuccessMsg: String,
                                       fromGroup: ImageFacesItem, toGroup: ImageFacesItem) {
         // Each Timer runs one task, once, on its own background thread after
-        // STATUS_CHECK_INTERVAL. Polling continues only because an IN_PROCESS reply schedules a
+        // STATUS_CHECK_INTERVAL. Polling continues only because a "running" reply schedules a
         // fresh timer through a recursive call.
         Timer().schedule(timerTask {
             val now = System.currentTimeMillis()
@@ -568,28 +566,10 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
             // mMergeRequestStartTime stays 0 until a merge has been requested, so a task that runs
             // without one only reloads.
             if (mMergeRequestStartTime > 0 && STATUS_CHECK_TIMEOUT > now - mMergeRequestStartTime) {
-                FacesManager.getMergeStatus(request, object : AbstractApiEventListener<GetMergeStatusResponse>() {
-                    override fun onDataReceived(data: GetMergeStatusResponse?) {
-                        // Any status other than IN_PROCESS or FINISHED, including a null body, is
-                        // treated as a failure.
-                        if (MergeStatus.IN_PROCESS === data?.status) {
-                            startStatusCheckTimer(request, mergeSuccessMsg, fromGroup, toGroup)
-                        } else if (MergeStatus.FINISHED === data?.status) {
-                            loadData()
-                            if (mergeSuccessMsg.isNotEmpty()) {
-                                CustomToast.showToast(mergeSuccessMsg, null, Toast.LENGTH_SHORT)
-                            }
-                        } else {
-                            loadData()
-                            CustomToast.showToast(getString(R.string.merge_request_failed_plz_try_again), null, Toast.LENGTH_SHORT)
-                        }
-                    }
-
-                    override fun onException(code: String?, msg: String?) {
-                        loadData()
-                        CustomToast.showToast(getString(R.string.merge_request_failed_plz_try_again), null, Toast.LENGTH_SHORT)
-                    }
-                })
+                DataProvider.getInstance().mergeFaceGroups(
+                    request,
+                    MergeStatusCallback(this@FacesCoverListActivity, request, mergeSuccessMsg, fromGroup, toGroup)
+                )
             } else {
                 //轮询超时，不再继续轮询
                 loadData()

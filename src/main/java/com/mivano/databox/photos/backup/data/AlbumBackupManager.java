@@ -35,7 +35,7 @@ import com.mivano.common.util.MainLooperHandler;
 import com.mivano.common.util.PreferenceUtils;
 import com.mivano.common.util.network.NetworkUtil;
 import com.mivano.common.util.network.PanNetworkCallback;
-import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi$_CC;
+import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi;
 import com.mivano.databox.exchanger.moduleinterface.transfer.TaskCommonListener;
 import com.mivano.databox.filecore.album.AlbumItemInterface;
 import com.mivano.databox.filecore.album.AlbumSourceType;
@@ -559,7 +559,7 @@ public class AlbumBackupManager {
 
         List<AlbumItemInterface> filterAlbumList = new ArrayList<>();
         // 过滤掉被跳过的
-        List<BackupSkipEntity> skipItems = BackupSkipDbManager.getBackupSkipItems(AccountModuleApi$_CC.getInstance().getUserId());
+        List<BackupSkipEntity> skipItems = BackupSkipDbManager.getBackupSkipItems(AccountModuleApi.getInstance().getUserId());
         // With no skip records, the input list itself is returned, not a copy.
         if (skipItems == null || skipItems.isEmpty()) {
             return backupList;
@@ -650,7 +650,7 @@ public class AlbumBackupManager {
         BackUpSetting.setAllowBackgroundTransfer(context, true);
         BackUpSetting.setAllowAutoBackup(context, true);
         BackUpSetting.setFilterDuplicatedPhoto(true);
-        boolean isNotSVip = !AccountModuleApi$_CC.getInstance().isUserIdentityMember();
+        boolean isNotSVip = !AccountModuleApi.getInstance().isUserIdentityMember();
         Map<String, String> ext = new HashMap<>();
         ext.put("from", from);
         ext.put("is_svip", String.valueOf(isNotSVip));
@@ -663,7 +663,7 @@ public class AlbumBackupManager {
         BackUpSetting.setAllowBackgroundTransfer(context, true);
         BackUpSetting.setAllowAutoBackup(context, true);
         BackUpSetting.setAllowCellular(context, true);
-        boolean isNotSVip = !AccountModuleApi$_CC.getInstance().isUserIdentityMember();
+        boolean isNotSVip = !AccountModuleApi.getInstance().isUserIdentityMember();
         Map<String, String> ext = new HashMap<>();
         ext.put("from", from);
         ext.put("is_svip", String.valueOf(isNotSVip));
@@ -701,7 +701,7 @@ public class AlbumBackupManager {
             CallbackUtils.onException(callback, ERROR_CODE_EMPTY_PATH_LIST, "");
             return;
         }
-        if (!AccountModuleApi$_CC.getInstance().isLogin()) {
+        if (!AccountModuleApi.getInstance().isLogin()) {
             TraceUtil.trace("[AlbumBackupManager] backup. not login");
             CallbackUtils.onException(callback, ERROR_CODE_NOT_LOGIN, "");
             return;

@@ -112,7 +112,7 @@ class FilterDuplicatedPhotoActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        albumInteractionViewModel.inSelectModeLiveData.observe(this) {
+        albumInteractionViewModel.getInSelectModeLiveData().observe(this) {
             // Leaving select mode clears the selection data before the grid is redrawn without
             // checkboxes.
             if (!it) {
@@ -122,7 +122,7 @@ class FilterDuplicatedPhotoActivity : BaseActivity() {
             adapter.notifyDataSetChanged()
             onSelectStateChange(it)
         }
-        albumInteractionViewModel.selectAllActionLiveData.observe(this) {
+        albumInteractionViewModel.getSelectAllActionLiveData().observe(this) {
             if (it == AlbumInteractionViewModel.SelectAllAction.SELECT_ALL) {
                 adapter.getDataList().forEach { item ->
                     item.isSelected = true
@@ -138,7 +138,7 @@ class FilterDuplicatedPhotoActivity : BaseActivity() {
                 processMultiSelect()
             }
         }
-        albumInteractionViewModel.selectedItemsLiveData.observe(this) {
+        albumInteractionViewModel.getSelectedItemsLiveData().observe(this) {
             onSelectDataChange(it.first, it.second)
         }
 
@@ -214,7 +214,7 @@ class FilterDuplicatedPhotoActivity : BaseActivity() {
     }
 
     private fun onSelectDataChange(selectedItems: List<AlbumItemInterface>, selectAll: Boolean) {
-        if (albumInteractionViewModel.inSelectModeLiveData.value == true) {
+        if (albumInteractionViewModel.getInSelectModeLiveData().value == true) {
             binding.tvTitle.visibility = View.VISIBLE
             binding.tvTitle.text =
                 getString(R.string.file_picker_selected_count, selectedItems.size)

@@ -15,14 +15,14 @@ internal suspend fun AlbumBottomToolbar.moveFiles() {
     if (photoIds.size > 2000) {
         DialogUtil.showInterceptionDialog(
             activity = activity,
-            controlNumber = 2000,
-            action = "移动",
-            callback = moveInterceptionCallback(this, photoIds)
+            batchVolume = 2000,
+            actionText = "移动",
+            onInteractionListener = MoveRemoteInteractionListener(this, photoIds)
         )
         return
     }
     val moveList = withContext(Dispatchers.IO) {
-        buildMoveList(photoIds)
+        fetchRemoteItemsForMove(photoIds)
     }
     moveFile(moveList)
 }

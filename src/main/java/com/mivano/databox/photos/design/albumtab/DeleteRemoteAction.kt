@@ -33,7 +33,7 @@ internal suspend fun AlbumBottomToolbar.deleteRemoteAction() {
                 activity,
                 2000,
                 "删除",
-                DeleteRemoteOverLimitListener(this, list)
+                DeleteRemoteConfirmListener(this, list)
             )
             return
         }

@@ -82,7 +82,7 @@ class MonthAlbumActivity : BaseActivity() {
 
     private fun initListener() {
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, _ ->
-            if (albumInteractionViewModel.inSelectModeLiveData.value == true) {
+            if (albumInteractionViewModel.getInSelectModeLiveData().value == true) {
                 binding.tvTitle.visibility = View.VISIBLE
             } else {
                 // Show the small title only once the large title has scrolled off screen
@@ -95,7 +95,7 @@ class MonthAlbumActivity : BaseActivity() {
             finish()
         }
 
-        albumInteractionViewModel.inSelectModeLiveData.observe(this) {
+        albumInteractionViewModel.getInSelectModeLiveData().observe(this) {
             binding.ivClose.visibility = if (it) View.GONE else View.VISIBLE
             binding.tvTitle.visibility = if (it) View.VISIBLE else View.GONE
             binding.btnSelectAll.visibility = if (it) View.VISIBLE else View.GONE
@@ -109,7 +109,7 @@ class MonthAlbumActivity : BaseActivity() {
             adapter?.notifyDataSetChanged()
         }
 
-        albumInteractionViewModel.selectAllActionLiveData.observe(this) {
+        albumInteractionViewModel.getSelectAllActionLiveData().observe(this) {
             if (it == AlbumInteractionViewModel.SelectAllAction.SELECT_ALL) {
                 adapter?.changeSelectAll(true)
                 processMultiSelect()
@@ -282,11 +282,11 @@ class MonthAlbumActivity : BaseActivity() {
                             activity,
                             1000,
                             "下载",
-                            downloadConfirmAction(activity, remoteSelectedItems)
+                            MonthAlbumDownloadListener(activity, remoteSelectedItems)
                         )
                     } else {
                         lifecycleScope.launch {
-                            createDownloadTasks(activity, remoteSelectedItems)
+                            MonthAlbumRemoteDownloader(activity, remoteSelectedItems)()
                         }
                     }
                     // Select mode is left right after the dialog or task launch, without waiting

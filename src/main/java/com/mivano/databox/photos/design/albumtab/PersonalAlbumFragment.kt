@@ -248,11 +248,11 @@ class PersonalAlbumFragment : SpmManualFragment(),
                     // already showing and select mode is left without waiting for the tasks.
                     if (items.size > 1000) {
                         DialogUtil.showInterceptionDialog(
-                            requireActivity(), 1000, "下载", confirmLargeDownload(this@PersonalAlbumFragment, items)
+                            requireActivity(), 1000, "下载", PersonalAlbumDialogListener(this@PersonalAlbumFragment, items)
                         )
                     } else {
                         lifecycleScope.launch {
-                            startDownloadTasks(this@PersonalAlbumFragment, items)
+                            PersonalAlbumSelectionLoader(this@PersonalAlbumFragment, items).load()
                         }
                     }
                     exitMultiSelectMode()

@@ -55,7 +55,7 @@ class LocalAlbumBottomSheetDialogFragment constructor() :
         return object : BottomSheetDialog(requireContext(), theme) {
             override fun onBackPressed() {
                 if (mLocalAlbumInteractionViewModel.isInSelectMode()) {
-                    mLocalAlbumInteractionViewModel.isInSelectMode() = false
+                    mLocalAlbumInteractionViewModel.setInSelectMode(false)
                 } else {
                     super.onBackPressed()
                 }
@@ -101,7 +101,7 @@ class LocalAlbumBottomSheetDialogFragment constructor() :
             }
         }
 
-        mLocalAlbumInteractionViewModel.inSelectModeLiveData.observe(viewLifecycleOwner) {
+        mLocalAlbumInteractionViewModel.getInSelectModeLiveData().observe(viewLifecycleOwner) {
             if (it) {
                 binding.btnSelectAll.visibility = View.VISIBLE
                 binding.btnSelectCancel.visibility = View.VISIBLE
@@ -123,9 +123,9 @@ class LocalAlbumBottomSheetDialogFragment constructor() :
         // The count title appears only while select mode is on; otherwise the album title is
         // restored. This repeats the visibility rules of the select-mode observer, so the header
         // stays right whichever LiveData fires last.
-        mLocalAlbumInteractionViewModel.selectedItemsLiveData.observe(viewLifecycleOwner) { files ->
+        mLocalAlbumInteractionViewModel.getSelectedItemsLiveData().observe(viewLifecycleOwner) { files ->
             val list = files.first
-            if (mLocalAlbumInteractionViewModel.inSelectModeLiveData.value == true) {
+            if (mLocalAlbumInteractionViewModel.getInSelectModeLiveData().value == true) {
                 binding.title.setText(getString(R.string.file_picker_selected_count, list.size))
                 binding.albumSelectTitle.visibility = View.GONE
                 binding.title.visibility = View.VISIBLE
@@ -165,7 +165,7 @@ class LocalAlbumBottomSheetDialogFragment constructor() :
         binding.btnSelectCancel.setOnClickWithTracking {
             // The flag is cleared only when it is set, so a tap outside select mode does nothing.
             if (mLocalAlbumInteractionViewModel.isInSelectMode()) {
-                mLocalAlbumInteractionViewModel.isInSelectMode() = false
+                mLocalAlbumInteractionViewModel.setInSelectMode(false)
             }
         }
     }

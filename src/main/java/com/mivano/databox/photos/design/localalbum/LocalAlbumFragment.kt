@@ -87,7 +87,7 @@ open class LocalAlbumFragment() : AbstractLocalAlbumFragment(), AlbumBottomSheet
             setFilterText(showType = type)
         }
 
-        mAlbumInteractionViewModel.viewModeLiveData.observe(viewLifecycleOwner) {
+        mAlbumInteractionViewModel.getViewModeLiveData().observe(viewLifecycleOwner) {
             if (it == AlbumViewMode.NORMAL){
                 // Normal mode gets a 16dp top padding, for example 48px at density 3.0. Other
                 // modes get none. The left, right and bottom padding are kept.
@@ -109,7 +109,7 @@ open class LocalAlbumFragment() : AbstractLocalAlbumFragment(), AlbumBottomSheet
             mAlbumDataViewModel.reloadData(it, mAlbumDataViewModel.getCurrentDataType())
         }
 
-        mAlbumInteractionViewModel.inSelectModeLiveData.observe(viewLifecycleOwner){
+        mAlbumInteractionViewModel.getInSelectModeLiveData().observe(viewLifecycleOwner){
             // The density menu cannot be used while items are being selected.
             binding.gridDensityMenu.isEnabled = !it
         }

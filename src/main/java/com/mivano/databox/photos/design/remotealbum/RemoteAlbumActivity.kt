@@ -60,7 +60,7 @@ class RemoteAlbumActivity : BaseActivity() {
                 binding.btnSelectAll.text = getString(R.string.btn_select_all)
             }
         }
-        mAlbumInteractionViewModel.inSelectModeLiveData.observe(this) {
+        mAlbumInteractionViewModel.getInSelectModeLiveData().observe(this) {
             if (it) {
                 binding.tvTitle.isVisible = true
                 binding.btnSelectAll.isVisible = true
@@ -87,7 +87,7 @@ class RemoteAlbumActivity : BaseActivity() {
             val selectedItems = it.first
             // A null select-mode value counts as not selecting, so the count text appears only
             // after select mode is explicitly on.
-            if (mAlbumInteractionViewModel.inSelectModeLiveData.value == true) {
+            if (mAlbumInteractionViewModel.getInSelectModeLiveData().value == true) {
                 binding.tvTitle.isVisible = true
                 binding.tvTitle.text =
                     getString(R.string.file_picker_selected_count, selectedItems.size)
@@ -118,7 +118,7 @@ class RemoteAlbumActivity : BaseActivity() {
         // Small-title visibility is recomputed on every scroll offset change. In select mode it
         // stays visible so the selected count remains readable.
         binding.appBar.addOnOffsetChangedListener { _, _ ->
-            if (mAlbumInteractionViewModel.inSelectModeLiveData.value == true) {
+            if (mAlbumInteractionViewModel.getInSelectModeLiveData().value == true) {
                 binding.tvTitle.isVisible = true
             } else {
                 binding.tvTitle.isGone = binding.largeTitle.getGlobalVisibleRect(Rect())

@@ -152,14 +152,14 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
                             requireActivity(),
                             1000,
                             "\u4e0b\u8f7d",
-                            interceptionCallback(this, remoteSelectedItems)
+                            RemoteAlbumInteractionListener(this, remoteSelectedItems)
                         )
                     } else {
                         lifecycleScope.launch {
-                            downloadSelected(
+                            RemoteAlbumDownloadTask(
                                 this@RemoteAlbumFragment,
                                 remoteSelectedItems
-                            )
+                            ).run()
                         }
                     }
                     // Runs right after the launch. The download coroutine is not awaited.
@@ -411,7 +411,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
                 imageGridObject?.imageItemWrapObject ?: return true
 
                 trackClick("Button-click_image_long_press")
-                mAlbumInteractionViewModel.isInSelectMode() = true
+                mAlbumInteractionViewModel.setInSelectMode(true)
                 // The drag starts with the state the pressed item is about to get. The flag is
                 // flipped on the next line, so both must keep this order.
                 mDragSelectTouchListener?.startDragSelection(position, !imageGridObject.imageItemWrapObject.isSelected)
@@ -423,7 +423,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
 
     override fun startSelectImage() {
         trackClick("Button-click_multiple_select")
-        mAlbumInteractionViewModel.isInSelectMode() = true
+        mAlbumInteractionViewModel.setInSelectMode(true)
     }
 
     override fun onTypeChange(type:AlbumSourceType) {
@@ -491,11 +491,11 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
     private fun bindState() {
         // Bound to viewLifecycleOwner, so observers detach with the view and are not stacked when
         // the view is recreated.
-        mAlbumInteractionViewModel.viewModeLiveData.observe(viewLifecycleOwner) {
+        mAlbumInteractionViewModel.getViewModeLiveData().observe(viewLifecycleOwner) {
             onSwitchViewMode(it)
         }
 
-        mAlbumInteractionViewModel.inSelectModeLiveData.observe(viewLifecycleOwner) {
+        mAlbumInteractionViewModel.getInSelectModeLiveData().observe(viewLifecycleOwner) {
             if(!it){
                 // Leaving select mode pushes an empty selection, so onSelectDataChange dismisses
                 // the toolbar.
@@ -509,7 +509,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
             onSelectStateChange(it)
         }
 
-        mAlbumInteractionViewModel.selectAllActionLiveData.observe(viewLifecycleOwner) { action ->
+        mAlbumInteractionViewModel.getSelectAllActionLiveData().observe(viewLifecycleOwner) { action ->
             if (action == AlbumInteractionViewModel.SelectAllAction.SELECT_ALL) {
                 trackClick("Button-click_multiple_select_all")
                 adapter?.getRemoteAlbumData()?.let { list ->
@@ -730,7 +730,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
 
     fun exitMultiSelectMode() {
         trackClick("Button-click_multiple_select_complete")
-        mAlbumInteractionViewModel.isInSelectMode() = false
+        mAlbumInteractionViewModel.setInSelectMode(false)
     }
 
     private fun processMultiSelect() {
