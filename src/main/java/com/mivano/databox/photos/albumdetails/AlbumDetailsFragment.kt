@@ -394,7 +394,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
     }
 
     open fun setOther(albumDetails: AlbumListItem) {
-        if (albumDetails.isSharing()) {
+        if (albumDetails.isSharing) {
             binding.llShareManage.visibility = View.VISIBLE
         } else {
             binding.llShareManage.visibility = View.GONE
@@ -450,7 +450,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
                 false
             }
         }
-        binding.etAlbumName.filters = arrayOf<InputFilter>(AlbumNameLengthFilter())
+        binding.etAlbumName.filters = arrayOf<InputFilter>(AlbumDetailsTitleLengthFilter())
 
         binding.etAlbumDescription.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -488,7 +488,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
                 false
             }
         }
-        binding.etAlbumDescription.filters = arrayOf<InputFilter>(AlbumDescriptionLengthFilter())
+        binding.etAlbumDescription.filters = arrayOf<InputFilter>(AlbumDetailsIntroductionLengthFilter())
 
         // Returning false leaves the touch to the app bar. Only description editing is ended here.
         binding.appbarLayout.setOnTouchListener { _, _ ->
@@ -616,7 +616,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
         // The status bar is dark in multi mode, when there is no cover, or once the header has
         // scrolled past the name.
         val isDark =
-            mAdapter.isMultipleMode || binding.imgCover.visibility == View.GONE || isTitleDark
+            mAdapter.isMultipleMode() || binding.imgCover.visibility == View.GONE || isTitleDark
         // Nothing is posted unless the computed state differs from the last applied one.
         if (this.isDark == isDark) {
             return
@@ -633,10 +633,8 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
         }
     }
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b53842342"
-    override val pageName: String
-        get() = "Page_manual_album"
+    override fun getPageSpmCnt(): String = "smartdrive.b53842342"
+    override fun getPageName(): String = "Page_manual_album"
 
     /**
      * There are three states. With items, the list is shown. With no items in an album that never
@@ -855,7 +853,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
                 .message(
                     R.string.network_non_wifi_alert_album_back_up,
                     null,
-                    CellularTipsLinkListener()
+                    CellularUploadTipsLineSpacing
                 )
                 .positiveButton(R.string.network_non_wifi_alert_positive_action_backup,
                     null,
@@ -952,7 +950,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
 
     open fun spmClick(ctrlName: String): Unit {
         SpmUtil.click(
-            pageSpmCnt, pageName, ctrlName, mapOf(
+            getPageSpmCnt(), getPageName(), ctrlName, mapOf(
                 "album_id" to albumDetails.albumId
             )
         )
@@ -1000,7 +998,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
                         .message(
                             R.string.album_details_delete_message,
                             null,
-                            DeleteAlbumMessageListener()
+                            ClickMenuLineSpacing
                         )
                         .positiveButton(R.string.album_details_delete_sure) {
                             viewModel.deleteAlbum()
@@ -1047,7 +1045,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
         // reads the same value.
         AlbumSettings.saveAlbumDetailsShowType(albumDetails.albumId, type)
         setShowTypeView(type)
-        viewModel.setShowType(type)
+        viewModel.showType = type
     }
 
     override fun startSelectImage() {

@@ -7,8 +7,8 @@ import com.alibaba.doraemon.Priority
 import com.alibaba.doraemon.threadpool.Thread
 import com.alibaba.doraemon.utils.CommonUtils
 import com.mivano.common.log.TraceUtil
-import com.mivano.common.util.Callback
-import com.mivano.common.util.CallbackUtils
+import com.alibaba.wukong.Callback
+import com.alibaba.wukong.CallbackUtils
 import com.mivano.common.util.CollectionUtil
 import com.mivano.common.util.ConvertVoUtil
 import com.mivano.common.util.DateUtil
@@ -55,7 +55,7 @@ import kotlinx.coroutines.withContext
 
 internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChangedListener {
 
-    private val mFileDAODelegate: FileDAODelegate = FileDAODelegateImpl()
+    val mFileDAODelegate: FileDAODelegate = FileDAODelegateImpl()
     private val mDataList = ConcurrentHashMap<Long, CopyOnWriteArrayList<SimpleRemoteAlbumModel>>()
     private var mCurrentDataSource = ConcurrentHashMap<Long, CopyOnWriteArrayList<SimpleRemoteAlbumModel>>()
     private var mMemoryModifyCount = 0
@@ -72,7 +72,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
     private var mInitCount = 1
 
     @Volatile
-    private var mLastCursor: String? = null
+    var mLastCursor: String? = null
 
     @Volatile
     private var mNextMarker: String? = null
@@ -182,7 +182,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
                 mDataList[key] = CopyOnWriteArrayList(value)
                 // 初始化
                 for (value2 in value) {
-                    value2.onItemStateChangedListener = this
+                    value2.setOnItemStateChangedListener(this)
                 }
             }
             // mCurrentDataSource aliases mDataList, so later in-place edits to mDataList are
@@ -211,7 +211,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
                         map[key] = CopyOnWriteArrayList(value)
                         // 初始化
                         for (model in value) {
-                            model.onItemStateChangedListener = this
+                            model.setOnItemStateChangedListener(this)
                         }
                     }
                     mCurrentDataSource = map
@@ -259,7 +259,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         }
     }
 
-    override suspend fun getItemsByIds(fileIds: List<String>): List<AlbumItemInterface>? {
+    override suspend fun getItemsByIds(fileIds: List<String>): List<AlbumItemInterface> {
         val fileObjects = mFileDAODelegate.queryFiles(fileIds)
         return DataTypeTransform.transformFileObjects(fileObjects) ?: listOf()
     }
@@ -379,7 +379,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         // starts even while another is running. With a callback, only the first registrant
         // proceeds and later ones get "Fetching".
         MainLooperHandler.instance().post {
-            if (!AccountModuleApi.getInstance().isLogin) {
+            if (!AccountModuleApi.getInstance().isLogin()) {
                 TraceUtil.trace("[RemoteAlbum] fetchFromRemote return due to not login")
                 callback?.onException("LoginStatusLoss", "fetchFromRemote return due to not login")
                 return@post
@@ -398,11 +398,11 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
                     return@post
                 }
             }
-            val innerCallback = InnerCallback(this)
+            val innerCallback = FetchFromRemoteInnerCallback(this)
             // Without a cursor, one is requested first. Otherwise the full scan (if unfinished)
             // runs and is followed by a delta fetch from the cursor.
             if (TextUtils.isEmpty(mLastCursor)) {
-                fetchLastCursor(FetchLastCursorCallback(this, innerCallback))
+                fetchLastCursor(FetchFromRemoteCallback(this, innerCallback))
             } else {
                 fetchAllIfNeeded(innerCallback)
             }
@@ -507,7 +507,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
     private fun fetchLastCursor(callback: Callback<Void?>?) {
         val request = GetLastCursorRequest()
         request.driveId = AlbumBackupManager.getInstance().driveId
-        DataProvider.getInstance().getLastCursor(request, LastCursorCallback(callback, this))
+        DataProvider.getInstance().getLastCursor(request, FetchLastCursorListener(callback, this))
     }
 
     fun fetchAllIfNeeded(fetchStateCallback: Callback<Void?>?) {
@@ -579,12 +579,12 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         request.category = MEDIA_CATEGORY
         request.marker = nextMarker
         request.fields = GET_NECESSARY_FIELDS
-        DataProvider.getInstance().scan(request, ScanCallback(callback, nextMarker, this))
+        DataProvider.getInstance().scan(request, FetchAllWithNextMakerListener(callback, nextMarker, this))
     }
 
     private fun fetchDeltaWithCursor(fetchStateCallback: Callback<Void?>?) {
         // Only reached from fetchAllIfNeeded, after mLastCursor was checked to be non-empty.
-        realFetchDeltaWithCursor(mLastCursor!!, intArrayOf(0), DeltaCursorCallback(fetchStateCallback, this))
+        realFetchDeltaWithCursor(mLastCursor!!, intArrayOf(0), FetchDeltaWithCursorCallback(fetchStateCallback, this))
     }
 
     fun realFetchDeltaWithCursor(lastCursor: String?, batchCount: IntArray, callback: Callback<Boolean>) {
@@ -597,7 +597,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         request.driveId = AlbumBackupManager.getInstance().driveId
         val limit = DEFAULT_LIST_DELTA_LIMIT
         request.limit = limit
-        DataProvider.getInstance().listDelta(request, ListDeltaCallback(callback, this, batchCount, lastCursor, request))
+        DataProvider.getInstance().listDelta(request, RealFetchDeltaWithCursorListener(callback, this, batchCount, lastCursor, request))
     }
 
     fun tooLong2() {
@@ -697,7 +697,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         }
     }
 
-    private fun saveToMemory(list: List<FileObject>) {
+    fun saveToMemory(list: List<FileObject>) {
         val orderBy = mOrderBy
         for (fileObject in list) {
             if (fileObject.fileId.isNullOrEmpty()) {
@@ -726,7 +726,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
                 }
             }
             if(!isExisted) {
-                simpleRemoteAlbumModel.onItemStateChangedListener = this
+                simpleRemoteAlbumModel.setOnItemStateChangedListener(this)
                 dataList.add(simpleRemoteAlbumModel)
             }
             mDataList[timeKeyPair] = dataList
@@ -766,7 +766,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         return true
     }
 
-    private suspend fun removeFromMemory(modifyObjects: List<RemoteAlbumDataDeleteObject>?) {
+    suspend fun removeFromMemory(modifyObjects: List<RemoteAlbumDataDeleteObject>?) {
         if (modifyObjects.isNullOrEmpty()) return
         TraceUtil.trace("[RemoteAlbum] removeFromMemory size=", modifyObjects.size)
         var changed = false
@@ -820,7 +820,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
     }
 
     @WorkerThread
-    private fun removeFromDB(modifyObjects: List<RemoteAlbumDataDeleteObject>?): Boolean {
+    fun removeFromDB(modifyObjects: List<RemoteAlbumDataDeleteObject>?): Boolean {
         if (!modifyObjects.isNullOrEmpty()) {
             val list = ArrayList<String?>()
             for (modifyObject in modifyObjects) {
@@ -893,7 +893,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         }
     }
 
-    private fun createThread(): Thread {
+    fun createThread(): Thread {
         val thread = Doraemon.getArtifact("THREAD") as Thread
         // Every worker task goes to the remote_album group with group concurrency set to 1.
         thread.addThread2Group(REMOTE_ALBUM_THREAD_GROUP)
