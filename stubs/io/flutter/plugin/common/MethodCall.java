@@ -18,6 +18,16 @@ public final class MethodCall {
         return (T) arguments;
     }
 
+    public boolean hasArgument(String key) {
+        if (arguments == null) {
+            return false;
+        } else if (arguments instanceof Map) {
+            return ((Map<?, ?>) arguments).containsKey(key);
+        } else {
+            throw new ClassCastException();
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T argument(String key) {
         if (arguments == null) {

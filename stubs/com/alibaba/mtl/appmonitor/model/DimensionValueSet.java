@@ -12,6 +12,14 @@ public class DimensionValueSet {
         return new DimensionValueSet();
     }
 
+    public static DimensionValueSet fromStringMap(Map<String, String> map) {
+        DimensionValueSet set = new DimensionValueSet();
+        if (map != null) {
+            set.values.putAll(map);
+        }
+        return set;
+    }
+
     public DimensionValueSet setValue(String name, String value) {
         values.put(name, value);
         return this;

@@ -12,6 +12,14 @@ public class MeasureValueSet {
         return new MeasureValueSet();
     }
 
+    public static MeasureValueSet create(Map<String, Double> map) {
+        MeasureValueSet set = new MeasureValueSet();
+        if (map != null) {
+            set.values.putAll(map);
+        }
+        return set;
+    }
+
     public MeasureValueSet setValue(String name, double value) {
         values.put(name, value);
         return this;

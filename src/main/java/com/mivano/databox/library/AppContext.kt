@@ -112,5 +112,9 @@ class AppContext : Initializer<AppContext> {
         fun getInstance(): AppContext? {
             return SINGLETON
         }
+
+        @get:JvmName("instance")
+        val instance: AppContext?
+            get() = SINGLETON
     }
 }

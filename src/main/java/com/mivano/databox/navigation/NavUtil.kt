@@ -354,7 +354,7 @@ object NavUtil {
             val mediaApi = MediaPlayerModuleApi.getInstance()
             mediaApi?.openAudioPlayerActivity(context, currentFileObject,
                     PreviewFileConfig.handleAudioPlayList(previewItemObjectList, currentFileObject))
-        } else if (isSupportedBookFormat(currentFileObject)
+        } else if (currentFileObject.isSupportedBookFormat()
                 && !currentFileObject.isForbiddenUseFile) {
             val api = MainModuleApi.getInstance()
             api?.nav2EbookPreview(context, null, currentFileObject)

@@ -15,7 +15,7 @@ import com.taobao.pha.core.utils.LogUtils
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-class PHAActivity : BaseActivity() {
+open class PHAActivity : BaseActivity() {
 
     val TAG_FRAMGNET = PHAFragment::class.java.name
     var showPageModel = "";

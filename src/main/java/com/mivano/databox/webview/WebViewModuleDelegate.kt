@@ -21,21 +21,20 @@ interface WebViewModuleDelegate {
             this._instance = instance
         }
 
-        fun getInstance(): WebViewModuleDelegate? {
-            return this._instance
-        }
+        val instance: WebViewModuleDelegate?
+            get() = this._instance
     }
 
     /**
      * Keyed builders that create a handler for a given web view.
      */
-    fun getHandlerBuilders(): MutableMap<String, (view: ADriveBridgeWebView) -> LaterInitBridgeHandler>
+    val handlerBuilders: Map<String, (view: ADriveBridgeWebView?) -> LaterInitBridgeHandler>
 
-    fun getBridgeHandlers(): MutableMap<String, BridgeHandler>
+    val bridgeHandlers: Map<String, BridgeHandler>
 
-    fun getInterceptHandlers(): MutableList<Controller>
+    val interceptHandlers: List<Controller>
 
-    fun getInterceptLoaders(): MutableList<Loader>
+    val interceptLoaders: List<Loader>
 
     fun handlePhaUrlScan(context: Context, url: String): Boolean
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition
  * The no-argument CustomTarget constructor requests the original image size, so nothing is
  * downscaled to fit the view.
  */
-class CustomOriginTarget<T : Drawable>(
+open class CustomOriginTarget<T : Drawable>(
     /**
      * Returns the [android.widget.ImageView] this target will display images on.
      */

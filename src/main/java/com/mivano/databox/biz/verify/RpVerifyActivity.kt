@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import com.mivano.databox.R
-import com.mivano.databox.flutter.biz.dialogcontainer.FlutterDialogContainerActivity
+import com.mivano.common.activity.FlutterDialogContainerActivity
 import unnamed.RpVerifyManager
 
 /**

@@ -29,8 +29,9 @@ class TxtConverter(inputTxtFilePath: String, val defaultWorkDir: String) {
     // 对 Epub 文件的读写操作
     val epubWorker by lazy {
         EPubWorker(
-            epubWorkDir = defaultWorkDir,
-            book = book
+            bookPath = null,
+            defWorkDir = defaultWorkDir,
+            inputBook = book
         )
     }
 
@@ -154,9 +155,9 @@ class TxtConverter(inputTxtFilePath: String, val defaultWorkDir: String) {
 
         // 直接给入相对路径
         val resource = epubWorker.addNewContent(
-            chapterTitle = chapterId,
-            outputFile = File(outputFullPath),
-            targetRelativePathToRoot = "$chapterId.xhtml",
+            contentId = chapterId,
+            file = File(outputFullPath),
+            href = "$chapterId.xhtml",
         )
 
         // The resource must be added here so that the next id and the "前言" check see the new

@@ -221,7 +221,7 @@ class ReaderActivity : BaseReaderActivity<ReadBookViewModel>(),
                         // at position 0. It does so only if the user is not busy with a menu,
                         // touch or sheet, and the page still shows where speech ended. Otherwise
                         // the reader stays where the user is.
-                        val continuePlayChapterIndex = status.continueChapterIndex
+                        val continuePlayChapterIndex = status.targetChapterIndex
                         if (!interceptPlayProgress(this)
                             && continuePlayChapterIndex != null
                             && isCurChapterPlayProgress(durIndex, status.chapterIndex, readAloudStatus.lastAloudSpanChapterPos)

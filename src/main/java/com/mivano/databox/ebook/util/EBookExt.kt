@@ -24,44 +24,41 @@ fun FileObject.mapToBookProgress(): BookProgress? {
     }.getOrNull()
 }
 
-val FileObject.isSupportedBookFormat: Boolean
-    get() {
-        if (size <= 0) {
-            return false
-        }
-        // TXT files are accepted only up to 20 * 1024 * 1024 = 20,971,520 bytes; e-books have no
-        // size cap, and a zero or negative size is always rejected above.
-        return isEBook || (isTXTFile && size <= 20 * 1024 * 1024)
+fun FileObject.isSupportedBookFormat(): Boolean {
+    if (size <= 0) {
+        return false
     }
+    // TXT files are accepted only up to 20 * 1024 * 1024 = 20,971,520 bytes; e-books have no
+    // size cap, and a zero or negative size is always rejected above.
+    return isEBook || (isTXTFile(this) && size <= 20 * 1024 * 1024)
+}
 
 val FileObject.isEBook: Boolean
-    get() = fileTypeValue == FileTypeEnum.EBOOK.value || isPDFFile
+    get() = fileTypeValue == FileTypeEnum.EBOOK.value || isPDFFile()
 
-val FileObject.isPDFFile: Boolean
-    get() {
-        if (fileTypeValue == FileTypeEnum.ADOBE_PDF.value) {
+fun FileObject.isPDFFile(): Boolean {
+    if (fileTypeValue == FileTypeEnum.ADOBE_PDF.value) {
+        return true
+    }
+    EBookHelper.EXTENSION_PDF.forEach {
+        if (isTargetExtension(fileExtension, it)) {
             return true
         }
-        EBookHelper.EXTENSION_PDF.forEach {
-            if (isTargetExtension(fileExtension, it)) {
-                return true
-            }
-        }
-        return false
     }
+    return false
+}
 
-val FileObject.isTXTFile: Boolean
-    get() {
-        if (fileTypeValue == FileTypeEnum.TXT.value) {
+fun isTXTFile(fileObject: FileObject): Boolean {
+    if (fileObject.fileTypeValue == FileTypeEnum.TXT.value) {
+        return true
+    }
+    EBookHelper.EXTENSION_TXT.forEach {
+        if (isTargetExtension(fileObject.fileExtension, it)) {
             return true
         }
-        EBookHelper.EXTENSION_TXT.forEach {
-            if (isTargetExtension(fileExtension, it)) {
-                return true
-            }
-        }
-        return false
     }
+    return false
+}
 
 private fun isTargetExtension(extension: String?, targetExtension: String): Boolean {
     if (extension.isNullOrEmpty()) {
@@ -72,17 +69,17 @@ private fun isTargetExtension(extension: String?, targetExtension: String): Bool
     return extension.lowercase(Locale.getDefault()) == targetExtension
 }
 
-fun FileObject?.markAsRemovedFromBookshelf() {
-    if (this == null || isEBook.not()) {
+fun markAsRemovedFromBookshelf(fileObject: FileObject?) {
+    if (fileObject == null || fileObject.isEBook.not()) {
         return
     }
 
-    if (userTags == null) {
-        userTags = hashMapOf()
+    if (fileObject.userTags == null) {
+        fileObject.userTags = hashMapOf()
     }
 
     // Tags hold strings, so the flag is stored as the text "false".
-    userTags!![USER_TAG_BOOLEAN_KEY_IN_BOOKSHELF] = false.toString()
+    fileObject.userTags!![USER_TAG_BOOLEAN_KEY_IN_BOOKSHELF] = false.toString()
 }
 
 /**

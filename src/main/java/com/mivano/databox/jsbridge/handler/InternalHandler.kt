@@ -39,8 +39,8 @@ object InternalHandler: Controller {
     }
 
     // Wraps the handler so that it only runs for pages on the white list
-    fun Pair<String, out BridgeHandler>.buildInternalSafe(): Pair<String, BridgeHandler> =
-        first to (object : BridgeHandler {
+    fun buildInternalSafe(pair: Pair<String, BridgeHandler>): Pair<String, BridgeHandler> =
+        pair.first to (object : BridgeHandler {
             override fun handler(
                 handlerName: String?,
                 data: String?,
@@ -48,7 +48,7 @@ object InternalHandler: Controller {
                 function: NativeCallFunction?
             ) {
                 if (isWhiteUrl(pageUrl)) {
-                    second.handler(handlerName, data, pageUrl, function)
+                    pair.second.handler(handlerName, data, pageUrl, function)
                 } else {
                     // Pages off the list get a failure response and the wrapped handler never
                     // runs.

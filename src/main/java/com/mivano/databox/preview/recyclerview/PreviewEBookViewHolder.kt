@@ -497,7 +497,7 @@ class PreviewEBookViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         // PDFs are bound synchronously and return no job. Other formats load from EBookManager in
         // the lifecycle scope of the view's context; if that context is not a LifecycleOwner,
         // nothing is bound and null is returned.
-        return if (isPDFFile(file)) {
+        return if (file.isPDFFile()) {
             // pdf 类型
             val voeBook = VOEBook.fromFileObject(file)
             bindTitle(holder, voeBook)

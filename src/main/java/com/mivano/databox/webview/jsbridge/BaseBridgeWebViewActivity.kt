@@ -222,7 +222,7 @@ abstract class BaseBridgeWebViewActivity : BaseActivity(),
         getCurrentFragment()?.setTitle(title)
     }
 
-    override fun setRightIcons(icons: List<String>?, callback: ((Int?) -> Unit)?) {
+    override fun setRightIcons(icons: List<String>?, callback: ((Int) -> Unit)?) {
         val surgeon = `$surgeonFlag`
         if (surgeon != null && InstrumentAPI.support(surgeon, "1112608635")) {
             surgeon.`surgeon$dispatch`("1112608635", arrayOf(this, icons, callback))
@@ -231,7 +231,7 @@ abstract class BaseBridgeWebViewActivity : BaseActivity(),
         getCurrentFragment()?.setRightIcons(icons, callback)
     }
 
-    override fun setRightDrawableRes(icons: List<Drawable>?, callback: ((Int?) -> Unit)?) {
+    override fun setRightDrawableRes(icons: List<Drawable>?, callback: ((Int) -> Unit)?) {
         val surgeon = `$surgeonFlag`
         if (surgeon != null && InstrumentAPI.support(surgeon, "-545996877")) {
             surgeon.`surgeon$dispatch`("-545996877", arrayOf(this, icons, callback))
@@ -251,13 +251,14 @@ abstract class BaseBridgeWebViewActivity : BaseActivity(),
     /**
      * Container callbacks are handled by this activity itself.
      */
-    override fun getWebViewContainerDelegate(): WebViewContainerControl {
-        val surgeon = `$surgeonFlag`
-        if (surgeon != null && InstrumentAPI.support(surgeon, "-1993113588")) {
-            return surgeon.`surgeon$dispatch`("-1993113588", arrayOf(this)) as WebViewContainerControl
+    override val webViewContainerDelegate: WebViewContainerControl
+        get() {
+            val surgeon = `$surgeonFlag`
+            if (surgeon != null && InstrumentAPI.support(surgeon, "-1993113588")) {
+                return surgeon.`surgeon$dispatch`("-1993113588", arrayOf(this)) as WebViewContainerControl
+            }
+            return this
         }
-        return this
-    }
 
     /**
      * Page load callbacks do nothing here unless the hook handles them.

@@ -82,20 +82,18 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
 
         return BridgeWebViewBuilder()
             .apply {
-                setJavaScriptEnabled(false)
-                setAllowFileAccess(false)
-                setClient(WebViewTraceWrapClient(TAG, BaseWebViewClient(this@BaseBridgeWebViewFragment.context)))
-                setChromeClient(BaseWebChromeClient())
-                setBuilderDownloadListener(BaseDownloadListener())
+                javaScriptEnabled = false
+                allowFileAccess = false
+                client = WebViewTraceWrapClient(TAG, BaseWebViewClient(this@BaseBridgeWebViewFragment.context))
+                chromeClient = BaseWebChromeClient()
+                builderDownloadListener = BaseDownloadListener()
                 // The user agent is the system default followed by the two app identifiers,
                 // separated by single spaces.
-                setUserAgentString(
-                    String.format(
-                        "%s %s %s",
-                        WebSettings.getDefaultUserAgent(this@BaseBridgeWebViewFragment.context),
-                        AppInfoUtil.getUA(),
-                        AppInfoUtil.getOldUA(),
-                    ),
+                userAgentString = String.format(
+                    "%s %s %s",
+                    WebSettings.getDefaultUserAgent(this@BaseBridgeWebViewFragment.context),
+                    AppInfoUtil.getUA(),
+                    AppInfoUtil.getOldUA(),
                 )
             }.build(requireContext()).decorator()
     }
@@ -142,14 +140,14 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
     open fun fragmentOnPageStarted(webView: WebView, url: String, favicon: Bitmap?) {
         val hostActivity = activity
         if (hostActivity is ForwardingWebViewContainerControl) {
-            hostActivity.getWebViewContainerDelegate().onPageStarted(url)
+            hostActivity.webViewContainerDelegate.onPageStarted(url)
         }
     }
 
     open fun fragmentOnPageFinished(webView: WebView, url: String) {
         val hostActivity = activity
         if (hostActivity is ForwardingWebViewContainerControl) {
-            hostActivity.getWebViewContainerDelegate().onPageFinished(url)
+            hostActivity.webViewContainerDelegate.onPageFinished(url)
         }
         RxBusUtil.send(WebViewUrlEvent(url))
     }
@@ -157,7 +155,7 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
     open fun fragmentOnPageReceivedError(webView: WebView, url: String) {
         val hostActivity = activity
         if (hostActivity is ForwardingWebViewContainerControl) {
-            hostActivity.getWebViewContainerDelegate().onPageReceivedError(url)
+            hostActivity.webViewContainerDelegate.onPageReceivedError(url)
         }
     }
 

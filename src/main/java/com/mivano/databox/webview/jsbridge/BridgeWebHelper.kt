@@ -30,7 +30,7 @@ object BridgeWebHelper {
      * builders are registered.
      */
     init {
-        WebViewModuleDelegate.getInstance()?.run {
+        WebViewModuleDelegate.instance?.run {
             BridgeHandlerStore.addHandlers(bridgeHandlers)
             BridgeHandlerStore.addBuilders(handlerBuilders)
         }
@@ -128,7 +128,7 @@ object BridgeWebHelper {
             HolmesUtil.reportException("BridgeWebHelper.launchUrl", "InvalidParameterException", "context or url is null")
             return
         }
-        WebViewModuleDelegate.getInstance()?.run {
+        WebViewModuleDelegate.instance?.run {
             // When the delegate claims the URL, no web page is started.
             if (handlePhaUrlScan(context, url)) {
                 return

@@ -1,5 +1,6 @@
 package com.mivano.databox.flutter.biz.dialogcontainer;
 
+import com.mivano.common.activity.FlutterDialogContainerActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -403,7 +403,7 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
                 val args = FastJsonProxy.toJSONString(call.argumentOrNull<Map<String, Any?>>("args"))
                 // A false return means no bridge handler ran, so the call is answered with
                 // notImplemented. Otherwise the reply is sent later from the callback.
-                val success = BridgeHandlerStore.execFunction(apiName, args, DevEnvManager.getInstance().getRpcBasePagesHost()) { response ->
+                val success = BridgeHandlerStore.execFunction(apiName, args, DevEnvManager.getInstance().rpcBasePagesHost) { response ->
                     val resultMap = mapOf(
                             "result" to response.result
                     )

@@ -64,7 +64,7 @@ class EBookBigView @JvmOverloads constructor(
                 // The background is a gradient built from the loaded cover's dominant color.
                 binding.root.background = resource.buildGradientDrawableWithDominantColor(
                     context,
-                    gradientAlpha = EBOOK_GRADIENT_COLOR_ALPHA
+                    gradientColorAlpha = EBOOK_GRADIENT_COLOR_ALPHA
                 )
             }
 
@@ -76,7 +76,7 @@ class EBookBigView @JvmOverloads constructor(
                 val drawable = renderDefaultCover()
                 binding.root.background = drawable.buildGradientDrawableWithDominantColor(
                     context,
-                    gradientAlpha = EBOOK_GRADIENT_COLOR_ALPHA
+                    gradientColorAlpha = EBOOK_GRADIENT_COLOR_ALPHA
                 )
             }
 
@@ -90,7 +90,7 @@ class EBookBigView @JvmOverloads constructor(
                 val drawable = renderDefaultCover()
                 binding.root.background = drawable.buildGradientDrawableWithDominantColor(
                     context,
-                    gradientAlpha = EBOOK_GRADIENT_COLOR_ALPHA
+                    gradientColorAlpha = EBOOK_GRADIENT_COLOR_ALPHA
                 )
             }
         }
