@@ -14,4 +14,8 @@ public abstract class AIMPubMsgService {
     public abstract void deleteMessage(String cid, ArrayList<String> mids, AIMMsgDeleteMsgListener listener);
 
     public abstract void sendMessage(AIMPubMsgSendMessage message, AIMPubMsgSendMsgListener listener, HashMap<String, String> userData);
+
+    public abstract void addMsgListener(AIMPubMsgListener listener);
+
+    public abstract void addMsgChangeListener(AIMPubMsgChangeListener listener);
 }

@@ -63,7 +63,7 @@ class ContactBackupProgressFragment : BaseFragment() {
         }
         // Bound to viewLifecycleOwner so the observer goes away with this view. Null statuses are
         // skipped.
-        contactsViewModel.backupStatus.observe(viewLifecycleOwner) {
+        contactsViewModel.getBackupStatus().observe(viewLifecycleOwner) {
             it ?: return@observe
             if (it.failed) {
                 progressBar.setState(MigrationProgressBar.State.FAILED)

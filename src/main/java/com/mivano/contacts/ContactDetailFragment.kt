@@ -183,7 +183,7 @@ open class ContactDetailFragment(
         // A contact passed to the constructor is rendered once and the shared contactUnderInspect
         // is never observed. Otherwise every change to contactUnderInspect re-renders the page.
         contact?.let(::renderUI) ?: contactsViewModel.contactUnderInspect.observe(viewLifecycleOwner, ::renderUI)
-        contactsViewModel.backupStatus.observe(viewLifecycleOwner) { backupStatus: ContactBackupStatus? ->
+        contactsViewModel.getBackupStatus().observe(viewLifecycleOwner) { backupStatus: ContactBackupStatus? ->
             if (backupStatus == null || backupStatus.isFake) {
                 return@observe
             }
@@ -221,7 +221,7 @@ open class ContactDetailFragment(
 
         ContactUiHelper.renderAvatar(contactUnderInspect, ivAvatar, tvAvatar)
 
-        tvStructuredName.text = contactUnderInspect.getStructuredNameRepr()
+        tvStructuredName.text = contactUnderInspect.structuredNameRepr
 
         // Multiple nicknames are joined with ", ". A missing or blank result hides the field.
         contactUnderInspect.vCard.nickname?.values?.joinToString()?.takeIf { it.isNotBlank() }

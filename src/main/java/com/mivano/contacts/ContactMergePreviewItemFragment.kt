@@ -39,7 +39,7 @@ class ContactMergePreviewItemFragment(
         // name is null when there is no contact. For example, 3 selected out of 5 members fills in
         // 3.
         tvDigest.text = String.format(
-            digest, contact?.getStructuredNameRepr(),
+            digest, contact?.structuredNameRepr,
             qualifiedSimilarContactGroup.members.filter { it.isSelected }.size
         )
 

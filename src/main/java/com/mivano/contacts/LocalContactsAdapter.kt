@@ -41,7 +41,7 @@ class LocalContactsAdapter(
         // and only the backup row shows.
         val lifeCycle = recyclerView.findViewTreeLifecycleOwner()
         if (lifeCycle != null) {
-            contactsViewModel.getContactsFromLocalOnly().observe(lifeCycle) {
+            contactsViewModel.contactsFromLocalOnly.observe(lifeCycle) {
                 mData = it
                 // Each emission replaces mData whole, so the entire list is refreshed.
                 notifyDataSetChanged()

@@ -180,7 +180,7 @@ internal class MergeSimilarChooserAdapter(
 
         fun bind(catalogItem: CatalogItem<RemoteContact>, position: Int) {
 
-            tvName.text = catalogItem.content.getStructuredNameRepr()
+            tvName.text = catalogItem.content.structuredNameRepr
 
             val telephone = catalogItem.content.vCard.telephoneNumbers?.firstOrNull()?.text
             if (telephone.isNullOrBlank()) {

@@ -134,7 +134,7 @@ class MergeSimilarChooserFragment : BaseFragment() {
         progressBar.visibility = View.VISIBLE
         // Every change to the local contacts fetches the groups again. A failed fetch shows a
         // toast and closes the whole activity, not just this screen.
-        contactsViewModel.localContacts.observe(viewLifecycleOwner) {
+        contactsViewModel.getLocalContacts().observe(viewLifecycleOwner) {
             mergeSimilarViewModel.fetchSimilarContactGroups {
                 progressBar.visibility = View.GONE
                 CustomToast.showToast(R.string.loading_failed)

@@ -229,7 +229,7 @@ class MergeSimilarPreviewFragment : Fragment(), IPermissionRequestCallback, Cont
         }, {
             CustomToast.showToast(R.string.similar_contact_merge_failed)
             progressBar.visibility = View.GONE
-        }, syncToLocal, contactsViewModel.localContacts.value ?: listOf())
+        }, syncToLocal, contactsViewModel.getLocalContacts().value ?: listOf())
     }
 
     override fun onMergeOptionSelected(syncToLocal: Boolean) {

@@ -15,17 +15,17 @@ import retrofit2.http.POST
  */
 interface ContactServiceAPI {
     @POST("adrive/v1/contact/list")
-    suspend fun list(@Body request: EmptyRequest): ContactListResponse?
+    suspend fun list(@Body request: EmptyRequest): ContactListResponse
 
     @POST("adrive/v1/contact/add")
-    suspend fun add(@Body request: AddContactListRequest): Response<Unit>?
+    suspend fun add(@Body request: AddContactListRequest): Response<Unit>
 
     @POST("adrive/v1/contact/delete")
-    suspend fun delete(@Body request: DeleteContactListRequest): Response<Unit>?
+    suspend fun delete(@Body request: DeleteContactListRequest): Response<Unit>
 
     @POST("adrive/v1/contact/list_duplicate")
-    suspend fun listSimilar(@Body request: EmptyRequest): ListSimilarContactGroupsResponse?
+    suspend fun listSimilar(@Body request: EmptyRequest): ListSimilarContactGroupsResponse
 
     @POST("adrive/v1/contact/merge")
-    suspend fun merge(@Body request: MergeSimilarContactGroupsRequest): Response<Unit>?
+    suspend fun merge(@Body request: MergeSimilarContactGroupsRequest): Response<Unit>
 }

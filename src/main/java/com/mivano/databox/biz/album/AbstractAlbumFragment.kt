@@ -79,27 +79,27 @@ abstract class AbstractAlbumFragment : SpmManualFragment(), AlbumAdapter.HeaderL
     }
 
     private fun observeViewModels() {
-        dataViewModel.getItemsData().observe(getViewLifecycleOwner(), Observer { data: List<AlbumItem> ->
+        dataViewModel.itemsData.observe(getViewLifecycleOwner(), Observer { data: List<AlbumItem> ->
             this.onDataChanged(data)
         })
-        interactionViewModel.getSpanCountData()
+        interactionViewModel.spanCountData
             .observe(getViewLifecycleOwner(), Observer { spanCount: Int ->
-                if (interactionViewModel.getViewMode() == AlbumViewMode.NORMAL) {
+                if (interactionViewModel.viewMode == AlbumViewMode.NORMAL) {
                     applySpanCount(spanCount)
                 }
             })
-        interactionViewModel.getViewModeData()
+        interactionViewModel.viewModeData
             .observe(getViewLifecycleOwner(), Observer { mode: AlbumViewMode ->
                 onViewModeChanged(mode)
             })
-        interactionViewModel.getInSelectModeData()
+        interactionViewModel.inSelectModeData
             .observe(getViewLifecycleOwner(), Observer { inSelectState: Boolean ->
                 adapter.setSelectMode(inSelectState)
                 // Redraws every row so selection controls appear or disappear.
                 adapter.notifyDataSetChanged()
                 onSelectModeChanged(inSelectState)
             })
-        interactionViewModel.getSelectAllActionData()
+        interactionViewModel.selectAllActionData
             .observe(getViewLifecycleOwner(), Observer { action: AlbumInteractionViewModel.SelectAllAction? ->
                 if (action === AlbumInteractionViewModel.SelectAllAction.SELECT_ALL) {
                     for (albumItem: BackUpTask in adapter.getItems()) {
@@ -116,7 +116,7 @@ abstract class AbstractAlbumFragment : SpmManualFragment(), AlbumAdapter.HeaderL
                     this.syncSelectionWithDataSource()
                 }
             })
-        interactionViewModel.getSelectionData()
+        interactionViewModel.selectionData
             .observe(this.getViewLifecycleOwner(), Observer { pair: Pair<List<AlbumItem>, Boolean> ->
                 val list = pair.first
                 val isSelectAll = pair.second
@@ -179,7 +179,7 @@ abstract class AbstractAlbumFragment : SpmManualFragment(), AlbumAdapter.HeaderL
     }
 
     open fun onDataChanged(data: List<AlbumItem>) {
-        updateGridData(data, interactionViewModel.getViewMode())
+        updateGridData(data, interactionViewModel.viewMode)
     }
 
     open fun onSelectModeChanged(isInSelectMode: Boolean) {
@@ -259,12 +259,12 @@ abstract class AbstractAlbumFragment : SpmManualFragment(), AlbumAdapter.HeaderL
     abstract fun setEmptyViewVisible(visible: Boolean)
 
     private fun onViewModeChanged(viewMode: AlbumViewMode?) {
-        updateGridData(dataViewModel.getItems(), viewMode)
+        updateGridData(dataViewModel.items, viewMode)
     }
 
     private fun scrollToItem(imageGridObject: ImageItem) {
-        val items = dataViewModel.getItems()
-        val result = ListConverter.convert(items, interactionViewModel.getViewMode())
+        val items = dataViewModel.items
+        val result = ListConverter.convert(items, interactionViewModel.viewMode)
         if (imageGridObject.item != null) {
             for (i in result.indices) {
                 val imageItem = result[i]
@@ -340,7 +340,7 @@ abstract class AbstractAlbumFragment : SpmManualFragment(), AlbumAdapter.HeaderL
                 val item = imageGridObject.item
                 // In YEAR mode a tap jumps to the item in month view instead of selecting or
                 // opening it.
-                if (interactionViewModel.getViewMode() === AlbumViewMode.YEAR) {
+                if (interactionViewModel.viewMode === AlbumViewMode.YEAR) {
                     this@AbstractAlbumFragment.scrollToItem(imageGridObject)
                 } else if (interactionViewModel.isInSelectMode()) {
 
@@ -369,7 +369,7 @@ abstract class AbstractAlbumFragment : SpmManualFragment(), AlbumAdapter.HeaderL
             override fun onItemLongClick(v: View?, imageGridObject: ImageItem?, iCheckedListener: AlbumImageItemViewHolder.ItemActionListener.SelectionListener?): Boolean {
                 // Not consumed in select mode or YEAR mode, so the press falls through as a normal
                 // press.
-                if (interactionViewModel.isInSelectMode() || interactionViewModel.getViewMode() === AlbumViewMode.YEAR) {
+                if (interactionViewModel.isInSelectMode() || interactionViewModel.viewMode === AlbumViewMode.YEAR) {
                     return false
                 }
                 // Disabled or empty items consume the long press without acting.

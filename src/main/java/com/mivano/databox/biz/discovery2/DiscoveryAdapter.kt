@@ -87,25 +87,25 @@ class DiscoveryAdapter(private val engine: DinamicXEngine) :
             is SectionTitleViewHolder -> {
                 // Cleared first so a recycled holder does not keep the previous row's title when
                 // the item is not a TitledItem.
-                holder.binding.titleTextView.text = ""
+                holder.getBinding().titleTextView.text = ""
                 (data.getOrNull(position) as? TitledItem)?.let {
                     // Throws ClassCastException if content is not a CharSequence.
-                    holder.binding.titleTextView.text = it.content as CharSequence
+                    holder.getBinding().titleTextView.text = it.content as CharSequence
                 }
             }
             is SectionTitleCollapsableViewHolder -> {
                 // Reads the field on each click, so a listener set later works on rows that are
                 // already bound.
-                holder.binding.root.setOnClickListener {
+                holder.getBinding().root.setOnClickListener {
                     collapsableClickListener?.onClick(it)
                 }
-                holder.binding.titleText.text = ""
+                holder.getBinding().titleText.text = ""
                 (data.getOrNull(position) as? TitledItem)?.let {
-                    holder.binding.titleText.text = it.content as CharSequence
+                    holder.getBinding().titleText.text = it.content as CharSequence
                 }
             }
             is HeadViewHolder -> {
-                holder.binding.dismissButton.setOnClickListener {
+                holder.getBinding().dismissButton.setOnClickListener {
                     headClickListener?.onClick(it)
                 }
             }

@@ -106,7 +106,7 @@ class DiscoveryFragment : HomeHostFragment(), HomeTabPage {
 
         ItemTouchHelper(recyclerSwipeHandler).attachToRecyclerView(binding.recyclerView)
 
-        viewModel.widgetItems.observe(viewLifecycleOwner) {
+        viewModel.getWidgetItems().observe(viewLifecycleOwner) {
             recyclerAdapter.submitData(it)
             // Runs after the new data is submitted so the position exists. It then resets to -1,
             // so the scroll happens once per expand.
@@ -122,14 +122,14 @@ class DiscoveryFragment : HomeHostFragment(), HomeTabPage {
         }
 
         recyclerAdapter.setCollapsableClickListener {
-            val expand = !viewModel.apatheticExpanded
+            val expand = !viewModel.getApatheticExpanded()
             var lastItemPosition = recyclerAdapter.itemCount - 1
             // Only when expanding while the last row is visible, remember that row so the next
             // list update can bring the newly shown rows into view.
             if (expand && layoutManager.findLastVisibleItemPosition() == lastItemPosition) {
                 pendingScrollPosition = layoutManager.findLastVisibleItemPosition()
             }
-            viewModel.apatheticExpanded = expand
+            viewModel.setApatheticExpanded(expand)
         }
 
         context?.let {

@@ -115,7 +115,7 @@ class DocumentContainerActivity : BaseActivity() {
     private val actionBarListener = object : HomeActionBar.HomeActionBarListener {
         override fun onBack() {
             // At the opened folder itself leave the screen, otherwise go up one level
-            if (treeViewModel.getCurrentFileId() == fileObject.fileId) {
+            if (treeViewModel.currentFileId == fileObject.fileId) {
                 onBackPressed()
             } else {
                 documentListFragment.navigateBack()

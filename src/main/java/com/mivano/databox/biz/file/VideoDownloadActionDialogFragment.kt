@@ -30,7 +30,7 @@ open class VideoDownloadActionDialogFragment : BaseBottomSheetDialogFragment() {
         // without the download list.
         val activity = activity ?: return super.onCreateDialog(savedInstanceState)
         val dialog = BaseBottomSheetDialog(activity, R.style.BottomFileCreateDialogStyle)
-        (dialog.viewContainer as? ViewGroup)?.setPadding(0, 0, 0, 0)
+        (dialog.getViewContainer() as? ViewGroup)?.setPadding(0, 0, 0, 0)
 
         // Reading binding inflates the layout lazily. It must be added to the dialog before
         // initView fills listContainer.

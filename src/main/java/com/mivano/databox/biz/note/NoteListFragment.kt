@@ -259,7 +259,7 @@ open class NoteListFragment : HomeHostFragment(), NoteAdapter.LoadPositionListen
      */
     private val onClickNoteListener = Consumer<NoteObject> { note ->
         SpmUtil.click(
-            spmCnt = pageSpmCnt, spmName = SystemUtils.getName(),
+            spmCnt = pageSpmCnt, spmName = SystemUtils.name,
             spmKey = "Button-click_note_detail", args = mapOf(
                 "note_id" to note.docId, "app" to "note"
             )
@@ -290,7 +290,7 @@ open class NoteListFragment : HomeHostFragment(), NoteAdapter.LoadPositionListen
     fun showDialog(view: View) {
         SpmUtil.click(
             spmCnt = pageSpmCnt,
-            spmName = SystemUtils.getName(),
+            spmName = SystemUtils.name,
             spmKey = "Button-click_note_list_more",
             args = pageArgs
         )

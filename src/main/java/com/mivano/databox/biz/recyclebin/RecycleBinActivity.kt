@@ -49,7 +49,7 @@ class RecycleBinActivity : BaseActivity(), RecycleBinContract.View, RecycleBinFr
         }
         Logger.log(TAG, "enter recycle bin")
         fileFragment = RecycleBinFileFragment.factory.newInstance(UserManager.getInstance().driveId)
-        fileFragment.selectModeListener = this
+        fileFragment.setSelectModeListener(this)
         albumFragment = RecycleBinAlbumFragment.newInstance(AlbumBackupManager.getInstance().driveId)
         albumFragment.selectModeListener = this
         // currentFragment must always name the visible fragment, because button clicks and back

@@ -89,7 +89,7 @@ class RecycleBinPresenter(
     private fun refreshRecycleBinFiles(isClear: Boolean? = false) {
         mAdapter.setEnableLoadMore(false)
         // The loading view is shown only when the adapter has no empty view.
-        if (mAdapter.emptyViewCount == 0) {
+        if (mAdapter.getEmptyViewCount() == 0) {
             mView.showLoadingView()
         }
         FileObjectCache.getInstance().listFiles(

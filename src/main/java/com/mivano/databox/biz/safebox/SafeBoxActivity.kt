@@ -517,7 +517,7 @@ open class SafeBoxActivity : BaseActivity(), FileBottomSheetDialogFragment.FileO
                     val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //通过FileProvider创建一个content类型的Uri(android 7.0需要这样的方法跨app访问)
                         val authority =
-                            DataProviderFactory.getApplicationContext().applicationInfo.packageName + ".file.provider"
+                            DataProviderFactory.applicationContext.applicationInfo.packageName + ".file.provider"
                         val uri1 = FileProvider.getUriForFile(ResourceUtil.getAppContext(), authority, file)
 
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -46,7 +46,7 @@ class SafeBoxLoginFragment : BaseFragment(), SafeBoxLoginContract.LoginView {
             safeBoxLoginPresenter = SafeBoxLoginPresenter(this, it)
             with(binding) {
                 layoutSure.setOnClickListener {
-                    submitPassword(binding.passwordView.passWord)
+                    submitPassword(binding.passwordView.getPassWord())
                 }
                 tvHint.setOnClickListener {
                     listener?.onShowPassword()

@@ -165,11 +165,11 @@ class ShareDetailActivity: BaseActivity(), ShareBottomSheetValidDateDialogFragme
             AnalyticsTracker.track(pageTrackId, pageName2, "Button-click_sharing_valid_for_someday", buildTrackingParams(shareItem))
 
             ShareBottomSheetValidDateDialogFragment
-                    .newInstance(fileIds = viewModel.files.value?.map { it.fileId }.toString())
+                    .newInstance(fileIds = viewModel.getFiles().value?.map { it.fileId }.toString())
                     .show(supportFragmentManager, null)
         }
 
-        viewModel.files.observe(this) {
+        viewModel.getFiles().observe(this) {
             // An empty or null list leaves the subtitle and the list as they were.
             if (!it.isNullOrEmpty()) {
                 // Starting the fold at 0L keeps the sum a Long. For sizes 1024 and 2048 the total

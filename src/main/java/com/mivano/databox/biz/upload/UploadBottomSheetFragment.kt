@@ -92,7 +92,7 @@ class UploadBottomSheetFragment : BaseBottomSheetDialogFragment() {
         binding.close.setOnClickWithTracking {
             dismiss()
         }
-        bottomSheetDialog.viewContainer.setBackgroundColor(
+        bottomSheetDialog.getViewContainer().setBackgroundColor(
             resources.getColor(
                 R.color.ui_background_tertiary
             )

@@ -103,7 +103,7 @@ class VideoRoomFragment : HomeHostFragment(), HomeTabPage, SortBottomDialogFragm
         if (sortDialogFragment == null) {
             sortDialogFragment = SortBottomDialogFragment().apply { setListener(this@VideoRoomFragment) }
         }
-        sortDialogFragment?.setViewState(viewModel.viewState)
+        sortDialogFragment?.setViewState(viewModel.getViewState())
         sortDialogFragment?.show(childFragmentManager, SORT_DIALOG_TAG)
     }
 
@@ -139,7 +139,7 @@ class VideoRoomFragment : HomeHostFragment(), HomeTabPage, SortBottomDialogFragm
         viewModel.setDriveId(documentTreeViewModel.rootDriveId)
         viewModel.clearHiddenFilter()
 
-        viewModel.videoList.observe(requireActivity()) { items: MutableList<VideoFileObject>? ->
+        viewModel.getVideoList().observe(requireActivity()) { items: MutableList<VideoFileObject>? ->
             val adapter = binding.recentRecyclerView.adapter as? VideoRoomAdapter
             if (items.isNullOrEmpty()) {
                 binding.layoutRecent.visibility = View.GONE
@@ -149,18 +149,18 @@ class VideoRoomFragment : HomeHostFragment(), HomeTabPage, SortBottomDialogFragm
             }
         }
 
-        viewModel.recentList.observe(requireActivity()) { items: MutableList<VideoFileObject>? ->
+        viewModel.getRecentList().observe(requireActivity()) { items: MutableList<VideoFileObject>? ->
             val adapter = binding.allVideoRecycle.adapter as? VideoRoomAdapter
             // Stop the spinner on every result, including empty or null ones.
             binding.pullLayout.isRefreshing = false
             // An empty result with no duration limit means there are no videos at all. Hide the
             // whole section and show the upload prompt.
-            if (items.isNullOrEmpty() && viewModel.viewState.limitDuration == 0) {
+            if (items.isNullOrEmpty() && viewModel.getViewState().limitDuration == 0) {
                 binding.llFilterEmptyView.visibility = View.GONE
                 binding.llEmptyView.visibility = View.VISIBLE
                 binding.layoutAll.visibility = View.GONE
                 binding.allVideoRecycle.visibility = View.GONE
-            } else if (items.isNullOrEmpty() && viewModel.viewState.limitDuration != 0) {
+            } else if (items.isNullOrEmpty() && viewModel.getViewState().limitDuration != 0) {
                 binding.llFilterEmptyView.visibility = View.VISIBLE
                 binding.llEmptyView.visibility = View.GONE
                 binding.layoutAll.visibility = View.VISIBLE
@@ -180,7 +180,7 @@ class VideoRoomFragment : HomeHostFragment(), HomeTabPage, SortBottomDialogFragm
 
         viewModel.viewModeData.observe(requireActivity()) { documentViewMode: DocumentViewMode ->
             val videoList: MutableList<VideoFileObject> =
-                viewModel.recentList.value
+                viewModel.getRecentList().value
                     ?: ArrayList()
             if (documentViewMode == DocumentViewMode.GRID) {
                 binding.allVideoRecycle.layoutManager = GridLayoutManager(
@@ -299,7 +299,7 @@ class VideoRoomFragment : HomeHostFragment(), HomeTabPage, SortBottomDialogFragm
             // The drive id match is case-sensitive. The toast appears only for completed video
             // uploads into this drive while the page is visible. The log line runs for every
             // completed task.
-            if (viewModel.driveId.equals(taskInfo.driveId(), ignoreCase = false)) {
+            if (viewModel.getDriveId().equals(taskInfo.driveId(), ignoreCase = false)) {
                 if (FileTypeUtils.isVideoType(FileTypeUtils.fileTypeOf(filePath))) {
                     if (isVisible) {
                         ToastUtil.show(R.string.videos_upload_completed)
@@ -361,7 +361,7 @@ class VideoRoomFragment : HomeHostFragment(), HomeTabPage, SortBottomDialogFragm
      * recentList, which is the list shown in allVideoRecycle.
      */
     private val videoClickListener = Consumer<VideoFileObject?> {
-        val list = viewModel.recentList.value
+        val list = viewModel.getRecentList().value
         if (it != null && list != null) {
             if (it.isCompilation()) {
                 VideoHiddenActivity.startWithVisibility(requireActivity(), it, false)
@@ -375,7 +375,7 @@ class VideoRoomFragment : HomeHostFragment(), HomeTabPage, SortBottomDialogFragm
     private val recentVideoClickListener = Consumer<VideoFileObject?> {
         // videoList backs the horizontal carousel, so preview pages through the same items the
         // user tapped in.
-        val list = viewModel.videoList.value
+        val list = viewModel.getVideoList().value
         if (it != null && list != null) {
             Navigator.openPreview(requireActivity(), it, list, FileSource.VIDEO_ROOM)
         }

@@ -59,7 +59,7 @@ object ConversationHelper {
      * Maps each conversation to a list row whose peer is the participant other than the current
      * user, then fills in the peer's avatar and name.
      */
-    suspend fun List<AIMPubConversation>.handler(): List<ConversationObject> {
+    suspend fun handler(conversations: List<AIMPubConversation>): List<ConversationObject> = with(conversations) {
         val userId: String = MessageManager.userId
         val context: Context = AppContext.get()
         val result: MutableList<ConversationObject> =
@@ -114,9 +114,10 @@ object ConversationHelper {
      * Appends the user-info row at the end; a null model leaves the list unchanged. The display
      * name falls back to the phone number when the nickname is null or empty.
      */
-    fun MutableList<ConversationMessageItemObject>.insert(
+    fun insert(
+        items: MutableList<ConversationMessageItemObject>,
         userModel: FollowModel?
-    ): List<ConversationMessageItemObject> {
+    ): List<ConversationMessageItemObject> = with(items) {
         if (userModel != null) {
             this.add(
                 ConversationMessageSystemUserInfoItemObject(
@@ -134,9 +135,10 @@ object ConversationHelper {
     /**
      * Builds one row per message in input order; isSelf compares the sender with currentUserId.
      */
-    suspend fun List<AIMPubMessage>.handler(
+    suspend fun handler(
+        messages: List<AIMPubMessage>,
         currentUserId: String?
-    ): List<ConversationMessageItemObject> {
+    ): List<ConversationMessageItemObject> = with(messages) {
         val mutableList: MutableList<ConversationMessageItemObject> =
             ArrayList<ConversationMessageItemObject>(
                 this.size
@@ -209,7 +211,7 @@ object ConversationHelper {
         return mutableList.toMutableList()
     }
 
-    fun List<FileModel>.buildMessageContent(context: Context): AIMPubMsgContent? {
+    fun buildMessageContent(fileList: List<FileModel>, context: Context): AIMPubMsgContent? = with(fileList) {
         val size = this.size
         // An empty list gives no content, so nothing is sent.
         if (size <= 0) {
@@ -266,7 +268,7 @@ object ConversationHelper {
         return null
     }
 
-    fun AIMPubMessage.toJson(): JSONObject? {
+    fun toJson(message: AIMPubMessage): JSONObject? = with(message) {
         val json = FastJsonProxy.toJSON(this)
         // Returns null when the message does not serialize to a JSON object.
         if (json !is JSONObject) {

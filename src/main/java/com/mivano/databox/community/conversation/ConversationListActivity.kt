@@ -99,7 +99,7 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
 
         // An empty list clears the adapter. Otherwise setNewData is used only when the new list
         // differs from the adapter's current data, and an equal list goes through replaceData.
-        viewModel.listData.observe(this) { data ->
+        viewModel.getListData().observe(this) { data ->
             if (data.isEmpty()) {
                 mAdapter.replaceData(emptyList())
             } else {
@@ -118,14 +118,14 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
         }
 
         binding.ivAdd.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_add_friends")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_add_friends")
             // The add button opens the dialog whose choices come back through the
             // OnConversationAddActionListener overrides below.
             ConversationAddActionDialogFragment.newInstance().show(this, null)
         }
 
         binding.ivUsers.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_friends_list")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_friends_list")
             MyFriendsActivity.launch(this)
         }
 
@@ -144,7 +144,7 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
                     val userId = item.userId
 
                     SpmUtil.click(
-                        pageSpmCnt, pageName, "Button-click_message", mapOf(
+                        getPageSpmCnt(), getPageName(), "Button-click_message", mapOf(
                             Pair("user_id", userId)
                         )
                     )
@@ -213,7 +213,7 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
 
 
     override fun onCreateConversation() {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_create_conversation")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_create_conversation")
         ChooseFriendActivity.launch(this, REQUEST_CODE_CHOOSE_USER)
     }
 
@@ -233,12 +233,12 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
     }
 
     override fun onAddUserByContacts() {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_add_friends_from_maillist")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_add_friends_from_maillist")
         ContactsFriendActivity.launch(this)
     }
 
     override fun onAddUserByPhone() {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_add_friends_from_mobilephonenumber")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_add_friends_from_mobilephonenumber")
         InvitePhoneFriendDialog.show(this, object : InvitePhoneFriendDialog.Listener {
             override fun onConfirm() {
             }

@@ -142,8 +142,8 @@ class ConversationSingleMessageActivity : BaseActivity(),
             // id, avatar and name.
             binding.ivMore.setOnClickWithTracking {
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-click_more",
                     mapOf("user_id" to userId)
                 )
@@ -179,8 +179,8 @@ class ConversationSingleMessageActivity : BaseActivity(),
 
             tvSendFile.setOnClickWithTracking {
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-click_transfer_from_file",
                     mapOf("user_id" to userId)
                 )
@@ -190,35 +190,35 @@ class ConversationSingleMessageActivity : BaseActivity(),
                         BaseSelectModeEnum.MODE_MULTIPLE_SELECT_FILE,
                         null,
                         null,
-                        maxNum = ConversationSendHelper.sendFileMaxLimit
+                        maxNum = ConversationSendHelper.getSendFileMaxLimit()
                     ),
                     REQUEST_CODE_CHOOSE_FILE
                 )
             }
             ivSendAlbum.setOnClickWithTracking {
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-click_transfer_from_album",
                     mapOf("user_id" to userId)
                 )
                 SelectPhotoActivity.start(
                     this@ConversationSingleMessageActivity,
                     REQUEST_CODE_CHOOSE_ALBUM,
-                    ConversationSendHelper.sendFileMaxLimit,
+                    ConversationSendHelper.getSendFileMaxLimit(),
                     true
                 )
             }
             ivSendRecent.setOnClickWithTracking {
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-click_transfer_from_share",
                     mapOf("user_id" to userId)
                 )
                 RecentFileSelectorActivity.launch(
                     this@ConversationSingleMessageActivity,
-                    ConversationSendHelper.sendFileMaxLimit,
+                    ConversationSendHelper.getSendFileMaxLimit(),
                     REQUEST_CODE_CHOOSE_FILE_RECENT
                 )
             }
@@ -245,8 +245,8 @@ class ConversationSingleMessageActivity : BaseActivity(),
                     it is ConversationMessageBothFileListItemObject
                 }?.also {
                     SpmUtil.click(
-                        pageSpmCnt,
-                        pageName,
+                        getPageSpmCnt(),
+                        getPageName(),
                         "Button-click_filelist",
                         mapOf("user_id" to userId, "message_id" to (it as ConversationMessageBothFileListItemObject).messageId, "file_id" to (it).fileList.map { file -> file.fileId }.toString())
                     )
@@ -316,8 +316,8 @@ class ConversationSingleMessageActivity : BaseActivity(),
                 }?.filterNotNull()?.let { ArrayList(it) }
 
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-click_transfer_from_file_send",
                     mapOf("user_id" to userId, "file_id" to fileObjectList?.map { it.fileId }.toString())
                 )
@@ -329,8 +329,8 @@ class ConversationSingleMessageActivity : BaseActivity(),
 
 
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-click_transfer_from_album_send",
                     mapOf("user_id" to userId, "file_id" to fileObjectListInput.map { it.fileId }.toString())
                 )
@@ -343,8 +343,8 @@ class ConversationSingleMessageActivity : BaseActivity(),
                 val fileObjectListInput = data.getSerializableExtra("extra_file_list") as? ArrayList<FileObject> ?: return
 
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-click_transfer_from_send",
                     mapOf("user_id" to userId, "file_id" to fileObjectListInput.map { it.fileId }.toString())
                 )
@@ -413,8 +413,8 @@ class ConversationSingleMessageActivity : BaseActivity(),
     // ####################################
     override fun onClickUserReport() {
         SpmUtil.click(
-            pageSpmCnt,
-            pageName,
+            getPageSpmCnt(),
+            getPageName(),
             "Button-click_more_report",
             mapOf("user_id" to userId)
         )
@@ -434,8 +434,8 @@ class ConversationSingleMessageActivity : BaseActivity(),
 
     override fun onClickConversationClear() {
         SpmUtil.click(
-            pageSpmCnt,
-            pageName,
+            getPageSpmCnt(),
+            getPageName(),
             "Button-click_more_clear",
             mapOf("user_id" to userId)
         )
@@ -454,8 +454,8 @@ class ConversationSingleMessageActivity : BaseActivity(),
 
     override fun onClickConversationDeleteUser() {
         SpmUtil.click(
-            pageSpmCnt,
-            pageName,
+            getPageSpmCnt(),
+            getPageName(),
             "Button-click_more_remove_friends",
             mapOf("user_id" to userId)
         )

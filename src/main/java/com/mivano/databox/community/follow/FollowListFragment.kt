@@ -53,10 +53,10 @@ class FollowListFragment : HomeHostFragment(), FragmentOnAttachListener {
             override fun onClickItemMenu(item: FollowItem) {
                 val itemUserId = item.userId
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-click_subscriber_operation",
-                    pageArgs.apply {
+                    getPageArgs().apply {
                         put("subscriber_id", itemUserId)
                     }
                 )
@@ -69,17 +69,17 @@ class FollowListFragment : HomeHostFragment(), FragmentOnAttachListener {
                 if (activity == null) return
                 val itemUserId = item.userId
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-click_subscriber_list",
-                    pageArgs.apply {
+                    getPageArgs().apply {
                         put("subscriber_id", itemUserId)
                     }
                 )
             }
 
             override fun onClickRecommendedMore() {
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_recommend_more", pageArgs)
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_recommend_more", getPageArgs())
                 //open full recommendation subscription list.
                 FollowRecommendedActivity.launch(activity)
             }
@@ -89,10 +89,10 @@ class FollowListFragment : HomeHostFragment(), FragmentOnAttachListener {
                 if (activity == null) return
                 val itemUserId = item.userId
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-click_recommend_subscriber_card",
-                    pageArgs.apply {
+                    getPageArgs().apply {
                         put("subscriber_id", itemUserId)
                     }
                 )
@@ -109,10 +109,10 @@ class FollowListFragment : HomeHostFragment(), FragmentOnAttachListener {
                 }
                 val itemUserId = item.userId
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Button-click_recommend_subscription",
-                    pageArgs.apply {
+                    getPageArgs().apply {
                         put("subscriber_id", itemUserId)
                         put("subcribe",if (isFollow) "1" else "0")
                     }
@@ -259,10 +259,10 @@ class FollowListFragment : HomeHostFragment(), FragmentOnAttachListener {
     override fun getPageName(): String = "Page_subscriber_list"
     override fun getPageSpmCnt(): String = "smartdrive.b34048277"
     /**
-     * A new map is built on every access. The per-click puts into pageArgs therefore never carry a
+     * A new map is built on every access. The per-click puts into getPageArgs() therefore never carry a
      * subscriber_id over to a later event.
      */
     override fun getPageArgs(): MutableMap<String, String> = mutableMapOf(
-        "spm-cnt" to pageSpmCnt
+        "spm-cnt" to getPageSpmCnt()
     )
 }

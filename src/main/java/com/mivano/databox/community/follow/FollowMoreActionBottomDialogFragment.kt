@@ -23,10 +23,8 @@ class FollowMoreActionBottomDialogFragment : BaseBottomSheetDialogFragment() {
     var actionListener: ActionListener? = null
     val binding: DialogFollowMoreActionBinding by inflateViewBinding(DialogFollowMoreActionBinding::inflate)
 
-    override val pageName: String
-        get() = "Page_personal_homepage_more"
-    override val pageSpmCnt: String
-        get() = "smartdrive.b69604695"
+    override fun getPageName(): String = "Page_personal_homepage_more"
+    override fun getPageSpmCnt(): String = "smartdrive.b69604695"
 
     /**
      * The getter builds a new map on every read, so the apply blocks in the click handlers add to
@@ -34,7 +32,7 @@ class FollowMoreActionBottomDialogFragment : BaseBottomSheetDialogFragment() {
      */
     val spmArgs: MutableMap<String, String>
         get() = mutableMapOf<String, String>().apply {
-            put("spm-cnt", pageSpmCnt)
+            put("spm-cnt", getPageSpmCnt())
             // followItem stays unset when onCreateDialog returns early. This guard keeps spmArgs
             // from throwing in that case.
             if (::followItem.isInitialized) {
@@ -54,7 +52,7 @@ class FollowMoreActionBottomDialogFragment : BaseBottomSheetDialogFragment() {
         dialog.setPaddingTopVisible(false)
 
         // Inside run, `this` is the FollowItem handed to the listener, while dismiss() and
-        // pageSpmCnt still belong to the fragment.
+        // getPageSpmCnt() still belong to the fragment.
         followItem.run {
 
             val contentView = binding.root
@@ -69,7 +67,7 @@ class FollowMoreActionBottomDialogFragment : BaseBottomSheetDialogFragment() {
             binding.tvName.text = nickName
 
             RxUtil.setOnShakeProofClickListener(binding.tvShare) {
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_share_homepage", spmArgs.apply {
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_share_homepage", spmArgs.apply {
                     put("subscriber_id", userId)
                 })
                 // The listener runs before dismiss().
@@ -85,7 +83,7 @@ class FollowMoreActionBottomDialogFragment : BaseBottomSheetDialogFragment() {
                 binding.tvSubscription.setText(R.string.follow_more_action_subscribe)
             }
             RxUtil.setOnShakeProofClickListener(binding.tvSubscription) {
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_subscription", spmArgs.apply {
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_subscription", spmArgs.apply {
                     put("subscriber_id", userId)
                     // "1" means this click subscribes (not following yet), and "0" means it
                     // cancels.
@@ -97,7 +95,7 @@ class FollowMoreActionBottomDialogFragment : BaseBottomSheetDialogFragment() {
 
             RxUtil.setOnShakeProofClickListener(binding.tvReport) {
 
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_report_user", spmArgs.apply {
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_report_user", spmArgs.apply {
                     put("subscriber_id", userId)
                 })
                 actionListener?.onClickReport(this)

@@ -37,10 +37,10 @@ class FollowRecommendedFragment : SpmAutoFragment() {
                     if(activity == null) return
 
                     SpmUtil.click(
-                        pageSpmCnt,
-                        pageName,
+                        getPageSpmCnt(),
+                        getPageName(),
                         "Button-click_recommend_subscriber_list",
-                        pageArgs.apply {
+                        getPageArgs().apply {
                             put("subscriber_id", item.userId)
                         }
                     )
@@ -58,10 +58,10 @@ class FollowRecommendedFragment : SpmAutoFragment() {
                     }
                     // click button-click_recommend_more_subscription
                     SpmUtil.click(
-                        pageSpmCnt,
-                        pageName,
+                        getPageSpmCnt(),
+                        getPageName(),
                         "Button-click_recommend_more_subscription",
-                        pageArgs.apply {
+                        getPageArgs().apply {
                             put("subscriber_id", item.userId)
                             put("subcribe", if (isSubscribe) "1" else "0")
                         }
@@ -93,7 +93,7 @@ class FollowRecommendedFragment : SpmAutoFragment() {
 
     private fun bindViewModel() {
         // Tied to the view lifecycle, so callbacks stop once this view is destroyed.
-        viewModel.getRecommendedList().observe(viewLifecycleOwner) { result ->
+        viewModel.recommendedList.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 val list = result.getOrThrow()
                 adapter.setRecommendedList(list)
@@ -140,12 +140,12 @@ class FollowRecommendedFragment : SpmAutoFragment() {
     }
 
     /**
-     * Each read of pageArgs builds a new map, so the ids put into it by the click handlers never
+     * Each read of getPageArgs() builds a new map, so the ids put into it by the click handlers never
      * carry over between clicks.
      */
     override fun getPageArgs(): MutableMap<String, String> {
         return mutableMapOf<String, String>().apply {
-            put("spm-cnt", pageSpmCnt)
+            put("spm-cnt", getPageSpmCnt())
         }
     }
 }

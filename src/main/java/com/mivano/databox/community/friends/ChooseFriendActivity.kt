@@ -28,7 +28,7 @@ class ChooseFriendActivity : BaseActivity() {
 
     val friendsAdapter: FriendListAdapter = FriendListAdapter(object : FriendListAdapter.OnItemClickListener {
         override fun onItemClick(friend: Friend) {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_friend", pageArgs)
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_friend", getPageArgs())
             // Launched with files: send them to the friend; otherwise return the chosen friend
             if (intent.hasExtra(KEY_FILE_LIST)) {
                 val fileList = intent.getSerializableExtra(KEY_FILE_LIST) as ArrayList<FileObject>
@@ -106,7 +106,7 @@ class ChooseFriendActivity : BaseActivity() {
                 InvitePhoneFriendDialog.show(this, object : InvitePhoneFriendDialog.Listener {
                     override fun onConfirm() {
                         // Tracks only the dialog's confirm action; cancelling records no click.
-                        SpmUtil.click(pageSpmCnt, pageName, "Button-click_add_phone_friend_done", pageArgs)
+                        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_add_phone_friend_done", getPageArgs())
                     }
                 })
             }

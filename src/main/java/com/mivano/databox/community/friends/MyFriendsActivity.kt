@@ -89,8 +89,8 @@ class MyFriendsActivity : BaseActivity(), FriendListAdapter.OnItemClickListener 
         ).forEach {
             it.setOnClickWithTracking {
                 SpmUtil.click(
-                    pageSpmCnt, pageName,
-                    "Button-click_add_friends_from_maillist", pageArgs
+                    getPageSpmCnt(), getPageName(),
+                    "Button-click_add_friends_from_maillist", getPageArgs()
                 )
                 ContactsFriendActivity.launch(this)
             }
@@ -103,14 +103,14 @@ class MyFriendsActivity : BaseActivity(), FriendListAdapter.OnItemClickListener 
         ).forEach {
             it.setOnClickWithTracking {
                 SpmUtil.click(
-                    pageSpmCnt, pageName,
-                    "Button-click_add_friends_from_mobilephonenumber", pageArgs
+                    getPageSpmCnt(), getPageName(),
+                    "Button-click_add_friends_from_mobilephonenumber", getPageArgs()
                 )
                 InvitePhoneFriendDialog.show(this, object: InvitePhoneFriendDialog.Listener {
                     override fun onConfirm() {
                         SpmUtil.click(
-                            pageSpmCnt, pageName,
-                            "Button-click_add_phone_friend_done", pageArgs
+                            getPageSpmCnt(), getPageName(),
+                            "Button-click_add_phone_friend_done", getPageArgs()
                         )
                     }
                 })
@@ -169,21 +169,19 @@ class MyFriendsActivity : BaseActivity(), FriendListAdapter.OnItemClickListener 
         }
     }
 
-    override val pageName: String
-        get() = "Page_friend_list"
+    override fun getPageName(): String = "Page_friend_list"
 
-    override val pageSpmCnt = "smartdrive.b48014393"
+    override fun getPageSpmCnt() = "smartdrive.b48014393"
 
     /**
      * Built on each read, so events carry the user id current at click time.
      */
-    override val pageArgs: Map<String, String>
-        get() = mapOf("user_id" to AccountModuleApi.getInstance().getUserId())
+    override fun getPageArgs(): Map<String, String> = mapOf("user_id" to AccountModuleApi.getInstance().getUserId())
 
     override fun onItemClick(friend: Friend) {
         // With no context the click is dropped and no event is logged.
         val context = getContext() ?: return
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_friend", pageArgs)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_friend", getPageArgs())
         ConversationSingleMessageActivity.launch(context, friend.friendUserId)
     }
 

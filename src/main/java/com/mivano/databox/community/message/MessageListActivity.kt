@@ -161,8 +161,8 @@ class MessageListActivity : BaseActivity() {
 
             fun track(item: MessageItemObject) {
                 SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "Page_message_list_Buttion-click_message_open_detail",
                     mapOf(
                         "message_id" to (item.takeIf { it is MessageContextItemObject }?.let { it as MessageContextItemObject }?.messageId)
@@ -170,8 +170,7 @@ class MessageListActivity : BaseActivity() {
                 )
             }
             fun navigate(url: String?) {
-                // Without a context neither the toast nor the navigation happens.
-                val activity = context ?: return
+                val activity = this@MessageListActivity
 
                 if (url == null) {
                     CustomToast.showToast(
@@ -198,14 +197,14 @@ class MessageListActivity : BaseActivity() {
         }).apply {
             // The load-more click is tracked before the next page is requested.
             setOnLoadMoreListener ({
-                SpmUtil.click(pageSpmCnt, pageName, "Buttion-click_message_list_more")
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Buttion-click_message_list_more")
                 mViewModel.loadMore()
             }, binding.recyclerView)
         }
     }
 
     fun bindViewModel(viewModel: MessageListViewModel) {
-        viewModel.noticeGuideStatus.observe(this) { visible ->
+        viewModel.getNoticeGuideStatus().observe(this) { visible ->
             binding.rlyCardNotice.visibility = if (visible) View.VISIBLE else View.GONE
 
             // The exposure is logged on every emission of true, not just the first one.
@@ -219,7 +218,7 @@ class MessageListActivity : BaseActivity() {
         val loadingView = buildListLoadingView()
         // The empty, error and loading views are built once and reused for every load status.
         val listLoadingStatusControl = ListLoadingStatusControl(mAdapter, null,emptyView, errorView, loadingView)
-        viewModel.loadStatus.observe(this) { status ->
+        viewModel.getLoadStatus().observe(this) { status ->
             listLoadingStatusControl.bind(status)
         }
 

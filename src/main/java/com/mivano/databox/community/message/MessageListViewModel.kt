@@ -3,7 +3,7 @@ package com.mivano.databox.community.message
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mivano.common.config.onbarding.GuideSetting
@@ -126,7 +126,7 @@ class MessageListViewModel : ViewModel() {
 
     // Groups messages into sections (unread, last day, week, month, earlier), each led by a title item
     val listData: LiveData<List<MessageItemObject>>
-        get() = Transformations.map(mutableListData) { messageList ->
+        get() = mutableListData.map { messageList ->
             val now = System.currentTimeMillis()
             val targetList = ArrayList<MessageItemObject>()
 

@@ -79,7 +79,7 @@ import retrofit2.Response
  * reportEvent) are the exception. For these, Retrofit does not throw on a non-2xx status, so a
  * Result.success can still hold an error response, and callers must check isSuccessful. The two
  * shareList overloads differ only in their request type, and the ListSharePrivacyLinkRequest one
- * calls shareListPrivacy. A bare null argument would match both overloads, so it fails to compile
+ * calls the service's privacy list. A bare null argument would match both overloads, so it fails to compile
  * unless it is cast to one request type.
  */
 object CommunityRpc : AbsRemoteRpc() {
@@ -106,15 +106,13 @@ object CommunityRpc : AbsRemoteRpc() {
     @JvmField
     val MESSAGE_SERVICE: MessageService = HttpClientProvider.MEMBER_RETROFIT.create(MessageService::class.java)
     /**
-     * Used only by getUserSummary.
+     * Backs the follow list, follow recommendations, sharing-user info, mark-read, subscription
+     * activity list, delete and pin, and message likes.
      */
     @JvmField
     val USER_SERVICE: UserService = HttpClientProvider.BASE_RETROFIT.create(UserService::class.java)
     /**
-     * Despite its name, this service backs more than share links. The follow list, follow
-     * recommendations, sharing-user info, mark-read, subscription activity list, delete and pin,
-     * and message likes all go through it. Moving one of those endpoints to another interface
-     * means changing the matching method here as well.
+     * Backs the share link calls.
      */
     @JvmField
     val SHARE_LINK_SERVICE: ShareLinkService = HttpClientProvider.BASE_RETROFIT.create(ShareLinkService::class.java)
@@ -129,12 +127,12 @@ object CommunityRpc : AbsRemoteRpc() {
     /**
      * Get the share link information.
      */
-    suspend fun shareGet(request: ShareSimpleRequest?): Result<ShareLinkModel> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.shareGet(request) } }
+    suspend fun shareGet(request: ShareSimpleRequest?): Result<ShareLinkModel> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.get(request) } }
 
     /**
      * Get the private share link information.
      */
-    suspend fun sharePrivacyGet(request: ShareSimpleRequest?): Result<ShareLinkModel> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.sharePrivacyGet(request) } }
+    suspend fun sharePrivacyGet(request: ShareSimpleRequest?): Result<ShareLinkModel> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.getPrivacy(request) } }
 
     /**
      * Get the resource from the share, in anonymous access mode. no need resource owner's to pick code.
@@ -164,27 +162,27 @@ object CommunityRpc : AbsRemoteRpc() {
     /**
      * Cancel the share link.
      */
-    suspend fun shareCancel(request: ShareSimpleRequest?): Result<Response<Unit>> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.shareCancel(request) } }
+    suspend fun shareCancel(request: ShareSimpleRequest?): Result<Response<Unit>> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.cancel(request) } }
 
     /**
      * Cancel the private share link.
      */
-    suspend fun sharePrivacyCancel(request: ShareSimpleRequest?): Result<Response<Unit>> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.sharePrivacyCancel(request) } }
+    suspend fun sharePrivacyCancel(request: ShareSimpleRequest?): Result<Response<Unit>> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.cancelPrivacy(request) } }
 
     /**
      * Get recommended extraction codes.
      */
-    suspend fun shareExtractCode(request: ShareExtractCodeRequest): Result<ShareExtractCodeResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.shareExtractCode(request) } }
+    suspend fun shareExtractCode(request: ShareExtractCodeRequest): Result<ShareExtractCodeResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.extractCode(request) } }
 
     /**
      * Get recently copied entries.
      */
-    suspend fun shareLinkRecentCopy(request: ListShareLinkRecentCopyRequest?): Result<ListShareLinkRecentCopyResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.shareLinkRecentCopy(request) } }
+    suspend fun shareLinkRecentCopy(request: ListShareLinkRecentCopyRequest?): Result<ListShareLinkRecentCopyResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.getTransferredShareRecentCopyList(request) } }
 
     /**
      * Delete a copy record based on the ID.
      */
-    suspend fun shareLinkDeleteCopyRecord(request: ListShareLinkDeleteCopyRecordRequest?): Result<EmptyResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.shareLinkDeleteCopyRecord(request) } }
+    suspend fun shareLinkDeleteCopyRecord(request: ListShareLinkDeleteCopyRecordRequest?): Result<EmptyResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.deleteTransferredShareRecentCopyRecord(request) } }
 
     /**
      * Query share message info.
@@ -194,7 +192,7 @@ object CommunityRpc : AbsRemoteRpc() {
     /**
      * Update the share link.
      */
-    suspend fun shareUpdate(request: ShareUpdateRequest): Result<ShareLinkModel> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.shareUpdate(request) } }
+    suspend fun shareUpdate(request: ShareUpdateRequest): Result<ShareLinkModel> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.update(request) } }
 
     /**
      * Update the share link sync status.
@@ -204,12 +202,12 @@ object CommunityRpc : AbsRemoteRpc() {
     /**
      * Get the list of share links owned by a user.
      */
-    suspend fun shareList(request: ListShareLinkRequest?): Result<ListShareLinkResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.shareList(request) } }
+    suspend fun shareList(request: ListShareLinkRequest?): Result<ListShareLinkResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.list(request) } }
 
     /**
      * Get the list of private share links owned by a user.
      */
-    suspend fun shareList(request: ListSharePrivacyLinkRequest?): Result<ListShareLinkResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.shareListPrivacy(request) } }
+    suspend fun shareList(request: ListSharePrivacyLinkRequest?): Result<ListShareLinkResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.list(request) } }
 
     /**
      * Report events.
@@ -219,43 +217,43 @@ object CommunityRpc : AbsRemoteRpc() {
     /**
      * list followed users
      */
-    suspend fun listFollowing(request: ListFollowingRequest): Result<ListFollowingResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.listFollowing(request) } }
+    suspend fun listFollowing(request: ListFollowingRequest): Result<ListFollowingResponse> = withContext(Dispatchers.IO) { runCatching { USER_SERVICE.listFollowing(request) } }
 
     /**
      * follow recommend
      */
-    suspend fun followRecommend(request: FollowRecommendRequest): Result<FollowRecommendResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.followRecommend(request) } }
+    suspend fun followRecommend(request: FollowRecommendRequest): Result<FollowRecommendResponse> = withContext(Dispatchers.IO) { runCatching { USER_SERVICE.followRecommend(request) } }
 
     /**
      * Get the info of a sharing user.
      */
-    suspend fun getShareUserInfo(request: OneUserRequest): Result<FollowModel> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.getShareUserInfo(request) } }
+    suspend fun getShareUserInfo(request: OneUserRequest): Result<FollowModel> = withContext(Dispatchers.IO) { runCatching { USER_SERVICE.getShareUserInfo(request) } }
 
     /**
      * 标记为已读
      */
-    suspend fun markRead(request: OneUserRequest): Result<EmptyResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.markRead(request) } }
+    suspend fun markRead(request: OneUserRequest): Result<EmptyResponse> = withContext(Dispatchers.IO) { runCatching { USER_SERVICE.markRead(request) } }
 
     /**
      * get aim subscription activity list
      */
     suspend fun shareUserSubscriptionActivityList(request: ListShareSubscriptionActivityRequest?): Result<ListShareSubscriptionActivityResponse> =
-        withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.shareUserSubscriptionActivityList(request) } }
+        withContext(Dispatchers.IO) { runCatching { USER_SERVICE.subscriptionActivityList(request) } }
 
     /*
      * delete subscription activity item
      */
-    suspend fun subscriptionActivityDelete(request: ShareActivityDeleteRequest): Result<EmptyResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.subscriptionActivityDelete(request) } }
+    suspend fun subscriptionActivityDelete(request: ShareActivityDeleteRequest): Result<EmptyResponse> = withContext(Dispatchers.IO) { runCatching { USER_SERVICE.subscriptionActivityDelete(request) } }
 
     /**
      * pin message
      */
-    suspend fun subscriptionActivityPinMessage(request: ShareActivityPinRequest): Result<EmptyResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.subscriptionActivityPinMessage(request) } }
+    suspend fun subscriptionActivityPinMessage(request: ShareActivityPinRequest): Result<EmptyResponse> = withContext(Dispatchers.IO) { runCatching { USER_SERVICE.subscriptionActivityPinMessage(request) } }
 
     /**
      * like the message
      */
-    suspend fun likeMessage(request: ShareLikeMessageRequest?): Result<ShareLikeMessageResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.likeMessage(request) } }
+    suspend fun likeMessage(request: ShareLikeMessageRequest?): Result<ShareLikeMessageResponse> = withContext(Dispatchers.IO) { runCatching { USER_SERVICE.likeMessage(request) } }
 
     /**
      * Get Message Auth token
@@ -270,7 +268,7 @@ object CommunityRpc : AbsRemoteRpc() {
     /**
      * Get user basic data
      */
-    suspend fun getUserSummary(request: UserSummaryRequest): Result<UserSummaryResponse> = withContext(Dispatchers.IO) { runCatching { USER_SERVICE.getUserSummary(request) } }
+    suspend fun getUserSummary(request: UserSummaryRequest): Result<UserSummaryResponse> = withContext(Dispatchers.IO) { runCatching { MESSAGE_SERVICE.getUserSummary(request) } }
 
     /**
      * Check files before sending
@@ -295,12 +293,12 @@ object CommunityRpc : AbsRemoteRpc() {
     /**
      * who are my friends in the address book
      */
-    suspend fun getContactsFriends(request: ContactFriendListRequest): Result<ContactFriendListResponse> = withContext(Dispatchers.IO) { runCatching { FRIEND_SERVICE.getContactsFriends(request) } }
+    suspend fun getContactsFriends(request: ContactFriendListRequest): Result<ContactFriendListResponse> = withContext(Dispatchers.IO) { runCatching { FRIEND_SERVICE.getContactFriendList(request) } }
 
     /**
      *  invite friend
      **/
-    suspend fun inviteFriend(request: InviteFriendRequest): Result<InviteFriendResponse> = withContext(Dispatchers.IO) { runCatching { FRIEND_SERVICE.inviteFriend(request) } }
+    suspend fun inviteFriend(request: InviteFriendRequest): Result<InviteFriendResponse> = withContext(Dispatchers.IO) { runCatching { FRIEND_SERVICE.invite(request) } }
 
     /**
      *  remove friend

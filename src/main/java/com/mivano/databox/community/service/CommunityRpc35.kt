@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CommunityRpc35 (
     private val rpc: AbsRemoteRpc,
-    private val call: suspend () -> BaseResponse<EmptyResponse>
+    private val call: suspend () -> EmptyResponse
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<EmptyResponse> {
         // The invoker is read from rpc on every call, so a replaced invoker is picked up.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CommunityRpc36 (
     private val rpc: AbsRemoteRpc,
-    private val call: suspend () -> BaseResponse<EmptyResponse>
+    private val call: suspend () -> EmptyResponse
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<EmptyResponse> {
         // call is handed over unrun; rpc.invoker decides when and how often the request actually

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CommunityRpc37 (
     private val rpc: AbsRemoteRpc,
-    private val call: suspend () -> BaseResponse<ShareLinkModel>
+    private val call: suspend () -> ShareLinkModel
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<ShareLinkModel> {
         // rpc.invoker is fetched on each invoke rather than stored, and call is passed to it

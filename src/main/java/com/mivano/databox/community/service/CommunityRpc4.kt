@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CommunityRpc4 (
     private val rpc: AbsRemoteRpc,
-    private val call: suspend () -> BaseResponse<ContactFriendListResponse>
+    private val call: suspend () -> ContactFriendListResponse
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<ContactFriendListResponse> {
         // Passing call itself rather than its result lets rpc.invoker decide when, and whether,

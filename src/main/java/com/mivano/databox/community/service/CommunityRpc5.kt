@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CommunityRpc5 (
     private val rpc: AbsRemoteRpc,
-    private val call: suspend () -> BaseResponse<MessageBoxResponse>
+    private val call: suspend () -> MessageBoxResponse
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<MessageBoxResponse> {
         // The lambda is not run here; each invoke hands the same call to the invoker read afresh

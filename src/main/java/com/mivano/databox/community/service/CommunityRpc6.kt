@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CommunityRpc6 (
     private val rpc: AbsRemoteRpc,
-    private val call: suspend () -> BaseResponse<ConversationMessageFilesResponse>
+    private val call: suspend () -> ConversationMessageFilesResponse
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<ConversationMessageFilesResponse> {
         // Each invoke reads rpc.invoker again and hands it call unrun, leaving execution and

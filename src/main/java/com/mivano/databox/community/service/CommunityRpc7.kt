@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CommunityRpc7 (
     private val rpc: AbsRemoteRpc,
-    private val call: suspend () -> BaseResponse<MessageTokenResponse>
+    private val call: suspend () -> MessageTokenResponse
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<MessageTokenResponse> {
         // call goes to the invoker unrun, so when it executes and how its result is wrapped rest

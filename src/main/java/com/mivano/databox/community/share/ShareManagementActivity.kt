@@ -273,7 +273,7 @@ class ShareManagementActivity : BaseActivity(), ShareMangerFragment.OnToolbarLis
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // The tab tag is the tracking name from TabTagConfig, for example
                     // "Button-click_my_saved_tab".
-                    SpmUtil.click(pageSpmCnt, getPageName(), tab.tag.toString())
+                    SpmUtil.click(getPageSpmCnt(), getPageName(), tab.tag.toString())
                     val currentFragment = fragmentAdapter?.getPositionFragment(tab.position)
                     // A page can exist before its view does. The select mode is reset only once
                     // the view is there, but onEnterFragment is still called.

@@ -341,7 +341,7 @@ object ShareShowHelper {
     }
 
     private fun showShareTime(tvTime: TextView, item: TransferredShareModel) {
-        tvTime.text = DateUtil.formatDateTime(item.shareLinkRecentCopyModel.modifiedAt)
+        tvTime.text = DateUtil.formatDateTime(item.getShareLinkRecentCopyModel().modifiedAt)
     }
 
     private fun showShareTime(tvTime: TextView, item: SearchInShareReceiveItemModel) {
@@ -358,10 +358,10 @@ object ShareShowHelper {
         // When sorted by creation time, the list shows the save time with the save text. Any other
         // sort shows the modified time with the update text.
         if (orderBy == DocumentSortType.CREATE_AT_ASC || orderBy == DocumentSortType.CREATE_AT_DESC) {
-            tvTime.text = DateUtil.formatDateTime(item.shareLinkRecentCopyModel.createAt)
+            tvTime.text = DateUtil.formatDateTime(item.getShareLinkRecentCopyModel().createAt)
             tvShareText.text = context.getString(R.string.save_text)
         } else {
-            tvTime.text = DateUtil.formatDateTime(item.shareLinkRecentCopyModel.modifiedAt)
+            tvTime.text = DateUtil.formatDateTime(item.getShareLinkRecentCopyModel().modifiedAt)
             tvShareText.text = context.getString(R.string.update_text)
         }
     }
@@ -371,7 +371,7 @@ object ShareShowHelper {
      */
     private fun showShareExpiration(tvState: TextView, item: TransferredShareModel) {
         // A null expiration is passed on as an empty string.
-        showShareReceiveTimeWithData(tvState, item.shareLinkRecentCopyModel.expiration?.toString() ?: "")
+        showShareReceiveTimeWithData(tvState, item.getShareLinkRecentCopyModel().expiration?.toString() ?: "")
     }
 
     /**
@@ -481,7 +481,7 @@ object ShareShowHelper {
      * 获取分享名字
      */
     private fun getShareName(context: Context, item: TransferredShareModel): String {
-        val shareLinkModel = item.shareLinkRecentCopyModel
+        val shareLinkModel = item.getShareLinkRecentCopyModel()
 
         // A single file with a name shows the name alone. Several files with a name use the title
         // format with the name and the count, for example ("a", 3). An empty or null name always
@@ -506,7 +506,7 @@ object ShareShowHelper {
     }
 
     private fun getShareCreator(context: Context, item: TransferredShareModel): String {
-        val shareLinkModel = item.shareLinkRecentCopyModel
+        val shareLinkModel = item.getShareLinkRecentCopyModel()
         val creatorName = shareLinkModel.creatorName
 
         return creatorName?.takeIf { it.isNotEmpty() }

@@ -108,7 +108,7 @@ class ShareActivityActionDialogFragment : BaseBottomSheetDialogFragment() {
         // The whole reorder row is hidden only when the item can move neither up nor down.
         layoutMineActionTop.isVisible = canTopUp || canTopDown
         layoutDelete.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_delete_feeds", spmArgs)
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_delete_feeds", spmArgs)
             mOnShareSubscriptionActionListener?.onActivityDelete(item)
             dismiss()
         }
@@ -172,9 +172,9 @@ class ShareActivityActionDialogFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override val pageSpmCnt: String get() = "Page_feeds_management"
+    override fun getPageSpmCnt(): String = "Page_feeds_management"
 
-    override val pageName: String get() = "smartdrive.b69994051"
+    override fun getPageName(): String = "smartdrive.b69994051"
 
     /**
      * This is rebuilt on each read. The map keeps insertion order, and it holds only spm-cnt when
@@ -182,7 +182,7 @@ class ShareActivityActionDialogFragment : BaseBottomSheetDialogFragment() {
      */
     private val spmArgs: Map<String, String>
         get() = LinkedHashMap<String, String>().apply {
-            put("spm-cnt", pageSpmCnt)
+            put("spm-cnt", getPageSpmCnt())
             mItem?.shareModel?.let {
                 put("share_id", it.shareId)
             }

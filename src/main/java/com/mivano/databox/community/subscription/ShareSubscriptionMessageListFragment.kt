@@ -183,7 +183,7 @@ class ShareSubscriptionMessageListFragment : SpmManualFragment(),
             activity?.let {
                 // With home-page sharing on, the empty view gets an FAQ action. Otherwise it shows
                 // the apply text and hides the action.
-                if (ShareSubscriptionManger.shareToHomePageEnable) {
+                if (ShareSubscriptionManger.getShareToHomePageEnable()) {
                     emptyBinding.bindEmptyView(
                         iconResId = R.drawable.ic_rays,
                         title = R.string.share_subscription_message_list_empty_title,

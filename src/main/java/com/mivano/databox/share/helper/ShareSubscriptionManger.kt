@@ -29,7 +29,7 @@ object ShareSubscriptionManger {
     fun getShareToHomePageEnable(grayName:String): Boolean {
         // The global share switch is checked first; when it is off, the gray flag in the "share"
         // namespace is not read.
-        return ShareLaunchManager.getShareGlobalEnable()
+        return ShareLaunchManager.shareGlobalEnable
                 && GrayCenter.getBoolean("share", grayName)
     }
 }

@@ -14,12 +14,12 @@ open class ShareLaunchBaseFragment : SpmManualFragment(), LaunchHost {
     super.onStart()
     // Enter and leave are tracked in onStart and onStop, so hiding and reshowing the fragment logs
     // a new visit.
-    SpmUtil.trackPageEnter(this, pageName, pageSpmCnt, pageArgs)
+    SpmUtil.trackPageEnter(this, getPageName(), getPageSpmCnt(), getPageArgs())
   }
 
   override fun onStop() {
     super.onStop()
-    SpmUtil.trackPageLeave(this, pageName, pageSpmCnt, pageArgs)
+    SpmUtil.trackPageLeave(this, getPageName(), getPageSpmCnt(), getPageArgs())
   }
 
   fun closeParentDialogFragment() {

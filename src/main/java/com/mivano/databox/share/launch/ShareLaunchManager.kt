@@ -30,7 +30,7 @@ import kotlin.jvm.JvmOverloads
  * True when this file's punishFlag is in the forbidden flag set.
  */
 fun FileObject.isShareIllegal(): Boolean {
-  return ShareSupportManager.getForbidPunishFlagSet().contains(punishFlag)
+  return ShareSupportManager.forbidPunishFlagSet.contains(punishFlag)
 }
 
 object ShareLaunchManager {
@@ -187,7 +187,7 @@ object ShareLaunchManager {
         val fileMimeType = file.mimeType?.lowercase(Locale.getDefault()) ?: UNKNOWN_MIME_TYPE
 
         //检测文件大小是否合法
-        val shareTypeLimitSizeConfigs = ShareSupportManager.shareTypeLimitSizeConfigList
+        val shareTypeLimitSizeConfigs = ShareSupportManager.getShareTypeLimitSizeConfigList()
         // A null or empty gray group falls back to "normal" for the size configs only. The limit
         // mode and list lookups below still receive the raw group.
         val groupName = if (shareUserGroup.isNullOrEmpty()) DEFAULT_GROUP_NAME else shareUserGroup

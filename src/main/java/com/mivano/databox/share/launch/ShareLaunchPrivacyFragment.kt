@@ -138,7 +138,7 @@ class ShareLaunchPrivacyFragment : ShareLaunchBaseFragment() {
             val shareModel: ShareModel = it.first
             // This cast throws if the LiveData pair's second value is not a Type.
             val type = it.second as Type
-            SpmUtil.click(pageSpmCnt, pageName, mapperTrackName(type), getSpmArgs().apply {
+            SpmUtil.click(getPageSpmCnt(), getPageName(), mapperTrackName(type), getSpmArgs().apply {
                 put("share_id", shareModel.shareId)
                 viewModel.mFromSourcePage?.value?.let {
                     put("from_source", it)
@@ -317,7 +317,7 @@ class ShareLaunchPrivacyFragment : ShareLaunchBaseFragment() {
         binding.shareTypeFlexBoxLayout.setOnClickTypeListener(object : ShareTypeFlexBoxLayout.OnClickTypeListener {
             override fun onClickType(typeUI: TypeUI) {
                 this@ShareLaunchPrivacyFragment.viewModel.createShareLink(
-                    this@ShareLaunchPrivacyFragment.parentDialogFragment,
+                    this@ShareLaunchPrivacyFragment.getParentDialogFragment(),
                     typeUI.type
                 )
             }

@@ -258,8 +258,8 @@ class ShareLaunchPublicFragment : ShareLaunchBaseFragment(),
                 val banner = binding.banner
                 banner.visibility = View.VISIBLE
                 banner.setTitle(model.title)
-                banner.setTitleColor(ContextCompat.getColor(context, model.theme.getTitleColor()))
-                banner.setBackgroundResource(model.theme.getBackgroundDrawable())
+                banner.setTitleColor(ContextCompat.getColor(context, model.theme.titleColor))
+                banner.setBackgroundResource(model.theme.backgroundDrawable)
                 // The banner is clickable only when it has a non-empty link.
                 if (!model.link.isNullOrEmpty()) {
                     with(banner) {

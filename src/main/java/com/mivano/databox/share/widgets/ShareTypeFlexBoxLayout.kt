@@ -79,9 +79,9 @@ class ShareTypeFlexBoxLayout @JvmOverloads constructor(
             val inflater = LayoutInflater.from(context)
             types.forEach { ui->
                 val binding = LayoutShareTypeItemBinding.inflate(inflater, this, false)
-                binding.icon.setImageResource(ui.getIconRes())
-                binding.icon.setBackgroundResource(ui.getBackgroundRes())
-                binding.name.setText(ui.getNameRes())
+                binding.icon.setImageResource(ui.iconRes)
+                binding.icon.setBackgroundResource(ui.backgroundRes)
+                binding.name.setText(ui.nameRes)
                 binding.root.setOnClickWithTracking {
                     mListener?.onClickType(ui)
                 }

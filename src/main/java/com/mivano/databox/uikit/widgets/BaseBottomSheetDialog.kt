@@ -61,7 +61,7 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
         }
         private set
 
-    private val rootView: View =
+    val rootView: View =
         View.inflate(darkCompatContext ?: context, R.layout.base_bottom_sheet, null)
     private val mContainer: ViewGroup = rootView.findViewById<ViewGroup>(R.id.fl_container)
         .apply {

@@ -57,7 +57,7 @@ class FileDownloadActionDialogFragment : BaseBottomSheetDialogFragment() {
                 behavior.isDraggable = false
             }
         }
-        (dialog.viewContainer as? ViewGroup)?.setPadding(0, 0, 0, 0)
+        (dialog.getViewContainer() as? ViewGroup)?.setPadding(0, 0, 0, 0)
         val contentView = binding.root
         dialog.addView(contentView)
         initView(activity)

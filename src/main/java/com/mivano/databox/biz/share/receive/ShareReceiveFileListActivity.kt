@@ -206,7 +206,7 @@ class ShareReceiveFileListActivity : BaseActivity(), ShareReceiveFileListContrac
         }
         // The adapter is swapped before the layout manager so the new span lookup counts positions
         // in the adapter for the current mode.
-        binding.recyclerView.adapter = mAdapter.getCurrentAdapter()
+        binding.recyclerView.adapter = mAdapter.currentAdapter
         if (isGridLayoutType) {
             val gridLayoutManager = GridLayoutManager(this, GRID_SPAN_COUNT)
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

@@ -434,12 +434,12 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
         // Animates the root background between white (-1) and black (-16777216) in 500ms, with
         // ArgbEvaluator so the channels blend instead of the raw ints.
         val bindRootViewShowAnimator: ValueAnimator =
-            ObjectAnimator.ofInt(this.binding.rootView, "backgroundColor", -1, -16777216)
+            ObjectAnimator.ofInt(this.binding.getRootView(), "backgroundColor", -1, -16777216)
         bindRootViewShowAnimator.setDuration(500L)
         bindRootViewShowAnimator.setEvaluator(ArgbEvaluator())
         this.showAnimator = bindRootViewShowAnimator
         val bindRootViewHideAnimator: ValueAnimator =
-            ObjectAnimator.ofInt(this.binding.rootView, "backgroundColor", -16777216, -1)
+            ObjectAnimator.ofInt(this.binding.getRootView(), "backgroundColor", -16777216, -1)
         bindRootViewHideAnimator.setDuration(500L)
         bindRootViewHideAnimator.setEvaluator(ArgbEvaluator())
         // The hide animator is started once here so the root settles on white, matching

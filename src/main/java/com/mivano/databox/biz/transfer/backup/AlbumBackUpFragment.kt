@@ -239,14 +239,14 @@ class AlbumBackUpFragment : LocalAlbumFragment(), BackUpPageHost, NetworkStateLi
         mAdapter.setCallback(null)
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed.
         // The lateinit views are assigned before this point.
-        dataViewModel.countsLiveData
+        dataViewModel.getCountsLiveData()
             .observe(getViewLifecycleOwner()) { counts ->
                 showCounts(
                     counts.first,
                     counts.second
                 )
             }
-        dataViewModel.backupTasksLiveData.observe(
+        dataViewModel.getBackupTasksLiveData().observe(
             getViewLifecycleOwner()
         ) { tasks -> updateTaskState(tasks) }
         // Listeners are registered only after both observers are attached.

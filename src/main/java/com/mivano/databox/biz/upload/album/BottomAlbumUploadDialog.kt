@@ -414,7 +414,7 @@ open class BottomAlbumUploadDialog @JvmOverloads constructor(
                     existingFragment as? AlbumFolderSelectorBottomSheetFragment
                         ?: AlbumFolderSelectorBottomSheetFragment(
                             currentFolderId = mViewModel?.currentFolderId?.value ?: "",
-                            sourceType = mViewModel?.getSourceType() ?: AlbumSourceType.ALL,
+                            sourceType = mViewModel?.sourceType ?: AlbumSourceType.ALL,
                             onFolderSelected = { folder ->
                                 mViewModel?.currentFolderId?.value = folder.folderId
                                 mViewModel?.setDataInit(false)

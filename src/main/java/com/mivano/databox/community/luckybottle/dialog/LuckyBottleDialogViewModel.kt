@@ -91,12 +91,12 @@ class LuckyBottleDialogViewModel : ViewModel() {
         mLoadResultLiveData.value = LoadResult.NoDataStatus.LOADING
         ShareReceiveManager.getShareByAnonymous(activity, shareId, null, ShareSource.LuckyBottle) { receiveResponse ->
             if (receiveResponse != null) {
-                if (receiveResponse.getErrorCode() != null) {
+                if (receiveResponse.errorCode != null) {
                     handleErrorCode(receiveResponse)
                 } else {
                     // If the response has no file list, the item list is posted as null.
-                    mLuckyBottleItemList.value = receiveResponse.getFileInfos()?.map { buildLuckyBottleItemInfo(it) }
-                    mFileCount.value = receiveResponse.getFileCount()
+                    mLuckyBottleItemList.value = receiveResponse.fileInfos?.map { buildLuckyBottleItemInfo(it) }
+                    mFileCount.value = receiveResponse.fileCount
                 }
             } else {
                 // A null response counts as an error with an empty code.
@@ -108,7 +108,7 @@ class LuckyBottleDialogViewModel : ViewModel() {
     private fun handleErrorCode(model: ShareReceiveResponse) {
         // Only "NetworkException" is passed through. Any other code, such as "ShareExpired",
         // becomes an empty code.
-        loadResultError(if (model.getErrorCode() == "NetworkException") model.getErrorCode() ?: "" else "")
+        loadResultError(if (model.errorCode == "NetworkException") model.errorCode ?: "" else "")
     }
 
     private fun loadResultError(code:String) {
@@ -117,12 +117,12 @@ class LuckyBottleDialogViewModel : ViewModel() {
     }
 
     private fun buildLuckyBottleItemInfo(shareReceiveFile: ShareReceiveFile): LuckyBottleItemInfo = LuckyBottleItemInfo().apply {
-        type = shareReceiveFile.getType()
-        category = shareReceiveFile.getCategory()
-        fileId = shareReceiveFile.getFileId()
-        fileName = shareReceiveFile.getFileName()
-        fileExtension = shareReceiveFile.getFileExtension()
-        thumbnail = shareReceiveFile.getThumbnail()
-        size = shareReceiveFile.getSize()
+        type = shareReceiveFile.type
+        category = shareReceiveFile.category
+        fileId = shareReceiveFile.fileId
+        fileName = shareReceiveFile.fileName
+        fileExtension = shareReceiveFile.fileExtension
+        thumbnail = shareReceiveFile.thumbnail
+        size = shareReceiveFile.size
     }
 }

@@ -108,10 +108,10 @@ class LuckyBottleRecordListFragment : SpmManualFragment() {
                     buildListErrorView(),
                     buildListLoadingView()
                 )
-                mViewModel.loadStatusLiveData.observe(viewLifecycleOwner) {
+                mViewModel.getLoadStatusLiveData().observe(viewLifecycleOwner) {
                     loadStatusControl.bind(it)
                 }
-                mViewModel.luckyBottleRecordListLiveData.observe(viewLifecycleOwner) {
+                mViewModel.getLuckyBottleRecordListLiveData().observe(viewLifecycleOwner) {
                     // An empty result clears the header count and also stops the refresh spinner,
                     // which the adapter data alone would not do.
                     if (it.isEmpty()) {
@@ -129,7 +129,7 @@ class LuckyBottleRecordListFragment : SpmManualFragment() {
                         setRefreshing(false)
                     }
                 }
-                mViewModel.simpleSelectResultLiveData.observe(viewLifecycleOwner) {
+                mViewModel.getSimpleSelectResultLiveData().observe(viewLifecycleOwner) {
                     mOnSelectStatusChangeListener?.changeSelectStatus(it.isInSelectMode)
                     mOnSelectStatusChangeListener?.updateSelectCount(it.selectedCount)
                     mOnSelectStatusChangeListener?.updateSelectAllStatus(it.isInSelectAllStatus)
@@ -179,8 +179,8 @@ class LuckyBottleRecordListFragment : SpmManualFragment() {
         override fun openShareItem(item: LuckyBottleModel) {
             // 日志
             SpmUtil.click(
-                pageSpmCnt,
-                pageName,
+                getPageSpmCnt(),
+                getPageName(),
                 "Button-click_view_bottle_records"
             )
             val shareId = item.shareId

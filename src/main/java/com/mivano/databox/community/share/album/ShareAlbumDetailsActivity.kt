@@ -64,7 +64,7 @@ class ShareAlbumDetailsActivity: BaseActivity() {
     override fun getPageArgs(): MutableMap<String, String> {
         // Before onCreate reads the share id, share_id is sent as an empty string.
         return mutableMapOf(
-            "spm-cnt" to pageSpmCnt,
+            "spm-cnt" to getPageSpmCnt(),
             "share_id" to mShareId.orEmpty(),
             "from_source" to "album"
         )
@@ -92,7 +92,7 @@ class ShareAlbumDetailsActivity: BaseActivity() {
                     val asyncTaskId = event.asyncTaskId
                     val couponResponse: CouponResponse? = event.couponResponse
 
-                    SpmUtil.click(pageSpmCnt, pageName, "Button-click_save_to_album_success", mapOf(
+                    SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_save_to_album_success", mapOf(
                         "share_id" to mShareId,
                         "from_source" to "album",
                         "album_id" to event.album.albumId,

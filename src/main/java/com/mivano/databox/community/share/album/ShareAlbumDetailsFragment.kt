@@ -210,10 +210,8 @@ class ShareAlbumDetailsFragment : AlbumDetailsFragment(), ShareReceiveActionDial
         setEmptyView(max(1, count))
     }
 
-    override val pageSpmCnt: String
-        get() = ""
-    override val pageName: String
-        get() = ""
+    override fun getPageSpmCnt(): String = ""
+    override fun getPageName(): String = ""
 
     /**
      * The share title is always shown whatever isMultiple is, and the return is always false.
@@ -272,7 +270,7 @@ class ShareAlbumDetailsFragment : AlbumDetailsFragment(), ShareReceiveActionDial
         // view model.
         PhotoAddToAlbumActivity.start(
             this,
-            mAdapter.data,
+            mAdapter.getData(),
             albumDetails,
             viewModel.shareTokenObject,
             getFileSource()

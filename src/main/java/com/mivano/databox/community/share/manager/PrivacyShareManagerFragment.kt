@@ -266,20 +266,20 @@ class PrivacyShareManagerFragment : SpmManualFragment(),
                 // Items that are not ShareModel are ignored.
                 val item = baseQuickAdapter.getItem(i) as? ShareModel ?: return@OnItemChildClickListener
                 if (view.id == R.id.fileMoreAction) {
-                    SpmUtil.click(pageSpmCnt, pageName, "Button-click_my_share_file_more")
+                    SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_my_share_file_more")
                     openItemDialog(item)
                 } else if (view.id == R.id.layoutRoot) {
                     if (mViewModel.isSelectMode()) {
                         SpmUtil.click(
-                            pageSpmCnt,
-                            pageName,
+                            getPageSpmCnt(),
+                            getPageName(),
                             "Button-click_my_share_file_in_selected_mode"
                         )
                         mViewModel.selectedFileObject(item)
                     } else {
                         SpmUtil.click(
-                            pageSpmCnt,
-                            pageName,
+                            getPageSpmCnt(),
+                            getPageName(),
                             "Button-click_my_share_file"
                         )
                         // The request code links this launch to onActivityResult.

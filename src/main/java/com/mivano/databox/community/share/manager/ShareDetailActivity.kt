@@ -45,15 +45,12 @@ import kotlin.jvm.JvmStatic
 class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogListener {
 
     var mShareId: String? = null
-    override val pageName: String
-        get() = "Page_sharingdetail"
-    override val pageSpmCnt: String
-        get() = "smartdrive.b20747204"
+    override fun getPageName(): String = "Page_sharingdetail"
+    override fun getPageSpmCnt(): String = "smartdrive.b20747204"
     /**
      * Built on each access; share_id is null until onCreate stores the id.
      */
-    override val pageArgs: Map<String, String?>
-        get() = mutableMapOf("spm-cnt" to pageSpmCnt, "share_id" to mShareId, "from_source" to "file")
+    override fun getPageArgs(): Map<String, String?> = mutableMapOf("spm-cnt" to getPageSpmCnt(), "share_id" to mShareId, "from_source" to "file")
 
     val binding by inflateViewBinding(ActivityShareDetailBinding::inflate)
     val mViewModel by viewModels<ShareDetailViewModel>()
@@ -316,7 +313,7 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
         setText(actionStringRes)
         // Every view-details action logs the same SPM click before running.
         setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_sharing_see_details", pageArgs)
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_sharing_see_details", getPageArgs())
             action()
         }
     }
@@ -338,7 +335,7 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
     }
 
     fun changeShareExpireDate(mShareItem: ShareModel) {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_sharing_valid_for_someday",  pageArgs)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_sharing_valid_for_someday",  getPageArgs())
         // Uses the list's toString form, e.g. "[a, b]"; null when there is no file id list.
         val shareFileIds: String? = mShareItem.shareLinkModel.fileIdList?.toString()
         val fragment = ShareBottomSheetValidDateDialogFragment.newInstance(
@@ -348,12 +345,12 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
     }
 
     fun copyShareMessage() {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_sharing_copy", pageArgs)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_sharing_copy", getPageArgs())
         mViewModel.onShareMessage(this)
     }
 
     fun cancelShare() {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_sharing_cancle", pageArgs)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_sharing_cancle", getPageArgs())
         MaterialDialog(this).show {
             title(R.string.cancel_share)
             message(R.string.cancel_share_message) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alibaba.android.dingtalkui.utils.ContextUtils
@@ -54,7 +54,7 @@ class ShareDetailViewModel : ViewModel() {
      * this property again for every observer.
      */
     val shareValidDate: LiveData<String>
-        get() = Transformations.map(mShareItem) { ShareShowHelper.getExpirationText(it.shareLinkModel.expiration) }
+        get() = mShareItem.map { ShareShowHelper.getExpirationText(it.shareLinkModel.expiration) }
 
     val shareFilesLiveData: LiveData<Pair<ShareModel, List<FileObject>>>
         get() = mFilesLiveData

@@ -2,7 +2,7 @@ package com.mivano.databox.community.share.manager
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -76,7 +76,7 @@ class ShareManageViewModel : ViewModel() {
     fun getShareList(): LiveData<List<ShareModel>> = mShareList
 
     /**列表加载状态，多选模式下锁定*/
-    fun getShareLoadStatus(): LiveData<ListLoadingStatusControl.Status> = Transformations.switchMap(mListMode) {
+    fun getShareLoadStatus(): LiveData<ListLoadingStatusControl.Status> = mListMode.switchMap {
         // While selecting, the list shows LOCK instead of the real status. Leaving SELECT shows
         // mLoadingStatus again. Each call builds a new switchMap LiveData.
         when (it) {

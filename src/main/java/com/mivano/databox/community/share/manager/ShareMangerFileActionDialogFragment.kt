@@ -126,7 +126,7 @@ class ShareMangerFileActionDialogFragment : BaseBottomSheetDialogFragment(), Sha
             }
             layoutAppeal.setOnClickWithTracking {
                 // A share with no cover file ignores the appeal tap.
-                val fileObject = shareModel.getCoverFileObject() ?: return@setOnClickWithTracking
+                val fileObject = shareModel.coverFileObject ?: return@setOnClickWithTracking
                 MainModuleApi.getInstance()?.openFlutterFileAppealPage(context, fileObject)
             }
         }
@@ -205,7 +205,7 @@ class ShareMangerFileActionDialogFragment : BaseBottomSheetDialogFragment(), Sha
     }
 
     override fun getPageArgs(): MutableMap<String, String?> {
-        return mutableMapOf("spm-cnt" to pageSpmCnt, "share_id" to mShareId)
+        return mutableMapOf("spm-cnt" to getPageSpmCnt(), "share_id" to mShareId)
     }
 
     /**

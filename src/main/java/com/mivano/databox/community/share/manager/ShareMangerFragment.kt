@@ -79,11 +79,9 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
 
     private var repeatIndex = 0
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b21660044"
+    override fun getPageSpmCnt(): String = "smartdrive.b21660044"
 
-    override val pageName: String
-        get() = "Page_share_management_new"
+    override fun getPageName(): String = "Page_share_management_new"
 
     private val mToolbarCancelShareClickListener = View.OnClickListener {
         cancelShare(context)
@@ -217,7 +215,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             }, 300)
         }
 
-        viewModel.publicShareBannerLiveData.observe(viewLifecycleOwner) {
+        viewModel.getPublicShareBannerLiveData().observe(viewLifecycleOwner) {
             renderPublicShareBanner(it)
         }
 
@@ -272,8 +270,8 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
                 // opens with the current sort type.
                 layoutOrder.setOnClickWithTracking {
                     SpmUtil.click(
-                        spmCnt = pageSpmCnt,
-                        pageName = pageName,
+                        spmCnt = getPageSpmCnt(),
+                        pageName = getPageName(),
                         eventName = "Button-click_my_share_type_filtering"
                     )
 
@@ -387,8 +385,8 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
                 mViewModel.setShareStatusType(shareStatusType)
                 onChangeSelectMode(false)
                 SpmUtil.click(
-                    spmCnt = pageSpmCnt,
-                    pageName = pageName,
+                    spmCnt = getPageSpmCnt(),
+                    pageName = getPageName(),
                     eventName = mapperTrackClick(shareStatusType)
                 )
             }
@@ -419,23 +417,23 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             // in select mode, otherwise it opens the detail page.
             if (itemViewId == R.id.fileMoreAction) {
                 SpmUtil.click(
-                    spmCnt = pageSpmCnt,
-                    pageName = pageName,
+                    spmCnt = getPageSpmCnt(),
+                    pageName = getPageName(),
                     eventName = "Button-click_my_share_file_more"
                 )
                 openItemDialog(shareItem)
             } else if (itemViewId == R.id.layoutRoot) {
                 if (mViewModel.isSelectMode()) {
                     SpmUtil.click(
-                        spmCnt = pageSpmCnt,
-                        pageName = pageName,
+                        spmCnt = getPageSpmCnt(),
+                        pageName = getPageName(),
                         eventName = "Button-click_my_share_file_in_selected_mode"
                     )
                     triggerSelectedFileChange(shareItem)
                 } else {
                     SpmUtil.click(
-                        spmCnt = pageSpmCnt,
-                        pageName = pageName,
+                        spmCnt = getPageSpmCnt(),
+                        pageName = getPageName(),
                         eventName = "Button-click_my_share_file"
                     )
                     openItemDetail(activity, shareItem)

@@ -222,7 +222,7 @@ class TransferredShareManagerFragment : SpmManualFragment(),
         mAdapter = initAdapter(true)
         binding.recyclerView.adapter = mAdapter
         binding.layoutHeader.layoutOrder.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_my_saved_type_filtering")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_my_saved_type_filtering")
             val dialog =
                 TransferredShareManagerListActionDialogFragment.newInstance(mViewModel.sortType)
             dialog.show(childFragmentManager, null)
@@ -255,7 +255,7 @@ class TransferredShareManagerFragment : SpmManualFragment(),
             val model = item as? TransferredShareModel ?: return@setOnItemChildClickListener
             when (id) {
                 R.id.fileMoreAction -> {
-                    SpmUtil.click(pageSpmCnt, pageName, "Button-click_my_saved_file_more")
+                    SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_my_saved_file_more")
                     val dialogFragment =
                         TransferredShareManagerFileActionDialogFragment.newInstance(model)
                     // This fragment implements the file action listener, so onDeleteShare and
@@ -278,7 +278,7 @@ class TransferredShareManagerFragment : SpmManualFragment(),
 
     private fun openItemDetail(context: FragmentActivity, item: TransferredShareModel) {
         // The click is tracked even when the item has no share id and nothing opens.
-        SpmUtil.click(pageSpmCnt, this.pageName, "Button-click_my_saved_file")
+        SpmUtil.click(getPageSpmCnt(), this.pageName, "Button-click_my_saved_file")
         val shareId = item.shareId
         // A null or empty shareId cannot be launched, so the tap does nothing.
         if (shareId.isNullOrEmpty()) {

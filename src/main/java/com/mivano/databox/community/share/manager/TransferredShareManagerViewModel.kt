@@ -127,12 +127,12 @@ class TransferredShareManagerViewModel : ViewModel() {
             return ""
         }
         return when (documentSortType) {
-            DocumentSortType.UPDATE_AT_ASC -> ListShareLinkRecentCopyRequest.SHARE_MODIFIED_ASC
-            DocumentSortType.UPDATE_AT_DESC -> ListShareLinkRecentCopyRequest.SHARE_MODIFIED_DESC
-            DocumentSortType.CREATE_AT_ASC -> ListShareLinkRecentCopyRequest.SHARE_CREATED_ASC
-            DocumentSortType.CREATE_AT_DESC -> ListShareLinkRecentCopyRequest.SHARE_CREATED_DESC
-            DocumentSortType.FILE_NAME_ASC -> ListShareLinkRecentCopyRequest.SHARE_NAME_ASC
-            else -> ListShareLinkRecentCopyRequest.SHARE_NAME_DESC
+            DocumentSortType.UPDATE_AT_ASC -> ListShareLinkRecentCopyRequest.getSHARE_MODIFIED_ASC()
+            DocumentSortType.UPDATE_AT_DESC -> ListShareLinkRecentCopyRequest.getSHARE_MODIFIED_DESC()
+            DocumentSortType.CREATE_AT_ASC -> ListShareLinkRecentCopyRequest.getSHARE_CREATED_ASC()
+            DocumentSortType.CREATE_AT_DESC -> ListShareLinkRecentCopyRequest.getSHARE_CREATED_DESC()
+            DocumentSortType.FILE_NAME_ASC -> ListShareLinkRecentCopyRequest.getSHARE_NAME_ASC()
+            else -> ListShareLinkRecentCopyRequest.getSHARE_NAME_DESC()
         }
     }
 
@@ -192,7 +192,7 @@ class TransferredShareManagerViewModel : ViewModel() {
                 // Items are marked unselected in place, and an absent list is published as an
                 // empty one.
                 it.apply {
-                    isSelected = false
+                    setSelected(false)
                 }
             }
             .run {
@@ -206,7 +206,7 @@ class TransferredShareManagerViewModel : ViewModel() {
                 // apply changes each existing item and returns it, so the new list holds the same
                 // objects, now all selected.
                 it.apply {
-                    isSelected = true
+                    setSelected(true)
                 }
             }
     }
@@ -216,7 +216,7 @@ class TransferredShareManagerViewModel : ViewModel() {
     ) {
         // Toggling any item also switches the list into select mode.
         mListMode.value = Mode.SELECT
-        selectedDocumentItem.isSelected = !selectedDocumentItem.isSelected
+        selectedDocumentItem.setSelected(!selectedDocumentItem.isSelected())
         // The item was changed in place, so the same list is set again only to notify observers.
         mTransferredShareList.value = mTransferredShareList.value
     }

@@ -296,11 +296,11 @@ abstract class BaseReceiveFileListActivity :
         // folder.
         binding.layoutBottomAction.tvSaveToFolder.setText(R.string.share_receive_loading)
         RxUtil.setOnShakeProofClickListener(binding.layoutBottomAction.llSaveTo) {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_choose_save_path")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_choose_save_path")
             mPresenter.onActionCopy()
         }
         RxUtil.setOnShakeProofClickListener(binding.layoutBottomAction.tvSave) {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_save_files")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_save_files")
             val curFileObject = mViewModel.currentFileObject
             // With the default folder, the folder id and name are passed as null. Otherwise the
             // folder last stored in the view model is used.
@@ -573,23 +573,23 @@ abstract class BaseReceiveFileListActivity :
     }
 
     override fun track(ctrlName: String, vararg args: Pair<String, String>) {
-        // Extra pairs override entries copied from pageArgs. When pageArgs is null, the extra
+        // Extra pairs override entries copied from getPageArgs(). When getPageArgs() is null, the extra
         // pairs are not sent.
-        val argumentMap = pageArgs?.toMutableMap()
+        val argumentMap = getPageArgs()?.toMutableMap()
         if (argumentMap != null && args.isNotEmpty()) {
             args.forEach { pair ->
                 argumentMap[pair.first] = pair.second
             }
         }
-        SpmUtil.click(pageSpmCnt, pageName, ctrlName, argumentMap)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), ctrlName, argumentMap)
     }
 
     override fun getSpmCnt(): String? {
-        return pageSpmCnt
+        return getPageSpmCnt()
     }
 
     override fun getSpmName(): String? {
-        return pageName
+        return getPageName()
     }
 
     override fun onDestroy() {

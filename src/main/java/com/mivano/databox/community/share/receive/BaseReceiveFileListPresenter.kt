@@ -162,7 +162,7 @@ abstract class BaseReceiveFileListPresenter (@JvmField val mView: BaseReceiveFil
             return
         }
         MainModuleApi.getInstance()?.let { moduleApi ->
-            val activity = mView.getActivity()
+            val activity = mView.activity
             // If the activity is not a LaunchHost, the copy is dropped without notice.
             val host = (activity as? LaunchHost) ?: return
             // Without a chosen target folder the copy goes to the drive root

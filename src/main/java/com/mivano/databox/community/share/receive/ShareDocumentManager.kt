@@ -67,7 +67,7 @@ object ShareDocumentManager {
             DocumentMarkerObject(
                 requestObject.fileId,
                 emptyList<DocumentItem>(),
-                response.getNextMarker(),
+                response.nextMarker,
                 response.punishedFileCount
             )
         } else {
@@ -75,7 +75,7 @@ object ShareDocumentManager {
             DocumentMarkerObject(
                 requestObject.fileId, response.files.filterNotNull()
                     .map { DocumentItem(it) },
-                response.getNextMarker(), response.punishedFileCount
+                response.nextMarker, response.punishedFileCount
             )
         }
     }

@@ -139,7 +139,7 @@ class SharePrivacyReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
 
     override fun getPageArgs(): Map<String, String> {
         val args = mutableMapOf<String, String>()
-        args["spm-cnt"] = pageSpmCnt
+        args["spm-cnt"] = getPageSpmCnt()
         // share_id is left out of the page args when the share has no id.
         shareReceiveResponse.shareId?.let { args["share_id"] = it }
         return args
@@ -212,7 +212,7 @@ class SharePrivacyReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         } else {
             binding.tvAction.setText(R.string.share_info_action_save)
             RxUtil.setOnShakeProofClickListener(binding.tvAction) {
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_save_files")
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_save_files")
                 val currentFileObject = mViewModel.currentFileObject
                 // For the default folder no target is passed, so startPrivateCopy gets nulls
                 // rather than the "root" object built in setDefaultView.
@@ -305,7 +305,7 @@ class SharePrivacyReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
     }
 
     fun onChooseFolder(driveId: String, fileId: String) {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_choose_save_path")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_choose_save_path")
         MainModuleApi.getInstance()?.startMoveForResult(this,
             BaseSelectFileParams(BaseSelectModeEnum.MODE_SHARE_RECEIVE, null, null, driveId, fileId),
             100)

@@ -162,14 +162,14 @@ class ShareReceiveActionDialogFragment : BaseBottomSheetDialogFragment() {
         }
         RxUtil.setOnShakeProofClickListener(binding.layoutActionSave) {
             if (!isShareAlbum) {
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_transfer_to_album", getSpmArgs())
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_transfer_to_album", getSpmArgs())
             }
             mListener?.onClickSave()
             dismiss()
         }
         binding.layoutActionDownload.visibility = View.GONE
         binding.layoutActionDownload.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_file_download", getSpmArgs())
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_download", getSpmArgs())
             mListener?.onClickDownload()
             dismiss()
         }
@@ -197,21 +197,21 @@ class ShareReceiveActionDialogFragment : BaseBottomSheetDialogFragment() {
         binding.layoutShareFileAction.visibility = View.VISIBLE
         // 转存
         binding.layoutActionFileSave.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_transfer", getSpmArgs())
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_transfer", getSpmArgs())
             mListener?.onClickFileSave()
             dismiss()
         }
         // 下载文件
         binding.layoutActionFileDownload.visibility = View.GONE
         binding.layoutActionFileDownload.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_file_download", getSpmArgs())
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_download", getSpmArgs())
             mListener?.onClickFileDownload()
             dismiss()
         }
         // 举报
         binding.layoutActionReport.visibility = View.VISIBLE
         binding.layoutActionReport.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_report", getSpmArgs())
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_report", getSpmArgs())
             onClickReport(fileObject)
             dismiss()
         }
@@ -267,7 +267,7 @@ class ShareReceiveActionDialogFragment : BaseBottomSheetDialogFragment() {
      * share_id is added only when known. With a share id "abc", the map is {spm-cnt: <page spm>,
      * share_id: abc}.
      */
-    private fun getSpmArgs(): MutableMap<String, String> = mutableMapOf("spm-cnt" to pageSpmCnt).apply {
+    private fun getSpmArgs(): MutableMap<String, String> = mutableMapOf("spm-cnt" to getPageSpmCnt()).apply {
         mShareId?.let {
             put("share_id", it)
         }

@@ -218,16 +218,13 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
     }
 
 
-    override val pageName: String
-        get() = "Page_sharing_viewing"
+    override fun getPageName(): String = "Page_sharing_viewing"
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b51732888"
+    override fun getPageSpmCnt(): String = "smartdrive.b51732888"
 
-    override val pageArgs: Map<String, String>
-        get() {
+    override fun getPageArgs(): Map<String, String> {
             val args = mutableMapOf<String, String>()
-            args["spm-cnt"] = pageSpmCnt
+            args["spm-cnt"] = getPageSpmCnt()
             shareReceiveResponse.shareId?.let {
                 args["share_id"] = it
             }
@@ -256,21 +253,21 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         tvCheck.setText(R.string.share_info_action_check_file)
         RxUtil.setOnShakeProofClickListener(tvCheck) {
             SpmUtil.click(
-                pageSpmCnt,
-                pageName,
+                getPageSpmCnt(),
+                getPageName(),
                 "Button-click_view_files",
-                pageArgs
+                getPageArgs()
             )
             launch(shareReceiveResponse)
         }
         val tvStandardSave = binding.tvSave
         val defaultHintText = tvStandardSave.context?.getString(R.string.share_info_action_save)
-        val tempSaveText = shareReceiveResponse.saveButton?.getText()?.takeIf {
+        val tempSaveText = shareReceiveResponse.saveButton?.text?.takeIf {
             it.isNotEmpty()
         }
         tvStandardSave.text = tempSaveText ?: defaultHintText
         RxUtil.setOnShakeProofClickListener(tvStandardSave) {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_save_files", pageArgs)
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_save_files", getPageArgs())
             val data = mViewModel.getCurrentFileObject()
             if (useDefaultReceiveFolder) {
                 startCopy(currentDriveId, null, null)
@@ -294,7 +291,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         // The sheet is hidden rather than dismissed here. Dismissal happens in the copy callback.
         val dialog = dialog
         if (dialog is BaseBottomSheetDialog<*>) {
-            dialog.getRootView().visibility = View.GONE
+            dialog.rootView.visibility = View.GONE
         }
         ShareReceiveManager.getTokenAndCopy(
             context,
@@ -303,7 +300,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
             targetDriveId,
             targetFolderId,
             targetFolderName,
-            SpmEntity(pageSpmCnt, pageName, "")
+            SpmEntity(getPageSpmCnt(), getPageName(), "")
         ) {
             this.dismissAllowingStateLoss()
         }
@@ -317,7 +314,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         if (interceptByErrorCode()) {
             return
         }
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_choose_save_path", pageArgs)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_choose_save_path", getPageArgs())
         // The picker opens only once the fragment is resumed. If the fragment is not a LaunchHost
         // or the share has no id, nothing happens.
         this.lifecycleScope.launchWhenResumed {

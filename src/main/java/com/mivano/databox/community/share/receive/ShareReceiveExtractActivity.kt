@@ -170,9 +170,9 @@ class ShareReceiveExtractActivity : BaseActivity() {
 
     override fun getPageArgs(): Map<String, String> {
         val map = mutableMapOf<String, String>()
-        // pageSpmCnt is the value returned by getPageSpmCnt. share_id is added only when it is
+        // getPageSpmCnt() is the value returned by getPageSpmCnt. share_id is added only when it is
         // non-null.
-        map["spm-cnt"] = pageSpmCnt
+        map["spm-cnt"] = getPageSpmCnt()
         shareReceiveResponse.shareId?.let {
             map["share_id"] = it
         }

@@ -349,7 +349,7 @@ class ShareReceiveFileListPresenter(
                 targetFolderId,
                 targetFolderName,
                 targetFileIds,
-                SpmEntity(mView.spmCnt, mView.spmName, "")
+                SpmEntity(mView.spmCnt, mView.getSpmName(), "")
             )
         }
     }

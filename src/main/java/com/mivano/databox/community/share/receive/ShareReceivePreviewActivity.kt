@@ -348,11 +348,11 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
             layoutBottomAction.tvSaveToFolder.text = getString(R.string.share_receive_loading)
 
             RxUtil.setOnShakeProofClickListener(layoutBottomAction.llSaveTo) {
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_choose_save_path")
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_choose_save_path")
                 onActionCopy()
             }
             RxUtil.setOnShakeProofClickListener(layoutBottomAction.tvSave) {
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_save_files")
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_save_files")
                 val fileObject = mViewModel.currentFileObject
                 // With the default folder, folder id and name go as null, and startCopyWithToken
                 // picks the destination.
@@ -383,7 +383,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
         // mCurrentItem is set only in onPageChange, so taps before the first page is reported do
         // nothing.
         mCurrentItem ?: return
-        SpmUtil.click(pageSpmCnt, pageName, "click_transfer", mapOf("from" to (spmFrom ?: "")))
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "click_transfer", mapOf("from" to (spmFrom ?: "")))
 
         MainModuleApi.instance?.startMoveForResult(
             this, BaseSelectFileParams(
@@ -408,7 +408,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
                 targetFolderId = targetFolderId,
                 targetFolderName = targetFolderName,
                 fileIdList = listOf(fileId),
-                spmRecord = SpmEntity(pageSpmCnt, pageName, "")
+                spmRecord = SpmEntity(getPageSpmCnt(), getPageName(), "")
             )
         }
     }
@@ -432,8 +432,8 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
     private fun onActionBarMoreClick() {
         val fileObject = mCurrentItem?.fileObject ?: return
         SpmUtil.click(
-            pageSpmCnt,
-            pageName,
+            getPageSpmCnt(),
+            getPageName(),
             "Button-file_detail_more",
             fileObject.buildExtras()
         )

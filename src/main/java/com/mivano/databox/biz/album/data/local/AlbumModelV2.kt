@@ -966,8 +966,8 @@ class AlbumModelV2(
                 isAllMode()
             )
             val folderList = mediaFolderReader.getMediaFolders()
-            imageCount.set(mediaFolderReader.getImageCount().get())
-            videoCount.set(mediaFolderReader.getVideoCount().get())
+            imageCount.set(mediaFolderReader.imageCount.get())
+            videoCount.set(mediaFolderReader.videoCount.get())
             folders?.addAll(folderList)
             // Called from the coroutine, not from the handler thread.
             callback?.onFoldersLoaded()

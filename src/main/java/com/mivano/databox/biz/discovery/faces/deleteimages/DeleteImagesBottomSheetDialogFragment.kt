@@ -93,7 +93,7 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
     private fun deleteSelectedItems(isAllImagesSelected: Boolean) {
         // request api
         showLoading()
-        val selectedItems = mDeleteImagesViewModel.getSelectedItems()
+        val selectedItems = mDeleteImagesViewModel.selectedItems
         // Counts down one per successful request, so only the last success shows the toast, posts
         // the event and dismisses. With 3 selected files, the third success takes it from 1 to 0.
         val remaining = AtomicInteger(selectedItems.size)
@@ -169,8 +169,8 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
             if (facesThumbnail != null) {
                 // Uses the first face thumbnail that belongs to this group. Returns null when
                 // there is none.
-                val model = facesThumbnail.firstOrNull { it.getFaceGroupId() == mImageFaceItem.groupId }
-                return model?.getFaceId()
+                val model = facesThumbnail.firstOrNull { it.faceGroupId == mImageFaceItem.groupId }
+                return model?.faceId
             }
         }
         return null
@@ -188,10 +188,10 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
 
         mSharedFacesDataSetViewModel.files.observe(this) {
             // Passes a copy of the selection, not the view model's own list.
-            mAdapter.setItems(groupItemsByMonth(it), ArrayList(mDeleteImagesViewModel.getSelectedItems()))
+            mAdapter.setItems(groupItemsByMonth(it), ArrayList(mDeleteImagesViewModel.selectedItems))
         }
 
-        mDeleteImagesViewModel.getSelectedItemsLiveData().observe(this) {
+        mDeleteImagesViewModel.selectedItemsLiveData.observe(this) {
             if (it.isNotEmpty()) {
                 mFacesBottomBar.visibility = View.VISIBLE
                 mTitleView.text = getString(R.string.yp_document_select_mode_title, it.size.toString())
@@ -226,7 +226,7 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
         for ((key, value) in groupByMonths) {
             // A month listed in the selected dates has all its files shown selected; other months
             // show none selected.
-            val isSelectAll = mDeleteImagesViewModel.getSelectedDates().contains(key)
+            val isSelectAll = mDeleteImagesViewModel.selectedDates.contains(key)
 
             // Add album header: title
             val titleItem = TitleItem(key, value)
@@ -330,9 +330,9 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
 
         mUnselectAllView = rootView.findViewById<TextView>(R.id.tv_unselect_all)
         mUnselectAllView.setOnClickListener {
-            val selectedItems = mDeleteImagesViewModel.getSelectedItems()
+            val selectedItems = mDeleteImagesViewModel.selectedItems
             // Reads the selection before clearing it, so the adapter can deselect those files.
-            mAdapter.setFilesSelected(selectedItems.map { it.getFileId() }, false)
+            mAdapter.setFilesSelected(selectedItems.map { it.fileId }, false)
             mDeleteImagesViewModel.clearSelection()
         }
 
@@ -437,7 +437,7 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
     }
 
     override fun onRestore() {
-        val totalCount = mDeleteImagesViewModel.getSelectedItems().size
+        val totalCount = mDeleteImagesViewModel.selectedItems.size
 
         // Everything counts as selected when the selection size equals the number of loaded files.
         // If there is no file list, this is false.
@@ -453,7 +453,7 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
         removeDialog.window?.decorView?.alpha = .8f
         removeDialog.title(
             null,
-            getString(dialogTitle, mDeleteImagesViewModel.getSelectedItems().size)
+            getString(dialogTitle, mDeleteImagesViewModel.selectedItems.size)
         )
         removeDialog.message(dialogContent) {
             lineSpacing(1.2f)
@@ -466,7 +466,7 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
         removeDialog.show()
 
         // Logs one click event per selected file when the dialog opens, before the user confirms.
-        mDeleteImagesViewModel.getSelectedItems().forEach { fileObject ->
+        mDeleteImagesViewModel.selectedItems.forEach { fileObject ->
             // 用户人脸图所包含的人脸
             val faceId = getFaceId(fileObject)
 

@@ -20,8 +20,7 @@ class ConversationMessageBothFileListItemObject(
      * IMAGE_DOUBLE, 3 or more gives PHOTO. An empty list counts as all images and gives PHOTO.
      * Images mixed with videos give FILE.
      */
-    override val itemType: Int
-        get() {
+    override fun getItemType(): Int {
             val fileCount = fileList.size
             return if (fileList.filterIsInstance(ImageFileObject::class.java).size == fileCount) {
                 when (fileCount) {

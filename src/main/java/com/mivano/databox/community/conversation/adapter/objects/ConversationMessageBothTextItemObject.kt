@@ -14,6 +14,5 @@ class ConversationMessageBothTextItemObject(
     /**
      * Text messages use the TYPE_BOTH_TITLE view type; no separate text constant exists.
      */
-    override val itemType: Int
-        get() = TYPE_BOTH_TITLE
+    override fun getItemType(): Int = TYPE_BOTH_TITLE
 }

@@ -4,6 +4,5 @@ package com.mivano.databox.community.conversation.adapter.objects
  * Unlike message items, it carries no id or timestamp.
  */
 class ConversationMessagePlaceholderItemObject : ConversationMessageItemObject() {
-    override val itemType: Int
-        get() = TYPE_PLACEHOLDER
+    override fun getItemType(): Int = TYPE_PLACEHOLDER
 }

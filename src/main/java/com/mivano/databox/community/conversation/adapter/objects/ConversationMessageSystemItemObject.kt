@@ -8,6 +8,5 @@ class ConversationMessageSystemItemObject(
     messageCreateAt: Long,
     val context: String
 ) : ConversationMessageIMItemObject(messageId, messageCreateAt) {
-    override val itemType: Int
-        get() = TYPE_SYSTEM_TEXT
+    override fun getItemType(): Int = TYPE_SYSTEM_TEXT
 }

@@ -10,8 +10,7 @@ class ConversationMessageSystemUserInfoItemObject(
     val description: String?,
     val followerCount: Int
 ) : ConversationMessageItemObject() {
-    override val itemType: Int
-        get() = TYPE_SYSTEM_USER_INFO
+    override fun getItemType(): Int = TYPE_SYSTEM_USER_INFO
 
     /**
      * The follower count is passed to the string resource as text, for example 12 becomes "12".

@@ -8,6 +8,5 @@ class ConversationMessageUnknownItemObject(
     /**
      * Unknown messages reuse the system text layout.
      */
-    override val itemType: Int
-        get() = TYPE_SYSTEM_TEXT
+    override fun getItemType(): Int = TYPE_SYSTEM_TEXT
 }

@@ -9,5 +9,5 @@ interface BizShareService {
     @POST("adrive/v2/share_link/get_recent_update_files")
     suspend fun getRecentUpdateFiles(
         @Body request: RecentUpdateRequest?
-    ): RecentUpdateResponse?
+    ): RecentUpdateResponse
 }

@@ -23,20 +23,20 @@ interface FriendsService {
     @POST("adrive/v1/friend/allFriends")
     suspend fun getAllFriends(
         @Body request: EmptyRequest?
-    ): AllFriendsResponse?
+    ): AllFriendsResponse
 
     @POST("adrive/v1/friend/invite")
     suspend fun invite(
         @Body request: InviteFriendRequest?
-    ): InviteFriendResponse?
+    ): InviteFriendResponse
 
     @POST("adrive/v1/friend/removeFriend")
     suspend fun removeFriend(
         @Body request: RemoveFriendRequest?
-    ): EmptyResponse?
+    ): EmptyResponse
 
     @POST("adrive/v1/contact/contactFriendList")
     suspend fun getContactFriendList(
         @Body request: ContactFriendListRequest?
-    ): ContactFriendListResponse?
+    ): ContactFriendListResponse
 }

@@ -15,5 +15,5 @@ interface ReportService {
     suspend fun reportEvent(
         @Header("x-share-token") shareToken: String?,
         @Body request: ShareReportEventRequest?
-    ): Response<Unit>?
+    ): Response<Unit>
 }

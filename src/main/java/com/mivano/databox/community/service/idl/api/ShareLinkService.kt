@@ -49,7 +49,7 @@ interface ShareLinkService {
     @POST("adrive/v1/text/extract_code")
     suspend fun extractCode(
         @Body request: ShareExtractCodeRequest?
-    ): ShareExtractCodeResponse?
+    ): ShareExtractCodeResponse
 
     @POST("adrive/v2/share_link/get")
     suspend fun get(@Body request: ShareSimpleRequest?): ShareLinkModel
@@ -58,13 +58,13 @@ interface ShareLinkService {
     suspend fun getPrivacy(@Body request: ShareSimpleRequest?): ShareLinkModel
 
     @POST("adrive/v2/share_link/get_share_msg")
-    suspend fun getShareMessage(@Body request: ShareGetMessageRequest?): ShareLinkModel?
+    suspend fun getShareMessage(@Body request: ShareGetMessageRequest?): ShareLinkModel
 
     @POST("adrive/v1/share/getByAnonymous")
-    suspend fun getSharePrivacyByAnonymous(@Body request: ShareReceiveRequest?): SharePrivacyReceiveResponse?
+    suspend fun getSharePrivacyByAnonymous(@Body request: ShareReceiveRequest?): SharePrivacyReceiveResponse
 
     @POST("adrive/v2/share_link/get_share_by_anonymous")
-    suspend fun getShareByAnonymous(@Body request: ShareReceiveRequest?): ShareReceiveResponse?
+    suspend fun getShareByAnonymous(@Body request: ShareReceiveRequest?): ShareReceiveResponse
 
     @POST("adrive/v3/share_link/list")
     suspend fun list(@Body request: ListShareLinkRequest?): ListShareLinkResponse
@@ -77,10 +77,10 @@ interface ShareLinkService {
     suspend fun list(@Body request: ListSharePrivacyLinkRequest?): ListShareLinkResponse
 
     @POST("adrive/v2/share_link/update")
-    suspend fun update(@Body request: ShareUpdateRequest?): ShareLinkModel?
+    suspend fun update(@Body request: ShareUpdateRequest?): ShareLinkModel
 
     @POST("adrive/v2/share_link/update_sync_status")
-    suspend fun updateSyncStatus(@Body request: ShareSyncStatusUpdateRequest?): ShareLinkModel?
+    suspend fun updateSyncStatus(@Body request: ShareSyncStatusUpdateRequest?): ShareLinkModel
 
     @POST("adrive/v2/share_link/cancel")
     suspend fun cancel(@Body request: ShareSimpleRequest?): Response<Unit>
@@ -93,11 +93,11 @@ interface ShareLinkService {
     suspend fun cancelPrivacy(@Body request: ShareSimpleRequest?): Response<Unit>
 
     @POST("adrive/v2/share_link/recent_copy_list")
-    suspend fun getTransferredShareRecentCopyList(@Body request: ListShareLinkRecentCopyRequest?): ListShareLinkRecentCopyResponse?
+    suspend fun getTransferredShareRecentCopyList(@Body request: ListShareLinkRecentCopyRequest?): ListShareLinkRecentCopyResponse
 
     @POST("adrive/v2/share_link/delete_copy_record")
-    suspend fun deleteTransferredShareRecentCopyRecord(@Body request: ListShareLinkDeleteCopyRecordRequest?): EmptyResponse?
+    suspend fun deleteTransferredShareRecentCopyRecord(@Body request: ListShareLinkDeleteCopyRecordRequest?): EmptyResponse
 
     @POST("adrive/v1/share/saveFile")
-    suspend fun shareSaveFile(@Header("x-share-token") shareToken: String, @Body request: SharePrivacySaveFileRequest?): SharePrivacySaveFileResponse?
+    suspend fun shareSaveFile(@Header("x-share-token") shareToken: String, @Body request: SharePrivacySaveFileRequest?): SharePrivacySaveFileResponse
 }

@@ -24,40 +24,40 @@ interface UserService {
     @POST("/adrive/v1/timeline/user/get")
     suspend fun getShareUserInfo(
         @Body request: OneUserRequest
-    ): FollowModel?
+    ): FollowModel
 
     @POST("/adrive/v1/timeline/user/recommend")
     suspend fun followRecommend(
         @Body request: FollowRecommendRequest
-    ): FollowRecommendResponse?
+    ): FollowRecommendResponse
 
     @POST("/adrive/v1/timeline/homepage/list_message")
     suspend fun subscriptionActivityList(
         @Body request: ListShareSubscriptionActivityRequest?
-    ): ListShareSubscriptionActivityResponse?
+    ): ListShareSubscriptionActivityResponse
 
     @POST("/adrive/v1/timeline/homepage/pin_message")
     suspend fun subscriptionActivityPinMessage(
         @Body request: ShareActivityPinRequest?
-    ): EmptyResponse?
+    ): EmptyResponse
 
     @POST("/adrive/v1/timeline/homepage/delete_message")
     suspend fun subscriptionActivityDelete(
         @Body request: ShareActivityDeleteRequest?
-    ): EmptyResponse?
+    ): EmptyResponse
 
     @POST("/adrive/v1/timeline/homepage/like_message")
     suspend fun likeMessage(
         @Body request: ShareLikeMessageRequest?
-    ): ShareLikeMessageResponse?
+    ): ShareLikeMessageResponse
 
     @POST("/adrive/v1/member/list_following")
     suspend fun listFollowing(
         @Body request: ListFollowingRequest
-    ): ListFollowingResponse?
+    ): ListFollowingResponse
 
     @POST("/adrive/v1/member/mark_read")
     suspend fun markRead(
         @Body request: OneUserRequest
-    ): EmptyResponse?
+    ): EmptyResponse
 }

@@ -116,13 +116,13 @@ class TransferredShareManagerAdapter(context: Context, @JvmField val isSupportMo
         if (mIsSelectState) {
             iconSelect?.visibility = View.VISIBLE
             moreAction?.visibility = View.GONE
-            val type = if (dataItem.isSelected) "tick" else "empty"
+            val type = if (dataItem.isSelected()) "tick" else "empty"
             // The indicator is updated only when its type actually changes, and a missing
             // indicator is skipped.
             if (type != iconSelect?.viewType && iconSelect != null) {
                 iconSelect.updateViewType(type)
             }
-            layoutRoot?.isSelected = dataItem.isSelected
+            layoutRoot?.isSelected = dataItem.isSelected()
         } else {
             if (isSupportMoreAction) {
                 iconSelect?.visibility = View.GONE
@@ -146,7 +146,7 @@ class TransferredShareManagerAdapter(context: Context, @JvmField val isSupportMo
             super.getItemId(position)
         } else {
             // A null shareId maps to id 0.
-            data[position].shareLinkRecentCopyModel.shareId?.hashCode()?.toLong() ?: 0L
+            data[position].getShareLinkRecentCopyModel().shareId?.hashCode()?.toLong() ?: 0L
         }
     }
 

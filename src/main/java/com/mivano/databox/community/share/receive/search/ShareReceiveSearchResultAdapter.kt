@@ -32,7 +32,7 @@ class ShareReceiveSearchResultAdapter(
     fun getContext(): Context = context
 
     fun getSelectedItems(): List<SearchInShareReceiveItemModel> {
-        return mData.filter { it.isSelected }
+        return mData.filter { it.isSelected() }
     }
 
     override fun getItemId(position: Int): Long {
@@ -42,7 +42,7 @@ class ShareReceiveSearchResultAdapter(
         }
         val item = data[position]
         // Ids come from the fileId hash, and every item without a fileId gets id 0.
-        return item.searchInShareReceiveItemResponse.fileId?.hashCode()?.toLong() ?: 0
+        return item.getSearchInShareReceiveItemResponse().fileId?.hashCode()?.toLong() ?: 0
     }
 
     override fun convert(holder: BaseViewHolder, item: SearchInShareReceiveItemModel?) {
@@ -70,13 +70,13 @@ class ShareReceiveSearchResultAdapter(
             selectIcon?.visibility = View.VISIBLE
             moreActionView?.visibility = View.GONE
 
-            val viewType = if (item.isSelected) "tick" else "empty"
+            val viewType = if (item.isSelected()) "tick" else "empty"
             // The indicator is only updated when its type changes, which skips redundant updates
             // on rebinds.
             if (viewType != selectIcon?.viewType) {
                 selectIcon?.updateViewType(viewType)
             }
-            layoutRootView?.isSelected = item.isSelected
+            layoutRootView?.isSelected = item.isSelected()
         } else {
             // Outside selection mode no row is marked selected, and the more button shows only
             // when more actions are supported.

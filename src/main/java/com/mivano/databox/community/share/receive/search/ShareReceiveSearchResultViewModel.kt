@@ -142,7 +142,7 @@ class ShareReceiveSearchResultViewModel : ViewModel() {
 
     fun selectedFileObject(selectedDocumentItem: SearchInShareReceiveItemModel) {
         mListMode.value = Mode.SELECT
-        selectedDocumentItem.isSelected = !selectedDocumentItem.isSelected
+        selectedDocumentItem.setSelected(!selectedDocumentItem.isSelected())
         // The item is flipped in place, so the same list is set again to make observers of
         // shareList run.
         mShareList.value = mShareList.value

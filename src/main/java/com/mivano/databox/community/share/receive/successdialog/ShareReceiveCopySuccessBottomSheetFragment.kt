@@ -72,7 +72,7 @@ class ShareReceiveCopySuccessBottomSheetFragment : BaseBottomSheetDialogFragment
     }
 
     private fun bindViewModel() {
-        viewModel.pushEnableLiveData.observe(this) { userCloudConfig ->
+        viewModel.getPushEnableLiveData().observe(this) { userCloudConfig ->
             val shareLinkUpdateNotifyEnable = ((userCloudConfig?.enableShareLinkUpdateNotify
                 ?: false) == true)
             // A negated state_checked attribute means "not checked", so one call can switch the

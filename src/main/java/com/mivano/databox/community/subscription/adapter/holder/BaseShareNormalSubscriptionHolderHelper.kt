@@ -107,7 +107,7 @@ abstract class BaseShareNormalSubscriptionHolderHelper constructor(
         helper.getView<LikeView>(R.id.btnLike).also {
             // The id is stored on the view so like updates can be matched to it. It is null when
             // sequenceId is not numeric.
-            it.sequenceId = item.sequenceId.toLongOrNull()
+            it.setSequenceId(item.sequenceId.toLongOrNull())
             // The count stays blank while likeCount is zero or negative.
             it.updateLikeMessage(it.sequenceId, item.isLiked, if (item.likeCount > 0) item.displayLikeCount else "")
             // layoutPosition is read at click time, so it gives the row's current position, not

@@ -23,7 +23,7 @@ class ShareSubscriptionFileHolderHelper(callback: SubscriptionMessageAdapterCall
         val fileCount = fileArrayObjects.size
 
         val container = helper.getView<ViewGroup>(R.id.layoutContent)
-        ShareFileCardHelper.bindFileList(container, fileArrayObjects, ShareShowHelper.getShareFileHandle(),
+        ShareFileCardHelper.bindFileList(container, fileArrayObjects, ShareShowHelper.shareFileHandle,
             object : ShareFileCardHelper.ClickCallback {
                 // The preview callback gets both the activity item and the clicked file, so it
                 // knows which share the file belongs to.

@@ -22,7 +22,7 @@ class ShareSubscriptionImageDoubleHolderHelper (callback: SubscriptionMessageAda
         val fileArrayObjects = item.contentFileObjects
 
         val container = helper.getView<ViewGroup>(R.id.layoutContent)
-        ShareFileCardHelper.bindPhotoList(container, fileArrayObjects, ShareShowHelper.getShareFileHandle(),
+        ShareFileCardHelper.bindPhotoList(container, fileArrayObjects, ShareShowHelper.shareFileHandle,
             object : ShareFileCardHelper.ClickCallback {
                 override fun onClickFile(fileObject: FileObject) {
                     // Clicks forward the owning activity item together with the tapped file.

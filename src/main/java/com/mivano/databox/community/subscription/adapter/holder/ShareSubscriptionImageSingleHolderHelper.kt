@@ -22,7 +22,7 @@ class ShareSubscriptionImageSingleHolderHelper(callback: SubscriptionMessageAdap
         if (fileArrayObjects.isNotEmpty()) {
             val addedPhoto = fileArrayObjects[0]
             val container = helper.getView<ConstraintLayout>(R.id.layoutContent)
-            ShareFileCardHelper.bindImageSingle(container, addedPhoto, ShareShowHelper.getShareFileHandle(),
+            ShareFileCardHelper.bindImageSingle(container, addedPhoto, ShareShowHelper.shareFileHandle,
                 object : ShareFileCardHelper.ClickCallback {
                     override fun onClickFile(fileObject: FileObject) {
                         // The file reported back is the one the card helper passes in on click,

@@ -27,12 +27,12 @@ class ShareSubscriptionPhotoHolderHelper(
         super.convert(helper, item, adapter)
         val context = adapter.context
 
-        val contentFileObjects = item.getContentFileObjects()
+        val contentFileObjects = item.contentFileObjects
         val size = contentFileObjects.size
         ShareFileCardHelper.bindPhotoList(
             helper.getView<ViewGroup>(R.id.layoutContent),
             contentFileObjects,
-            ShareShowHelper.getShareFileHandle(),
+            ShareShowHelper.shareFileHandle,
             object : ShareFileCardHelper.ClickCallback {
                 override fun onClickFile(fileObject: FileObject) {
                     callback.onSubscriptionSharePreview(item, fileObject)

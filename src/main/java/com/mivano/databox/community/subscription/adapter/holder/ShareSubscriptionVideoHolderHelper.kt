@@ -25,7 +25,7 @@ class ShareSubscriptionVideoHolderHelper(
     ) {
         super.convert(helper, item, adapter)
         val context = adapter.context
-        val contentFileObjects = item.getContentFileObjects()
+        val contentFileObjects = item.contentFileObjects
         val size = contentFileObjects.size
         // With no content files, neither the video nor tvMore is touched on this bind.
         if (contentFileObjects.isNotEmpty()) {
@@ -36,7 +36,7 @@ class ShareSubscriptionVideoHolderHelper(
             ShareFileCardHelper.bindVideo(
                 helper.getView<ViewGroup>(R.id.layoutContent),
                 contentFile,
-                ShareShowHelper.getShareFileHandle(),
+                ShareShowHelper.shareFileHandle,
                 object : ShareFileCardHelper.ClickCallback {
                     override fun onClickFile(fileObject: FileObject) {
                         callback.onSubscriptionSharePreview(item, fileObject)
