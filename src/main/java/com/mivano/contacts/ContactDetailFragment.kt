@@ -76,7 +76,7 @@ open class ContactDetailFragment(
         super.onCreate(savedInstanceState)
         val viewModelProvider = ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // ContactsViewModel needs a ContentResolver, so it is built by hand. Every other
                 // class is created through its no-argument constructor. Scoping to the activity
                 // shares both view models with other fragments of the same activity.

@@ -122,7 +122,7 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
      */
     private val contactsViewModel: ContactsViewModel by activityViewModels {
         object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // ContactsViewModel is built with the content resolver only while the fragment has
                 // a context. Any other class, or a call made without a context, falls back to the
                 // no-argument constructor by reflection.
@@ -607,7 +607,7 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
     }
 
     private val mToolbarDeleteClickListener = View.OnClickListener {
-        val selectedContacts = multiSelectHelper.selectedItems
+        val selectedContacts = multiSelectHelper.getSelectedItems()
         if (selectedContacts.isEmpty()) {
             CustomToast.showToast(R.string.toast_empty_selection)
         } else {
@@ -628,7 +628,7 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
     }
 
     private val mToolbarInsertToLocalClickListener = View.OnClickListener {
-        val selectedContacts = multiSelectHelper.selectedItems
+        val selectedContacts = multiSelectHelper.getSelectedItems()
         if (selectedContacts.isEmpty()) {
             CustomToast.showToast(R.string.toast_empty_selection)
         } else {

@@ -171,7 +171,7 @@ object ContactLogic {
         if (syncToLocal) {
             merges.forEach { (group, merged) ->
                 val selected = group.members.filter { it.isSelected }
-                localContactsPool.filter { local -> selected.any { it == local } }.forEach { local ->
+                localContactsPool.filter { local -> selected.any { (it as Contact) == local } }.forEach { local ->
                     local.contactId?.let { contactId ->
                         contentResolver.delete(
                             ContactsContract.RawContacts.CONTENT_URI,

@@ -21,7 +21,7 @@ object ContactUiHelper {
     fun renderAvatar(contact: Contact, ivAvatar: ImageView, tvAvatar: TextView) {
         // Priority is avatar data, then the first letter of the name, then the default image.
         // INVISIBLE rather than GONE keeps both views' layout space.
-        if (contact.isAvatarValid()) {
+        if (contact.isAvatarValid) {
             ivAvatar.visibility = View.VISIBLE
             tvAvatar.visibility = View.INVISIBLE
             // The request builder may be null, in which case nothing is loaded. The fallback
@@ -38,7 +38,7 @@ object ContactUiHelper {
                     )
                 )
                 ?.into(ivAvatar)
-        } else if (contact.isNameValid()) {
+        } else if (contact.isNameValid) {
             ivAvatar.visibility = View.INVISIBLE
             tvAvatar.visibility = View.VISIBLE
             tvAvatar.text = contact.firstLetterInName

@@ -102,7 +102,7 @@ class LocalContactsAdapter(
             tvName.text = contact.structuredNameRepr
             // Avatar wins over the name initial, which wins over the default image; every branch
             // sets both visibilities because holders are recycled.
-            if (contact.isAvatarValid()) {
+            if (contact.isAvatarValid) {
                 ivIcon.visibility = View.VISIBLE
                 tvIcon.visibility = View.INVISIBLE
                 ivIcon.context.buildGlideRequest()
@@ -111,7 +111,7 @@ class LocalContactsAdapter(
                     ?.placeholder(R.drawable.default_avatar)
                     ?.fallback(DefaultAvatarDrawable(AppInfoUtil.getNickName(), ivIcon.context.dp2px(56f), ivIcon.context.dp2px(16f)))
                     ?.into(ivIcon)
-            } else if (contact.isNameValid()) {
+            } else if (contact.isNameValid) {
                 ivIcon.visibility = View.INVISIBLE
                 tvIcon.visibility = View.VISIBLE
                 tvIcon.text = contact.firstLetterInName

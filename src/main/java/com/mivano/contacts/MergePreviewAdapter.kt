@@ -26,7 +26,7 @@ class MergePreviewAdapter(
 
     fun updateData(similarContactGroups: List<SimilarContactGroup>) {
         // Positions index this filtered list, not the input.
-        qualifiedSimilarContactGroups = similarContactGroups.filter { it.isQualifiedToMerge }
+        qualifiedSimilarContactGroups = similarContactGroups.filter { it.isQualifiedToMerge() }
         notifyDataSetChanged()
     }
 

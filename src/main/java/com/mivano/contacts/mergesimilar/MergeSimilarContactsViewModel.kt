@@ -20,7 +20,7 @@ class MergeSimilarContactsViewModel: ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { groups ->
                 similarContactGroups.value = groups.map { group->
-                    group.forEach { r -> r.selected = true }
+                    group.forEach { r -> r.isSelected = true }
                     SimilarContactGroup(group)
                 }
             }

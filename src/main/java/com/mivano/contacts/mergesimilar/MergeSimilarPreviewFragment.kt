@@ -85,7 +85,7 @@ class MergeSimilarPreviewFragment : Fragment(), IPermissionRequestCallback, Cont
         // is attached. Other classes need a no-argument constructor.
         contactsViewModel = ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 when {
                     modelClass == ContactsViewModel::class.java && context != null -> {
                         ContactsViewModel(requireContext().contentResolver)
@@ -184,7 +184,7 @@ class MergeSimilarPreviewFragment : Fragment(), IPermissionRequestCallback, Cont
     fun renderTvMerge(similarContactGroups: List<SimilarContactGroup>?) {
         if (similarContactGroups == null) return
         val qualifiedContactGroups = similarContactGroups.filter {
-            it.isQualifiedToMerge && it.approved
+            it.isQualifiedToMerge() && it.approved
         }
         progressBar.visibility = View.GONE
         tvMerge.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ class SimilarContactGroup(
     fun merge(): FakeRemoteContact? {
         // Only members marked as selected take part in the merge; unselected ones stay out of the
         // result.
-        val mergedContacts = members.filter { it.isSelected() }
+        val mergedContacts = members.filter { it.isSelected }
         // With fewer than two selected members there is nothing to merge, so the result is null.
         val fakeRemoteContact = if (isQualifiedToMerge()) {
             // Starts from an empty FakeRemoteContact and merges the selected members one by one in
@@ -32,6 +32,6 @@ class SimilarContactGroup(
     }
 
     fun isQualifiedToMerge(): Boolean {
-        return members.filter { it.isSelected() }.size > 1
+        return members.filter { it.isSelected }.size > 1
     }
 }

@@ -342,7 +342,7 @@ abstract class AbstractAlbumFragment : SpmManualFragment(), AlbumAdapter.HeaderL
                 // opening it.
                 if (interactionViewModel.viewMode === AlbumViewMode.YEAR) {
                     this@AbstractAlbumFragment.scrollToItem(imageGridObject)
-                } else if (interactionViewModel.isInSelectMode()) {
+                } else if (interactionViewModel.isInSelectMode) {
 
                     this@AbstractAlbumFragment.reportSpmEvent("click_picture_multiple_choose")
                     if (item.isSelected()) {
@@ -369,7 +369,7 @@ abstract class AbstractAlbumFragment : SpmManualFragment(), AlbumAdapter.HeaderL
             override fun onItemLongClick(v: View?, imageGridObject: ImageItem?, iCheckedListener: AlbumImageItemViewHolder.ItemActionListener.SelectionListener?): Boolean {
                 // Not consumed in select mode or YEAR mode, so the press falls through as a normal
                 // press.
-                if (interactionViewModel.isInSelectMode() || interactionViewModel.viewMode === AlbumViewMode.YEAR) {
+                if (interactionViewModel.isInSelectMode || interactionViewModel.viewMode === AlbumViewMode.YEAR) {
                     return false
                 }
                 // Disabled or empty items consume the long press without acting.

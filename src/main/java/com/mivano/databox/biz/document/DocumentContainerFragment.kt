@@ -79,7 +79,7 @@ class DocumentContainerFragment : HomeHostFragment(),
         presenter = ViewModelProvider(
             requireActivity(),
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return if (modelClass.isAssignableFrom(DocumentListPresenter::class.java))
                         DocumentListPresenter(this@DocumentContainerFragment, requireActivity()) as T
@@ -149,7 +149,7 @@ class DocumentContainerFragment : HomeHostFragment(),
         // INVISIBLE rather than GONE keeps the button's layout space while creation is
         // unavailable.
         binding.layoutBottomCircleCreate.ivCreateDocument.visibility =
-            if (sharePatternViewModel.isNotShared && !finderPatternViewModel.hasScope()) View.VISIBLE else View.INVISIBLE
+            if (sharePatternViewModel.isNotShared && !finderPatternViewModel.hasScope) View.VISIBLE else View.INVISIBLE
         binding.layoutBottomCircleCreate.ivCreateDocument.setOnClickListener {
             showUploadDialog()
         }

@@ -161,7 +161,7 @@ object FileBottomSheetAction : FileBottomSheetActionDelegate {
             val list = ArrayList<FileObject>()
             list.add(fileObject)
             val previewObject =
-                PreviewObject.buildPreviewObject(fileObject, list, fileSourcePage = FileSourcePage.FILE)
+                PreviewObject.buildPreviewObject(fileObject, list, fromSourcePage = FileSourcePage.FILE)
             NavUtil.nav2FilePreviewWithSafeLockCheck(activity, previewObject)
         }
     }
@@ -173,7 +173,7 @@ object FileBottomSheetAction : FileBottomSheetActionDelegate {
         albumId: String?
     ) {
         val selectedObject = mDocumentItem.fileObject
-        val resultAddToAlbum: MutableList<AlbumItemInterface> = ArrayList()
+        val resultAddToAlbum: ArrayList<AlbumItemInterface> = ArrayList()
         // Nothing is built when the item has no file id. Only images and videos go on; any other
         // type returns without feedback.
         if (mDocumentItem.fileId == null) return
@@ -184,7 +184,7 @@ object FileBottomSheetAction : FileBottomSheetActionDelegate {
         } else return
         // Shared albums need an explicit albumId, and without one nothing is launched. Other
         // sources pass the thumbnail and name instead of an album id.
-        if (mFileSource.isSharedAlbum) {
+        if (mFileSource.isSharedAlbum()) {
             if (albumId != null) {
                 PhotoAddToAlbumActivity.start(launchHost, resultAddToAlbum, null, null, mFileSource, albumId)
             } else {

@@ -128,7 +128,7 @@ abstract class NoteAdapter(
         // The handlers capture the position at bind time. Any change to data must be followed by a
         // notify so rebinding refreshes it.
         holder.item.setOnClickWithTracking {
-            if (multiSelectHelper.isSelectMode()) {
+            if (multiSelectHelper.isSelectMode) {
                 SpmUtil.click(pageSpmCnt, pageName, "Button-longpress_note_multiple", pageArgs)
                 multiSelectHelper.clickItem(noteObject, position)
             } else {
@@ -138,7 +138,7 @@ abstract class NoteAdapter(
         // In select mode the long press is not consumed, so Android performs the normal click on
         // release and the item toggles.
         holder.item.setOnLongClickListener {
-            if (multiSelectHelper.isSelectMode()) {
+            if (multiSelectHelper.isSelectMode) {
                 false
             } else {
                 multiSelectHelper.enterSelectMode(noteObject, data)
@@ -169,7 +169,7 @@ abstract class NoteAdapter(
     }
 
     open fun renderSelectedStatus(isSelectedItem: Boolean, holder: NoteItemHolder, noteObject: NoteObject) {
-        if (multiSelectHelper.isSelectMode()) {
+        if (multiSelectHelper.isSelectMode) {
             holder.layoutSelect?.visibility = View.VISIBLE
             holder.iconSelect?.visibility = View.VISIBLE
             if (isSelectedItem) {

@@ -141,7 +141,7 @@ class BackupDriveUploadFragment : BaseBottomSheetDialogFragment() {
                     // The new flow hands off to its own activity and closes this sheet. The system
                     // picker path keeps the sheet open, because the picker result is delivered to
                     // this fragment's onActivityResult.
-                    if (DocumentHelper.isUseNewLocalFileUpload) {
+                    if (DocumentHelper.isUseNewLocalFileUpload()) {
                         activity?.let { activity: Activity? ->
                             LocalFileUploadListActivity.launch(
                                 activity!!,

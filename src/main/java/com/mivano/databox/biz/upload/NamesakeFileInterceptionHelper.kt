@@ -30,7 +30,7 @@ object NamesakeFileInterceptionHelper {
         // Emits the object with its policy set, ApplyPolicyToAll when the checkbox is ticked, or
         // CancellationException when the dialog is cancelled.
         return Single.create<TaskUploadObject> {
-            val activity = AppContext.instance?.currentActiveActivity
+            val activity = AppContext.getInstance()?.currentActiveActivity
             if (activity == null) {
                 return@create
             }

@@ -42,13 +42,13 @@ class SelectPathForUploadActivity : BaseActivity() {
 
         setContentView(binding.root)
 
-        setOnClickWithTracking(binding.buttonBack){
+        binding.buttonBack.setOnClickWithTracking(){
             finish()
         }
 
         // 确定按钮支持入参文件数N
         binding.bottomSure.text = getString(R.string.upload_select_path_sure_d, intent.getIntExtra(EXTRA_KEY_FILE_SIZE, 0))
-        setOnClickWithTracking(binding.bottomSure){
+        binding.bottomSure.setOnClickWithTracking(){
             val intent = Intent().putExtra(INTENT_KEY_RESULT_SELECTED_FOLDER_ID, folderId)
             setResult(RESULT_OK, intent)
             // The choice is persisted so the next opening preselects this folder.
@@ -73,7 +73,7 @@ class SelectPathForUploadActivity : BaseActivity() {
             this.binding.fileImage.setImageResource(thumbRes)
         }
 
-        setOnClickWithTracking(binding.backgroundLocation){
+        binding.backgroundLocation.setOnClickWithTracking(){
             MainModuleApi.getInstance()?.startMoveForResult(
                 this,
                 BaseSelectFileParams(
@@ -85,7 +85,7 @@ class SelectPathForUploadActivity : BaseActivity() {
             )
         }
 
-        setOnClickWithTracking(binding.textReset){
+        binding.textReset.setOnClickWithTracking(){
             // Reset always returns to the root folder and disables itself.
             setFolderPathName(null)
         }

@@ -45,7 +45,7 @@ object UploadHelper {
         parentFolderFileId ?: return
 
         // Falls back to the application context when no activity is in the foreground.
-        val activity = AppContext.instance?.currentActiveActivity ?: AppContext.get()
+        val activity = AppContext.getInstance()?.currentActiveActivity ?: AppContext.get()
 
         val fileUriSet = getFileUriForIntent(data)
 

@@ -82,7 +82,7 @@ object AudioRecordManager : INativeNuiCallback {
             val nls_config = JSONObject()
             nls_config.put("app_key", "YOUR_APP_KEY")
             nls_config.put("token", token)
-            nls_config.put("device_id", getUserDeviceManger(AppContext.get()).getUserDeviceId())
+            nls_config.put("device_id", AppContext.get().getUserDeviceManger().getUserDeviceId())
             nls_config.put("url", "wss://nls-gateway.cn-shanghai.aliyuncs.com:443/ws/v1")
             nls_config.put("workspace", workPath)
             nls_config.put("debug_path", debugPath)

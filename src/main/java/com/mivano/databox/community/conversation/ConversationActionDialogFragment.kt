@@ -59,17 +59,17 @@ class ConversationActionDialogFragment : BaseBottomSheetDialogFragment() {
             }
             tvTitle.text = userName
             // Each action notifies the listener, if any, and then closes the sheet.
-            setOnClickWithTracking(layoutActionReport) {
+            layoutActionReport.setOnClickWithTracking() {
                 actionListener?.onClickUserReport()
                 dismiss()
             }
 
-            setOnClickWithTracking(layoutActionClear) {
+            layoutActionClear.setOnClickWithTracking() {
                 actionListener?.onClickConversationClear()
                 dismiss()
             }
 
-            setOnClickWithTracking(layoutActionDeleteUser) {
+            layoutActionDeleteUser.setOnClickWithTracking() {
                 actionListener?.onClickConversationDeleteUser()
                 dismiss()
             }

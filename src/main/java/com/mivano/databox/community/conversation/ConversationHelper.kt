@@ -138,7 +138,7 @@ object ConversationHelper {
     suspend fun handler(
         messages: List<AIMPubMessage>,
         currentUserId: String?
-    ): List<ConversationMessageItemObject> = with(messages) {
+    ): MutableList<ConversationMessageItemObject> = with(messages) {
         val mutableList: MutableList<ConversationMessageItemObject> =
             ArrayList<ConversationMessageItemObject>(
                 this.size
@@ -234,7 +234,7 @@ object ConversationHelper {
         customContent.title = summary
         // Stored as UTF-8 JSON {"files": [...]}, the same key that the message parser reads back.
         customContent.binaryData = JSONObject().run {
-            put(SUPPORT_MESSAGE_FILE_KEY_FILES, JSONArray(this@buildMessageContent))
+            put(SUPPORT_MESSAGE_FILE_KEY_FILES, JSONArray(fileList))
             toString().toByteArray(Charsets.UTF_8)
         }
         content.customContent = customContent

@@ -93,7 +93,7 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
             listLoadingView = buildListLoadingView()
         )
 
-        viewModel.loadStatus.observe(this) {
+        viewModel.getLoadStatus().observe(this) {
             statusControl.bind(it)
         }
 

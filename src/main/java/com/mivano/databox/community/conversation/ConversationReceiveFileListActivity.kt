@@ -79,7 +79,7 @@ class ConversationReceiveFileListActivity : BaseReceiveFileListActivity(),
     }
 
     override fun setDefaultSaveFolder() {
-        setSaveToViewShow(getCurrentDriveId(), "root", getDriveDisplayName(getCurrentDriveId()))
+        setSaveToViewShow(getCurrentDriveId(), "root", getCurrentDriveId().getDriveDisplayName())
     }
 
     override fun updateActionMore(userInfo: FollowModel, expirationDate: String) {

@@ -266,7 +266,7 @@ class ConversationReceiveFileListPresenter(
                         ShareType.PRIVACY,
                         driveId,
                         targetFolderId ?: "root",
-                        targetFolderName ?: getDriveDisplayName(driveId),
+                        targetFolderName ?: driveId.getDriveDisplayName(),
                         null,
                         SpmEntity(
                             spm = "smartdrive.b12332476",

@@ -20,7 +20,7 @@ object ConversationSendHelper {
 
     //获取发送文件个数限制
     fun getSendFileMaxLimit(): Int {
-        return if (AccountModuleApi.getInstance().isUserIdentityMember) {
+        return if (AccountModuleApi.getInstance().isUserIdentityMember()) {
             SEND_FILE_NORMAL_MAX_LIMIT
         } else {
             SEND_FILE_VIP_MAX_LIMIT
@@ -58,7 +58,7 @@ object ConversationSendHelper {
 
         // With three files, the message becomes the etc string filled with this truncated first
         // name (at most 38 via truncation) and the count 3.
-        val firstName = truncation(fileList[0].name, 38)
+        val firstName = fileList[0].name.truncation(38)
         val desc = if (fileList.size > 1) {
             context.getString(
                 R.string.conversation_send_friend_sub_title_etc,

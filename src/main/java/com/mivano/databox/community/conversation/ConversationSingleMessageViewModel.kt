@@ -423,7 +423,7 @@ class ConversationSingleMessageViewModel : ViewModel() {
         // The property is copied to a local val so it cannot change inside the coroutine. With no
         // id, nothing happens and the callback is not invoked.
         val oppositeUserId = oppositeUserId
-        if (oppositeUserId.isNullOrEmpty().not()) {
+        if (!oppositeUserId.isNullOrEmpty()) {
             viewModelScope.launch {
                  val request = RemoveFriendRequest()
                  request.friendUserId = oppositeUserId

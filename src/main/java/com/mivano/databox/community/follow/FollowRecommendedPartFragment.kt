@@ -59,7 +59,7 @@ class FollowRecommendedPartFragment : BaseBottomSheetDialogFragment() {
         RxUtil.setOnShakeProofClickListener(root.findViewById(com.mivano.databox.receive.R.id.btnSubscribeAll)) {
             // Sends whatever the adapter holds at click time; before the first load succeeds,
             // these are the four placeholder items.
-            val itemList = adapter.recommendedList
+            val itemList = adapter.getRecommendedList()
             actionListener?.onClickSubscribeAll(itemList)
             // The listener is notified before dismissing.
             dismiss()

@@ -182,6 +182,6 @@ class ChooseFriendActivity : BaseActivity() {
     override fun getPageSpmCnt() = "smartdrive.b47945929"
 
     override fun getPageArgs() = mapOf(
-        "user_id" to AccountModuleApi.getInstance().userId
+        "user_id" to AccountModuleApi.getInstance().getUserId()
     )
 }

@@ -61,7 +61,7 @@ object ContactFriendHelper {
             request.targetId = telephoneNumber?.trimAllWhitespace()
             request.inviteType = inviteType.value
             request.origin = origin.value
-            request.selfDes = AccountModuleApi.getInstance().nickName
+            request.selfDes = AccountModuleApi.getInstance().getNickName()
             request.remark = nickname.orEmpty()
             request.source = sourcePage
             val response = CommunityRpc.inviteFriend(request)
@@ -115,7 +115,7 @@ object ContactFriendHelper {
         val shareText = response.description ?: return
         // Copied before the dialog opens, so the text is on the clipboard whichever button is
         // pressed, including cancel.
-        setClipboardPlainText(activity, shareText)
+        activity.setClipboardPlainText(shareText)
         AlertDialog.Builder(activity)
             .setTitle(R.string.invite_code_copied)
             .setMessage(R.string.invite_code_7_days)

@@ -188,7 +188,7 @@ class MessageListActivity : BaseActivity() {
                     return
                 }
 
-                MainModuleApi.instance?.navigate(
+                MainModuleApi.getInstance()?.navigate(
                     this@MessageListActivity,
                     url
                 )

@@ -46,7 +46,7 @@ class ShareLimitBottomFragment : BaseBottomSheetDialogFragment() {
         binding.tvQuotaHint.text = subTitle ?: ""
         // Members get the quota button, and btSure turns into an outlined secondary button; others
         // see btSure alone as the gradient primary action.
-        if (AccountModuleApi.getInstance().isUserIdentityMember) {
+        if (AccountModuleApi.getInstance().isUserIdentityMember()) {
             binding.btQuota.visibility = View.VISIBLE
             binding.btSure.setBackgroundResource(R.drawable.bg_radius_10_stroke_divider_secondary)
         } else {
@@ -88,7 +88,7 @@ class ShareLimitBottomFragment : BaseBottomSheetDialogFragment() {
         @JvmStatic
         fun showInCurrentActivity(sceneDisplay: String? = null, analysisCode: String? = null) {
             // When the current activity is null or not a FragmentActivity, nothing is shown.
-            val context = AppContext.instance?.currentActiveActivity
+            val context = AppContext.getInstance()?.currentActiveActivity
             //是webview的界面，不需要此弹窗
             val isBridgeWebView =
                 WebViewModuleApi.getInstance()?.checkActivityIsBaseBridgeWebView(context) ?: false

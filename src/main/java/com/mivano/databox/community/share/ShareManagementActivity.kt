@@ -52,7 +52,7 @@ class ShareManagementActivity : BaseActivity(), ShareMangerFragment.OnToolbarLis
         ) {
             context.startActivity(
                 Intent(context, ShareManagementActivity::class.java).apply {
-                    putExtra(KEY_USER_ID, AccountModuleApi.instance.getUserId())
+                    putExtra(KEY_USER_ID, AccountModuleApi.getInstance().getUserId())
                     // A null index is stored as a null extra, and getIntExtra then returns its
                     // default, TAB_MANGER_INDEX.
                     putExtra(KEY_TAB_INDEX, targetTabIndex)
@@ -104,7 +104,7 @@ class ShareManagementActivity : BaseActivity(), ShareMangerFragment.OnToolbarLis
         super.onActivityResult(requestCode, resultCode, data)
         // Pages are hosted by the pager adapter, so results are passed on by hand to every
         // fragment it holds.
-        fragmentAdapter?.fragments?.forEach {
+        fragmentAdapter?.getFragments()?.forEach {
             it.onActivityResult(requestCode, resultCode, data)
         }
     }

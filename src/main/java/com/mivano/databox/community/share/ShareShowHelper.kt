@@ -345,7 +345,7 @@ object ShareShowHelper {
     }
 
     private fun showShareTime(tvTime: TextView, item: SearchInShareReceiveItemModel) {
-        tvTime.text = DateUtil.formatDateTime(item.createdAt)
+        tvTime.text = DateUtil.formatDateTime(item.getCreatedAt())
     }
 
     private fun showShareTimeAndText(
@@ -432,11 +432,11 @@ object ShareShowHelper {
     }
 
     private fun showShareNameWithTag(tvTitle: TextView, ivUpdateTag: ImageView, item: SearchInShareReceiveItemModel) {
-        tvTitle.text = item.name
+        tvTitle.text = item.getName()
             ?: AppContext.get().getString(R.string.share_info_file_name_empty)
 
         // The update tag shows only while this share and file pair is in the recent-update set.
-        ivUpdateTag.visibility = if (ShareReceiveDataCenter.isRecentUpdateSetContains(item.shareId, item.fileId)) {
+        ivUpdateTag.visibility = if (ShareReceiveDataCenter.isRecentUpdateSetContains(item.getShareId(), item.getFileId())) {
             View.VISIBLE
         } else {
             View.GONE
@@ -459,21 +459,21 @@ object ShareShowHelper {
      */
     private fun showShareSize(tvShareSize: TextView, ivDot: View, item: SearchInShareReceiveItemModel) {
         // Folders hide both the size and the dot separator beside it.
-        if (item.type == "folder") {
+        if (item.getType() == "folder") {
             tvShareSize.visibility = View.GONE
             ivDot.visibility = View.GONE
         } else {
             tvShareSize.visibility = View.VISIBLE
             ivDot.visibility = View.VISIBLE
             // A null size sets the text to null.
-            tvShareSize.text = item.size?.let {
+            tvShareSize.text = item.getSize()?.let {
                 SizeUtil.getFormatSize(it.toInt())
             }
         }
     }
 
     private fun getShareName(context: Context, item: ShareModel): String {
-        val vailName = getVailName(item.shareLinkModel)
+        val vailName = item.shareLinkModel.getVailName()
         return vailName
     }
 
@@ -486,12 +486,12 @@ object ShareShowHelper {
         // A single file with a name shows the name alone. Several files with a name use the title
         // format with the name and the count, for example ("a", 3). An empty or null name always
         // shows the placeholder.
-        return if (shareLinkModel.shareName.isNullOrEmpty() || item.fileCount <= 1) {
-            shareLinkModel.shareName?.takeIf { it.isNotEmpty() && item.fileCount <= 1 }
+        return if (shareLinkModel.shareName.isNullOrEmpty() || item.getFileCount() <= 1) {
+            shareLinkModel.shareName?.takeIf { it.isNotEmpty() && item.getFileCount() <= 1 }
                 ?: AppContext.get().getString(R.string.share_info_file_name_empty)
         } else {
             context.getString(R.string.transferred_share_title)
-                .format(shareLinkModel.shareName, item.fileCount)
+                .format(shareLinkModel.shareName, item.getFileCount())
         }
     }
 
@@ -551,10 +551,10 @@ object ShareShowHelper {
      */
     private fun showShareIcon(ivThumbnail: ImageView, item: SearchInShareReceiveItemModel) {
 
-        val thumbnail = item.getThumbnail
+        val thumbnail = item.getGetThumbnail()
         // The icon comes from the extension and serves both as the placeholder and as the Glide
         // error image.
-        val iconResId = FileTypeDetector.fillFileType(item.extension).fileIconResId
+        val iconResId = FileTypeDetector.fillFileType(item.extension).getFileIconResId()
 
         if (thumbnail.isNullOrEmpty()) {
             ivThumbnail.setImageResource(
@@ -573,11 +573,11 @@ object ShareShowHelper {
      * 加载收到的分享的封面
      */
     private fun showShareIcon(ivThumbnail: ImageView, item: TransferredShareModel) {
-        val mainFileObject = item.coverFileObject
+        val mainFileObject = item.getCoverFileObject()
         // A non-null getThumbnail is preferred even when it is empty, which leads to the icon
         // branch below.
-        val thumbnail = if (item.getThumbnail != null) {
-            item.getThumbnail
+        val thumbnail = if (item.getGetThumbnail() != null) {
+            item.getGetThumbnail()
         } else {
             if (mainFileObject is SupportThumbnailFile) {
                 mainFileObject.thumbnailPath

@@ -78,7 +78,7 @@ class ShareActivityActionDialogFragment : BaseBottomSheetDialogFragment() {
         // With no arguments neither action layout is made visible.
         val arguments = arguments ?: return
         val item = arguments.getSerializable(KEY_SHARE_ACTIVITY) as ShareSubscriptionActivityItemObject
-        val isMine = item.isMine()
+        val isMine = item.isMine
         // This is stored before binding so that spmArgs can add share_id when delete is clicked.
         mItem = item
         binding.apply {

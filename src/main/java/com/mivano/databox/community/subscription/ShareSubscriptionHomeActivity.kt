@@ -81,7 +81,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
         fun launchMime(activity: Activity?, targetTabIndex: Int? = null) {
             // Uses the signed-in account's id; if it is null or empty, the screen closes right
             // after opening.
-            val userId = AccountModuleApi.instance.userId
+            val userId = AccountModuleApi.getInstance().userId
             launch(activity, userId, targetTabIndex ?: TAB_ACTIVITY_INDEX)
         }
     }
@@ -129,7 +129,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards results to the pager's fragments, since pages such as the report page are
         // opened from here with a request code.
-        fragmentAdapter?.fragments?.forEach { fragment: SpmManualFragment ->
+        fragmentAdapter?.getFragments()?.forEach { fragment: SpmManualFragment ->
             fragment.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -159,7 +159,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
                     ExceptionUtil.report(it)
                 })
         )
-        AccountModuleApi.instance.userVipLiveData().observe(this) {
+        AccountModuleApi.getInstance().userVipLiveData().observe(this) {
             // 如果用户 ID 不是本人，直接不显示，无需判断 VIP 是否有效
             val vipIcon: String? = if (userId.isMineUserId() && it != null) it.icon else null
             loadUserVipIcon(vipIcon)
@@ -204,7 +204,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
 
                         override fun onClickReport(item: FollowItem) {
                             val userId = item.userId
-                            MainModuleApi.instance?.openFlutterPage(
+                            MainModuleApi.getInstance()?.openFlutterPage(
                                 activity = this@ShareSubscriptionHomeActivity,
                                 pageName = "share_report_page",
                                 params = mapOf("presentModal" to "YES", "userId" to userId),
@@ -287,7 +287,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
                 // nothing.
                 val target = content.buttonAction ?: content.action
                 if (target.isNullOrEmpty()) return@setTextButtonClickListener
-                WebViewModuleApi.instance?.bridgeWebLaunchUrl(context, target)
+                WebViewModuleApi.getInstance()?.bridgeWebLaunchUrl(context, target)
             }
         }
     }
@@ -321,7 +321,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
             isVisible = !isMime
             setOnClickListener {
                 val userCardUrl = ShareSubscriptionHelper.getUserShareCardUrl(model.userId)
-                WebViewModuleApi.instance?.bridgeWebLaunchUrl(context, userCardUrl)
+                WebViewModuleApi.getInstance()?.bridgeWebLaunchUrl(context, userCardUrl)
             }
         }
     }
@@ -362,7 +362,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
                 tvAction.isSelected = true
                 tvAction.setOnClickListener {
                     SpmUtil.click("smartdrive.b66458526", "Page_personal_homepage", "Button-click_edit_profile")
-                    MainModuleApi.instance?.openFlutterPage(it.context, "profile_page")
+                    MainModuleApi.getInstance()?.openFlutterPage(it.context, "profile_page")
                 }
             } else {
                 // The control owns the follow button's state and click handling; the lambda runs
@@ -398,7 +398,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
                     setOnClickWithTracking {
                         // An empty certification URL makes the tap a no-op.
                         if (url.isNullOrEmpty()) return@setOnClickWithTracking
-                        WebViewModuleApi.instance?.bridgeWebLaunchUrl(this@ShareSubscriptionHomeActivity, url)
+                        WebViewModuleApi.getInstance()?.bridgeWebLaunchUrl(this@ShareSubscriptionHomeActivity, url)
                     }
                     GlideExt.buildGlideRequest(this@ShareSubscriptionHomeActivity)?.load(it)?.into(this)
                 }
@@ -427,7 +427,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
         if (isAppeal) {
             binding.layoutAppeal.isVisible = true
             binding.tvAppeal.setOnClickWithTracking {
-                MainModuleApi.instance?.openFlutterPage(
+                MainModuleApi.getInstance()?.openFlutterPage(
                     activity = this,
                     pageName = "user_appeal_page",
                     params = mapOf(
@@ -444,7 +444,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
     }
 
     private fun initView() {
-        val context = this.context ?: return
+        val context = this.getContext() ?: return
         binding.swipeRefreshLayout
             .setColorSchemeResources(context.resolveAttributeColor(R.attr.colorAccent))
         binding.swipeRefreshLayout.setOnRefreshListener {

@@ -139,7 +139,7 @@ class ShareSubscriptionMessageListFragment : SpmManualFragment(),
             // A non-empty full message means the share was created. It is copied to the clipboard
             // before the success sheet opens. An empty message is treated as a failure.
             if (it.shareFullMsg.isEmpty().not()) {
-                setClipboardPlainText(context, it.shareFullMsg)
+                context.setClipboardPlainText(it.shareFullMsg)
                 val fragment = ShareSuccessBottomSheetFragment.newInstance()
                 fragment.show(context.supportFragmentManager, null)
             } else {

@@ -35,7 +35,7 @@ class ShareSubscriptionActivityItemObject(
      */
     val isMine: Boolean
         get() {
-            return isMineUserId(creator.userId)
+            return creator.userId.isMineUserId()
         }
 
     /**

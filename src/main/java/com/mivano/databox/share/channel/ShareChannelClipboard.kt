@@ -25,7 +25,7 @@ class ShareChannelClipboard(
             CustomToast.showToast(R.string.share_channel_content_empty)
             return
         }
-        setClipboardPlainText(context, text)
+        context.setClipboardPlainText(text)
         // The listener is passed by value when the sheet is created, so setting a new one later
         // does not reach a sheet already shown.
         ShareSuccessBottomSheetFragment

@@ -47,7 +47,7 @@ class ShareChannelPlatformDegraded(
         } else {
             // The clipboard is filled before the sheet appears, so the text is ready to paste once
             // onConfirm opens the app.
-            setClipboardPlainText(context, text)
+            context.setClipboardPlainText(text)
             val successDialog = ShareSuccessBottomSheetFragment.newInstance()
             successDialog.setListener(object : ShareSuccessBottomSheetFragment.OnShareSuccessListener {
                 override fun onConfirm() {

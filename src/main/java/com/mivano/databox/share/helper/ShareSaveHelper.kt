@@ -75,7 +75,7 @@ object ShareSaveHelper {
         dialogTitle: String,
         text: String
     ) {
-        setClipboardPlainText(context, text)
+        context.setClipboardPlainText(text)
         val dialogFragment = ShareSuccessBottomSheetFragment.newInstance(dialogTitle)
         dialogFragment.show(context.supportFragmentManager,null)
     }

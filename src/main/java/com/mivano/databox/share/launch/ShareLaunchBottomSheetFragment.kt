@@ -130,7 +130,7 @@ open class ShareLaunchBottomSheetFragment : BaseBottomSheetDialogFragment(), Sha
     fun getShareLaunchIndexByCreatorLevel(): Int {
         // Non-creators always start on index 0. Creators get the last saved index, or 0 when none
         // is saved.
-        return if (!AccountModuleApi.instance.isUserCreator) {
+        return if (!AccountModuleApi.getInstance().isUserCreator()) {
             0
         } else {
             UserSettings.getShareLastLaunchIndex(0)

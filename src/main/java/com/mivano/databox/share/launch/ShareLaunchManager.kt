@@ -108,7 +108,7 @@ object ShareLaunchManager {
         }
 
         //检测是否为非法分享或禁止分享的文件
-        if (!isShareIllegal(file) && !file.isForbiddenShareFile(shareType)) {
+        if (!file.isShareIllegal() && !file.isForbiddenShareFile(shareType)) {
 
             //检测是否是私密文件
             val safeBoxDriveId = ModuleApiFactory.get(MainModuleApi::class.java)?.safeBoxDriveId()
@@ -116,7 +116,7 @@ object ShareLaunchManager {
                 return NonsupportShareReasonType.IsInVault
             }
             //备份盘文件不支持公共分享
-            if (file.driveId == AccountModuleApi.instance.backupDriveId() && shareType == ShareType.PUBLIC) {
+            if (file.driveId == AccountModuleApi.getInstance().backupDriveId() && shareType == ShareType.PUBLIC) {
                 return NonsupportShareReasonType.IsBackupFilePublicShare
             }
             return null
@@ -323,11 +323,11 @@ object ShareLaunchManager {
         //根据用户权益检测分享能力，当前，公共分享检测存活的 share.create，私有分享检测 fastTransfer.create
         val targetSceneName =
             if (shareType == ShareType.PUBLIC) "share.create" else "fastTransfer.create"
-        val scene = AccountModuleApi.instance.findCapacityLimitScene(targetSceneName)
+        val scene = AccountModuleApi.getInstance().findCapacityLimitScene(targetSceneName)
         // When a capacity limit applies, the user is sent to its action page. The refusal uses an
         // empty reason so no toast is shown on top.
         if (scene != null) {
-            MainModuleApi.instance?.navigate(
+            MainModuleApi.getInstance()?.navigate(
                 activity, scene.actionUrl
             )
             callback.onRefuse("")
@@ -363,7 +363,7 @@ object ShareLaunchManager {
     ) {
         // Uses the application context for the message because the activity may be null or no
         // longer active.
-        if (activity == null || !isActivityActive(activity)) {
+        if (activity == null || !activity.isActivityActive()) {
             callback.onRefuse(AppContext.get().getString(R.string.share_share_error_activity))
             return
         }
@@ -404,7 +404,7 @@ object ShareLaunchManager {
         shareType: ShareType,
         callback: ShareActionCallback<List<FileObject>>
     ) {
-        if (activity == null || !isActivityActive(activity)) {
+        if (activity == null || !activity.isActivityActive()) {
             callback.onRefuse(AppContext.get().getString(R.string.share_share_error_activity))
             return
         }
@@ -465,7 +465,7 @@ object ShareLaunchManager {
             ) {
                 MaterialDialog(activity).show {
                     title(R.string.popup_share_part_nonsupport_title)
-                    val size = nonsupportShareResult.size
+                    val size = nonsupportShareResult.getSize()
                     // A size above 1 uses the "etc" text variant, which also shows the count.
                     val text = if (size != null && size > 1) {
                         activity.getString(
@@ -500,7 +500,7 @@ object ShareLaunchManager {
             ) {
                 MaterialDialog(activity).show {
                     title(R.string.popup_private_share_part_nonsupport_title)
-                    val size = nonsupportShareResult.size
+                    val size = nonsupportShareResult.getSize()
                     val text = if (size != null && size > 1) {
                         activity.getString(
                             R.string.popup_private_share_part_nonsupport_sub_title_etc,

@@ -134,7 +134,7 @@ class ShareLaunchPrivacyFragment : ShareLaunchBaseFragment() {
 
     private fun bindViewModel() {
         val context = activity ?: return
-        viewModel.createShareLinkResultLiveData.observe(viewLifecycleOwner) {
+        viewModel.getCreateShareLinkResultLiveData().observe(viewLifecycleOwner) {
             val shareModel: ShareModel = it.first
             // This cast throws if the LiveData pair's second value is not a Type.
             val type = it.second as Type

@@ -264,7 +264,7 @@ class ShareLaunchPublicFragment : ShareLaunchBaseFragment(),
                 if (!model.link.isNullOrEmpty()) {
                     with(banner) {
                         setOnClickListener {
-                            WebViewModuleApi.instance?.bridgeWebLaunchUrl(context, model.link)
+                            WebViewModuleApi.getInstance()?.bridgeWebLaunchUrl(context, model.link)
                         }
                     }
                 }

@@ -133,15 +133,15 @@ class ShareLaunchPublicViewModel : ViewModel() {
                 // falls to the generic message.
                 val text = when {
                     it.isAll -> context.getString(R.string.share_public_nonsupport_all)
-                    it.size?.let { size -> size > 1 } == true -> {
+                    it.getSize()?.let { size -> size > 1 } == true -> {
                         context.getString(
                             R.string.share_public_nonsupport_part_etc,
                             it.firstFileName,
-                            it.size
+                            it.getSize()
                         )
                     }
 
-                    it.size?.let { size -> size == 1 } == true -> {
+                    it.getSize()?.let { size -> size == 1 } == true -> {
                         context.getString(
                             R.string.share_public_nonsupport_part_only,
                             it.firstFileName

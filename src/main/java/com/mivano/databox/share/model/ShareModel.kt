@@ -163,12 +163,12 @@ class ShareModel(val shareLinkModel: ShareLinkModel, val shareType: ShareType? =
 
     val isAlbum: Boolean
         get() {
-            return shareLinkModel.isAlbum
+            return shareLinkModel.isAlbum()
         }
 
     val isPublic: Boolean
         get() {
-            return shareLinkModel.isPublic
+            return shareLinkModel.isPublic()
         }
 
     fun isEncryption(): Boolean {

@@ -134,7 +134,7 @@ class PreviewDetailView(context: Context) : FrameLayout(context), IPreviewDetail
                 // itself.
                 configPathCell(fileObject, source)
             } else {
-                pathCell.setSubTitle(getFileDisplayPath(fileObject))
+                pathCell.setSubTitle(fileObject.getFileDisplayPath())
             }
         }
     }
@@ -162,7 +162,7 @@ class PreviewDetailView(context: Context) : FrameLayout(context), IPreviewDetail
         // True when the album-cloud display data is invalid, or when the source is not ALBUM_LOCAL
         // and fileCreateAt is negative. For example, a file with fileCreateAt -1 opened from a
         // folder gives true. True means the times are fetched from the server.
-        return isAlbumCloudFileObjectShowDataInvalid(fileObject) || !(source == FileSource.ALBUM_LOCAL
+        return fileObject.isAlbumCloudFileObjectShowDataInvalid() || !(source == FileSource.ALBUM_LOCAL
                 || fileObject.fileCreateAt >= 0)
     }
 

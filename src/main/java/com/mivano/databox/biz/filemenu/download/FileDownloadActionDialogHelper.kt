@@ -61,7 +61,7 @@ object FileDownloadActionDialogHelper {
             TraceUtil.trace(TAG, "downloadFiles ", "no_file_selected")
             return
         }
-        if (!isActivityActive(activity)) {
+        if (!activity.isActivityActive()) {
             CustomToast.showToast(R.string.file_download_action_activity_error)
             TraceUtil.trace(TAG, "downloadFiles ", "activity_null")
             return

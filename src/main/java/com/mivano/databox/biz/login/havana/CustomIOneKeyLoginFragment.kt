@@ -68,7 +68,7 @@ class CustomIOneKeyLoginFragment : OneKeyLoginFragment() {
     override fun onOneKeyLogin() {
         // Login starts only once the agreement box is ticked. Otherwise the tip is shown and the
         // base flow is never entered.
-        if (!loginProtocolsCheckBox.isChecked) {
+        if (!loginProtocolsCheckBox.isChecked()) {
             ToastUtil.show(protocolTips)
             return
         }

@@ -68,7 +68,7 @@ class CustomMobileLoginFragment : AliUserMobileLoginFragment() {
     override fun onLoginAction() {
         // Login is blocked with a tip until the box is ticked. protocolTips is assigned in
         // initViews, which must therefore run first.
-        if (!loginProtocolsCheckBox.isChecked) {
+        if (!loginProtocolsCheckBox.isChecked()) {
             ToastUtil.show(protocolTips)
             return
         }

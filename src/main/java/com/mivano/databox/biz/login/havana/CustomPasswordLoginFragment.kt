@@ -74,7 +74,7 @@ class CustomPasswordLoginFragment : AliUserLoginFragment() {
     }
 
     override fun onLoginAction() {
-        if (!loginProtocolsCheckBox.isChecked) {
+        if (!loginProtocolsCheckBox.isChecked()) {
             // The tip is shown against this fragment's activity, and the base login is skipped.
             ToastUtil.show(protocolTips, activity = activity)
             return

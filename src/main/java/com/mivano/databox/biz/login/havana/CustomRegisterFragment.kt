@@ -59,7 +59,7 @@ class CustomRegisterFragment : AliUserMobileRegisterFragment() {
     override fun registerAction() {
         // Registration is blocked with a tip until the box is ticked. Density is adapted only
         // after that, right before the base action.
-        if (!loginProtocolsCheckBox.isChecked) {
+        if (!loginProtocolsCheckBox.isChecked()) {
             ToastUtil.show(protocolTips, activity = activity)
             return
         }

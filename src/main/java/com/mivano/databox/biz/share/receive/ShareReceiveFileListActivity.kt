@@ -70,7 +70,7 @@ class ShareReceiveFileListActivity : BaseActivity(), ShareReceiveFileListContrac
             headView = headBinding.root
         )
         binding.recyclerView.itemAnimator = null
-        updateRecyclerLayoutType(mAdapter.isGridMode)
+        updateRecyclerLayoutType(mAdapter.isGridMode())
     }
 
     /**

@@ -29,7 +29,7 @@ class ConversationListAdapter(
         }
         val newMessageCount = item.newMessageCount
         helper.getView<TextView>(R.id.tvTitle).text = item.senderName
-        helper.getView<TextView>(R.id.tvTime).text = item.timeFormat
+        helper.getView<TextView>(R.id.tvTime).text = item.getTimeFormat()
         // With more than one new message, the count is shown together with the summary. With zero
         // or one, only the summary shows, or the empty-message text when the summary is empty.
         helper.getView<TextView>(R.id.tvContext).text =

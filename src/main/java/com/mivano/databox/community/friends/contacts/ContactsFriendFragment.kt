@@ -116,7 +116,7 @@ class ContactsFriendFragment : SpmAutoFragment() {
             val request = ContactFriendListRequest().apply {
                 // Numbers are sent comma-joined with all whitespace removed, the same form used
                 // for the lookup keys, so "138 0000 0000" is sent as "13800000000".
-                contacts = contactsFriendList.joinToString(",") { trimAllWhitespace(it.telephoneNumber) }
+                contacts = contactsFriendList.joinToString(",") { it.telephoneNumber.trimAllWhitespace() }
             }
             val result = CommunityRpc.getContactsFriends(request)
             if (result.isSuccess) {
@@ -137,7 +137,7 @@ class ContactsFriendFragment : SpmAutoFragment() {
                         for (contactFriend in contactsFriendList) {
                             // The key is trimmed exactly as in the request, so returned phones
                             // match the local number.
-                            val item = map[trimAllWhitespace(contactFriend.telephoneNumber)]
+                            val item = map[contactFriend.telephoneNumber.trimAllWhitespace()]
                             if (item != null) {
                                 // This changes the same objects the adapter already holds; the
                                 // update below makes the change visible.

@@ -19,7 +19,7 @@ import com.mivano.databox.filepages.document.manager.DocumentListCache
 class LuckyBottleDialogViewModel : ViewModel() {
     private var mTargetFolderFileObject: FileObject? = null
     private var mUseDefaultReceiveFolder: Boolean = false
-    private val mDefaultDriveId: String = AccountModuleApi.instance.resourceDriveId()
+    private val mDefaultDriveId: String = AccountModuleApi.getInstance().resourceDriveId()
     private var mCurrentDriveId: String = ShareReceiveSharedPreferences.loadNullableShareReceiveDriveId() ?: mDefaultDriveId
     private val mLastSaveFileObjectLiveData = MutableLiveData<FileObject>()
     private val mLuckyBottleItemList = MutableLiveData<List<LuckyBottleItemInfo>>()
@@ -64,7 +64,7 @@ class LuckyBottleDialogViewModel : ViewModel() {
      */
     suspend fun getLastSaveFileObject(fileId: String?) {
         // 空 id 或根目录不查询，否则从远端获取该文件夹
-        if (fileId.isNullOrEmpty() || isRootFolderId(fileId)) {
+        if (fileId.isNullOrEmpty() || fileId.isRootFolderId()) {
             return
         }
         // A failed fetch yields null, and observers then receive null.
@@ -75,7 +75,7 @@ class LuckyBottleDialogViewModel : ViewModel() {
     private suspend fun getFileObjectFromRemote(
         driveId: String, parentFileId: String
     ): FileObject? {
-        val fileModel = FileOperationApi.instance?.getFileObjectFromRemote(driveId, parentFileId)?.getOrNull()
+        val fileModel = FileOperationApi.getInstance()?.getFileObjectFromRemote(driveId, parentFileId)?.getOrNull()
         val fileObject = FileObject.fromModel(fileModel)
         if (fileObject != null) {
             DocumentListCache.putCacheOfCorrespond(fileObject)

@@ -194,9 +194,9 @@ class LuckyBottleRecordListFragment : SpmManualFragment() {
                 .authority("share")
                 .appendPath("preview")
                 .appendQueryParameter("shareId", item.shareId).build()
-            // Navigation is skipped without notice when MainModuleApi.instance or the activity is
+            // Navigation is skipped without notice when MainModuleApi.getInstance() or the activity is
             // null.
-            MainModuleApi.instance?.also { mainApi ->
+            MainModuleApi.getInstance()?.also { mainApi ->
                 activity?.also { activity ->
                     mainApi.navigate(activity, itemShareLink)
                 }

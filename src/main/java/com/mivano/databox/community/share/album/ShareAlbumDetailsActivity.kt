@@ -96,8 +96,8 @@ class ShareAlbumDetailsActivity: BaseActivity() {
                         "share_id" to mShareId,
                         "from_source" to "album",
                         "album_id" to event.album.albumId,
-                        "user_id" to AccountModuleApi.getInstance().userId,
-                        "utdid" to getUserDeviceManger(this).utdId
+                        "user_id" to AccountModuleApi.getInstance().getUserId(),
+                        "utdid" to getUserDeviceManger(this).getUtdId()
                     ))
                     // Without an async task id the save is treated as already done: album data is
                     // refreshed and the success dialog shown. Otherwise the view model queries the

@@ -30,7 +30,7 @@ class ShareAlbumSuccessFragment : BaseBottomSheetDialogFragment() {
                 // The parent fragment is tried before the activity. If neither is a LaunchHost, no
                 // album screen opens, but the sheet is still dismissed.
                 val host = parentFragment as? LaunchHost ?: fragmentActivity as? LaunchHost
-                host?.context?.let { AlbumDetailsActivity.start(it, album) }
+                host?.getContext()?.let { AlbumDetailsActivity.start(it, album) }
             }
             dismiss()
         }

@@ -130,7 +130,7 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
                     }
 
                     // 隐藏按钮
-                    if (mode == Mode.VIEW || shareItem.isShowAppeal) {
+                    if (mode == Mode.VIEW || shareItem.isShowAppeal()) {
                         listOf(layoutShareExpireDate, tvCopyLink).forEach {
                             it.visibility = View.GONE
                         }
@@ -179,7 +179,7 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
                             )
                         }
                     } else {
-                        tvName.text = getVailName(shareItem.shareLinkModel)
+                        tvName.text = shareItem.shareLinkModel.getVailName()
 
                         // 自动裁剪文本
                         tvName.autoSplitText()

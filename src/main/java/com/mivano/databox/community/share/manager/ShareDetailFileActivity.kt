@@ -145,7 +145,7 @@ class ShareDetailFileActivity : BaseActivity() {
                     BaseDocumentContainerActivity.launchWithSafeLockCheck(this, fileObject)
                 } else {
                     // 文件
-                    MainModuleApi.instance?.nav2FilePreview(
+                    MainModuleApi.getInstance()?.nav2FilePreview(
                         this,
                         PreviewObject.buildPreviewObject(
                             fileObject,

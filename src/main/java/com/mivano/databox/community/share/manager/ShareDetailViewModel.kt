@@ -171,14 +171,14 @@ class ShareDetailViewModel : ViewModel() {
         // Returns an empty list when no branch applies or the batch request yields no value.
         return when {
             // 相册
-            isAlbum() -> listOf(
+            isAlbum -> listOf(
                 AlbumFolderFileObject(
                     shareLinkModel.albumId,
                     FileObject.fromModels(shareLinkModel.album?.cover?.list)
                 )
             )
             // 相簿文件类型
-            isPhotoCollection() -> {
+            isPhotoCollection -> {
                 // Shadows the outer list. Each entry carries its own driveId, unlike plain files,
                 // which share one driveId.
                 val fileIdList = ShareModel.getAllDriveFileList(this)

@@ -75,7 +75,7 @@ class ShareMangerFileActionDialogFragment : BaseBottomSheetDialogFragment(), Sha
 
             // Shares flagged for appeal only offer cancel and appeal. Otherwise cancel, copy link
             // and update are shown.
-            if (shareLinkItem.isShowAppeal) {
+            if (shareLinkItem.isShowAppeal()) {
                 bindIllegalView(shareLinkItem)
             } else {
                 bindView(shareLinkItem)

@@ -270,9 +270,9 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
                 // opens with the current sort type.
                 layoutOrder.setOnClickWithTracking {
                     SpmUtil.click(
-                        spmCnt = getPageSpmCnt(),
+                        pageSpmCnt = getPageSpmCnt(),
                         pageName = getPageName(),
-                        eventName = "Button-click_my_share_type_filtering"
+                        ctrlName = "Button-click_my_share_type_filtering"
                     )
 
                     // Select mode is left before the sort dialog opens.
@@ -315,14 +315,14 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
         // stay.
         if (context != null && textColor != null) {
             binding.publicShareBanner.tvTitle.setTextColor(
-                ColorUtil.parseColor(requireContext(), textColor, R.color.ui_theme_primary, response.content?.isARGB())
+                ColorUtil.parseColor(requireContext(), textColor, R.color.ui_theme_primary, response.content?.isARGB)
             )
         }
 
         if (context != null && backgroundColor != null) {
             binding.publicShareBanner.root.setBackgroundColor(
                 ColorUtil.parseColor(
-                    requireContext(), backgroundColor, R.color.ui_theme_quarternary, response.content?.isARGB()
+                    requireContext(), backgroundColor, R.color.ui_theme_quarternary, response.content?.isARGB
                 )
             )
         }
@@ -385,9 +385,9 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
                 mViewModel.setShareStatusType(shareStatusType)
                 onChangeSelectMode(false)
                 SpmUtil.click(
-                    spmCnt = getPageSpmCnt(),
+                    pageSpmCnt = getPageSpmCnt(),
                     pageName = getPageName(),
-                    eventName = mapperTrackClick(shareStatusType)
+                    ctrlName = mapperTrackClick(shareStatusType)
                 )
             }
         }
@@ -417,24 +417,24 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             // in select mode, otherwise it opens the detail page.
             if (itemViewId == R.id.fileMoreAction) {
                 SpmUtil.click(
-                    spmCnt = getPageSpmCnt(),
+                    pageSpmCnt = getPageSpmCnt(),
                     pageName = getPageName(),
-                    eventName = "Button-click_my_share_file_more"
+                    ctrlName = "Button-click_my_share_file_more"
                 )
                 openItemDialog(shareItem)
             } else if (itemViewId == R.id.layoutRoot) {
                 if (mViewModel.isSelectMode()) {
                     SpmUtil.click(
-                        spmCnt = getPageSpmCnt(),
+                        pageSpmCnt = getPageSpmCnt(),
                         pageName = getPageName(),
-                        eventName = "Button-click_my_share_file_in_selected_mode"
+                        ctrlName = "Button-click_my_share_file_in_selected_mode"
                     )
                     triggerSelectedFileChange(shareItem)
                 } else {
                     SpmUtil.click(
-                        spmCnt = getPageSpmCnt(),
+                        pageSpmCnt = getPageSpmCnt(),
                         pageName = getPageName(),
-                        eventName = "Button-click_my_share_file"
+                        ctrlName = "Button-click_my_share_file"
                     )
                     openItemDetail(activity, shareItem)
                 }
@@ -564,7 +564,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
         val items: MutableList<ToolbarPopupWindow.ItemBuilder> = mutableListOf()
 
         ToolbarPopupWindowHelper.cancelShareItemWrap.apply {
-            items.add(makeItem(ItemPopupWrap(true, this, mToolbarCancelShareClickListener), activity))
+            items.add((ItemPopupWrap(true, this, mToolbarCancelShareClickListener)).makeItem(activity))
         }
 
         mToolbarPopupWindow?.show(activity, items)

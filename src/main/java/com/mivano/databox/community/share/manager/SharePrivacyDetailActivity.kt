@@ -42,7 +42,7 @@ class SharePrivacyDetailActivity : BaseActivity() {
     }
 
     fun bindViewModel(viewModel: SharePrivacyDetailViewModel) {
-        viewModel.shareItem.observe(this) { shareModel ->
+        viewModel.getShareItem().observe(this) { shareModel ->
             binding.apply {
                 shareModel.shareLinkModel.let {
                     tvName.text = it.shareName
@@ -102,11 +102,11 @@ class SharePrivacyDetailActivity : BaseActivity() {
             }
         }
 
-        viewModel.shareFilesLiveData.observe(this) { files ->
+        viewModel.getShareFilesLiveData().observe(this) { files ->
             binding.thumbnailStack.setThumbnails(files.map { Pair(it.getThumbnailUrlByType(), it.iconResId) })
         }
 
-        viewModel.cancelLiveData.observe(this) { shareModel ->
+        viewModel.getCancelLiveData().observe(this) { shareModel ->
             CancelShareSuccessBottomSheetFragment.newInstance().apply {
                 // The result goes back only after the success sheet is dismissed, so the caller
                 // sees the cancellation once the user closes it.

@@ -99,7 +99,7 @@ class TransferredShareDetailViewModel : ViewModel() {
         viewModelScope.launch {
             val cancelResult =
                 CommunityRpc.shareLinkDeleteCopyRecord(ListShareLinkDeleteCopyRecordRequest().apply {
-                    shareId = shareModel.shareId
+                    shareId = shareModel.getShareId()
                 })
             cancelResult.onSuccess {
                 // The cancel LiveData is set only on success. viewModelScope runs on the main
@@ -133,13 +133,13 @@ class TransferredShareDetailViewModel : ViewModel() {
             return
         }
         mShareItem.value ?: return
-        val url = mShareItem.value?.shareUrl
+        val url = mShareItem.value?.getShareUrl()
         // A blank url shows a toast and leaves the previous url value unchanged.
         if (url.isNullOrBlank()) {
             CustomToast.showToast(R.string.share_action_create_fail)
             return
         }
-        mShareUrlLiveData.value = mShareItem.value?.shareUrl
+        mShareUrlLiveData.value = mShareItem.value?.getShareUrl()
     }
 
 }

@@ -60,7 +60,7 @@ class TransferredShareManagerFileActionDialogFragment : BaseBottomSheetDialogFra
         // and the sheet empty.
         arguments?.getSerializable(KEY_SHARE_OBJECT)?.let { it as? TransferredShareModel }
             ?.let {
-                mShareId = it.shareId
+                mShareId = it.getShareId()
                 mViewModel.loadShare(it)
             }
         bindViewModel(mViewModel)
@@ -72,7 +72,7 @@ class TransferredShareManagerFileActionDialogFragment : BaseBottomSheetDialogFra
         val activity = activity ?: return
         // Observers are bound to the fragment's lifecycle, so they are removed when the fragment
         // is destroyed.
-        viewModel.shareItem.observe(this) { shareItem ->
+        viewModel.getShareItem().observe(this) { shareItem ->
             ShareShowHelper.bindShareItemInfo(
                 shareItem,
                 binding.ivThumbnail,
@@ -84,12 +84,12 @@ class TransferredShareManagerFileActionDialogFragment : BaseBottomSheetDialogFra
         }
         // The listener is notified before dismissing so the host can update its list. Allowing
         // state loss lets the dismiss go through even after state has been saved.
-        viewModel.cancelLiveData.observe(this) {
+        viewModel.getCancelLiveData().observe(this) {
             mListener?.onDeleteShare(it)
             dismissAllowingStateLoss()
         }
 
-        viewModel.shareUrl.observe(this) {
+        viewModel.getShareUrl().observe(this) {
             // An empty URL means there is nothing to share, so the clipboard and the success sheet
             // are both skipped.
             if (it.second.isEmpty()) {

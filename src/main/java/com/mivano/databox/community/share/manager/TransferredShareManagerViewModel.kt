@@ -223,7 +223,7 @@ class TransferredShareManagerViewModel : ViewModel() {
 
     fun removeItem(shareItem: TransferredShareModel) {
         val  temp = vailShareList.filter {
-            shareItem.shareId != it.shareId
+            shareItem.getShareId() != it.getShareId()
         }
         mTransferredShareList.value = temp
         // Removing the last item switches the status to EMPTY.

@@ -26,7 +26,7 @@ class ShareFileModel(fileObject: FileObject) {
         }
 
     //文件夹Id 是否是分享的根目录
-    val isShareRoot: Boolean = isRootFolderId(fileObject.fileId)
+    val isShareRoot: Boolean = fileObject.fileId.isRootFolderId()
         get() {
             // This is computed once from fileObject.fileId at construction. Because fileObject
             // cannot be replaced, the value does not go stale.

@@ -81,7 +81,7 @@ class TransferredShareModel(
         return shareLinkRecentCopyModel.isPublic
     }
 
-    fun getGetThumbnail(): String? {
+    fun getThumbnail: String? {
         return shareLinkRecentCopyModel.fileList?.get(0)?.thumbnail
     }
 

@@ -97,7 +97,7 @@ abstract class BaseReceiveFileListActivity :
             // modelClass is ignored and a ShareReceiveDialogViewModel is always built. The
             // provider calls this only when no instance is stored for this activity, so a
             // recreated activity keeps the drive id the model was first built with.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ShareReceiveDialogViewModel(
                     currentDriveId
                 ) as T
@@ -130,7 +130,7 @@ abstract class BaseReceiveFileListActivity :
     }
 
     fun bindViewModel(viewModel: ShareReceiveDialogViewModel) {
-        viewModel.lastSaveFileObjectResultLiveData.observe(
+        viewModel.getLastSaveFileObjectResultLiveData().observe(
             this
         ) { fileObject ->
             if (fileObject == null || fileObject.isTrashed) {
@@ -157,7 +157,7 @@ abstract class BaseReceiveFileListActivity :
         val newFileObject = FileObject()
         newFileObject.driveId = currentDriveId
         newFileObject.fileId = "root"
-        newFileObject.name = getDriveDisplayName(currentDriveId)
+        newFileObject.name = currentDriveId.getDriveDisplayName()
         mViewModel.updateCurrentFileObject(newFileObject)
         setDefaultSaveFolder()
     }
@@ -301,7 +301,7 @@ abstract class BaseReceiveFileListActivity :
         }
         RxUtil.setOnShakeProofClickListener(binding.layoutBottomAction.tvSave) {
             SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_save_files")
-            val curFileObject = mViewModel.currentFileObject
+            val curFileObject = mViewModel.getCurrentFileObject()
             // With the default folder, the folder id and name are passed as null. Otherwise the
             // folder last stored in the view model is used.
             if (useDefaultReceiveFolder) {

@@ -51,7 +51,7 @@ abstract class BaseReceiveFileListPresenter (@JvmField val mView: BaseReceiveFil
     fun updateSelect(fileId: String?) {
         // At the root folder everything is preselected; any other folder starts with nothing
         // selected.
-        if (isRootFolderId(fileId)) {
+        if (fileId.isRootFolderId()) {
             selectAll()
         } else {
             cancelSelectAll()

@@ -10,9 +10,9 @@ import com.mivano.databox.filecore.idl.model.share.ShareReceiveResponse
  * Fetches a share token and, on success, starts copying the shared files into the target folder.
  * On failure the error is handled and the dismiss callback is invoked.
  */
-private suspend fun getTokenAndCopy(shareId: String, sharePwd: String, activity: FragmentActivity,
-                                    driveId: String, targetFolderId: String, targetFolderName: String?,
-                                    spmEntity: SpmEntity?, dismissCallback: (() -> Unit)?) {
+internal suspend fun getTokenAndCopy(shareId: String, sharePwd: String?, activity: FragmentActivity,
+                                    driveId: String, targetFolderId: String?, targetFolderName: String?,
+                                    spmEntity: SpmEntity, dismissCallback: (() -> Unit)?) {
     val request = ShareTokenRequest().apply {
         this.shareId = shareId
         this.sharePwd = sharePwd

@@ -13,7 +13,7 @@ suspend fun shareByAnonymousReceive(
     source: ShareSource,
     callback: (ShareReceiveResponse?) -> Unit,
     activity: ComponentActivity,
-    sharePwd: String
+    sharePwd: String?
 ) {
     val request = ShareReceiveRequest().apply { this.shareId = shareId }
     val result = CommunityRpc.getShareByAnonymous(request)

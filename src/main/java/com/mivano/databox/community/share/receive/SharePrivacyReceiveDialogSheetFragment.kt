@@ -118,7 +118,7 @@ class SharePrivacyReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
     private fun bindViewModel(viewModel: ShareReceiveDialogViewModel) {
         // A folder that no longer resolves or sits in the trash is replaced by the default receive
         // folder.
-        viewModel.lastSaveFileObjectResultLiveData.observe(this) { lastSaveFileObject ->
+        viewModel.getLastSaveFileObjectResultLiveData().observe(this) { lastSaveFileObject ->
             if (lastSaveFileObject == null || lastSaveFileObject.isTrashed) {
                 setDefaultView()
                 useDefaultReceiveFolder = true
@@ -213,7 +213,7 @@ class SharePrivacyReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
             binding.tvAction.setText(R.string.share_info_action_save)
             RxUtil.setOnShakeProofClickListener(binding.tvAction) {
                 SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_save_files")
-                val currentFileObject = mViewModel.currentFileObject
+                val currentFileObject = mViewModel.getCurrentFileObject()
                 // For the default folder no target is passed, so startPrivateCopy gets nulls
                 // rather than the "root" object built in setDefaultView.
                 if (useDefaultReceiveFolder) {
@@ -250,7 +250,7 @@ class SharePrivacyReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
 
         when {
             currentSaveFolderId == "root" -> {
-                setSaveToViewShow(currentSaveFolderId, getDriveDisplayName(currentDriveId))
+                setSaveToViewShow(currentSaveFolderId, currentDriveId.getDriveDisplayName())
                 useDefaultReceiveFolder = false
             }
             currentSaveFolderId.isNullOrEmpty() -> {
@@ -273,7 +273,7 @@ class SharePrivacyReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         val defaultObject = FileObject()
         defaultObject.driveId = currentDriveId
         defaultObject.fileId = "root"
-        defaultObject.name = getDriveDisplayName(currentDriveId)
+        defaultObject.name = currentDriveId.getDriveDisplayName()
         mViewModel.updateCurrentFileObject(defaultObject)
         // A null file id makes the chooser open at "root"; the label shows the special folder name
         // rather than the drive name.
@@ -294,7 +294,7 @@ class SharePrivacyReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         // An empty name falls back to the display name of the user's own drive, not of
         // currentDriveId.
         if (!name.isNullOrEmpty()) binding.tvSaveToFolder.text = name
-        else binding.tvSaveToFolder.text = getDriveDisplayName(defaultDriveId)
+        else binding.tvSaveToFolder.text = defaultDriveId.getDriveDisplayName()
     }
 
     fun onCheck(model: SharePrivacyReceiveModel) {

@@ -57,8 +57,8 @@ object ShareReceiveActionManager {
         currentDriveId: String
     ): String? {
         // For example, a non-root folder "Docs" gives "「Docs」"; an empty name gives null.
-        return if (isRootFolderId(targetFolderId)) {
-            getDriveDisplayName(currentDriveId)
+        return if (targetFolderId.isRootFolderId()) {
+            currentDriveId.getDriveDisplayName()
         } else {
             if (targetFolderName.isNotEmpty()) {
                 "「$targetFolderName」"

@@ -140,7 +140,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
     private fun bindViewModel(viewModel: ShareReceiveDialogViewModel) {
         // A null or trashed last folder falls back to the default folder, as if nothing had been
         // stored.
-        viewModel.lastSaveFileObjectResultLiveData.observe(this) {
+        viewModel.getLastSaveFileObjectResultLiveData().observe(this) {
             if (it != null && !it.isTrashed) {
                 setSaveToViewShow(it.getFileId(), it.getName())
                 this.useDefaultReceiveFolder = false
@@ -167,7 +167,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         val dataSource = FileObject().apply {
             driveId = currentDriveId
             fileId = "root"
-            name = getDriveDisplayName(currentDriveId)
+            name = currentDriveId.getDriveDisplayName()
         }
         mViewModel.updateCurrentFileObject(dataSource)
         val name = getDefaultFolderName()
@@ -189,7 +189,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         val preFileId: String? =
             ShareReceiveSharedPreferences.loadNullableShareReceivePathId(currentDriveId)
         if (preFileId == "root") {
-            setSaveToViewShow(preFileId, getDriveDisplayName(currentDriveId))
+            setSaveToViewShow(preFileId, currentDriveId.getDriveDisplayName())
             useDefaultReceiveFolder = false
         } else if (preFileId.isNullOrEmpty()) {
             setDefaultView()
@@ -213,7 +213,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         binding.tvSaveToFolder.isVisible = true
         // An empty or null name shows the default drive's display name instead.
         val text = name.takeIf { !it.isNullOrEmpty() }
-            ?: getDriveDisplayName(defaultDriveId)
+            ?: defaultDriveId.getDriveDisplayName()
         binding.tvSaveToFolder.text = text
     }
 
@@ -239,7 +239,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
             !it.isNullOrEmpty()
         } ?: listOf(ShareReceiveFile())
         bindPreviewImage(binding.thumbnailStack, fileInfoList)
-        val fileName = getVailName(shareReceiveResponse)
+        val fileName = shareReceiveResponse.getVailName()
         binding.tvFileDesc.text = fileName
         val name =
             ShareReceiveHelper.getValidShareCreateUserName(

@@ -168,7 +168,7 @@ class ShareReceiveDialogViewModel(currentDriveId: String) :
             }
         }
         // getOrNull turns a failed remote result into a null model instead of throwing.
-        val fileModel = FileOperationApi.instance?.getFileObjectFromRemote(
+        val fileModel = FileOperationApi.getInstance()?.getFileObjectFromRemote(
             driveId, fileId
         )?.getOrNull()
         val fileObject = FileObject.fromModel(fileModel)
@@ -226,21 +226,21 @@ class ShareReceiveDialogViewModel(currentDriveId: String) :
             // The private-share path applies only to the backup drive. Any other drive id gets the
             // resource drive's default save location, not a location on the drive that was passed
             // in.
-            AccountModuleApi.instance.backupDriveId() -> {
+            AccountModuleApi.getInstance().backupDriveId() -> {
                 val privateFileInfo =
-                    FileOperationApi.instance?.getFromPrivateShareFile()
+                    FileOperationApi.getInstance()?.getFromPrivateShareFile()
                 // A file id and a name are both required; the thumbnail may be null.
                 if (privateFileInfo?.first != null && privateFileInfo.second != null) {
                     fileObject = FileObject()
                     fileObject.fileId = (privateFileInfo.first)
-                    fileObject.driveId = (AccountModuleApi.instance.backupDriveId())
+                    fileObject.driveId = (AccountModuleApi.getInstance().backupDriveId())
                     fileObject.name = (privateFileInfo.second)
                     fileObject.thumbnail = (privateFileInfo.third)
                 }
             }
             else -> {
-                fileObject = FileOperationApi.instance?.getShareDefaultSaveLocation(
-                    AccountModuleApi.instance.resourceDriveId()
+                fileObject = FileOperationApi.getInstance()?.getShareDefaultSaveLocation(
+                    AccountModuleApi.getInstance().resourceDriveId()
                 )
             }
         }

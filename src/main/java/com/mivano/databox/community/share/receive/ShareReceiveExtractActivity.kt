@@ -210,12 +210,12 @@ class ShareReceiveExtractActivity : BaseActivity() {
 
         binding.btAction.setOnClickWithTracking {
             SpmUtil.click(
-                this@ShareReceiveExtractActivity.pageSpmCnt,
-                this@ShareReceiveExtractActivity.pageName,
+                this@ShareReceiveExtractActivity.getPageSpmCnt(),
+                this@ShareReceiveExtractActivity.getPageName(),
                 "Button-click_get_document",
-                this@ShareReceiveExtractActivity.pageArgs
+                this@ShareReceiveExtractActivity.getPageArgs()
             )
-            openShare(binding.etPwd.text)
+            openShare(binding.etPwd.getText())
         }
     }
 

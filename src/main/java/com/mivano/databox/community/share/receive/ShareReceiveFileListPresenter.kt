@@ -155,7 +155,7 @@ class ShareReceiveFileListPresenter(
                 } else {//空页面
                     // An empty root means the shared content itself is gone, which is shown as an
                     // error; an empty subfolder is just an empty folder.
-                    val isRoot = isRootFolderId(fileId)
+                    val isRoot = fileId.isRootFolderId()
                     val emptyText = if (isRoot) {
                         context.getString(R.string.share_error_deleted)
                     } else {
@@ -349,7 +349,7 @@ class ShareReceiveFileListPresenter(
                 targetFolderId,
                 targetFolderName,
                 targetFileIds,
-                SpmEntity(mView.spmCnt, mView.getSpmName(), "")
+                SpmEntity(mView.getSpmCnt(), mView.getSpmName(), "")
             )
         }
     }

@@ -268,14 +268,7 @@ object ShareReceiveManager {
         // go to the file list.
         val response = FileOperationRpc.listByShare(
             shareTokenObject.shareToken,
-            ListFileRequestObject(
-                parentFileId = "root",
-                category = "",
-                shareId = shareTokenObject.shareId,
-                orderBy = "name",
-                orderDirection = "DESC",
-                limit = DEFAULT_LOAD_SHARE_FILE_COUNT,
-            ).toModel()
+            ListFileRequestObject().apply { this.parentFileId = "root"; this.category = ""; this.shareId = shareTokenObject.shareId; this.order = "name"; this.orderDirection = "DESC"; this.limit = DEFAULT_LOAD_SHARE_FILE_COUNT }.toModel()
         )
         // If the listing fails, getOrNull gives null and the share falls through to the file list.
         val targetFiles = response.getOrNull()?.files
@@ -312,7 +305,7 @@ object ShareReceiveManager {
         ShareReceivePreviewActivity.launchWithTypeFilter(
             activity,
             PreviewObject.buildSharePreviewObject(selectedFileObject, fileObjectList, shareTokenObject),
-            onlyPreviewFile = fileObjectList.size == 1,
+            isSingleMode = fileObjectList.size == 1,
             shareTokenObject,
             shareReceiveResponse,
             spmFrom
@@ -340,7 +333,7 @@ object ShareReceiveManager {
         // launchWhenResumed holds the block until the activity is resumed, and the block is
         // dropped with the lifecycle scope when the activity is destroyed.
         lifecycleOwner.lifecycleScope.launchWhenResumed {
-            getShareTextReceiveBlock(context, source, shareText)
+            shareTextReceive(context, source, shareText)
         }
     }
 
@@ -370,7 +363,7 @@ object ShareReceiveManager {
     ) {
         // An empty id is stopped here. getShareByAnonymous checks only for null.
         if (!shareId.isNullOrEmpty()) {
-            getShareByAnonymous(context, shareId, sharePwd, source, showShareReceiveDialogCallback(context))
+            getShareByAnonymous(context, shareId, sharePwd, source, ShareReceiveDialogCallback(context))
         } else {
             CustomToast.showToast(R.string.error_hint_unknown)
         }
@@ -388,7 +381,7 @@ object ShareReceiveManager {
                 shareId,
                 sharePwd,
                 source,
-                showSharePrivacyReceiveDialogCallback(context)
+                SharePrivacyReceiveDialogCallback(context)
             )
         } else {
             CustomToast.showToast(R.string.error_hint_unknown)
@@ -411,7 +404,7 @@ object ShareReceiveManager {
         }
 
         context.lifecycleScope.launchWhenResumed {
-            getShareByAnonymousBlock(shareId, source, callback, context, sharePwd)
+            shareByAnonymousReceive(shareId, source, callback, context, sharePwd)
         }
     }
 
@@ -431,7 +424,7 @@ object ShareReceiveManager {
         }
 
         context.lifecycleScope.launchWhenResumed {
-            getSharePrivacyByAnonymousBlock(shareId, source, callback, context)
+            sharePrivacyByAnonymousReceive(shareId, source, callback, context)
         }
     }
 
@@ -483,7 +476,7 @@ object ShareReceiveManager {
         // from the clipboard again.
         if (source == ShareSource.Clipboard) {
             //移除剪切板
-            setClipboardPlainText(context, "")
+            context.setClipboardPlainText("")
         }
     }
 
@@ -536,15 +529,15 @@ object ShareReceiveManager {
 
                 //弹窗
                 ShareReceiveSuccessDialogHelper.showSuccessDialog(
-                    type = ShareType.PRIVACY,
-                    toDriveId = toDriveId ?: driveId ?: AccountModuleApi.getInstance().resourceDriveId(),
-                    toParentFileId = targetFolderId ?: toParentFileId ?: "",
-                    toParentFileName = targetFolderName ?: toParentFileName ?: "",
-                    model = copyResult,
+                    shareType = ShareType.PRIVACY,
+                    currentDriveId = toDriveId ?: driveId ?: AccountModuleApi.getInstance().resourceDriveId(),
+                    targetFolderId = targetFolderId ?: toParentFileId ?: "",
+                    targetFolderName = targetFolderName ?: toParentFileName ?: "",
+                    shareCopyResultModel = copyResult,
                     spmEntity = SpmEntity(
                         pageSpmCnt = "smartdrive.b71424337",
                         pageName = "Page_friend_transfer_save_result",
-                        ctrlName = "Exposure_friend_transfer_save_result",
+                        eventName = "Exposure_friend_transfer_save_result",
                         extras = mutableMapOf<String, String>(Pair("positive_button_event", "Button-click_view"))
                             .apply {
                                 put("share_id", shareId)
@@ -612,7 +605,7 @@ object ShareReceiveManager {
         // The copy runs on the main dispatcher in a new scope that is not tied to the activity's
         // lifecycle.
         CoroutineScope(Dispatchers.Main).launch {
-            getTokenAndCopyBlock(
+            getTokenAndCopy(
                 shareId,
                 sharePwd,
                 activity,
@@ -659,24 +652,17 @@ object ShareReceiveManager {
                 // 查询所有文件
                 ShareDocumentManager.getShareDocumentData(
                     tokenObject.shareToken,
-                    ListFileRequestObject(
-                        parentFileId = "root",
-                        category = "",
-                        shareId = shareId,
-                        orderBy = "name",
-                        orderDirection = "ASC",
-                        limit = DEFAULT_PAGE_LIMIT
-                    ).toModel()
+                    ListFileRequestObject().apply { this.parentFileId = "root"; this.category = ""; this.shareId = shareId; this.order = "name"; this.orderDirection = "ASC"; this.limit = DEFAULT_PAGE_LIMIT }.toModel()
                 ).items.map { it.fileObject.fileId }
             } else {
                 shareReceiveFileIds
             }
             val copyResult = ShareReceiveActionManager.startCopy(
-                copySourceDriveId = driveId,
+                driveId = driveId,
                 shareToken = tokenObject.shareToken,
                 shareId = shareId,
-                shareReceiveFileIds = fileIds,
-                toFileId = targetFolderId
+                targetFileIds = fileIds,
+                targetFolderId = targetFolderId
             )
             val saveSuccessFileIds = copyResult.saveSuccessFileIds
             val toDriveId = copyResult.toDriveId
@@ -704,15 +690,15 @@ object ShareReceiveManager {
                 recordAllPublicShareSuccess(spmEntity, shareId, activity)
                 //弹窗
                 ShareReceiveSuccessDialogHelper.showSuccessDialog(
-                    type = ShareType.PUBLIC,
-                    toDriveId = toDriveId ?: driveId,
-                    toParentFileId = targetFolderId ?: toParentFileId ?: "",
-                    toParentFileName = targetFolderName ?: toParentFileName ?: "",
-                    model = copyResult,
+                    shareType = ShareType.PUBLIC,
+                    currentDriveId = toDriveId ?: driveId,
+                    targetFolderId = targetFolderId ?: toParentFileId ?: "",
+                    targetFolderName = targetFolderName ?: toParentFileName ?: "",
+                    shareCopyResultModel = copyResult,
                     spmEntity = SpmEntity(
                         pageSpmCnt = "smartdrive.b12332476",
                         pageName = "Page_share_result",
-                        ctrlName = "Exposure_share_result",
+                        eventName = "Exposure_share_result",
                         extras = mutableMapOf<String, String>(Pair("positive_button_event", "Button-click_view")).apply {
                             put("share_id", shareId)
                             put("reason", if (copyResult.isPartSuccess) "success" else "partial success")
@@ -745,11 +731,11 @@ object ShareReceiveManager {
         track(
             pageSpmCnt = spmEntity.pageSpmCnt,
             pageName = spmEntity.pageName,
-            ctrlName = "Button-click_transfer_success",
+            eventName = "Button-click_transfer_success",
             Pair("from_source", "file"),
             Pair("share_id", shareId),
             Pair("user_id", AccountModuleApi.getInstance().userId),
-            Pair("utdid", getUserDeviceManger(activity).utdId),
+            Pair("utdid", activity.getUserDeviceManger().utdId),
         )
     }
 
@@ -798,7 +784,7 @@ object ShareReceiveManager {
         // waiting at a time. The job is kept in toastJob so it can be cancelled later.
         removePostDelayLoadingToast()
         toastJob = CoroutineScope(Dispatchers.Main).launch {
-            startPostDelayLoadingToastBlock()
+            startPostDelayLoadingToast(this)
         }
     }
 

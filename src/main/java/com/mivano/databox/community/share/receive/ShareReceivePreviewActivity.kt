@@ -62,7 +62,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
     private var mBgTurnWhite: ValueAnimator? = null
     private lateinit var layoutBottomTranslateOut: ValueAnimator
     private lateinit var layoutBottomTranslateIn: ValueAnimator
-    private val defaultDriveId = AccountModuleApi.instance.resourceDriveId()
+    private val defaultDriveId = AccountModuleApi.getInstance().resourceDriveId()
     /**
      * Must stay below defaultDriveId: properties initialise in declaration order, and
      * getCurrentDriveId() falls back to defaultDriveId, which would still be null if declared
@@ -140,7 +140,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
     }
 
     private fun bindViewModel(viewModel: ShareReceiveDialogViewModel) {
-        viewModel.lastSaveFileObjectResultLiveData.observe(this) {
+        viewModel.getLastSaveFileObjectResultLiveData().observe(this) {
             // A missing or trashed folder falls back to the default receive folder, not the stale
             // saved one.
             if (it != null && !it.isTrashed) {
@@ -160,7 +160,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
         mViewModel.updateCurrentFileObject(FileObject().apply {
             driveId = currentDriveId
             fileId = "root"
-            name = getDriveDisplayName(currentDriveId)
+            name = currentDriveId.getDriveDisplayName()
         })
         setSaveToViewShow(
             currentDriveId,
@@ -171,7 +171,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
 
     // driveId 为backupDriveId时，是来自私有空间分享
     private fun getDefaultFolderNameByDriveId(driveId: String): String {
-        return if (driveId == AccountModuleApi.instance.backupDriveId()) {
+        return if (driveId == AccountModuleApi.getInstance().backupDriveId()) {
             getString(R.string.special_folder_come_from_private_share)
         } else {
             getString(R.string.special_folder_come_from_public_share)
@@ -202,7 +202,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
     }
 
     private fun getRootFolderNameByDriveId(driveId: String): String {
-        return if (driveId == AccountModuleApi.instance.backupDriveId()) {
+        return if (driveId == AccountModuleApi.getInstance().backupDriveId()) {
             getString(R.string.backup_space_title)
         } else {
             getString(R.string.resource_space_title)
@@ -353,7 +353,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
             }
             RxUtil.setOnShakeProofClickListener(layoutBottomAction.tvSave) {
                 SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_save_files")
-                val fileObject = mViewModel.currentFileObject
+                val fileObject = mViewModel.getCurrentFileObject()
                 // With the default folder, folder id and name go as null, and startCopyWithToken
                 // picks the destination.
                 if (useDefaultReceiveFolder) {
@@ -385,7 +385,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
         mCurrentItem ?: return
         SpmUtil.click(getPageSpmCnt(), getPageName(), "click_transfer", mapOf("from" to (spmFrom ?: "")))
 
-        MainModuleApi.instance?.startMoveForResult(
+        MainModuleApi.getInstance()?.startMoveForResult(
             this, BaseSelectFileParams(
                 BaseSelectModeEnum.MODE_SHARE_RECEIVE,
                 driveId = mTargetDriveId,
@@ -421,10 +421,10 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
 
     private fun getFileDownActionControl(): FileDownActionControl? {
         // Created lazily on first use. Stays null, and download does nothing, when
-        // MainModuleApi.instance is null.
+        // MainModuleApi.getInstance() is null.
         if (mFileDownActionControl == null) {
             mFileDownActionControl =
-                MainModuleApi.instance?.createFileDownActionControl(this)
+                MainModuleApi.getInstance()?.createFileDownActionControl(this)
         }
         return mFileDownActionControl
     }

@@ -95,7 +95,7 @@ class ShareReceivePreviewFragment : BasePreviewFragment(), ShareReceivePreviewCo
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        val previewObject = mPresenter.previewObject
+        val previewObject = mPresenter.getPreviewObject()
         // 初始化完毕后回调
         previewObject?.let {
             // onDataInit is called only when the presenter produced a preview object.
@@ -146,7 +146,7 @@ class ShareReceivePreviewFragment : BasePreviewFragment(), ShareReceivePreviewCo
 
     override fun onPageChange(currentPosition: Int, currentItem: PreviewItemObject) {
         // 下载分享预览文件信息（image/video详情接口返回数据不完整)
-        if (currentItem.fileObject.fileId != null && isCloudFileObjectShowDataInvalid(currentItem.fileObject)) {
+        if (currentItem.fileObject.fileId != null && currentItem.fileObject.isCloudFileObjectShowDataInvalid()) {
             downloadInShare(currentPosition, currentItem)
         }
         mPreviewFragmentCallback?.onPageChange(currentItem, currentPosition, viewPagerItemCount)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 /**
  * Shows the loading toast after one second, unless the scope was cancelled meanwhile.
  */
-private suspend fun startPostDelayLoadingToast(coroutineScope: CoroutineScope) {
+internal suspend fun startPostDelayLoadingToast(coroutineScope: CoroutineScope) {
     delay(1000L)
     if (coroutineScope.isActive) {
         // Posted through the handler, so the toast runnable runs on that handler's thread.

@@ -89,7 +89,7 @@ class ShareReceiveSubscriptionControl(
     }
 
     fun checkDisable(): Boolean {
-        return AccountModuleApi.getInstance().userId == userId
+        return AccountModuleApi.getInstance().getUserId() == userId
     }
 
     fun updateSubscription(newStatus: Boolean) {

@@ -124,7 +124,7 @@ object ShareSubscriptionObjectHelper {
         // Pinned items never match.
         val lastItemIndex = indexOfFirst {
             it is ShareSubscriptionActivityItemObject
-                    && !it.isTop
+                    && !it.isTop()
                     && (now - it.gmtModified > visibleTimeRange)
         }
         // When lastItemIndex is -1 or 0, this looks up index -2 or -1. getOrNull returns null

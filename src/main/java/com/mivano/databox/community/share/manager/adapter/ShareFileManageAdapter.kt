@@ -77,7 +77,7 @@ class ShareFileManageAdapter(
                     // The frozen check runs first, so a file that is both frozen and trashed shows
                     // the frozen label.
                     fileObject.isForbiddenUseFile -> context.getString(R.string.file_frozen)
-                    isShareTrashed(fileObject) -> context.getString(R.string.file_deleted)
+                    fileObject.isShareTrashed() -> context.getString(R.string.file_deleted)
                     else -> fileObject.name
                 }
         textView.text = shareFileName

@@ -343,7 +343,7 @@ class ShareReceiveSearchBottomSheetDialogFragment : BaseBottomSheetDialogFragmen
     fun displayFragment(tag: String, buildFunction: () -> Fragment) {
         // childFragmentManager throws when the fragment is not attached, and a commit needs a live
         // activity.
-        if (!isActivityActive(activity) || !isAdded) return
+        if (!activity.isActivityActive() || !isAdded) return
         val childFragment = childFragmentManager.findFragmentByTag(tag)
         if (childFragment != null) {
             return

@@ -118,7 +118,7 @@ class ShareReceiveSearchResultFragment : SpmManualFragment() {
     private fun bindViewModel(viewModel: ShareReceiveDialogViewModel) {
         // A null or trashed folder means the saved location is no longer usable, so the default is
         // shown instead.
-        viewModel.lastSaveFileObjectResultLiveData.observe(viewLifecycleOwner) { info ->
+        viewModel.getLastSaveFileObjectResultLiveData().observe(viewLifecycleOwner) { info ->
             if (info == null || info.isTrashed) {
                 // 设置个默认路径
                 setDefaultView()
@@ -137,7 +137,7 @@ class ShareReceiveSearchResultFragment : SpmManualFragment() {
         val fileObject = FileObject().apply {
             driveId = currentDriveId
             fileId = "root"
-            name = getDriveDisplayName(currentDriveId)
+            name = currentDriveId.getDriveDisplayName()
         }
         mLayoutBottomViewModel.updateCurrentFileObject(fileObject = fileObject)
         setSaveToViewShow(
@@ -266,11 +266,11 @@ class ShareReceiveSearchResultFragment : SpmManualFragment() {
         // 保存到点击处理
         RxUtil.setOnShakeProofClickListener(binding.layoutBottomAction.llSaveTo) {
             // actionCopy does nothing while no item is selected.
-            actionCopy(mAdapter.selectedItems)
+            actionCopy(mAdapter.getSelectedItems())
         }
         // 保存点击
         RxUtil.setOnShakeProofClickListener(binding.layoutBottomAction.tvSave) {
-            val currentFileObject = mLayoutBottomViewModel.currentFileObject
+            val currentFileObject = mLayoutBottomViewModel.getCurrentFileObject()
 
             // With the default folder, both target fields are null so the activity picks the
             // destination. Otherwise the folder chosen in mLayoutBottomViewModel is used.
@@ -279,14 +279,14 @@ class ShareReceiveSearchResultFragment : SpmManualFragment() {
                     .startCopyWithSelectItems(
                         targetFolderFileId = null,
                         targetFolderName = null,
-                        targetFileIds = mAdapter.getSelectedItems().mapNotNull { it -> it.fileId }
+                        targetFileIds = mAdapter.getSelectedItems().mapNotNull { it -> it.getFileId() }
                     )
             } else {
                 (activity as BaseReceiveFileListActivity)
                     .startCopyWithSelectItems(
                         targetFolderFileId = currentFileObject.fileId,
                         targetFolderName = currentFileObject.name,
-                        targetFileIds = mAdapter.getSelectedItems().mapNotNull { it -> it.fileId }
+                        targetFileIds = mAdapter.getSelectedItems().mapNotNull { it -> it.getFileId() }
                     )
             }
         }
@@ -307,7 +307,7 @@ class ShareReceiveSearchResultFragment : SpmManualFragment() {
             if (viewId == R.id.layoutRoot && mViewModel.isSelectMode()) {
                 mViewModel.selectedFileObject(item)
             }
-            showSelectToolbar(mAdapter.selectedItems)
+            showSelectToolbar(mAdapter.getSelectedItems())
         }
         return adapter
     }

@@ -45,7 +45,7 @@ abstract class BaseShareNormalSubscriptionHolderHelper constructor(
         itemView.setOnClickWithTracking {
             callback.onSubscriptionShare(item)
         }
-        helper.getView<View>(R.id.layoutTop).visibility = if (item.isTop) View.VISIBLE else View.GONE
+        helper.getView<View>(R.id.layoutTop).visibility = if (item.isTop()) View.VISIBLE else View.GONE
 
         // user info
         val nickname = ShareSubscriptionHelper.getValidShareCreateUserName(creator)
