@@ -29,7 +29,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
  */
 object ShareFileCardHelper {
 
-    fun ViewGroup.bindFileList(fileList: List<FileObject>, fileHandler: FileHandler, clickCallback: ClickCallback) {
+    fun bindFileList(container: ViewGroup, fileList: List<FileObject>, fileHandler: FileHandler, clickCallback: ClickCallback): Unit = with(container) {
         visibility = View.VISIBLE
 
         // 文件数量
@@ -83,7 +83,7 @@ object ShareFileCardHelper {
         }
     }
 
-    fun ConstraintLayout.bindImageSingle(fileObject: FileObject, fileHandler: FileHandler, clickCallback: ClickCallback) {
+    fun bindImageSingle(container: ConstraintLayout, fileObject: FileObject, fileHandler: FileHandler, clickCallback: ClickCallback): Unit = with(container) {
         visibility = View.VISIBLE
 
         val ivThumbnail = findViewById<ImageView>(R.id.ivThumbnail)
@@ -186,7 +186,7 @@ object ShareFileCardHelper {
         return ((screenWidth - emptySize) * 0.68F)
     }
 
-    fun ViewGroup.bindPhotoList(photoFileList: List<FileObject>, fileHandler: FileHandler, clickCallback: ClickCallback) {
+    fun bindPhotoList(container: ViewGroup, photoFileList: List<FileObject>, fileHandler: FileHandler, clickCallback: ClickCallback): Unit = with(container) {
         visibility = View.VISIBLE
 
         // 图片数量
@@ -254,7 +254,7 @@ object ShareFileCardHelper {
         }
     }
 
-    fun ViewGroup.bindVideo(fileObject: FileObject, fileHandler: FileHandler, clickCallback: ClickCallback) {
+    fun bindVideo(container: ViewGroup, fileObject: FileObject, fileHandler: FileHandler, clickCallback: ClickCallback): Unit = with(container) {
         visibility = View.VISIBLE
 
         val ivThumbnailBig = findViewById<ImageView>(R.id.ivThumbnailBig)

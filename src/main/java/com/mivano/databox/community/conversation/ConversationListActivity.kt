@@ -88,9 +88,10 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
     private fun bindViewModel(viewModel: ConversationListViewModel) {
         val statusControl = ListLoadingStatusControl(
             mAdapter,
-            listEmptyView = buildListEmptyView(),
-            listErrorView = buildListErrorView(),
-            listLoadingView = buildListLoadingView()
+            mSwipeRefreshLayout = null,
+            mEmptyView = buildListEmptyView(),
+            mErrorView = buildListErrorView(),
+            mInitView = buildListLoadingView()
         )
 
         viewModel.getLoadStatus().observe(this) {
@@ -140,7 +141,7 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
         val adapter = ConversationListAdapter(
             this,
             object : ConversationListAdapter.ConversationAdapterCallback {
-                override fun onConversationItemClick(item: ConversationObject, vararg extra: Any?) {
+                override fun onConversationItemClick(item: ConversationObject, vararg extra: Any) {
                     val userId = item.userId
 
                     SpmUtil.click(
@@ -153,7 +154,7 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
 
                 override fun onConversationItemLongClick(
                     item: ConversationObject,
-                    vararg extra: Any?
+                    vararg extra: Any
                 ): Boolean {
                     onShowMoreDialog(item)
                     // Reports the long press as handled once the more-actions dialog is shown.
@@ -220,15 +221,15 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
     override fun onAddUserByWechat() {
         val handler = ContactFriendHelper
         val inviteType = ContactFriendHelper.InviteType.WECHAT
-        // Invites over WeChat with no channel or org, tagging the source with this class's simple
-        // name.
+        // Invites over WeChat with no nickname or number, tagging the source with this class's
+        // simple name.
         handler.inviteFriend(
             this,
-            channelId = null,
-            orgId = null,
-            inviteType,
+            nickname = null,
+            telephoneNumber = null,
+            inviteType = inviteType,
             origin = ContactFriendHelper.Origin.WECHAT,
-            source = ConversationListActivity::class.java.simpleName
+            sourcePage = ConversationListActivity::class.java.simpleName
         )
     }
 

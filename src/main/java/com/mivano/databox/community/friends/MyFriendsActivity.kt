@@ -149,12 +149,12 @@ class MyFriendsActivity : BaseActivity(), FriendListAdapter.OnItemClickListener 
                 // A null list and an empty list both show the empty view.
                 if (!items.isNullOrEmpty()) {
                     friendsAdapter.update(items.map { Friend(
-                        currentUserId = it.selfUserId,
-                        friendUserId = it.friendUserId,
-                        headUrl = it.headUrl,
-                        nickname = it.nickName,
-                        origin = it.origin,
-                        originDisplay = it.originDisplay) })
+                        it.selfUserId,
+                        it.friendUserId,
+                        it.headUrl,
+                        it.nickName,
+                        it.origin,
+                        it.originDisplay) })
                     hasData = true
                 } else {
                     hasData = false

@@ -87,7 +87,7 @@ object CommunityRpc : AbsRemoteRpc() {
     @JvmField
     val REPORT_SERVICE: ReportService = HttpClientProvider.BASE_RETROFIT.create(ReportService::class.java)
     /**
-     * Backs the friend calls. getAllFriends takes no request object, while the others pass one
+     * Backs the friend calls. getAllFriends sends an empty request, while the others pass one
      * through unchanged.
      */
     @JvmField
@@ -288,7 +288,7 @@ object CommunityRpc : AbsRemoteRpc() {
     /**
      * Get all friends of the user
      */
-    suspend fun getAllFriends(): Result<AllFriendsResponse> = withContext(Dispatchers.IO) { runCatching { FRIEND_SERVICE.getAllFriends() } }
+    suspend fun getAllFriends(): Result<AllFriendsResponse> = withContext(Dispatchers.IO) { runCatching { FRIEND_SERVICE.getAllFriends(EmptyRequest()) } }
 
     /**
      * who are my friends in the address book

@@ -81,7 +81,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
         fun launchMime(activity: Activity?, targetTabIndex: Int? = null) {
             // Uses the signed-in account's id; if it is null or empty, the screen closes right
             // after opening.
-            val userId = AccountModuleApi.getInstance().userId
+            val userId = AccountModuleApi.getInstance().getUserId()
             launch(activity, userId, targetTabIndex ?: TAB_ACTIVITY_INDEX)
         }
     }

@@ -60,12 +60,12 @@ object ShareLaunchManager {
             // batch.
             val firstNonsupportShareReason = checkNonsupportFileObjectShareReason(nonsupportFileObjects[0], configSupportFolder, shareType)
             if (firstNonsupportShareReason != null) {
-                // idList holds every failing id in input order. isAll is true when no file passed.
+                // fileIdList holds every failing id in input order. isAll is true when no file passed.
                 return NonsupportShareResultModel(
                     isAll = nonsupportFileObjects.size == files.size,
-                    isLocal = true,
+                    isCertain = true,
                     firstFileName = nonsupportFileObjects[0].name,
-                    idList = nonsupportFileObjects.map { it.fileId },
+                    fileIdList = nonsupportFileObjects.map { it.fileId },
                     firstReasonType = firstNonsupportShareReason
                 )
             }
@@ -143,9 +143,9 @@ object ShareLaunchManager {
             if (firstNonsupportShareReason != null) {
                 return NonsupportShareResultModel(
                     isAll = nonsupportFileObjects.size == files.size,
-                    isLocal = true,
+                    isCertain = true,
                     firstFileName = nonsupportFileObjects[0].name,
-                    idList = nonsupportFileObjects.map { it.fileId },
+                    fileIdList = nonsupportFileObjects.map { it.fileId },
                     firstReasonType = firstNonsupportShareReason
                 )
             }
@@ -618,9 +618,9 @@ object ShareLaunchManager {
         // no reason type, so the reason is always Unknown and isLocal is false.
         return NonsupportShareResultModel(
             isAll = idList.filter { nonsupportFileIdSet.contains(it) }.size == idList.size,
-            isLocal = false,
+            isCertain = false,
             firstFileName = nonsupportFiles[0].name,
-            idList = nonsupportFileIdList,
+            fileIdList = nonsupportFileIdList,
             firstReasonType = NonsupportShareReasonType.Unknown,
         )
     }

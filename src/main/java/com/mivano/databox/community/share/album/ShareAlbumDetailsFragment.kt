@@ -259,7 +259,7 @@ class ShareAlbumDetailsFragment : AlbumDetailsFragment(), ShareReceiveActionDial
         //埋点
         if (base != null && shareId != null) {
             SpmUtil.click(
-                base.pageSpmCnt, base.pageName, "Button-click_save_to_album",
+                base.getPageSpmCnt(), base.getPageName(), "Button-click_save_to_album",
                 mapOf(
                     "share_id" to shareId,
                     "from_source" to "album"

@@ -169,7 +169,7 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
                                 ),
                                 ContextUtils.getContext().getString(
                                     R.string.share_album_compilation_user,
-                                    AccountModuleApi.getInstance().nickName
+                                    AccountModuleApi.getInstance().getNickName()
                                 )
                             )
                             MyShareAlbumDetailsActivity.launch(

@@ -117,7 +117,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
     fun onRefresh() {
         // Refresh is skipped while selecting, so the list under an active selection is not
         // replaced.
-        if (mViewModel.listMode.value == ShareManageViewModel.Mode.VIEW) {
+        if (mViewModel.getListMode().value == ShareManageViewModel.Mode.VIEW) {
             mViewModel.refresh()
         }
     }
@@ -158,11 +158,11 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             buildListEmptyView(), buildListErrorView(), buildListLoadingView()
         )
 
-        viewModel.shareLoadStatus.observe(viewLifecycleOwner) {
+        viewModel.getShareLoadStatus().observe(viewLifecycleOwner) {
             helper.bind(it)
         }
 
-        viewModel.shareList.observe(viewLifecycleOwner) {
+        viewModel.getShareList().observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 binding.layoutHeader.tvHeadInfo.text = ""
                 mAdapter.replaceData(emptyList())
@@ -219,7 +219,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             renderPublicShareBanner(it)
         }
 
-        viewModel.listMode.observe(viewLifecycleOwner) { mode ->
+        viewModel.getListMode().observe(viewLifecycleOwner) { mode ->
             if (mode == ShareManageViewModel.Mode.SELECT) {
                 mAdapter.setIsSelectState(true)
             } else {
@@ -227,7 +227,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             }
         }
 
-        viewModel.sortTypeLiveData.observe(viewLifecycleOwner) { type ->
+        viewModel.getSortTypeLiveData().observe(viewLifecycleOwner) { type ->
             mAdapter.setOrderBy(type)
             binding.layoutHeader.apply {
                 when (type) {
@@ -283,12 +283,12 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             }
         }
 
-        viewModel.shareTypeLiveData.observe(viewLifecycleOwner) { type ->
+        viewModel.getShareTypeLiveData().observe(viewLifecycleOwner) { type ->
             if (type == ShareType.PUBLIC) {
                 // The header is only ever made visible here. A non-PUBLIC type leaves it in its
                 // layout state.
                 binding.layoutHeader.root.visibility = View.VISIBLE
-                mAdapter.setOrderBy(mViewModel.sortType)
+                mAdapter.setOrderBy(mViewModel.getSortType())
                 mAdapter.supportMoreAction = true
             }
         }
@@ -403,7 +403,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
 
     private fun initAdapter(): ShareManageAdapter {
         val activity = requireActivity()
-        val adapter = ShareManageAdapter(activity, mViewModel.defaultOrder)
+        val adapter = ShareManageAdapter(activity, mViewModel.getDefaultOrder())
 
         adapter.setOnLoadMoreListener({ mViewModel.loadMore() }, binding.recyclerView)
 
@@ -504,7 +504,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
 
     private fun updateSelectStatus(isSelect: Boolean) {
         // isSelectAll may be null, which is treated as "not all selected".
-        val (isSelectAll, selectFileList) = mViewModel.selectShareList
+        val (isSelectAll, selectFileList) = mViewModel.getSelectShareList()
         onToolbarListener?.changeSelectMode(isSelect)
         onToolbarListener?.updateNavBarTitle(
             getToolbarTitle(selectFileList.size),

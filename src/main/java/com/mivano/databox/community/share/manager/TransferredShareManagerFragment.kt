@@ -278,7 +278,7 @@ class TransferredShareManagerFragment : SpmManualFragment(),
 
     private fun openItemDetail(context: FragmentActivity, item: TransferredShareModel) {
         // The click is tracked even when the item has no share id and nothing opens.
-        SpmUtil.click(getPageSpmCnt(), this.pageName, "Button-click_my_saved_file")
+        SpmUtil.click(getPageSpmCnt(), this.getPageName(), "Button-click_my_saved_file")
         val shareId = item.getShareId()
         // A null or empty shareId cannot be launched, so the tap does nothing.
         if (shareId.isNullOrEmpty()) {

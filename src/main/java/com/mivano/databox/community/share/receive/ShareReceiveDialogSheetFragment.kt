@@ -290,7 +290,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         }
         // The sheet is hidden rather than dismissed here. Dismissal happens in the copy callback.
         val dialog = dialog
-        if (dialog is BaseBottomSheetDialog<*>) {
+        if (dialog is BaseBottomSheetDialog) {
             dialog.rootView.visibility = View.GONE
         }
         ShareReceiveManager.getTokenAndCopy(

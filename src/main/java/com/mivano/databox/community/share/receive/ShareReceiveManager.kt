@@ -464,7 +464,7 @@ object ShareReceiveManager {
     fun checkInterceptShare(source: ShareSource, shareCreateId: String?): Boolean {
         if (ShareSource.Scheme == source) return false
         if (ShareSource.LuckyBottle == source) return false
-        val myId = AccountModuleApi.getInstance().userId
+        val myId = AccountModuleApi.getInstance().getUserId()
         if (myId == shareCreateId) {
             return true
         }
@@ -734,8 +734,8 @@ object ShareReceiveManager {
             eventName = "Button-click_transfer_success",
             Pair("from_source", "file"),
             Pair("share_id", shareId),
-            Pair("user_id", AccountModuleApi.getInstance().userId),
-            Pair("utdid", activity.getUserDeviceManger().utdId),
+            Pair("user_id", AccountModuleApi.getInstance().getUserId()),
+            Pair("utdid", activity.getUserDeviceManger().getUtdId()),
         )
     }
 
