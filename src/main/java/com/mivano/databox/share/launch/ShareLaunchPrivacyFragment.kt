@@ -278,7 +278,7 @@ class ShareLaunchPrivacyFragment : ShareLaunchBaseFragment() {
                         val baseSelectFileParams = BaseSelectFileParams(
                             selectMode = BaseSelectModeEnum.MODE_MOVE,
                             fromDriveId = this.viewModel.mDriveId,
-                            fromFileId = fromFileId
+                            fromFolderId = fromFileId
                         )
                         it.startMoveForResult(this, baseSelectFileParams, MULTI_DRIVE_MOVE_REQUEST_CODE)
                     }

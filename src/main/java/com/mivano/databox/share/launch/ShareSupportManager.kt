@@ -6,12 +6,9 @@ import com.mivano.databox.share.model.ShareLimitSizeConfig
 import com.taobao.orange.OrangeConfig
 
 object ShareSupportManager {
-    /**
-     * Const values resolve at compile time, so referring to a constant declared below is fine.
-     */
-    const val DEFAULT_MODE = LIMIT_MODE_WHITE_LIST
     const val LIMIT_MODE_WHITE_LIST = "whitelist"
     const val LIMIT_MODE_BLACK_LIST = "blacklist"
+    const val DEFAULT_MODE = LIMIT_MODE_WHITE_LIST
 
     const val DEFAULT_SPLIT = ","
 

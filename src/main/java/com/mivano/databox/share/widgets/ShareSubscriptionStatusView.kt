@@ -34,7 +34,7 @@ class ShareSubscriptionStatusView@JvmOverloads constructor(
             val ui = status ?: return
             binding.tvSubscriptionStatus.apply {
                 isEnabled = ui.checkNextEnable()
-                setText(ui.getActionNameRes())
+                setText(ui.actionNameRes)
                 setTextColor(ContextCompat.getColor(context, ui.getStatusColor()))
             }
         }
@@ -90,7 +90,7 @@ class ShareSubscriptionStatusView@JvmOverloads constructor(
          * @return 当前状态的展示文案
          */
         @StringRes
-        fun getActionNameRes(): Int
+        val actionNameRes: Int
 
         /**
          * 返回状态文案的颜色

@@ -99,6 +99,7 @@ class ShareManageViewModel : ViewModel() {
                 // (0 == 0). Outside SELECT the flag is null.
                 return Pair(listSize == vailShareList.size, selectResultList)
             }
+            else -> {}
         }
         return Pair(null, emptyList())
     }

@@ -81,7 +81,7 @@ class TransferredShareModel(
         return shareLinkRecentCopyModel.isPublic
     }
 
-    fun getThumbnail: String? {
+    fun getGetThumbnail(): String? {
         return shareLinkRecentCopyModel.fileList?.get(0)?.thumbnail
     }
 
