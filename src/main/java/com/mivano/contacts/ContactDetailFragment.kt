@@ -35,7 +35,7 @@ import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.uikit.actionbar.HomeActionBarViewModel
 
 open class ContactDetailFragment(
-    val contact: Contact? = null,// 传入此参数时，contactsViewModel中的contactUnderInspect字段将不再被observe并更新。
+    open val contact: Contact? = null,// 传入此参数时，contactsViewModel中的contactUnderInspect字段将不再被observe并更新。
     val readOnly: Boolean = false,
     val showContactActions: Boolean = true,
     val showInnerToolBar: Boolean = true,

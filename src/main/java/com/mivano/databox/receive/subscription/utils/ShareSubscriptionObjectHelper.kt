@@ -50,10 +50,11 @@ object ShareSubscriptionObjectHelper {
      * 2. 底部文案为空：不处理
      * 3. 否则追加底部文案分割线，并隐藏原最后一项的分割线
      */
-    fun List<ShareSubscriptionItemObject>?.handler(
+    fun handler(
+        items: List<ShareSubscriptionItemObject>?,
         bottomTipCode: String?,
         bottomTipText: String?
-    ): List<ShareSubscriptionItemObject> {
+    ): List<ShareSubscriptionItemObject> = with(items) {
         // Null and empty both give an empty list, so a footer is never appended to a list with no
         // items.
         if (this.isNullOrEmpty()) return emptyList()
@@ -84,10 +85,11 @@ object ShareSubscriptionObjectHelper {
         return mutableItems
     }
 
-    fun List<ShareSubscriptionItemObject>?.handler(
+    fun handler(
+        items: List<ShareSubscriptionItemObject>?,
         isMine: Boolean,
         userData: FollowItem?
-    ): List<ShareSubscriptionItemObject> {
+    ): List<ShareSubscriptionItemObject> = with(items) {
         // Read once so every item is compared against the same instant.
         val now = System.currentTimeMillis()
         val visibleTimeRange = userData?.homepageVisibleTimeRangeInMillis
@@ -251,7 +253,7 @@ object ShareSubscriptionObjectHelper {
         return action !in SUPPORT_TYPE
     }
 
-    fun Context.getDisplayContext(item: ShareSubscriptionActivityItemObject): SpannableString? {
+    fun getDisplayContext(context: Context, item: ShareSubscriptionActivityItemObject): SpannableString? = with(context) {
         // Null is returned for unsupported actions, a missing share model, or an empty text or
         // highlight.
         if (checkNotSupportAction(item.action)) return null
@@ -370,13 +372,14 @@ object ShareSubscriptionObjectHelper {
         if (text.isNullOrEmpty() || highlightText.isNullOrEmpty()) {
             return null
         }
-        return getSpannableString(text, highlightText)
+        return getSpannableString(this, text, highlightText)
     }
 
-    fun Context.getSpannableString(
+    fun getSpannableString(
+        context: Context,
         content: String,
         highLight: String
-    ): SpannableString {
+    ): SpannableString = with(context) {
         val span = content
         val str = SpannableString(span)
         // Only the first occurrence is styled. If the prefix already contains the highlight

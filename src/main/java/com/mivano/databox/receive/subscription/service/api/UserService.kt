@@ -11,9 +11,9 @@ import retrofit2.http.POST
 interface UserService {
 
     @POST("/adrive/v1/member/follow_user")
-    suspend fun followUser(@Body request: OneUserRequest): EmptyResponse?
+    suspend fun followUser(@Body request: OneUserRequest): EmptyResponse
 
     @POST("/adrive/v1/member/unfollow_user")
-    suspend fun unfollowUser(@Body request: OneUserRequest): EmptyResponse?
+    suspend fun unfollowUser(@Body request: OneUserRequest): EmptyResponse
 
 }
