@@ -683,7 +683,7 @@ object TaskManager : PanModuleCacheData() {
     }
 
     interface TaskInfoListener<T> {
-        fun onSuccess(taskInfo: T)
+        fun onSuccess(taskInfo: T?)
         fun onFail(code: String, reason: String)
     }
 

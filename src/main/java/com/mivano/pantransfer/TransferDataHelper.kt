@@ -12,9 +12,9 @@ object TransferDataHelper {
      */
     @JvmStatic
     fun loadCompletedTask(tag: String, callback: TaskCommonListener<List<TaskInfo>>) {
-        TaskManager.getTasksInfoByTag(tag, object : TaskCommonListener<List<TaskInfo>?> {
+        TaskManager.getTasksInfoByTag(tag, object : TaskCommonListener<List<TaskInfo>> {
             override fun onSuccess(taskInfoList: List<TaskInfo>?) {
-                val infoList = taskInfoList?.filter { it.isTaskComplete } ?: emptyList()
+                val infoList = taskInfoList?.filter { it.isTaskComplete() } ?: emptyList()
                 callback.onSuccess(infoList)
             }
 
@@ -40,7 +40,7 @@ object TransferDataHelper {
         val infoList = arrayListOf<TaskInfo>().apply {
             for (info in taskInfos) {
                 info ?: continue
-                if (!info.isArchived && info.isTaskComplete) add(info)
+                if (!info.isArchived && info.isTaskComplete()) add(info)
             }
         }
         // 根据完成时间降序

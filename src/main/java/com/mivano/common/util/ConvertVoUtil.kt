@@ -7,4 +7,7 @@ object ConvertVoUtil {
 
     @JvmStatic
     fun convertLong(value: Long?, defaultValue: Long): Long = value ?: defaultValue
+
+    @JvmStatic
+    fun toLong(value: String?, defaultValue: Long): Long = value?.toLongOrNull() ?: defaultValue
 }

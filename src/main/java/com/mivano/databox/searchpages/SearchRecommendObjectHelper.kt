@@ -63,7 +63,7 @@ object SearchRecommendObjectHelper {
         add(
             SearchRecommendTitleWithClearObject(
                 AppContext.get().getString(section.nameResId),
-                section
+                arrayOf(section)
             )
         )
         add(SearchRecommendHistoryObject(inputList, canShowDisplayAll))

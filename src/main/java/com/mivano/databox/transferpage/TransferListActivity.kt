@@ -115,7 +115,7 @@ class TransferListActivity : BaseActivity() {
         AccountModuleApi.getInstance().getCapacityLimitScene()
     }
 
-    private var mInTrial = false
+    var mInTrial = false
     private var mEndTrial = false
     private var mHasTrialBenefit = false
 
@@ -309,7 +309,7 @@ class TransferListActivity : BaseActivity() {
             if (mInTrial) {
                 val leftTime = it.trialEndTime * 1000 - System.currentTimeMillis()
                 if (leftTime > 0) {
-                    DownloadConfigManager.setTotalTime(leftTime)
+                    DownloadConfigManager.totalTime = leftTime
                     DownloadConfigManager.startTimer()
                 }
             }

@@ -13,10 +13,10 @@ class TrialCardDownloadBannerAction(
         val timeLeft = (downloadBenefit.trialEndTime * 1000L) - System.currentTimeMillis()
         // Use the remaining time if the trial end lies ahead, otherwise the full trial duration (minutes)
         if (timeLeft > 0) {
-            DownloadConfigManager.setTotalTime(timeLeft)
+            DownloadConfigManager.totalTime = timeLeft
         } else {
             // Minutes to milliseconds: a trialDuration of 30 gives 1,800,000.
-            DownloadConfigManager.setTotalTime(downloadBenefit.trialDuration * 60 * 1000L)
+            DownloadConfigManager.totalTime = downloadBenefit.trialDuration * 60 * 1000L
         }
         // Starts only after the total time is set.
         DownloadConfigManager.startTimer()

@@ -30,10 +30,9 @@ class DataCenter {
     }
 
     /**
-     * Unlike albumCreate, the request is converted with toModel() and sent through createFile, and
-     * the result type here is nullable.
+     * Unlike albumCreate, the request is converted with toModel() and sent through createFile.
      */
-    suspend fun sharedAlbumCreate(createFileRequest: CreateFileRequestObject): FileInfoResponse? {
+    suspend fun sharedAlbumCreate(createFileRequest: CreateFileRequestObject): FileInfoResponse {
         return PanTransferRpc.createFile(createFileRequest.toModel()).getOrThrow()
     }
 
@@ -58,7 +57,7 @@ class DataCenter {
      * Shares the RPC name with getUploadUrl but passes the toModel() form of the request, so a
      * different overload is used.
      */
-    suspend fun getSharedAlbumUploadUrl(getUploadUrlRequestObject: GetUploadUrlRequestObject): FileInfoResponse? {
+    suspend fun getSharedAlbumUploadUrl(getUploadUrlRequestObject: GetUploadUrlRequestObject): FileInfoResponse {
         return PanTransferRpc.getUploadUrl(getUploadUrlRequestObject.toModel()).getOrThrow()
     }
 
@@ -67,9 +66,9 @@ class DataCenter {
     }
 
     /**
-     * Calls complete rather than completeFile, and the result type is nullable.
+     * Calls complete rather than completeFile.
      */
-    suspend fun sharedAlbumCompleteFile(completeFileRequest: CompleteFileRequest?): GetFileResponse? {
+    suspend fun sharedAlbumCompleteFile(completeFileRequest: CompleteFileRequest?): GetFileResponse {
         return PanTransferRpc.complete(completeFileRequest).getOrThrow()
     }
 

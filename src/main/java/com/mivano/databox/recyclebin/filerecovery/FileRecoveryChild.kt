@@ -12,6 +12,5 @@ class FileRecoveryChild(
     /**
      * Always 4, whether or not titleObject is set.
      */
-    override val itemType: Int
-        get() = 4
+    override fun getItemType(): Int = 4
 }

@@ -16,7 +16,7 @@ class HttpBackupTask(taskInfo: TaskInfo) : HttpUploadTask(taskInfo) {
             // COMPLETED is never reported before that.
             PanTransferDataProvider.getInstance().updateBackupInfo(
                 UpdateBackedUpFileListRequest(
-                    BackupImpulseWorker.getDeviceId(),
+                    BackupImpulseWorker.deviceId,
                     listOf(
                         UpdateBackedUpFileRequest(
                             mTaskInfo.filePath.replace("/${mTaskInfo.fileName}", ""),

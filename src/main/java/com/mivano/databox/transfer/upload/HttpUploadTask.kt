@@ -53,7 +53,7 @@ import timber.log.Timber
 /**
  * The task to upload a file by HTTP.
  */
-class HttpUploadTask(taskInfo: TaskInfo) : BaseMultiTask(taskInfo) {
+open class HttpUploadTask(taskInfo: TaskInfo) : BaseMultiTask(taskInfo) {
 
     companion object {
         const val CODE_UPLOAD_ID_NOT_FOUND = "NotFound.UploadId"

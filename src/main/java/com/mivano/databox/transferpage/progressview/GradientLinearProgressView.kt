@@ -70,8 +70,8 @@ class GradientLinearProgressView @JvmOverloads constructor(
     private val progressUnitTime = 500
     private var progressBeginTime = 0L
     private var progressEndTime = 0L
-    private val progressBarHeight = dp2px(context, 4f)        // 进度条高度
-    private val haloBackgroundRadius = dp2px(context, 6f)    // 圆环外圆半径
+    private val progressBarHeight = dp2px(context, 4f).toFloat()        // 进度条高度
+    private val haloBackgroundRadius = dp2px(context, 6f).toFloat()    // 圆环外圆半径
     private var maxWidth = 0f         // 总进度对应实际宽度
     private var animationBeginTime = 0L
     private var animationEndTime = 0L

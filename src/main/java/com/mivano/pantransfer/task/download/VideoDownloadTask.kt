@@ -28,7 +28,7 @@ class VideoDownloadTask(taskInfo: TaskInfo, val qualityIdentifier: String): Base
         //先检查存储空间是否足够
         if (mTaskInfo.fileSize - mTaskInfo.completedSize > Environment.getExternalStorageDirectory().freeSpace) {
             // Only the missing bytes must fit: a 500 MB file with 200 MB done needs 300 MB free.
-            onFailed(InsufficientSpaceException, true);
+            onFailed(InsufficientSpaceException.INSTANCE, true);
             return
         }
         // The handle stays blank until this returns, and pause and abort skip the engine call

@@ -66,7 +66,7 @@ class XcdnDownloadTask(taskInfo: TaskInfo) : BaseTask(taskInfo) {
         if (mTaskInfo.fileSize - mTaskInfo.completedSize > Environment.getExternalStorageDirectory().freeSpace) {
             // This check uses the stored completedSize, before it is corrected from the temp file
             // length below.
-            onFailed(InsufficientSpaceException, true)
+            onFailed(InsufficientSpaceException.INSTANCE, true)
             return
         }
         //最后检查是否有之前下载过但是未完成的tmp文件，如果有可以复用做断点续传

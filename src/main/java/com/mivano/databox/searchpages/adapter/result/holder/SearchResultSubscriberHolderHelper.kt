@@ -21,13 +21,13 @@ class SearchResultSubscriberHolderHelper(callback: SearchResultAdapter.SearchRes
     override fun convert(helper: BaseViewHolder, adapter: SearchResultAdapter, item: SearchResultBaseObject) {
         super.convert(helper, adapter, item)
         if (item is SearchResultSubscriberObject) {
-            val searchResultSubscriber = item.getSubscriber()
+            val searchResultSubscriber = item.subscriber
             // The layoutAction view must be a TextView in this layout, or the cast throws.
             val subBtn = helper.getView(R.id.layoutAction) as TextView
             // Label and selected state both come from isFollowing, so a recycled row never mixes
             // them.
-            subBtn.setText(if (searchResultSubscriber.isFollowing()) R.string.follow_followed else R.string.follow_go)
-            subBtn.isSelected = searchResultSubscriber.isFollowing()
+            subBtn.setText(if (searchResultSubscriber.isFollowing) R.string.follow_followed else R.string.follow_go)
+            subBtn.isSelected = searchResultSubscriber.isFollowing
             subBtn.setOnClickWithTracking {
                 callback.onResultItemMoreClick(item)
             }

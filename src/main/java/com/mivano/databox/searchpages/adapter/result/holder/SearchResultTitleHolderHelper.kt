@@ -33,8 +33,8 @@ class SearchResultTitleHolderHelper(callback: SearchResultAdapter.SearchResultAd
         val tvTitle = helper.getView(R.id.tvTitle) as TextView
         val tvSubTitle = helper.getView(R.id.tvSubTitle) as TextView
         val ivAction = helper.getView(R.id.ivAction) as ImageView
-        tvTitle.text = item.getTitleConfig().getText()
-        if (item.getTitleConfig().isSmall()) {
+        tvTitle.text = item.titleConfig.text
+        if (item.titleConfig.isSmall) {
             // The float overload of setTextSize uses sp, so these are 12sp and 14sp.
             tvTitle.setTextSize(TITLE_SMALL_SIZE)
             tvTitle.typeface = Typeface.DEFAULT
@@ -42,22 +42,22 @@ class SearchResultTitleHolderHelper(callback: SearchResultAdapter.SearchResultAd
             tvTitle.setTextSize(TITLE_NORMAL_SIZE)
             tvTitle.typeface = Typeface.DEFAULT_BOLD
         }
-        val subtitle = item.getSubtitle()
+        val subtitle = item.subtitle
         // A null or blank subtitle hides the view, and its old text and listener stay unused.
         if (subtitle.isNullOrBlank()) {
             tvSubTitle.visibility = View.GONE
         } else {
             tvSubTitle.visibility = View.VISIBLE
-            tvSubTitle.text = item.getSubtitle()
+            tvSubTitle.text = item.subtitle
             tvSubTitle.setOnClickListener {
                 onClick(item)
             }
         }
         // A null icon resource means the title has no action icon.
-        if (item.getActionIconRes() == null) {
+        if (item.actionIconRes == null) {
             ivAction.visibility = View.GONE
         } else {
-            ivAction.setImageResource(item.getActionIconRes()!!)
+            ivAction.setImageResource(item.actionIconRes!!)
             ivAction.visibility = View.VISIBLE
             ivAction.setOnClickListener {
                 onClick(item)
@@ -69,11 +69,11 @@ class SearchResultTitleHolderHelper(callback: SearchResultAdapter.SearchResultAd
      * The subtitle and the action icon share this handler, so both report the same click.
      */
     fun onClick(item: SearchResultItemTitleObject) {
-        if (item.getExtra() == null) {
+        if (item.extra == null) {
             callback.onResultSectionTitleClick(item)
         } else {
             // Extras are spread as varargs. A null extra uses the call without extras.
-            callback.onResultSectionTitleClick(item, *item.getExtra()!!)
+            callback.onResultSectionTitleClick(item, *item.extra!!)
         }
     }
 

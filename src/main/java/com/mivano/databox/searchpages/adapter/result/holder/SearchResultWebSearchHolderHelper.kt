@@ -27,7 +27,7 @@ class SearchResultWebSearchHolderHelper(callback: SearchResultAdapter.SearchResu
         val tvSearchWeb = helper.getView(R.id.tvSearchWeb) as TextView
         // Visibility is set on every bind, so a reused view is always shown.
         tvSearchWeb.visibility = View.VISIBLE
-        tvSearchWeb.text = item.getTitle()
+        tvSearchWeb.text = item.title
         // The tap reports the whole item, not just its title text.
         tvSearchWeb.setOnClickListener {
             callback.onResultItemClick(item)
