@@ -7,7 +7,7 @@ import com.mivano.pantransfer.task.TaskInfo
 /**
  * TaskCommonListener<List<TaskInfo>> 转换为 TaskInfoListener<TaskInfo>, 取列表中 queueId 匹配的第一个
  */
-internal class BackupInfoByFilePathListener(val listener: TaskManager.TaskInfoListener<TaskInfo?>, val queueId: String) : TaskCommonListener<List<TaskInfo>> {
+internal class BackupInfoByFilePathListener(val listener: TaskManager.TaskInfoListener<TaskInfo>, val queueId: String) : TaskCommonListener<List<TaskInfo>> {
     override fun onSuccess(taskInfoList: List<TaskInfo>?) {
         taskInfoList?.forEach {
             if (TextUtils.equals(it.queueId, queueId)) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.resumeWithException
  * A continuation may be resumed only once, so exactly one of these callbacks must fire per
  * request.
  */
-internal class DownloadInfoByFileIdContinuationListener(val continuation: Continuation<TaskInfo?>) : TaskManager.TaskInfoListener<TaskInfo?> {
+internal class DownloadInfoByFileIdContinuationListener(val continuation: Continuation<TaskInfo?>) : TaskManager.TaskInfoListener<TaskInfo> {
 
     override fun onSuccess(taskInfo: TaskInfo?) {
         continuation.resume(taskInfo)

@@ -8,7 +8,7 @@ import com.mivano.pantransfer.task.enums.TaskTypeEnum
  * TaskCommonListener<List<TaskInfo>> 转换为 TaskInfoListener<TaskInfo?>
  * 按任务类型过滤, 取第一个下载任务
  */
-internal class DownloadInfoByFileIdListener(val listener: TaskManager.TaskInfoListener<TaskInfo?>) : TaskCommonListener<List<TaskInfo>> {
+internal class DownloadInfoByFileIdListener(val listener: TaskManager.TaskInfoListener<TaskInfo>) : TaskCommonListener<List<TaskInfo>> {
     override fun onSuccess(taskInfoList: List<TaskInfo>?) {
         taskInfoList?.forEach {
             // Only the first DOWNLOAD task is passed on; tasks of other types are skipped.

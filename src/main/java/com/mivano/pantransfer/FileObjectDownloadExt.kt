@@ -17,14 +17,14 @@ fun FileObject.createTaskCreateParam(
     extras: Map<String, String>? = emptyMap()
 ): TaskCreateParam {
     val param = DownloadTaskCreateParam(
-        domainId = driveId,
-        fileId = fileId,
-        revisionId = revisionId,
-        fileHash = LivePhotoUtil.handleLivePhotoContentHash(this),
-        fileName = name,
-        downloadPath = downloadPath,
-        size = LivePhotoUtil.handleLivePhotoSize(this).coerceAtLeast(0),
-        extra = if (extras.isNullOrEmpty()) {
+        driveId,
+        fileId,
+        revisionId,
+        LivePhotoUtil.handleLivePhotoContentHash(this),
+        name,
+        downloadPath,
+        LivePhotoUtil.handleLivePhotoSize(this).coerceAtLeast(0),
+        if (extras.isNullOrEmpty()) {
             buildValidExtra()
         } else {
             // On duplicate keys, the caller's extras win over the built entries.
@@ -32,7 +32,7 @@ fun FileObject.createTaskCreateParam(
         }
     )
 
-    param.tag = tag
+    param.setTag(tag)
     param.queueId = queueId
 
     return param

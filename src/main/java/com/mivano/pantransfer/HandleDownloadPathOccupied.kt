@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * 本地下载路径已被占用时，提示用户是否继续，如果继续，则删除该文件，重新下载
  */
-fun handleDownloadPathOccupied(localFile: File, fileObject: FileObject, param: TaskCreateParam, listener: TaskManager.DownloadTaskListener) {
+fun handleDownloadPathOccupied(localFile: File, fileObject: FileObject, param: TaskCreateParam, listener: TaskManager.DownloadTaskListener?) {
     val activity = AppContext.getInstance()?.currentActiveActivity
     // With no live activity no dialog can be shown, so only a toast appears and the download is
     // not restarted.

@@ -6,7 +6,7 @@ import com.mivano.pantransfer.task.TaskInfo
 /**
  * 代理一层, 捕获查询后的task info
  */
-internal class QueryBackupTaskListListener(val listener: TaskManager.TaskInfoListener<List<TaskInfo>?>) : TaskCommonListener<List<TaskInfo>> {
+internal class QueryBackupTaskListListener(val listener: TaskManager.TaskInfoListener<List<TaskInfo>>) : TaskCommonListener<List<TaskInfo>> {
     /**
      * Forwards the list as is; null and empty lists reach the listener unchanged.
      */

@@ -142,14 +142,14 @@ public interface TaskApi {
      * @param filePath
      * @param listener
      */
-    void addUploadListenerByFilePath(@NonNull String filePath, @NonNull SingleTaskListener listener);
+    void addUploadListenerByFilePath(String filePath, @NonNull SingleTaskListener listener);
 
     /**
      * 下载时，根据文件fileId添加传输监听器
      * @param fileId
      * @param listener
      */
-    void addDownloadListenerByFileId(@NonNull String fileId, @NonNull SingleTaskListener listener);
+    void addDownloadListenerByFileId(String fileId, @NonNull SingleTaskListener listener);
 
     /**
      * 根据taskId添加上传任务监听器
@@ -162,7 +162,7 @@ public interface TaskApi {
      * 上传时，根据文件路径删除传输监听器
      * @param filePath
      */
-    void removeUploadListenersByFilePath(@NonNull String filePath);
+    void removeUploadListenersByFilePath(String filePath);
 
     /**
      * 根据taskId删除上传任务时监听器
@@ -227,6 +227,8 @@ public interface TaskApi {
      */
     void batchRemoveUploadTasksByFileIds(@NonNull List<String> fileIds, @Nullable TaskCommonListener<Void> listener);
 
+    void batchArchiveTasksByTaskIds(@NonNull List<String> taskIds, @Nullable TaskCommonListener<Void> listener);
+
     /**
      * 根据path批量移除多个上传任务
      * @param paths
@@ -239,7 +241,7 @@ public interface TaskApi {
      * @param path
      * @param listener
      */
-    void infoTasksByFilePath(@NonNull String path, @Nullable TaskCommonListener<List<TaskInfo>> listener);
+    void infoTasksByFilePath(String path, @Nullable TaskCommonListener<List<TaskInfo>> listener);
 
     /**
      * 根据队列Id查询任务信息

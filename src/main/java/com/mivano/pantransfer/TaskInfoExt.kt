@@ -78,13 +78,13 @@ fun TaskInfo.getFileObject(): FileObject? {
     // file JSON is required.
     if ((contentType.isNullOrEmpty() && extension.isNullOrEmpty()) || fileObject.isNullOrEmpty()) return null
     val fileType: FileType = FileTypeDetector.fillFileType(contentType, extension)
-    return when(fileType.fileType) {
+    return when(fileType.getFileType()) {
         FileTypeEnum.IMAGE -> JSON.parseObject(fileObject, ImageFileObject::class.java)
         FileTypeEnum.VIDEO -> JSON.parseObject(fileObject, VideoFileObject::class.java)
         FileTypeEnum.AUDIO -> JSON.parseObject(fileObject, AudioFileObject::class.java)
         else -> JSON.parseObject(fileObject, FileObject::class.java)
     }.also {
-        it.fileType = fileType
+        it.setFileType(fileType)
         it.filePath = this.filePath
     }
 }
@@ -95,7 +95,7 @@ fun TaskInfo.getFileObject(): FileObject? {
 fun TaskInfo.transformToTransferList2PreviewObject(): TransferList2PreviewObject {
     val taskInfo = this
     return TransferList2PreviewObject().apply {
-        this.folder = taskInfo.isFolder
+        this.isFolder = taskInfo.isFolder
         this.fileId = taskInfo.fileId
         this.fileName = taskInfo.fileName
         this.driveId = taskInfo.driveId

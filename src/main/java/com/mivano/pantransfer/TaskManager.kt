@@ -47,9 +47,9 @@ object TaskManager : PanModuleCacheData() {
 
     /**
      * The object's init block runs before this lazy getter can first be used, so the delegates are
-     * always set up before createTaskApi() runs.
+     * always set up before TaskApiFactory runs.
      */
-    val mTaskApi: TaskApi by lazy { createTaskApi() }
+    val mTaskApi: TaskApi by lazy { TaskApiFactory() }
 
     init {
         TaskDelegateManager.getTaskApiBuilder().initTaskManagerDelegates()
@@ -61,7 +61,7 @@ object TaskManager : PanModuleCacheData() {
         // fire-and-forget and cannot be cancelled from here. A null file is ignored with no
         // callback.
         CoroutineScope(Dispatchers.IO).launch {
-            doDownloadVideo(qualityLevel, fileObject)
+            downloadVideoFile(qualityLevel, fileObject)
         }
     }
 
@@ -74,7 +74,7 @@ object TaskManager : PanModuleCacheData() {
         // The default toast listener is used only when the caller passes none.
         download(
             fileObject, needSilentDownload, extras,
-            downloadTaskListener ?: createDefaultDownloadTaskListener()
+            downloadTaskListener ?: DefaultDownloadTaskListener()
         )
     }
 
@@ -87,7 +87,7 @@ object TaskManager : PanModuleCacheData() {
         fileObject ?: return
         // Same as downloadVideo: a null file returns without notifying downloadTaskListener.
         CoroutineScope(Dispatchers.IO).launch {
-            doDownload(fileObject, downloadTaskListener, needSilentDownload, extras)
+            startDownload(fileObject, downloadTaskListener, needSilentDownload, extras)
         }
     }
 
@@ -106,7 +106,7 @@ object TaskManager : PanModuleCacheData() {
         // Reached only when something already sits at the target path. A non-null result from
         // checkLocalFile means that file is accepted as this download. Null means the path is
         // taken by other content and must be resolved before downloading.
-        val downloadInspector = ADriveDownloadInspector.INSTANCE
+        val downloadInspector = ADriveDownloadInspector
         val result = downloadInspector.checkLocalFile(fileObject, true)
         if (null != result) {
             // 本地已有，直接返回结果
@@ -126,7 +126,7 @@ object TaskManager : PanModuleCacheData() {
         // The conflict handling always runs on Dispatchers.Main, even though downloadCheckFile is
         // a suspend function that may run on another dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
-            doHandleDownloadPathOccupied(localFile, fileObject, taskCreateParam, downloadTaskListener)
+            com.mivano.pantransfer.handleDownloadPathOccupied(localFile, fileObject, taskCreateParam, downloadTaskListener)
         }
     }
 
@@ -150,7 +150,7 @@ object TaskManager : PanModuleCacheData() {
         val fileId = fileObject.fileId
         mTaskApi.infoTasksByFileId(
             fileId,
-            startDownloadListener(taskCreateParam, downloadTaskListener, fileId, fileObject)
+            StartDownloadListener(taskCreateParam, downloadTaskListener, fileId, fileObject)
         )
     }
 
@@ -160,7 +160,7 @@ object TaskManager : PanModuleCacheData() {
         commonListener: TaskCommonListener<String>
     ) {
         TraceUtil.trace("[TaskManager] download fileObject= $fileObject")
-        mTaskApi.createTask(taskCreateParam, createDownloadTaskListener(fileObject, commonListener))
+        mTaskApi.createTask(taskCreateParam, CreateDownloadTaskListener(fileObject, commonListener))
     }
 
     fun batchDownload(fileObjects: List<FileObject>) {
@@ -168,10 +168,10 @@ object TaskManager : PanModuleCacheData() {
             TraceUtil.trace("[TaskManager] batchDownload fileObjectList. size=0")
             return
         }
-        // Sized to the input but still empty; doBatchDownload receives it to fill.
+        // Sized to the input but still empty; batchDownloadTasks receives it to fill.
         val downloadUserPathDir = ArrayList<String>(fileObjects.size)
         CoroutineScope(Dispatchers.IO).launch {
-            doBatchDownload(fileObjects, downloadUserPathDir)
+            batchDownloadTasks(fileObjects, downloadUserPathDir)
         }
     }
 
@@ -187,14 +187,14 @@ object TaskManager : PanModuleCacheData() {
     }
 
     fun getDownloadInfoByFileId(fileId: String, listener: TaskInfoListener<TaskInfo>) {
-        mTaskApi.infoTasksByFileId(fileId, downloadInfoListener(listener))
+        mTaskApi.infoTasksByFileId(fileId, DownloadInfoByFileIdListener(listener))
     }
 
     /**
      * 通过taskId查询上传任务
      */
     fun getUploadInfoByTaskId(taskId: String, listener: TaskInfoListener<TaskInfo>) {
-        mTaskApi.infoTaskByTaskId(taskId, uploadInfoListener(listener))
+        mTaskApi.infoTaskByTaskId(taskId, UploadInfoByTaskIdListener(listener))
     }
 
     /**
@@ -211,7 +211,7 @@ object TaskManager : PanModuleCacheData() {
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
             throw InappropriateThreadException("data access operation is forbidden on main thread")
         }
-        return ADriveDownloadInspector.INSTANCE.checkIfDownloaded(fileObject)
+        return ADriveDownloadInspector.checkIfDownloaded(fileObject)
             .timeout(500L, TimeUnit.MILLISECONDS, Single.just(false))
             .onErrorReturn { false }
             .blockingGet()
@@ -276,9 +276,9 @@ object TaskManager : PanModuleCacheData() {
             taskUploadObject.driveId,
             taskUploadObject.parentFolderId, taskUploadObject.filePath, taskUploadObject.taskType
         )
-        param.tag = queueTag
+        param.setTag(queueTag)
         param.queueId = queueId
-        param.nameConflictPolicyEnum = taskUploadObject.nameConflictPolicy
+        param.setNameConflictPolicyEnum(taskUploadObject.nameConflictPolicy)
         val extraInfo: MutableMap<String, String> = HashMap()
         extraInfo["fileType"] = taskUploadObject.fileType.toString()
         val identifyId = taskUploadObject.identifyId
@@ -296,7 +296,7 @@ object TaskManager : PanModuleCacheData() {
         // The caller's extra map is applied last, so its keys override fileType,
         // android_identify_id and channel set above.
         extraInfo.putAll(taskUploadObject.extra)
-        param.extra = extraInfo
+        param.setExtra(extraInfo)
         return param
     }
 
@@ -309,7 +309,7 @@ object TaskManager : PanModuleCacheData() {
             return
         }
         val contentUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val taskCreateParamList: MutableList<UploadTaskCreateParam> =
+        val taskCreateParamList: MutableList<TaskCreateParam> =
             ArrayList(uploadObjects.size)
         for (`object` in uploadObjects) {
             // Entries with no path, or whose conflict policy is IGNORE, never become tasks and are
@@ -340,14 +340,14 @@ object TaskManager : PanModuleCacheData() {
                 )
             )
         }
-        val taskInfoListener: TaskCommonListener<List<String>?>? =
-            batchUploadListener(listener)
+        val taskInfoListener: TaskCommonListener<List<String>>? =
+            BatchUploadListener(listener)
         mTaskApi.batchCreateTask(taskCreateParamList, taskInfoListener)
     }
 
     fun upload(data: TaskUploadObject, listener: TaskInfoListener<String>) {
         val param = createUploadTaskCreateParam(data, "tag_file_upload", "upload")
-        mTaskApi.createTask(param, uploadListener(listener))
+        mTaskApi.createTask(param, UploadTaskListener(listener))
     }
 
     fun batchUpload(
@@ -423,8 +423,8 @@ object TaskManager : PanModuleCacheData() {
                         FileTypeEnum.IMAGE.value.toString()
                     }
                     extraInfo["android_identify_id"] = albumMeta.identifyId.toString()
-                    taskParam.extra = extraInfo
-                    taskParam.tag = "tag_album_back_up"
+                    taskParam.setExtra(extraInfo)
+                    taskParam.setTag("tag_album_back_up")
 
                     uploadTaskCreateParams.add(taskParam)
                 } else {
@@ -445,7 +445,7 @@ object TaskManager : PanModuleCacheData() {
 
     fun getBackupInfoByFilePath(filePath: String?, listener: TaskInfoListener<TaskInfo>) {
         mTaskApi.infoTasksByFilePath(filePath,
-            backupInfoListener(listener, "backup_image"))
+            BackupInfoByFilePathListener(listener, "backup_image"))
     }
 
     @JvmOverloads
@@ -492,7 +492,7 @@ object TaskManager : PanModuleCacheData() {
     }
 
     fun batchRemoveUploadTasksByFileIds(
-        fileIds: List<String>?,
+        fileIds: List<String>,
         taskCommonListener: TaskCommonListener<Void>?,
     ) {
         mTaskApi.batchRemoveUploadTasksByFileIds(fileIds, taskCommonListener)
@@ -506,11 +506,11 @@ object TaskManager : PanModuleCacheData() {
     }
 
     fun getTasksInfoByTag(tag: String, listener: TaskCommonListener<List<TaskInfo>>) {
-        mTaskApi.infoTasksByTag(tag, tasksInfoByTagListener(listener))
+        mTaskApi.infoTasksByTag(tag, TasksInfoByTagListener(listener))
     }
 
     fun queryBackupTaskList(listener: TaskInfoListener<List<TaskInfo>>) {
-        mTaskApi.infoTasksByQueueId("backup_image", backupTaskListListener(listener))
+        mTaskApi.infoTasksByQueueId("backup_image", QueryBackupTaskListListener(listener))
     }
 
     fun batchPauseTasksByTaskIds(taskIds: List<String>) {
@@ -535,12 +535,12 @@ object TaskManager : PanModuleCacheData() {
     }
 
     fun batchRemoveTasksByTaskId(
-        list: List<String>?,
+        list: List<String>,
         isDelete: Boolean, listener: TaskCommonListener<Void>?,
     ) {
         // The third argument is always true here. Only isDelete comes from the caller.
         mTaskApi.batchRemoveTasksByTaskIds(
-            list, isDelete, true, batchRemoveTasksListener(
+            list, isDelete, true, BatchRemoveTasksListener(
                 listener)
         )
     }
@@ -635,7 +635,7 @@ object TaskManager : PanModuleCacheData() {
         fileIdList: List<String>,
         listener: TaskCommonListener<List<TaskInfo>>?,
     ) {
-        mTaskApi.batchInfoDownloadTasksByFileIds(fileIdList, batchInfoDownloadTasksListener(
+        mTaskApi.batchInfoDownloadTasksByFileIds(fileIdList, BatchInfoDownloadTasksListener(
             listener))
     }
 
@@ -664,14 +664,14 @@ object TaskManager : PanModuleCacheData() {
         // Suspends until the listener resumes the continuation. If it is never called back, the
         // caller stays suspended.
         return suspendCoroutine { c ->
-            getDownloadInfoByFileId(fileId, downloadInfoContinuationListener(
+            getDownloadInfoByFileId(fileId, DownloadInfoByFileIdContinuationListener(
                 c))
         }
     }
 
     @Throws(PanException::class)
     suspend fun getTasksInfoByTag(tag: String): List<TaskInfo>? {
-        return suspendCoroutine { c -> getTasksInfoByTag(tag, tasksInfoByTagContinuationListener(c)) }
+        return suspendCoroutine { c -> getTasksInfoByTag(tag, TasksInfoByTagContinuationListener(c)) }
     }
 
     fun getUpStreamSpeedSamples(listener: TaskCommonListener<List<Long>>) {

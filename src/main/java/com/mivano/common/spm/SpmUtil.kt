@@ -80,7 +80,7 @@ object SpmUtil {
     fun putAllExt(
         properties: MutableMap<String, String?>,
         spmCnt: String?,
-        extras: Map<String, String>?,
+        extras: Map<String, String?>?,
         tempExtMap: Map<String, String>
     ): Map<String, String?> {
         // Later puts overwrite earlier ones: injected page values replace spm-cnt if they share
@@ -187,7 +187,7 @@ object SpmUtil {
 
     @JvmStatic
     @JvmOverloads
-    fun customEvent(event: String, extras: Map<String, String>? = mapOf()) {
+    fun customEvent(event: String, extras: Map<String, String?>? = mapOf()) {
         TraceUtil.trace("$TAG customEvent ", "event=$event extras=$extras")
         UTAnalytics.getInstance().defaultTracker.send(
             UTHitBuilders.UTCustomHitBuilder(event).setProperties(
@@ -202,7 +202,7 @@ object SpmUtil {
     }
 
     @JvmStatic
-    fun customEvent(pageName: String?, event: String, extras: Map<String, String>? = mapOf()) {
+    fun customEvent(pageName: String?, event: String, extras: Map<String, String?>? = mapOf()) {
         TraceUtil.trace("$TAG customEvent ", "page = $pageName event=$event extras=$extras")
         try {
             UTAnalytics.getInstance().defaultTracker.send(

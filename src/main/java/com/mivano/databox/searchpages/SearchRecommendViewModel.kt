@@ -47,23 +47,23 @@ class SearchRecommendViewModel : ViewModel() {
                 when (section) {
 
                     RecommendSection.HISTORY -> {
-                        SearchRecommendObjectHelper.handlerHistory(listData, section, value.getDisplayListData(String::class.java), value.canShowDisplayAll())
+                        with(SearchRecommendObjectHelper) { listData.handlerHistory(section, value.getDisplayListData(String::class.java), value.canShowDisplayAll()) }
                     }
 
                     RecommendSection.SUGGEST -> {
-                        SearchRecommendObjectHelper.handlerSuggest(listData, section, value.getDisplayListData(String::class.java))
+                        with(SearchRecommendObjectHelper) { listData.handlerSuggest(section, value.getDisplayListData(String::class.java)) }
                     }
 
                     RecommendSection.QUICK -> {
-                        SearchRecommendObjectHelper.handlerQuick(listData, section, value.getDisplayListData(SearchQuick::class.java))
+                        with(SearchRecommendObjectHelper) { listData.handlerQuick(section, value.getDisplayListData(SearchQuick::class.java)) }
                     }
 
                     RecommendSection.CATEGORY -> {
-                        SearchRecommendObjectHelper.handlerCategory(listData, section, value.getDisplayListData(SearchCategory::class.java))
+                        with(SearchRecommendObjectHelper) { listData.handlerCategory(section, value.getDisplayListData(SearchCategory::class.java)) }
                     }
 
                     RecommendSection.GUESS -> {
-                        SearchRecommendObjectHelper.handlerGuess(listData, section, value.getDisplayListData(TraceFileObject::class.java))
+                        with(SearchRecommendObjectHelper) { listData.handlerGuess(section, value.getDisplayListData(TraceFileObject::class.java)) }
                     }
 
                     else -> {}

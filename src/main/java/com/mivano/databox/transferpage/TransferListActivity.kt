@@ -559,16 +559,16 @@ class TransferListActivity : BaseActivity() {
 
     private val tabConfigs = listOf(
         TabConfig(
-            titleResId = R.string.transfer_list_title_upload,
-            fragmentFactory = ::uploadTabFactory,
+            tabRes = R.string.transfer_list_title_upload,
+            newInstanceMethod = ::uploadTabFactory,
         ),
         TabConfig(
-            titleResId = R.string.transfer_list_title_download,
-            fragmentFactory = ::downloadTabFactory,
+            tabRes = R.string.transfer_list_title_download,
+            newInstanceMethod = ::downloadTabFactory,
         ),
         TabConfig(
-            titleResId = R.string.transfer_list_title_file_transfer,
-            fragmentFactory = ::fileTransferTabFactory,
+            tabRes = R.string.transfer_list_title_file_transfer,
+            newInstanceMethod = ::fileTransferTabFactory,
         ),
     )
 
@@ -577,7 +577,7 @@ class TransferListActivity : BaseActivity() {
         binding.vpProgressList.adapter = ViewPagerTabFragmentStateAdapter(
             fragmentManager = supportFragmentManager,
             lifecycle = lifecycle,
-            configs = tabConfigs,
+            tabConfigs = tabConfigs,
         )
         // With three pages, a limit of 2 keeps every page retained whichever tab is current, so
         // switching tabs does not recreate their fragments.

@@ -358,7 +358,7 @@ object AlbumBackupTaskProducer {
      * 上报备份信息
      */
     fun reportBackupInfo() {
-        val isMember = !AccountModuleApi.getInstance().isUserIdentityMember
+        val isMember = !AccountModuleApi.getInstance().isUserIdentityMember()
         val config = mapOf<String, String?>(
             "batch_id" to mStatisticsModel?.batchId,
             "file_count" to mRemainCount.toString(),
@@ -509,7 +509,7 @@ object AlbumBackupTaskProducer {
     }
 
     fun getSuccessReason(): String {
-        val isAccount = AccountModuleApi.getInstance().isLogin
+        val isAccount = AccountModuleApi.getInstance().isLogin()
         return if (isAccount) {
             // A logged-out user is reported as loginOut whatever the auto-backup setting is.
             if (BackUpSetting.isAllowAutoBackup(AppContext.get())) "backupEnd" else "backupClosed"
@@ -584,8 +584,8 @@ object AlbumBackupTaskProducer {
             // 0.
             mRecoveringItems[item] = mCandidateSizes[item] ?: 0L
             LocalMediaContentRecovery.requestBackgroundRecovery(
-                item.getContentPath(),
-                item.isVideo()
+                item.contentPath,
+                item.isVideo
             ) { success ->
                 mainHandler.post {
                     finishRecovery(item, success, epoch)
@@ -602,7 +602,7 @@ object AlbumBackupTaskProducer {
         // result is ignored before any count changes.
         val recoveringSize = mRecoveringItems.remove(item) ?: return
         // Drops the item from the dispatched list by path; only the first match is removed.
-        removeRunningTask(item.getContentPath() ?: "")
+        removeRunningTask(item.contentPath ?: "")
         if (success) {
             mBackupItems.add(item)
         } else {
@@ -636,7 +636,7 @@ object AlbumBackupTaskProducer {
     fun removeRunningTask(path: String) {
         val iterator = mDequeueItems.listIterator()
         while (iterator.hasNext()) {
-            if (iterator.next().getContentPath() == path) {
+            if (iterator.next().contentPath == path) {
                 iterator.remove()
                 break
             }
@@ -647,7 +647,7 @@ object AlbumBackupTaskProducer {
      * 备份队列监听回调
      *
      */
-    private val mQueueStateListener: MultiTaskListener = object : MultiTaskListener {
+    private val mQueueStateListener: MultiTaskListener = object : MultiTaskListener() {
         override fun onTaskStateChanged(
             taskInfo: TaskInfo?,
             code: String?,

@@ -33,126 +33,90 @@ object PanTransferRpc : AbsRemoteRpc() {
     val OFFLINE_SERVICE: OfflineService = HttpClientProvider.BASE_RETROFIT.create(OfflineService::class.java)
 
     /**
-     * A null response or a null data() is thrown as UserCaptureException("数据异常") inside
-     * safeApiCall, so an empty body counts as a failure rather than a null success. The other
-     * wrappers that end in this elvis follow the same rule.
+     * Each call goes through the invoker, which reports its outcome (or the exception it threw) as
+     * a Result.
      */
-    suspend fun albumCreate(createFileRequestObject: CreateFileRequestObject) = safeApiCall(returnCall = {}) {
-        ALBUM_SERVICE.apiSchandCreate(createFileRequestObject)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
+    suspend fun albumCreate(createFileRequestObject: CreateFileRequestObject) = handleRequest {
+        FILE_SERVICE.create(createFileRequestObject.toModel())
     }
 
-    suspend fun getUploadUrl(request: GetUploadUrlRequestObject) = safeApiCall(returnCall = {}) {
-        FILE_SERVICE.apiSchandGetUploadUrl(request)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
+    suspend fun getUploadUrl(request: GetUploadUrlRequestObject) = handleRequest {
+        FILE_SERVICE.getUploadUrl(request.toModel())
     }
 
-    suspend fun createFile(createFileRequest: CreateFileRequest?) = safeApiCall(returnCall = {}) {
-        FILE_SERVICE.apiSchandCreateFile(createFileRequest)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
+    suspend fun createFile(createFileRequest: CreateFileRequest?) = handleRequest {
+        ALBUM_SERVICE.createFile(createFileRequest)
     }
 
-    suspend fun getSharedAlbumImageDownloadUrl(request: GetDownloadUrlRequest?) = safeApiCall(returnCall = {}) {
-        FILE_SERVICE.getDownloadUrl(request).data()
+    suspend fun getSharedAlbumImageDownloadUrl(request: GetDownloadUrlRequest?) = handleRequest {
+        ALBUM_SERVICE.getSharedAlbumImageDownloadUrl(request)
     }
 
-    suspend fun complete(completeFileRequest: CompleteFileRequest?) = safeApiCall(returnCall = {}) {
-        FILE_SERVICE.apiSchandComplete(completeFileRequest)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
+    suspend fun complete(completeFileRequest: CompleteFileRequest?) = handleRequest {
+        ALBUM_SERVICE.complete(completeFileRequest)
     }
 
 
-    suspend fun getUploadUrl(getUploadUrlRequest: GetUploadUrlRequest?) = safeApiCall(returnCall = {}) {
-        FILE_SERVICE.getUploadUrl(getUploadUrlRequest)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
+    suspend fun getUploadUrl(getUploadUrlRequest: GetUploadUrlRequest?) = handleRequest {
+        ALBUM_SERVICE.getUploadUrl(getUploadUrlRequest)
     }
 
-    suspend fun completeFile(request: CompleteFileRequest?) = safeApiCall(returnCall = {}) {
-        FILE_SERVICE.completeFile(request)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
+    suspend fun completeFile(request: CompleteFileRequest?) = handleRequest {
+        FILE_SERVICE.complete(request)
     }
 
     /**
      * 上报下载的分卷数
      */
-    suspend fun reportDownloadSliceNum(request: DownloadSliceRequest?) = safeApiCall(returnCall = {}) {
-        // The raw service result is returned without data() unwrapping or a null check.
+    suspend fun reportDownloadSliceNum(request: DownloadSliceRequest?) = handleRequest {
         FILE_SERVICE.reportDownloadSliceNum(request)
     }
 
-    suspend fun create(request: CreateFileRequestObject) = safeApiCall(returnCall = {}) {
-        FILE_SERVICE.create(request)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
+    suspend fun create(request: CreateFileRequestObject) = handleRequest {
+        FILE_SERVICE.createWithFolders(request.toModel())
     }
 
-    suspend fun getDownloadUrl(request: GetFileDownloadUrlRequest?) = safeApiCall(returnCall = {}) {
+    suspend fun getDownloadUrl(request: GetFileDownloadUrlRequest?) = handleRequest {
         FILE_SERVICE.getDownloadUrl(request)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
     }
 
     /**
      * This takes the same request type as getDownloadUrl but calls getTrialDownloadUrl on the
      * service.
      */
-    suspend fun getTrialDownloadUrl(request: GetFileDownloadUrlRequest?) = safeApiCall(returnCall = {}) {
+    suspend fun getTrialDownloadUrl(request: GetFileDownloadUrlRequest?) = handleRequest {
         FILE_SERVICE.getTrialDownloadUrl(request)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
     }
 
-    suspend fun createJobOfflineUploadTasks(request: OfflineCreateJobRequest) = safeApiCall(returnCall = {}) {
+    suspend fun createJobOfflineUploadTasks(request: OfflineCreateJobRequest) = handleRequest {
         OFFLINE_SERVICE.createJob(request)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
     }
 
-    suspend fun resumeJobOfflineUploadTasks(request: OfflineResumeJobRequest) = safeApiCall(returnCall = {}) {
+    suspend fun resumeJobOfflineUploadTasks(request: OfflineResumeJobRequest) = handleRequest {
         OFFLINE_SERVICE.resumeJob(request)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
     }
 
-    suspend fun getJobInfoOfflineUploadTasks(request: OfflineJobRequest) = safeApiCall(returnCall = {}) {
+    suspend fun getJobInfoOfflineUploadTasks(request: OfflineJobRequest) = handleRequest {
         OFFLINE_SERVICE.getJobInfo(request)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
     }
 
-    suspend fun getJobsProgress(request : OfflineJobBatchRequest) = safeApiCall(returnCall = {}) {
-        OFFLINE_SERVICE.batchJobProgress(request)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
+    suspend fun getJobsProgress(request : OfflineJobBatchRequest) = handleRequest {
+        OFFLINE_SERVICE.getJobsProgress(request)
     }
 
-    suspend fun cancelJobsOfflineUploadTasks(request: OfflineJobBatchRequest) = safeApiCall(returnCall = {}) {
-        OFFLINE_SERVICE.cancelJob(request)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
+    suspend fun cancelJobsOfflineUploadTasks(request: OfflineJobBatchRequest) = handleRequest {
+        OFFLINE_SERVICE.cancelJobs(request)
     }
 
-    suspend fun updateBackupInfo(request: UpdateBackedUpFileListRequest?) = safeApiCall(returnCall = {}) {
-        // Like reportDownloadSliceNum, this returns the service result as is, with no 数据异常
-        // fallback.
-        OFFLINE_SERVICE.updateBackupInfo(request)
+    suspend fun updateBackupInfo(request: UpdateBackedUpFileListRequest?) = handleRequest {
+        FILE_SERVICE.updateBackupInfo(request)
     }
 
-    suspend fun albumFileCheck(request: AlbumFileCheckRequest?) = safeApiCall(returnCall = {}) {
-        ALBUM_SERVICE.apiAlbumFileCheck(request)
-            ?.data()
-            ?: throw UserCaptureException("数据异常")
+    suspend fun albumFileCheck(request: AlbumFileCheckRequest?) = handleRequest {
+        FILE_SERVICE.albumFileCheck(request)
     }
 
-    suspend fun albumFileComplete(request: AlbumFileCompleteRequest?)  = safeApiCall(returnCall = {}) {
-        // The raw result is returned, unlike albumFileCheck, which unwraps data() and throws on
-        // null.
-        ALBUM_SERVICE.apiFileComplete(request)
+    suspend fun albumFileComplete(request: AlbumFileCompleteRequest?)  = handleRequest {
+        FILE_SERVICE.albumFileComplete(request)
     }
 }

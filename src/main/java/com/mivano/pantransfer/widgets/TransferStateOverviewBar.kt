@@ -50,7 +50,7 @@ abstract class TransferStateOverviewBar @JvmOverloads constructor(context: Conte
     /**
      * Shared single instance, so the same object passed to hook is later passed to unhook.
      */
-    val mQueueStateListener = object : MultiTaskListener {
+    val mQueueStateListener = object : MultiTaskListener() {
         override fun onTaskQueueChanged(statisticalTaskInfoList: List<TaskInfo>, overallTaskInfoList: List<TaskInfo>) {
             resolvePropertiesOnQueueChanged(statisticalTaskInfoList, overallTaskInfoList)
             val isShow = resolveEntireViewVisibility()

@@ -101,7 +101,7 @@ class BackupSpaceTabFragment : MainTabFragment() {
         // Clears the holder first so repeated calls leave only one action bar.
         holder.removeAllViews()
         holder.addView(actionBar)
-        val isCurrentContextRoot = normalFragment?.documentTreeViewModel?.isCurrentContextRoot ?: false
+        val isCurrentContextRoot = normalFragment?.documentTreeViewModel?.isCurrentContextRoot() ?: false
         val bean = normalFragment?.documentTreeViewModel?.current
         actionBar?.viewModel?.apply {
             setIsRoot(isCurrentContextRoot)

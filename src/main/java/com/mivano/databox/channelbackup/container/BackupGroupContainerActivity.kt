@@ -126,7 +126,7 @@ class BackupGroupContainerActivity : BaseActivity() {
                     TabTagConfig(
                         0,
                         tag = it.deviceInfoName ?: "",
-                        fragmentFactory = { BackupDeviceContentFragment.newInstance(it, deviceDefaultTab) },
+                        newInstanceMethod = { BackupDeviceContentFragment.newInstance(it, deviceDefaultTab) },
                     )
                 }
             }
@@ -135,7 +135,7 @@ class BackupGroupContainerActivity : BaseActivity() {
                     TabTagConfig(
                         0,
                         tag = it.item.name?: "",
-                        fragmentFactory = { BackupDeviceContentFragment.newInstance(it, deviceDefaultTab) }
+                        newInstanceMethod = { BackupDeviceContentFragment.newInstance(it, deviceDefaultTab) }
                     )
                 }
             }

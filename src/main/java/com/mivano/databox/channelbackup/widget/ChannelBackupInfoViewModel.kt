@@ -117,7 +117,7 @@ open class ChannelBackupInfoViewModel : ViewModel(), IAlbumDataSource.LoadAlbumC
 
     val backupQueueStateLiveData: MutableLiveData<QueueState> = mBackupQueueStateLiveData
 
-    private val mQueueStateListener = object : MultiTaskListener {
+    private val mQueueStateListener = object : MultiTaskListener() {
         override fun onQueueStateChanged(queueState: QueueState?) {
             TraceUtil.info(
                 "ChannelBackupHintViewModel",
@@ -231,7 +231,7 @@ open class ChannelBackupInfoViewModel : ViewModel(), IAlbumDataSource.LoadAlbumC
     fun loadLocalAlbumItems() {
         // Nothing is loaded or posted until the backup folder is initialised, so the local list
         // keeps its previous value.
-        if (AutoBackupHelper.isBackupFolderInit())
+        if (AutoBackupHelper.isBackupFolderInit)
             viewModelScope.launch(Dispatchers.IO) {
                 val totalAlbumItems = AutoBackupHelper.getLocalFilterAlbumItems()
                 val backedItems: List<AlbumItemInterface> =

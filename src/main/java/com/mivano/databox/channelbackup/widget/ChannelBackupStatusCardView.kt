@@ -91,7 +91,7 @@ class ChannelBackupStatusCardView @JvmOverloads constructor(
                     R.string.backup_device_detail_total_size,
                     SizeUtil.getFormatSize(item.item.totalSize, true, true)
                 ))
-                if (item.isCurrentDevice()) {
+                if (item.isCurrentDevice) {
                     val cxt = context
                     // Only the current device, in a ViewModelStoreOwner context, shows the live
                     // local backup state. All other devices show the autoStatus stored on the

@@ -204,7 +204,7 @@ class ChannelBackupStatusViewModel : ChannelBackupInfoViewModel(), IAlbumDataSou
      * Local album items are reloaded only after the backup folder is initialised. The folderId
      * argument is not used.
      */
-    override fun onDataUpdate(folderId: String) = if (AutoBackupHelper.isBackupFolderInit()) loadLocalAlbumItems() else Unit
+    override fun onDataUpdate(folderId: String) = if (AutoBackupHelper.isBackupFolderInit) loadLocalAlbumItems() else Unit
 
     /**
      * One variant per backup phase, chosen in deviceInfoLiveData. The sealed type keeps every

@@ -38,7 +38,7 @@ class MyDeviceBackupStatusViewModel : ViewModel() {
         isAlbumDataInit = true
         // If the backup folders are not ready yet, loading waits for the prepare-complete event
         // below instead of running now.
-        if (AutoBackupHelper.isBackupFolderInit()) {
+        if (AutoBackupHelper.isBackupFolderInit) {
             loadLocalAlbumItems()
         } else {
             AutoBackupHelper.initBackupData()

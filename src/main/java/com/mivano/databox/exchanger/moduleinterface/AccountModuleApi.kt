@@ -203,6 +203,13 @@ interface AccountModuleApi : IModuleApi {
      */
     companion object {
         /**
+         * Kotlin callers read the instance as a property; Java keeps getInstance().
+         */
+        @get:JvmName("instance")
+        val instance: AccountModuleApi
+            get() = getInstance()
+
+        /**
          * 未注册实现时返回默认实现
          */
         @JvmStatic

@@ -12,6 +12,13 @@ import kotlin.jvm.JvmStatic
  */
 public interface EBookModuleApi : IModuleApi {
     companion object {
+        /**
+         * Kotlin callers read the instance as a property; Java keeps getInstance().
+         */
+        @get:JvmName("instance")
+        val instance: EBookModuleApi?
+            get() = getInstance()
+
         // Set at runtime by the hot-patch framework, looked up by name.
         @Transient
         private var `$surgeonFlag`: ISurgeon? = null

@@ -17,6 +17,13 @@ interface FileDownloadActionModuleApi : IModuleApi {
      * implementations of FileDownloadActionModuleApi.
      */
     companion object {
+        /**
+         * Kotlin callers read the instance as a property; Java keeps getInstance().
+         */
+        @get:JvmName("instance")
+        val instance: FileDownloadActionModuleApi?
+            get() = getInstance()
+
         @JvmStatic
         fun getInstance(): FileDownloadActionModuleApi? {
             // The lookup is nullable, so every caller must handle a null result before calling any

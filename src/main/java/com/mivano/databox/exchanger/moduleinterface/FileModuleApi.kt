@@ -10,6 +10,19 @@ import com.mivano.databox.filecore.idl.`object`.file.SimpleListFilesResponseObje
 interface FileModuleApi : IModuleApi {
 
     companion object {
+
+        /**
+
+         * Kotlin callers read the instance as a property; Java keeps getInstance().
+
+         */
+
+        @get:JvmName("instance")
+
+        val instance: FileModuleApi?
+
+            get() = getInstance()
+
         @JvmStatic
         fun getInstance(): FileModuleApi? {
             // The lookup may yield null, so callers must check before using the instance.

@@ -21,6 +21,19 @@ import kotlinx.coroutines.CoroutineScope
 interface FileOperationApi : IModuleApi {
 
     companion object {
+
+        /**
+
+         * Kotlin callers read the instance as a property; Java keeps getInstance().
+
+         */
+
+        @get:JvmName("instance")
+
+        val instance: FileOperationApi?
+
+            get() = getInstance()
+
         @JvmStatic
         fun getInstance(): FileOperationApi? {
             // Nullable lookup: callers must handle null before invoking any operation.

@@ -54,6 +54,13 @@ interface MainModuleApi:IModuleApi {
      */
     companion object {
         /**
+         * Kotlin callers read the instance as a property; Java keeps getInstance().
+         */
+        @get:JvmName("instance")
+        val instance: MainModuleApi?
+            get() = getInstance()
+
+        /**
          * JvmStatic lets Java code call MainModuleApi.getInstance() directly instead of going
          * through MainModuleApi.Companion.getInstance(). Removing it breaks every Java call site
          * at compile time, not Kotlin ones.

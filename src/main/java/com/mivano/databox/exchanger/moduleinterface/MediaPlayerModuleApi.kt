@@ -11,6 +11,19 @@ import com.mivano.databox.filecore.idl.`object`.file.VideoFileObject
 interface MediaPlayerModuleApi : IModuleApi {
 
     companion object {
+
+        /**
+
+         * Kotlin callers read the instance as a property; Java keeps getInstance().
+
+         */
+
+        @get:JvmName("instance")
+
+        val instance: MediaPlayerModuleApi?
+
+            get() = getInstance()
+
         @JvmStatic
         fun getInstance(): MediaPlayerModuleApi? {
             // Nullable lookup, so callers must handle null.

@@ -19,6 +19,19 @@ import com.mivano.databox.filecore.idl.`object`.NoteObject
 interface NoteModuleApi : IModuleApi {
 
     companion object {
+
+        /**
+
+         * Kotlin callers read the instance as a property; Java keeps getInstance().
+
+         */
+
+        @get:JvmName("instance")
+
+        val instance: NoteModuleApi?
+
+            get() = getInstance()
+
         @JvmStatic
         fun getInstance(): NoteModuleApi? {
             // The lookup is nullable; callers must handle null before building or launching note

@@ -10,6 +10,19 @@ import com.mivano.databox.exchanger.core.ModuleApiFactory
 interface PhaModuleApi : IModuleApi {
 
     companion object{
+
+        /**
+
+         * Kotlin callers read the instance as a property; Java keeps getInstance().
+
+         */
+
+        @get:JvmName("instance")
+
+        val instance: PhaModuleApi?
+
+            get() = getInstance()
+
         @JvmStatic
         fun getInstance(): PhaModuleApi? {
             return ModuleApiFactory.get(PhaModuleApi::class.java)

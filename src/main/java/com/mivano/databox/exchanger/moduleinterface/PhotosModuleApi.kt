@@ -17,6 +17,19 @@ import io.reactivex.disposables.Disposable
 interface PhotosModuleApi : IModuleApi {
 
     companion object {
+
+        /**
+
+         * Kotlin callers read the instance as a property; Java keeps getInstance().
+
+         */
+
+        @get:JvmName("instance")
+
+        val instance: PhotosModuleApi?
+
+            get() = getInstance()
+
         @JvmStatic
         fun getInstance(): PhotosModuleApi? {
             return ModuleApiFactory.get(PhotosModuleApi::class.java)

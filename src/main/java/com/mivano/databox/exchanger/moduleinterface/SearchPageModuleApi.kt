@@ -8,6 +8,13 @@ import io.reactivex.Single
 
 interface SearchPageModuleApi : IModuleApi {
     companion object {
+        /**
+         * Kotlin callers read the instance as a property; Java keeps getInstance().
+         */
+        @get:JvmName("instance")
+        val instance: SearchPageModuleApi?
+            get() = getInstance()
+
         @JvmStatic
         fun getInstance(): SearchPageModuleApi? {
             return ModuleApiFactory.get(SearchPageModuleApi::class.java)

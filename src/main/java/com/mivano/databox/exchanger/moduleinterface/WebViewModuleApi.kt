@@ -12,6 +12,19 @@ import com.mivano.databox.exchanger.core.ModuleApiFactory
 interface WebViewModuleApi : IModuleApi {
 
     companion object {
+
+        /**
+
+         * Kotlin callers read the instance as a property; Java keeps getInstance().
+
+         */
+
+        @get:JvmName("instance")
+
+        val instance: WebViewModuleApi?
+
+            get() = getInstance()
+
         @JvmStatic
         fun getInstance(): WebViewModuleApi? {
             return ModuleApiFactory.get(WebViewModuleApi::class.java)

@@ -107,16 +107,16 @@ class RecycleBinActivity : BaseActivity(), RecycleBinContract.ContainerView,
 
     private val tabConfigs = listOf(
         TabConfig(
-            title = R.string.resource_space_title,
+            tabRes = R.string.resource_space_title,
         ) {
             // Drive ids are read when the adapter creates the fragment, not when this list is
             // built.
             RecycleBinResourceFileFragment.newInstance(AccountModuleApi.getInstance().resourceDriveId())
         },
-        TabConfig(title = R.string.backup_space_title) {
+        TabConfig(tabRes = R.string.backup_space_title) {
             RecycleBinBackupsFileFragment.newInstance(AccountModuleApi.getInstance().backupDriveId())
         },
-        TabConfig(title = R.string.navigation_menu_album) {
+        TabConfig(tabRes = R.string.navigation_menu_album) {
             RecycleBinAlbumFragment.newInstance(AlbumBackupManager.getInstance().getDriveId())
         },
 

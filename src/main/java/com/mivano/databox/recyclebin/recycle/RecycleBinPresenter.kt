@@ -312,7 +312,7 @@ class RecycleBinPresenter(private val mView: RecycleBinContract.View,
 
     fun handleRecycleViewItemLongClickEvent(adapter: BaseQuickAdapter<*, *>, position: Int): Boolean {
         // 如果本身就处于多选模式则直接返回
-        if(mAdapter.isSelectState){
+        if(mAdapter.isSelectState()){
             return true
         }
         // 根据电流给定的操作进入多选模式。
@@ -390,7 +390,7 @@ class RecycleBinPresenter(private val mView: RecycleBinContract.View,
                                         if (it.driveId.isNullOrEmpty() || it.driveId != driveId) {
                                             return@launchWhenCreated
                                         }
-                                        if (!it.isSuccess()) {
+                                        if (!it.isSuccess) {
                                             // A failed restore only leaves select mode; the list
                                             // is kept as it is.
                                             mView.exitDocSelect()

@@ -3,9 +3,9 @@ package com.mivano.databox.recyclebin.service
 import com.mivano.databox.documentsupport.service.idl.file.ListFileRequest
 import com.mivano.databox.documentsupport.service.idl.file.ListFileResponseObject
 
-class RecycleBinFileFetch(private val request: ListFileRequest) {
+class RecycleBinFileFetch(private val request: ListFileRequest?) {
 
-    suspend operator fun invoke(): ListFileResponseObject {
+    suspend operator fun invoke(): ListFileResponseObject? {
         // A null resp skips the loop and is passed to fromModel as is.
         val resp = RecycleBinRpc.RECYCLE_BIN_SERVICE.list(request)
         // Files without a content type are treated as "other"

@@ -41,11 +41,11 @@ object RecycleBinRpc : AbsRemoteRpc() {
         // Any exception from the call, whether from the network or from parsing, is caught here
         // and returned as a failed Result instead of being thrown, so callers must check the
         // Result.
-        runCatching { RECYCLE_BIN_SERVICE.getRecycleBinFile(request) }
+        runCatching { RecycleBinFileFetch(request)()!! }
     }
 
     suspend fun clearRecycleBinFile(request: RecycleBinFileRequest?): Result<RecycleBinFileResponse> = withContext(Dispatchers.IO) {
-        runCatching { RECYCLE_BIN_SERVICE.clearRecycleBinFile(request) }
+        runCatching { RECYCLE_BIN_SERVICE.clear(request) }
     }
 
     suspend fun getDeletedList(request: FileDeletedListRequest): Result<FileDeletedListResponse> = withContext(Dispatchers.IO) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class RecycleBinRpc1(
     private val rpc: AbsRemoteRpc,
-    private val call: (RecycleBinService) -> Any?
+    private val call: suspend () -> ResumeDeletedAsyncTaskResponse
 ) {
     /**
      * call returns Any?, so this signature alone fixes the response type callers receive.

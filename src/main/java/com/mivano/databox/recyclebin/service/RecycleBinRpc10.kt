@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class RecycleBinRpc10(
     private val rpc: AbsRemoteRpc,
-    private val call: (RecycleBinService) -> Any?
+    private val call: suspend () -> RepeatFileListResponse
 ) {
     /**
      * Each invocation sends the request again through rpc.invoker; nothing here caches the Result.

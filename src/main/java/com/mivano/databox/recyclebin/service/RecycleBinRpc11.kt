@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class RecycleBinRpc11(
     private val rpc: AbsRemoteRpc,
-    private val call: (RecycleBinService) -> Any?
+    private val call: suspend () -> ListFileResponse
 ) {
     /**
      * Shares ListFileResponse with RecycleBinRpc13; only the wrapped call lambda tells them apart.

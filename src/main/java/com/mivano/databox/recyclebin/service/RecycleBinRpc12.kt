@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class RecycleBinRpc12(
     private val rpc: AbsRemoteRpc,
-    private val call: (RecycleBinService) -> Any?
+    private val call: suspend () -> ListFileResponseObject
 ) {
     /**
      * Unlike RecycleBinRpc11 and 13, this yields ListFileResponseObject, so pick the matching

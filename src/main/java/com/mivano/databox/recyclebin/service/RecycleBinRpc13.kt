@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class RecycleBinRpc13(
     private val rpc: AbsRemoteRpc,
-    private val call: (RecycleBinService) -> Any?
+    private val call: suspend () -> ListFileResponse
 ) {
     /**
      * Same Result type as RecycleBinRpc11; the supplied call decides which service method runs.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class RecycleBinRpc14(
     private val rpc: AbsRemoteRpc,
-    private val call: (RecycleBinService) -> Any?
+    private val call: suspend () -> AsyncTask
 ) {
     /**
      * Result carries a bare AsyncTask, unlike RecycleBinRpc1, which yields

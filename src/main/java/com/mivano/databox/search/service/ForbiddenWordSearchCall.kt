@@ -18,7 +18,7 @@ internal class ForbiddenWordSearchCall(
     /**
      * call is passed as a suspend function rather than a value, so the invoker starts the request.
      */
-    suspend operator fun invoke(): Result<ForbiddenWordSearchResponse> = rpc.getInvoker().let {
+    suspend operator fun invoke(): Result<ForbiddenWordSearchResponse> = rpc.invoker.let {
         it.handleRequest(call)
     }
 }

@@ -10,7 +10,7 @@ internal class SearchAlbumCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> SearchAlbumResponse,
 ) {
-    suspend operator fun invoke(): Result<SearchAlbumResponse> = rpc.getInvoker().let {
+    suspend operator fun invoke(): Result<SearchAlbumResponse> = rpc.invoker.let {
         it.handleRequest(call)
     }
 }

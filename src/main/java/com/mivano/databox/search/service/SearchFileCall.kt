@@ -10,7 +10,7 @@ internal class SearchFileCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> SearchFileResponseObject,
 ) {
-    suspend operator fun invoke(): Result<SearchFileResponseObject> = rpc.getInvoker().let {
+    suspend operator fun invoke(): Result<SearchFileResponseObject> = rpc.invoker.let {
         it.handleRequest(call)
     }
 }

@@ -10,7 +10,7 @@ internal class SearchInShareReceiveCall(
     /**
      * The invoker is fetched on every invoke and is never cached at construction.
      */
-    suspend operator fun invoke(): Result<SearchInShareReceiveResponse> = rpc.getInvoker().let {
+    suspend operator fun invoke(): Result<SearchInShareReceiveResponse> = rpc.invoker.let {
         it.handleRequest(call)
     }
 }

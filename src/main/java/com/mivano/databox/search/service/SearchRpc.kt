@@ -44,57 +44,57 @@ object SearchRpc : AbsRemoteRpc() {
     val MEMBER_SERVICE = HttpClientProvider.MEMBER_RETROFIT.create(SearchConfigService::class.java)
 
     // Every call runs on the IO dispatcher and wraps the outcome in a Result.
-    suspend fun fileSearch(searchFileRequest: SearchFileRequest?): Result<SearchFileResponseObject?> = withContext(Dispatchers.IO) {
+    suspend fun fileSearch(searchFileRequest: SearchFileRequest?): Result<SearchFileResponseObject> = withContext(Dispatchers.IO) {
         // Any exception from the service call comes back as Result.failure instead of being
         // thrown, so callers must check the Result. A success may still carry null.
-        runCatching { SEARCH_MODULE_SERVICE.fileSearch(searchFileRequest) }
+        runCatching { SearchFileResponseObject.fromModel(SEARCH_MODULE_SERVICE.search(searchFileRequest)) }
     }
 
     suspend fun getSearchResource(): Result<UserSearchResponse<SearchResource>?> = withContext(Dispatchers.IO) {
-        // The only call routed through MEMBER_SERVICE; every other method uses
+        // Routed through MEMBER_SERVICE, as forbiddenWordSearch is; every other method uses
         // SEARCH_MODULE_SERVICE.
-        runCatching { MEMBER_SERVICE.getSearchResource() }
+        runCatching { MEMBER_SERVICE.getSearchResource(EmptyRequest()) }
     }
 
     suspend fun forbiddenWordSearch(request: ForbiddenWordSearchRequest): Result<ForbiddenWordSearchResponse?> = withContext(Dispatchers.IO) {
-        runCatching { SEARCH_MODULE_SERVICE.forbiddenWordSearch(request) }
+        runCatching { MEMBER_SERVICE.forbiddenWordSearch(request) }
     }
 
     /**
      * A null request is passed on unchanged, as in fileSearch; no check happens here.
      */
-    suspend fun aimsSearch(request: SearchFileRequest?): Result<SearchFileResponseObject?> = withContext(Dispatchers.IO) {
-        runCatching { SEARCH_MODULE_SERVICE.aimsSearch(request) }
+    suspend fun aimsSearch(request: SearchFileRequest?): Result<SearchFileResponseObject> = withContext(Dispatchers.IO) {
+        runCatching { SearchFileResponseObject.fromModel(SEARCH_MODULE_SERVICE.aimsSearch(request)) }
     }
 
-    suspend fun searchSubscription(request: SearchShareSubscriberRequest): Result<SearchShareSubscriberResponse?> = withContext(Dispatchers.IO) {
+    suspend fun searchSubscription(request: SearchShareSubscriberRequest): Result<SearchShareSubscriberResponse> = withContext(Dispatchers.IO) {
         runCatching { SEARCH_MODULE_SERVICE.searchSubscription(request) }
     }
 
-    suspend fun searchAll(request: SearchAllRequest): Result<SearchAllResponse?> = withContext(Dispatchers.IO) {
+    suspend fun searchAll(request: SearchAllRequest): Result<SearchAllResponse> = withContext(Dispatchers.IO) {
         runCatching { SEARCH_MODULE_SERVICE.searchAll(request) }
     }
 
-    suspend fun searchFile(request: RecommendSearchFileRequest): Result<RecommendSearchFileResponse?> = withContext(Dispatchers.IO) {
+    suspend fun searchFile(request: RecommendSearchFileRequest): Result<RecommendSearchFileResponse> = withContext(Dispatchers.IO) {
         runCatching { SEARCH_MODULE_SERVICE.searchFile(request) }
     }
 
-    suspend fun searchAlbum(request: SearchAlbumRequest): Result<SearchAlbumResponse?> = withContext(Dispatchers.IO) {
+    suspend fun searchAlbum(request: SearchAlbumRequest): Result<SearchAlbumResponse> = withContext(Dispatchers.IO) {
         runCatching { SEARCH_MODULE_SERVICE.searchAlbum(request) }
     }
 
     /**
      * EmptyRequest is still sent, so the service gets a request object even with no search fields.
      */
-    suspend fun searchHotWords(request: EmptyRequest): Result<SearchHotWordsResponse?> = withContext(Dispatchers.IO) {
+    suspend fun searchHotWords(request: EmptyRequest): Result<SearchHotWordsResponse> = withContext(Dispatchers.IO) {
         runCatching { SEARCH_MODULE_SERVICE.searchHotWords(request) }
     }
 
-    suspend fun searchGuess(request: SearchGuessItemRequest): Result<SearchGuessResponse?> = withContext(Dispatchers.IO) {
+    suspend fun searchGuess(request: SearchGuessItemRequest): Result<SearchGuessResponse> = withContext(Dispatchers.IO) {
         runCatching { SEARCH_MODULE_SERVICE.searchGuess(request) }
     }
 
-    suspend fun searchInShareReceive(request: SearchInShareReceiveRequest): Result<SearchInShareReceiveResponse?> = withContext(Dispatchers.IO) {
+    suspend fun searchInShareReceive(request: SearchInShareReceiveRequest): Result<SearchInShareReceiveResponse> = withContext(Dispatchers.IO) {
         runCatching { SEARCH_MODULE_SERVICE.searchInShareReceive(request) }
     }
 }

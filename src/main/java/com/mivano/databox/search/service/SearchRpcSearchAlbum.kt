@@ -8,7 +8,7 @@ import com.mivano.databox.search.service.idl.model.SearchAlbumResponse
  * uncaught.
  */
 internal class SearchRpcSearchAlbum(private val request: SearchAlbumRequest) {
-    suspend operator fun invoke(): SearchAlbumResponse? {
+    suspend operator fun invoke(): SearchAlbumResponse {
         return SearchRpc.SEARCH_MODULE_SERVICE.searchAlbum(request)
     }
 }

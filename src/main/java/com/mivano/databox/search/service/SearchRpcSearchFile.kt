@@ -10,5 +10,5 @@ internal class SearchRpcSearchFile(
      * Every invoke sends the request captured at construction; service exceptions propagate to the
      * caller.
      */
-    suspend operator fun invoke(): RecommendSearchFileResponse? = SearchRpc.SEARCH_MODULE_SERVICE.searchFile(request)
+    suspend operator fun invoke(): RecommendSearchFileResponse = SearchRpc.SEARCH_MODULE_SERVICE.searchFile(request)
 }

@@ -10,7 +10,7 @@ import com.mivano.databox.search.service.idl.model.SearchHotWordsResponse
 internal class SearchRpcSearchHotWords(
     private val request: EmptyRequest
 ) {
-    suspend operator fun invoke(): SearchHotWordsResponse? {
+    suspend operator fun invoke(): SearchHotWordsResponse {
         return SearchRpc.SEARCH_MODULE_SERVICE.searchHotWords(request)
     }
 }

@@ -10,7 +10,7 @@ internal class SearchRpcSearchInShareReceive(
      * Suspends until searchInShareReceive returns; nothing here catches its exceptions, and
      * repeated invokes reuse one request.
      */
-    suspend operator fun invoke(): SearchInShareReceiveResponse? {
+    suspend operator fun invoke(): SearchInShareReceiveResponse {
         return SearchRpc.SEARCH_MODULE_SERVICE.searchInShareReceive(request)
     }
 }

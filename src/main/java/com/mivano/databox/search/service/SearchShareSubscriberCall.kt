@@ -10,7 +10,7 @@ internal class SearchShareSubscriberCall(
     /**
      * The response type is fixed here, and handleRequest returns it wrapped in a Result.
      */
-    suspend operator fun invoke(): Result<SearchShareSubscriberResponse> = rpc.getInvoker().let {
+    suspend operator fun invoke(): Result<SearchShareSubscriberResponse> = rpc.invoker.let {
         it.handleRequest(call)
     }
 }

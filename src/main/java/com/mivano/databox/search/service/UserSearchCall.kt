@@ -11,7 +11,7 @@ internal class UserSearchCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> UserSearchResponse<SearchResource>,
 ) {
-    suspend operator fun invoke(): Result<UserSearchResponse<SearchResource>> = rpc.getInvoker().let {
+    suspend operator fun invoke(): Result<UserSearchResponse<SearchResource>> = rpc.invoker.let {
         it.handleRequest(call)
     }
 }

@@ -130,8 +130,7 @@ class AlbumSearchResultViewModel : ViewModel() {
 
                 for ((section, model) in successMap) {
                     if (section in SUPPORT_FILE_SECTION) {
-                        SearchResultObjectHelper.handlerAlbum(
-                            target = listData,
+                        with(SearchResultObjectHelper) { listData.handlerAlbum(
                             keywords = keywords,
                             resultSection = section,
                             fileList = model.listData.mapNotNull {
@@ -143,17 +142,16 @@ class AlbumSearchResultViewModel : ViewModel() {
                             },
                             totalCount = model.totalCount,
                             showDisplayAll = section == ResultSection.ALBUM_PHOTO
-                        )
+                        ) }
                     } else if (section in SUPPORT_AI_SECTION) {
-                        SearchResultObjectHelper.handlerAlbum(
-                            target = listData,
+                        with(SearchResultObjectHelper) { listData.handlerAlbum(
                             keywords = keywords,
                             resultSection = section,
                             aiList = model.getDisplayListData().mapNotNull {
                                 JSON.parseObject(it, SearchAlbumAIItemResponse::class.java)
                             },
                             showDisplayAll = model.canShowDisplayAll()
-                        )
+                        ) }
                     }
                 }
 
@@ -166,7 +164,7 @@ class AlbumSearchResultViewModel : ViewModel() {
                     mLoadingStatus.value = ListLoadingStatusControl.Status.INIT
                 } else {
                     // 空状态
-                    SearchResultObjectHelper.addEmptyItem(listData, keywords = keywords)
+                    with(SearchResultObjectHelper) { listData.addEmptyItem(keywords = keywords) }
                 }
             }
 

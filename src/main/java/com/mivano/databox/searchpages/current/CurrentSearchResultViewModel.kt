@@ -57,12 +57,12 @@ class CurrentSearchResultViewModel : ViewModel() {
             // paging.
             val mHasMore = !marker.isNullOrEmpty()
             mLoadingStatus.value = if (mHasMore) (Status.MORE) else (Status.MORE_COMPLETE)
-            val handledList = SearchResultObjectHelper.handlerFile(resultList, freeText, listData, totalCount)
+            val handledList = with(SearchResultObjectHelper) { resultList.handlerFile(freeText, listData, totalCount) }
             // Data-class equality decides this, so any section whose fields all hold their
             // defaults counts as the loading placeholder and shows INIT instead of an empty item.
             if (sectionValue != LOADING_SECTION) {
                 if (handledList.isEmpty()) {
-                    SearchResultObjectHelper.addEmptyItem(handledList, freeText)
+                    with(SearchResultObjectHelper) { handledList.addEmptyItem(freeText) }
                 }
             } else {
                 mLoadingStatus.value = Status.INIT

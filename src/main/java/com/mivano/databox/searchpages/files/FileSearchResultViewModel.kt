@@ -68,12 +68,10 @@ class FileSearchResultViewModel : ViewModel() {
             val q = mSearchQuery?.freeText
 
             val handlerList =
-                SearchResultObjectHelper.handlerFile(
-                    newList,
-                    q,
+                with(SearchResultObjectHelper) { newList.handlerFile(q,
                     listData,
                     sectionValue.totalCount
-                )
+                ) }
             // Compared by identity, not equality, because any other default SectionValue() would
             // equal the initial placeholder. Only the placeholder sets INIT, overriding the MORE
             // or MORE_COMPLETE set above.
@@ -85,16 +83,14 @@ class FileSearchResultViewModel : ViewModel() {
                 // Offline results never carry a marker, so they never show the web item.
                 if (handlerList.isEmpty()) {
                     if (marker == null) {
-                        SearchResultObjectHelper.addEmptyItem(handlerList, q)
+                        with(SearchResultObjectHelper) { handlerList.addEmptyItem(q) }
                     } else {
                         val newEmptyList =
-                            SearchResultObjectHelper.addEmptyItem(handlerList, q)
+                            with(SearchResultObjectHelper) { handlerList.addEmptyItem(q) }
                         if (sectionValue.showGlobalSearch == true) {
-                            SearchResultObjectHelper.addWebItem(
-                                newEmptyList,
-                                q,
+                            with(SearchResultObjectHelper) { newEmptyList.addWebItem(q,
                                 mSearchResource
-                            )
+                            ) }
                         }
                     }
                 }

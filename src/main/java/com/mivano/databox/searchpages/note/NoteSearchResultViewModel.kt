@@ -81,7 +81,7 @@ class NoteSearchResultViewModel : ViewModel() {
                     val section = entry.key
 
                     // A non-blank marker means the server has another page for this section.
-                    SearchResultObjectHelper.handlerNote(list, keywords, section, result, !(marker.isNullOrBlank()))
+                    with(SearchResultObjectHelper) { list.handlerNote(keywords, section, result, !(marker.isNullOrBlank())) }
                 }
 
                 // sections still waiting for their first page
@@ -89,7 +89,7 @@ class NoteSearchResultViewModel : ViewModel() {
                 // While any section still holds the LOADING_SECTION instance, status is reset to
                 // INIT instead of completing. Only when none is pending does addEmptyItem run.
                 if (loadingValue.isEmpty()) {
-                    SearchResultObjectHelper.addEmptyItem(list, keywords)
+                    with(SearchResultObjectHelper) { list.addEmptyItem(keywords) }
                 } else {
                     mLoadingStatus.value = ListLoadingStatusControl.Status.INIT
                 }

@@ -44,19 +44,15 @@ class ShareSearchResultViewModel : ViewModel() {
                 } else {
                     ListLoadingStatusControl.Status.MORE
                 }
-                val data = SearchResultObjectHelper.handlerShare(
-                    objects,
-                    mKeywords,
+                val data = with(SearchResultObjectHelper) { objects.handlerShare(mKeywords,
                     shareCreatorResponses,
                     section.totalCount
-                )
+                ) }
                 // Identity check: only the initial placeholder section counts as loading
                 if (section !== LOADING_SECTION) {
                     if (data.isEmpty()) {
-                        SearchResultObjectHelper.addEmptyItem(
-                            data,
-                            mKeywords
-                        )
+                        with(SearchResultObjectHelper) { data.addEmptyItem(mKeywords
+                        ) }
                     }
                 } else {
                     // The placeholder has no marker, so the status set above would read
@@ -88,7 +84,7 @@ class ShareSearchResultViewModel : ViewModel() {
         viewModelScope.launch {
             SearchRpc.searchSubscription(
                 SearchShareSubscriberRequest(
-                    keyword = mKeywords,
+                    keywords = mKeywords,
                     limit = MAX_LIMIT
                 )
             ).onSuccess {
@@ -124,7 +120,7 @@ class ShareSearchResultViewModel : ViewModel() {
         viewModelScope.launch {
             SearchRpc.searchSubscription(
                 SearchShareSubscriberRequest(
-                    keyword = searchKeywords,
+                    keywords = searchKeywords,
                     marker = marker,
                     limit = MAX_LIMIT
                 )

@@ -124,14 +124,14 @@ open class HttpUploadTask(taskInfo: TaskInfo) : BaseMultiTask(taskInfo) {
         ) {
             // When the download-photo filter is on, files under the app's download directory are
             // skipped but reported as successful.
-            if (BackUpSetting.filterDownloadPhoto && mTaskInfo.filePath.contains(
+            if (BackUpSetting.getFilterDownloadPhoto() && mTaskInfo.filePath.contains(
                     CommonConst.PAN_EXTERNAL_DOWNLOAD_DIR
                 )
             ) {
                 onSuccess()
                 return
             }
-            if (BackUpSetting.filterDuplicatedPhoto) {
+            if (BackUpSetting.getFilterDuplicatedPhoto()) {
                 checkAlbumFile()
             } else {
                 createUploadId(TaskDelegateManager.getTaskConfigDelegate().needPreHash(mTaskInfo))
@@ -171,7 +171,7 @@ open class HttpUploadTask(taskInfo: TaskInfo) : BaseMultiTask(taskInfo) {
         param.hashList = listOf(hash)
 
         TaskDelegateManager.getTaskRpcDelegate()
-            .albumFileCheck(param, object : TaskCommonListener<AlbumFileCheckResult>() {
+            .albumFileCheck(param, object : TaskCommonListener<AlbumFileCheckResult> {
                 override fun onSuccess(data: AlbumFileCheckResult?) {
                     val hashList = data?.hashList
                     // Any hash returned by the server means the photo is already backed up. A
@@ -229,13 +229,13 @@ open class HttpUploadTask(taskInfo: TaskInfo) : BaseMultiTask(taskInfo) {
         TraceUtil.trace("[HttpUploadTask]createUploadId param:", param)
 
         TaskDelegateManager.getTaskRpcDelegate()
-            .createUploadId(param, object : TaskCommonListener<CreateUploadIdResult>() {
+            .createUploadId(param, object : TaskCommonListener<CreateUploadIdResult> {
                 override fun onSuccess(uploadIdResult: CreateUploadIdResult?) {
                     StringBuilder().append("HttpUploadTask#createUploadId() - success, fileName: ")
                         .append(mTaskInfo.fileName)
                     runInWorkThread(Runnable {
                         if (uploadIdResult == null) {
-                            onFailed(CreateUploadIdException)
+                            onFailed(CreateUploadIdException.INSTANCE)
                             return@Runnable
                         }
                         // Storing the uploadId in the task extras lets a resumed task skip
@@ -360,7 +360,7 @@ open class HttpUploadTask(taskInfo: TaskInfo) : BaseMultiTask(taskInfo) {
         val iterator = mUnCompletedChunkInfoList.iterator()
         while (iterator.hasNext()) {
             val taskChunkInfo = iterator.next() ?: run {
-                onFailed(InvalidChunkException)
+                onFailed(InvalidChunkException.INSTANCE)
                 return
             }
             if (!TextUtils.isEmpty(taskChunkInfo.getExtra("uploadUrl"))) {
@@ -387,11 +387,11 @@ open class HttpUploadTask(taskInfo: TaskInfo) : BaseMultiTask(taskInfo) {
         TraceUtil.trace("[HttpUploadTask]fetchUploadUrl param:", param)
 
         TaskDelegateManager.getTaskRpcDelegate()
-            .fetchUploadUrl(param, object : TaskCommonListener<FetchUploadUrlResult>() {
+            .fetchUploadUrl(param, object : TaskCommonListener<FetchUploadUrlResult> {
                 override fun onSuccess(fetchUploadUrlResult: FetchUploadUrlResult?) {
                     runInWorkThread(Runnable {
                         if (fetchUploadUrlResult == null) {
-                            onFailed(CreateUploadIdException)
+                            onFailed(CreateUploadIdException.INSTANCE)
                             return@Runnable
                         }
                         val taskChunkInfoListToMerge = fetchUploadUrlResult.taskChunkInfoList
@@ -416,7 +416,7 @@ open class HttpUploadTask(taskInfo: TaskInfo) : BaseMultiTask(taskInfo) {
                     }
                     runInWorkThread(Runnable {
                         onFailed(
-                            FetchUploadUrlException
+                            FetchUploadUrlException.INSTANCE
                         )
                     })
                     TraceUtil.trace("[HttpUploadTask]fetchUploadUrl onFail, code:", code, "reason:", reason)
@@ -493,7 +493,7 @@ open class HttpUploadTask(taskInfo: TaskInfo) : BaseMultiTask(taskInfo) {
         val taskChunkInfo = mUnCompletedChunkInfoList.removeAt(0)
         TraceUtil.trace("[Upload]nextChunk:", taskChunkInfo)
         if (taskChunkInfo == null) {
-            onFailed(InvalidChunkException)
+            onFailed(InvalidChunkException.INSTANCE)
             return
         }
         mRunningChunkInfoList.add(taskChunkInfo)
@@ -517,7 +517,7 @@ open class HttpUploadTask(taskInfo: TaskInfo) : BaseMultiTask(taskInfo) {
                 mFile,
                 startIndex,
                 endIndex,
-                object : HttpUtil.TransferSizeChangeListener() {
+                object : HttpUtil.TransferSizeChangeListener {
                     override fun onSizeChanged(changedSize: Long) {
                         runInWorkThread(Runnable { ->
                             val completedSize = mCompletedSize.addAndGet(changedSize)
@@ -633,7 +633,7 @@ open class HttpUploadTask(taskInfo: TaskInfo) : BaseMultiTask(taskInfo) {
         TraceUtil.trace("[HttpUploadTask]completeUpload param:", param)
 
         TaskDelegateManager.getTaskRpcDelegate()
-            .completeUpload(param, object : TaskCommonListener<Void?>() {
+            .completeUpload(param, object : TaskCommonListener<Void?> {
                 override fun onSuccess(data: Void?) {
                     runInWorkThread(Runnable { onSuccess() })
                     TraceUtil.trace("[HttpUploadTask]completeUpload onSuccess")

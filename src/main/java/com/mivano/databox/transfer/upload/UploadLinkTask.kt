@@ -95,7 +95,7 @@ class UploadLinkTask(taskInfo: TaskInfo) : BaseTask(taskInfo)  {
             }
 
             // A job cancelled before polling starts fails the task instead of reaching RUNNING.
-            if (newTaskInfoResponse.isCancelled) {
+            if (newTaskInfoResponse.isCancelled()) {
                 changeState(TaskStateEnum.FAILED, PanException("Cancelled", ContextUtils.getString(R.string.upload_item_linked_file_cancelled)), true)
                 return@launch
             }
@@ -131,8 +131,8 @@ class UploadLinkTask(taskInfo: TaskInfo) : BaseTask(taskInfo)  {
 
             // Only isCompleted counts as success; a failed status without an error object falls
             // through to unknownError.
-            if (newTaskInfoResponse == null || !newTaskInfoResponse.isCompleted) {
-                if (newTaskInfoResponse != null && newTaskInfoResponse.isCancelled) { //被用户手动取消
+            if (newTaskInfoResponse == null || !newTaskInfoResponse.isCompleted()) {
+                if (newTaskInfoResponse != null && newTaskInfoResponse.isCancelled()) { //被用户手动取消
                     changeState(TaskStateEnum.FAILED, PanException("Cancelled", ContextUtils.getString(R.string.upload_item_linked_file_cancelled)), true)
                     return@launch
                 }
@@ -236,9 +236,9 @@ class UploadLinkTask(taskInfo: TaskInfo) : BaseTask(taskInfo)  {
      * A null status counts as still active.
      */
     fun isNotActive(currentTaskStatus: OfflineJobProgressResponse?): Boolean {
-        return (currentTaskStatus != null && currentTaskStatus.isCompleted)
-                || (currentTaskStatus != null && currentTaskStatus.isFailed)
-                || (currentTaskStatus != null && currentTaskStatus.isCancelled)
+        return (currentTaskStatus != null && currentTaskStatus.isCompleted())
+                || (currentTaskStatus != null && currentTaskStatus.isFailed())
+                || (currentTaskStatus != null && currentTaskStatus.isCancelled())
     }
 
     /**

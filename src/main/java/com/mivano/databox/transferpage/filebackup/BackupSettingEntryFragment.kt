@@ -127,6 +127,8 @@ class BackupSettingEntryFragment : BaseFragment() {
                 // The selected flag marks the error look; a closed state always clears it.
                 textView.isSelected = state.state == OpenedStateEnum.BackUpError
             }
+
+            else -> {}
         }
     }
 

@@ -48,9 +48,9 @@ class TaskTraceDelegateImpl : TaskTraceDelegate {
             // Example: filePath "/a/b/c.txt" with fileName "c.txt" gives "/a/b". If filePath does
             // not end with fileName, only a trailing "/" is removed. A null taskInfo or filePath
             // gives "".
-            val downloadTrace = DownloadTrace(userId = userId, driveId = driveId, fileId = fileId, revisionId = revisionId, filePath = prefixPath, fileName = fileName)
+            val downloadTrace = DownloadTrace(userId = userId, driveId = driveId, fileId = fileId, revisionId = revisionId, localPath = prefixPath, fileName = fileName)
             // When the database getter returns null, no trace is stored and no error is raised.
-            DbFactory.getDownloadTraceDb()?.insertOrUpdate(downloadTrace)
+            DbFactory.downloadTraceDb?.insertOrUpdate(downloadTrace)
         }
     }
 
@@ -78,15 +78,15 @@ class TaskTraceDelegateImpl : TaskTraceDelegate {
                 userId = userId,
                 driveId = driveId,
                 taskId = taskId,
-                androidIdentifyId = androidIdentifyId,
+                identifyId = androidIdentifyId,
                 fileName = fileName,
-                filePath = filePath,
+                localPath = filePath,
                 fileSize = fileSize,
-                errorCode = errorCode,
+                failCode = errorCode,
                 failReason = failReason,
-                cancel = false
+                hasCleared = false
             )
-            DbFactory.getBackupSkipDB()?.insertOrUpdate(backupSkipEntity)
+            DbFactory.backupSkipDB?.insertOrUpdate(backupSkipEntity)
         }
     }
 
@@ -135,7 +135,7 @@ class TaskTraceDelegateImpl : TaskTraceDelegate {
             "end_time" to System.currentTimeMillis().toString(),
             "first_chunk_complete_time" to this.taskInfo?.firstChunkUploadTime,
             "rapid_upload" to this.taskInfo?.getExtra("isRapidUpload"),
-            "is_svip" to "${!AccountModuleApi.getInstance().isUserIdentityMember}",
+            "is_svip" to "${!AccountModuleApi.getInstance().isUserIdentityMember()}",
             "is_backup_task" to "${this.queueId == "backup_image"}",
             "batch_id" to this.taskInfo?.batchId,
             "path" to this.taskInfo?.filePath,
@@ -182,7 +182,7 @@ class TaskTraceDelegateImpl : TaskTraceDelegate {
             "end_time" to System.currentTimeMillis().toString(),
             "first_chunk_complete_time" to this.taskInfo?.firstChunkUploadTime,
             "rapid_upload" to this.taskInfo?.getExtra("isRapidUpload"),
-            "is_svip" to "${!AccountModuleApi.getInstance().isUserIdentityMember}",
+            "is_svip" to "${!AccountModuleApi.getInstance().isUserIdentityMember()}",
             "is_backup_task" to "${this.queueId == "backup_image"}",
             "batch_id" to this.taskInfo?.batchId,
             "path" to this.taskInfo?.filePath,
@@ -217,7 +217,7 @@ class TaskTraceDelegateImpl : TaskTraceDelegate {
             "drive_id" to taskInfo?.driveId,
             "file_size" to taskInfo?.fileSize?.toString(),
             "start_time" to taskInfo?.startTime,
-            "is_svip" to "${!AccountModuleApi.getInstance().isUserIdentityMember}",
+            "is_svip" to "${!AccountModuleApi.getInstance().isUserIdentityMember()}",
             "is_backup_task" to "${this.queueId == "backup_image"}",
             "batch_id" to taskInfo?.batchId,
             "path" to taskInfo?.filePath,

@@ -97,7 +97,7 @@ class XcdnDownloadTask(taskInfo: TaskInfo) : BaseTask(taskInfo) {
                 // calls run on the callback thread, possibly before that work.
                 runInWorkThread {
                     if (urlModel == null || TextUtils.isEmpty(urlModel.url)) {
-                        onFailed(FetchDownloadUrlException)
+                        onFailed(FetchDownloadUrlException.INSTANCE)
                     } else {
                         // mUrlModel is lateinit and set only here, so downloadChunk must not run
                         // before a URL arrives.

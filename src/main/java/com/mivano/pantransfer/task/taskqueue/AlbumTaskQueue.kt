@@ -64,10 +64,10 @@ class AlbumTaskQueue(queueId: String) : BaseTaskQueue(queueId) {
                 .subscribe {
                     val startTime = System.currentTimeMillis() - 10
                     val endTime = System.currentTimeMillis()
-                    val userId = AccountModuleApi.instance.userId
+                    val userId = AccountModuleApi.instance.getUserId()
                     val netType: String = NetworkUtil.getNetworkInfo()
-                    val isSvip: Boolean = !AccountModuleApi.instance.isUserIdentityMember
-                    val speed = mSpeedSampling.average
+                    val isSvip: Boolean = !AccountModuleApi.instance.isUserIdentityMember()
+                    val speed = mSpeedSampling.getAverage()
                     val duration = mSpeedSampling.duration()
                     // For example, an average of 200 over a duration of 5 gives size 1000, in the
                     // units mSpeedSampling uses.

@@ -63,7 +63,7 @@ class FileBackupTaskQueue(val queueId: String) : BaseTaskQueue(queueId) {
 
     override fun inspectInterruptiveException(): InterruptiveException? {
         // Off Wi-Fi this always interrupts with NoWifiException, before any base-class check runs.
-        if (!NetworkUtil.isWifi()) return NoWifiException
+        if (!NetworkUtil.isWifi()) return NoWifiException.INSTANCE
         return super.inspectInterruptiveException()
     }
 

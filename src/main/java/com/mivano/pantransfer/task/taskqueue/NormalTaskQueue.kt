@@ -227,9 +227,9 @@ class NormalTaskQueue(val queueId: String) : BaseTaskQueue(queueId) {
                 // start_time end_time duration size user_id is_svip net_type speed
                 val startTime = System.currentTimeMillis() - DOWNLOAD_SLICE_TIME_INTERVAL
                 val endTime = System.currentTimeMillis()
-                val userId = AccountModuleApi.instance.userId
+                val userId = AccountModuleApi.instance.getUserId()
                 val netType = NetworkUtil.getNetworkInfo()
-                val isSvip = !AccountModuleApi.instance.isUserIdentityMember
+                val isSvip = !AccountModuleApi.instance.isUserIdentityMember()
                 val averageSpeed = mSpeedSampling.getAverage()
                 val duration = mSpeedSampling.duration()
                 // Example: average 2048 and duration 10 give a size of 20480.

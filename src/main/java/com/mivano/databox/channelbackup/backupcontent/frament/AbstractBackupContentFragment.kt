@@ -111,7 +111,7 @@ abstract class AbstractBackupContentFragment : BaseFragment() {
                 }
 
                 // 根据不同的参数显示空文案
-                if (deviceData?.isCurrentDevice() == true) {
+                if (deviceData?.isCurrentDevice == true) {
                     if (isAlbum) {
                         placeholderContentView.updatePlaceholderAction(getString(R.string.channel_backup_content_open_backup))
                         // 当前设备跳转到相册备份
@@ -121,7 +121,7 @@ abstract class AbstractBackupContentFragment : BaseFragment() {
                         // 当前设备上传文件
                         placeholderContentView.setPlaceholderActionClickListener { uploadFile() }
                     }
-                } else if (deviceData?.isPC() == true) {
+                } else if (deviceData?.isPC == true) {
                     // 其他PC设备上传说明文档
                     placeholderContentView.updatePlaceholderAction(getString(R.string.channel_backup_content_view_pc_backup_tips))
                     placeholderContentView.setPlaceholderActionClickListener {

@@ -76,7 +76,7 @@ class RepeatFileCleanActivity : BaseActivity(), FileCategoryFilterDialog.OnClick
         configTopBanner()
 
         // Members get no category filter.
-        binding.btnFilter.visibility = if (AccountModuleApi.getInstance().isUserIdentityMember) View.GONE else View.VISIBLE
+        binding.btnFilter.visibility = if (AccountModuleApi.getInstance().isUserIdentityMember()) View.GONE else View.VISIBLE
         binding.btnFilter.setOnClickWithTracking {
             FileCategoryFilterDialog()
                 .setCategory(RepeatFileCleanSettings.getCategory())
@@ -159,7 +159,7 @@ class RepeatFileCleanActivity : BaseActivity(), FileCategoryFilterDialog.OnClick
             binding.tvTitle.text = getString(R.string.clean_file_repeat)
             binding.tvSelectedSize.visibility = View.GONE
         } else {
-            if (!AccountModuleApi.getInstance().isUserIdentityMember) {
+            if (!AccountModuleApi.getInstance().isUserIdentityMember()) {
                 // 非vip会员才显示
                 binding.tvTitle.text =
                     getString(

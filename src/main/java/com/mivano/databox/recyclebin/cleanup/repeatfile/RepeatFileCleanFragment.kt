@@ -164,7 +164,7 @@ abstract class RepeatFileCleanFragment : SpmManualFragment() {
                     binding.loadingView.isVisible = false
                     // Non-members get the info line and the upgrade banner; members get the other
                     // layout.
-                    val isShow = AccountModuleApi.getInstance().isUserIdentityMember.not()
+                    val isShow = AccountModuleApi.getInstance().isUserIdentityMember().not()
                     binding.tvInfo.isVisible = isShow
                     binding.llySvip.isVisible = isShow
                     binding.llyNoSvip.isVisible = isShow.not()

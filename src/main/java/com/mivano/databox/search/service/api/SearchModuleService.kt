@@ -24,7 +24,7 @@ import retrofit2.http.POST
  * Retrofit resolves the leading-slash paths (/recommend/...) from the host root and drops any path
  * in the base URL. aimsSearch and search use relative paths, which are appended to that base path.
  * Adding or removing a slash moves a call to a different URL. In these suspend calls a non-2xx
- * status throws HttpException, and the nullable returns allow for an empty body.
+ * status throws HttpException.
  */
 interface SearchModuleService {
 
@@ -34,7 +34,7 @@ interface SearchModuleService {
     @POST("/recommend/v1/hotWords")
     suspend fun searchHotWords(
         @Body request: EmptyRequest
-    ): SearchHotWordsResponse?
+    ): SearchHotWordsResponse
 
     /**
      * 搜索文件
@@ -42,35 +42,35 @@ interface SearchModuleService {
     @POST("/recommend/v1/file/search")
     suspend fun searchFile(
         @Body request: RecommendSearchFileRequest
-    ): RecommendSearchFileResponse?
+    ): RecommendSearchFileResponse
 
     @POST("v2/aims/search")
     suspend fun aimsSearch(
         @Body searchFileRequest: SearchFileRequest?
-    ): SearchFileResponse?
+    ): SearchFileResponse
 
     @POST("adrive/v3/file/search")
     suspend fun search(
         @Body searchFileRequest: SearchFileRequest?
-    ): SearchFileResponse?
+    ): SearchFileResponse
 
     @POST("/recommend/v1/album/search")
     suspend fun searchAlbum(
         @Body
         request: SearchAlbumRequest
-    ): SearchAlbumResponse?
+    ): SearchAlbumResponse
 
     @POST("/recommend/v1/subscription/search")
     suspend fun searchSubscription(
         @Body
         request: SearchShareSubscriberRequest
-    ): SearchShareSubscriberResponse?
+    ): SearchShareSubscriberResponse
 
     @POST("/recommend/v1/shareLink/search")
     suspend fun searchInShareReceive(
         @Body
         request: SearchInShareReceiveRequest
-    ): SearchInShareReceiveResponse?
+    ): SearchInShareReceiveResponse
 
     /** 猜你想要
      */
@@ -78,7 +78,7 @@ interface SearchModuleService {
     suspend fun searchGuess(
         @Body
         request: SearchGuessItemRequest
-    ): SearchGuessResponse?
+    ): SearchGuessResponse
 
     /**
      * 搜索全部
@@ -87,5 +87,5 @@ interface SearchModuleService {
     suspend fun searchAll(
         @Body
         request: SearchAllRequest
-    ): SearchAllResponse?
+    ): SearchAllResponse
 }

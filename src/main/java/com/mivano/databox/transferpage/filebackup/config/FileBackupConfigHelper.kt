@@ -27,7 +27,7 @@ object FileBackupConfigHelper {
      */
     fun weChatOrigin(): BackupOrigin {
         return BackupOrigin(
-            backupSource = BackupSource.WeChat,
+            source = BackupSource.WeChat,
             localPaths = pathSetFromOrange(BackupSource.WeChat).let {
                 // The Orange list replaces the built-in set entirely; the two are never merged.
                 // The built-in set is used only when the config is missing, empty or unparsable.
@@ -55,7 +55,7 @@ object FileBackupConfigHelper {
      */
     fun qqOrigin(): BackupOrigin {
         return BackupOrigin(
-            backupSource = BackupSource.QQ,
+            source = BackupSource.QQ,
             localPaths = pathSetFromOrange(BackupSource.QQ).let {
                 if (it.isNullOrEmpty()) {
                     setOf(

@@ -174,7 +174,7 @@ class BackupImpulseWorker(context: Context, workerParams: WorkerParameters) :
                     "上传参数构造完成"
                 )
                 // 提交上传
-                TaskManager.batchUpload(uploadTaskCreateParams, object : TaskCommonListener<List<String>?> {
+                TaskManager.batchUpload(uploadTaskCreateParams, object : TaskCommonListener<List<String>> {
                     // Both callbacks are empty, so the outcome of batchUpload never changes the
                     // Worker result. Success is returned once the call itself returns.
                     override fun onSuccess(taskIds: List<String>?) {
@@ -234,9 +234,9 @@ class BackupImpulseWorker(context: Context, workerParams: WorkerParameters) :
             "构造上传参数中..."
         )
         val getSystemFileInfoRequest = GetSystemFileInfoRequest(
-            sourceIdentifier = FileBackupManager.asSystemFolderSourceIdentifier(backupSource),
-            deviceId = deviceId,
-            deviceModel = deviceModel
+            source = FileBackupManager.asSystemFolderSourceIdentifier(backupSource),
+            utdid = deviceId,
+            device_type = deviceModel
         )
         TraceUtil.info(
             TAG,
@@ -250,14 +250,14 @@ class BackupImpulseWorker(context: Context, workerParams: WorkerParameters) :
         return filesNeedUploading.map { documentFile ->
             val fileExtension = FileUtil.getExtensionName(documentFile.name)
             val uploadTaskCreateParam = TaskManager.createUploadTaskCreateParam(
-                taskParam = TaskUploadObject(
-                    uploadFilePath = documentFile.uri.path,
-                    driveId = getSystemFileInfoResp.drive_id,
-                    parentId = getSystemFileInfoResp.file_id,
-                    fileType = FileTypeDetector.fillFileType(fileExtension).fileType.value,
-                    taskType = TaskTypeEnum.UPLOAD_LOCAL_FILE,
+                taskUploadObject = TaskUploadObject(
+                    documentFile.uri.path,
+                    getSystemFileInfoResp.drive_id,
+                    getSystemFileInfoResp.file_id,
+                    FileTypeDetector.fillFileType(fileExtension).fileType.value,
+                    TaskTypeEnum.UPLOAD_LOCAL_FILE,
                 ),
-                uploadTaskTag = "tag_file_backup",
+                queueTag = "tag_file_backup",
                 queueId = backupSource,
             )
             return@map uploadTaskCreateParam
@@ -348,12 +348,12 @@ class BackupImpulseWorker(context: Context, workerParams: WorkerParameters) :
                 pageOffset: Int
             ): GetBackedUpFileListRequest {
                 return GetBackedUpFileListRequest(
-                    sourceIdentifier = FileBackupManager.asSystemFolderSourceIdentifier(backupSource),
-                    deviceId = deviceId,
-                    deviceModel = deviceModel,
-                    localPath = localPath,
+                    source = FileBackupManager.asSystemFolderSourceIdentifier(backupSource),
+                    utdid = deviceId,
+                    device_type = deviceModel,
+                    path = localPath,
                     offset = pageOffset,
-                    count = pageSize
+                    limit = pageSize
                 )
             }
 

@@ -139,18 +139,18 @@ object FileBackupManager {
 
         fun makeBackupUnit(backupSource: BackupSource, taskList: List<TaskInfo>): BackupUnit {
             return BackupUnit(
-                backupSource = backupSource,
-                backupState = if (isPeriodicBackupEnabled(backupSource)) {
-                    // pendingBackupCount counts every task not COMPLETED, including paused and
-                    // failed ones. completedCount and lastCompletedTime come from preferences
+                source = backupSource,
+                state = if (isPeriodicBackupEnabled(backupSource)) {
+                    // countUnBackup counts every task not COMPLETED, including paused and
+                    // failed ones. countLastBackup and completeTimeDate come from preferences
                     // keyed by sourceName, not from taskList.
                     OpenedState(
                         state = toBackupState(taskList),
-                        pendingBackupCount = taskList.filter { it.taskState != TaskStateEnum.COMPLETED }.size,
-                        completedCount = sharedPreferences.getInt(
+                        countUnBackup = taskList.filter { it.taskState != TaskStateEnum.COMPLETED }.size,
+                        countLastBackup = sharedPreferences.getInt(
                             "BACKUP_LAST_COMPLETED_COUNT_${backupSource.sourceName}", 0
                         ),
-                        lastCompletedTime = sharedPreferences.getLong(
+                        completeTimeDate = sharedPreferences.getLong(
                             "BACKUP_LAST_COMPLETED_TIME_MILLIS_${backupSource.sourceName}", 0
                         )
                             .let {
@@ -162,7 +162,7 @@ object FileBackupManager {
                                     Date(it)
                                 }
                             },
-                        displayMessage = when (TransferStateHelper.summaryOfState(taskList)) {
+                        message = when (TransferStateHelper.summaryOfState(taskList)) {
                             TaskStateEnum.RUNNING, TaskStateEnum.WAITING -> {
                                 ContextUtils.getContext().getString(
                                     R.string.backup_auto_phone_status_backingUp
@@ -178,15 +178,15 @@ object FileBackupManager {
                             else -> {
                                 TransferStateHelper.resolveFileBackupFailureTip(
                                     context = ContextUtils.getContext(),
-                                    errorReasonCode = TransferStateHelper.summaryOfErrorReasonCode(
-                                        taskList = taskList
+                                    reasonCode = TransferStateHelper.summaryOfErrorReasonCode(
+                                        taskInfoList = taskList
                                     )
                                 )
                             }
                         }
                     )
                 } else {
-                    ClosedState.getInstance()
+                    ClosedState.instance
                 }
             )
         }
@@ -203,7 +203,7 @@ object FileBackupManager {
                     taskList = TaskManager.queryTasksByQueueId(backupSource.sourceName).blockingGet()
                 )
             )
-            multiTaskListener = object : MultiTaskListener {
+            multiTaskListener = object : MultiTaskListener() {
                 override fun onTaskQueueChanged(
                     statisticalList: MutableList<TaskInfo>?,
                     overallList: MutableList<TaskInfo>?
@@ -222,7 +222,7 @@ object FileBackupManager {
             }
             TaskManager.addMultiTaskListener(
                 backupSource.sourceName,
-                multicast = false,
+                notifyImmediately = false,
                 listener = multiTaskListener
             )
         }.subscribeOn(Schedulers.io())

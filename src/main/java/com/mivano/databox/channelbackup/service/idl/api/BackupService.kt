@@ -28,14 +28,11 @@ interface BackupService {
     @POST("users/v1/users/suggest_device_display_name")
     suspend fun getSuggestDeviceDisplayName(@Body request: SuggestDeviceDisplayNameRequest): SuggestDeviceDisplayNameResponse
 
-    /**
-     * The nullable return lets an empty body come back as null instead of throwing.
-     */
     @POST("users/v1/users/update_device_display_name")
-    suspend fun updateDeviceDisplayName(@Body request: UpdateDeviceDisplayNameRequest): UpdateDeviceDisplayNameResponse?
+    suspend fun updateDeviceDisplayName(@Body request: UpdateDeviceDisplayNameRequest): UpdateDeviceDisplayNameResponse
 
     @POST("users/v1/users/remove_device_backup_list")
-    suspend fun removeDeviceForBackupList(@Body request: BackupDeviceRemoveRequest): EmptyResponse?
+    suspend fun removeDeviceForBackupList(@Body request: BackupDeviceRemoveRequest): EmptyResponse
 
 
     /**
@@ -44,11 +41,8 @@ interface BackupService {
     @POST("adrive/v2/backup/device_applet_list_summary")
     suspend fun getDeviceListSummary(@Body request: EmptyRequest): BackupDeviceListResponse
 
-    /**
-     * Nullable: a device with no summary yields null rather than an exception.
-     */
     @POST("adrive/v2/backup/device_summary")
-    suspend fun getDeviceSummary(@Body request: BackupDeviceRequest): BackupDeviceItem?
+    suspend fun getDeviceSummary(@Body request: BackupDeviceRequest): BackupDeviceItem
 
     /**
      * 渠道文件
