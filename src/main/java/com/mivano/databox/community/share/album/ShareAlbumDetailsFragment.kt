@@ -210,10 +210,8 @@ class ShareAlbumDetailsFragment : AlbumDetailsFragment(), ShareReceiveActionDial
         setEmptyView(max(1, count))
     }
 
-    override val pageSpmCnt: String
-        get() = ""
-    override val pageName: String
-        get() = ""
+    override fun getPageSpmCnt(): String = ""
+    override fun getPageName(): String = ""
 
     /**
      * The share title is always shown whatever isMultiple is, and the return is always false.
@@ -261,7 +259,7 @@ class ShareAlbumDetailsFragment : AlbumDetailsFragment(), ShareReceiveActionDial
         //埋点
         if (base != null && shareId != null) {
             SpmUtil.click(
-                base.pageSpmCnt, base.pageName, "Button-click_save_to_album",
+                base.getPageSpmCnt(), base.getPageName(), "Button-click_save_to_album",
                 mapOf(
                     "share_id" to shareId,
                     "from_source" to "album"
@@ -272,7 +270,7 @@ class ShareAlbumDetailsFragment : AlbumDetailsFragment(), ShareReceiveActionDial
         // view model.
         PhotoAddToAlbumActivity.start(
             this,
-            mAdapter.data,
+            mAdapter.getData(),
             albumDetails,
             viewModel.shareTokenObject,
             getFileSource()

@@ -28,11 +28,9 @@ class RemoteAlbumActivity : BaseActivity() {
     val mAlbumInteractionViewModel: RemoteAlbumInteractionViewModel
         get() = mAlbumInteractionViewModelDelegate.value
 
-    override val pageName: String
-        get() = "Page_album_cloud"
+    override fun getPageName(): String = "Page_album_cloud"
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b35972425"
+    override fun getPageSpmCnt(): String = "smartdrive.b35972425"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +60,7 @@ class RemoteAlbumActivity : BaseActivity() {
                 binding.btnSelectAll.text = getString(R.string.btn_select_all)
             }
         }
-        mAlbumInteractionViewModel.inSelectModeLiveData.observe(this) {
+        mAlbumInteractionViewModel.getInSelectModeLiveData().observe(this) {
             if (it) {
                 binding.tvTitle.isVisible = true
                 binding.btnSelectAll.isVisible = true
@@ -85,11 +83,11 @@ class RemoteAlbumActivity : BaseActivity() {
             binding.autoBackupMenu.isEnabled = !it
             binding.gridDensityMenu.isEnabled = !it
         }
-        mAlbumInteractionViewModel.selectedRemoteItemsLiveData.observe(this) {
+        mAlbumInteractionViewModel.getSelectedRemoteItemsLiveData().observe(this) {
             val selectedItems = it.first
             // A null select-mode value counts as not selecting, so the count text appears only
             // after select mode is explicitly on.
-            if (mAlbumInteractionViewModel.inSelectModeLiveData.value == true) {
+            if (mAlbumInteractionViewModel.getInSelectModeLiveData().value == true) {
                 binding.tvTitle.isVisible = true
                 binding.tvTitle.text =
                     getString(R.string.file_picker_selected_count, selectedItems.size)
@@ -120,7 +118,7 @@ class RemoteAlbumActivity : BaseActivity() {
         // Small-title visibility is recomputed on every scroll offset change. In select mode it
         // stays visible so the selected count remains readable.
         binding.appBar.addOnOffsetChangedListener { _, _ ->
-            if (mAlbumInteractionViewModel.inSelectModeLiveData.value == true) {
+            if (mAlbumInteractionViewModel.getInSelectModeLiveData().value == true) {
                 binding.tvTitle.isVisible = true
             } else {
                 binding.tvTitle.isGone = binding.largeTitle.getGlobalVisibleRect(Rect())
