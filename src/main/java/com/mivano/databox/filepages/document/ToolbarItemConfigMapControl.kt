@@ -111,7 +111,7 @@ class ToolbarItemConfigMapControl constructor(
         mToolbarDocumentItemPresenter.handleToolbarActionAppealEvent()
     }
 
-    private val mToolbarMoreClickListener = View.OnClickListener {
+    private val mToolbarMoreClickListener: View.OnClickListener = View.OnClickListener {
         if (activity == null) {
             return@OnClickListener
         }

@@ -97,14 +97,14 @@ class SimpleDocumentCompactListAdapter(viewModelStoreOwner: ViewModelStoreOwner,
         mSpecialFolderViewHolder = SimpleCompactListSpecialFolderViewHolder(mFinderPatternViewModel)
         mGroupTitleViewHolder = SimpleCompactListGroupTitleViewHolder(mFinderPatternViewModel)
         if (disableFileMoreAction) {
-            mFolderViewHolder?.fileMoreEnable = false
-            mImageViewHolder?.fileMoreEnable = false
-            mUnknownViewHolder?.fileMoreEnable = false
-            mOfficeViewHolder?.fileMoreEnable = false
-            mKingsoftViewHolder?.fileMoreEnable = false
-            mDingTalkViewHolder?.fileMoreEnable = false
-            mSpecialFolderViewHolder?.fileMoreEnable = false
-            mGroupTitleViewHolder?.fileMoreEnable = false
+            mFolderViewHolder?.allowFileMoreAction = false
+            mImageViewHolder?.allowFileMoreAction = false
+            mUnknownViewHolder?.allowFileMoreAction = false
+            mOfficeViewHolder?.allowFileMoreAction = false
+            mKingsoftViewHolder?.allowFileMoreAction = false
+            mDingTalkViewHolder?.allowFileMoreAction = false
+            mSpecialFolderViewHolder?.allowFileMoreAction = false
+            mGroupTitleViewHolder?.allowFileMoreAction = false
         }
     }
 

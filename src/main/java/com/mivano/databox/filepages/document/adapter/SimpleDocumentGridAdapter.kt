@@ -41,7 +41,7 @@ class SimpleDocumentGridAdapter(viewModelStoreOwner: ViewModelStoreOwner) : Simp
     init {
         settingLayout()
         initViewHolders()
-        loadMoreView = DocumentLoadMoreView(this)
+        setLoadMoreView(DocumentLoadMoreView(this))
     }
 
     /**
@@ -145,16 +145,16 @@ class SimpleDocumentGridAdapter(viewModelStoreOwner: ViewModelStoreOwner) : Simp
         // disableFileMoreAction is read only here, at construction, so changing it later does not
         // affect these holders.
         if (disableFileMoreAction) {
-            mFolderViewHolder?.fileMoreEnable = false
-            mImageViewHolder?.fileMoreEnable = false
-            mVideoViewHolder?.fileMoreEnable = false
-            mPdfViewHolder?.fileMoreEnable = false
-            mOfficeViewHolder?.fileMoreEnable = false
-            mKingsoftViewHolder?.fileMoreEnable = false
-            mDingTalkViewHolder?.fileMoreEnable = false
-            mUnknownViewHolder?.fileMoreEnable = false
-            mSpecialFolderViewHolder?.fileMoreEnable = false
-            mGroupTitleViewHolder?.fileMoreEnable = false
+            mFolderViewHolder?.allowFileMoreAction = false
+            mImageViewHolder?.allowFileMoreAction = false
+            mVideoViewHolder?.allowFileMoreAction = false
+            mPdfViewHolder?.allowFileMoreAction = false
+            mOfficeViewHolder?.allowFileMoreAction = false
+            mKingsoftViewHolder?.allowFileMoreAction = false
+            mDingTalkViewHolder?.allowFileMoreAction = false
+            mUnknownViewHolder?.allowFileMoreAction = false
+            mSpecialFolderViewHolder?.allowFileMoreAction = false
+            mGroupTitleViewHolder?.allowFileMoreAction = false
         }
     }
 

@@ -59,10 +59,10 @@ open class SimpleDocumentBaseViewHolder(mFinderPatternViewModel: FinderPatternVi
         if (adapter == null || documentItem == null) {
             return
         }
-        mIsInSelectMode = adapter.isSelectState
+        mIsInSelectMode = adapter.isSelectState()
         // In folder-picking mode, non-folder rows are masked and disabled. All other rows are
         // re-enabled, because recycled views may still carry the disabled state.
-        if (mFinderPatternViewModel != null && mFinderPatternViewModel?.isFolderFinder == true
+        if (mFinderPatternViewModel != null && mFinderPatternViewModel?.isFolderFinder() == true
             && !documentItem.isFolder) {
             holder.setGone(R.id.maskRepresentingDisabledState, true)
             holder.setEnabled(R.id.root, false)
@@ -78,7 +78,7 @@ open class SimpleDocumentBaseViewHolder(mFinderPatternViewModel: FinderPatternVi
         //设置第二文本
         refreshFileSecondInfo(holder.getView(R.id.tv_file_create_time),
             documentItem,
-            adapter.isShareStatus)
+            adapter.isShareStatus())
         refreshFileSize(holder, documentItem)
         refreshSelectedModeView(holder,
             documentItem,
