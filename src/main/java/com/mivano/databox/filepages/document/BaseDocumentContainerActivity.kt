@@ -39,7 +39,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 class BaseDocumentContainerActivity : BaseActivity() {
 
-    val binding: ActivityBaseDocumentContainerBinding by inflateViewBinding(inflate = ActivityBaseDocumentContainerBinding::inflate)
+    val binding: ActivityBaseDocumentContainerBinding by inflateViewBinding(inflater = ActivityBaseDocumentContainerBinding::inflate)
     private var backMain = false
     private lateinit var fileObject: FileObject
     private lateinit var mDocumentContainerFragment : BaseDocumentContainerFragment
@@ -111,13 +111,13 @@ class BaseDocumentContainerActivity : BaseActivity() {
         if (!mDocumentContainerFragment.isAdded) {
             supportFragmentManager.beginTransaction().add(R.id.main_container, mDocumentContainerFragment, DOC_CONTAINER_TAG).show(mDocumentContainerFragment).commit()
         }
-        binding.homeActionBar.setOnClickMore {
+        binding.homeActionBar.onClickMore = View.OnClickListener {
             mDocumentContainerFragment.onClickMore(it)
         }
-        binding.homeActionBar.setOnClickSearch {
+        binding.homeActionBar.onClickSearch = View.OnClickListener {
             mDocumentContainerFragment.onClickSearch(it)
         }
-        binding.homeActionBar.setOnClickTransfer {
+        binding.homeActionBar.onClickTransfer = View.OnClickListener {
             val api = MainModuleApi.getInstance()
             api?.nav2TransferListActivity(this)
         }
@@ -132,7 +132,7 @@ class BaseDocumentContainerActivity : BaseActivity() {
                 binding.statusBarPlaceholder.setBackgroundColor(it)
             }
         }
-        mDocumentContainerFragment.setHomeActionBarViewModel(binding.homeActionBar.viewModel)
+        mDocumentContainerFragment.homeActionBarViewModel = binding.homeActionBar.viewModel
 
         // The upload bar, file move bar and create button are looked up only in this branch;
         // otherwise they stay null and the related calls do nothing.
@@ -166,7 +166,7 @@ class BaseDocumentContainerActivity : BaseActivity() {
         super.onSaveInstanceState(outState)
         // Stores the folder the fragment currently shows; getCurrentFileObject reads it back in
         // onCreate.
-        outState.putSerializable(KEY_CURRENT_FILE_OBJECT, mDocumentContainerFragment.documentTreeViewModel?.current)
+        outState.putSerializable(KEY_CURRENT_FILE_OBJECT, mDocumentContainerFragment.documentTreeViewModel?.getCurrent())
     }
 
     fun getCurrentFileObject(savedInstanceState: Bundle?) : FileObject? {

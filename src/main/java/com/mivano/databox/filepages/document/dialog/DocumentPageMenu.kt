@@ -101,7 +101,7 @@ class DocumentPageMenu(
         SpannableString(AppContext.get().getString(R.string.doc_safe_lock_setting)),
         R.drawable.ic_safe_lock_setting,
         false,
-        showRedDot = DocumentSettings.getBackupHomeActionBarButtonMoreSafeLockDot()
+        isDotMark = DocumentSettings.getBackupHomeActionBarButtonMoreSafeLockDot()
     )
 
     val itemSelect = PageMenuPopupWindow.PageMenuItem(
@@ -284,7 +284,7 @@ class DocumentPageMenu(
                 onItemClick = { item: PageMenuPopupWindow.PageMenuItem, view: View, window: PageMenuPopupWindow ->
                     onItemClick(item, view, window)
                 },
-                menuWidth = context.dp2px(200f)
+                customWidth = context.dp2px(200f)
             ).show(locationView)
         } else if (source == FileSource.VAULT) {
             val items = mutableListOf<PageMenuPopupWindow.AbsPageMenuItem>(
@@ -303,7 +303,7 @@ class DocumentPageMenu(
                 onItemClick = { item: PageMenuPopupWindow.PageMenuItem, view: View, window: PageMenuPopupWindow ->
                     onItemClick(item, view, window)
                 },
-                menuWidth = context.dp2px(200f)
+                customWidth = context.dp2px(200f)
             ).show(locationView)
         } else if (source == FileSource.BACK_UP_DOCUMENT_TAB) {
             val items = mutableListOf<PageMenuPopupWindow.AbsPageMenuItem>(
@@ -324,7 +324,7 @@ class DocumentPageMenu(
                 onItemClick = { item: PageMenuPopupWindow.PageMenuItem, view: View, window: PageMenuPopupWindow ->
                     onItemClick(item, view, window)
                 },
-                menuWidth = context.dp2px(200f)
+                customWidth = context.dp2px(200f)
             ).show(locationView)
         } else {
             val items = mutableListOf<PageMenuPopupWindow.AbsPageMenuItem>(
@@ -343,7 +343,7 @@ class DocumentPageMenu(
                 onItemClick = { item: PageMenuPopupWindow.PageMenuItem, view: View, window: PageMenuPopupWindow ->
                     onItemClick(item, view, window)
                 },
-                menuWidth = context.dp2px(200f)
+                customWidth = context.dp2px(200f)
             ).show(locationView)
         }
 
@@ -365,8 +365,8 @@ class DocumentPageMenu(
                 //SPM
                 SpmUtil.click("Button-click_grid_view")
                 layoutType = DocumentViewMode.GRID
-                itemLayoutGrid.setChecked(true)
-                itemLayoutCompatList.setChecked(false)
+                itemLayoutGrid.isChecked = true
+                itemLayoutCompatList.isChecked = false
                 callback.onLayoutTypeUpdate(layoutType)
                 window.notifyDataSetChanged()
             }
@@ -374,8 +374,8 @@ class DocumentPageMenu(
                 //SPM
                 SpmUtil.click("Button-click_list_view")
                 layoutType = DocumentViewMode.COMPACT_LIST
-                itemLayoutGrid.setChecked(false)
-                itemLayoutCompatList.setChecked(true)
+                itemLayoutGrid.isChecked = false
+                itemLayoutCompatList.isChecked = true
                 callback.onLayoutTypeUpdate(layoutType)
                 window.notifyDataSetChanged()
             }
@@ -508,11 +508,11 @@ class DocumentPageMenu(
                 // Each branch sets the checked state before yielding the new value.
                 groupType = when (groupType) {
                     DocumentGroupType.NO_GROUP -> {
-                        itemGroupByTime.setChecked(true)
+                        itemGroupByTime.isChecked = true
                         DocumentGroupType.TIME_GROUP
                     }
                     DocumentGroupType.TIME_GROUP -> {
-                        itemGroupByTime.setChecked(false)
+                        itemGroupByTime.isChecked = false
                         DocumentGroupType.NO_GROUP
                     }
                 }
@@ -554,16 +554,13 @@ class DocumentPageMenu(
         selectedItem: PageMenuPopupWindow.PageMenuItem,
         unselectedItems: List<Pair<PageMenuPopupWindow.PageMenuItem, DocumentSortType>>
     ) {
-        selectedItem.setChecked(true)
-        selectedItem.setIconRes(if (isAsc) R.drawable.ic_up_normal else R.drawable.ic_down_normal)
-        selectedItem.setText(getSpannableStringBySortType())
-
+        selectedItem.isChecked = true
+        selectedItem.iconRes = if (isAsc) R.drawable.ic_up_normal else R.drawable.ic_down_normal
+        selectedItem.text = getSpannableStringBySortType()
         unselectedItems.forEach { (item, sortType) ->
-            item.setChecked(false)
-            item.setIconRes(null)
-            item.setText(
-                SpannableString(getDefaultSortString(sortType))
-            )
+            item.isChecked = false
+            item.iconRes = null
+            item.text = SpannableString(getDefaultSortString(sortType))
         }
     }
 
