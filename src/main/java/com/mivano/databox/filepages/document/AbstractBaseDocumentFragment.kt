@@ -323,6 +323,8 @@ abstract class AbstractBaseDocumentFragment : SpmManualFragment(),
             }
             return
         }
+        // Group titles and special folders carry their own click handling, not this page's.
+        if (item.fileObject.hasSpecialClickEvent()) return
         if (item.isFolder) {
             // The container pushes a page and opens the folder there.
             mBaseContainer?.openFolder(item.fileObject)
