@@ -74,7 +74,7 @@ fun FileObject?.spmOpenFileDetail(context: Context?) {
         spmCode,
         "Button-click_open_file_detail",
         mapOf(
-            "user_identity" to CommonModuleDelegate.isUserIdentityMember()
+            "user_identity" to CommonModuleDelegate.isUserIdentityMember
                 .let {
                     if (it != null && !it.invoke()) {
                         "vip"
