@@ -235,6 +235,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
                 is LoadResult.NoDataStatus -> handleNoDataLoadResult(it)
                 is LoadResult.LoadMoreStatus -> handleLoadMoreResult(it)
                 is LoadResult.LoadErrorStatus -> handleLoadErrorResult(it)
+                else -> {}
             }
         })
 
@@ -472,8 +473,8 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
 
         // 是否可选择
         val isCanSelect = BaseMoveHelper.checkFileSelectable(
-            fileTypeBlackList = typeWhiteListBlackList,
-            fileTypeWhiteList = typeWhiteList,
+            typeBlackList = typeWhiteListBlackList,
+            typeWhiteList = typeWhiteList,
             fileObject = fileObject,
             checkShared = checkShared
         )
@@ -758,18 +759,18 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
     private fun initFilePathBar() {
         val filePathContainer = binding.filePathContainer
         val context = this.context ?: return
-        val filePathBar = FilePathBar(context, filePathBarViewModel = mFilePathBarViewModel)
+        val filePathBar = FilePathBar(context, settingViewModel = mFilePathBarViewModel)
         // Old children are removed so a recreated view never stacks two path bars.
         filePathContainer.removeAllViews()
         filePathContainer.addView(filePathBar)
         this.mFilePathBar = filePathBar
         mFilePathBarViewModel?.setFilePathVisible(true)
         mFilePathBarViewModel?.replaceFilePath()
-        filePathBar.setOnClickRootFile {
+        filePathBar.onClickRootFile = View.OnClickListener {
             val rootFileObject = rootFolder
             openParentFolderByDirectory(DocumentItem(rootFileObject))
         }
-        filePathBar.setOnClickFile {
+        filePathBar.onClickFile = {
             openParentFolderByDirectory(it)
         }
     }
