@@ -19,4 +19,13 @@ object ConvertVoUtil {
      */
     @JvmStatic
     fun toDouble(value: String?): Double = value?.toDoubleOrNull() ?: 0.0
+
+    @JvmStatic
+    fun convertInteger(value: Int?, defaultValue: Int): Int = value ?: defaultValue
+
+    /**
+     * A value that is not a Boolean gives the default.
+     */
+    @JvmStatic
+    fun objectToBoolean(value: Any?, defaultValue: Boolean): Boolean = value as? Boolean ?: defaultValue
 }

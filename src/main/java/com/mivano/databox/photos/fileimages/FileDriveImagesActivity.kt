@@ -400,17 +400,15 @@ class FileDriveImagesActivity : BaseActivity(), FileDriveImagesBasicFragment.Tra
         }
     }
 
-    override val pageName: String
-        get() {
+    override fun getPageName(): String {
             return "Page_display_file_images"
         }
 
-    override val pageSpmCnt: String
-        get() {
+    override fun getPageSpmCnt(): String {
             return "smartdrive.b54780546"
         }
 
     fun trackClick(ctlName: String?, argsMap: Map<String, String> = emptyMap()) {
-        SpmUtil.click(pageSpmCnt, pageName, ctlName, argsMap)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), ctlName, argsMap)
     }
 }

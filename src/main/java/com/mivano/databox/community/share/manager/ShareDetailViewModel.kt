@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alibaba.android.dingtalkui.utils.ContextUtils
@@ -54,7 +54,7 @@ class ShareDetailViewModel : ViewModel() {
      * this property again for every observer.
      */
     val shareValidDate: LiveData<String>
-        get() = Transformations.map(mShareItem) { ShareShowHelper.getExpirationText(it.shareLinkModel.expiration) }
+        get() = mShareItem.map { ShareShowHelper.getExpirationText(it.shareLinkModel.expiration) }
 
     val shareFilesLiveData: LiveData<Pair<ShareModel, List<FileObject>>>
         get() = mFilesLiveData
@@ -171,14 +171,14 @@ class ShareDetailViewModel : ViewModel() {
         // Returns an empty list when no branch applies or the batch request yields no value.
         return when {
             // 相册
-            isAlbum() -> listOf(
+            isAlbum -> listOf(
                 AlbumFolderFileObject(
                     shareLinkModel.albumId,
                     FileObject.fromModels(shareLinkModel.album?.cover?.list)
                 )
             )
             // 相簿文件类型
-            isPhotoCollection() -> {
+            isPhotoCollection -> {
                 // Shadows the outer list. Each entry carries its own driveId, unlike plain files,
                 // which share one driveId.
                 val fileIdList = ShareModel.getAllDriveFileList(this)
