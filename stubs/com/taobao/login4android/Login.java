@@ -1,54 +1,102 @@
 // Stand-in for the sign-in SDK's entry point, which Maven Central doesn't serve: there is no
-// sign-in service here, so no session is ever valid and a sign-in never starts.
+// sign-in service here, so a sign-in signs in one local test user (its identity only, no server
+// data) and tells the app so through the SDK's broadcasts.
 package com.taobao.login4android;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
+import com.taobao.login4android.broadcast.LoginAction;
 import com.taobao.login4android.constants.LoginEnvType;
 import com.taobao.login4android.login.DefaultTaobaoAppProvider;
+import com.taobao.login4android.login.LoginController;
 import com.taobao.login4android.session.ISession;
 
+import java.util.UUID;
+
 public class Login {
+    public static final String TEST_USER_ID = "test-user";
+    public static final String TEST_USER_NICK = "Test User";
+
+    /** The action the SDK broadcasts once it is set up. */
+    public static final String ACTION_SDK_INITED = "com.ali.user.sdk.biz.inited.action";
+
+    /** A session lasts a day, as the app's session check expects a finite one. */
+    private static final long SESSION_SECONDS = 24 * 60 * 60;
+
+    private static Context appContext;
+    private static volatile String sid;
+    private static volatile long loginTime;
+
     public static final ISession session = new ISession() {
         @Override
         public long getLoginTime() {
-            return 0;
+            return loginTime;
         }
 
         @Override
         public long getSessionExpiredTime() {
-            return 0;
+            return sid == null ? 0 : loginTime + SESSION_SECONDS;
         }
 
         @Override
         public boolean checkSessionValid() {
-            return false;
+            return sid != null && System.currentTimeMillis() / 1000 < getSessionExpiredTime();
         }
     };
 
     /**
-     * Keeps the app's settings, which the sign-in pages read; no service is set up.
+     * Keeps the app's settings, which the sign-in pages read, and reports the SDK set up.
      */
     public static void init(Context context, String utdid, String version, LoginEnvType envType,
                             DefaultTaobaoAppProvider provider) {
         DataProviderFactory.setDataProvider(provider);
+        appContext = context.getApplicationContext();
+        LoginController.getInstance().setLoginSDKInited(true);
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent(ACTION_SDK_INITED));
     }
 
     public static void login(boolean showLoginUI) {
+        login(showLoginUI, null);
     }
 
+    /** Signs in the test user. */
     public static void login(boolean showLoginUI, Bundle bundle) {
+        loginTime = System.currentTimeMillis() / 1000;
+        sid = UUID.randomUUID().toString();
+        send(LoginAction.NOTIFY_LOGIN_SUCCESS);
     }
 
     public static void logout() {
+        boolean wasSignedIn = sid != null;
+        sid = null;
+        loginTime = 0;
+        if (wasSignedIn) {
+            send(LoginAction.NOTIFY_LOGOUT);
+        }
     }
 
     public static boolean checkSessionValid() {
         return session.checkSessionValid();
     }
 
+    public static String getUserId() {
+        return sid == null ? null : TEST_USER_ID;
+    }
+
+    public static String getNick() {
+        return sid == null ? null : TEST_USER_NICK;
+    }
+
+    public static String getSid() {
+        return sid;
+    }
+
+    /** The server's sign-in payload; no server answers here. */
     public static String getExtJson() {
         return null;
     }
@@ -58,5 +106,11 @@ public class Login {
     }
 
     public static void qrLogin(Context context, String url) {
+    }
+
+    private static void send(LoginAction action) {
+        if (appContext != null) {
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent(action.name()));
+        }
     }
 }

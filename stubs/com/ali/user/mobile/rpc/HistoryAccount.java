@@ -2,4 +2,7 @@
 package com.ali.user.mobile.rpc;
 
 public class HistoryAccount {
+    public String loginPhone;
+    /** 1 when the account has a password. */
+    public int hasPwd;
 }

@@ -20,11 +20,11 @@ abstract class AbstractApiEventListener<T> : ApiEventListener<T> {
         ExceptionUtil.handleByDefault(PanException(code, reason))
     }
 
-    fun onException(code: String?, reason: String?, map: Map<String, Any?>?) {
+    open fun onException(code: String?, reason: String?, map: Map<String, Any?>?) {
         ExceptionUtil.handleByDefault(PanException(code, reason))
     }
 
-    fun onException(code: String?, reason: String?, e: PanException?) {
+    open fun onException(code: String?, reason: String?, e: PanException?) {
         ExceptionUtil.handleByDefault(e)
     }
 }

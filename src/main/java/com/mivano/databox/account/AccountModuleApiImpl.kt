@@ -59,15 +59,15 @@ internal class AccountModuleApiImpl : AccountModuleApi {
         UserStatusManager.init(context)
     }
 
-    override fun getInitialized(): LiveData<User?> {
-        return UserStatusManager.getInitialized()
+    override fun getInitialized(): LiveData<User> {
+        return UserStatusManager.initialized
     }
 
     override fun getUserId(): String {
         return UserStatusManager.userId
     }
 
-    override fun migratedDriveIdList(): MutableList<String?> {
+    override fun migratedDriveIdList(): List<String> {
         return UserStatusManager.userProfile.migratedDriveIdList
     }
 
@@ -116,7 +116,7 @@ internal class AccountModuleApiImpl : AccountModuleApi {
         // The environment is set before init. Pre-release builds use PRE and all others use
         // ONLINE.
         AliMemberSDK.setEnvironment(
-            if (DevEnvManager.getInstance().isPreRelease()) Environment.PRE else Environment.ONLINE
+            if (DevEnvManager.getInstance().isPreRelease) Environment.PRE else Environment.ONLINE
         )
         // The UCC data provider is registered only in onSuccess. On failure the code only logs and
         // sets no provider.
@@ -128,7 +128,7 @@ internal class AccountModuleApiImpl : AccountModuleApi {
             override fun onSuccess() {
                 TraceUtil.info(TAG, "AliMemberSDK init", "onSuccess")
                 AliMemberSDK.getService(UccService::class.java)
-                    .setUccDataProvider { source: String?, callback: MemberCallback? ->
+                    .setUccDataProvider { source: String?, callback: MemberCallback<String>? ->
                         UCCHelper.getUserToken(source, callback)
                     }
             }
@@ -164,32 +164,32 @@ internal class AccountModuleApiImpl : AccountModuleApi {
 
     }
     override fun updateAccountStatus(accountStatus: UserAccountStatus) {
-        UserStatusManager.setUserAccountStatus(accountStatus)
+        UserStatusManager.userAccountStatus = accountStatus
     }
 
-    override fun userCapacityInfoLiveData(): LiveData<UserCapacityInfoResponse?> {
+    override fun userCapacityInfoLiveData(): LiveData<UserCapacityInfoResponse> {
         return UserStatusManager.userCapacityInfoLiveData()
     }
 
-    override fun userVipLiveData(): MutableLiveData<UserVipInfo?> {
-        return UserStatusManager.getUserVipLiveData()
+    override fun userVipLiveData(): LiveData<UserVipInfo> {
+        return UserStatusManager.userVipLiveData
     }
 
-    override fun userBusinessLiveData(): MutableLiveData<UserBusinessInfo?> {
-        return UserStatusManager.getUserBusinessLiveData()
+    override fun userBusinessLiveData(): LiveData<UserBusinessInfo> {
+        return UserStatusManager.userBusinessLiveData
     }
 
     override fun getBusinessDayDiscPrice(): Float {
         // Returns 0.0f until business info has been loaded.
-        return UserStatusManager.getUserBusinessLiveData().value?.dayDiscPrice ?: 0.0f
+        return UserStatusManager.userBusinessLiveData.value?.dayDiscPrice ?: 0.0f
     }
 
     override fun getBusiness(businessCode: String): BusinessFeature? {
         return UserStatusManager.getBusiness(businessCode)
     }
 
-    override fun userCloudConfigLiveData(): LiveData<UserCloudConfig?> {
-        return UserStatusManager.getUserCloudConfigLiveData()
+    override fun userCloudConfigLiveData(): LiveData<UserCloudConfig> {
+        return UserStatusManager.userCloudConfigLiveData
     }
 
     override fun showCleanCapacityHint(
@@ -202,7 +202,7 @@ internal class AccountModuleApiImpl : AccountModuleApi {
     ) {
         // Each guard returns silently before the throttle timestamp is touched, so a rejected call
         // never uses up the 24-hour window.
-        if (!isActivityActive(context)) {
+        if (!context.isActivityActive()) {
             return
         }
         if (context !is FragmentActivity) {
@@ -241,10 +241,12 @@ internal class AccountModuleApiImpl : AccountModuleApi {
             .subtitleColor(R.color.ui_theme_primary)
             .additionalToastMarginTopPixel(dp2px(context, 90f))
             .delayMillis(3000L)
-            .listener { customToastPopupWindow ->
-                MainModuleApi.getInstance()?.navigate(context, buttonAction)
-                false
-            }
+            .listener(object : CustomToastPopupWindow.OnToastClickListener {
+                override fun onClick(popupWindow: CustomToastPopupWindow): Boolean {
+                    MainModuleApi.getInstance()?.navigate(context, buttonAction)
+                    return false
+                }
+            })
             .build()
             .apply {
                 setElevation(12f)
@@ -258,13 +260,13 @@ internal class AccountModuleApiImpl : AccountModuleApi {
     override fun isLogin(): Boolean {
         // An ongoing logout overrides the profile's login flag, so this reports false while
         // logging out.
-        return !UserStatusManager.isLoggingOut() && UserStatusManager.userProfile.isLogin
+        return !UserStatusManager.isLoggingOut && UserStatusManager.userProfile.isLogin
     }
 
     override fun isLoginAndTokenValid(): Boolean {
         // Same as isLogin, and also requires a non-empty access token. A null user counts as
         // having no token.
-        return !UserStatusManager.user?.accessToken.isNullOrEmpty() && !UserStatusManager.isLoggingOut() && UserStatusManager.userProfile.isLogin
+        return !UserStatusManager.user?.accessToken.isNullOrEmpty() && !UserStatusManager.isLoggingOut && UserStatusManager.userProfile.isLogin
     }
 
     override fun isUserIdentityMember(): Boolean {
@@ -301,7 +303,7 @@ internal class AccountModuleApiImpl : AccountModuleApi {
 
     override fun getUserIdentity(): String {
         // Defaults to "member" while business info is absent.
-        return UserStatusManager.getUserBusinessLiveData().value?.identity ?: "member"
+        return UserStatusManager.userBusinessLiveData.value?.identity ?: "member"
     }
 
     override fun getFileResumeExpired(): String {
@@ -351,15 +353,15 @@ internal class AccountModuleApiImpl : AccountModuleApi {
         )
     }
 
-    override suspend fun getUserCloudConfig(): Result<UserCloudConfig?> {
+    override suspend fun getUserCloudConfig(): Result<UserCloudConfig> {
         return UserStatusManager.getUserCloudConfig()
     }
 
-    override suspend fun getUserCapacityInfo(): Result<UserCapacityInfoResponse?> {
+    override suspend fun getUserCapacityInfo(): Result<UserCapacityInfoResponse> {
         return UserStatusManager.getUserCapacityInfo()
     }
 
-    override suspend fun getPublicKey(): Result<PublicKey?> {
+    override suspend fun getPublicKey(): Result<PublicKey> {
         val user = getUser()
         if (user == null) {
             return Result.failure(PanException("user is null"))
@@ -407,7 +409,7 @@ internal class AccountModuleApiImpl : AccountModuleApi {
     }
 
     override fun getUserSessionValidTime(): Int {
-        return UserStatusManager.getUserSessionValidTime()
+        return UserStatusManager.userSessionValidTime
     }
 
     @Throws(PanException::class)
@@ -429,7 +431,7 @@ internal class AccountModuleApiImpl : AccountModuleApi {
             driveMigrateResult.getOrThrow()?.let { response ->
                 accountStatus.backupDriveId = response.backupDriveId
                 accountStatus.resourceDriveId = response.resourceDriveId
-                UserStatusManager.setUserAccountStatus(accountStatus)
+                UserStatusManager.userAccountStatus = accountStatus
             }
         }
         driveMigrateResult.exceptionOrNull()

@@ -11,7 +11,7 @@ object AccountModuleDelegate {
     /**
      * 登出时执行的回调
      */
-    var appLogout: ((Activity) -> Unit)? = null
+    var appLogout: ((Activity?) -> Unit)? = null
 
     /**
      * 登录成功后的回调

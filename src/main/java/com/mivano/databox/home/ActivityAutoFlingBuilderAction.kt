@@ -20,20 +20,21 @@ class ActivityAutoFlingBuilderAction(
         if (size >= 2) {
             (0 until 10).forEach { i ->
                 activityList.forEachIndexed { index, activity ->
-                    fragment.buildActivityView(
-                        builder,
-                        activity,
-                        index,
-                        index + i * size,
-                        context,
-                        isBigScreen,
-                    )
+                    with(fragment) {
+                        builder.buildActivityView(
+                            activity,
+                            index,
+                            index + i * size,
+                            this@ActivityAutoFlingBuilderAction.context,
+                            isBigScreen,
+                        )
+                    }
                 }
             }
         } else {
             // Fewer than two builds a single page from the first item, so activityList must not be
             // empty here.
-            fragment.buildActivityView(builder, activityList[0], 0, 0, context, isBigScreen)
+            with(fragment) { builder.buildActivityView(activityList[0], 0, 0, this@ActivityAutoFlingBuilderAction.context, isBigScreen) }
         }
     }
 }

@@ -252,8 +252,8 @@ class HomeFragment : MainTabFragment() {
     }
 
     LiveDataUtils.combineLatest(
-        OnBoardingTaskManager.getLocalFileTransferMarkTimeLiveData(),
-        OnBoardingTaskManager.getCloudFileTransferMarkTimeLiveData()
+        OnBoardingTaskManager.localFileTransferMarkTimeLiveData,
+        OnBoardingTaskManager.cloudFileTransferMarkTimeLiveData
     ) { localTime, cloudTime ->
       Pair(localTime, cloudTime)
     }.observe(viewLifecycleOwner) {
@@ -271,7 +271,7 @@ class HomeFragment : MainTabFragment() {
     viewModel.errorActionViewModel.observe(viewLifecycleOwner) {
       // A null value means no pending error action.
       it ?: return@observe
-      AccountModuleApi.Instance?.showCleanCapacityHint(ctx,
+      AccountModuleApi.getInstance()?.showCleanCapacityHint(ctx,
         it.displayMessage,
         it.buttonTitle,
         it.buttonAction
@@ -309,7 +309,7 @@ class HomeFragment : MainTabFragment() {
             }
             .onMoreClickListener { _ ->
               SpmUtil.click("Button-click_home_recent_more")
-              MainModuleApi.Instance?.navigate(
+              MainModuleApi.getInstance()?.navigate(
                   context, Uri.Builder()
                   .scheme("smartdrive")
                   .authority("flutter")
@@ -362,7 +362,7 @@ class HomeFragment : MainTabFragment() {
             showShare(false)
             onMoreClickListener { _ ->
               SpmUtil.click("Button-click_home_saved_update_more",mutableMapOf("content" to "0"))
-              MainModuleApi.Instance?.navigate(context, moreAction)
+              MainModuleApi.getInstance()?.navigate(context, moreAction)
             }
           } else {
             subTitle(null)
@@ -375,11 +375,11 @@ class HomeFragment : MainTabFragment() {
               )
             onMoreClickListener { _ ->
               SpmUtil.click("Button-click_home_saved_update_more",mutableMapOf("content" to "1"))
-              MainModuleApi.Instance?.navigate(context, moreAction)
+              MainModuleApi.getInstance()?.navigate(context, moreAction)
             }
             onShareClickListener { _ ->
               SpmUtil.click("Button-click_saved_update_share",mutableMapOf("share_id" to data.shareId,"creator_uid" to data.creatorUid,"update_time" to DateUtil.toISO8601DateString(lastTimeMillis)))
-              MainModuleApi.Instance?.navigate(
+              MainModuleApi.getInstance()?.navigate(
                   context,
                   data.action?.let { Uri.parse(it) }
               )
@@ -398,7 +398,7 @@ class HomeFragment : MainTabFragment() {
                     // present, shown as "time · size". A folder shows the time alone, or nothing.
                     val size = it.size
                     time = if (time != null && size != null) {
-                      time + " · " + SizeUtil.getFormatSize(size)
+                      time + " · " + SizeUtil.getFormatSize(size.toDouble())
                     } else {
                       null
                     }
@@ -426,12 +426,12 @@ class HomeFragment : MainTabFragment() {
                   // the same order, so index i in each refers to the same file.
                   View.OnClickListener { _ ->
                     SpmUtil.click("Button-click_news_saved_detail",mutableMapOf("share_id" to data.shareId,"creator_uid" to data.creatorUid,"file_id" to it.fileId,"drive_id" to it.driveId,"update_time" to DateUtil.toISO8601DateString(lastTimeMillis)))
-                    MainModuleApi.Instance?.navigate(context, it.action?.let { Uri.parse(it) })
+                    MainModuleApi.getInstance()?.navigate(context, it.action?.let { Uri.parse(it) })
                   }
                 })
                 .onVisibilityStateChanged { _, _, percentVisibleHeight ->
                   if (percentVisibleHeight == 0) {
-                    SpmUtil.exposureManual(pageSpmCnt, pageName,"Exposure_saved_update",null, null,mutableMapOf(
+                    SpmUtil.exposureManual(getPageSpmCnt(), getPageName(),"Exposure_saved_update",null, null,mutableMapOf(
                       "share_id" to data.shareId,
                       "creator_uid" to data.creatorUid,
                       "update_time" to DateUtil.toISO8601DateString(lastTimeMillis)
@@ -453,7 +453,7 @@ class HomeFragment : MainTabFragment() {
         .icon(data.icon)
         .onClickListener { _ ->
           SpmUtil.click("Button-click_feature",mutableMapOf("code" to data.code))
-          MainModuleApi.Instance?.navigate(context, data.action)
+          MainModuleApi.getInstance()?.navigate(context, data.action)
         }
         .also { add(it) }
   }
@@ -468,7 +468,7 @@ class HomeFragment : MainTabFragment() {
         .icon(data.icon)
         .onClickListener { _ ->
           SpmUtil.click("Button-click_feature",mutableMapOf("code" to data.code))
-          MainModuleApi.Instance?.navigate(context, data.action)
+          MainModuleApi.getInstance()?.navigate(context, data.action)
         }
         .also { add(it) }
   }
@@ -522,7 +522,7 @@ class HomeFragment : MainTabFragment() {
         }
         .onClickListener { _ ->
           SpmUtil.click("Button-click_feature",mutableMapOf("code" to data.album?.code))
-          MainModuleApi.Instance?.navigate(context, data.album?.action?.let {Uri.parse(it) })
+          MainModuleApi.getInstance()?.navigate(context, data.album?.action?.let {Uri.parse(it) })
         }
         .also { add(it) }
   }
@@ -582,12 +582,12 @@ class HomeFragment : MainTabFragment() {
         .more(R.string.home_section_more)
         .onVisibilityStateChanged { _, _, percentVisibleHeight ->
           if (percentVisibleHeight == 0) {
-            SpmUtil.exposureManual(pageSpmCnt, pageName,"Exposure-home_new_user_introduction")
+            SpmUtil.exposureManual(getPageSpmCnt(), getPageName(),"Exposure-home_new_user_introduction")
           }
         }
         .onClickListener { _ ->
           SpmUtil.click("Button-click_home_new_user_introduction")
-          MainModuleApi.Instance?.navigate(context, data.action?.let { Uri.parse(it) })
+          MainModuleApi.getInstance()?.navigate(context, data.action?.let { Uri.parse(it) })
         }
         .also { add(it) }
   }
@@ -608,24 +608,24 @@ class HomeFragment : MainTabFragment() {
           // tap do nothing.
           if (action != null) {
             SpmUtil.click("Button-click_${action.trackCode}")
-            MainModuleApi.Instance?.navigate(context, action.action)
+            MainModuleApi.getInstance()?.navigate(context, action.action)
           }
         }
         .onRightActionClickListener { _ ->
           val action = data.bottomQuickActions?.getOrNull(1)
           if (action != null) {
             SpmUtil.click("Button-click_${action.trackCode}")
-            MainModuleApi.Instance?.navigate(context, action.action)
+            MainModuleApi.getInstance()?.navigate(context, action.action)
           }
         }
         .onVisibilityStateChanged { _, _, percentVisibleHeight ->
           if (percentVisibleHeight == 0) {
-            SpmUtil.exposureManual(pageSpmCnt, pageName,"Exposure-home_new_user_task")
+            SpmUtil.exposureManual(getPageSpmCnt(), getPageName(),"Exposure-home_new_user_task")
           }
         }
         .onClickListener { _ ->
           SpmUtil.click("Button-click_home_new_user_task")
-          MainModuleApi.Instance?.navigate(context, data.action?.let { Uri.parse(it) })
+          MainModuleApi.getInstance()?.navigate(context, data.action?.let { Uri.parse(it) })
         }
         .also { add(it) }
   }
@@ -644,11 +644,11 @@ class HomeFragment : MainTabFragment() {
         .image(if (isBigScreen) data.middleBackgroundImage else data.smallBackgroundImage)
         .onClickListener { _ ->
           SpmUtil.click("Button-click_activity",mutableMapOf("code" to data.code))
-          MainModuleApi.Instance?.navigate(context, data.action?.let { Uri.parse(it) })
+          MainModuleApi.getInstance()?.navigate(context, data.action?.let { Uri.parse(it) })
         }
         .onVisibilityStateChanged { _, _, percentVisibleHeight ->
           if (percentVisibleHeight == 4) {
-            SpmUtil.exposureManual(pageSpmCnt, pageName,"Exposure_activity",null, null,mutableMapOf("code" to data.code))
+            SpmUtil.exposureManual(getPageSpmCnt(), getPageName(),"Exposure_activity",null, null,mutableMapOf("code" to data.code))
             viewModel.updateActivityItemPosition(indicationIndex)
           }
         }
@@ -744,11 +744,11 @@ class HomeFragment : MainTabFragment() {
           .markText(R.string.home_recent_record_delete)
           .onClickListener { _ ->
             SpmUtil.click("Button-click_recently_watching_detail",mutableMapOf("type" to "video", "group_id" to data.groupId))
-            MainModuleApi.Instance?.navigate(context, data.action?.let { Uri.parse(it) })
+            MainModuleApi.getInstance()?.navigate(context, data.action?.let { Uri.parse(it) })
           }
           .onContentDescriptionClickListener { _ ->
             SpmUtil.click("Button-click_home_recently_watching_compilation", mutableMapOf("group_id" to data.groupId))
-            MainModuleApi.Instance?.navigate(
+            MainModuleApi.getInstance()?.navigate(
                 context, Uri.Builder()
                 .scheme("smartdrive")
                 .authority("flutter")
@@ -774,7 +774,7 @@ class HomeFragment : MainTabFragment() {
           }
           .onVisibilityStateChanged { _, _, percentVisibleHeight ->
             if (percentVisibleHeight == 0) {
-              SpmUtil.exposureManual(pageSpmCnt, pageName,"Exposure-recently_watching", null, null,mutableMapOf("type" to "video"))
+              SpmUtil.exposureManual(getPageSpmCnt(), getPageName(),"Exposure-recently_watching", null, null,mutableMapOf("type" to "video"))
             }
           }
           .spanSizeOverride { _, _, _ -> 1 }
@@ -809,7 +809,7 @@ class HomeFragment : MainTabFragment() {
               .markText(R.string.home_recent_record_delete)
               .onClickListener { _ ->
                 SpmUtil.click("Button-click_recently_watching_detail",mutableMapOf("type" to "video"))
-                MainModuleApi.Instance?.navigate(context, data.action?.let { Uri.parse(it) })
+                MainModuleApi.getInstance()?.navigate(context, data.action?.let { Uri.parse(it) })
               }
               .onLongClickListener { _ ->
                 viewModel.updateSelectItem(dataViewId)
@@ -824,7 +824,7 @@ class HomeFragment : MainTabFragment() {
               }
               .onVisibilityStateChanged { _, _, percentVisibleHeight ->
                 if (percentVisibleHeight == 0) {
-                  SpmUtil.exposureManual(pageSpmCnt, pageName,"Exposure-recently_watching", null, null,mutableMapOf("type" to "video"))
+                  SpmUtil.exposureManual(getPageSpmCnt(), getPageName(),"Exposure-recently_watching", null, null,mutableMapOf("type" to "video"))
                 }
               }
               .spanSizeOverride { _, _, _ -> 1 }
@@ -851,7 +851,7 @@ class HomeFragment : MainTabFragment() {
               .markText(R.string.home_recent_record_delete)
               .onClickListener { _ ->
                 SpmUtil.click("Button-click_recently_watching_detail",mutableMapOf("type" to "audio"))
-                MainModuleApi.Instance?.navigate(context, data.action?.let { Uri.parse(it) })
+                MainModuleApi.getInstance()?.navigate(context, data.action?.let { Uri.parse(it) })
               }
               .onLongClickListener { _ ->
                 viewModel.updateSelectItem(dataViewId)
@@ -866,7 +866,7 @@ class HomeFragment : MainTabFragment() {
               }
               .onVisibilityStateChanged { _, _, percentVisibleHeight ->
                 if (percentVisibleHeight == 0) {
-                  SpmUtil.exposureManual(pageSpmCnt, pageName,"Exposure-recently_watching", null, null,mutableMapOf("type" to "audio"))
+                  SpmUtil.exposureManual(getPageSpmCnt(), getPageName(),"Exposure-recently_watching", null, null,mutableMapOf("type" to "audio"))
                 }
               }
               .spanSizeOverride { _, _, _ -> 1 }
@@ -895,7 +895,7 @@ class HomeFragment : MainTabFragment() {
                 .markText(R.string.home_recent_record_delete)
                 .onClickListener { _ ->
                   SpmUtil.click("Button-click_recently_watching_detail",mutableMapOf("type" to ""))
-                  MainModuleApi.Instance?.navigate(context, data.action?.let { Uri.parse(it) })
+                  MainModuleApi.getInstance()?.navigate(context, data.action?.let { Uri.parse(it) })
                 }
                 .onLongClickListener { _ ->
                   viewModel.updateSelectItem(dataViewId)
@@ -910,7 +910,7 @@ class HomeFragment : MainTabFragment() {
                 }
                 .onVisibilityStateChanged { _, _, percentVisibleHeight ->
                   if (percentVisibleHeight == 0) {
-                    SpmUtil.exposureManual(pageSpmCnt, pageName,"Exposure-recently_watching", null, null,mutableMapOf("type" to ""))
+                    SpmUtil.exposureManual(getPageSpmCnt(), getPageName(),"Exposure-recently_watching", null, null,mutableMapOf("type" to ""))
                   }
                 }
                 .spanSizeOverride { _, _, _ -> 1 }
@@ -931,7 +931,7 @@ class HomeFragment : MainTabFragment() {
                 .markText(R.string.home_recent_record_delete)
                 .onClickListener { _ ->
                   SpmUtil.click("Button-click_recently_watching_detail",mutableMapOf("type" to "book"))
-                  MainModuleApi.Instance?.navigate(context, data.action?.let { Uri.parse(it) })
+                  MainModuleApi.getInstance()?.navigate(context, data.action?.let { Uri.parse(it) })
                 }
                 .onLongClickListener { _ ->
                   viewModel.updateSelectItem(dataViewId)
@@ -946,7 +946,7 @@ class HomeFragment : MainTabFragment() {
                 }
                 .onVisibilityStateChanged { _, _, percentVisibleHeight ->
                   if (percentVisibleHeight == 0) {
-                    SpmUtil.exposureManual(pageSpmCnt, pageName,"Exposure-recently_watching", null, null,mutableMapOf("type" to "book"))
+                    SpmUtil.exposureManual(getPageSpmCnt(), getPageName(),"Exposure-recently_watching", null, null,mutableMapOf("type" to "book"))
                   }
                 }
                 .spanSizeOverride { _, _, _ -> 1 }
@@ -1045,11 +1045,11 @@ class HomeFragment : MainTabFragment() {
                   .onClickListener { _ ->
                     SpmUtil.click("Button-click_recently_saved_detail",
                       if (it.type == "hybrid") mutableMapOf("type" to it.type,"hybrid_id" to it.hybridId) else mutableMapOf("type" to it.type))
-                    MainModuleApi.Instance?.navigate(context, it.action?.let { action -> Uri.parse(action) })
+                    MainModuleApi.getInstance()?.navigate(context, it.action?.let { action -> Uri.parse(action) })
                   }
                   .onVisibilityStateChanged { _, _, percentVisibleHeight ->
                     if (percentVisibleHeight == 0) {
-                      SpmUtil.exposureManual(pageSpmCnt, pageName,"Exposure-recently_saved", null, null,mutableMapOf("type" to it.type))
+                      SpmUtil.exposureManual(getPageSpmCnt(), getPageName(),"Exposure-recently_saved", null, null,mutableMapOf("type" to it.type))
                     }
                   }
                   .spanSizeOverride { _, _, _ -> 1 }
@@ -1091,7 +1091,7 @@ class HomeFragment : MainTabFragment() {
           if (taskStatues == VipTask.Status.UNFINISHED.value
               || taskStatues == VipTask.Status.VERIFICATION.value
           ) {
-            MainModuleApi.Instance?.navigate(
+            MainModuleApi.getInstance()?.navigate(
                 context,
                 data.action?.let { Uri.parse(it) }
             )
@@ -1101,11 +1101,11 @@ class HomeFragment : MainTabFragment() {
         }
         .onClickListener { _ ->
           SpmUtil.click("Button-click_home_sign_to_detail" )
-          MainModuleApi.Instance?.navigate(context, data.action?.let { Uri.parse(it) })
+          MainModuleApi.getInstance()?.navigate(context, data.action?.let { Uri.parse(it) })
         }
         .onVisibilityStateChanged { _, _, percentVisibleHeight ->
           if (percentVisibleHeight == 0) {
-            SpmUtil.exposureManual(pageSpmCnt, pageName,"Exposure-home_component_sign", null, null,mutableMapOf("state" to data.currentTask?.status))
+            SpmUtil.exposureManual(getPageSpmCnt(), getPageName(),"Exposure-home_component_sign", null, null,mutableMapOf("state" to data.currentTask?.status))
           }
         }
         .also { add(it) }
@@ -1119,7 +1119,7 @@ class HomeFragment : MainTabFragment() {
       .backupData(data)
       .onVisibilityStateChanged { _, _, percentVisibleHeight ->
         if (percentVisibleHeight == 0) {
-          SpmUtil.exposureManual(pageSpmCnt, pageName,"Exposure-home_backup_device")
+          SpmUtil.exposureManual(getPageSpmCnt(), getPageName(),"Exposure-home_backup_device")
         }
       }
       .also { add(it) }
@@ -1138,7 +1138,7 @@ class HomeFragment : MainTabFragment() {
         }
       }
 
-      MainModuleApi.Instance?.bindDevToolWithLongClick(layoutTitle.layoutSearch)
+      MainModuleApi.getInstance()?.bindDevToolWithLongClick(layoutTitle.layoutSearch)
 
       swipeRefreshLayout.setColorSchemeResources(
           ResourcesExt.resolveAttributeColor(ctx, R.attr.colorAccent)
@@ -1153,7 +1153,7 @@ class HomeFragment : MainTabFragment() {
       layoutTitle.apply {
         RxUtil.setOnShakeProofClickListener(layoutSearch) {
           SpmUtil.click("Button-click_search")
-          SearchPageModuleApi.Instance?.openSearchDialogInActivity(
+          SearchPageModuleApi.getInstance()?.openSearchDialogInActivity(
             requireActivity(),
             null,
             FEATURE_HOME.name,
@@ -1164,12 +1164,12 @@ class HomeFragment : MainTabFragment() {
         btnTransfer.expandTouch(10f)
         RxUtil.setOnShakeProofClickListener(btnTransfer) {
           SpmUtil.click("Button-click_transfer")
-          MainModuleApi.Instance?.nav2TransferListActivity(activity)
+          MainModuleApi.getInstance()?.nav2TransferListActivity(activity)
         }
         ivScan.expandTouch(10f)
         RxUtil.setOnShakeProofClickListener(ivScan) {
           SpmUtil.click("Button-click_scan")
-          MainModuleApi.Instance?.tryOpenCameraScan(activity)
+          MainModuleApi.getInstance()?.tryOpenCameraScan(activity)
         }
       }
 
@@ -1199,11 +1199,9 @@ class HomeFragment : MainTabFragment() {
   /**
    * The page id and the name below label every exposure event sent from this fragment.
    */
-  override val pageSpmCnt: String
-    get() = "smartdrive.b21484027"
+  override fun getPageSpmCnt(): String = "smartdrive.b21484027"
 
-  override val pageName: String
-    get() = "Page_home_new"
+  override fun getPageName(): String = "Page_home_new"
   override fun supportHandleClickScan(): Boolean {
     return true
   }

@@ -75,14 +75,15 @@ class HomeFragmentBindViewModelLambda(
                         // The sign-in and backup entries are each left out when their data is
                         // null.
                         contentData.signInData?.let {
-                            fragment.buildSignInView(
-                                this,
-                                it,
-                                context,
-                            )
+                            with(fragment) {
+                                this@apply.buildSignInView(
+                                    it,
+                                    this@HomeFragmentBindViewModelLambda.context,
+                                )
+                            }
                         }
                         contentData.backupData?.let {
-                            fragment.buildBackupView(this, it)
+                            with(fragment) { this@apply.buildBackupView(it) }
                         }
                     }
                     .onVisibilityStateChanged(
@@ -99,7 +100,7 @@ class HomeFragmentBindViewModelLambda(
                     .layout(R.layout.item_home_section_group_container_horizontal_divider_12)
                     .apply {
                         contentData.coreAlbum?.let {
-                            fragment.buildCoreAlbumView(this, it, context)
+                            with(fragment) { this@apply.buildCoreAlbumView(it, this@HomeFragmentBindViewModelLambda.context) }
                         }
                         // Big screens put up to four features in one row. Other screens split them
                         // into rows of two, so four features give groups with ids ending -0 and
@@ -110,7 +111,7 @@ class HomeFragmentBindViewModelLambda(
                                 .layout(R.layout.item_home_section_group_container_core_horizontal)
                                 .apply {
                                     contentData.coreFeatures?.take(4)?.forEach {
-                                        fragment.buildCoreFeatureBigView(this, it, context)
+                                        with(fragment) { this@apply.buildCoreFeatureBigView(it, this@HomeFragmentBindViewModelLambda.context) }
                                     }
                                 }.also { add(it) }
                         } else {
@@ -121,7 +122,7 @@ class HomeFragmentBindViewModelLambda(
                                         .layout(R.layout.item_home_section_group_container_core_vertical)
                                         .apply {
                                             chunked.forEach {
-                                                fragment.buildCoreFeatureView(this, it, context)
+                                                with(fragment) { this@apply.buildCoreFeatureView(it, this@HomeFragmentBindViewModelLambda.context) }
                                             }
                                         }.also { add(it) }
                                 }
@@ -139,12 +140,13 @@ class HomeFragmentBindViewModelLambda(
                             .id("gift-intro-horizontal-group")
                             .layout(R.layout.item_home_section_group_container_horizontal_divider_12)
                             .apply {
-                                fragment.buildGiftView(this, gift, context)
-                                fragment.buildIntroduceView(
-                                    this,
-                                    introduce,
-                                    context,
-                                )
+                                with(fragment) { this@apply.buildGiftView(gift, this@HomeFragmentBindViewModelLambda.context) }
+                                with(fragment) {
+                                    this@apply.buildIntroduceView(
+                                        introduce,
+                                        this@HomeFragmentBindViewModelLambda.context,
+                                    )
+                                }
                             }
                             .addTo(controller)
                     } else {
@@ -152,12 +154,13 @@ class HomeFragmentBindViewModelLambda(
                             .id("gift-intro-vertical-group")
                             .layout(R.layout.item_home_section_group_container_vertical_divider_16)
                             .apply {
-                                fragment.buildGiftView(this, gift, context)
-                                fragment.buildIntroduceView(
-                                    this,
-                                    introduce,
-                                    context,
-                                )
+                                with(fragment) { this@apply.buildGiftView(gift, this@HomeFragmentBindViewModelLambda.context) }
+                                with(fragment) {
+                                    this@apply.buildIntroduceView(
+                                        introduce,
+                                        this@HomeFragmentBindViewModelLambda.context,
+                                    )
+                                }
                             }
                             .addTo(controller)
                     }
@@ -166,20 +169,22 @@ class HomeFragmentBindViewModelLambda(
                 contentData.activityData?.let {
                     // The activity and share sections add their models directly to the controller,
                     // not into a group.
-                    fragment.buildAutoFlingActivityView(
-                        controller,
-                        it,
-                        context,
-                        isBigScreen,
-                    )
+                    with(fragment) {
+                        controller.buildAutoFlingActivityView(
+                            it,
+                            this@HomeFragmentBindViewModelLambda.context,
+                            isBigScreen,
+                        )
+                    }
                 }
                 contentData.shareUpdate?.let {
-                    fragment.buildShareUpdateView(
-                        controller,
-                        it,
-                        context,
-                        isBigScreen,
-                    )
+                    with(fragment) {
+                        controller.buildShareUpdateView(
+                            it,
+                            this@HomeFragmentBindViewModelLambda.context,
+                            isBigScreen,
+                        )
+                    }
                 }
                 // 最近浏览和保存
                 GroupModel_()
@@ -188,23 +193,25 @@ class HomeFragmentBindViewModelLambda(
                     .apply {
                         // The tab header and the grid of recent lists share one container. Each
                         // list is skipped when its data is null.
-                        fragment.buildTabView(this, contentData.tabData, context)
+                        with(fragment) { this@apply.buildTabView(contentData.tabData, this@HomeFragmentBindViewModelLambda.context) }
                         carouselGridBuilder {
                             id("recent-list-grid")
                             contentData.recentViewListData?.let {
-                                fragment.buildRecentViewList(
-                                    this,
-                                    it,
-                                    context,
-                                    contentData.selectId,
-                                )
+                                with(fragment) {
+                                    this@carouselGridBuilder.buildRecentViewList(
+                                        it,
+                                        this@HomeFragmentBindViewModelLambda.context,
+                                        contentData.selectId,
+                                    )
+                                }
                             }
                             contentData.recentSaveListData?.let {
-                                fragment.buildRecentSaveList(
-                                    this,
-                                    it,
-                                    context,
-                                )
+                                with(fragment) {
+                                    this@carouselGridBuilder.buildRecentSaveList(
+                                        it,
+                                        this@HomeFragmentBindViewModelLambda.context,
+                                    )
+                                }
                             }
                         }
                     }

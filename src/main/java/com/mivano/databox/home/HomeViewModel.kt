@@ -140,7 +140,7 @@ class HomeViewModel : ViewModel() {
     fun interceptRewardAction(activity: Activity, type: String?, signInDay: Int?): Boolean {
         // Only these two types are handled here. True tells the caller the action was taken over.
         if (type.isNullOrEmpty().not() && setOf("dailySignIn", "dailyTask").contains(type)) {
-            viewModelScope.launch { interceptRewardTask(type, signInDay, this@HomeViewModel, activity) }
+            viewModelScope.launch { com.mivano.databox.home.interceptRewardAction(type, signInDay, this@HomeViewModel, activity) }
             return true
         }
         return false
@@ -151,7 +151,7 @@ class HomeViewModel : ViewModel() {
             signInDay: Int? = null,
             resultResponse: ActivitySignInRewardResultResponse? = null,
     ) {
-        if (isActivityActive(activity).not()) return
+        if (activity.isActivityActive().not()) return
         // Opening a lucky bottle takes precedence: when one opens, no goods reward runs and no
         // toast shows.
         if (openLuckyBottle(
@@ -165,7 +165,7 @@ class HomeViewModel : ViewModel() {
         // toast.
         resultResponse?.goodsId?.let {
             if (it.isNotEmpty()) {
-                viewModelScope.launch { signInRewardTask(signInDay, it, this@HomeViewModel, activity) }
+                viewModelScope.launch { com.mivano.databox.home.getSignInTaskRewardSuccess(signInDay, it, this@HomeViewModel, activity) }
             } else {
                 CustomToast.showToast(R.string.home_sign_in_task_verification_success)
             }
@@ -173,7 +173,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun openLuckyBottle(activity: Activity, bottleShareId: String?, bottleName: String?, isShowCover: Boolean): Boolean {
-        if (isActivityActive(activity).not()) return false
+        if (activity.isActivityActive().not()) return false
         bottleShareId?.let { shareId ->
             if (shareId.isNotEmpty()) {
                 bottleName?.let { name ->
@@ -315,7 +315,7 @@ class HomeViewModel : ViewModel() {
         // The banner is hidden locally at once. The server is told only when an id exists.
         mBannerLiveData.value = null
         if (id.isNullOrEmpty().not()) {
-            viewModelScope.launch { closeBannerSectionAction(id) }
+            viewModelScope.launch { com.mivano.databox.home.closeBannerSection(id!!) }
         }
     }
 
@@ -371,7 +371,7 @@ class HomeViewModel : ViewModel() {
             this.maxCountMap.clear()
             this.maxCountMap.putAll(maxCountMap)
         }
-        lastRefreshJob = viewModelScope.launch { refreshTask(isFirstLoad, this@HomeViewModel) }
+        lastRefreshJob = viewModelScope.launch { RefreshLambda(isFirstLoad, this@HomeViewModel)(this) }
     }
 
     fun loadLocalConfig() {
@@ -384,8 +384,8 @@ class HomeViewModel : ViewModel() {
     suspend fun loadMain(isFirstLoad: Boolean = false) {
         CacheLoadHelper.onDispatchedCall(
                 isFirstLoad = isFirstLoad,
-                source = { onlyIfCached ->
-                    loadMainSource(onlyIfCached)
+                onCall = { onlyIfCached ->
+                    LoadMainLambda()(onlyIfCached)
                 }
         ) { newValue, fromCache ->
             when (fromCache) {
@@ -411,14 +411,14 @@ class HomeViewModel : ViewModel() {
         when (homeSection) {
             HomeSection.RECENT_VIEW -> {
                 CacheLoadHelper.onDispatchedCall(
-                        isFirstLoad = withCache, source = ::getRecentViewList
+                        isFirstLoad = withCache, onCall = ::getRecentViewList
                 ) { newValue, _ ->
                     mRecentViewListLiveData.value = newValue
                 }
             }
             HomeSection.RECENT_SAVE -> {
                 CacheLoadHelper.onDispatchedCall(
-                        isFirstLoad = withCache, source = ::getRecentSaveList
+                        isFirstLoad = withCache, onCall = ::getRecentSaveList
                 ) { newValue, _ ->
                     mRecentSaveListLiveData.value = newValue
                 }
@@ -473,16 +473,16 @@ class HomeViewModel : ViewModel() {
         // A failed onboarding request counts as an empty list. That empty list is stored as the
         // last response, and the banner is cleared.
         val onboardingResponse = GuideOnboardingHelper.getOnboardingList(onboardingRequest).getOrNull() ?: emptyList()
-        GuideOnboardingHelper.setLastResponseList(onboardingResponse)
+        GuideOnboardingHelper.lastResponseList = onboardingResponse
         mBannerLiveData.value = mapBannerObject(onboardingResponse)
     }
 
     private fun mapBannerObject(banner: List<OnboardingResponse>): HomeHeadOnBoardingObject? {
         // A regular banner takes priority over a top banner. With neither, the result is null.
-        CollectionUtil.firstOrNull(banner, mapBannerFilter)?.let { item ->
+        CollectionUtil.firstOrNull(banner, HomeBulletinBoardFilter)?.let { item ->
             return HomeObjectHelper.buildBannerObject(item, ::closeBannerSection)
         }
-        CollectionUtil.firstOrNull(banner, mapTopBannerFilter)?.let { item ->
+        CollectionUtil.firstOrNull(banner, HomeTopBannerFilter)?.let { item ->
             return HomeObjectHelper.buildTopBannerObject(item, exposureKey = "Exposure_expire_membership_toast", closeToastTitle = mapTopBannerTitle, onBannerClose = ::closeBannerSection)
         }
         return null
@@ -534,7 +534,7 @@ class HomeViewModel : ViewModel() {
         mDeleteIdSetLiveData.value = mutableSetOf(fileId).apply {
             if (deleteFileIdSet.isNullOrEmpty().not()) addAll(deleteFileIdSet!!)
         }
-        viewModelScope.launch { deleteRecentItemTask(fileId, driveId, this@HomeViewModel) }
+        viewModelScope.launch { com.mivano.databox.home.deleteRecentItem(fileId, driveId, this@HomeViewModel) }
     }
 
     /**
@@ -545,6 +545,6 @@ class HomeViewModel : ViewModel() {
         get() = LiveDataUtils.combineLatest(
                 mRecentViewListLiveData,
                 mDeleteIdSetLiveData,
-                validRecentViewFilter
+                validRecentViewListFilter
         )
 }

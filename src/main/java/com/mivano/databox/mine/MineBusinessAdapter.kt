@@ -109,13 +109,13 @@ class MineBusinessAdapter(val data: MutableList<MineUserVipInfo>) :
             }
             // With no action, the card opens the SVIP centre web page.
             if (info.cardAction.isNullOrEmpty()) {
-                WebViewModuleApi.instance?.bridgeWebLaunchBusinessPage(
+                WebViewModuleApi.getInstance()?.bridgeWebLaunchBusinessPage(
                     context,
                     "svip_center",
                     "entrance"
                 )
             } else {
-                MainModuleApi.instance?.navigate(context, info.cardAction.toString())
+                MainModuleApi.getInstance()?.navigate(context, info.cardAction.toString())
             }
         }
 
@@ -157,7 +157,7 @@ class MineBusinessAdapter(val data: MutableList<MineUserVipInfo>) :
 
             SpmUtil.exposureManual(pageSpmCnt, pageName, "Exposure_card_3rd")
         } else {
-            if (AccountModuleApi.instance.isUserIdentityMember()) {
+            if (AccountModuleApi.getInstance().isUserIdentityMember()) {
                 ViewUtil.configLinearGradient(
                     cardBinding.btRightBusiness,
                     "#ff4F6CFF",
@@ -199,7 +199,7 @@ class MineBusinessAdapter(val data: MutableList<MineUserVipInfo>) :
                 pageSpmCnt, pageName, "Button-click_trffice_detail",
                 mapOf("type" to context.getString(R.string.mine_traffic))
             )
-            MainModuleApi.instance?.navigate(context, vipInfo.trafficUri)
+            MainModuleApi.getInstance()?.navigate(context, vipInfo.trafficUri)
         }
 
         val progressBar: ProgressBar = layoutTraffic.findViewById(R.id.progressBar)
@@ -270,7 +270,7 @@ class MineBusinessAdapter(val data: MutableList<MineUserVipInfo>) :
                 pageSpmCnt, pageName, "Button-click_space_detail",
                 mapOf("type" to context.getString(R.string.mine_capacity))
             )
-            MainModuleApi.instance?.navigate(
+            MainModuleApi.getInstance()?.navigate(
                 context,
                 "smartdrive://personalprofile/capacitymanage"
             )
@@ -311,8 +311,8 @@ class MineBusinessAdapter(val data: MutableList<MineUserVipInfo>) :
             tvRight.setTextColor(ContextCompat.getColor(context, R.color.ui_red_primary))
         }
 
-        tvTotal.text = String.format("/%s", SizeUtil.getFormatSize(spaceInfo.totalSize))
-        tvUsed.text = SizeUtil.getFormatSize(spaceInfo.usedSize)
+        tvTotal.text = String.format("/%s", SizeUtil.getFormatSize(spaceInfo.totalSize.toDouble()))
+        tvUsed.text = SizeUtil.getFormatSize(spaceInfo.usedSize.toDouble())
 
         progressBar.progress = 0
         // Progress is in hundredths of a percent; any non-zero usage shows at least 300.

@@ -107,15 +107,15 @@ class MineTabFragment : MainTabFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without an activity none of the listeners or observers are registered.
         val activity = activity ?: return
-        binding.tvTitle.text = AccountModuleApi.getInstance().nickName
+        binding.tvTitle.text = AccountModuleApi.getInstance().getNickName()
         binding.ivNotification.expandTouch(10f)
         binding.ivNotification.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_notification_center")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_notification_center")
             MainModuleApi.getInstance()?.nav2MessageList(activity)
         }
         binding.ivSetting.expandTouch(10f)
         binding.ivSetting.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_set")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_set")
             MainModuleApi.getInstance()?.openFlutterPage(activity, "setting_page", hashMapOf(), REQUEST_CODE_SETTING_PAGE)
         }
         renderBarHeight(binding, savedInstanceState)
@@ -256,7 +256,7 @@ class MineTabFragment : MainTabFragment() {
         }
 
         RxUtil.setOnShakeProofClickListener(binding.ivAvatar) {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_myphoto")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_myphoto")
             MainModuleApi.getInstance()?.openFlutterPage(activity, "profile_page")
         }
         RxUtil.setOnShakeProofClickListener(
@@ -278,11 +278,11 @@ class MineTabFragment : MainTabFragment() {
     }
 
     fun renderVipInfo(vipInfoList: List<MineUserVipInfo>, context: Context) {
-        val style = AccountModuleApi.getInstance().isUserIdentityVip
+        val style = AccountModuleApi.getInstance().isUserIdentityVip()
         // The VIP flag is checked first, so if both flags are true the VIP background is used.
         if (style) {
             binding.layoutAvatar.setBackgroundResource(R.drawable.bg_avatar_vip)
-        } else if (AccountModuleApi.getInstance().isUserIdentitySVip) {
+        } else if (AccountModuleApi.getInstance().isUserIdentitySVip()) {
             binding.layoutAvatar.setBackgroundResource(R.drawable.bg_avatar_svip)
         } else {
             binding.layoutAvatar.background = null
@@ -394,8 +394,8 @@ class MineTabFragment : MainTabFragment() {
                 builder.append(item.name).append(",")
             }
             SpmUtil.exposureManual(
-                pageSpmCnt,
-                pageName,
+                getPageSpmCnt(),
+                getPageName(),
                 "exposure_main_function",
                 null,
                 null,
@@ -442,8 +442,8 @@ class MineTabFragment : MainTabFragment() {
                 )
                 // The exposure event is sent once per row on every render.
                 SpmUtil.exposureManual(
-                    pageSpmCnt,
-                    pageName,
+                    getPageSpmCnt(),
+                    getPageName(),
                     "exposure_other_function",
                     null,
                     null,
@@ -577,8 +577,8 @@ class MineTabFragment : MainTabFragment() {
     fun onClickGuideInfo(guideInfo: GuideInfo, context: Context) {
         if (!guideInfo.scheme.isNullOrEmpty()) {
             SpmUtil.click(
-                pageSpmCnt,
-                pageName,
+                getPageSpmCnt(),
+                getPageName(),
                 "Button-click_notification"
             )
             MainModuleApi.getInstance()?.navigate(context, guideInfo.scheme)

@@ -124,7 +124,7 @@ public class MineTabViewModel public constructor(application: Application) :
     init {
         // The file name is fixed per user when the ViewModel is created; for example, user id "u1"
         // gives "mine_preferences_name_u1". Every cached key in this class lives in that file.
-        minePreferencesName = "mine_preferences_name_" + AccountModuleApi.instance.userId
+        minePreferencesName = "mine_preferences_name_" + AccountModuleApi.getInstance().getUserId()
 
         // The mediator is built and all three sources are registered before the subscriptions
         // start. Any of the three sources changing re-runs changeData() with the latest value of
@@ -141,7 +141,7 @@ public class MineTabViewModel public constructor(application: Application) :
                 arrayOf<Any?>(this@MineTabViewModel, space)
             ) else changeData(mineUserVipLiveData.value,
                 space,
-                AccountModuleApi.instance.userCapacityInfoLiveData().value?.driveCapacityDetails)
+                AccountModuleApi.getInstance().userCapacityInfoLiveData().value?.driveCapacityDetails)
         }
         data.addSource(mineUserVipLiveData) { vipInfo ->
             val anonymousClassSurgeon = surgeonFlag
@@ -154,11 +154,11 @@ public class MineTabViewModel public constructor(application: Application) :
                 arrayOf<Any?>(this@MineTabViewModel, vipInfo)
             ) else changeData(vipInfo,
                 spaceInfoLiveData.value,
-                AccountModuleApi.instance.userCapacityInfoLiveData().value?.driveCapacityDetails)
+                AccountModuleApi.getInstance().userCapacityInfoLiveData().value?.driveCapacityDetails)
         }
         // This LiveData comes from the account module, not from this ViewModel, so it is detached
         // in onCleared().
-        data.addSource(AccountModuleApi.instance.userCapacityInfoLiveData()) { capacity ->
+        data.addSource(AccountModuleApi.getInstance().userCapacityInfoLiveData()) { capacity ->
             val anonymousClassSurgeon = surgeonFlag
             if (InstrumentAPI.support(
                     surgeonFlag,
@@ -288,7 +288,7 @@ public class MineTabViewModel public constructor(application: Application) :
             loadTools()
             loadUserVip()
             loadMessage()
-            AccountModuleApi.instance.fetchPersonalInfo()
+            AccountModuleApi.getInstance().fetchPersonalInfo()
         }
     }
 
@@ -396,7 +396,7 @@ public class MineTabViewModel public constructor(application: Application) :
                     // A null module instance leaves the value null; any exception falls back to
                     // DEFAULT_MESSAGE_COUNT.
                     messageBoxRedPointLiveData.value =
-                        MainModuleApi.instance?.loadMessageBoxConversationRedPoint()
+                        MainModuleApi.getInstance()?.loadMessageBoxConversationRedPoint()
                 } catch (e: Exception) {
                     // Any failure while reading the red-point count resets the badge to the
                     // default instead of keeping the old count.
@@ -756,7 +756,7 @@ public class MineTabViewModel public constructor(application: Application) :
                 "1947350616",
                 arrayOf<Any?>(this@MineTabViewModel)
             ) else {
-                val conversationId = MainModuleApi.instance?.getMessageBoxConversationId()
+                val conversationId = MainModuleApi.getInstance()?.getMessageBoxConversationId()
                 // Only the entry for the message box conversation updates the badge. If that id is
                 // absent from the map, the current count is kept.
                 for (entry in cidUnreadMap.entries) {
@@ -782,7 +782,7 @@ public class MineTabViewModel public constructor(application: Application) :
             // does not own.
             userCardLiveData.removeSource(mineUserVipLiveData)
             userCardLiveData.removeSource(spaceInfoLiveData)
-            userCardLiveData.removeSource(AccountModuleApi.instance.userCapacityInfoLiveData())
+            userCardLiveData.removeSource(AccountModuleApi.getInstance().userCapacityInfoLiveData())
             // This disposes both the throttled refresh stream and the unread-count bus listener.
             subscription.dispose()
             super.onCleared()

@@ -216,15 +216,15 @@ object NavUtil {
         // before download at each level. Backup counts as upload. null leaves the tab unselected.
         val defaultTag = when {
             // 如果前台正在上传，默认选中上传页
-            TransferStateWatcher.isUploadRunning() -> TransferListTab.UPLOAD
-            TransferStateWatcher.isBackUpRunning() -> TransferListTab.UPLOAD
+            TransferStateWatcher.isUploadRunning -> TransferListTab.UPLOAD
+            TransferStateWatcher.isBackUpRunning -> TransferListTab.UPLOAD
             // 如果前台正在下载，默认选中下载页
-            TransferStateWatcher.isDownloadRunning() -> TransferListTab.DOWNLOAD
+            TransferStateWatcher.isDownloadRunning -> TransferListTab.DOWNLOAD
             // 如果前台有正在等待上传的任务，默认选中上传页
-            TransferStateWatcher.isUploadPending() -> TransferListTab.UPLOAD
-            TransferStateWatcher.isBackUpPending() -> TransferListTab.UPLOAD
+            TransferStateWatcher.isUploadPending -> TransferListTab.UPLOAD
+            TransferStateWatcher.isBackUpPending -> TransferListTab.UPLOAD
             // 如果前台有正在等待下载的任务，默认选中下载页
-            TransferStateWatcher.isDownloadPending() -> TransferListTab.DOWNLOAD
+            TransferStateWatcher.isDownloadPending -> TransferListTab.DOWNLOAD
             else -> null
         }
         nav2TransferListActivity(activity, defaultTag, false)

@@ -117,7 +117,7 @@ class NavigationFragmentContainerActivity : AppCompatActivity() {
         // Only on API 26, and only for a translucent or floating window. That level rejects fixed
         // orientation requests from non-opaque activities; other levels skip this step.
         if (Build.VERSION.SDK_INT == 26) {
-            if (isTranslucentOrFloating) {
+            if (isTranslucentOrFloating()) {
                 fixOrientation()
             }
         }

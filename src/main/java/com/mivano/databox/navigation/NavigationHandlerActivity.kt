@@ -37,7 +37,7 @@ class NavigationHandlerActivity : BaseUIActivity() {
             uri = Uri.parse(uri?.getQueryParameter("app_url") ?: "")
         }
 
-        if (AccountModuleApi.instance.isLogin()) {
+        if (AccountModuleApi.getInstance().isLogin()) {
             // Success and failure both end the activity, so the user is never left on this splash
             // layout. The subscription is kept so onDestroy can cancel it.
             disposable =
@@ -125,7 +125,7 @@ class NavigationHandlerActivity : BaseUIActivity() {
     private fun getPageArgs(): Map<String, String?> {
         return mapOf(
             "app_version" to AppInfoUtil.getAppVersion(),
-            "app_state" to if (AccountModuleApi.instance.isLogin()) "hot" else "cold",
+            "app_state" to if (AccountModuleApi.getInstance().isLogin()) "hot" else "cold",
             "source_type" to "scheme"
         )
     }

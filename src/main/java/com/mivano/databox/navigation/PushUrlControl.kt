@@ -12,7 +12,7 @@ object PushUrlControl {
         TraceUtil.trace("[PushUrlControl] handler uri= $uri")
         when (uri.scheme) {
             "http", "https" -> {
-                WebViewModuleApi.instance?.nav2BridgeWebViewActivity(activity, uri.toString())
+                WebViewModuleApi.getInstance()?.nav2BridgeWebViewActivity(activity, uri.toString())
             }
             "smartdrive" -> {
                 Navigator.navigate(activity, uri)

@@ -86,7 +86,7 @@ abstract class BaseMultiPageActivity : BaseActivity(), PageSwitcher {
     override fun showPage(name: String, extras: Bundle?) {
         // When the activity is inactive or its state is already saved, nothing happens and the
         // cache is left unchanged.
-        if (!isActivityActive(this)) return
+        if (!this.isActivityActive()) return
         if (supportFragmentManager.isStateSaved) return
         val ft = supportFragmentManager.beginTransaction()
         // A cached page is reused. Its arguments are replaced only when extras is non-null.

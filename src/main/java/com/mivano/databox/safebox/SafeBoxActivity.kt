@@ -196,7 +196,7 @@ open class SafeBoxActivity :
                 // denial does nothing.
                 PermissionRequestHelper.requestStoragePermission(this) { _, _, granted ->
                     if (granted == PackageManager.PERMISSION_GRANTED) {
-                        MainModuleApi.instance?.getBottomAlbumUploadDialog(
+                        MainModuleApi.getInstance()?.getBottomAlbumUploadDialog(
                             from = FileSource.VAULT,
                             albumSourceType = AlbumSourceType.IMAGE_ONLY,
                             bottomAlbumMode = BottomAlbumMode.MULTI_PICK_UPLOAD,
@@ -210,7 +210,7 @@ open class SafeBoxActivity :
                 SpmUtil.click("Button-click_file_upload_video")
                 PermissionRequestHelper.requestStoragePermission(this) { _, _, granted ->
                     if (granted == PackageManager.PERMISSION_GRANTED) {
-                        MainModuleApi.instance?.getBottomAlbumUploadDialog(
+                        MainModuleApi.getInstance()?.getBottomAlbumUploadDialog(
                             from = FileSource.VAULT,
                             albumSourceType = AlbumSourceType.VIDEO_ONLY,
                             bottomAlbumMode = BottomAlbumMode.MULTI_PICK_UPLOAD,
@@ -275,8 +275,8 @@ open class SafeBoxActivity :
         }
 
         binding.ivAdd.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_file_upload", pageArgs)
-            MainModuleApi.instance?.uploadDialogFragment(
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_upload", pageArgs)
+            MainModuleApi.getInstance()?.uploadDialogFragment(
                 "type_safe_box", mPresenter.safeBoxInfo.driveId,
                 mPresenter.currentFolderFileObject.fileId, mPresenter.currentFolderFileObject.name
             )?.show(supportFragmentManager, null)
@@ -309,20 +309,20 @@ open class SafeBoxActivity :
         ContextUtils.getContext().resources.displayMetrics
 
         binding.uploadBar.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_transfer_process_bar")
-            MainModuleApi.instance?.nav2TransferListActivity(
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_transfer_process_bar")
+            MainModuleApi.getInstance()?.nav2TransferListActivity(
                 this
             )
         }
 
         // 根据会员身份切换横幅文案
-        AccountModuleApi.instance.userBusinessLiveData().observe(
+        AccountModuleApi.getInstance().userBusinessLiveData().observe(
             this,
             Observer<UserBusinessInfo?> {
                 // Membership is re-read from AccountModuleApi on each emission, not taken from the
                 // emitted value. The banner text and click listener follow the current state.
                 val isMember =
-                    AccountModuleApi.instance.isUserIdentityMember()
+                    AccountModuleApi.getInstance().isUserIdentityMember()
                 if (isMember) {
                     binding.banner.setTitleSub(R.string.upgrade_the_capacity)
                 } else {
@@ -422,7 +422,7 @@ open class SafeBoxActivity :
             "common_config", "vault_capacity_details", "https://cs-center.example/index?self_service=true&instance=drive#/detail?id=1066187581"
         )
         detailsUrl?.let {
-            WebViewModuleApi.instance?.bridgeWebLaunchUrl(
+            WebViewModuleApi.getInstance()?.bridgeWebLaunchUrl(
                 this, it
             )
         }
@@ -460,7 +460,7 @@ open class SafeBoxActivity :
         }
 
         override fun isActive(): Boolean {
-            return isActivityActive(this@SafeBoxActivity)
+            return this@SafeBoxActivity.isActivityActive()
         }
 
         override fun getRecyclerView(): RecyclerView {
@@ -647,11 +647,11 @@ open class SafeBoxActivity :
             }
             // The result comes back under MULTI_DRIVE_MOVE_REQUEST_CODE and is handled in
             // onActivityResult. The same request serves both copy and move.
-            MainModuleApi.instance?.startMoveForResult(
+            MainModuleApi.getInstance()?.startMoveForResult(
                 this@SafeBoxActivity,
                 BaseSelectFileParams(
                     mode = if (isCopy) BaseSelectModeEnum.MODE_COPY else BaseSelectModeEnum.MODE_MOVE,
-                    targetDriveId = MainModuleApi.instance?.safeBoxDriveId(),
+                    targetDriveId = MainModuleApi.getInstance()?.safeBoxDriveId(),
                     srcParentFileId = currentFolderFileId,
                     checkSupportToAlbum = BaseMoveHelper.checkSupportToAlbumByFileType(selectedList)
                 ),
@@ -684,7 +684,7 @@ open class SafeBoxActivity :
             if (nextAvailableCapacity > 1 * 1024 * 1024) {
                 tvFooterUnusedCapacity
                     .text = String.format(
-                    ContextUtils.getString(R.string.unused_capacity), SizeUtil.getFormatSize(nextAvailableCapacity)
+                    ContextUtils.getString(R.string.unused_capacity), SizeUtil.getFormatSize(nextAvailableCapacity.toDouble())
                 )
             } else {
                 tvFooterUnusedCapacity.text = this@SafeBoxActivity.getString(R.string.no_available_capacity)
@@ -828,7 +828,7 @@ open class SafeBoxActivity :
     fun onClickLocalFile() {
         val value: Boolean = DocumentHelper.isUseNewLocalFileUpload()
         if (value) {
-            MainModuleApi.instance?.launchLocalFileListActivity(
+            MainModuleApi.getInstance()?.launchLocalFileListActivity(
                 this,
                 mPresenter.safeBoxInfo.driveId,
                 mPresenter.currentFolderFileObject.fileId,
@@ -858,7 +858,7 @@ open class SafeBoxActivity :
                 )
                 // If any required extra is missing, the method returns without moving and without
                 // leaving select mode. A missing folder name falls back to "".
-                val srcDriveId = MainModuleApi.instance?.safeBoxDriveId() ?: return
+                val srcDriveId = MainModuleApi.getInstance()?.safeBoxDriveId() ?: return
                 val targetDriveId = data.getStringExtra("result_selected_folder_drive_id")
                     ?: return
                 val targetFolderId =
@@ -874,10 +874,8 @@ open class SafeBoxActivity :
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override val pageName: String
-        get() = "Page_filevault"
-    override val pageSpmCnt: String
-        get() = "smartdrive.b74507206"
+    override fun getPageName(): String = "Page_filevault"
+    override fun getPageSpmCnt(): String = "smartdrive.b74507206"
     override val pageArgs: Map<String, String>
         get() = mutableMapOf(
             "from" to FileSourcePage.FILE_VAULT.value

@@ -23,7 +23,7 @@ class SafeBoxBannerClickListener(private val isMember: Boolean,
      */
     override fun onTitleSubClick(bannerView: BannerView) {
         if (isMember) {
-            SpmUtil.click(safeBoxActivity.pageSpmCnt, safeBoxActivity.pageName, "Button-click_entrance_go_membershiptype")
+            SpmUtil.click(safeBoxActivity.getPageSpmCnt(), safeBoxActivity.getPageName(), "Button-click_entrance_go_membershiptype")
             WebViewModuleApi.getInstance()?.bridgeWebLaunchBusinessPage(safeBoxActivity, "safebox",
                     "capacity_full_banner")
         } else {

@@ -72,11 +72,11 @@ class SafeBoxLoginActivity : BaseMultiPageActivity(), SafeBoxLoginFragment.SafeB
         var fragment: BaseSwitchFragment? = null
         if (name == PAGE_SAFE_BOX_LOGIN) {
             fragment = SafeBoxLoginFragment.newInstance(safeBoxInfo)
-            fragment.setSafeBoxLoginListener(this)
+            fragment.safeBoxLoginListener = this
         } else if (name == PAGE_SAFE_BOX_PASSWORD) {
             // Passes true when no PIN exists yet, and false when an existing PIN is being reset.
             fragment = SafeBoxPasswordFragment.newInstance(safeBoxInfo.pinSetup == false)
-            fragment.setSafeBoxSetPasswordListener(this)
+            fragment.safeBoxSetPasswordListener = this
         }
         return fragment
     }

@@ -149,7 +149,7 @@ class SafeBoxPresenter(var safeBoxInfo: SafeBoxInfo, var mView: SafeBoxContract.
     }
 
     fun makeSurePasswordValid() {
-        val password: String = VaultManager.getPassword()
+        val password: String = VaultManager.password
         val authFingerprintManager: UserAuthFingerprintManager = UserAuthManager.getUserAuthFingerprintManager()
 
         // The password is written to the vault locker only when a locker already exists and a
@@ -160,7 +160,7 @@ class SafeBoxPresenter(var safeBoxInfo: SafeBoxInfo, var mView: SafeBoxContract.
     }
 
     fun initGuide() {
-        val password: String = VaultManager.getPassword()
+        val password: String = VaultManager.password
         // The fingerprint onboarding is consumed only when a password exists to pass to the guide,
         // so it shows at most once.
         if (GuideSetting.isShowVaultFingerprintOnboarding() && password.isNotEmpty()) {
@@ -445,19 +445,19 @@ class SafeBoxPresenter(var safeBoxInfo: SafeBoxInfo, var mView: SafeBoxContract.
                 RxBusUtil.listen(FileMoveStateCheckEvent::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { event: FileMoveStateCheckEvent ->
-                            mView.triggerFileMoveStateCheck(event.getHasAsyncTask())
+                            mView.triggerFileMoveStateCheck(event.hasAsyncTask)
                         },
 
                 RxBusUtil.listen(LayoutTypeUpdateEvent::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ event: LayoutTypeUpdateEvent ->
-                            updateViewLayoutType(event.getLayoutType())
+                            updateViewLayoutType(event.layoutType)
                         }),
 
                 RxBusUtil.listen(SortTypeUpdateEvent::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ event: SortTypeUpdateEvent ->
-                            updateFileSort(event.getSortType())
+                            updateFileSort(event.sortType)
                         })
         )
     }
@@ -549,7 +549,7 @@ class SafeBoxPresenter(var safeBoxInfo: SafeBoxInfo, var mView: SafeBoxContract.
     }
 
     override fun inSelectState(): Boolean {
-        return mCurrentAdapter.isSelectState
+        return mCurrentAdapter.isSelectState()
     }
 
     override fun isSelectAll(): Boolean {
@@ -563,7 +563,7 @@ class SafeBoxPresenter(var safeBoxInfo: SafeBoxInfo, var mView: SafeBoxContract.
     /*Enter select mode when user long clicks an item*/
     private fun handleRecycleViewItemLongClickEvent(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         // While already selecting, the long click is consumed without changing the selection.
-        if (mCurrentAdapter.isSelectState) {
+        if (mCurrentAdapter.isSelectState()) {
             return true
         }
 

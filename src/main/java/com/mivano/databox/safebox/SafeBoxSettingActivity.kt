@@ -43,7 +43,7 @@ class SafeBoxSettingActivity : BaseActivity() {
 
     fun initView(safeBoxInfo: SafeBoxInfo){
         // Read once here; the switch handler reuses this value when enabling.
-        val password = VaultManager.getPassword()
+        val password = VaultManager.password
         binding.ivClose.setOnClickWithTracking {
             onBackPressed()
         }

@@ -209,7 +209,7 @@ object VaultManager : PanModuleCacheData() {
 
                         // A fresh AES key is made for each request. The PIN is AES-encrypted with
                         // it, and the key itself is RSA-encrypted with the server's public key.
-                        val randomKey = AESUtil.getKey()
+                        val randomKey = AESUtil.key
                         safeBoxLoginRequest.encryptedKey =
                             RSAUtil.encryptByPublicKey(
                                 randomKey.toByteArray(),
@@ -284,7 +284,7 @@ object VaultManager : PanModuleCacheData() {
                         setSafeBoxPwdRequest.appId =
                             SecurityGuardHelper.getExtraData("refresh_token_app_id")
                         setSafeBoxPwdRequest.state = havanaIvToken
-                        val randomKey = AESUtil.getKey()
+                        val randomKey = AESUtil.key
                         setSafeBoxPwdRequest.encryptedKey =
                             RSAUtil.encryptByPublicKey(
                                 randomKey.toByteArray(),

@@ -72,10 +72,10 @@ abstract class AbsVipActivity : BaseActivity() {
             hasShownMarketStarDialog = true
             handler.postDelayed(Runnable {
                 // The popup runs 1000 ms later, so the activity may be finishing by then.
-                if (!this@AbsVipActivity.isActivityActive){
+                if (!this@AbsVipActivity.isActivityActive()){
                     return@Runnable
                 }
-                SpmUtil.click(pageSpmCnt,pageName,"Button-click_app_review_pop")
+                SpmUtil.click(getPageSpmCnt(),getPageName(),"Button-click_app_review_pop")
                 val bottomPopupDialog = BottomPopupDialog(DialogWindow(this@AbsVipActivity))
                 bottomPopupDialog.defaultShadowColor()
                 bottomPopupDialog.layout(R.layout.dialog_give_star)
@@ -89,22 +89,22 @@ abstract class AbsVipActivity : BaseActivity() {
                     val rlGiveStarNegative = window.findViewByIdForJava<RelativeLayout>(R.id.rl_give_star_negative)
                     val rlGiveStarNeutral = window.findViewByIdForJava<RelativeLayout>(R.id.rl_give_star_neutral)
                     rlGiveStarPositive.setOnClickWithTracking {
-                        SpmUtil.click(pageSpmCnt,pageName,"Button-click_app_review_like_review")
+                        SpmUtil.click(getPageSpmCnt(),getPageName(),"Button-click_app_review_like_review")
                         //点击喜欢
-                        IntentUtil.launchYunPanInAppMarketDetail(this)
+                        with(IntentUtil) { this@AbsVipActivity.launchYunPanInAppMarketDetail() }
                         // Only the positive choice records the time; feedback and close save
                         // nothing.
                         saveTimeOfShowStarDialog()
                         window.destroy()
                     }
                     rlGiveStarNegative.setOnClickWithTracking {
-                        SpmUtil.click(pageSpmCnt,pageName,"Button-click_app_review_feedback")
+                        SpmUtil.click(getPageSpmCnt(),getPageName(),"Button-click_app_review_feedback")
                         //点击不喜欢
                         MainModuleApi.getInstance()?.openFeedbackPage(this)
                         window.destroy()
                     }
                     rlGiveStarNeutral.setOnClickWithTracking {
-                        SpmUtil.click(pageSpmCnt,pageName,"Button-click_app_review_close")
+                        SpmUtil.click(getPageSpmCnt(),getPageName(),"Button-click_app_review_close")
                         window.destroy()
                     }
                 }

@@ -40,8 +40,6 @@ class VipCenterActivity : AbsVipActivity(),
 
     private var exchangeReward: String? = null
 
-    private var hasShownMarketStarDialog = false
-
     private val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +76,7 @@ class VipCenterActivity : AbsVipActivity(),
                 viewModel.initData()
             },
             RxBusUtil.listen(OpenUpdateProfileEvent::class.java).subscribe {
-                viewModel.openUpdateProfile = true
+                viewModel.isOpenUpdateProfile = true
             }
         )
     }

@@ -70,7 +70,7 @@ object VipCenterManager {
                 if ("300037" == code) {
                     val appContext: AppContext? = AppContext.getInstance()
                     if (appContext == null) return
-                    val activity: Activity? = appContext.getCurrentActiveActivity()
+                    val activity: Activity? = appContext.currentActiveActivity
                     if (activity == null) return
                     RpVerifyActivity.launch(activity, RpVerifyActivity.Mode.PASSIVENESS)
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import com.mivano.common.image.glide.GlideExt
 import com.mivano.common.util.RxUtil

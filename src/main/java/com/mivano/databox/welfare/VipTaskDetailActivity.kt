@@ -29,7 +29,7 @@ import com.mivano.databox.welfare.event.VipShareActionEvent
 import com.mivano.databox.welfare.service.idl.model.AbsVipTask
 import com.mivano.databox.welfare.service.idl.model.VipTask
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.lanvaza.utils.StringUtil
+import com.lanvaza.utils.containsIgnoreCase
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -80,11 +80,11 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
         // a share. The subscriptions are disposed in onDestroy.
         compositeDisposable.addAll(
             RxBusUtil.listen(OpenUpdateProfileEvent::class.java).subscribe {
-                vipTaskDetailPresenter.setOpenUpdateProfile(true)
+                vipTaskDetailPresenter.isOpenUpdateProfile = true
             },
             RxBusUtil.listen(VipShareActionEvent::class.java)
                 .subscribe {
-                    vipTaskDetailPresenter.setFinishedShareAction(it.actionString)
+                    vipTaskDetailPresenter.finishedShareAction = it.actionString
                 }
         )
 
@@ -111,9 +111,7 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
         // An openlink action reports progress and then still falls through to navigate. An
         // open-app action launches the other app and returns without navigating.
         if (action != null
-            && StringUtil.containsIgnoreCase(
-                action,
-                "smartdrive://vipcenter/openlink"
+            && action.containsIgnoreCase("smartdrive://vipcenter/openlink"
             )
         ) {
             when(task) {
@@ -128,14 +126,14 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
             VipCenterManager.openOtherApp(this, task)
             return
         }
-        MainModuleApi.instance?.navigate(this, task.action)
+        MainModuleApi.getInstance()?.navigate(this, task.action)
     }
 
     override fun onLoadDetail(vipTask: VipTask) {
         // The spinner is stopped before the early returns, so a load for an inactive page or a
         // status-less task still ends the refresh.
         binding.refreshLayout.isRefreshing = false
-        if (!isActivityActive(this) || vipTask.status == null) {
+        if (!this.isActivityActive() || vipTask.status == null) {
             return
         }
         // 链接类型按钮
@@ -288,15 +286,15 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
         // Shared by the start-task text and the action button. Statuses other than UNFINISHED and
         // FINISHED do nothing beyond the click tracking.
         val listener = View.OnClickListener {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_do_task", getArgMap(vipTask))
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_do_task", getArgMap(vipTask))
             when (vipTask.status) {
                 VipTask.Status.UNFINISHED.value -> {
                     if (vipTask.isActionOpenApp()) {
                         // An Alipay scheme URL with Alipay not installed shows a toast naming the
                         // app instead of launching.
                         vipTask.url?.let { url ->
-                            if (StringUtil.containsIgnoreCase(url, "alipays://platformapi/startapp")
-                                    && !IntentUtil.isAliPayInstalled(this)) {
+                            if (url.containsIgnoreCase("alipays://platformapi/startapp")
+                                    && !with(IntentUtil) { this@VipTaskDetailActivity.isAliPayInstalled() }) {
                                 val text = getString(R.string.vip_open_app_failure)
                                 CustomToast.showToast(String.format(text, vipTask.appName))
                                 return@OnClickListener
@@ -352,7 +350,7 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
     }
 
     override fun onShowErrorToast(it: PanException) {
-        AccountModuleApi.instance
+        AccountModuleApi.getInstance()
             ?.showCleanCapacityHint(
                 this@VipTaskDetailActivity,
                 it.displayMessage,
@@ -375,7 +373,7 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
      * success dialog is shown.
      */
     override fun updateTaskProcess(vipTask: VipTask) {
-        if (!isActivityActive(this)) {
+        if (!this.isActivityActive()) {
             return
         }
         onLoadDetail(vipTask)
@@ -398,7 +396,7 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
     }
 
     override fun isActive(): Boolean {
-        return isActivityActive(this)
+        return this.isActivityActive()
     }
 
     override fun getPageName(): String {
@@ -445,7 +443,7 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
             activity: Activity?,
             vipTask: VipTask
         ) {
-            if (!isActivityActive(activity)) {
+            if (!activity.isActivityActive()) {
                 return
             }
             val intent = Intent(

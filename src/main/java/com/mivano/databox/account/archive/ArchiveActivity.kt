@@ -66,10 +66,8 @@ class ArchiveActivity : BaseActivity() {
   val binding: ActivityArchiveBinding
     get() = bindingDelegate.value
 
-  override val pageName: String
-    get() = "Page_freeze"
-  override val pageSpmCnt: String
-    get() = "smartdrive.b99775003"
+  override fun getPageName(): String = "Page_freeze"
+  override fun getPageSpmCnt(): String = "smartdrive.b99775003"
 
   var mEnableCloseApp = false
 
@@ -183,7 +181,7 @@ class ArchiveActivity : BaseActivity() {
       } else {
         "Button-click_logout_apply"
       }
-      SpmUtil.click(pageSpmCnt, pageName, actionType)
+      SpmUtil.click(getPageSpmCnt(), getPageName(), actionType)
       logout()
     }
 
@@ -194,7 +192,7 @@ class ArchiveActivity : BaseActivity() {
       binding.ivCheck.isVisible = false
       binding.tvResultQuestion.isVisible = true
       binding.tvResultQuestion.setOnClickWithTracking {
-        MainModuleApi.instance?.openFeedbackPage(context)
+        MainModuleApi.getInstance()?.openFeedbackPage(context)
       }
 
       // The label shows the real value while the bar is raised to at least 3, so progress 2 reads
@@ -282,14 +280,14 @@ class ArchiveActivity : BaseActivity() {
       binding.tvContent2.text = spannableString
       // The whole text view opens the help URL, not only the styled title.
       binding.tvContent2.setOnClickListener {
-        WebViewModuleApi.instance?.nav2BridgeWebViewActivity(context, archiveHelpUrl)
+        WebViewModuleApi.getInstance()?.nav2BridgeWebViewActivity(context, archiveHelpUrl)
       }
     }
 
     binding.tvDelete.setOnClickWithTracking {
       SpmUtil.click(
-        seedId = pageSpmCnt,
-        pageName = pageName,
+        seedId = getPageSpmCnt(),
+        pageName = getPageName(),
         actionType = "Button-click_delete_file",
         endParams = mapOf("from" to "page")
       )
@@ -307,8 +305,8 @@ class ArchiveActivity : BaseActivity() {
         // dialog stays open with a hint.
         if (dialogBinding.etInput.text.toString() == confirmText) {
           SpmUtil.click(
-            seedId = pageSpmCnt,
-            pageName = pageName,
+            seedId = getPageSpmCnt(),
+            pageName = getPageName(),
             actionType = "Button-click_delete_file",
             endParams = mapOf("from" to "popup")
           )
@@ -346,8 +344,8 @@ class ArchiveActivity : BaseActivity() {
       if (archiveInfo.isCapacityExceeded == true && !archiveInfo.capacityExceededInfo.isNullOrEmpty()) {
         // 开启容量受限弹窗
         SpmUtil.click(
-          seedId = pageSpmCnt,
-          pageName = pageName,
+          seedId = getPageSpmCnt(),
+          pageName = getPageName(),
           actionType = "Button-click_recover_file",
           endParams = mapOf("from" to "popup")
         )
@@ -365,8 +363,8 @@ class ArchiveActivity : BaseActivity() {
 
     binding.tvLogout.setOnClickWithTracking {
       SpmUtil.click(
-        seedId = pageSpmCnt,
-        pageName = pageName,
+        seedId = getPageSpmCnt(),
+        pageName = getPageName(),
         actionType = "Button-click_logout"
       )
       logout()

@@ -22,11 +22,9 @@ class UnderCapacityDialogFragment : BaseBottomSheetDialogFragment() {
         FragmentBottomSheetUnderCapacityBinding.inflate(darkCompatLayoutInflater)
     }
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b99775003"
+    override fun getPageSpmCnt(): String = "smartdrive.b99775003"
 
-    override val pageName: String
-        get() = "Page_freeze"
+    override fun getPageName(): String = "Page_freeze"
 
     var deleteConsumer: Consumer<Boolean>? = null
 
@@ -39,7 +37,7 @@ class UnderCapacityDialogFragment : BaseBottomSheetDialogFragment() {
         val content = arguments?.getString(ARG_KEY_DISPLAY_CONTENT) ?: ""
 
         // Exposure is logged each time the dialog is created, including after recreation.
-        SpmUtil.exposureManual(pageSpmCnt, pageName, "Exposure_freeze_overspace_popup")
+        SpmUtil.exposureManual(getPageSpmCnt(), getPageName(), "Exposure_freeze_overspace_popup")
         binding.btDelete.setOnClickWithTracking {
             // deleteConsumer is not kept in arguments, so a recreated fragment has it null and
             // delete only dismisses.

@@ -72,7 +72,7 @@ internal object UserAuthFingerprintManagerImpl : UserAuthBaseManager(), UserAuth
         val fingerKeyKey = getUserKey(KEY_FINGERPRINT_VAULT_PASSWORD_KEY)
         var fingerKey = prefs.getString(fingerKeyKey, null)
         if (fingerKey.isNullOrEmpty()) {
-            fingerKey = AESUtil.getKey()
+            fingerKey = AESUtil.key
             prefs.edit {
                 putString(fingerKeyKey, fingerKey)
             }

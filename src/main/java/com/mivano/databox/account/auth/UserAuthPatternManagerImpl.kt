@@ -44,7 +44,7 @@ internal object UserAuthPatternManagerImpl : UserAuthBaseManager(), UserAuthPatt
         val userKey = getUserKey(KEY_PATTERN_LOCKER_KEY)
         var lockerKey = prefs.getString(userKey, null)
         if (lockerKey.isNullOrEmpty()) {
-            lockerKey = AESUtil.getKey()
+            lockerKey = AESUtil.key
             prefs.edit().run {
                 putString(userKey, lockerKey)
                 apply()

@@ -30,7 +30,7 @@ object FingerprintControl {
             // not return to it after leaving settings.
             positiveButton(R.string.fingerprint_none_enrolled_alter_action_positive,
                 click = {
-                    IntentUtil.launchSetting(context)
+                    with(IntentUtil) { context.launchSetting() }
                     if (closeable) {
                         context.finish()
                     }

@@ -133,7 +133,7 @@ class FingerprintSettingActivity : FlutterDialogContainerActivity() {
             putExtra(RESULT_KEY_SUCCESS, success)
         }
         // Always RESULT_OK, even on failure; callers must read RESULT_KEY_SUCCESS.
-        setResult(Activity.RESULT_OK, data)
+        result = Activity.RESULT_OK, data
         finish()
     }
 }

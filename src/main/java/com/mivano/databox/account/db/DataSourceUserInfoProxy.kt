@@ -34,7 +34,7 @@ class DataSourceUserInfoProxy(@JvmField val dataSourceUserInfoImpl: DataSourceUs
         if (e is SQLiteFullException) {
             // Runs on the main looper because it shows UI; the prompt appears after 2000 ms.
             MainLooperHandler.instance().postDelayed({
-                val activity = AppContext.instance?.currentActiveActivity
+                val activity = AppContext.getInstance()?.currentActiveActivity
                 if (activity == null || !activity.isActivityActive()) {
                     CustomToast.showToast(
                         "本地存储空间不足", "请清理云盘缓存以继续使用", Toast.LENGTH_LONG
@@ -66,10 +66,10 @@ class DataSourceUserInfoProxy(@JvmField val dataSourceUserInfoImpl: DataSourceUs
      */
     fun launchToSettingPage(context: Context?) {
         if (context == null) return
-        val launchSuccess = IntentUtil.launchApplicationDetailsSetting(context)
+        val launchSuccess = with(IntentUtil) { context.launchApplicationDetailsSetting() }
         // Falls back to the general settings screen when the app details page cannot be opened.
         if (!launchSuccess) {
-            IntentUtil.launchSetting(context)
+            with(IntentUtil) { context.launchSetting() }
         }
     }
 

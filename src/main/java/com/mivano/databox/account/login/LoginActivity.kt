@@ -24,7 +24,7 @@ import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi
 import com.mivano.databox.exchanger.moduleinterface.MainModuleApi
 import com.mivano.databox.library.widgets.CustomToast
 
-class LoginActivity : BaseActivity() {
+open class LoginActivity : BaseActivity() {
     companion object {
         const val TAG = "LoginActivity"
         const val EXTRA_IS_TRANSPARENT = "extra_is_transparent"
@@ -138,7 +138,7 @@ class LoginActivity : BaseActivity() {
 
     private fun initData() {
         UserStatusManager.hotStartInitialization()
-        AccountModuleApi.instance.initOAuthLogin(this)
+        AccountModuleApi.getInstance().initOAuthLogin(this)
         viewModel.loginResetLiveData.observe(this) {
             TraceUtil.info(
                 TAG,
@@ -184,7 +184,7 @@ class LoginActivity : BaseActivity() {
         // the main screen.
         if(!isLoginToDestroy){
             LaunchMonitor.record("50_login_activity_open_main")
-            MainModuleApi.instance?.nav2MainActivity(this,intent?.data,intent.extras)
+            MainModuleApi.getInstance()?.nav2MainActivity(this,intent?.data,intent.extras)
         }
         overridePendingTransition(0,0)
         finish()

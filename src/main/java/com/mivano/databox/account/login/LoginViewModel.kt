@@ -224,7 +224,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             return
         }
 
-        PanCrashMonitorImpl.getInstance()?.addReporterInfo("login_userId", loginResult.userId)
+        PanCrashMonitorImpl.instance?.addReporterInfo("login_userId", loginResult.userId)
 
         val status = loginResult.getStatus()
         TraceUtil.info(TAG, "launch_yunpan_app", "onLoginSuccess,checkAccountStatus=${"enabled" == status}")
@@ -283,7 +283,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         PreferenceUtils.setInt("sp_key_device_id_version", 1)
     }
 
-    fun onLoginSuccess(user: User?, isNetAvailable: Boolean, code: String? = null) {
+    fun onLoginSuccess(user: User, isNetAvailable: Boolean, code: String? = null) {
         UserStatusManager.onLoginSuccess(user, isNetAvailable)
         // A null code means plain success. USER_IS_ARCHIVE_STATUS tells the UI the account is
         // archived.
@@ -328,7 +328,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
             if (status != null && status.isArchiveStatus()) {
                 isArchiveStatus = true
-                TraceUtil.trace(TAG, "checkUserArchiveStatus=${status.getArchiveStatus()}")
+                TraceUtil.trace(TAG, "checkUserArchiveStatus=${status.archiveStatus}")
             } else {
                 // The time is stamped only when the user is not archived, so an archived user is
                 // rechecked on every login. A failed status RPC also leaves status null and starts
@@ -357,9 +357,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
             // Both drive ids must be non-blank to count as migrated. Otherwise a migration is
             // requested.
-            if (!accountStatus.getBackupDriveId().isNullOrBlank() && !accountStatus.getResourceDriveId().isNullOrBlank()) {
+            if (!accountStatus.backupDriveId.isNullOrBlank() && !accountStatus.resourceDriveId.isNullOrBlank()) {
                 user.setMigrateResult(
-                    accountStatus.getUserId(), accountStatus.getBackupDriveId(), accountStatus.getResourceDriveId()
+                    accountStatus.userId, accountStatus.backupDriveId, accountStatus.resourceDriveId
                 )
                 TraceUtil.trace(TAG, "tryDriveMigrate getUserAccountStatus, user has migrated")
                 return true
@@ -368,9 +368,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             val result = AccountRpc.driveMigrate(user.getAccessToken())
             val migrateResult = result.getOrThrow()
 
-            if (!migrateResult.getBackupDriveId().isNullOrBlank() && !migrateResult.getResourceDriveId().isNullOrBlank()) {
+            if (!migrateResult.backupDriveId.isNullOrBlank() && !migrateResult.resourceDriveId.isNullOrBlank()) {
                 user.setMigrateResult(
-                    user.getUserId(), migrateResult.getBackupDriveId(), migrateResult.getResourceDriveId()
+                    user.getUserId(), migrateResult.backupDriveId, migrateResult.resourceDriveId
                 )
                 TraceUtil.trace(TAG, "driveMigrate success,userId=${user.getUserId()}")
                 return true
@@ -389,14 +389,14 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     "tryDriveMigrate",
                     "userId=${user.getUserId()},mAccountStatus is null=${mAccountStatus == null},networkAvailable=${NetworkUtil.isNetworkAvailable(
                         AppContext.get()
-                    )},wifi=${AppContext.get().isWifi},error=$e",
+                    )},wifi=${AppContext.get().isWifi()},error=$e",
                 )
                 return false
             }
 
             // An unknown host error is not treated as a failure outright. The repair dialog
             // decides, and any non-null result counts as success.
-            TraceUtil.trace(TAG, "tryDriveMigrate,UnknownHostError,wifi=${AppContext.get().isWifi}")
+            TraceUtil.trace(TAG, "tryDriveMigrate,UnknownHostError,wifi=${AppContext.get().isWifi()}")
             HolmesUtil.reportException(
                 TAG, "tryDriveMigrate", "userId=${user.getUserId()},mAccountStatus is null=${mAccountStatus == null},isUnknownHostHostError=$e"
             )

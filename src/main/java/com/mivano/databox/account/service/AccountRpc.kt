@@ -44,6 +44,7 @@ import com.mivano.databox.account.service.idl.user.UccUserTokenResponse
 import com.mivano.databox.account.service.idl.user.UpdateUserConfigResponse
 import com.mivano.databox.account.service.idl.user.UserArchiveInfo
 import com.mivano.databox.account.service.idl.user.UserCloudConfig
+import com.mivano.databox.account.service.idl.user.CommitRetrieveRequest
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -51,6 +52,8 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 object AccountRpc : AbsRemoteRpc() {
+
+    private const val BEARER = "Bearer "
 
     @JvmField
     val AUTH_SERVICE: AuthService = HttpClientProvider.AUTH_RETROFIT.create(AuthService::class.java)
@@ -66,23 +69,23 @@ object AccountRpc : AbsRemoteRpc() {
      * dispatcher without blocking it.
      */
     suspend fun getRpVerifyToken(request: RpVerifyRequest): Result<RpVerifyTokenResponse> = withContext(Dispatchers.IO) {
-        ACCOUNT_SERVICE.getRpVerifyToken(request).doForResult()
+        handleRequest { ACCOUNT_SERVICE.getRealPersonVerifyToken(request) }
     }
 
     suspend fun getRealPersonVerifyShareResult(request: RpVerifyRequest): Result<RpVerifyResultShareResponse> = withContext(Dispatchers.IO) {
-        ACCOUNT_SERVICE.getRealPersonVerifyShareResult(request).doForResult()
+        handleRequest { ACCOUNT_SERVICE.getRealPersonVerifyShareResult(request) }
     }
 
     suspend fun getRealPersonVerifyResult(request: RpVerifyRequest): Result<RpVerifyResultResponse> = withContext(Dispatchers.IO) {
-        ACCOUNT_SERVICE.getRealPersonVerifyResult(request).doForResult()
+        handleRequest { ACCOUNT_SERVICE.getRealPersonVerifyResult(request) }
     }
 
     suspend fun logRegSource(request: LogRegSourceRequest): Result<EmptyResponse> = withContext(Dispatchers.IO) {
-        AUTH_SERVICE.logRegSource(request).doForResult()
+        handleRequest { ACCOUNT_SERVICE.logRegSource(request) }
     }
 
     suspend fun getToken(request: TokenRequest?): Result<UserInfo> = withContext(Dispatchers.IO) {
-        AUTH_SERVICE.getToken(request).doForResult()
+        handleRequest { AUTH_SERVICE.token(request) }
     }
 
     /**
@@ -96,51 +99,49 @@ object AccountRpc : AbsRemoteRpc() {
     }
 
     suspend fun getPublicKey(request: TokenRequest?): Result<PublicKey> = withContext(Dispatchers.IO) {
-        AUTH_SERVICE.getPublicKey(request).doForResult()
+        handleRequest { AUTH_SERVICE.getPublicKey(request) }
     }
 
     /**
      *注销设备
      */
     suspend fun offlineDeceive(request: OfflineDeviceRequest): Result<DeviceResponse> = withContext(Dispatchers.IO) {
-        ACCOUNT_SERVICE.offlineDeceive(request).doForResult()
+        handleRequest { ACCOUNT_SERVICE.offlineDeceive(request) }
     }
 
     /**
      * 获取已登录设备列表
      */
     suspend fun getDeviceList(): Result<DeviceListRootResponse> = withContext(Dispatchers.IO) {
-        // The service method takes a request argument even though there are no parameters, so a
-        // new EmptyRequest is built for each call.
-        ACCOUNT_SERVICE.getDeviceList(EmptyRequest()).doForResult()
+        handleRequest { ACCOUNT_SERVICE.getDeviceList() }
     }
 
-    suspend fun getDeviceLikenessList(accessToken: String?, request: DeviceLikenessListRequest): Result<DeviceLikenessListResponse?> =
+    suspend fun getDeviceLikenessList(accessToken: String?, request: DeviceLikenessListRequest): Result<DeviceLikenessListResponse> =
         withContext(Dispatchers.IO) {
             // A null accessToken is not rejected here. Kotlin string concatenation appends it as
             // the text "null", so the request still goes out with that value after BEARER.
-            USER_HOST_SERVICE.getDeviceLikenessList(BEARER + accessToken, request).doForResult()
+            handleRequest { ACCOUNT_SERVICE.getDeviceLikenessList(BEARER + accessToken, request) }
         }
 
-    suspend fun createSession(signature: String, request: CreateSessionRequest): Result<DeviceSessionResponse?> =
+    suspend fun createSession(signature: String, request: CreateSessionRequest): Result<DeviceSessionResponse> =
         withContext(Dispatchers.IO) {
-            BUSINESS_SERVICE.createSession(signature, request).doForResult()
+            handleRequest { ACCOUNT_SERVICE.createSession(signature, request) }
         }
 
-    suspend fun createNewDevice(request: CreateSessionRequest): Result<DeviceSessionResponse?> =
+    suspend fun createNewDevice(request: CreateSessionRequest): Result<DeviceSessionResponse> =
         withContext(Dispatchers.IO) {
-            BUSINESS_SERVICE.createNewDevice(request).doForResult()
+            handleRequest { ACCOUNT_SERVICE.createNewDevice(request) }
         }
 
-    suspend fun renewSession(signature: String): Result<DeviceSessionResponse?> =
+    suspend fun renewSession(signature: String): Result<DeviceSessionResponse> =
         withContext(Dispatchers.IO) {
-            BUSINESS_SERVICE.renewSession(signature).doForResult()
+            handleRequest { ACCOUNT_SERVICE.renewSession(signature, EmptyRequest()) }
         }
 
-    suspend fun deviceLogout(accessToken: String?): Result<DeviceSessionResponse?> =
+    suspend fun deviceLogout(accessToken: String?): Result<DeviceSessionResponse> =
         withContext(Dispatchers.IO) {
             // accessToken is handed to the service as given. This method adds no BEARER prefix.
-            BUSINESS_SERVICE.deviceLogout(accessToken).doForResult()
+            handleRequest { ACCOUNT_SERVICE.deviceLogout(accessToken, EmptyRequest()) }
         }
 
     /**
@@ -152,61 +153,61 @@ object AccountRpc : AbsRemoteRpc() {
         return handleSyncRequest(ACCOUNT_SERVICE.deviceLogoutSync(EmptyRequest()))
     }
 
-    suspend fun getUccUserToken(): Result<UccUserTokenResponse?> = withContext(Dispatchers.IO) {
-        ACCOUNT_SERVICE.getUccUserToken().doForResult()
+    suspend fun getUccUserToken(): Result<UccUserTokenResponse> = withContext(Dispatchers.IO) {
+        handleRequest { ACCOUNT_SERVICE.getUccUserToken() }
     }
 
-    suspend fun getUserCapacityInfo(): Result<UserCapacityInfoResponse?> = withContext(Dispatchers.IO) {
-        ACCOUNT_SERVICE.getUserCapacityInfo(EmptyRequest()).doForResult()
+    suspend fun getUserCapacityInfo(): Result<UserCapacityInfoResponse> = withContext(Dispatchers.IO) {
+        handleRequest { ACCOUNT_SERVICE.getUserCapacityInfo() }
     }
 
-    suspend fun listMyDrives(): Result<ListMyDrivesResponse?> = withContext(Dispatchers.IO) {
-        ACCOUNT_SERVICE.listMyDrives(EmptyRequest()).doForResult()
+    suspend fun listMyDrives(): Result<ListMyDrivesResponse> = withContext(Dispatchers.IO) {
+        handleRequest { ACCOUNT_SERVICE.listMyDrives(EmptyRequest()) }
     }
 
-    suspend fun getIVUrl(request: GetIvUrlRequest?): Result<SmsUrl?> = withContext(Dispatchers.IO) {
-        ACCOUNT_SERVICE.getIVUrl(request).doForResult()
+    suspend fun getIVUrl(request: GetIvUrlRequest?): Result<SmsUrl> = withContext(Dispatchers.IO) {
+        handleRequest { ACCOUNT_SERVICE.getIVUrl(request) }
     }
 
     /**
      * 获取用户配置
      */
-    suspend fun getUserCloudConfig(): Result<UserCloudConfig?> = withContext(Dispatchers.IO) {
-        BUSINESS_SERVICE.getUserCloudConfig().doForResult()
+    suspend fun getUserCloudConfig(): Result<UserCloudConfig> = withContext(Dispatchers.IO) {
+        handleRequest { ACCOUNT_SERVICE.userCloudConfig(EmptyRequest()) }
     }
 
     /**
      * 更新用户配置
      */
-    suspend fun updateUserConfig(userCloudConfig: UserCloudConfig): Result<UpdateUserConfigResponse?> = withContext(Dispatchers.IO) {
-        BUSINESS_SERVICE.updateUserConfig(userCloudConfig).doForResult()
+    suspend fun updateUserConfig(userCloudConfig: UserCloudConfig): Result<UpdateUserConfigResponse> = withContext(Dispatchers.IO) {
+        handleRequest { ACCOUNT_SERVICE.updateUserConfig(userCloudConfig) }
     }
 
     /**
      * 获取业务功能
      */
-    suspend fun getBusinessFeatureList(): Result<UserBusinessInfo?> = withContext(Dispatchers.IO) {
-        BUSINESS_SERVICE.getBusinessFeatureList().doForResult()
+    suspend fun getBusinessFeatureList(): Result<UserBusinessInfo> = withContext(Dispatchers.IO) {
+        handleRequest { AccountRpcGetBusinessFeatureList()() }
     }
 
-    suspend fun trialFeature(request: UserTrialRequest): Result<UserTrialResponse?> = withContext(Dispatchers.IO) {
-        BUSINESS_SERVICE.trialFeature(request).doForResult()
+    suspend fun trialFeature(request: UserTrialRequest): Result<UserTrialResponse> = withContext(Dispatchers.IO) {
+        handleRequest { BUSINESS_SERVICE.trialFeature(request) }
     }
 
-    suspend fun getUserVipInfo(): Result<UserVipInfo?> = withContext(Dispatchers.IO) {
-        BUSINESS_SERVICE.getUserVipInfo(EmptyRequest()).doForResult()
+    suspend fun getUserVipInfo(): Result<UserVipInfo> = withContext(Dispatchers.IO) {
+        handleRequest { BUSINESS_SERVICE.getUserVipInfo(EmptyRequest()) }
     }
 
     /**
      * Both the wrapper and the list inside it are nullable, so callers must handle a missing
      * response and a missing list separately.
      */
-    suspend fun getMineUserVipInfo(): Result<CommonResultResponse<MutableList<MineUserVipInfo>?>?> = withContext(Dispatchers.IO) {
-        BUSINESS_SERVICE.getMineUserVipInfo(EmptyRequest()).doForResult()
+    suspend fun getMineUserVipInfo(): Result<CommonResultResponse<List<MineUserVipInfo>>> = withContext(Dispatchers.IO) {
+        handleRequest { BUSINESS_SERVICE.getMineUserVipInfo(EmptyRequest()) }
     }
 
     suspend fun getUserArchiveInfo(): Result<UserArchiveInfo> = withContext(Dispatchers.IO) {
-        BUSINESS_SERVICE.getUserArchiveInfo().doForResult()
+        handleRequest { BUSINESS_SERVICE.getUserArchiveInfo(EmptyRequest()) }
     }
 
     /**
@@ -214,34 +215,34 @@ object AccountRpc : AbsRemoteRpc() {
      * headers rather than only a parsed body.
      */
     suspend fun commitRetrieveArchiveFile(retrieveType: String): Result<Response<Unit>> = withContext(Dispatchers.IO) {
-        BUSINESS_SERVICE.commitRetrieveArchiveFile(retrieveType).doForResult()
+        handleRequest { BUSINESS_SERVICE.commitRetrieveArchiveFile(CommitRetrieveRequest(retrieveType)) }
     }
 
     suspend fun error(): Result<EmptyResponse> = withContext(Dispatchers.IO) {
-        BUSINESS_SERVICE.error().doForResult()
+        handleRequest { BUSINESS_SERVICE.error(EmptyRequest()) }
     }
 
     suspend fun checkAppPermission(request: CheckAppPermissionRequest): Result<CheckAppPermissionResponse> = withContext(Dispatchers.IO) {
-        ACCOUNT_SERVICE.checkAppPermission(request).doForResult()
+        handleRequest { BUSINESS_SERVICE.checkAppPermission(request) }
     }
 
     suspend fun checkAppTrialStatus(request: CheckAppTrialStatusRequest): Result<CheckAppTrialStatusResponse> = withContext(Dispatchers.IO) {
-        ACCOUNT_SERVICE.checkAppTrialStatus(request).doForResult()
+        handleRequest { BUSINESS_SERVICE.checkAppTrialStatus(request) }
     }
 
-    suspend fun getUserAccountStatus(): Result<UserAccountStatus?> = withContext(Dispatchers.IO) {
-        ACCOUNT_SERVICE.getUserAccountStatus().doForResult()
+    suspend fun getUserAccountStatus(): Result<UserAccountStatus> = withContext(Dispatchers.IO) {
+        handleRequest { USER_HOST_SERVICE.getUserAccountStatus(EmptyRequest()) }
     }
 
-    suspend fun getUserAccountMigrateStatus(accessToken: String?): Result<UserAccountStatus?> = withContext(Dispatchers.IO) {
+    suspend fun getUserAccountMigrateStatus(accessToken: String?): Result<UserAccountStatus> = withContext(Dispatchers.IO) {
         // As in getDeviceLikenessList, a null accessToken becomes the text "null" after BEARER,
         // and the call is still made.
-        USER_HOST_SERVICE.getUserAccountMigrateStatus(BEARER + accessToken).doForResult()
+        handleRequest { USER_HOST_SERVICE.getUserAccountMigrateStatus(BEARER + accessToken, EmptyRequest()) }
     }
 
-    suspend fun driveMigrate(accessToken: String?): Result<UserDriveMigrateResponse?> = withContext(Dispatchers.IO) {
+    suspend fun driveMigrate(accessToken: String?): Result<UserDriveMigrateResponse> = withContext(Dispatchers.IO) {
         // This uses the same null handling as above. The token gets the BEARER prefix here, while
         // deviceLogout passes its token through unchanged.
-        USER_HOST_SERVICE.userDriveMigrate(BEARER + accessToken).doForResult()
+        handleRequest { USER_HOST_SERVICE.driveMigrate(BEARER + accessToken, EmptyRequest()) }
     }
 }

@@ -5,11 +5,11 @@ import com.mivano.databox.account.service.idl.business.UserBusinessInfo
 
 class AccountRpcGetBusinessFeatureList {
 
-    suspend operator fun invoke(): UserBusinessInfo? {
+    suspend operator fun invoke(): UserBusinessInfo {
         val response = AccountRpc.BUSINESS_SERVICE.featureList(EmptyRequest())
         // A null response returns null. A parent with children is replaced by them rather than
         // kept; a childless parent stays.
-        return response?.apply {
+        return response.apply {
             // Flatten nested features; children inherit the parent's intercept flag and trial info
             features = response.features?.flatMap { parent ->
                 (if (parent.features.isNullOrEmpty()) listOf(parent) else parent.features!!.map {

@@ -7,7 +7,7 @@ import com.mivano.common.network.EmptyResponse
  * Runs a request whose response carries no body.
  */
 internal suspend fun AbsRemoteRpc.requestEmptyResponse(
-    call: suspend () -> EmptyResponse?
+    call: suspend () -> EmptyResponse
 ): Result<EmptyResponse> {
     // Same invoker path as other request helpers; the call may yield null.
     return invoker.handleRequest(call)

@@ -7,7 +7,7 @@ import com.mivano.databox.account.service.idl.UserDriveMigrateResponse
  * The call may yield null, yet the returned Result is typed non-null.
  */
 internal suspend fun AbsRemoteRpc.requestUserDriveMigrate(
-    call: suspend () -> UserDriveMigrateResponse?
+    call: suspend () -> UserDriveMigrateResponse
 ): Result<UserDriveMigrateResponse> {
     return invoker.handleRequest(call)
 }

@@ -41,7 +41,7 @@ class BusinessBottomFragment : BaseBottomSheetDialogFragment() {
             // The capacity detail is read once, from the cached LiveData value at creation time.
             // If it is null, the size texts and bars keep their layout defaults.
             val capacityInfo = UserStatusManager.userCapacityInfoLiveData().value
-            val capacityDetail = capacityInfo?.getDriveCapacityDetails()
+            val capacityDetail = capacityInfo?.driveCapacityDetails
 
             val args = Bundle().apply {
                 putString(ARG_KEY_SUBTITLE, subtitle)
@@ -56,7 +56,7 @@ class BusinessBottomFragment : BaseBottomSheetDialogFragment() {
 
         @JvmStatic
         fun showInCurrentActivityWithRefresh(activity: FragmentActivity? = null, scene: String? = null, analysisCode: String? = null) {
-            val currentActivity = activity ?: AppContext.getInstance()?.getCurrentActiveActivity()
+            val currentActivity = activity ?: AppContext.getInstance()?.currentActiveActivity
             if (WebViewModuleApi.getInstance()?.checkActivityIsBaseBridgeWebView(currentActivity) == true) {
                 return  // 不支持 BridgeWebViewActivity
             }
@@ -85,7 +85,7 @@ class BusinessBottomFragment : BaseBottomSheetDialogFragment() {
 
         @JvmStatic
         fun showInCurrentActivity(sceneDisplay: String? = null, analysisCode: String? = null) {
-            val currentActivity = AppContext.getInstance()?.getCurrentActiveActivity()
+            val currentActivity = AppContext.getInstance()?.currentActiveActivity
             if (WebViewModuleApi.getInstance()?.checkActivityIsBaseBridgeWebView(currentActivity) == true) {
                 return  // 不支持 BridgeWebViewActivity
             }
@@ -117,7 +117,7 @@ class BusinessBottomFragment : BaseBottomSheetDialogFragment() {
         val dialog = BaseBottomSheetDialog(activity, R.style.BottomFileCreateDialogStyle)
         dialog.setPaddingHorizontal(0F)
         dialog.setPaddingTopVisible(false)
-        dialog.setFitToContents(true)
+        dialog.isFitToContents = true
         dialog.addView(initContentView())
         return dialog
     }
@@ -131,10 +131,10 @@ class BusinessBottomFragment : BaseBottomSheetDialogFragment() {
         val capacityDetail = arguments?.getSerializable(ARG_KEY_CAPACITY_DETAIL) as? DriveCapacityDetails
 
         capacityDetail?.let { capacityDetail ->
-            val total = capacityDetail.getDriveTotalSize()
-            val used = capacityDetail.getDriveUsedSize()
+            val total = capacityDetail.driveTotalSize
+            val used = capacityDetail.driveUsedSize
             binding.tvTotal.text = String.format("/%s", SizeUtil.getFormatSize(total.toDouble()))
-            binding.tvUsed.text = SizeUtil.getFormatSize(used)
+            binding.tvUsed.text = SizeUtil.getFormatSize(used.toDouble())
 
             // The overflow bar, icon and percentage only show when the quota is positive and
             // exceeded (0 < total < used); a zero total is excluded, so the divisions below never
@@ -208,7 +208,7 @@ class BusinessBottomFragment : BaseBottomSheetDialogFragment() {
 
         binding.btClean.setOnClickWithTracking {
             SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_clear_space")
-            WebViewModuleApi.getInstance()?.bridgeWebLaunchUrl(context,DevEnvManager.getInstance().getFileClearActionUrl())
+            WebViewModuleApi.getInstance()?.bridgeWebLaunchUrl(context,DevEnvManager.getInstance().fileClearActionUrl)
         }
 
         binding.btQuota.setOnClickWithTracking {

@@ -24,7 +24,7 @@ class UserAccountExceptionActivity: BaseActivity() {
         setContentView(binding.root)
 
         binding.actionAppeal.setOnClickWithTracking {
-            MainModuleApi.instance?.openFeedbackPage(this)
+            MainModuleApi.getInstance()?.openFeedbackPage(this)
         }
 
         binding.actionLogout.setOnClickWithTracking {

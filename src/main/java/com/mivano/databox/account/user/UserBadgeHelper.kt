@@ -4,6 +4,16 @@ import com.mivano.common.util.dark.DarkThemeManager
 
 object UserBadgeHelper {
 
+    @Suppress("unused")
+    const val SUPPORT_LEVEL_0 = "Lv.0"
+    const val SUPPORT_LEVEL_1 = "Lv.1"
+    const val SUPPORT_LEVEL_2 = "Lv.2"
+    const val SUPPORT_LEVEL_3 = "Lv.3"
+    const val SUPPORT_LEVEL_4 = "Lv.4"
+    const val SUPPORT_LEVEL_5 = "Lv.5"
+    const val SUPPORT_LEVEL_6 = "Lv.6"
+    const val SUPPORT_LEVEL_7 = "Lv.7"
+
     private val SUPPORT_LEVEL_CONFIGS = setOf(
         SUPPORT_LEVEL_0,
         SUPPORT_LEVEL_1,
@@ -15,16 +25,6 @@ object UserBadgeHelper {
         SUPPORT_LEVEL_6,
         SUPPORT_LEVEL_7
     )
-
-    @Suppress("unused")
-    const val SUPPORT_LEVEL_0 = "Lv.0"
-    const val SUPPORT_LEVEL_1 = "Lv.1"
-    const val SUPPORT_LEVEL_2 = "Lv.2"
-    const val SUPPORT_LEVEL_3 = "Lv.3"
-    const val SUPPORT_LEVEL_4 = "Lv.4"
-    const val SUPPORT_LEVEL_5 = "Lv.5"
-    const val SUPPORT_LEVEL_6 = "Lv.6"
-    const val SUPPORT_LEVEL_7 = "Lv.7"
 
     const val IMAGE_URL = "https://g.alicdn.com/aCloud/resources/0.0.8/badge/"
 

@@ -7,12 +7,11 @@ import com.mivano.common.util.PreferenceUtils
 
 // Used until the privacy policy has been accepted
 val mockUserDeviceManger = object : UserDeviceManger {
-    override val utdId: String
-        get() = ""
+    override fun getUtdId(): String = ""
 
-    override var userDeviceId: String
-        get() = ""
-        set(deviceId) {}
+    override fun getUserDeviceId(): String = ""
+
+    override fun setUserDeviceId(deviceId: String) {}
 
     override fun getUserDeviceIdBySp(): String = ""
 }
@@ -30,3 +29,9 @@ fun Context.getUserDeviceManger(): UserDeviceManger {
         mockUserDeviceManger
     }
 }
+
+/**
+ * The same manager, for callers that pass the context as an argument.
+ */
+@JvmName("getUserDeviceMangerOf")
+fun getUserDeviceManger(context: Context): UserDeviceManger = context.getUserDeviceManger()

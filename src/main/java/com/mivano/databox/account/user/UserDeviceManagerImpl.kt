@@ -112,19 +112,19 @@ class UserDeviceManagerImpl private constructor(
                 // When the device limit is exceeded, put the current device at the head of the list
                 if (deviceOverrun) {
                     val myDevice = DeviceListItem()
-                    myDevice.deviceId = getUserDeviceId()
-                    myDevice.deviceName = Build.getBRAND()
-                    myDevice.modelName = Build.getMODEL()
-                    myDevice.deviceNickName = prefs.getString(getNickNameSpKey(), null)
-                    myDevice.loginTime = DateUtil.formatDateTime(System.currentTimeMillis())
+                    myDevice.setDeviceId(getUserDeviceId())
+                    myDevice.setDeviceName(Build.getBRAND())
+                    myDevice.setModelName(Build.getMODEL())
+                    myDevice.setDeviceNickName(prefs.getString(getNickNameSpKey(), null))
+                    myDevice.setLoginTime(DateUtil.formatDateTime(System.currentTimeMillis()))
                     // When the result or its device list is null, nothing is prepended. Otherwise
                     // the list is copied into a mutable list and written back with this device
                     // first.
-                    val devices = response.result?.devices?.toMutableList()
+                    val devices = response.getResult()?.getDevices()?.toMutableList()
                     devices?.add(0,myDevice)
-                    response.result?.devices = devices
+                    response.getResult()?.setDevices(devices)
                 }
-                callback(response.result)
+                callback(response.getResult())
             }.onFailure {
                 callback(null)
             }
@@ -133,7 +133,7 @@ class UserDeviceManagerImpl private constructor(
 
     override fun getLikenessDevice(callback: (DeviceLikenessListResponse?) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
-            val accessToken = AccountModuleApi.instance.getUser()?.accessToken ?: ""
+            val accessToken = AccountModuleApi.getInstance().getUser()?.accessToken ?: ""
             val deviceLikenessListRequest =
                     DeviceLikenessListRequest(Build.getBRAND(), Build.getMODEL())
             AccountRpc.getDeviceLikenessList(accessToken, deviceLikenessListRequest).onSuccess { response ->
@@ -165,7 +165,7 @@ class UserDeviceManagerImpl private constructor(
                 this.deviceId = deviceId
             }
             AccountRpc.offlineDeceive(request).onSuccess { response ->
-                callback(response.result ?: false)
+                callback(response.getResult() ?: false)
             }.onFailure {
                 callback(false)
             }
@@ -180,11 +180,11 @@ class UserDeviceManagerImpl private constructor(
     override fun createSession() {
         // Runs off the main thread. Only the failure UI below switches to Main.
         CoroutineScope(Dispatchers.IO).launch {
-            val refreshToken = AccountModuleApi.instance.getUser()?.refreshToken ?: ""
+            val refreshToken = AccountModuleApi.getInstance().getUser()?.refreshToken ?: ""
             val createSessionRequest = CreateSessionRequest(
                     Build.getBRAND(),
                     Build.getMODEL(),
-                    AndroidTools.totalInternalSize,
+                    AndroidTools.getTotalInternalSize(),
                     prefs.getString(getNickNameSpKey(), null),
                     refreshToken
             )
@@ -192,14 +192,14 @@ class UserDeviceManagerImpl private constructor(
             // A null result counts as rejection, the same as false, and marks the device limit as
             // exceeded.
             AccountRpc.createSession("", createSessionRequest).onSuccess { response ->
-                if (response.result != true) {
+                if (response.getResult() != true) {
                     TraceUtil.info(TAG, "launch_yunpan_app createSession failure")
                     deviceOverrun = true
                     withContext(Dispatchers.Main) {
                         // With no active activity, neither the page nor the toast is shown, but
                         // deviceOverrun stays true.
-                        AppContext.instance?.currentActiveActivity?.let {
-                            MainModuleApi.instance?.openFlutterPage(it, "device_manage_page",
+                        AppContext.getInstance()?.currentActiveActivity?.let {
+                            MainModuleApi.getInstance()?.openFlutterPage(it, "device_manage_page",
                                     FlutterRoute.DISABLE_BACK_PARAMS, null)
                             CustomToast.showToast(R.string.login_fail_device_manage)
                         }
@@ -208,10 +208,10 @@ class UserDeviceManagerImpl private constructor(
                     deviceOverrun = false
                     // The stored id is replaced only when the server returns a non-empty one.
                     // Otherwise the current id is kept.
-                    if (!response.deviceId.isNullOrEmpty()) {
-                        setUserDeviceId(response.deviceId ?: "")
+                    if (!response.getDeviceId().isNullOrEmpty()) {
+                        setUserDeviceId(response.getDeviceId() ?: "")
                     }
-                    TraceUtil.info(TAG, "launch_yunpan_app createSession deviceId=${response.deviceId}")
+                    TraceUtil.info(TAG, "launch_yunpan_app createSession deviceId=${response.getDeviceId()}")
                     // Listeners are notified only after any new device id has been stored.
                     RxBusUtil.send(CreateSessionEvent())
                     PanModuleCacheDataManager.onSessionCreate()
@@ -223,32 +223,32 @@ class UserDeviceManagerImpl private constructor(
     }
 
     override suspend fun createAliasDevice(alias: String?, callback: (Boolean, String?) -> Unit) {
-        val refreshToken = AccountModuleApi.instance.getUser()?.refreshToken ?: ""
+        val refreshToken = AccountModuleApi.getInstance().getUser()?.refreshToken ?: ""
         val createSessionRequest: CreateSessionRequest = CreateSessionRequest(
                 Build.getBRAND(),
                 Build.getMODEL(),
-                AndroidTools.totalInternalSize,
+                AndroidTools.getTotalInternalSize(),
                 alias,
                 refreshToken
         )
         TraceUtil.info(TAG, "createAliasDevice $createSessionRequest ,deviceId=$deviceId")
         AccountRpc.createNewDevice(createSessionRequest).onSuccess { response ->
-            if (response.result != true) {
+            if (response.getResult() != true) {
                 TraceUtil.info(TAG, "createAliasDevice failure")
                 // Both outcomes are delivered on Main. RPC failure reports an empty message.
                 withContext(Dispatchers.Main) {
-                    callback(false, response.message)
+                    callback(false, response.getMessage())
                 }
             } else {
                 // The alias and the id are stored only together. If either is missing, neither is
                 // saved, but the call still reports success.
-                if (!response.deviceId.isNullOrEmpty() && !response.deviceNickName.isNullOrEmpty()) {
-                    prefs.edit().putString(getNickNameSpKey(), response.deviceNickName).apply()
-                    setUserDeviceId(response.deviceId ?: "")
+                if (!response.getDeviceId().isNullOrEmpty() && !response.getDeviceNickName().isNullOrEmpty()) {
+                    prefs.edit().putString(getNickNameSpKey(), response.getDeviceNickName()).apply()
+                    setUserDeviceId(response.getDeviceId() ?: "")
                 }
-                TraceUtil.info(TAG, "createAliasDevice deviceId=${response.deviceId}")
+                TraceUtil.info(TAG, "createAliasDevice deviceId=${response.getDeviceId()}")
                 withContext(Dispatchers.Main) {
-                    callback(true, response.message)
+                    callback(true, response.getMessage())
                 }
             }
         }.onFailure {
@@ -267,14 +267,14 @@ class UserDeviceManagerImpl private constructor(
                 createSession()
                 return@launch
             }
-            val accessToken = AccountModuleApi.instance.getUser()?.accessToken ?: ""
+            val accessToken = AccountModuleApi.getInstance().getUser()?.accessToken ?: ""
             val deviceLikenessListRequest =
                     DeviceLikenessListRequest(Build.getBRAND(), Build.getMODEL())
             // An RPC failure is treated the same as an empty list.
             val response = AccountRpc.getDeviceLikenessList(accessToken, deviceLikenessListRequest).getOrNull()
             val result = response?.result
             val hasNickName = result?.any{
-                !it.deviceNickName.isNullOrEmpty()
+                !it.getDeviceNickName().isNullOrEmpty()
             }?:false
             // Without a similar named device, store an empty alias and create the session directly
             if (result.isNullOrEmpty() || !hasNickName) {
@@ -283,10 +283,10 @@ class UserDeviceManagerImpl private constructor(
                 createSession()
             } else {
                 // result is non-empty in this branch, so index 0 exists.
-                TraceUtil.trace(TAG, "mergeDeviceId old id=${result[0].deviceId}")
+                TraceUtil.trace(TAG, "mergeDeviceId old id=${result[0].getDeviceId()}")
                 withContext(Dispatchers.Main) {
-                    AppContext.instance?.currentActiveActivity?.let {
-                        MainModuleApi.instance?.openFlutterPage(it, "device_likeness_page",
+                    AppContext.getInstance()?.currentActiveActivity?.let {
+                        MainModuleApi.getInstance()?.openFlutterPage(it, "device_likeness_page",
                                 FlutterRoute.DISABLE_BACK_PARAMS, null)
                     }
                 }

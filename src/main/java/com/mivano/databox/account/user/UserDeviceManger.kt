@@ -27,12 +27,12 @@ interface UserDeviceManger {
     /**
      * 创建账户和设备的关系
      */
-    suspend fun createAliasDevice(alias: String?, callback: (Boolean, String) -> Unit) {}
+    suspend fun createAliasDevice(alias: String?, callback: (Boolean, String?) -> Unit) {}
 
     /**
      * 获取当前登陆用户的所有设备列表
      */
-    fun getAllDevice(callback: (response: DeviceListResponse) -> Unit) {}
+    fun getAllDevice(callback: (response: DeviceListResponse?) -> Unit) {}
 
     /**
      * 手机设备登出，不退出账号
@@ -47,7 +47,7 @@ interface UserDeviceManger {
     /**
      * 获取关联设备的列表
      */
-    fun getLikenessDevice(callback: (response: DeviceLikenessListResponse) -> Unit) {}
+    fun getLikenessDevice(callback: (response: DeviceLikenessListResponse?) -> Unit) {}
 
     /**
      * 选择近似设备

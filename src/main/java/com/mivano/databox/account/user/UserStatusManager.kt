@@ -95,11 +95,10 @@ object UserStatusManager : PanModuleCacheData() {
     private var _userSessionValidTime: Int? = null
 
     @Volatile
-    private var _userProfile: UserProfile? = null
+    internal var _userProfile: UserProfile? = null
 
     @Volatile
     internal var user: User? = null
-        private set
 
     @Suppress("LeakingThis")
     val mDataSourceUserInfo = DataSourceUserInfoProxy(DataSourceUserInfoImpl())
@@ -190,7 +189,7 @@ object UserStatusManager : PanModuleCacheData() {
     val userSessionValidTime: Int
         get() = _userSessionValidTime ?: USER_SESSION_VALID_TIME_DEFAULT
 
-    private val initializedLiveData = MutableLiveData<User>()
+    internal val initializedLiveData = MutableLiveData<User>()
 
     val initialized: LiveData<User>
         get() = initializedLiveData
@@ -202,7 +201,7 @@ object UserStatusManager : PanModuleCacheData() {
             return user
         }
         return withContext(coroutineContext) {
-            fetchUser()
+            fetchOrUpdaterUser2()
         }
     }
 
@@ -259,7 +258,7 @@ object UserStatusManager : PanModuleCacheData() {
         }
     }
 
-    private suspend fun retryTokenOnError(
+    internal suspend fun retryTokenOnError(
         context: Context?,
         e: Exception,
         localUser: User,
@@ -281,7 +280,7 @@ object UserStatusManager : PanModuleCacheData() {
         // error with retry still above 0 returns null instead.
         if (retry == 0) {
             HolmesUtil.reportException(TAG, "retryTokenOnError", localUser.toString() + e)
-            val currentActiveActivity = AppContext.instance?.currentActiveActivity
+            val currentActiveActivity = AppContext.getInstance()?.currentActiveActivity
             return httpRepairDialog(currentActiveActivity as? AppCompatActivity)
         }
         return null
@@ -301,7 +300,7 @@ object UserStatusManager : PanModuleCacheData() {
     suspend fun httpRepairDialog(
         context: Activity?
     ): User? = withContext(Dispatchers.Main) {
-        showHttpRepairDialog(activity = context)
+        com.mivano.databox.account.user.httpRepairDialog(activity = context)
     }
 
     fun refreshUserInfo() {
@@ -316,11 +315,12 @@ object UserStatusManager : PanModuleCacheData() {
         lastUserId: String
     ) {
         CoroutineScope(coroutineContext).launch {
-            requestToken(
+            fetchToken1(
                 lastUserId = lastUserId,
                 listener = listener,
                 lastToken = lastToken,
-                maxRetry = maxRetry
+                maxRetry = maxRetry,
+                scope = this
             )
         }
     }
@@ -412,14 +412,14 @@ object UserStatusManager : PanModuleCacheData() {
 
     fun getPersonalLowPriority() {
         CoroutineScope(Dispatchers.IO).launch {
-            loadPersonalLowPriority()
+            getPersonalLowPriority1()
         }
     }
 
     internal fun refreshUserVipInfo(userCoroutineScope: CoroutineScope) {
         // The two requests run concurrently and neither result is awaited.
-        userCoroutineScope.async { refreshVipInfo() }
-        userCoroutineScope.async { refreshVipExtraInfo() }
+        userCoroutineScope.async { fetchUserVipInfo() }
+        userCoroutineScope.async { fetchBusinessFeatureList() }
     }
 
     internal suspend fun getUserLowPriorityInfo() {
@@ -519,7 +519,7 @@ object UserStatusManager : PanModuleCacheData() {
 
     override fun onLogin() {
         CoroutineScope(Dispatchers.IO).launch {
-            loadOnLoginData()
+            loadOnLoginData(this)
         }
 
         // Gray switches and low-priority data wait for main-thread idle time, while login data
@@ -594,7 +594,7 @@ object UserStatusManager : PanModuleCacheData() {
         }
     }
 
-    private suspend fun performLogout(activity: Activity?) {
+    internal suspend fun performLogout(activity: Activity?) {
         TraceUtil.trace(TAG, "logout，activity=${activity?.localClassName}")
         // performLogout suspends at withContext(Main) and frees the single user thread. A second
         // logout launched meanwhile sees this flag and returns, so device logout runs once per
@@ -654,7 +654,7 @@ object UserStatusManager : PanModuleCacheData() {
         PreferenceUtils.setString(SP_KEY_USER_PROFILE, FastJsonProxy.toJSONString(_userProfile))
 
         userCoroutineScope.launch {
-            loadUserDataAfterSave(isNeedNotify, user)
+            com.mivano.databox.account.user.saveUser(isNeedNotify, user)
         }
     }
 
@@ -675,7 +675,7 @@ object UserStatusManager : PanModuleCacheData() {
             successRunnable.run()
         } else {
             CoroutineScope(Dispatchers.IO).launch {
-                requestTrialFeature(featureCode, successRunnable)
+                com.mivano.databox.account.user.trialFeature(featureCode, successRunnable)
             }
         }
     }
@@ -684,13 +684,13 @@ object UserStatusManager : PanModuleCacheData() {
         val cloudConfig = userCloudConfigLiveData.value
         // The current config object is changed in place and posted again so observers are
         // notified. With no config loaded, null is posted.
-        cloudConfig?.setPersonalRecommendation(enable)
+        cloudConfig?.personalRecommendation = enable
         userCloudConfigLiveData.postValue(cloudConfig)
     }
 
     fun setEnableShareUpdateNotify(enable: Boolean) {
         val cloudConfig = userCloudConfigLiveData.value
-        cloudConfig?.setEnableShareLinkUpdateNotify(enable)
+        cloudConfig?.enableShareLinkUpdateNotify = enable
         userCloudConfigLiveData.postValue(cloudConfig)
     }
 }

@@ -12,7 +12,7 @@ import com.mivano.databox.account.login.LoginActivity
 import com.mivano.databox.library.AppContext
 import com.mivano.databox.library.util.RxBusUtil
 import com.mivano.databox.library.widgets.CustomToast
-import com.lanvaza.utils.StringUtil
+import com.lanvaza.utils.containsIgnoreCase
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  * retry branch, which hands the listener on to fetchToken.
  */
 internal suspend fun   fetchToken1(lastUserId: String,
-                                   listener: AbstractApiEventListener<String?>?,
+                                   listener: AbstractApiEventListener<String>?,
                                    lastToken: String?,
                                    maxRetry: Int,
                                    scope: CoroutineScope) {
@@ -43,7 +43,7 @@ internal suspend fun   fetchToken1(lastUserId: String,
             if (lastUser?.isValid != true) {
                 if (userProfile?.isLogin== true){
                     MainLooperHandler.instance().post(Runnable {
-                        LoginActivity.launcherLogin(AppContext.getInstance()?.getCurrentActiveActivity(),null,null,null,null,java.lang.Boolean.TRUE)
+                        LoginActivity.launcherLogin(AppContext.getInstance()?.currentActiveActivity,null,null,null,null,java.lang.Boolean.TRUE)
                         TraceUtil.info("UserStatusManager, ", " lastUser?.isValid != true, nav2Login")
                     })
                 }
@@ -84,13 +84,13 @@ internal suspend fun   fetchToken1(lastUserId: String,
                 // retry.
                 if (code in RefreshTokenAuthenticator.invalidRefreshTokenSet
                     || "401" == code
-                    || StringUtil.containsIgnoreCase(code, "java.io.IOException")
-                    && StringUtil.containsIgnoreCase(message, "Canceled")
+                    || code.containsIgnoreCase("java.io.IOException")
+                    && message.containsIgnoreCase("Canceled")
                 ) {
                     val newUserInfo = userProfile
                     if (newUserInfo?.isLogin == true) {
                         CustomToast.showToast(R.string.refresh_token_invalid_tips)
-                        performLogout(AppContext.getInstance()?.getCurrentActiveActivity())
+                        performLogout(AppContext.getInstance()?.currentActiveActivity)
                         TraceUtil.info("UserStatusManager, ", "user logout, invalidRefreshTokenSet")
                     } else {
                         TraceUtil.info("UserStatusManager, ", "user is not login, invalidRefreshTokenSet")
@@ -129,7 +129,7 @@ internal suspend fun   fetchToken1(lastUserId: String,
                     TraceUtil.info("UserStatusManager, ", "userInfo.isValid == false")
                     MainLooperHandler.instance().post {
                             LoginActivity.launcherLogin(
-                                    AppContext.getInstance()?.getCurrentActiveActivity(), null, null, null, null, java.lang.Boolean.TRUE
+                                    AppContext.getInstance()?.currentActiveActivity, null, null, null, null, java.lang.Boolean.TRUE
                             )
                         }
                     listener?.onException("UserDeviceOffline", "user is not login or isLoggingOut")

@@ -18,11 +18,11 @@ internal suspend fun httpRepairDialog(activity: Activity?) = suspendCancellableC
         .setCancelable(false)
         .setPositiveButton(
             R.string.tools_http_repair_dialog_action,
-            UserStatusManagerHttpRepairPositive(activity, it)
+            UserStatusManagerHttpRepairRestartListener(activity, it)
         )
         .setNegativeButton(
             R.string.yp_btn_login_out,
-            UserStatusManagerHttpRepairNegative(activity, it)
+            UserStatusManagerHttpRepairLogoutListener(activity, it)
         )
         .create()
         .show()

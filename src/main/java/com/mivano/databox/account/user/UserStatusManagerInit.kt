@@ -6,7 +6,7 @@ import com.mivano.common.util.network.NetworkUtil
 import com.mivano.databox.exchanger.idl.UserProfile
 import com.taobao.login4android.Login
 
-suspend fun UserStatusManager.init(context: Context) {
+suspend fun UserStatusManager.initializeUser(context: Context?) {
     TraceUtil.info("user", "launch_yunpan_app", "expired = ${Login.session.sessionExpiredTime}, current=${System.currentTimeMillis()}")
     val localUser = mDataSourceUserInfo.query(userId)
     // Refresh only a valid stored user whose session check fails while network is available;
@@ -33,17 +33,16 @@ suspend fun UserStatusManager.init(context: Context) {
     }
     user = newUser
     // userProfile仅在本地没有来自服务端的userProfile时从user完成填充
-    if (userProfile == null)
+    if (_userProfile == null)
         user?.run {
             // The profile is built only when all four ids are present.
             if (userId != null && defaultDriveId != null && backupDriveId != null && resourceDriveId != null) {
-                userProfile = UserProfile(
+                _userProfile = UserProfile(
                     userId,
                     defaultDriveId,
                     backupDriveId,
                     resourceDriveId,
-                    null,
-                    isTokenValid && NetworkUtil.isNetworkAvailable(context)
+                    isLogin = isTokenValid && NetworkUtil.isNetworkAvailable(context)
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.mivano.databox.account.user
 /**
  * Deletes the stored user record, then clears the WebView cache.
  */
-internal fun UserStatusManager.onClearAccount(userId: String) {
+internal fun UserStatusManager.clearAccountData(userId: String?) {
     mDataSourceUserInfo.delete(userId)
     clearWebViewCache()
 }

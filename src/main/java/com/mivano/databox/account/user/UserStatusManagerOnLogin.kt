@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * Returns at once; the VIP info refresh runs in the given scope.
  */
-internal fun UserStatusManager.onLogin(scope: CoroutineScope) {
+internal fun UserStatusManager.loadOnLoginData(scope: CoroutineScope) {
     scope.launch {
         refreshUserVipInfo(this)
     }

@@ -8,7 +8,7 @@ import com.mivano.databox.account.AccountModuleDelegate
 import com.mivano.databox.account.login.LoginActivity
 import com.mivano.databox.library.util.isActivityActive
 
-internal suspend fun UserStatusManager.performLogout(activity: Activity?) {
+internal suspend fun UserStatusManager.logoutOnMain(activity: Activity?) {
     var destActivity = activity
     val cacheManager = PanModuleCacheDataManager
     // Caches are cleared before the appLogout hook, which is skipped when unset.
@@ -20,5 +20,5 @@ internal suspend fun UserStatusManager.performLogout(activity: Activity?) {
         // Falls back to the foreground top activity when the given one is not active.
         destActivity = (Doraemon.getArtifact("LIFECYCLE") as LifecycleMonitor).foregroundTopActivity
     }
-    LoginActivity.launcherLogin(destActivity, forceLogin = true)
+    LoginActivity.launcherLogin(destActivity, clearTask = true)
 }

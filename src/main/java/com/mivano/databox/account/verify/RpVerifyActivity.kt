@@ -70,7 +70,7 @@ class RpVerifyActivity: BaseActivity() {
             }
             tvOk.setOnClickWithTracking {
                 // The protocol must be accepted before verification starts
-                if (!protocolsCheckbox.isCheck) {
+                if (!protocolsCheckbox.isCheck()) {
                     CustomToast.showToast(getString(R.string.aliuser_agree_protocol_tip) +
                             " " + getString(R.string.aliuser_policy_protocal))
                     return@setOnClickWithTracking

@@ -54,7 +54,7 @@ object RpVerifyManager: PanModuleCacheData(){
             return
         }
         val request = RpVerifyRequest()
-        request.userId = AccountModuleApi.getInstance().userId
+        request.userId = AccountModuleApi.getInstance().getUserId()
         request.duringVerifyProcess = false
         // The request waits until the activity is resumed, so the callback only runs while that
         // activity's lifecycle is active.
@@ -80,7 +80,7 @@ object RpVerifyManager: PanModuleCacheData(){
      */
     fun startVerify(callback: OnVerifyCallback) {
         val request = RpVerifyRequest()
-        request.userId = AccountModuleApi.getInstance().userId
+        request.userId = AccountModuleApi.getInstance().getUserId()
         GlobalScope.launch(Dispatchers.Main) {
             AccountRpc.getRpVerifyToken(request)
                 .onSuccess { result ->
@@ -125,7 +125,7 @@ object RpVerifyManager: PanModuleCacheData(){
             return
         }
         val request = RpVerifyRequest()
-        request.userId = AccountModuleApi.getInstance().userId
+        request.userId = AccountModuleApi.getInstance().getUserId()
         // Set to true here, unlike the share query, which sends false.
         request.duringVerifyProcess = true
         GlobalScope.launch(Dispatchers.Main) {

@@ -104,11 +104,9 @@ class ConsumeContainerActivity : BaseActivity(),
         viewPager.isUserInputEnabled = false
     }
 
-    override val pageName: String
-        get() = "Page_videoandbook_all"
+    override fun getPageName(): String = "Page_videoandbook_all"
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b21560658"
+    override fun getPageSpmCnt(): String = "smartdrive.b21560658"
 
     override fun setUserInputEnabled(enabled: Boolean) {
         binding.viewPager.isUserInputEnabled = enabled
@@ -134,7 +132,7 @@ class ConsumeContainerActivity : BaseActivity(),
             source: String? = null
         ) {
             // Returns without starting anything when the context is not an active activity.
-            if (!isActivityActive(context)) {
+            if (!context.isActivityActive()) {
                 return
             }
             val consumeContainerIntent = Intent(context, ConsumeContainerActivity::class.java)

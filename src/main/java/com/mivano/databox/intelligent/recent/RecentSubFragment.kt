@@ -117,7 +117,7 @@ class RecentSubFragment : IntelligentSubFragment<RecentSubViewModel>() {
 
     override fun handleRecycleViewItemClickEvent(position: Int) {
         super.handleRecycleViewItemClickEvent(position)
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_file")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file")
     }
 
     override fun getBaseAdapter(): BaseDocumentAdapter {
@@ -135,7 +135,7 @@ class RecentSubFragment : IntelligentSubFragment<RecentSubViewModel>() {
     }
 
     fun spmClickGuide() {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_guide")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_guide")
     }
 
     override fun onResume() {

@@ -98,8 +98,8 @@ open class DocumentIntelligentModeFragment : SpmManualFragment(), DocumentTabAct
         // spinner is never shown.
         arguments?.getString(KEY_FROM_DRIVE_ID)?.let {
             val pageName = when (it) {
-                AccountModuleApi.instance.backupDriveId() -> "page_backup_space_smart"
-                AccountModuleApi.instance.resourceDriveId() -> "page_resource_space_smart"
+                AccountModuleApi.getInstance().backupDriveId() -> "page_backup_space_smart"
+                AccountModuleApi.getInstance().resourceDriveId() -> "page_resource_space_smart"
                 else -> null
             }
             pageName?.let { BizLaunchMonitor.recordStart(it) }
@@ -168,7 +168,7 @@ open class DocumentIntelligentModeFragment : SpmManualFragment(), DocumentTabAct
         // button can be clicked.
         bottleViewModel = ViewModelProvider(
             ((context as FragmentActivity).supportFragmentManager.findFragmentByTag(
-                FEATURE_FILE.getFeatureActionId()
+                FEATURE_FILE.featureActionId
             ) as? ViewModelStoreOwner)
                 ?: this
         ).get(BottleViewModel::class.java)
@@ -200,7 +200,7 @@ open class DocumentIntelligentModeFragment : SpmManualFragment(), DocumentTabAct
         }
         emptyView.findViewById<View>(R.id.iv_card_button).setOnClickWithTracking {
             bottleViewModel?.fishBottle()
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_file_bottle_grab")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file_bottle_grab")
         }
         emptyView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         emptyView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -98,7 +98,7 @@ class IntelligentFileHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             )
         }
         // Opens the parent folder with targetFileId set to this file.
-        MainModuleApi.instance?.navigate(
+        MainModuleApi.getInstance()?.navigate(
             context,
             "smartdrive://folder/browse".schemeToPanRoute(
                 mapOf(
@@ -127,7 +127,7 @@ class IntelligentFileHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             val recentAudios = data.filter { it.key == intelligentFile.key }
                 .filter { it is IntelligentFile && it.fileObject is AudioFileObject }
                 .map { it as IntelligentFile }.map { it.fileObject as AudioFileObject }
-            MainModuleApi.instance?.nav2FilePreview(
+            MainModuleApi.getInstance()?.nav2FilePreview(
                 context = context,
                 previewObject = PreviewObject.buildPreviewObject(fileObject,recentAudios)
             )
@@ -139,7 +139,7 @@ class IntelligentFileHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                 fileObject,
                 list
             )
-            MainModuleApi.instance?.nav2FilePreview(
+            MainModuleApi.getInstance()?.nav2FilePreview(
                 context = context,
                 previewObject = previewObject
             )

@@ -36,7 +36,7 @@ open class IntelligentSubActivity<T : IntelligentSubViewModel> : BaseActivity(),
         val driveId = intent.getStringExtra(EXTRA_DRIVE_ID) ?: return
 
         fragment = intelligentSubFragment(intelligentItem, driveId)
-        fragment.setOnToolbarListener(this)
+        fragment.onToolbarListener = this
         binding.iconBack.setOnClickWithTracking { onBackPressed() }
         supportFragmentManager.beginTransaction()
             .add(R.id.layoutContainer, fragment, "RecentFileSelectorFragment")

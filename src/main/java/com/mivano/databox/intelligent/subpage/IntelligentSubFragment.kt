@@ -144,7 +144,7 @@ open class IntelligentSubFragment<T : IntelligentSubViewModel> :
                     mViewModel.filter = tab?.tag as? String
                     changeTabSelectedUI(tab, true)
                     SpmUtil.click(
-                        pageSpmCnt, pageName,
+                        getPageSpmCnt(), getPageName(),
                         "Button-click_type_filtering"
                     )
                 }
@@ -218,7 +218,7 @@ open class IntelligentSubFragment<T : IntelligentSubViewModel> :
             return
         }
 
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_file")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_file")
 
         val fileObject = mAdapter.data[position].fileObject ?: return
         if (fileObject is VideoCompilationObject) {
@@ -256,7 +256,7 @@ open class IntelligentSubFragment<T : IntelligentSubViewModel> :
         val targetFileId = documentItem?.fileObject?.fileId
         val targetDriveId = documentItem?.driveId
 
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_open_path")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_open_path")
 
         // A file directly under the drive root needs no remote lookup; the folder is named after
         // the drive.

@@ -20,18 +20,16 @@ import com.mivano.databox.mine.databinding.ActivityCloudServiceBinding
 import com.mivano.databox.mine.service.idl.appList.AppInfoItem
 import com.mivano.databox.uikit.activity.inflateViewBinding
 import com.mivano.databox.uikit.utils.ViewUtil
-import com.lanvaza.utils.StringUtil
+import com.lanvaza.utils.containsIgnoreCase
 
 internal class CloudServiceActivity : BaseActivity() {
     val binding: ActivityCloudServiceBinding by inflateViewBinding(ActivityCloudServiceBinding::inflate)
 
     private lateinit var cloudServiceViewModel: CloudServiceViewModel
 
-    override val pageName: String
-        get() = "Page_cloudservice_homepage"
+    override fun getPageName(): String = "Page_cloudservice_homepage"
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b54898243"
+    override fun getPageSpmCnt(): String = "smartdrive.b54898243"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +84,7 @@ internal class CloudServiceActivity : BaseActivity() {
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.llEmptyView.visibility = View.GONE
                 // Logged on every non-empty result, so each refresh counts as another exposure.
-                SpmUtil.exposureManual(pageSpmCnt, pageName, "Exposure-cloudservice_homepage")
+                SpmUtil.exposureManual(getPageSpmCnt(), getPageName(), "Exposure-cloudservice_homepage")
                 val adapter = binding.recyclerView.adapter
                 (adapter as CloudServiceAdapter).setData(appInfoItems)
             } else {
@@ -102,11 +100,11 @@ internal class CloudServiceActivity : BaseActivity() {
         if (item == null) {
             return@Consumer
         }
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_enter_app", mapOf(
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_enter_app", mapOf(
             "app_id" to item.appInfo.appId
         ))
         // Case-insensitive substring match: any actionType containing "miniApp" opens a mini app.
-        if (StringUtil.containsIgnoreCase(item.appInfo.actionType, "miniApp")) {
+        if (item.appInfo.actionType.containsIgnoreCase("miniApp")) {
             // 小程序跳转
             val appId = item.appInfo.miniAppInfo?.appId ?: item.appInfo.miniAppId
             if (appId != null) {

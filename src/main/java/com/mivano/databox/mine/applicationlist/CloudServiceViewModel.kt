@@ -31,10 +31,10 @@ class CloudServiceViewModel : ViewModel() {
                 val appList = it.result?.filter {
                     when {
                         it.actionId == "smartdrive://app/note" -> {
-                            NoteModuleApi.instance?.noteModuleEnable == true
+                            NoteModuleApi.getInstance()?.noteModuleEnable == true
                         }
                         it.actionId == "smartdrive://app/miniApp" -> {
-                            PhaModuleApi.instance?.checkTinyAppEnable(it.miniAppId) == true
+                            PhaModuleApi.getInstance()?.checkTinyAppEnable(it.miniAppId) == true
                         }
                         else -> true
                     }

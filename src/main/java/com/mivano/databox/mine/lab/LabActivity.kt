@@ -43,12 +43,10 @@ class LabActivity : BaseActivity() {
         }
     }
 
-    override val pageName: String
-        get() {
+    override fun getPageName(): String {
             return "Page_creative_workshop"
         }
-    override val pageSpmCnt: String
-        get() {
+    override fun getPageSpmCnt(): String {
             return "smartdrive.b65532692"
         }
 
@@ -81,8 +79,8 @@ class LabActivity : BaseActivity() {
             // is the icon applied.
             val targetIcon = AppIconSetting.getIconByCode(clickTargetIconCode) ?: AppIconSetting.Icon.DEFAULT
             SpmUtil.click(
-                pageSpmCnt,
-                pageName,
+                getPageSpmCnt(),
+                getPageName(),
                 "Button-click_setting_icon",
                 mapOf(
                     "code" to clickTargetIconCode
@@ -92,7 +90,7 @@ class LabActivity : BaseActivity() {
         }
 
         RxUtil.setOnShakeProofClickListener(binding.layoutRight) {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_icon_collection")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_icon_collection")
             WebViewModuleApi.getInstance()
                 ?.bridgeWebLaunchUrl(this, DevEnvManager.getInstance().dailyCheckActionUrl)
         }

@@ -70,7 +70,7 @@ object FeedbackHandler : BaseNavigationHandler("feedback") {
                     pageName = "user_appeal_page",
                     params = mapOf(
                         "presentModal" to "YES",
-                        "userId" to AccountModuleApi.getInstance().userId,
+                        "userId" to AccountModuleApi.getInstance().getUserId(),
                         "type" to "homepage"
                     ),
                     null

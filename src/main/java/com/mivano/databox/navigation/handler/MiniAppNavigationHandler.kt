@@ -68,7 +68,7 @@ object MiniAppNavigationHandler: BaseNavigationHandler("miniapp") {
 
                 // Checked before the WeChat API is created, so a missing app fails with an error
                 // that names WeChat.
-                if (!IntentUtil.isWechatInstalled(context)) {
+                if (!with(IntentUtil) { context.isWechatInstalled() }) {
                     throw IncorrectNavigatorException(
                         context.getString(
                             R.string.open_target_app_fail,
@@ -105,7 +105,7 @@ object MiniAppNavigationHandler: BaseNavigationHandler("miniapp") {
                     throw IncorrectNavigatorException(context.getString(R.string.system_invalid_parameter))
                 }
 
-                if (!IntentUtil.isDingTalkInstalled(context)) {
+                if (!with(IntentUtil) { context.isDingTalkInstalled() }) {
                     throw IncorrectNavigatorException(
                         context.getString(
                             R.string.open_target_app_fail,
@@ -132,7 +132,7 @@ object MiniAppNavigationHandler: BaseNavigationHandler("miniapp") {
                 if (!query.isNullOrEmpty()) {
                     builder.appendQueryParameter("query", query)
                 }
-                IntentUtil.launchAppWithUrl(context, builder.build())
+                with(IntentUtil) { context.launchAppWithUrl(builder.build()) }
             }
             else -> {
                 // Paths outside the three actions go to the base handler.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * thread and are not cancelled with any screen or lifecycle.
  */
 object DataCenter {
-    fun taskList(listener: AbstractApiEventListener<UserResponse<List<VipTask?>>>) {
+    fun taskList(listener: AbstractApiEventListener<UserResponse<List<VipTask>>>) {
         GlobalScope.launch(Dispatchers.Main) {
             val data = WelfareRpc.taskList()
             data.onSuccess {

@@ -41,7 +41,7 @@ class CustomLoginAuthControl(
         view.findViewById<TextView>(R.id.tvActionProblem)?.setOnClickWithTracking {
             WebViewModuleApi.getInstance()?.bridgeWebLaunchUrl(
                 activity,
-                DevEnvManager.getInstance().getLoginCleanActionUrl()
+                DevEnvManager.getInstance().loginCleanActionUrl
             )
         }
 
@@ -61,7 +61,7 @@ class CustomLoginAuthControl(
         val imgTaoBao = view.findViewById<ImageView>(R.id.imgTaoBao)
 
         // 未安装支付宝客户端则不显示支付宝登录方式
-        if (!IntentUtil.isAliPayInstalled(activity)) {
+        if (!with(IntentUtil) { activity.isAliPayInstalled() }) {
             imgAliPay?.visibility = View.GONE
         }
 

@@ -77,7 +77,7 @@ class CustomLoginControl(
     fun checkedProtocols(loginPlatform: SNSPlatform? = null): Boolean {
         // A detached fragment counts as not agreed, and no dialog is shown.
         val activity = fragment.activity ?: return false
-        if (loginProtocolsCheckBox?.isCheck == true) {
+        if (loginProtocolsCheckBox?.isCheck() == true) {
             return true
         } else {
             val tipsTitle = activity.getString(R.string.login_protocol_tip_title)

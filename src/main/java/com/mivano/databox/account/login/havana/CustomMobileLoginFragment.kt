@@ -77,7 +77,7 @@ class CustomMobileLoginFragment : AliUserMobileLoginFragment(), ProtocolTipsDial
         // Without a context, fall back to the base deletion flow.
         context ?: return super.onDeleteAccount()
         customLoginControl.onDeleteAccount {
-            UserTrackAdapter.sendControlUT(getPageName(), "Button-DeleteUser")
+            UserTrackAdapter.sendControlUT(pageName, "Button-DeleteUser")
             deleteAccount(mUserLoginActivity.mHistoryAccount)
         }
     }

@@ -62,7 +62,7 @@ class CustomPasswordLoginFragment : AliUserLoginFragment(),
     private val viewModelLazy = createViewModelLazy(
         SaveNumberViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     override fun getLayoutContent(): Int {
@@ -96,7 +96,7 @@ class CustomPasswordLoginFragment : AliUserLoginFragment(),
         if (mAccountET.isEnabled)
             // Only an editable field is prefilled. A field that switchMode locked to a history
             // account keeps that phone.
-            mAccountET.setText(viewModel.getNumber().value)
+            mAccountET.setText(viewModel.number.value)
     }
 
     val viewModel: SaveNumberViewModel
@@ -128,7 +128,7 @@ class CustomPasswordLoginFragment : AliUserLoginFragment(),
         // The lambda runs only if the control goes ahead. It records the tap and deletes the
         // activity's current history account.
         customLoginControl.onDeleteAccount {
-            UserTrackAdapter.sendControlUT(pageName, "Button-DeleteUser")
+            UserTrackAdapter.sendControlUT(getPageName(), "Button-DeleteUser")
             deleteAccount(mUserLoginActivity.mHistoryAccount)
         }
     }
@@ -214,7 +214,7 @@ class CustomPasswordLoginFragment : AliUserLoginFragment(),
         if (mAccountET.isEnabled) {
             val mobile = mAccountET.text.toString()
             if (LoginHelper.isNumberOrBlank(mobile))
-                viewModel.getNumber().postValue(mobile)
+                viewModel.number.postValue(mobile)
         }
         super.switchToSmsLogin()
     }

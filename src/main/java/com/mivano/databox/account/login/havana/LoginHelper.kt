@@ -62,7 +62,7 @@ object LoginHelper {
     // QR code login is offered only on large screens without a SIM operator
     fun supportQrcodeLogin(context: Context): Boolean {
         return when {
-            !isScreenLarge(context) -> false
+            !context.isScreenLarge() -> false
             NetworkUtil.hasSimOperator(context) -> false
             else -> true
         }

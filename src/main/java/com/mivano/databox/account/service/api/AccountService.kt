@@ -39,45 +39,45 @@ interface AccountService {
 
     // device
     @POST("users/v2/users/device_list")
-    suspend fun getDeviceList(): DeviceListRootResponse?
+    suspend fun getDeviceList(): DeviceListRootResponse
 
     @POST("users/v1/users/device_likeness_list")
     suspend fun getDeviceLikenessList(
         @Header("Authorization") accessToken: String?,
         @Body request: DeviceLikenessListRequest
-    ): DeviceLikenessListResponse?
+    ): DeviceLikenessListResponse
 
     /**
      * 获取实名认证token
      */
     @POST("v2/account/rp_verify_token")
-    suspend fun getRealPersonVerifyToken(@Body request: RpVerifyRequest?): RpVerifyTokenResponse?
+    suspend fun getRealPersonVerifyToken(@Body request: RpVerifyRequest?): RpVerifyTokenResponse
 
     /**
      * 获取用户实名认证结果
      */
     @POST("v2/account/rp_verify_result")
-    suspend fun getRealPersonVerifyResult(@Body request: RpVerifyRequest?): RpVerifyResultResponse?
+    suspend fun getRealPersonVerifyResult(@Body request: RpVerifyRequest?): RpVerifyResultResponse
 
     /**
      * 分享链接获取实名验真
      */
     @POST("adrive/v1/user_verify/get")
-    suspend fun getRealPersonVerifyShareResult(@Body request: RpVerifyRequest?): RpVerifyResultShareResponse?
+    suspend fun getRealPersonVerifyShareResult(@Body request: RpVerifyRequest?): RpVerifyResultShareResponse
 
     /**
      * 获取图签
      */
     @POST("v2/user/get_iv_url")
-    suspend fun getIVUrl(@Body request: GetIvUrlRequest?): SmsUrl?
+    suspend fun getIVUrl(@Body request: GetIvUrlRequest?): SmsUrl
 
     // 激活用户
     @POST("adrive/v1/user/log_reg_source")
-    suspend fun logRegSource(@Body request: LogRegSourceRequest): EmptyResponse?
+    suspend fun logRegSource(@Body request: LogRegSourceRequest): EmptyResponse
 
     // 获取离线设备
     @POST("users/v1/users/device_offline")
-    suspend fun offlineDeceive(@Body request: OfflineDeviceRequest): DeviceResponse?
+    suspend fun offlineDeceive(@Body request: OfflineDeviceRequest): DeviceResponse
     /**
      * app配置列表
      */
@@ -105,7 +105,7 @@ interface AccountService {
     suspend fun createSession(
         @Header("X-Signature") signature: String?,
         @Body request: CreateSessionRequest
-    ): DeviceSessionResponse?
+    ): DeviceSessionResponse
 
     /**
      * 创建一个新的session，
@@ -115,13 +115,13 @@ interface AccountService {
     @POST("/users/v1/users/device/createNewDevice")
     suspend fun createNewDevice(
         @Body request: CreateSessionRequest,
-    ): DeviceSessionResponse?
+    ): DeviceSessionResponse
 
     /**
      * 退出登录，向服务器申请登出
      */
     @POST("/users/v1/users/device_logout")
-    suspend fun deviceLogout(@Header("Authorization") accessToken: String?, @Body request: EmptyRequest): DeviceSessionResponse?
+    suspend fun deviceLogout(@Header("Authorization") accessToken: String?, @Body request: EmptyRequest): DeviceSessionResponse
 
     @POST("/users/v1/users/device_logout")
     fun deviceLogoutSync(@Body request: EmptyRequest): Call<DeviceSessionResponse>
@@ -134,11 +134,11 @@ interface AccountService {
     suspend fun renewSession(
         @Header("X-Signature") signature: String?,
         @Body request: EmptyRequest
-    ): DeviceSessionResponse?
+    ): DeviceSessionResponse
 
     @POST("/users/proxy/hanava/getUccUserToken")
-    suspend fun getUccUserToken(): UccUserTokenResponse?
+    suspend fun getUccUserToken(): UccUserTokenResponse
 
     @POST("v2/drive/list_my_drives")
-    suspend fun listMyDrives(@Body request: EmptyRequest): ListMyDrivesResponse?
+    suspend fun listMyDrives(@Body request: EmptyRequest): ListMyDrivesResponse
 }

@@ -13,10 +13,10 @@ import retrofit2.http.POST
  */
 interface AuthService {
     @POST("v2/account/get_public_key")
-    suspend fun getPublicKey(@Body tokenRequest: TokenRequest?): PublicKey?
+    suspend fun getPublicKey(@Body tokenRequest: TokenRequest?): PublicKey
 
     @POST("v2/account/token")
-    suspend fun token(@Body tokenRequest: TokenRequest?): UserInfo?
+    suspend fun token(@Body tokenRequest: TokenRequest?): UserInfo
 
     @POST("v2/account/token")
     fun tokenSync(@Body tokenRequest: TokenRequest?): Call<UserInfo>

@@ -27,17 +27,17 @@ interface BusinessService {
     @POST("business/v1.0/users/vip/info")
     suspend fun getUserVipInfo(
         @Body request: EmptyRequest
-    ): UserVipInfo?
+    ): UserVipInfo
 
 
     @POST("business/v1.0/users/feature/trial")
-    suspend fun trialFeature(@Body request: UserTrialRequest): UserTrialResponse?
+    suspend fun trialFeature(@Body request: UserTrialRequest): UserTrialResponse
 
     /**
      * client business config
      */
     @POST("business/v1.0/users/feature/list")
-    suspend fun featureList(@Body request: EmptyRequest): UserBusinessInfo?
+    suspend fun featureList(@Body request: EmptyRequest): UserBusinessInfo
 
     /**
      * 查询用户档案信息，是否是从归档恢复
@@ -57,13 +57,13 @@ interface BusinessService {
      * model.
      */
     @POST("userarchive/v1/user/commitRetrieve")
-    suspend fun commitRetrieveArchiveFile(@Body request: CommitRetrieveRequest): Response<Unit>?
+    suspend fun commitRetrieveArchiveFile(@Body request: CommitRetrieveRequest): Response<Unit>
 
     /**
      * 查询试用状态
      */
     @POST("apps/v1/user/app/feature/trial/status")
-    suspend fun checkAppTrialStatus(@Body request: CheckAppTrialStatusRequest): CheckAppTrialStatusResponse?
+    suspend fun checkAppTrialStatus(@Body request: CheckAppTrialStatusRequest): CheckAppTrialStatusResponse
 
     /**
      * 资格校验权限
@@ -71,11 +71,11 @@ interface BusinessService {
     @POST("apps/v1/user/app/permission/check")
     suspend fun checkAppPermission(
         @Body request: CheckAppPermissionRequest
-    ): CheckAppPermissionResponse?
+    ): CheckAppPermissionResponse
 
     /**
      * 获取周期VIP信息
      */
     @POST("business/v2/users/me/vip/info")
-    suspend fun getMineUserVipInfo(@Body request: EmptyRequest): CommonResultResponse<List<MineUserVipInfo>>?
+    suspend fun getMineUserVipInfo(@Body request: EmptyRequest): CommonResultResponse<List<MineUserVipInfo>>
 }

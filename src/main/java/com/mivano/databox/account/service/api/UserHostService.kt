@@ -18,12 +18,12 @@ interface UserHostService {
      * header.
      */
     @POST("/v2/user/get")
-    suspend fun getUserAccountStatus(@Body request: EmptyRequest): UserAccountStatus?
+    suspend fun getUserAccountStatus(@Body request: EmptyRequest): UserAccountStatus
 
     @POST("/v2/user/get")
     suspend fun getUserAccountMigrateStatus (@Header("Authorization") accessToken:String?,
-     @Body request: EmptyRequest): UserAccountStatus?
+     @Body request: EmptyRequest): UserAccountStatus
 
     @POST("/v2/user/driveMigrate")
-    suspend fun driveMigrate(@Header("Authorization") accessToken: String?, @Body request: EmptyRequest): UserDriveMigrateResponse?
+    suspend fun driveMigrate(@Header("Authorization") accessToken: String?, @Body request: EmptyRequest): UserDriveMigrateResponse
 }

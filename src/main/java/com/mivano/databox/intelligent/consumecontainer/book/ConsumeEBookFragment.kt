@@ -24,17 +24,15 @@ class ConsumeEBookFragment : EBookshelfFragment() {
         }
     }
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b21560658"
+    override fun getPageSpmCnt(): String = "smartdrive.b21560658"
 
-    override val pageName: String
-        get() = "Page_videoandbook_all"
+    override fun getPageName(): String = "Page_videoandbook_all"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The drive ids come from the activity-scoped view model, so this tab uses the same drives
         // as the container.
-        viewModel.setDriveIds(consumeContainerViewModel.driveIdList)
+        viewModel.driveIds = consumeContainerViewModel.driveIdList
     }
 
     override fun getPageArgs(): Map<String, String>? {

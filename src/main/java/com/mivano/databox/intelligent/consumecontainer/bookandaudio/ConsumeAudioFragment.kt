@@ -91,7 +91,7 @@ class ConsumeAudioFragment : SpmManualFragment() {
             ViewModelProvider(requireActivity()).get(ConsumeContainerViewModel::class.java)
         // Scoped to this fragment, so filter and paging state are per fragment.
         viewModel = ViewModelProvider(this).get(ConsumeAudioViewModel::class.java)
-        viewModel.setDriveIds(fragmentViewModel.driveIdList)
+        viewModel.driveIds = fragmentViewModel.driveIdList
         initInteraction()
     }
 
@@ -105,7 +105,7 @@ class ConsumeAudioFragment : SpmManualFragment() {
         // The upload button text is passed only when the drive list contains the backup drive, and
         // 0 otherwise.
         val isBackupDrive =
-            consumeContainerViewModel.driveIdList.contains(AccountModuleApi.instance.backupDriveId())
+            consumeContainerViewModel.driveIdList.contains(AccountModuleApi.getInstance().backupDriveId())
 
         val emptyView = ViewUtil.getEmptyView(
             requireContext(),
@@ -313,7 +313,7 @@ class ConsumeAudioFragment : SpmManualFragment() {
         // Nothing opens until the list has loaded. The preview gets the whole current list along
         // with the tapped item.
         if (it != null && audioList != null) {
-            MainModuleApi.instance?.nav2FilePreview(
+            MainModuleApi.getInstance()?.nav2FilePreview(
                 requireActivity(),
                 PreviewObject.buildPreviewObject(it, audioList)
             )
@@ -327,7 +327,7 @@ class ConsumeAudioFragment : SpmManualFragment() {
     fun playRecentItem(audio: AudioFileObject?) {
         val audioList = viewModel.recentAudioLiveData.value
         if (audio != null && audioList != null) {
-            MainModuleApi.instance?.nav2FilePreview(
+            MainModuleApi.getInstance()?.nav2FilePreview(
                 activity,
                 PreviewObject.buildPreviewObject(audio, audioList)
             )

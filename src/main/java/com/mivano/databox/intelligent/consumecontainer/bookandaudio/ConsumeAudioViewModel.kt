@@ -190,16 +190,16 @@ class ConsumeAudioViewModel : ViewModel() {
      */
     fun updateFile(event: AudioUpdateEvent) {
         allAudioList.find {
-            event.getAudioFileObject().fileId != null && it.fileId == event.getAudioFileObject().fileId
+            event.audioFileObject.fileId != null && it.fileId == event.audioFileObject.fileId
         }?.let {
-            it.updateLastPlayedAtSeconds(event.getAudioFileObject().getLastPlayedAtSeconds())
-            it.updatePlayCursor(event.getAudioFileObject().getPlayCursor())
+            it.updateLastPlayedAtSeconds(event.audioFileObject.getLastPlayedAtSeconds())
+            it.updatePlayCursor(event.audioFileObject.getPlayCursor())
         }
         recentAudioList.find {
-            event.getAudioFileObject().fileId != null && it.fileId == event.getAudioFileObject().fileId
+            event.audioFileObject.fileId != null && it.fileId == event.audioFileObject.fileId
         }?.let {
-            it.updateLastPlayedAtSeconds(event.getAudioFileObject().getLastPlayedAtSeconds())
-            it.updatePlayCursor(event.getAudioFileObject().getPlayCursor())
+            it.updateLastPlayedAtSeconds(event.audioFileObject.getLastPlayedAtSeconds())
+            it.updatePlayCursor(event.audioFileObject.getPlayCursor())
         }
     }
 

@@ -99,7 +99,7 @@ class ConsumeDocumentActivity : BaseActivity(), DocumentPageMenu.Callback, Conta
             showBottomActionSheet(mDocumentSortType, it)
         }
         binding.homeActionBar.setOnClickSearch {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_search")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_search")
             SearchPageModuleApi.getInstance()?.openSearchDialogInActivity(
                 this,
                 null,
@@ -108,7 +108,7 @@ class ConsumeDocumentActivity : BaseActivity(), DocumentPageMenu.Callback, Conta
             )
         }
         binding.homeActionBar.setOnClickTransfer {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_transfer")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_transfer")
             MainModuleApi.getInstance()?.nav2TransferListActivity(this)
         }
 
@@ -129,7 +129,7 @@ class ConsumeDocumentActivity : BaseActivity(), DocumentPageMenu.Callback, Conta
         // Shows nothing if the activity is no longer active or either argument is null.
         if (this.isActivityActive() && sortType != null && anchor != null) {
             context?.also {
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_more")
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_more")
                 DocumentPageMenu(
                     it, DocumentViewMode.LIST, sortType,
                     DocumentGroupType.NO_GROUP, FileSource.OFFICE_DOCUMENT, this

@@ -71,7 +71,7 @@ class ConsumeDocumentFragment : SpmManualFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The drive ids come from the activity-scoped model, so this fragment's queries cover the
         // same drives as the container.
-        viewModel.setDriveIdList(consumeContainerViewModel.getDriveIdList())
+        viewModel.driveIdList = consumeContainerViewModel.driveIdList
         initView()
 
     }
@@ -122,7 +122,7 @@ class ConsumeDocumentFragment : SpmManualFragment() {
         }
         viewModel.documentTopCardLiveData.observe(viewLifecycleOwner) {
             binding.topCardContainer.renderDocumentTopCard(it, SpmEntity(
-                pageSpmCnt, pageName
+                getPageSpmCnt(), getPageName()
             ))
         }
     }
@@ -132,7 +132,7 @@ class ConsumeDocumentFragment : SpmManualFragment() {
             requireContext(), R.drawable.ic_placeholder_empty,
             R.string.no_filter_document,
             0,
-            if (consumeContainerViewModel.getDriveIdList().contains(AccountModuleApi.getInstance().backupDriveId())) R.string.file_action_upload else 0) {
+            if (consumeContainerViewModel.driveIdList.contains(AccountModuleApi.getInstance().backupDriveId())) R.string.file_action_upload else 0) {
             listener?.openFileUploadDialog()
         }
         binding.llEmptyView.addView(emptyView)
@@ -191,7 +191,7 @@ class ConsumeDocumentFragment : SpmManualFragment() {
             return
         }
         val radioGroup = binding.radioGroup
-        val cardModels = viewModel.getFilterModels()
+        val cardModels = viewModel.filterModels
         radioGroup.apply {
             // The argument's tag picks the initially checked button. If no model has that tag, the
             // first button (index 0) is used.
@@ -204,7 +204,7 @@ class ConsumeDocumentFragment : SpmManualFragment() {
                     val model = cardModels[position]
                     viewModel.updateSearchTypeAndRefresh(model.tag)
                     SpmUtil.click(
-                        pageSpmCnt, pageName, "Button-click_type_filtering")
+                        getPageSpmCnt(), getPageName(), "Button-click_type_filtering")
                 }
             }
             visibility = View.VISIBLE

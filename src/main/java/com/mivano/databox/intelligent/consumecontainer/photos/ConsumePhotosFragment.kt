@@ -76,7 +76,7 @@ class ConsumePhotosFragment : SpmManualFragment() {
         // The upload button is offered only when the backup drive is among the container's drives.
         // Otherwise 0 is passed as its text.
         val showUploadButton =
-            consumeContainerViewModel.driveIdList.contains(AccountModuleApi.instance.backupDriveId())
+            consumeContainerViewModel.driveIdList.contains(AccountModuleApi.getInstance().backupDriveId())
         val emptyView =
             ViewUtil.getEmptyView(
                 ctx,

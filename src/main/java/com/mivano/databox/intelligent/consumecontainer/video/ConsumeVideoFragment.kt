@@ -32,12 +32,12 @@ class ConsumeVideoFragment : VideoRoomFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Drive ids come from the activity-scoped ViewModel, so this page uses the same list as
         // the rest of the host activity.
-        viewModel.setDriveIds(consumeContainerViewModel.getDriveIdList())
+        viewModel.setDriveIds(consumeContainerViewModel.driveIdList)
     }
 
-    override fun getPageSpmCnt() = "smartdrive.b21560658"
+    override fun getPageSpmCnt(): String = "smartdrive.b21560658"
 
-    override fun getPageName() = "Page_videoandbook_all"
+    override fun getPageName(): String = "Page_videoandbook_all"
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)

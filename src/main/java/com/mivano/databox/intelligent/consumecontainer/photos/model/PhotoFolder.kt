@@ -13,6 +13,6 @@ class PhotoFolder(folder: ParentFolder) : AbsPhotosItem {
     init {
         // Path segment names with nulls dropped, in reverse order, joined by "/".
         folderPathDescription =
-            join(folder.path?.mapNotNull { it.name }?.reversed(), "/")
+            folder.path?.mapNotNull { it.name }?.reversed().join("/")
     }
 }

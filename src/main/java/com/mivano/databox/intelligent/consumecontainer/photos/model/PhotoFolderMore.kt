@@ -13,6 +13,6 @@ class PhotoFolderMore(folder: ParentFolder) : AbsPhotosItem {
 
     init {
         folderPathDescription =
-            join(folder.path?.mapNotNull { it.name }?.reversed(), "/")
+            folder.path?.mapNotNull { it.name }?.reversed().join("/")
     }
 }

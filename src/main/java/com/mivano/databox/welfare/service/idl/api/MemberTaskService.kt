@@ -16,7 +16,7 @@ import retrofit2.http.POST
 interface MemberTaskService {
     //获取任务列表
     @POST("v1/users/task_list")
-    suspend fun taskList(): UserResponse<MutableList<VipTask>>
+    suspend fun taskList(): UserResponse<List<VipTask>>
 
     //任务执行
     @POST("v1/users/task_process")
@@ -38,6 +38,6 @@ interface MemberTaskService {
      * Same request type as rewards, but returns a list instead of one VipMessage.
      */
     @POST("v1/users/reward_list")
-    suspend fun rewardList(@Body request: VipRewardsRequest?): UserResponse<MutableList<VipReward>>
+    suspend fun rewardList(@Body request: VipRewardsRequest?): UserResponse<List<VipReward>>
 
 }
