@@ -139,7 +139,7 @@ class ShareSubscriptionMessageListFragment : SpmManualFragment(),
             // A non-empty full message means the share was created. It is copied to the clipboard
             // before the success sheet opens. An empty message is treated as a failure.
             if (it.shareFullMsg.isEmpty().not()) {
-                setClipboardPlainText(context, it.shareFullMsg)
+                context.setClipboardPlainText(it.shareFullMsg)
                 val fragment = ShareSuccessBottomSheetFragment.newInstance()
                 fragment.show(context.supportFragmentManager, null)
             } else {
@@ -183,7 +183,7 @@ class ShareSubscriptionMessageListFragment : SpmManualFragment(),
             activity?.let {
                 // With home-page sharing on, the empty view gets an FAQ action. Otherwise it shows
                 // the apply text and hides the action.
-                if (ShareSubscriptionManger.shareToHomePageEnable) {
+                if (ShareSubscriptionManger.getShareToHomePageEnable()) {
                     emptyBinding.bindEmptyView(
                         iconResId = R.drawable.ic_rays,
                         title = R.string.share_subscription_message_list_empty_title,

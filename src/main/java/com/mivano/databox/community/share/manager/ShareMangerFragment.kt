@@ -79,11 +79,9 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
 
     private var repeatIndex = 0
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b21660044"
+    override fun getPageSpmCnt(): String = "smartdrive.b21660044"
 
-    override val pageName: String
-        get() = "Page_share_management_new"
+    override fun getPageName(): String = "Page_share_management_new"
 
     private val mToolbarCancelShareClickListener = View.OnClickListener {
         cancelShare(context)
@@ -119,7 +117,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
     fun onRefresh() {
         // Refresh is skipped while selecting, so the list under an active selection is not
         // replaced.
-        if (mViewModel.listMode.value == ShareManageViewModel.Mode.VIEW) {
+        if (mViewModel.getListMode().value == ShareManageViewModel.Mode.VIEW) {
             mViewModel.refresh()
         }
     }
@@ -160,11 +158,11 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             buildListEmptyView(), buildListErrorView(), buildListLoadingView()
         )
 
-        viewModel.shareLoadStatus.observe(viewLifecycleOwner) {
+        viewModel.getShareLoadStatus().observe(viewLifecycleOwner) {
             helper.bind(it)
         }
 
-        viewModel.shareList.observe(viewLifecycleOwner) {
+        viewModel.getShareList().observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 binding.layoutHeader.tvHeadInfo.text = ""
                 mAdapter.replaceData(emptyList())
@@ -217,11 +215,11 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             }, 300)
         }
 
-        viewModel.publicShareBannerLiveData.observe(viewLifecycleOwner) {
+        viewModel.getPublicShareBannerLiveData().observe(viewLifecycleOwner) {
             renderPublicShareBanner(it)
         }
 
-        viewModel.listMode.observe(viewLifecycleOwner) { mode ->
+        viewModel.getListMode().observe(viewLifecycleOwner) { mode ->
             if (mode == ShareManageViewModel.Mode.SELECT) {
                 mAdapter.setIsSelectState(true)
             } else {
@@ -229,7 +227,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             }
         }
 
-        viewModel.sortTypeLiveData.observe(viewLifecycleOwner) { type ->
+        viewModel.getSortTypeLiveData().observe(viewLifecycleOwner) { type ->
             mAdapter.setOrderBy(type)
             binding.layoutHeader.apply {
                 when (type) {
@@ -272,9 +270,9 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
                 // opens with the current sort type.
                 layoutOrder.setOnClickWithTracking {
                     SpmUtil.click(
-                        spmCnt = pageSpmCnt,
-                        pageName = pageName,
-                        eventName = "Button-click_my_share_type_filtering"
+                        pageSpmCnt = getPageSpmCnt(),
+                        pageName = getPageName(),
+                        ctrlName = "Button-click_my_share_type_filtering"
                     )
 
                     // Select mode is left before the sort dialog opens.
@@ -285,12 +283,12 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             }
         }
 
-        viewModel.shareTypeLiveData.observe(viewLifecycleOwner) { type ->
+        viewModel.getShareTypeLiveData().observe(viewLifecycleOwner) { type ->
             if (type == ShareType.PUBLIC) {
                 // The header is only ever made visible here. A non-PUBLIC type leaves it in its
                 // layout state.
                 binding.layoutHeader.root.visibility = View.VISIBLE
-                mAdapter.setOrderBy(mViewModel.sortType)
+                mAdapter.setOrderBy(mViewModel.getSortType())
                 mAdapter.supportMoreAction = true
             }
         }
@@ -317,14 +315,14 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
         // stay.
         if (context != null && textColor != null) {
             binding.publicShareBanner.tvTitle.setTextColor(
-                ColorUtil.parseColor(requireContext(), textColor, R.color.ui_theme_primary, response.content?.isARGB())
+                ColorUtil.parseColor(requireContext(), textColor, R.color.ui_theme_primary, response.content?.isARGB)
             )
         }
 
         if (context != null && backgroundColor != null) {
             binding.publicShareBanner.root.setBackgroundColor(
                 ColorUtil.parseColor(
-                    requireContext(), backgroundColor, R.color.ui_theme_quarternary, response.content?.isARGB()
+                    requireContext(), backgroundColor, R.color.ui_theme_quarternary, response.content?.isARGB
                 )
             )
         }
@@ -387,9 +385,9 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
                 mViewModel.setShareStatusType(shareStatusType)
                 onChangeSelectMode(false)
                 SpmUtil.click(
-                    spmCnt = pageSpmCnt,
-                    pageName = pageName,
-                    eventName = mapperTrackClick(shareStatusType)
+                    pageSpmCnt = getPageSpmCnt(),
+                    pageName = getPageName(),
+                    ctrlName = mapperTrackClick(shareStatusType)
                 )
             }
         }
@@ -405,7 +403,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
 
     private fun initAdapter(): ShareManageAdapter {
         val activity = requireActivity()
-        val adapter = ShareManageAdapter(activity, mViewModel.defaultOrder)
+        val adapter = ShareManageAdapter(activity, mViewModel.getDefaultOrder())
 
         adapter.setOnLoadMoreListener({ mViewModel.loadMore() }, binding.recyclerView)
 
@@ -419,24 +417,24 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             // in select mode, otherwise it opens the detail page.
             if (itemViewId == R.id.fileMoreAction) {
                 SpmUtil.click(
-                    spmCnt = pageSpmCnt,
-                    pageName = pageName,
-                    eventName = "Button-click_my_share_file_more"
+                    pageSpmCnt = getPageSpmCnt(),
+                    pageName = getPageName(),
+                    ctrlName = "Button-click_my_share_file_more"
                 )
                 openItemDialog(shareItem)
             } else if (itemViewId == R.id.layoutRoot) {
                 if (mViewModel.isSelectMode()) {
                     SpmUtil.click(
-                        spmCnt = pageSpmCnt,
-                        pageName = pageName,
-                        eventName = "Button-click_my_share_file_in_selected_mode"
+                        pageSpmCnt = getPageSpmCnt(),
+                        pageName = getPageName(),
+                        ctrlName = "Button-click_my_share_file_in_selected_mode"
                     )
                     triggerSelectedFileChange(shareItem)
                 } else {
                     SpmUtil.click(
-                        spmCnt = pageSpmCnt,
-                        pageName = pageName,
-                        eventName = "Button-click_my_share_file"
+                        pageSpmCnt = getPageSpmCnt(),
+                        pageName = getPageName(),
+                        ctrlName = "Button-click_my_share_file"
                     )
                     openItemDetail(activity, shareItem)
                 }
@@ -506,7 +504,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
 
     private fun updateSelectStatus(isSelect: Boolean) {
         // isSelectAll may be null, which is treated as "not all selected".
-        val (isSelectAll, selectFileList) = mViewModel.selectShareList
+        val (isSelectAll, selectFileList) = mViewModel.getSelectShareList()
         onToolbarListener?.changeSelectMode(isSelect)
         onToolbarListener?.updateNavBarTitle(
             getToolbarTitle(selectFileList.size),
@@ -566,7 +564,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
         val items: MutableList<ToolbarPopupWindow.ItemBuilder> = mutableListOf()
 
         ToolbarPopupWindowHelper.cancelShareItemWrap.apply {
-            items.add(makeItem(ItemPopupWrap(true, this, mToolbarCancelShareClickListener), activity))
+            items.add((ItemPopupWrap(true, this, mToolbarCancelShareClickListener)).makeItem(activity))
         }
 
         mToolbarPopupWindow?.show(activity, items)
