@@ -46,7 +46,7 @@ object VipCenterManager {
      * @param apiEventListener 回调
      * @see DataCenter.updateTaskProcess
      */
-    fun updateTaskProcess(task: VipTask, apiEventListener: AbstractApiEventListener<VipTask?>) {
+    fun updateTaskProcess(task: VipTask, apiEventListener: AbstractApiEventListener<VipTask>) {
         // Only the share-file task sends its code with the request. Every other task is identified
         // by id and idempotent key alone.
         val request: VipTaskRequest = if ("sharefiletask" == task.code) {

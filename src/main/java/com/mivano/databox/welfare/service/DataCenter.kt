@@ -34,7 +34,7 @@ object DataCenter {
     /**
      * A null listener still sends the request; the outcome is dropped.
      */
-    fun triggerTasks(listener: AbstractApiEventListener<UserResponse<String>?>?) {
+    fun triggerTasks(listener: AbstractApiEventListener<UserResponse<String>>?) {
         GlobalScope.launch(Dispatchers.Main) {
             val data = WelfareRpc.triggerTasks()
             data.onSuccess {
@@ -48,7 +48,7 @@ object DataCenter {
 
     }
 
-    fun updateTaskProcess(request: VipTaskRequest, listener: AbstractApiEventListener<VipTask>) {
+    fun updateTaskProcess(request: VipTaskRequest, listener: AbstractApiEventListener<VipTask?>) {
         GlobalScope.launch(Dispatchers.Main) {
             val data = WelfareRpc.updateTaskProcess(request)
             data.onSuccess {
@@ -79,7 +79,7 @@ object DataCenter {
         }
     }
 
-    fun getTaskDetail(request: VipTaskRequest, listener: AbstractApiEventListener<VipTask>) {
+    fun getTaskDetail(request: VipTaskRequest, listener: AbstractApiEventListener<VipTask?>) {
         GlobalScope.launch(Dispatchers.Main) {
             val data = WelfareRpc.getTaskDetail(request)
             data.onSuccess {
