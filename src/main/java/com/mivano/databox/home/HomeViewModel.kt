@@ -59,7 +59,7 @@ class HomeViewModel : ViewModel() {
         val TAB_LIST = listOf(HomeSection.RECENT_VIEW, HomeSection.RECENT_SAVE)
 
         //目前默认tab选定最近浏览
-        private val DEFAULT_TAB = TAB_LIST.first()
+        internal val DEFAULT_TAB = TAB_LIST.first()
 
         fun Array<HomeSection>.build(): MutableMap<String, Boolean> {
             val map = HashMap<String, Boolean>()
@@ -120,18 +120,18 @@ class HomeViewModel : ViewModel() {
 
     private var lastRefreshJob: Job? = null
     private var subscription = CompositeDisposable()
-    private val mHomeLiveData = NotDuplicatesMutableLiveData<Result<AppWidgetsResponse>>()
+    internal val mHomeLiveData = NotDuplicatesMutableLiveData<Result<AppWidgetsResponse>>()
     private val mActivityIndicatorLiveData = MutableLiveData<Int>(0)
     /**
      * The selected tab starts as the first entry of TAB_LIST.
      */
-    private val mTabLiveData = MutableLiveData<HomeSection>(DEFAULT_TAB)
+    internal val mTabLiveData = MutableLiveData<HomeSection>(DEFAULT_TAB)
     private val mRecentViewListLiveData = NotDuplicatesMutableLiveData<Result<List<AppRecentViewFileModelResponse>>>()
     private val mRecentSaveListLiveData = NotDuplicatesMutableLiveData<Result<List<AppRecentSaveFileModelResponse>>>()
     private val mSelectIdLiveData = MutableLiveData<Int?>()
     private val mDeleteIdSetLiveData = MutableLiveData<Set<String>?>()
 
-    private val mErrorActionViewModel = MutableLiveData<PanException?>()
+    internal val mErrorActionViewModel = MutableLiveData<PanException?>()
 
     init {
         initSubscription()
@@ -407,7 +407,7 @@ class HomeViewModel : ViewModel() {
      * The flag is passed on as the first-load argument, which decides whether a cached copy is
      * tried. Sections other than the two tabs are ignored.
      */
-    private suspend fun loadListMore(homeSection: HomeSection, withCache: Boolean = false) {
+    internal suspend fun loadListMore(homeSection: HomeSection, withCache: Boolean = false) {
         when (homeSection) {
             HomeSection.RECENT_VIEW -> {
                 CacheLoadHelper.onDispatchedCall(
@@ -428,7 +428,7 @@ class HomeViewModel : ViewModel() {
         }
     }
 
-    private suspend fun loadOtherListMore(homeSection: HomeSection) {
+    internal suspend fun loadOtherListMore(homeSection: HomeSection) {
         TAB_LIST.forEach {
             if (it != homeSection) {
                 // Each tab other than the given one waits 2500 ms before loading. With the two
@@ -449,7 +449,7 @@ class HomeViewModel : ViewModel() {
         }
     }
 
-    private fun loadRecentView() {
+    internal fun loadRecentView() {
         viewModelScope.launch {
             // This goes straight to the network, not through CacheLoadHelper, so a media update
             // always shows fresh data.
@@ -468,7 +468,7 @@ class HomeViewModel : ViewModel() {
         }
     }
 
-    private suspend fun loadMore() {
+    internal suspend fun loadMore() {
         val onboardingRequest = OnboardingRequest()
         // A failed onboarding request counts as an empty list. That empty list is stored as the
         // last response, and the banner is cleared.

@@ -134,7 +134,7 @@ class ArchiveActivity : BaseActivity() {
   }
 
   private fun initData() {
-    viewModel.userArchiveInfoLiveData.observe(this) { archiveInfo ->
+    viewModel.getUserArchiveInfoLiveData().observe(this) { archiveInfo ->
       binding.pullLayout.isRefreshing = false
       if (archiveInfo == null) {
         return@observe
