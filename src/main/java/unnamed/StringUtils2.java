@@ -8,4 +8,31 @@ public class StringUtils2 {
     public static StringBuilder newStringBuilder(String start) {
         return new StringBuilder(start);
     }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static StringBuilder E(String start) {
+        return new StringBuilder(start);
+    }
+
+    /**
+     * Appends value, the closing quote, then the text that starts the next field.
+     */
+    public static StringBuilder appendQuoted(StringBuilder builder, String value, char quote, String next) {
+        return builder.append(value).append(quote).append(next);
+    }
+
+    public static StringBuilder append(StringBuilder builder, String value, char quote, String next) {
+        return builder.append(value).append(quote).append(next);
+    }
+
+    public static String concat(String first, Object second) {
+        return first + second;
+    }
+
+    public static String r(String first, String second) {
+        return first + second;
+    }
 }

@@ -75,7 +75,7 @@ public class CloudCastControl {
 
         if (CloudMultiScreenCmdMgr.isInitialized()) {
             // The backend is given the start command's index before that command is sent.
-            CloudMultiScreenCmdMgr.getInstance().initBackend(cmdInfo.cmdIndex);
+            CloudMultiScreenCmdMgr.getInstance().setStartCmdIndex(cmdInfo.cmdIndex);
         }
 
         // A null client keeps the previously targeted device.
@@ -166,7 +166,7 @@ public class CloudCastControl {
         if (CloudMultiScreenCmdMgr.isInitialized()) {
             CloudMultiScreenCmdMgr.getInstance().setClient(
                     DlnaApiBu.api().devs().getDevByUuidIf(deviceUuid));
-            CloudMultiScreenCmdMgr.getInstance().sendCmd(info);
+            CloudMultiScreenCmdMgr.getInstance().sendData(info);
         }
     }
 

@@ -72,13 +72,13 @@ class AudioPlayerActivity : BaseActivity() {
             supportFragmentManager.beginTransaction().add(AudioListDialogFragment(), "AudioListDialogFragment").commitAllowingStateLoss()
         }
         AudioPlayController.dataSource.audioListFlow.observe(this, Observer {
-            tvSubtitle.text = AudioPlayController.dataSource.getPlayListDescription()
+            tvSubtitle.text = AudioPlayController.dataSource.playListDescription
         })
         AudioPlayController.dataSource.currentAudioFlow.observe(this, Observer {
             // A null current audio leaves the previous title, subtitle and mark in place.
             it?.let {
                 title.text = it.name
-                tvSubtitle.text = AudioPlayController.dataSource.getPlayListDescription()
+                tvSubtitle.text = AudioPlayController.dataSource.playListDescription
                 tvLocalMark.visibility = if (it.dataFromLocal()) View.VISIBLE else View.GONE
                 playerView.updateInfo(it)
             }

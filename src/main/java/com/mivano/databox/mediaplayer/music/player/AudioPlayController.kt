@@ -80,7 +80,7 @@ object AudioPlayController : PlayCountDownTimer.Listener {
     /** 开始播放*/
     fun startPlay() {
         // Nothing plays when the list has no current audio.
-        dataSource.getCurrentAudio()?.let {
+        dataSource.currentAudio?.let {
             player.start(it)
         }
     }
@@ -112,7 +112,7 @@ object AudioPlayController : PlayCountDownTimer.Listener {
         // mode and the service stops instead of replaying.
         if (countdownArray[countdownItemIndex].type == CountdownType.CURRENT_PLAY) {
             MusicService.stop()
-        } else if (dataSource.getPlayMode() == PlayMode.SINGLE_LOOP) {
+        } else if (dataSource.playMode == PlayMode.SINGLE_LOOP) {
                 player.seekTo(0)
                 player.restart()
                 }else {
@@ -142,7 +142,7 @@ object AudioPlayController : PlayCountDownTimer.Listener {
                         AudioPlayerActivity.launch(it)
                         SpmUtil.click(
                             "smartdrive.b72017005", "Page_audio_detail", "Button-audio_to_max",
-                            dataSource.getCurrentAudio()?.buildExtras()
+                            dataSource.currentAudio?.buildExtras()
                         )
                     }
                 }

@@ -82,7 +82,7 @@ class MusicService : AbstractAudioService(), IPanModuleAssociated {
             RxBusUtil.listen(FileRecyclingEvent::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { event ->
-                        val currentAudio = AudioPlayController.dataSource.getCurrentAudio()
+                        val currentAudio = AudioPlayController.dataSource.currentAudio
                         for (meta in event.metaList) {
                             // Stop as soon as the playing file is among the recycled ones. One
                             // match is enough, so the loop breaks.
@@ -102,7 +102,7 @@ class MusicService : AbstractAudioService(), IPanModuleAssociated {
                         AudioPlayController.player.currentPosition
                     }
                     .doOnNext { position ->
-                        val audio = AudioPlayController.dataSource.getCurrentAudio()
+                        val audio = AudioPlayController.dataSource.currentAudio
                         audio?.let {
                             TraceUtil.trace("[Music] ", "播放中，5秒记录一次本地进度")
                             // Per its trace text, this is the 5-second local save. The 30-second
@@ -119,7 +119,7 @@ class MusicService : AbstractAudioService(), IPanModuleAssociated {
                         AudioPlayController.player.currentPosition
                     }
                     .doOnNext { position ->
-                        val audio = AudioPlayController.dataSource.getCurrentAudio()
+                        val audio = AudioPlayController.dataSource.currentAudio
                         audio?.let {
                             TraceUtil.trace("[Music] ", "播放中，30秒记录一次云端进度")
                             HistoryHelper.updatePlayCursor(audio, position)

@@ -2,7 +2,7 @@ package com.yunos.tvhelper.youku.dlna.api;
 
 import android.net.Uri;
 
-import com.ta.utdid2.device.UTDevice;
+import com.ut.device.UTDevice;
 import com.renretra.tv.lib.ali_tvsharelib.all.utils.AssertEx;
 import com.renretra.tv.lib.ali_tvsharelib.all.utils.LogEx;
 import com.renretra.tv.lib.ali_tvsharelib.all.utils.StrUtil;

@@ -1,0 +1,5 @@
+// Stands in for VipMtopDowngradeProvider of com.youku.middlewareservice.provider.vip, not served: the interface with the members its implementation provides.
+package com.youku.middlewareservice.provider.vip;
+
+public interface VipMtopDowngradeProvider {
+}
