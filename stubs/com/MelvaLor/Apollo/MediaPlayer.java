@@ -45,7 +45,18 @@ public class MediaPlayer {
      * Receives the play statistics when a play ends; true when it has reported them.
      */
     public interface IStatisticHelper {
-        boolean upload(Map<String, String> stats);
+        boolean upload(Statistics stats);
+    }
+
+    /**
+     * One play's statistics, by name.
+     */
+    public static class Statistics {
+        private final Map<String, Object> mValues = new HashMap<>();
+
+        public Object get(String name) {
+            return mValues.get(name);
+        }
     }
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -154,11 +165,11 @@ public class MediaPlayer {
         return false;
     }
 
-    public int getCurrentPosition() {
+    public long getCurrentPosition() {
         return 0;
     }
 
-    public int getDuration() {
+    public long getDuration() {
         return 0;
     }
 }

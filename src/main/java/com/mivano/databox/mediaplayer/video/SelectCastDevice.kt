@@ -20,7 +20,7 @@ internal suspend fun selectCastDevice(
     }
     // A missing or local source can't be cast, so a cloud address is requested with
     // fetchCurrentQuality(true).
-    if (activity.dataSource.current.currentPlaySource == null || activity.dataSource.current.currentPlaySource!!.isLocal) {
+    if (activity.dataSource.current.currentPlaySource == null || activity.dataSource.current.currentPlaySource!!.isLocal()) {
         PlayerLog.info("当前是本地视频，尝试获取云端播放地址")
         activity.dataSource.current.fetchCurrentQuality(true)
     }
@@ -28,7 +28,7 @@ internal suspend fun selectCastDevice(
     // toast and casting is not started.
     val source =
         activity.dataSource.current.currentPlaySource
-    if (source == null || source.isLocal) {
+    if (source == null || source.isLocal()) {
         CustomToast.showImmersiveToast("获取投屏链接失败")
     } else {
         activity.controller.startCast(client, source)

@@ -555,7 +555,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
 
         // 判断选择 Youku 还是 Apollo 内核
         val kernelCls = when {
-          quality.isLocal -> ApolloVideoPlayer::class
+          quality.isLocal() -> ApolloVideoPlayer::class
           dataSource.current.fileObject.isFromShare -> ApolloVideoPlayer::class
           VideoPlayHelper.useYoukuPlayer() -> YoukuVideoPlayer::class
           else -> ApolloVideoPlayer::class

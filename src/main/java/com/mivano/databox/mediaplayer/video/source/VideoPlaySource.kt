@@ -17,18 +17,18 @@ data class VideoPlaySource(
     val local = downloadedPath
     return if (local != null) {
       IVideoUrl(
-        url = local,
+        path = local,
         isLocal = true
       )
     } else if (quality == VideoQualityLevel.Local) {
       // isLocal() is always true here, since quality is Local.
       IVideoUrl(
-        url = url,
+        path = url,
         isLocal = isLocal()
       )
     } else {
       IVideoUrl(
-        url = url,
+        path = url,
         isLocal = false
       )
     }
