@@ -33,4 +33,10 @@ public class OrangeConfig {
             listeners.add(listener);
         }
     }
+
+    /**
+     * Listeners aren't kept by namespace here and none is ever called, so there is nothing to drop.
+     */
+    public void unregisterListener(String[] namespaces) {
+    }
 }

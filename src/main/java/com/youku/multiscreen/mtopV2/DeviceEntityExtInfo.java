@@ -2,12 +2,13 @@ package com.youku.multiscreen.mtopV2;
 
 import com.alibaba.fastjson.JSON;
 import com.youku.multiscreen.IMtopData;
+import java.io.Serializable;
 
 /**
  * copyExtData and parseExtData move only eleven fields to and from DeviceExt. model, auth, pid,
  * dopAbilities, type, devName, manufacturer, modelVersion and yunos exist only here.
  */
-public class DeviceEntityExtInfo implements IMtopData {
+public class DeviceEntityExtInfo implements IMtopData, Serializable {
 
     private String uuid;
 

@@ -55,7 +55,7 @@ class YoukuVideoView @JvmOverloads constructor(
     private val seekBar by lazy { findViewById<SeekBar>(R.id.seekBar) }
     private val btnFullScreen by lazy { findViewById<ImageView>(R.id.btnFullscreen) }
     private val bottomBar by lazy { findViewById<LinearLayout>(R.id.bottomBar) }
-    private var isLandscape = false
+    override var isLandscape = false
     var isSeeking = false
     private var resumeIfNeed = false
     private var playState = PlayState.IDLE

@@ -154,13 +154,14 @@ class AudioPlayerFloatView @JvmOverloads constructor(
                     val timer = it.countDownTimer
                     // The comparison with false is also false when there is no timer, so a null or
                     // finished timer leaves the time views as they are.
-                    if (timer?.isFinished() == false) {
+                    if (timer?.isFinished == false) {
                         ivTime.imageTintList = getColorStateList(context, R.color.ui_context_primary)
                         tvTime.visibility = VISIBLE
-                        tvTime.text = TimeFormatter.formatTime(timer.getMillisUntilFinished())
+                        tvTime.text = TimeFormatter.formatTime(timer.millisUntilFinished)
                         timer.addListener(this)
                     }
                 }
+                CountdownType.NOT_TIMED -> {}
             }
         }
     }
