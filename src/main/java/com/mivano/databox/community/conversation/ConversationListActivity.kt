@@ -88,18 +88,19 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
     private fun bindViewModel(viewModel: ConversationListViewModel) {
         val statusControl = ListLoadingStatusControl(
             mAdapter,
-            listEmptyView = buildListEmptyView(),
-            listErrorView = buildListErrorView(),
-            listLoadingView = buildListLoadingView()
+            mSwipeRefreshLayout = null,
+            mEmptyView = buildListEmptyView(),
+            mErrorView = buildListErrorView(),
+            mInitView = buildListLoadingView()
         )
 
-        viewModel.loadStatus.observe(this) {
+        viewModel.getLoadStatus().observe(this) {
             statusControl.bind(it)
         }
 
         // An empty list clears the adapter. Otherwise setNewData is used only when the new list
         // differs from the adapter's current data, and an equal list goes through replaceData.
-        viewModel.listData.observe(this) { data ->
+        viewModel.getListData().observe(this) { data ->
             if (data.isEmpty()) {
                 mAdapter.replaceData(emptyList())
             } else {
@@ -118,14 +119,14 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
         }
 
         binding.ivAdd.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_add_friends")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_add_friends")
             // The add button opens the dialog whose choices come back through the
             // OnConversationAddActionListener overrides below.
             ConversationAddActionDialogFragment.newInstance().show(this, null)
         }
 
         binding.ivUsers.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_friends_list")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_friends_list")
             MyFriendsActivity.launch(this)
         }
 
@@ -140,11 +141,11 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
         val adapter = ConversationListAdapter(
             this,
             object : ConversationListAdapter.ConversationAdapterCallback {
-                override fun onConversationItemClick(item: ConversationObject, vararg extra: Any?) {
+                override fun onConversationItemClick(item: ConversationObject, vararg extra: Any) {
                     val userId = item.userId
 
                     SpmUtil.click(
-                        pageSpmCnt, pageName, "Button-click_message", mapOf(
+                        getPageSpmCnt(), getPageName(), "Button-click_message", mapOf(
                             Pair("user_id", userId)
                         )
                     )
@@ -153,7 +154,7 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
 
                 override fun onConversationItemLongClick(
                     item: ConversationObject,
-                    vararg extra: Any?
+                    vararg extra: Any
                 ): Boolean {
                     onShowMoreDialog(item)
                     // Reports the long press as handled once the more-actions dialog is shown.
@@ -213,32 +214,32 @@ class ConversationListActivity : BaseActivity(), ConversationAddActionDialogFrag
 
 
     override fun onCreateConversation() {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_create_conversation")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_create_conversation")
         ChooseFriendActivity.launch(this, REQUEST_CODE_CHOOSE_USER)
     }
 
     override fun onAddUserByWechat() {
         val handler = ContactFriendHelper
         val inviteType = ContactFriendHelper.InviteType.WECHAT
-        // Invites over WeChat with no channel or org, tagging the source with this class's simple
-        // name.
+        // Invites over WeChat with no nickname or number, tagging the source with this class's
+        // simple name.
         handler.inviteFriend(
             this,
-            channelId = null,
-            orgId = null,
-            inviteType,
+            nickname = null,
+            telephoneNumber = null,
+            inviteType = inviteType,
             origin = ContactFriendHelper.Origin.WECHAT,
-            source = ConversationListActivity::class.java.simpleName
+            sourcePage = ConversationListActivity::class.java.simpleName
         )
     }
 
     override fun onAddUserByContacts() {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_add_friends_from_maillist")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_add_friends_from_maillist")
         ContactsFriendActivity.launch(this)
     }
 
     override fun onAddUserByPhone() {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_add_friends_from_mobilephonenumber")
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_add_friends_from_mobilephonenumber")
         InvitePhoneFriendDialog.show(this, object : InvitePhoneFriendDialog.Listener {
             override fun onConfirm() {
             }

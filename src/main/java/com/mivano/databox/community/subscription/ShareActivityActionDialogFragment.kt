@@ -78,7 +78,7 @@ class ShareActivityActionDialogFragment : BaseBottomSheetDialogFragment() {
         // With no arguments neither action layout is made visible.
         val arguments = arguments ?: return
         val item = arguments.getSerializable(KEY_SHARE_ACTIVITY) as ShareSubscriptionActivityItemObject
-        val isMine = item.isMine()
+        val isMine = item.isMine
         // This is stored before binding so that spmArgs can add share_id when delete is clicked.
         mItem = item
         binding.apply {
@@ -108,7 +108,7 @@ class ShareActivityActionDialogFragment : BaseBottomSheetDialogFragment() {
         // The whole reorder row is hidden only when the item can move neither up nor down.
         layoutMineActionTop.isVisible = canTopUp || canTopDown
         layoutDelete.setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_delete_feeds", spmArgs)
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_delete_feeds", spmArgs)
             mOnShareSubscriptionActionListener?.onActivityDelete(item)
             dismiss()
         }
@@ -172,9 +172,9 @@ class ShareActivityActionDialogFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override val pageSpmCnt: String get() = "Page_feeds_management"
+    override fun getPageSpmCnt(): String = "Page_feeds_management"
 
-    override val pageName: String get() = "smartdrive.b69994051"
+    override fun getPageName(): String = "smartdrive.b69994051"
 
     /**
      * This is rebuilt on each read. The map keeps insertion order, and it holds only spm-cnt when
@@ -182,7 +182,7 @@ class ShareActivityActionDialogFragment : BaseBottomSheetDialogFragment() {
      */
     private val spmArgs: Map<String, String>
         get() = LinkedHashMap<String, String>().apply {
-            put("spm-cnt", pageSpmCnt)
+            put("spm-cnt", getPageSpmCnt())
             mItem?.shareModel?.let {
                 put("share_id", it.shareId)
             }

@@ -140,7 +140,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
     private fun bindViewModel(viewModel: ShareReceiveDialogViewModel) {
         // A null or trashed last folder falls back to the default folder, as if nothing had been
         // stored.
-        viewModel.lastSaveFileObjectResultLiveData.observe(this) {
+        viewModel.getLastSaveFileObjectResultLiveData().observe(this) {
             if (it != null && !it.isTrashed) {
                 setSaveToViewShow(it.getFileId(), it.getName())
                 this.useDefaultReceiveFolder = false
@@ -167,7 +167,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         val dataSource = FileObject().apply {
             driveId = currentDriveId
             fileId = "root"
-            name = getDriveDisplayName(currentDriveId)
+            name = currentDriveId.getDriveDisplayName()
         }
         mViewModel.updateCurrentFileObject(dataSource)
         val name = getDefaultFolderName()
@@ -189,7 +189,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         val preFileId: String? =
             ShareReceiveSharedPreferences.loadNullableShareReceivePathId(currentDriveId)
         if (preFileId == "root") {
-            setSaveToViewShow(preFileId, getDriveDisplayName(currentDriveId))
+            setSaveToViewShow(preFileId, currentDriveId.getDriveDisplayName())
             useDefaultReceiveFolder = false
         } else if (preFileId.isNullOrEmpty()) {
             setDefaultView()
@@ -213,21 +213,18 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         binding.tvSaveToFolder.isVisible = true
         // An empty or null name shows the default drive's display name instead.
         val text = name.takeIf { !it.isNullOrEmpty() }
-            ?: getDriveDisplayName(defaultDriveId)
+            ?: defaultDriveId.getDriveDisplayName()
         binding.tvSaveToFolder.text = text
     }
 
 
-    override val pageName: String
-        get() = "Page_sharing_viewing"
+    override fun getPageName(): String = "Page_sharing_viewing"
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b51732888"
+    override fun getPageSpmCnt(): String = "smartdrive.b51732888"
 
-    override val pageArgs: Map<String, String>
-        get() {
+    override fun getPageArgs(): Map<String, String> {
             val args = mutableMapOf<String, String>()
-            args["spm-cnt"] = pageSpmCnt
+            args["spm-cnt"] = getPageSpmCnt()
             shareReceiveResponse.shareId?.let {
                 args["share_id"] = it
             }
@@ -242,7 +239,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
             !it.isNullOrEmpty()
         } ?: listOf(ShareReceiveFile())
         bindPreviewImage(binding.thumbnailStack, fileInfoList)
-        val fileName = getVailName(shareReceiveResponse)
+        val fileName = shareReceiveResponse.getVailName()
         binding.tvFileDesc.text = fileName
         val name =
             ShareReceiveHelper.getValidShareCreateUserName(
@@ -256,21 +253,21 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         tvCheck.setText(R.string.share_info_action_check_file)
         RxUtil.setOnShakeProofClickListener(tvCheck) {
             SpmUtil.click(
-                pageSpmCnt,
-                pageName,
+                getPageSpmCnt(),
+                getPageName(),
                 "Button-click_view_files",
-                pageArgs
+                getPageArgs()
             )
             launch(shareReceiveResponse)
         }
         val tvStandardSave = binding.tvSave
         val defaultHintText = tvStandardSave.context?.getString(R.string.share_info_action_save)
-        val tempSaveText = shareReceiveResponse.saveButton?.getText()?.takeIf {
+        val tempSaveText = shareReceiveResponse.saveButton?.text?.takeIf {
             it.isNotEmpty()
         }
         tvStandardSave.text = tempSaveText ?: defaultHintText
         RxUtil.setOnShakeProofClickListener(tvStandardSave) {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_save_files", pageArgs)
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_save_files", getPageArgs())
             val data = mViewModel.getCurrentFileObject()
             if (useDefaultReceiveFolder) {
                 startCopy(currentDriveId, null, null)
@@ -293,8 +290,8 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         }
         // The sheet is hidden rather than dismissed here. Dismissal happens in the copy callback.
         val dialog = dialog
-        if (dialog is BaseBottomSheetDialog<*>) {
-            dialog.getRootView().visibility = View.GONE
+        if (dialog is BaseBottomSheetDialog) {
+            dialog.rootView.visibility = View.GONE
         }
         ShareReceiveManager.getTokenAndCopy(
             context,
@@ -303,7 +300,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
             targetDriveId,
             targetFolderId,
             targetFolderName,
-            SpmEntity(pageSpmCnt, pageName, "")
+            SpmEntity(getPageSpmCnt(), getPageName(), "")
         ) {
             this.dismissAllowingStateLoss()
         }
@@ -317,7 +314,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         if (interceptByErrorCode()) {
             return
         }
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_choose_save_path", pageArgs)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_choose_save_path", getPageArgs())
         // The picker opens only once the fragment is resumed. If the fragment is not a LaunchHost
         // or the share has no id, nothing happens.
         this.lifecycleScope.launchWhenResumed {
