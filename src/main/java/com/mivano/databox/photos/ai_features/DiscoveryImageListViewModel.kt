@@ -11,7 +11,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 
-internal class DiscoveryImageListViewModel : ViewModel() {
+class DiscoveryImageListViewModel : ViewModel() {
 
 
     private val mIsInSelectModeLiveData: MutableLiveData<Boolean> = MutableLiveData(false)

@@ -229,17 +229,17 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
             lifecycleScope
         )
         mAlbumBottomToolbar?.apply {
-            this.setExitAction { cancelSelect() }
+            this.exitAction = { cancelSelect() }
             // The toolbar gets a copy of the selection, not the live set.
-            this.setGetSelectedItems { mSelectedData.toList() }
-            this.setRequestPermission {
+            this.getSelectedItems = { mSelectedData.toList() }
+            this.requestPermission = {
                 PermissionRequestHelper.requestStoragePermission(this@AiAlbumDetailsFragment.context) { _, _, resultCode ->
                     if (resultCode == 0) {
                         mRemoteAlbumDataViewModel.download(mSelectedData)
                     }
                 }
             }
-            this.setDeleteSuccessAction {
+            this.deleteSuccessAction = {
                 // ai相册页面删除的文件
                 viewModel.delete(it)
             }

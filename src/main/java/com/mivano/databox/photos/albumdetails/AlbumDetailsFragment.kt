@@ -190,13 +190,13 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
         }
         mAlbumBottomToolbar =
             AlbumBottomToolbar(requireActivity(), this, childFragmentManager, lifecycleScope)
-        mAlbumBottomToolbar?.setExitAction {
+        mAlbumBottomToolbar?.exitAction = {
             this.setMultipleMode(false)
         }
-        mAlbumBottomToolbar?.setGetSelectedItems {
+        mAlbumBottomToolbar?.getSelectedItems = {
             mAdapter.getSelectedItems().toList()
         }
-        mAlbumBottomToolbar?.setRequestPermission {
+        mAlbumBottomToolbar?.requestPermission = {
             PermissionRequestHelper.requestStoragePermission(context) { _, _, grantResult ->
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {
                     // The download runs and selection ends only after storage permission is
@@ -206,14 +206,14 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
                 }
             }
         }
-        mAlbumBottomToolbar?.setManualAlbumDeleteAction { list ->
+        mAlbumBottomToolbar?.manualAlbumDeleteAction = { list ->
             viewModel.photoMoveToRecycle(list.mapNotNull {
                 SimpleDriveFile.transform(
                     it.fileObject
                 )
             })
         }
-        mAlbumBottomToolbar?.setManualAlbumRemoveAction { list ->
+        mAlbumBottomToolbar?.manualAlbumRemoveAction = { list ->
             viewModel.removePhotoFromAlbum(list.mapNotNull {
                 SimpleDriveFile.transform(
                     it.fileObject

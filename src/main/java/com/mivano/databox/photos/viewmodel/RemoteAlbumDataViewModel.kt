@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 /**
  * 远程相册的数据更新
  */
-internal open class RemoteAlbumDataViewModel : AbstractAlbumDataViewModel() {
+open class RemoteAlbumDataViewModel : AbstractAlbumDataViewModel() {
 
     /**
      * Stays null until switchDataTag is called, so resortData before any tag switch passes null to

@@ -236,9 +236,9 @@ class PersonalAlbumFragment : SpmManualFragment(),
                 this.filterDeviceId = arguments?.getString("device_id")
             }
         mAlbumBottomToolbar = AlbumBottomToolbar(requireActivity(), this, childFragmentManager, lifecycleScope)
-        mAlbumBottomToolbar!!.setExitAction { exitMultiSelectMode() }
-        mAlbumBottomToolbar?.setGetRemoteSelectedItems { AlbumDataSourceManager.getRemoteSelectedItems() }
-        mAlbumBottomToolbar?.setRequestPermission {
+        mAlbumBottomToolbar!!.exitAction = { exitMultiSelectMode() }
+        mAlbumBottomToolbar?.getRemoteSelectedItems = { AlbumDataSourceManager.getRemoteSelectedItems() }
+        mAlbumBottomToolbar?.requestPermission = {
             PermissionRequestHelper.requestStoragePermission(context) { _, _, grantResult ->
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {
                     showActionProgressDialog(getString(R.string.start_create_album_download_task))
