@@ -38,27 +38,27 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
      * here; getThumbnailPath, getIdentifyLocalPath, duration and selection go to imageItemV2
      * directly.
      */
-    private val isImage=imageItemV2.isImage
-    private val isVideo=imageItemV2.isVideo
+    private val mIsImage=imageItemV2.isImage
+    private val mIsVideo=imageItemV2.isVideo
     /**
      * Always true: this wrapper only stands for local media.
      */
-    private val isLocalData=true
-    private val isLocalOnlyData=imageItemV2.isLocalOnly
+    private val mIsLocalData=true
+    private val mIsLocalOnlyData=imageItemV2.isLocalOnly
     /**
      * Never set to true in this class.
      */
-    private var isRemoteOnlyData=false
-    private val updateAt=imageItemV2.addedDate
-    private val createAt=imageItemV2.takenDate
-    private val contentPath=imageItemV2.contentPath
+    private var mIsRemoteOnlyData=false
+    private val mUpdateAt=imageItemV2.addedDate
+    private val mCreateAt=imageItemV2.takenDate
+    private val mContentPath=imageItemV2.contentPath
 
-    private var isDataInvalid:Boolean=false
+    private var mIsDataInvalid:Boolean=false
     /**
      * Never assigned in this class, so getFileObject returns null by default; toFileObject builds
      * a fresh object instead.
      */
-    private var fileObject: FileObject?=null
+    private var mFileObject: FileObject?=null
     /**
      * Null means not parsed yet. parseMediaSize fills both together, and a failed video parse can
      * leave them null, so parsing is tried again on the next call.
@@ -66,76 +66,85 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
     private var _width: Int ?=null
     private var _height: Int ?=null
 
-    override fun isImage(): Boolean {
+    override val isImage: Boolean
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "820532042")) {
             return surgeon!!.`surgeon$dispatch`("820532042", arrayOf<Any?>(this)) as Boolean
         }
-        return isImage
+        return mIsImage
     }
 
-    override fun isVideo(): Boolean {
+    override val isVideo: Boolean
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "-1463446486")) {
             return surgeon!!.`surgeon$dispatch`("-1463446486", arrayOf<Any?>(this)) as Boolean
         }
-        return isVideo
+        return mIsVideo
     }
 
-    override fun isLocalData(): Boolean {
+    override val isLocalData: Boolean
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "-1007588688")) {
             return surgeon!!.`surgeon$dispatch`("-1007588688", arrayOf<Any?>(this)) as Boolean
         }
-        return isLocalData
+        return mIsLocalData
     }
 
-    override fun isLocalOnlyData(): Boolean {
+    override val isLocalOnlyData: Boolean
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "1438429412")) {
             return surgeon!!.`surgeon$dispatch`("1438429412", arrayOf<Any?>(this)) as Boolean
         }
-        return isLocalOnlyData
+        return mIsLocalOnlyData
     }
 
-    override fun isRemoteOnlyData(): Boolean {
+    override val isRemoteOnlyData: Boolean
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "769410193")) {
             return surgeon!!.`surgeon$dispatch`("769410193", arrayOf<Any?>(this)) as Boolean
         }
-        return isRemoteOnlyData
+        return mIsRemoteOnlyData
     }
 
-    override fun getFileObject(): FileObject? {
+    override val fileObject: FileObject?
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "415640167")) {
             return surgeon!!.`surgeon$dispatch`("415640167", arrayOf<Any?>(this)) as FileObject?
         }
-        return fileObject
+        return mFileObject
     }
 
-    override fun getUpdateAt(): Long {
+    override val updateAt: Long
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "-1499022183")) {
             return surgeon!!.`surgeon$dispatch`("-1499022183", arrayOf<Any?>(this)) as Long
         }
-        return updateAt
+        return mUpdateAt
     }
 
-    override fun getCreateAt(): Long {
+    override val createAt: Long
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "-1419150266")) {
             return surgeon!!.`surgeon$dispatch`("-1419150266", arrayOf<Any?>(this)) as Long
         }
-        return createAt
+        return mCreateAt
     }
 
-    override fun getContentPath(): String? {
+    override val contentPath: String?
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "758317717")) {
             return surgeon!!.`surgeon$dispatch`("758317717", arrayOf<Any?>(this)) as String?
         }
-        return contentPath
+        return mContentPath
     }
 
     override fun getThumbnailPath(type: ThumbnailSizeTypeEnum): String {
@@ -147,7 +156,8 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
         return imageItemV2.contentPath ?: ""
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "-1375926559")) {
             return surgeon!!.`surgeon$dispatch`("-1375926559", arrayOf<Any?>(this)) as Long
@@ -178,7 +188,7 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
         val mmr = MediaMetadataRetriever()
         var result = 0L
         try {
-            mmr.setDataSource(getContentPath())
+            mmr.setDataSource(contentPath)
             val duration =
                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // For example, "12345" gives 12345, and "abc" or null gives 0.
@@ -195,25 +205,28 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
         return result
     }
 
-    override fun isDataInvalid(): Boolean {
+    override val isDataInvalid: Boolean
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "-1845871752")) {
             return surgeon!!.`surgeon$dispatch`("-1845871752", arrayOf<Any?>(this)) as Boolean
         }
-        return isDataInvalid
+        return mIsDataInvalid
     }
 
-    override fun getFileName(): String? {
+    override val fileName: String?
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "444757606")) {
             return surgeon!!.`surgeon$dispatch`("444757606", arrayOf<Any?>(this)) as String?
         }
         // A null path returns null without calling FileUtil.
-        val contentPath=getContentPath()?: return null
+        val contentPath=contentPath?: return null
         return FileUtil.getFileNameByPath(contentPath)
     }
 
-    override fun getIdentifyLocalPath(): String {
+    override val identifyLocalPath: String
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "908593883")) {
             return surgeon!!.`surgeon$dispatch`("908593883", arrayOf<Any?>(this)) as String
@@ -221,7 +234,8 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
         return imageItemV2.contentPath as String
     }
 
-    override fun getIdentifyId(): String {
+    override val identifyId: String
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "1951438982")) {
             return surgeon!!.`surgeon$dispatch`("1951438982", arrayOf<Any?>(this)) as String
@@ -229,7 +243,8 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
         return imageItemV2.origId.toString()
     }
 
-    override fun getWidth(): Int {
+    override val width: Int
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "58526166")) {
             return surgeon!!.`surgeon$dispatch`("58526166", arrayOf<Any?>(this)) as Int
@@ -242,7 +257,8 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
         return _width ?: 0
     }
 
-    override fun getHeight(): Int {
+    override val height: Int
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "252684653")) {
             return surgeon!!.`surgeon$dispatch`("252684653", arrayOf<Any?>(this)) as Int
@@ -260,9 +276,9 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
             surgeon!!.`surgeon$dispatch`("-2035740767", arrayOf<Any?>(this))
             return
         }
-        // This calls isVideo() rather than reading the field, so a dispatched isVideo also decides
+        // This calls isVideo rather than reading the field, so a dispatched isVideo also decides
         // how the size is parsed.
-        if (isVideo()) {
+        if (isVideo) {
             parseVideoSize()
         } else {
             parseImageSize()
@@ -277,7 +293,7 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
         }
         val mmr = MediaMetadataRetriever()
         try {
-            mmr.setDataSource(getContentPath())
+            mmr.setDataSource(contentPath)
             // 旋转90/270度时宽高互换
             when (mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)) {
                 "90",
@@ -308,26 +324,26 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
             return
         }
         // Unlike the video path, no rotation is applied to image sizes here.
-        val options = BitmapUtil.decodeBounds(getContentPath())
+        val options = BitmapUtil.decodeBounds(contentPath)
         _width = options.outWidth
         _height = options.outHeight
     }
 
-    override fun isSelected(): Boolean {
+    override var isSelected: Boolean
+        get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "1157419122")) {
             return surgeon!!.`surgeon$dispatch`("1157419122", arrayOf<Any?>(this)) as Boolean
         }
         return super.isSelected
     }
-
-    override fun setSelected(value: Boolean) {
+        set(value) {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "1387744794")) {
             surgeon!!.`surgeon$dispatch`("1387744794", arrayOf<Any?>(this, value))
             return
         }
-        super.setSelected(value)
+        super.isSelected = value
         // Selection is mirrored onto imageItemV2 so the wrapped item keeps the same state.
         imageItemV2.setSelected(value, 0L)
     }
@@ -338,10 +354,10 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
             return surgeon!!.`surgeon$dispatch`("1352741355", arrayOf<Any?>(this)) as Int
         }
         // Falls back to imageItemV2's hash when either identifier is empty.
-        return if (getIdentifyLocalPath().isNullOrEmpty() || getIdentifyId().isNullOrEmpty()) {
+        return if (identifyLocalPath.isNullOrEmpty() || identifyId.isNullOrEmpty()) {
             imageItemV2.hashCode()
         } else {
-            Objects.hash(getIdentifyLocalPath(), getIdentifyId())
+            Objects.hash(identifyLocalPath, identifyId)
         }
     }
 
@@ -357,10 +373,10 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
         // the id alone decides. For example, two local items with the same origId are equal even
         // if their paths differ.
         if(other is AlbumItemInterface){
-           return if (isLocalData() != other.isLocalData) {
-                getIdentifyLocalPath() == other.getIdentifyLocalPath() && getIdentifyId() == other.getIdentifyId()
+           return if (isLocalData != other.isLocalData) {
+                identifyLocalPath == other.identifyLocalPath && identifyId == other.identifyId
             } else {
-                getIdentifyId() == other.getIdentifyId()
+                identifyId == other.identifyId
             }
         }
         return false
@@ -374,28 +390,28 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
         // Anything that is not an image becomes a VideoFileObject, and only that branch sets a
         // duration.
         var fileObject: FileObject
-        if (isImage()) {
+        if (isImage) {
             fileObject = ImageFileObject()
         } else {
             fileObject = VideoFileObject()
-            fileObject.duration = getDuration()
+            fileObject.duration = duration
         }
         fileObject.driveId = AlbumBackupManager.getInstance().driveId
         // fileId, filePath and url all carry the local content path.
-        fileObject.fileId = getContentPath()
-        fileObject.name = getFileName()
+        fileObject.fileId = contentPath
+        fileObject.name = fileName
         fileObject.dataFrom = 0
-        fileObject.filePath = getContentPath()
-        fileObject.url = getContentPath()
+        fileObject.filePath = contentPath
+        fileObject.url = contentPath
         fileObject.size = imageItemV2.contentSize
-        fileObject.createdAt = getCreateAt()
-        fileObject.updatedAt = getUpdateAt()
+        fileObject.createdAt = createAt
+        fileObject.updatedAt = updateAt
         // userMeta keeps the local id and path next to the file data.
         fileObject.userMeta = JSONObject().apply {
             this["android_identify_id"] = imageItemV2.origId.toString()
-            this["android_local_file_path"] = getContentPath()
+            this["android_local_file_path"] = contentPath
         }
-        fileObject.fileExtension = MimeUtil.getFileNameExtension(getFileName())
-        return fileObject
+        fileObject.fileExtension = MimeUtil.getFileNameExtension(fileName)
+        return mFileObject
     }
 }
