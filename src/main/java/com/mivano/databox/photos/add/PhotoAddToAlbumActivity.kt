@@ -450,7 +450,7 @@ class PhotoAddToAlbumActivity : BaseActivity() {
 
     fun addToSharedAlbum(item: AlbumListItem?, result: List<AlbumItemInterface>, name: String) {
         // isDefaultAlbum is true when the target album's owner equals the current user id.
-        val isDefaultAlbum: Boolean = item?.owner == AccountModuleApi.getInstance().userId
+        val isDefaultAlbum: Boolean = item?.owner == AccountModuleApi.getInstance().getUserId()
         // A null item means a new shared album is created, using the given name.
         if (item != null) {
             viewModel.addToSharedAlbum(item.albumId, result, isDefaultAlbum)

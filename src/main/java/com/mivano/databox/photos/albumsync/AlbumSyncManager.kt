@@ -91,7 +91,7 @@ object AlbumSyncManager : CoroutineScope {
                 .filter { !it.isLocalOnlyData }
                 .filter { item ->
                     photosEntity?.find {
-                        it.identifyId == item.getIdentifyId() && it.identifyPath == item.getIdentifyLocalPath()
+                        it.identifyId == item.identifyId && it.identifyPath == item.identifyLocalPath
                     } == null
                 }
             if (list.isEmpty()) {
@@ -187,8 +187,8 @@ object AlbumSyncManager : CoroutineScope {
     ) {
         val params = ArrayList<Pair<String, String>>().apply {
             localPhotos.forEach {
-                val identifyId = it.getIdentifyId()
-                val identifyPath = it.getIdentifyLocalPath()
+                val identifyId = it.identifyId
+                val identifyPath = it.identifyLocalPath
                 // Items lacking either identifier are dropped, because the remote lookup needs
                 // both.
                 if (identifyId != null && identifyPath != null) {

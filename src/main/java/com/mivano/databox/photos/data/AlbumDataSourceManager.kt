@@ -389,7 +389,7 @@ object AlbumDataSourceManager {
     return mRemoteAlbumDataSource.getImages(type)
   }
 
-  suspend fun getRemoteItems(items: List<Pair<String, String>>): List<AlbumSyncPhotoModel> {
+  suspend fun getRemoteItems(items: List<Pair<String, String>>): List<AlbumSyncPhotoModel>? {
     return mRemoteAlbumDataSource.getItems(items)
   }
 

@@ -6,7 +6,7 @@ import com.alibaba.wukong.CallbackUtils
 internal class FetchFromRemoteCallback(
     private val source: RemoteAlbumDataSource,
     private val innerCallback: Callback<Void?>?
-) : Callback<Void> {
+) : Callback<Void?> {
     /**
      * innerCallback gets its result from fetchAllIfNeeded, not from this step.
      */

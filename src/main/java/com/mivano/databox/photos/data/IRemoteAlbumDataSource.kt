@@ -14,10 +14,7 @@ interface IRemoteAlbumDataSource : IAlbumDataSource {
      * Callbacks here may be null when the caller needs no completion signal.
      */
     fun addOrUpdate(fileObjects: List<FileObject>, callback: Callback<Void?>?)
-    /**
-     * Entries in the list may themselves be null.
-     */
-    fun remove(modifyObjects: List<RemoteAlbumDataDeleteObject?>, callback: Callback<Void?>?)
+    fun remove(modifyObjects: List<RemoteAlbumDataDeleteObject>, callback: Callback<Void?>?)
     fun tryFetchRemoteAlbumDataWhenOnResume(callback: Callback<Void?>?)
     fun fetchFromRemote(callback: Callback<Void?>?)
     fun deleteTags()
@@ -32,9 +29,9 @@ interface IRemoteAlbumDataSource : IAlbumDataSource {
     fun getRemoteLoadCompleted(): Boolean
 
     /**
-     * Unlike the local source, selection is exposed as nullable String entries, not album items.
+     * Unlike the local source, selection is exposed as String ids, not album items.
      */
-    fun getSelectedItems(): List<String?>?
+    fun getSelectedItems(): List<String>?
 
     suspend fun getRemoteImage(filePath: String?, identifyId: String?): AlbumItemInterface?
 
@@ -45,7 +42,7 @@ interface IRemoteAlbumDataSource : IAlbumDataSource {
      */
     suspend fun getItemById(fileId: String): FileObject?
 
-    suspend fun getItems(identifierIdPair: List<Pair<String, String>>): List<AlbumSyncPhotoModel>
+    suspend fun getItems(identifierIdPair: List<Pair<String, String>>): List<AlbumSyncPhotoModel>?
     fun getImages(sourceType: AlbumSourceType): Map<Long, List<SimpleRemoteAlbumModel>>
 
     fun refreshData()

@@ -412,6 +412,6 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
             this["android_local_file_path"] = contentPath
         }
         fileObject.fileExtension = MimeUtil.getFileNameExtension(fileName)
-        return mFileObject
+        return fileObject
     }
 }

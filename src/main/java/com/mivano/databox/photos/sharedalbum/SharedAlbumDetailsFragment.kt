@@ -1250,7 +1250,7 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
         }
         val driveId = mAdapter.getSelectedItems().firstOrNull()?.imageItemWrapObject?.fileObject?.driveId ?: ""
 
-        val haveOthersFile = mAdapter.getSelectedItems().firstOrNull { it.creatorInfo.userId !=  AccountModuleApi.getInstance().userId }
+        val haveOthersFile = mAdapter.getSelectedItems().firstOrNull { it.creatorInfo.userId !=  AccountModuleApi.getInstance().getUserId() }
 
         // A non-creator who selected someone else's file gets an info dialog only, and nothing is
         // deleted.

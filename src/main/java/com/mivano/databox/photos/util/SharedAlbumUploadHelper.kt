@@ -82,7 +82,7 @@ object SharedAlbumUploadHelper {
                     (if (albumItem.isImage) FileTypeEnum.IMAGE else FileTypeEnum.VIDEO).value,
                     FileTypeEnum.UNKNOWN.value
                 ),
-                albumItem.getIdentifyId(),
+                albumItem.identifyId,
                 TaskTypeEnum.UPLOAD_LOCAL_FILE
             )
             // A fresh map per item, so tasks never share extras; the creator flag travels as

@@ -340,7 +340,7 @@ class FilterDuplicatedPhotoActivity : BaseActivity() {
             // "duplicated", so items whose upload has since succeeded drop out of the list.
             val data = withContext(Dispatchers.IO) {
                 val entities =
-                    BackupSkipDbManager.getBackupSkipItems(AccountModuleApi.getInstance().userId)
+                    BackupSkipDbManager.getBackupSkipItems(AccountModuleApi.getInstance().getUserId())
                 produceData(entities?.filter { it.failCode == "duplicated" })
             }
             filterData = data

@@ -258,7 +258,7 @@ class AllSharedAlbumsFragment : BaseAllAlbumsFragment(),
                     MainModuleApi.getInstance()?.openFlutterPage(
                         context,
                         "user_appeal_page",
-                        mapOf("presentModal" to "YES", "userId" to AccountModuleApi.getInstance().userId,"type" to "homepage")
+                        mapOf("presentModal" to "YES", "userId" to AccountModuleApi.getInstance().getUserId(),"type" to "homepage")
                     )
                     it.dismiss()
                 }

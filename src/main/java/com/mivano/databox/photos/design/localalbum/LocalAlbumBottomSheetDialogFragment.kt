@@ -141,7 +141,7 @@ class LocalAlbumBottomSheetDialogFragment constructor() :
             // twice.
             val selector =
                 childFragmentManager.findFragmentByTag(ALBUM_TAG) as? AlbumFolderSelectorBottomSheetFragment
-                    ?: AlbumFolderSelectorBottomSheetFragment(initFolderId = mLocalAlbumInteractionViewModel.folderId.value.orEmpty(), AlbumSourceType.ALL) {
+                    ?: AlbumFolderSelectorBottomSheetFragment(mLocalAlbumInteractionViewModel.getFolderId().value.orEmpty(), AlbumSourceType.ALL) {
                         // The view model is updated first, then the header shows the chosen
                         // folder's name.
                         mLocalAlbumInteractionViewModel.folderIdChanged(it.folderId)

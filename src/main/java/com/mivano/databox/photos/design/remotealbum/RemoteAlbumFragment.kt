@@ -63,7 +63,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Cloud album grid. Selection is stored on each item's isSelected flag and in
- * AlbumDataSourceManager.remoteSelectedItems, and processMultiSelect pushes the current count to
+ * AlbumDataSourceManager.getRemoteSelectedItems(), and processMultiSelect pushes the current count to
  * the shared view model after every change.
  */
 class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.IAlbumBottomSheetCallback,
@@ -132,7 +132,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
             exitMultiSelectMode()
         }
         mAlbumBottomToolbar?.getRemoteSelectedItems = {
-            AlbumDataSourceManager.remoteSelectedItems
+            AlbumDataSourceManager.getRemoteSelectedItems()
         }
         // Only a granted result does anything. A denied request leaves select mode and the
         // selection as they are.
@@ -144,7 +144,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
                     showActionProgressDialog(getString(R.string.start_create_album_download_task))
                     // Read here, before exitMultiSelectMode at the end of this branch resets the
                     // select data.
-                    val remoteSelectedItems = AlbumDataSourceManager.remoteSelectedItems
+                    val remoteSelectedItems = AlbumDataSourceManager.getRemoteSelectedItems()
                     // Selections of 1001 or more go through the interception dialog with 1000 as
                     // the limit. Exactly 1000 downloads directly.
                     if (remoteSelectedItems.size > 1000) {
@@ -734,7 +734,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
     }
 
     private fun processMultiSelect() {
-        val selectAll = AlbumDataSourceManager.remoteSelectedItems
+        val selectAll = AlbumDataSourceManager.getRemoteSelectedItems()
         // Everything counts as selected when the sizes match. A missing adapter gives null, which
         // is never equal, so the result is false. An empty list with an empty selection counts as
         // all selected.
