@@ -35,7 +35,7 @@ import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.uikit.actionbar.HomeActionBarViewModel
 
 open class ContactDetailFragment(
-    val contact: Contact? = null,// 传入此参数时，contactsViewModel中的contactUnderInspect字段将不再被observe并更新。
+    open val contact: Contact? = null,// 传入此参数时，contactsViewModel中的contactUnderInspect字段将不再被observe并更新。
     val readOnly: Boolean = false,
     val showContactActions: Boolean = true,
     val showInnerToolBar: Boolean = true,
@@ -76,7 +76,7 @@ open class ContactDetailFragment(
         super.onCreate(savedInstanceState)
         val viewModelProvider = ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // ContactsViewModel needs a ContentResolver, so it is built by hand. Every other
                 // class is created through its no-argument constructor. Scoping to the activity
                 // shares both view models with other fragments of the same activity.
@@ -183,7 +183,7 @@ open class ContactDetailFragment(
         // A contact passed to the constructor is rendered once and the shared contactUnderInspect
         // is never observed. Otherwise every change to contactUnderInspect re-renders the page.
         contact?.let(::renderUI) ?: contactsViewModel.contactUnderInspect.observe(viewLifecycleOwner, ::renderUI)
-        contactsViewModel.backupStatus.observe(viewLifecycleOwner) { backupStatus: ContactBackupStatus? ->
+        contactsViewModel.getBackupStatus().observe(viewLifecycleOwner) { backupStatus: ContactBackupStatus? ->
             if (backupStatus == null || backupStatus.isFake) {
                 return@observe
             }
@@ -221,7 +221,7 @@ open class ContactDetailFragment(
 
         ContactUiHelper.renderAvatar(contactUnderInspect, ivAvatar, tvAvatar)
 
-        tvStructuredName.text = contactUnderInspect.getStructuredNameRepr()
+        tvStructuredName.text = contactUnderInspect.structuredNameRepr
 
         // Multiple nicknames are joined with ", ". A missing or blank result hides the field.
         contactUnderInspect.vCard.nickname?.values?.joinToString()?.takeIf { it.isNotBlank() }

@@ -134,11 +134,11 @@ class ShareLaunchPrivacyFragment : ShareLaunchBaseFragment() {
 
     private fun bindViewModel() {
         val context = activity ?: return
-        viewModel.createShareLinkResultLiveData.observe(viewLifecycleOwner) {
+        viewModel.getCreateShareLinkResultLiveData().observe(viewLifecycleOwner) {
             val shareModel: ShareModel = it.first
             // This cast throws if the LiveData pair's second value is not a Type.
             val type = it.second as Type
-            SpmUtil.click(pageSpmCnt, pageName, mapperTrackName(type), getSpmArgs().apply {
+            SpmUtil.click(getPageSpmCnt(), getPageName(), mapperTrackName(type), getSpmArgs().apply {
                 put("share_id", shareModel.shareId)
                 viewModel.mFromSourcePage?.value?.let {
                     put("from_source", it)
@@ -278,7 +278,7 @@ class ShareLaunchPrivacyFragment : ShareLaunchBaseFragment() {
                         val baseSelectFileParams = BaseSelectFileParams(
                             selectMode = BaseSelectModeEnum.MODE_MOVE,
                             fromDriveId = this.viewModel.mDriveId,
-                            fromFileId = fromFileId
+                            fromFolderId = fromFileId
                         )
                         it.startMoveForResult(this, baseSelectFileParams, MULTI_DRIVE_MOVE_REQUEST_CODE)
                     }
@@ -317,7 +317,7 @@ class ShareLaunchPrivacyFragment : ShareLaunchBaseFragment() {
         binding.shareTypeFlexBoxLayout.setOnClickTypeListener(object : ShareTypeFlexBoxLayout.OnClickTypeListener {
             override fun onClickType(typeUI: TypeUI) {
                 this@ShareLaunchPrivacyFragment.viewModel.createShareLink(
-                    this@ShareLaunchPrivacyFragment.parentDialogFragment,
+                    this@ShareLaunchPrivacyFragment.getParentDialogFragment(),
                     typeUI.type
                 )
             }
