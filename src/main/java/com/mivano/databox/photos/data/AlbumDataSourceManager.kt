@@ -10,7 +10,7 @@ import com.alibaba.android.dingtalkui.utils.MainLooperHandler
 import com.mivano.common.fileobject.FileTypeEnum
 import com.mivano.common.log.TraceUtil
 import com.mivano.common.permission.PermissionRequestHelper
-import com.alibaba.wukong.Callback
+import com.mivano.common.util.Callback
 import com.mivano.common.util.ConvertVoUtil
 import com.mivano.common.util.FastJsonProxy
 import com.mivano.common.util.MimeUtil

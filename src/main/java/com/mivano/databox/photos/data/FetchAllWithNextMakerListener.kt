@@ -3,8 +3,8 @@ package com.mivano.databox.photos.data
 import android.text.TextUtils
 import com.mivano.common.log.TraceUtil
 import com.mivano.common.network.AbstractApiEventListener
-import com.alibaba.wukong.Callback
-import com.alibaba.wukong.CallbackUtils
+import com.mivano.common.util.Callback
+import com.mivano.common.util.CallbackUtils
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
 import com.mivano.databox.photos.idl.model.ScanResponse
 

@@ -2,8 +2,8 @@ package com.mivano.databox.photos.data
 
 import android.text.TextUtils
 import com.mivano.common.log.TraceUtil
-import com.alibaba.wukong.Callback
-import com.alibaba.wukong.CallbackUtils
+import com.mivano.common.util.Callback
+import com.mivano.common.util.CallbackUtils
 import com.mivano.common.util.ConvertVoUtil
 
 internal class FetchDeltaWithCursorCallback(

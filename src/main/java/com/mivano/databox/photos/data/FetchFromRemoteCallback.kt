@@ -1,7 +1,7 @@
 package com.mivano.databox.photos.data
 
-import com.alibaba.wukong.Callback
-import com.alibaba.wukong.CallbackUtils
+import com.mivano.common.util.Callback
+import com.mivano.common.util.CallbackUtils
 
 internal class FetchFromRemoteCallback(
     private val source: RemoteAlbumDataSource,

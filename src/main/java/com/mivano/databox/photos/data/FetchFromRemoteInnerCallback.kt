@@ -1,6 +1,6 @@
 package com.mivano.databox.photos.data
 
-import com.alibaba.wukong.Callback
+import com.mivano.common.util.Callback
 
 /**
  * Passes the outcome to the callbacks held by the source, which the source then clears.

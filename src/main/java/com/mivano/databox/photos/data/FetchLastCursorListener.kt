@@ -2,8 +2,8 @@ package com.mivano.databox.photos.data
 
 import com.mivano.common.log.TraceUtil
 import com.mivano.common.network.AbstractApiEventListener
-import com.alibaba.wukong.Callback
-import com.alibaba.wukong.CallbackUtils
+import com.mivano.common.util.Callback
+import com.mivano.common.util.CallbackUtils
 import com.mivano.databox.photos.idl.model.GetLastCursorResponse
 
 internal class FetchLastCursorListener(

@@ -1,6 +1,6 @@
 package com.mivano.databox.photos.data
 
-import com.alibaba.wukong.Callback
+import com.mivano.common.util.Callback
 import com.mivano.databox.filecore.album.AlbumItemInterface
 import com.mivano.databox.filecore.album.AlbumSourceType
 import com.mivano.databox.filecore.idl.`object`.file.FileObject

@@ -1,6 +1,6 @@
 package com.mivano.databox.photos.data
 
-import com.alibaba.wukong.Callback
+import com.mivano.common.util.Callback
 
 internal class InitRemoteDataCallback(
     private val source: RemoteAlbumDataSource,

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import com.mivano.common.log.TraceUtil
 import com.mivano.common.log.holmes.HolmesUtil
 import com.mivano.common.network.AbstractApiEventListener
-import com.alibaba.wukong.Callback
-import com.alibaba.wukong.CallbackUtils
+import com.mivano.common.util.Callback
+import com.mivano.common.util.CallbackUtils
 import com.mivano.common.util.FastJsonProxy
 import com.mivano.databox.photos.idl.model.ListDeltaRequest
 import com.mivano.databox.photos.idl.model.ListDeltaResponse

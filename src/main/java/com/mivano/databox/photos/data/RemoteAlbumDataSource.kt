@@ -7,8 +7,8 @@ import com.alibaba.doraemon.Priority
 import com.alibaba.doraemon.threadpool.Thread
 import com.alibaba.doraemon.utils.CommonUtils
 import com.mivano.common.log.TraceUtil
-import com.alibaba.wukong.Callback
-import com.alibaba.wukong.CallbackUtils
+import com.mivano.common.util.Callback
+import com.mivano.common.util.CallbackUtils
 import com.mivano.common.util.CollectionUtil
 import com.mivano.common.util.ConvertVoUtil
 import com.mivano.common.util.DateUtil

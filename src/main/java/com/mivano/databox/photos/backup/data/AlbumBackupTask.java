@@ -1,6 +1,6 @@
 package com.mivano.databox.photos.backup.data;
 
-import com.alibaba.wukong.Callback;
+import com.mivano.common.util.Callback;
 import com.mivano.databox.filecore.album.AlbumItemInterface;
 
 import java.util.HashMap;
