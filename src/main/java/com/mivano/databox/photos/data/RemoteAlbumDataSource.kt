@@ -645,6 +645,8 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         PreferenceUtils.setUserBoolean(PREF_KEY_HAS_COMPLETELY_FETCH_ALL, true)
     }
 
+    private fun getObjectFromDeltaModel(deltaModel: ListDeltaModel): FileObject = FileObject.fromModel(deltaModel.file)
+
     fun updateFiles(deltaModes: List<ListDeltaModel?>?, callback: Callback<Void?>?) {
         CoroutineScope(Dispatchers.Main).launch {
             if (deltaModes.isNullOrEmpty()) {
@@ -822,7 +824,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
     @WorkerThread
     fun removeFromDB(modifyObjects: List<RemoteAlbumDataDeleteObject>?): Boolean {
         if (!modifyObjects.isNullOrEmpty()) {
-            val list = ArrayList<String?>()
+            val list = ArrayList<String>()
             for (modifyObject in modifyObjects) {
                 if (TextUtils.isEmpty(modifyObject.fileId)) {
                     continue
