@@ -1,12 +1,12 @@
 package com.mivano.databox.photos.data
 
-import com.alibaba.wukong.Callback
-import com.alibaba.wukong.CallbackUtils
+import com.mivano.common.util.Callback
+import com.mivano.common.util.CallbackUtils
 
 internal class FetchFromRemoteCallback(
     private val source: RemoteAlbumDataSource,
     private val innerCallback: Callback<Void?>?
-) : Callback<Void> {
+) : Callback<Void?> {
     /**
      * innerCallback gets its result from fetchAllIfNeeded, not from this step.
      */
