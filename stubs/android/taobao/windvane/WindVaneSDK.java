@@ -27,10 +27,6 @@ public class WindVaneSDK {
         envMode = env;
     }
 
-    public static EnvEnum getEnvMode() {
-        return envMode;
-    }
-
     public static void openLog(boolean open) {
         logOpen = open;
     }

@@ -13,8 +13,4 @@ public class FlutterBoostPlugin {
     public void onBackground() {
         foreground = false;
     }
-
-    public boolean isForeground() {
-        return foreground;
-    }
 }

@@ -7,9 +7,5 @@ import android.webkit.WebView;
 public abstract class WVApiPlugin {
     protected WebView mWebView;
 
-    public void initialize(WebView webView) {
-        mWebView = webView;
-    }
-
     public abstract boolean execute(String action, String params, WVCallBackContext callback);
 }

@@ -12,8 +12,4 @@ public class WVJsBridge {
     public void init() {
         initialized = true;
     }
-
-    public boolean isInitialized() {
-        return initialized;
-    }
 }

@@ -1,16 +1,13 @@
-// Stands in for the WindVane SDK (android.taobao.windvane, not served): the result a plugin sends back
-// to the page: a JSON object with its data and "ret".
+// Stands in for the WindVane SDK (android.taobao.windvane, not served): the result a plugin sends
+// back to the page: its data and whether it succeeded.
 package android.taobao.windvane.jsbridge;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WVResult {
-    public static final String SUCCESS = "HY_SUCCESS";
-    public static final String FAIL = "HY_FAILED";
-
     private JSONObject data = new JSONObject();
-    private String ret = FAIL;
+    private boolean success;
 
     public void addData(String key, String value) {
         try {
@@ -24,16 +21,6 @@ public class WVResult {
     }
 
     public void setSuccess() {
-        ret = SUCCESS;
-    }
-
-    public String toJsonString() {
-        try {
-            JSONObject json = new JSONObject(data.toString());
-            json.put("ret", ret);
-            return json.toString();
-        } catch (JSONException e) {
-            return data.toString();
-        }
+        success = true;
     }
 }

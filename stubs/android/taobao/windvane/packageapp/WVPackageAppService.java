@@ -7,8 +7,4 @@ public class WVPackageAppService {
     public static void registerWvPackageAppConfig(WVPackageAppConfig packageAppConfig) {
         config = packageAppConfig;
     }
-
-    public static WVPackageAppConfig getWvPackageAppConfig() {
-        return config;
-    }
 }

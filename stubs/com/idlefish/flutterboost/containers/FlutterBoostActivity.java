@@ -6,7 +6,6 @@ package com.idlefish.flutterboost.containers;
 import android.content.Context;
 import android.content.Intent;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,16 +14,6 @@ import io.flutter.embedding.android.FlutterActivity;
 public class FlutterBoostActivity extends FlutterActivity {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_URL_PARAM = "url_param";
-
-    public String getUrl() {
-        return getIntent().getStringExtra(EXTRA_URL);
-    }
-
-    @SuppressWarnings("unchecked")
-    public Map<String, Object> getUrlParams() {
-        Serializable params = getIntent().getSerializableExtra(EXTRA_URL_PARAM);
-        return params instanceof Map ? (Map<String, Object>) params : new HashMap<>();
-    }
 
     public static class CachedEngineIntentBuilder {
         private final Class<? extends FlutterBoostActivity> activityClass;

@@ -46,34 +46,6 @@ public class PHAAdapter {
         this.builder = builder;
     }
 
-    public Map<String, String> getPHAEnvironmentOptions() {
-        return builder.environmentOptions;
-    }
-
-    public IWebViewFactory getWebViewFactory() {
-        return builder.webViewFactory;
-    }
-
-    public IPageViewFactory getPageViewFactory() {
-        return builder.pageViewFactory;
-    }
-
-    public IImageLoader getImageLoader() {
-        return builder.imageLoader;
-    }
-
-    public AssetsHandler getAssetsHandler() {
-        return builder.assetsHandler;
-    }
-
-    public INetworkHandler getNetworkHandler() {
-        return builder.networkHandler;
-    }
-
-    public IJSAPIHandler getJSAPIHandler() {
-        return builder.jsApiHandler;
-    }
-
     public IMonitorHandler getMonitorHandler() {
         return builder.monitorHandler;
     }

@@ -26,8 +26,4 @@ public class PHASDK {
     public static Context context() {
         return sContext;
     }
-
-    public static IConfigProvider configProvider() {
-        return sConfigProvider;
-    }
 }

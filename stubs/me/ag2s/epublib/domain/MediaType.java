@@ -32,10 +32,6 @@ public class MediaType {
         return name;
     }
 
-    public String getDefaultExtension() {
-        return defaultExtension;
-    }
-
     public static MediaType determineMediaType(String href) {
         String lower = href == null ? "" : href.toLowerCase(Locale.ROOT);
         for (MediaType type : KNOWN) {

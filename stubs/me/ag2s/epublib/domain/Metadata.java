@@ -7,7 +7,7 @@ import java.util.UUID;
 
 public class Metadata {
     private final List<String> titles = new ArrayList<>();
-    private String identifier = "urn:uuid:" + UUID.randomUUID();
+    private final String identifier = "urn:uuid:" + UUID.randomUUID();
 
     public String addTitle(String title) {
         titles.add(title);
@@ -24,9 +24,5 @@ public class Metadata {
 
     public String getIdentifier() {
         return identifier;
-    }
-
-    public void setIdentifier(String identifier) {
-        this.identifier = identifier;
     }
 }

@@ -36,10 +36,6 @@ public class Resource {
         return href;
     }
 
-    public void setHref(String href) {
-        this.href = href;
-    }
-
     public MediaType getMediaType() {
         return mediaType;
     }

@@ -5,15 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Spine {
-    private List<SpineReference> spineReferences = new ArrayList<>();
-    private Resource tocResource;
+    private final List<SpineReference> spineReferences = new ArrayList<>();
 
     public List<SpineReference> getSpineReferences() {
         return spineReferences;
-    }
-
-    public void setSpineReferences(List<SpineReference> spineReferences) {
-        this.spineReferences = spineReferences;
     }
 
     public SpineReference addSpineReference(SpineReference reference) {
@@ -29,13 +24,5 @@ public class Spine {
             }
         }
         return -1;
-    }
-
-    public Resource getTocResource() {
-        return tocResource;
-    }
-
-    public void setTocResource(Resource tocResource) {
-        this.tocResource = tocResource;
     }
 }

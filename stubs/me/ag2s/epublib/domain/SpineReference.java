@@ -13,10 +13,6 @@ public class SpineReference {
         return resource;
     }
 
-    public void setResource(Resource resource) {
-        this.resource = resource;
-    }
-
     public String getResourceId() {
         return resource == null ? null : resource.getId();
     }

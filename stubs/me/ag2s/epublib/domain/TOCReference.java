@@ -25,10 +25,6 @@ public class TOCReference {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public Resource getResource() {
         return resource;
     }
@@ -39,10 +35,6 @@ public class TOCReference {
 
     public String getFragmentId() {
         return fragmentId;
-    }
-
-    public void setFragmentId(String fragmentId) {
-        this.fragmentId = fragmentId;
     }
 
     public List<TOCReference> getChildren() {

@@ -71,7 +71,6 @@ public class EpubReader {
             }
         }
         if (ncx != null) {
-            book.getSpine().setTocResource(ncx);
             Document toc = Jsoup.parse(new String(ncx.getData(), StandardCharsets.UTF_8), "", Parser.xmlParser());
             Element navMap = toc.selectFirst("navMap");
             if (navMap != null) {

@@ -27,7 +27,7 @@ internal object EBookParser {
             // is deleted once conversion ends.
             val outputPath = file.parent + "/" + System.currentTimeMillis()
             TxtConverter(file.absolutePath, outputPath).convertToEPub(
-                outputPath = epubFile.absolutePath
+                epubOutputFilePath = epubFile.absolutePath
             )
             // Failing to clear preferences is ignored, so the converted file is still returned.
             runCatching {
