@@ -49,11 +49,11 @@ class ReaderTTSFloatView @JvmOverloads constructor(
 
         // 更新播放状态
         binding.ivTtsPlay.run {
-            updatePlayView(this, TTSHelper.isPlay())
+            updatePlayView(this, TTSHelper.isPlay)
             // The state is read again at click time, not taken from when the listener was set, so
             // the toggle follows the current playback.
             RxUtil.setOnShakeProofClickListener(this) {
-                if (TTSHelper.isPlay()) {
+                if (TTSHelper.isPlay) {
                     TTSHelper.pause(this@ReaderTTSFloatView.context)
                     SpmUtil.click(
                         "smartdrive.b46833157",

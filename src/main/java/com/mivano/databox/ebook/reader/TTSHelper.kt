@@ -105,7 +105,7 @@ object TTSHelper {
         extras: Bundle? = null
     ) {
         // Commands are dropped when neither service is running; only play() can start one.
-        if (TTSHelper.isRun()) {
+        if (TTSHelper.isRun) {
             val intent = Intent(context, targetClass)
             intent.action = action
             if (extras != null) {
@@ -116,41 +116,39 @@ object TTSHelper {
     }
 
 
-    fun isRun(): Boolean {
-        return TTSSystemReadAloudService.isRun() || TTSLocalReadAloudService.isRun()
-    }
+    val isRun: Boolean
+        get() = TTSSystemReadAloudService.isRun || TTSLocalReadAloudService.isRun
 
-    fun isPlay(): Boolean {
-        return TTSSystemReadAloudService.isPlay() || TTSLocalReadAloudService.isPlay()
-    }
+    val isPlay: Boolean
+        get() = TTSSystemReadAloudService.isPlay || TTSLocalReadAloudService.isPlay
 
     /**
      * The system service is checked first. If it runs but any of index, position or title is null,
      * the local service is tried. The result is null when neither gives a complete state.
      */
     fun getRunState(): TTSBookState? {
-        if (TTSSystemReadAloudService.isRun()) {
+        if (TTSSystemReadAloudService.isRun) {
             val bookChapterIndex = TTSSystemReadAloudService.currentChapterIndex
             val bookChapterPos = TTSSystemReadAloudService.currentChapterPos()
             val bookChapterTitle = TTSSystemReadAloudService.currentChapterTitle
             if (bookChapterIndex != null && bookChapterPos != null && bookChapterTitle != null) {
                 return TTSBookState(
                     true,
-                    TTSSystemReadAloudService.isPlay(),
+                    TTSSystemReadAloudService.isPlay,
                     bookChapterIndex,
                     bookChapterPos,
                     bookChapterTitle
                 )
             }
         }
-        if (TTSLocalReadAloudService.isRun()) {
+        if (TTSLocalReadAloudService.isRun) {
             val bookChapterIndex = TTSLocalReadAloudService.currentChapterIndex
             val bookChapterPos = TTSLocalReadAloudService.currentChapterPos()
             val bookChapterTitle = TTSLocalReadAloudService.currentChapterTitle
             if (bookChapterIndex != null && bookChapterPos != null && bookChapterTitle != null) {
                 return TTSBookState(
                     true,
-                    TTSLocalReadAloudService.isPlay(),
+                    TTSLocalReadAloudService.isPlay,
                     bookChapterIndex,
                     bookChapterPos,
                     bookChapterTitle

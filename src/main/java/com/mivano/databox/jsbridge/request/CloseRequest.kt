@@ -8,7 +8,7 @@ class CloseRequest {
      * Both fields stay null when absent, so omitted is distinct from false or empty.
      */
     @JSONField(name = "delta")
-    var delta: String? = null
+    var delta: Any? = null
 
     @JSONField(name = "isInnerWebView")
     var isInnerWebView: Boolean? = null

@@ -194,6 +194,7 @@ abstract class BaseBridgeWebViewActivity : BaseActivity(),
         }
         when ((intent.getSerializableExtra("args") as? BridgeArgs)?.showPageMode) {
             is BridgeArgs.PresentShowMode -> overridePendingTransition(R.anim.keep_off_black_anim, R.anim.slide_out_down)
+            else -> {}
         }
     }
 

@@ -196,7 +196,7 @@ class TTSLocalReadAloudService : BaseReadAloudService() {
     private fun updateAudioPlayerSampleRate(modelSampleRate: String?) {
         try {
             if (modelSampleRate != null) {
-                audioPlayer.sampleRate = modelSampleRate.toInt()
+                audioPlayer.setSampleRate(modelSampleRate.toInt())
             }
         } catch (e: Exception) {
             TraceUtil.error(TAG, " updateAudioPlayerSampleRate failed", e)
