@@ -75,7 +75,7 @@ class ShareMangerFileActionDialogFragment : BaseBottomSheetDialogFragment(), Sha
 
             // Shares flagged for appeal only offer cancel and appeal. Otherwise cancel, copy link
             // and update are shown.
-            if (shareLinkItem.isShowAppeal) {
+            if (shareLinkItem.isShowAppeal()) {
                 bindIllegalView(shareLinkItem)
             } else {
                 bindView(shareLinkItem)
@@ -126,7 +126,7 @@ class ShareMangerFileActionDialogFragment : BaseBottomSheetDialogFragment(), Sha
             }
             layoutAppeal.setOnClickWithTracking {
                 // A share with no cover file ignores the appeal tap.
-                val fileObject = shareModel.getCoverFileObject() ?: return@setOnClickWithTracking
+                val fileObject = shareModel.coverFileObject ?: return@setOnClickWithTracking
                 MainModuleApi.getInstance()?.openFlutterFileAppealPage(context, fileObject)
             }
         }
@@ -205,7 +205,7 @@ class ShareMangerFileActionDialogFragment : BaseBottomSheetDialogFragment(), Sha
     }
 
     override fun getPageArgs(): MutableMap<String, String?> {
-        return mutableMapOf("spm-cnt" to pageSpmCnt, "share_id" to mShareId)
+        return mutableMapOf("spm-cnt" to getPageSpmCnt(), "share_id" to mShareId)
     }
 
     /**

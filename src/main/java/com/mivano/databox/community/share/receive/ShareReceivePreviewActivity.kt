@@ -62,7 +62,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
     private var mBgTurnWhite: ValueAnimator? = null
     private lateinit var layoutBottomTranslateOut: ValueAnimator
     private lateinit var layoutBottomTranslateIn: ValueAnimator
-    private val defaultDriveId = AccountModuleApi.instance.resourceDriveId()
+    private val defaultDriveId = AccountModuleApi.getInstance().resourceDriveId()
     /**
      * Must stay below defaultDriveId: properties initialise in declaration order, and
      * getCurrentDriveId() falls back to defaultDriveId, which would still be null if declared
@@ -140,7 +140,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
     }
 
     private fun bindViewModel(viewModel: ShareReceiveDialogViewModel) {
-        viewModel.lastSaveFileObjectResultLiveData.observe(this) {
+        viewModel.getLastSaveFileObjectResultLiveData().observe(this) {
             // A missing or trashed folder falls back to the default receive folder, not the stale
             // saved one.
             if (it != null && !it.isTrashed) {
@@ -160,7 +160,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
         mViewModel.updateCurrentFileObject(FileObject().apply {
             driveId = currentDriveId
             fileId = "root"
-            name = getDriveDisplayName(currentDriveId)
+            name = currentDriveId.getDriveDisplayName()
         })
         setSaveToViewShow(
             currentDriveId,
@@ -171,7 +171,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
 
     // driveId 为backupDriveId时，是来自私有空间分享
     private fun getDefaultFolderNameByDriveId(driveId: String): String {
-        return if (driveId == AccountModuleApi.instance.backupDriveId()) {
+        return if (driveId == AccountModuleApi.getInstance().backupDriveId()) {
             getString(R.string.special_folder_come_from_private_share)
         } else {
             getString(R.string.special_folder_come_from_public_share)
@@ -202,7 +202,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
     }
 
     private fun getRootFolderNameByDriveId(driveId: String): String {
-        return if (driveId == AccountModuleApi.instance.backupDriveId()) {
+        return if (driveId == AccountModuleApi.getInstance().backupDriveId()) {
             getString(R.string.backup_space_title)
         } else {
             getString(R.string.resource_space_title)
@@ -348,12 +348,12 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
             layoutBottomAction.tvSaveToFolder.text = getString(R.string.share_receive_loading)
 
             RxUtil.setOnShakeProofClickListener(layoutBottomAction.llSaveTo) {
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_choose_save_path")
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_choose_save_path")
                 onActionCopy()
             }
             RxUtil.setOnShakeProofClickListener(layoutBottomAction.tvSave) {
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_save_files")
-                val fileObject = mViewModel.currentFileObject
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_save_files")
+                val fileObject = mViewModel.getCurrentFileObject()
                 // With the default folder, folder id and name go as null, and startCopyWithToken
                 // picks the destination.
                 if (useDefaultReceiveFolder) {
@@ -383,9 +383,9 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
         // mCurrentItem is set only in onPageChange, so taps before the first page is reported do
         // nothing.
         mCurrentItem ?: return
-        SpmUtil.click(pageSpmCnt, pageName, "click_transfer", mapOf("from" to (spmFrom ?: "")))
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "click_transfer", mapOf("from" to (spmFrom ?: "")))
 
-        MainModuleApi.instance?.startMoveForResult(
+        MainModuleApi.getInstance()?.startMoveForResult(
             this, BaseSelectFileParams(
                 BaseSelectModeEnum.MODE_SHARE_RECEIVE,
                 driveId = mTargetDriveId,
@@ -408,7 +408,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
                 targetFolderId = targetFolderId,
                 targetFolderName = targetFolderName,
                 fileIdList = listOf(fileId),
-                spmRecord = SpmEntity(pageSpmCnt, pageName, "")
+                spmRecord = SpmEntity(getPageSpmCnt(), getPageName(), "")
             )
         }
     }
@@ -421,10 +421,10 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
 
     private fun getFileDownActionControl(): FileDownActionControl? {
         // Created lazily on first use. Stays null, and download does nothing, when
-        // MainModuleApi.instance is null.
+        // MainModuleApi.getInstance() is null.
         if (mFileDownActionControl == null) {
             mFileDownActionControl =
-                MainModuleApi.instance?.createFileDownActionControl(this)
+                MainModuleApi.getInstance()?.createFileDownActionControl(this)
         }
         return mFileDownActionControl
     }
@@ -432,8 +432,8 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
     private fun onActionBarMoreClick() {
         val fileObject = mCurrentItem?.fileObject ?: return
         SpmUtil.click(
-            pageSpmCnt,
-            pageName,
+            getPageSpmCnt(),
+            getPageName(),
             "Button-file_detail_more",
             fileObject.buildExtras()
         )
