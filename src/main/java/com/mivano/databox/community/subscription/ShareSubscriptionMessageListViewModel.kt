@@ -290,7 +290,7 @@ class ShareSubscriptionMessageListViewModel : ViewModel() {
                 .onFailure {
                     // Falls back to the exception message only when dispatchHttpException returns
                     // false.
-                    if (!it.dispatchHttpException()) {
+                    if (!dispatchHttpException(it)) {
                         CustomToast.showToast(it.message)
                     }
                 }

@@ -244,7 +244,7 @@ class ShareReceiveActionDialogFragment : BaseBottomSheetDialogFragment() {
                         }
                         dismiss()
                     }.onFailure { e ->
-                        if (!e.dispatchHttpException()) {
+                        if (!dispatchHttpException(e)) {
                             CustomToast.showToast(e.message)
                         }
                     }
