@@ -258,9 +258,8 @@ abstract class BaseReceiveFileListActivity :
     }
 
 
-    override fun getActivity(): FragmentActivity {
-        return this
-    }
+    override val activity: FragmentActivity
+        get() = this
 
     abstract fun buildPresenter(): BaseReceiveFileListContract.Presenter
 

@@ -39,9 +39,9 @@ interface BaseReceiveFileListContract {
         /**
          * enableMore tells the view whether another page may be requested.
          */
-        fun showListData(list: List<DocumentItem?>, enableMore: Boolean)
+        fun showListData(list: List<DocumentItem>, enableMore: Boolean)
 
-        fun appendList(list: List<DocumentItem?>, enableMore: Boolean)
+        fun appendList(list: List<DocumentItem>, enableMore: Boolean)
 
         fun updateFolder(fileObject: ShareFileModel)
 
