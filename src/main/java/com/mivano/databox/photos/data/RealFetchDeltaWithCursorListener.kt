@@ -4,8 +4,8 @@ import android.text.TextUtils
 import com.mivano.common.log.TraceUtil
 import com.mivano.common.log.holmes.HolmesUtil
 import com.mivano.common.network.AbstractApiEventListener
-import com.mivano.common.util.Callback
-import com.mivano.common.util.CallbackUtils
+import com.alibaba.wukong.Callback
+import com.alibaba.wukong.CallbackUtils
 import com.mivano.common.util.FastJsonProxy
 import com.mivano.databox.photos.idl.model.ListDeltaRequest
 import com.mivano.databox.photos.idl.model.ListDeltaResponse
@@ -15,10 +15,10 @@ import com.mivano.databox.photos.idl.model.ListDeltaResponse
  * decides whether to loop.
  */
 internal class RealFetchDeltaWithCursorListener(
-    private val callback: Callback<Boolean?>,
+    private val callback: Callback<Boolean>,
     private val source: RemoteAlbumDataSource,
     private val batchCount: IntArray,
-    private val lastCursor: String,
+    private val lastCursor: String?,
     private val request: ListDeltaRequest?
 ) : AbstractApiEventListener<ListDeltaResponse>() {
     public override fun onDataReceived(listDeltaResponse: ListDeltaResponse?) {

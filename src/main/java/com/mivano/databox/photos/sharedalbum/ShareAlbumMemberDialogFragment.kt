@@ -46,10 +46,8 @@ class ShareAlbumMemberDialogFragment : BaseBottomSheetDialogFragment(),
         )
     }
 
-    override val pageName: String
-        get() = "Page_album_member_list"
-    override val pageSpmCnt: String
-        get() = "smartdrive.27125272"
+    override fun getPageName(): String = "Page_album_member_list"
+    override fun getPageSpmCnt(): String = "smartdrive.27125272"
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without an attached activity this falls back to the default dialog, and the view model,
@@ -97,7 +95,7 @@ class ShareAlbumMemberDialogFragment : BaseBottomSheetDialogFragment(),
 
             tvAction.setOnClickWithTracking {
                 this@ShareAlbumMemberDialogFragment.clickSpm("Button-click_invite_member")
-                SharedAlbumMemberManger.inviteMessage(this@ShareAlbumMemberDialogFragment, viewModel.getSharedAlbumId())
+                SharedAlbumMemberManger.inviteMessage(this@ShareAlbumMemberDialogFragment, viewModel.sharedAlbumId)
             }
         }
     }
@@ -107,11 +105,11 @@ class ShareAlbumMemberDialogFragment : BaseBottomSheetDialogFragment(),
         if (item.canRemove()) {
             SharedAlbumMemberManger.removeMember(
                 this,
-                viewModel.getSharedAlbumId(),
+                viewModel.sharedAlbumId,
                 item.userId
             )
         } else if (item.canQuit()) {
-            SharedAlbumMemberManger.quitMember(this, viewModel.getSharedAlbumId())
+            SharedAlbumMemberManger.quitMember(this, viewModel.sharedAlbumId)
         }
     }
 }
