@@ -98,8 +98,8 @@ class SearchBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         ) {
             val searchHint = searHintByAppId(targetAppId)
             SpmUtil.click(
-                spmCnt = "smartdrive.b25465740", spmPage = "Page_search_default", ctrlName = "Button-click_open_search",
-                trackParams = hashMapOf("app_name" to (appName ?: ""), "placeholder" to searchHint)
+                pageSpmCnt = "smartdrive.b25465740", pageName = "Page_search_default", ctrlName = "Button-click_open_search",
+                extras = hashMapOf("app_name" to (appName ?: ""), "placeholder" to searchHint)
             )
             (activity.supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SEARCH_DIALOG) as SearchBottomSheetDialogFragment?)?.dismiss()
             // A null queryText means no initial query. An empty string still creates a query with
@@ -394,8 +394,8 @@ class SearchBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
     fun track(ctrlName: String, searchQuery: SearchQuery) {
         SpmUtil.click(
-            spmCnt = "smartdrive.b25465740", spmPage = "Page_search_default", ctrlName = ctrlName,
-            trackParams = mapOf("file_search_keyword" to searchQuery.freeText, "file_search_category" to null)
+            pageSpmCnt = "smartdrive.b25465740", pageName = "Page_search_default", ctrlName = ctrlName,
+            extras = mapOf("file_search_keyword" to searchQuery.freeText, "file_search_category" to null)
         )
     }
 

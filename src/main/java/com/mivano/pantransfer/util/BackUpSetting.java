@@ -9,7 +9,7 @@ import com.mivano.common.permission.PermissionRequestHelper;
 import com.mivano.common.util.CollectionUtilKt;
 import com.mivano.common.util.DateUtil;
 import com.mivano.common.util.FastJsonProxy;
-import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi$_CC;
+import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi;
 import com.mivano.pantransfer.backup.BackupStatisticsModel;
 
 import java.util.Arrays;
@@ -183,7 +183,7 @@ public class BackUpSetting {
         if (appContext == null) {
             return false;
         }
-        return AccountModuleApi$_CC.getInstance().isLogin() && PermissionRequestHelper.hasLocalMediaPermission();
+        return AccountModuleApi.getInstance().isLogin() && PermissionRequestHelper.hasLocalMediaPermission();
     }
 
     /**

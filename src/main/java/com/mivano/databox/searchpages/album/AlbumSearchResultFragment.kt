@@ -103,7 +103,7 @@ class AlbumSearchResultFragment : BaseSearchResultFragment() {
             })
     }
 
-    override fun onResultSectionTitleClick(item: SearchResultBaseObject, vararg extra: Any?) {
+    override fun onResultSectionTitleClick(item: SearchResultBaseObject, vararg extra: Any) {
         val surgeon = surgeonFlag
         if (InstrumentAPI.support(surgeon, "994329488")) {
             surgeon!!.`surgeon$dispatch`("994329488", arrayOf<Any>(this, item, extra))

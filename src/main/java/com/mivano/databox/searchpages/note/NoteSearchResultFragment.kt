@@ -27,7 +27,7 @@ class NoteSearchResultFragment : BaseSearchResultFragment() {
 
     override fun onResultItemLoadClick(
         item: SearchResultBaseObject,
-        vararg extra: Any?
+        vararg extra: Any
     ) {
         if (item is SearchResultBottomObject) {
             // Only the first extra is read, and only when present. A missing extra or one that is

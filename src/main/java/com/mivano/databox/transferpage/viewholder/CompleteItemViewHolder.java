@@ -21,7 +21,6 @@ import com.mivano.common.util.SizeUtil;
 import com.mivano.common.util.rx.Subscriber;
 import com.mivano.databox.exchanger.core.ModuleApiFactory;
 import com.mivano.databox.exchanger.moduleinterface.MainModuleApi;
-import com.mivano.databox.exchanger.moduleinterface.MainModuleApi$_CC;
 import com.mivano.databox.exchanger.moduleinterface.transfer.TaskCommonListener;
 import com.mivano.databox.filecore.idl.model.FileModel;
 import com.mivano.databox.filecore.idl.object.file.FileObject;
@@ -157,7 +156,7 @@ public class CompleteItemViewHolder extends AbsTransferItemViewHolder {
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess(pathFiles -> {
                             StringBuilder builder = new StringBuilder();
-                            MainModuleApi apiApi = MainModuleApi$_CC.getInstance();
+                            MainModuleApi apiApi = MainModuleApi.getInstance();
                             if (apiApi != null && taskInfo.getDriveId() != null) {
                                 builder.append(apiApi.getDriveDisplayName(taskInfo.getDriveId())).append(">");
                             }
@@ -186,7 +185,7 @@ public class CompleteItemViewHolder extends AbsTransferItemViewHolder {
     }
 
     public final void navWithUri(Uri uri) {
-        MainModuleApi api = MainModuleApi$_CC.getInstance();
+        MainModuleApi api = MainModuleApi.getInstance();
         if (api != null) {
             api.navigate(itemView.getContext(), uri);
         }

@@ -18,7 +18,7 @@ import com.mivano.common.permission.PermissionRequestHelper;
 import com.mivano.common.util.FileUtil;
 import com.mivano.common.util.StringUtil;
 import com.mivano.databox.downloadcache.DownloadPathUtil;
-import com.mivano.databox.exchanger.moduleinterface.MainModuleApi$_CC;
+import com.mivano.databox.exchanger.moduleinterface.MainModuleApi;
 import com.mivano.databox.exchanger.moduleinterface.transfer.TaskCommonListener;
 import com.mivano.databox.library.widgets.CustomToast;
 import com.mivano.databox.transferpage.OnRefreshListCallback;
@@ -83,8 +83,8 @@ public class CompleteTitleViewHolder extends RecyclerView.ViewHolder {
                 PermissionRequestHelper.requestStoragePermission(itemView.getContext(),
                         (requestCode, permissions, grantResult) -> {
                             if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                                if (null != MainModuleApi$_CC.getInstance()) {
-                                    MainModuleApi$_CC.getInstance().launchLocalFileBrowseListActivity(itemView.getContext());
+                                if (null != MainModuleApi.getInstance()) {
+                                    MainModuleApi.getInstance().launchLocalFileBrowseListActivity(itemView.getContext());
                                 }
                             }
                         });
