@@ -125,11 +125,11 @@ class TransferListActivity : BaseActivity() {
 
     // 上传速度采样
     private val mUploadSpeedSampling =
-        SpeedSampling(4).apply { weights = listOf(0.5, 0.25, 0.125, 0.125) }
+        SpeedSampling(4).apply { setWeights(listOf(0.5, 0.25, 0.125, 0.125)) }
 
     // 下载速度采样
     private val mDownloadSpeedSampling =
-        SpeedSampling(4).apply { weights = listOf(0.5, 0.25, 0.125, 0.125) }
+        SpeedSampling(4).apply { setWeights(listOf(0.5, 0.25, 0.125, 0.125)) }
 
 
     private var mCouponCountDownTimer: CountDownTimer? = null
@@ -145,7 +145,7 @@ class TransferListActivity : BaseActivity() {
             mDownloadSpeedSampling.add(speed)
             if (mDownloadState == QueueState.RUNNING) {
                 if (mCurrentPosition == 1) { // 在下载列表
-                    updateDownloadBanner(mDownloadSpeedSampling.weightAverage)
+                    updateDownloadBanner(mDownloadSpeedSampling.getWeightAverage())
                 }
             } else {
                 defaultBanner()
@@ -167,7 +167,7 @@ class TransferListActivity : BaseActivity() {
             mUploadSpeedSampling.add(speed)
             if (mUploadState == QueueState.RUNNING) {
                 if (mCurrentPosition == 0) { // 在上传列表
-                    updateUploadBanner(mUploadSpeedSampling.weightAverage)
+                    updateUploadBanner(mUploadSpeedSampling.getWeightAverage())
                 }
             } else if (mBackupState != BackupState.RUNNING) {
                 defaultBanner()
@@ -228,8 +228,8 @@ class TransferListActivity : BaseActivity() {
         // The keys must match those used in bindTaskListener.
         TaskManager.removeMultiTaskListener("upload", mUploadTaskListener)
         TaskManager.removeMultiTaskListener("download", mDownTaskListener)
-        DownloadConfigManager.setTickAction(null)
-        DownloadConfigManager.setFinishAction(null)
+        DownloadConfigManager.tickAction = null
+        DownloadConfigManager.finishAction = null
         super.onDestroy()
     }
 
@@ -253,7 +253,7 @@ class TransferListActivity : BaseActivity() {
         TaskManager.addMultiTaskListener("download", true, mDownTaskListener)
         TaskManager.addMultiTaskListener("upload", true, mUploadTaskListener)
 
-        AlbumBackupTaskProducer.getLiveData().observe(this@TransferListActivity) { data: AutoBackupDetail ->
+        AlbumBackupTaskProducer.liveData.observe(this@TransferListActivity) { data: AutoBackupDetail ->
             mBackupState = data.status
             // A running upload queue owns the upload banner. Backup progress updates it only when
             // uploads are not running, and only while the upload tab is selected.
@@ -262,10 +262,10 @@ class TransferListActivity : BaseActivity() {
                     // Reported backup speed is clamped to SPEED_LIMIT, 104857600 bytes (100 × 1024
                     // × 1024), before it is shown.
                     val speed =
-                        if (data.currentBackupInfo.getBackupSpeed() > SPEED_LIMIT) {
+                        if (data.currentBackupInfo.backupSpeed > SPEED_LIMIT) {
                             SPEED_LIMIT
                         } else {
-                            data.currentBackupInfo.getBackupSpeed()
+                            data.currentBackupInfo.backupSpeed
                         }
                     if (mCurrentPosition == 0) {
                         updateUploadBanner(speed)
@@ -279,7 +279,7 @@ class TransferListActivity : BaseActivity() {
 
     private fun initDownloadBenefit() {
         // The countdown text is shown only on the download tab while downloads are running.
-        DownloadConfigManager.setTickAction { time ->
+        DownloadConfigManager.tickAction = { time ->
             if (mCurrentPosition == 1 && mDownloadState == QueueState.RUNNING) {
                 setTrialRightsCountDown(time)
             }
@@ -287,7 +287,7 @@ class TransferListActivity : BaseActivity() {
 
         // When the trial timer ends, the trial flags are cleared and mEndTrial is set, so later
         // banners no longer treat the user as being in a trial.
-        DownloadConfigManager.setFinishAction {
+        DownloadConfigManager.finishAction = {
             mHasTrialBenefit = false
             mInTrial = false
             mEndTrial = true
@@ -303,7 +303,7 @@ class TransferListActivity : BaseActivity() {
 
         // trialEndTime is multiplied by 1000, so it is read as seconds since the epoch. An end 90
         // s away gives the timer 90000 ms, and an end already passed starts no timer.
-        viewModel.downloadBenefitData.observe(this@TransferListActivity) {
+        viewModel.getDownloadBenefitData().observe(this@TransferListActivity) {
             mHasTrialBenefit = it.trialStatus.equals("allowTrial")
             mInTrial = it.trialStatus.equals("onTrial")
             if (mInTrial) {
@@ -329,7 +329,7 @@ class TransferListActivity : BaseActivity() {
         }
 
         // mIsMember starts as true, so a coupon arriving before the first VIP emission is shown.
-        viewModel.downloadCouponData.observe(this@TransferListActivity) {
+        viewModel.getDownloadCouponData().observe(this@TransferListActivity) {
             if (mIsMember && !mCouponClosed) {
                 initCouponBanner(it)
             }
@@ -427,9 +427,9 @@ class TransferListActivity : BaseActivity() {
      */
     private fun initBanner() {
         if (mCurrentPosition == 1 && mDownloadState == QueueState.RUNNING) {
-            updateDownloadBanner(mDownloadSpeedSampling.weightAverage)
+            updateDownloadBanner(mDownloadSpeedSampling.getWeightAverage())
         } else if (mCurrentPosition == 0 && mUploadState == QueueState.RUNNING) {
-            updateUploadBanner(mUploadSpeedSampling.weightAverage)
+            updateUploadBanner(mUploadSpeedSampling.getWeightAverage())
         } else {
             defaultBanner()
         }
@@ -560,15 +560,15 @@ class TransferListActivity : BaseActivity() {
     private val tabConfigs = listOf(
         TabConfig(
             tabRes = R.string.transfer_list_title_upload,
-            newInstanceMethod = ::uploadTabFactory,
+            newInstanceMethod = UploadTabFactory,
         ),
         TabConfig(
             tabRes = R.string.transfer_list_title_download,
-            newInstanceMethod = ::downloadTabFactory,
+            newInstanceMethod = DownloadTabFactory,
         ),
         TabConfig(
             tabRes = R.string.transfer_list_title_file_transfer,
-            newInstanceMethod = ::fileTransferTabFactory,
+            newInstanceMethod = FileTransferTabFactory,
         ),
     )
 
@@ -661,7 +661,7 @@ class TransferListActivity : BaseActivity() {
                 ) { // 繁忙或拥挤
                     if (mHasTrialBenefit) { // 有可用的试用权益
                         // If the benefit data has not arrived yet, the banner is left as it was.
-                        viewModel.downloadBenefitData.value?.let { it1 ->
+                        viewModel.getDownloadBenefitData().value?.let { it1 ->
                             trialCardDownloadBanner(it1)
                         }
                     } else {
@@ -755,7 +755,7 @@ class TransferListActivity : BaseActivity() {
         if (mIsMember) {
             binding.speedBanner.countDown.visibility = View.VISIBLE
             binding.speedBanner.joinMembership.visibility = View.VISIBLE
-            viewModel.topRightCouponData.observe(this@TransferListActivity) { getCouponTopRightResponse ->
+            viewModel.getTopRightCouponData().observe(this@TransferListActivity) { getCouponTopRightResponse ->
                 binding.speedBanner.countDown.text = getCouponTopRightResponse.title
             }
 
@@ -811,7 +811,7 @@ class TransferListActivity : BaseActivity() {
         binding.titleContainer.setBackgroundResource(android.R.color.transparent)
         binding.speedBanner.root.setBackgroundResource(R.drawable.bg_member_banner)
         binding.speedBanner.speedInfo.text =
-            SizeUtil.getFormatSize(mDownloadSpeedSampling.weightAverage) + "/s"
+            SizeUtil.getFormatSize(mDownloadSpeedSampling.getWeightAverage()) + "/s"
 
         binding.speedBanner.joinMembership.text = getString(R.string.vip_download_trial_use)
         binding.speedBanner.joinMembership.setBackgroundResource(R.drawable.bg_radius_10_theme_primary)
@@ -866,7 +866,7 @@ class TransferListActivity : BaseActivity() {
     private fun vipTrialDownloadBanner() {
         binding.speedBanner.joinMembership.text = getString(R.string.buy_vip)
         binding.speedBanner.joinMembership.setBackgroundResource(R.drawable.bg_vip_button)
-        viewModel.topRightCouponData.observe(this@TransferListActivity) { getCouponTopRightResponse ->
+        viewModel.getTopRightCouponData().observe(this@TransferListActivity) { getCouponTopRightResponse ->
             binding.speedBanner.countDown.text = getCouponTopRightResponse.title
         }
 
@@ -887,7 +887,7 @@ class TransferListActivity : BaseActivity() {
         binding.speedBanner.root.setBackgroundResource(R.drawable.bg_member_banner)
         binding.speedBanner.joinMembership.text = getString(R.string.buy_vip)
         binding.speedBanner.joinMembership.setBackgroundResource(R.drawable.bg_vip_button)
-        viewModel.topRightCouponData.observe(this@TransferListActivity) { getCouponTopRightResponse ->
+        viewModel.getTopRightCouponData().observe(this@TransferListActivity) { getCouponTopRightResponse ->
             binding.speedBanner.countDown.text = getCouponTopRightResponse.title
         }
 
@@ -917,7 +917,7 @@ class TransferListActivity : BaseActivity() {
         // is not written over the countdown text.
         if (mDownloadState == QueueState.RUNNING) {
             binding.speedBanner.speedInfo.text =
-                "${SizeUtil.getFormatSize(mDownloadSpeedSampling.weightAverage)}/s"
+                "${SizeUtil.getFormatSize(mDownloadSpeedSampling.getWeightAverage())}/s"
 
             if (!mInTrial) {
                 binding.speedBanner.countDownRights.text =
@@ -1080,7 +1080,7 @@ class TransferListActivity : BaseActivity() {
                 binding.limitDownload.subtitle.text = mLimitScene?.tip
             }
             binding.limitDownload.speed.text =
-                "${SizeUtil.getFormatSize(mDownloadSpeedSampling.weightAverage)}/s"
+                "${SizeUtil.getFormatSize(mDownloadSpeedSampling.getWeightAverage())}/s"
             return true
         } else {
             binding.limitDownload.root.visibility = View.GONE
