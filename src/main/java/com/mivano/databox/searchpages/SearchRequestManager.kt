@@ -25,7 +25,7 @@ object SearchRequestManager {
         driveId: String?, query: String
     ): Single<List<FileModel>> {
         // The first page is requested with an empty marker.
-        return CyclicProducer.from("")
+        return CyclicProducer.from<String, SearchFileResponseObject>("")
             .produce { given ->
                 unsafeCommitSearchObservable(query, driveId, given)
             }

@@ -21,6 +21,7 @@ import com.mivano.databox.transferpage.filebackup.config.FileBackupConfigHelper
 import com.mivano.databox.transferpage.idl.DataProvider
 import com.mivano.databox.transferpage.idl.model.GetBackedUpFileItemResponse
 import com.mivano.databox.transferpage.idl.model.GetBackedUpFileListRequest
+import com.mivano.databox.transferpage.idl.model.GetBackedUpFileListResponse
 import com.mivano.databox.transferpage.idl.model.GetSystemFileInfoRequest
 import com.mivano.pantransfer.TaskManager
 import com.mivano.pantransfer.model.BackupSource
@@ -374,7 +375,7 @@ class BackupImpulseWorker(context: Context, workerParams: WorkerParameters) :
             // that returns 30 items leads to a request at offset 80.
             val pageSize = 50
             val remoteDirBackupInfoStream =
-                CyclicProducer.from(
+                CyclicProducer.from<GetBackedUpFileListRequest, GetBackedUpFileListResponse>(
                     obtainBackedUpFileListRequest(
                         backupSource = backupSource,
                         deviceId = deviceId,
