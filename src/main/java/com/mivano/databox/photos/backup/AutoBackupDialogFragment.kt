@@ -41,7 +41,7 @@ open class AutoBackupDialogFragment : BaseBottomSheetDialogFragment() {
             BaseBottomSheetDialog(activity, R.style.BottomFileCreateDialogStyle, dimAmount = 0f)
         mRootView = View.inflate(activity, R.layout.dialog_auto_backup, null)
         mBackgroundBackupSwitch = mRootView.findViewById(R.id.switchBackstage)
-        dialog.setFitToContents(true)
+        dialog.isFitToContents = true
         dialog.addView(mRootView)
         mBackgroundBackupSwitch?.run {
             // Toggling writes the setting at once, before the user confirms.
@@ -59,7 +59,7 @@ open class AutoBackupDialogFragment : BaseBottomSheetDialogFragment() {
             AlbumDataSourceManager.init("ALL")
         }
         mRootView.findViewById<View>(R.id.btnOpen).setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_backup")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_backup")
             if (backupDirSize > 0) {
                 onOpenBtnClick()
                 dismiss()
@@ -77,7 +77,7 @@ open class AutoBackupDialogFragment : BaseBottomSheetDialogFragment() {
         }
         // 安全特权查看详情
         mRootView.findViewById<View>(R.id.tvBackupSafe).setOnClickWithTracking {
-            SpmUtil.click(pageSpmCnt, pageName, "Button-click_privacy_icon")
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_privacy_icon")
             val instance = WebViewModuleApi.getInstance()
             instance?.bridgeWebLaunchUrl(it.context, DevEnvManager.getInstance().protectYourPrivacyUrl)
         }
@@ -119,8 +119,8 @@ open class AutoBackupDialogFragment : BaseBottomSheetDialogFragment() {
                 .show(activity)
         }
         SpmUtil.click(
-            pageSpmCnt,
-            pageName,
+            getPageSpmCnt(),
+            getPageName(),
             "Button-click_album_open_backup",
             mapOf("from" to mFromSource)
         )
@@ -146,14 +146,11 @@ open class AutoBackupDialogFragment : BaseBottomSheetDialogFragment() {
         mFromSource = fromSource
     }
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b14491880"
+    override fun getPageSpmCnt(): String = "smartdrive.b14491880"
 
-    override val pageName: String
-        get() = "Page_transfer_backup"
+    override fun getPageName(): String = "Page_transfer_backup"
 
-    override val pageArgs: Map<String, String>
-        get() {
+    override fun getPageArgs(): Map<String, String> {
             val maps: MutableMap<String, String> = HashMap()
             maps["from"] = mFromSource
             return maps

@@ -35,12 +35,10 @@ import com.mivano.databox.photos.event.faces.DeleteImagesFromFaceGroupOperationE
 import com.mivano.databox.photos.event.faces.FaceGroupUpdateEvent
 import com.mivano.databox.photos.event.faces.RenamedFaceGroupUpdateEvent
 import com.mivano.databox.photos.idl.DataProvider
-import com.mivano.databox.photos.idl.model.GetMergeStatusResponse
 import com.mivano.databox.photos.idl.model.ImageFaceGroupsUpdateRequest
 import com.mivano.databox.photos.idl.model.ImageFacesItem
 import com.mivano.databox.photos.idl.model.MergeFaceGroupsRequest
 import com.mivano.databox.photos.idl.model.MergeFaceGroupsResponse
-import com.mivano.databox.photos.idl.model.MergeStatus
 import com.mivano.databox.photos.widgets.bottombar.FacesCoverBottomBar
 import com.mivano.databox.uikit.activity.inflateViewBinding
 import com.mivano.databox.uikit.widgets.pagemenu.PageMenuPopupWindow
@@ -60,9 +58,9 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
     lateinit var mAdapter: FacesGridAdapter
     lateinit var mFacesCoverInteractionViewModel: FacesCoverInteractionViewModel
     lateinit var mFacesMergingViewModel: FacesMergingViewModel
-    private var mHiddenItems: ArrayList<WrappedImageFacesItem>? = null
-    private var mMergeRequestStartTime = 0L
-    private var mAllFacesStatusDictionary = "{}" //上报信息用
+    var mHiddenItems: ArrayList<WrappedImageFacesItem>? = null
+    var mMergeRequestStartTime = 0L
+    var mAllFacesStatusDictionary = "{}" //上报信息用
     private val mSubscriptions = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +76,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         }
     }
 
-    private fun loadData() {
+    fun loadData() {
         FacesManager.getFaceGroups(callback)
     }
 
@@ -133,7 +131,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         initToolbar()
         mAdapter = FacesGridAdapter(object: FacesAdapter.OnFacesAdapterListener {
             override fun onItemClick(item: WrappedImageFacesItem) {
-                SpmUtil.click(pageSpmCnt, pageName, "Button-click_people", mapOf(
+                SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_people", mapOf(
                     "face_group_id" to item.item.groupId
                 ))
                 FacesImageListActivity.navigate(this@FacesCoverListActivity, item.item)
@@ -195,10 +193,10 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
     }
 
     private fun initViewModelListeners() {
-        mFacesCoverInteractionViewModel.isInSelectModeLiveData.observe(
+        mFacesCoverInteractionViewModel.getIsInSelectModeLiveData().observe(
             this
         ) { isInSelected -> onSelectStateChange(isInSelected) }
-        mFacesCoverInteractionViewModel.selectedItemsLiveData.observe(this) { selectedItems ->
+        mFacesCoverInteractionViewModel.getSelectedItemsLiveData().observe(this) { selectedItems ->
             val isInRestoreMode = mFacesCoverInteractionViewModel.isInRestoreMode()
             if (selectedItems.isNotEmpty()) {
                 if (!isInRestoreMode) {
@@ -232,7 +230,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
                 binding.facesBottomBar.disableMarkMeBtn()
             }
         }
-        mFacesCoverInteractionViewModel.isInRestoreModeLiveData.observe(
+        mFacesCoverInteractionViewModel.getIsInRestoreModeLiveData().observe(
             this
         ) { isInRestoreMode -> onRestoreModeStateChange(isInRestoreMode) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -277,7 +275,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         }
         mAdapter.changeIsSelectState(isInSelected)
         if (isInSelected) {
-            SpmUtil.click(pageSpmCnt, pageName, "Page_people_list_select", null)
+            SpmUtil.click(getPageSpmCnt(), getPageName(), "Page_people_list_select", null)
         }
     }
 
@@ -325,7 +323,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
     }
 
     private fun showOptionsDialog(view: View) {
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_more", null)
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_more", null)
         val menuItem1 = PageMenuPopupWindow.PageMenuItem(
             SpannableString(getString(R.string.combine_and_hide)), R.drawable.ic_copy,
             null)
@@ -391,7 +389,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         }
     }
 
-    private fun hideShowSelectedItems(shouldHide: Boolean) {
+    fun hideShowSelectedItems(shouldHide: Boolean) {
         val selectedItems = mFacesCoverInteractionViewModel.getSelectedItems()
         for (item in selectedItems) {
             val params = hashMapOf("face_group_id" to item.item.groupId)
@@ -399,7 +397,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
                 params["face_count"] = item.item.faceCount.toString()
                 params["all_faces"] = mAllFacesStatusDictionary
             }
-            SpmUtil.click(pageSpmCnt, pageName,
+            SpmUtil.click(getPageSpmCnt(), getPageName(),
                 if (shouldHide) "Button-click_hide" else "Button-click_recover",
                 params)
         }
@@ -448,7 +446,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
     override fun onMergeBtnClick() {
         val selectedItems = mFacesCoverInteractionViewModel.getSelectedItems()
         val finalList = FacesHelper.sortWrappedList(ArrayList(selectedItems))
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_merge", mapOf(
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_merge", mapOf(
             "face_id_1" to finalList[1].item.groupId,
             "face_count_1" to finalList[1].item.faceCount.toString(),
             "face_id_2" to finalList[0].item.groupId,
@@ -474,7 +472,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
 
     override fun onMarkMe(isMe: Boolean) {
         // Does nothing when there is no selection or the LiveData has no value.
-        mFacesCoverInteractionViewModel.selectedItemsLiveData.value?.first()?.let { item ->
+        mFacesCoverInteractionViewModel.getSelectedItemsLiveData().value?.first()?.let { item ->
             val name = if (isMe) "" else getString(R.string.i)
             val updateRequest = ImageFaceGroupsUpdateRequest()
             updateRequest.groupName = name
@@ -522,7 +520,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         val fromGroup = finalList[1].item
         val toGroup = finalList[0].item
         val request = MergeFaceGroupsRequest()
-        SpmUtil.click(pageSpmCnt, pageName, "Button-click_merge_confirm", mapOf(
+        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_merge_confirm", mapOf(
             "face_id_1" to fromGroup.groupId,
             "face_count_1" to fromGroup.faceCount.toString(),
             "face_id_2" to toGroup.groupId,
@@ -556,10 +554,10 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         mFacesCoverInteractionViewModel.clearAllSelectedItems()
     }
 
-    private fun startStatusCheckTimer(request: MergeFaceGroupsRequest, mergeSuccessMsg: String,
+    fun startStatusCheckTimer(request: MergeFaceGroupsRequest, mergeSuccessMsg: String,
                                       fromGroup: ImageFacesItem, toGroup: ImageFacesItem) {
         // Each Timer runs one task, once, on its own background thread after
-        // STATUS_CHECK_INTERVAL. Polling continues only because an IN_PROCESS reply schedules a
+        // STATUS_CHECK_INTERVAL. Polling continues only because a "running" reply schedules a
         // fresh timer through a recursive call.
         Timer().schedule(timerTask {
             val now = System.currentTimeMillis()
@@ -568,28 +566,10 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
             // mMergeRequestStartTime stays 0 until a merge has been requested, so a task that runs
             // without one only reloads.
             if (mMergeRequestStartTime > 0 && STATUS_CHECK_TIMEOUT > now - mMergeRequestStartTime) {
-                FacesManager.getMergeStatus(request, object : AbstractApiEventListener<GetMergeStatusResponse>() {
-                    override fun onDataReceived(data: GetMergeStatusResponse?) {
-                        // Any status other than IN_PROCESS or FINISHED, including a null body, is
-                        // treated as a failure.
-                        if (MergeStatus.IN_PROCESS === data?.status) {
-                            startStatusCheckTimer(request, mergeSuccessMsg, fromGroup, toGroup)
-                        } else if (MergeStatus.FINISHED === data?.status) {
-                            loadData()
-                            if (mergeSuccessMsg.isNotEmpty()) {
-                                CustomToast.showToast(mergeSuccessMsg, null, Toast.LENGTH_SHORT)
-                            }
-                        } else {
-                            loadData()
-                            CustomToast.showToast(getString(R.string.merge_request_failed_plz_try_again), null, Toast.LENGTH_SHORT)
-                        }
-                    }
-
-                    override fun onException(code: String?, msg: String?) {
-                        loadData()
-                        CustomToast.showToast(getString(R.string.merge_request_failed_plz_try_again), null, Toast.LENGTH_SHORT)
-                    }
-                })
+                DataProvider.getInstance().mergeFaceGroups(
+                    request,
+                    MergeStatusCallback(this@FacesCoverListActivity, request, mergeSuccessMsg, fromGroup, toGroup)
+                )
             } else {
                 //轮询超时，不再继续轮询
                 loadData()
