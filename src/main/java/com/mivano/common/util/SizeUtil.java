@@ -27,6 +27,10 @@ public class SizeUtil {
         return getFormatSize(bytes, 1024);
     }
 
+    public static String getFormatSize(long bytes) {
+        return getFormatSize((double) bytes);
+    }
+
     // Only the first step uses radix; the larger units are always divided by 1024
     public static String getFormatSize(double bytes, double radix) {
         // With radix 1000, 1,500,000 bytes gives 1500, then 1.46 after dividing by 1024, so "1.46

@@ -61,7 +61,7 @@ object SearchHistoryManger {
         }
 
         // apply writes asynchronously, so true is returned before the value is persisted.
-        getPrefs().edit().putString(userAppKey, join(newHistoryList, SEARCH_HISTORY_CONTEXT_DELIMITERS)).apply()
+        getPrefs().edit().putString(userAppKey, newHistoryList.join(SEARCH_HISTORY_CONTEXT_DELIMITERS)).apply()
         return true
     }
 

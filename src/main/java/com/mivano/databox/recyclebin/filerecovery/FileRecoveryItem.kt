@@ -47,7 +47,7 @@ class FileRecoveryItem(
     init {
         // fileInfo is only built here, so a later change to gmtDeleted or gmtCleaned leaves
         // fileInfo, dateTime and dayCount stale.
-        val size: Double = fileObject.size
+        val size: Double = fileObject.size.toDouble()
         // A size of zero or less adds no size part, so only the date and expiration show.
         if (size > 0) {
             (fileInfo as StringBuilder).append(" · ").append(SizeUtil.getFormatSize(size))

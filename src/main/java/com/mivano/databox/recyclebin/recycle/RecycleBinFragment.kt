@@ -385,7 +385,7 @@ open class RecycleBinFragment : SpmManualFragment(), RecycleBinContract.View {
     }
 
     override fun triggerSelectedFileChangeCallback(
-        selectedFileList: MutableList<out DocumentItem>,
+        selectedFileList: List<DocumentItem>,
         isSelectAll: Boolean,
         currentFolderFileObject: FileObject,
     ) {

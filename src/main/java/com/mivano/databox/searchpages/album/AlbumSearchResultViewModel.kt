@@ -132,8 +132,8 @@ class AlbumSearchResultViewModel : ViewModel() {
                     if (section in SUPPORT_FILE_SECTION) {
                         with(SearchResultObjectHelper) { listData.handlerAlbum(
                             keywords = keywords,
-                            resultSection = section,
-                            fileList = model.listData.mapNotNull {
+                            section = section,
+                            inputList = model.listData.mapNotNull {
                                 // Entries for which fromModel yields null are dropped from the
                                 // photo list.
                                 FileObject.fromModel(
@@ -141,16 +141,16 @@ class AlbumSearchResultViewModel : ViewModel() {
                                 )
                             },
                             totalCount = model.totalCount,
-                            showDisplayAll = section == ResultSection.ALBUM_PHOTO
+                            enableDetail = section == ResultSection.ALBUM_PHOTO
                         ) }
                     } else if (section in SUPPORT_AI_SECTION) {
                         with(SearchResultObjectHelper) { listData.handlerAlbum(
                             keywords = keywords,
-                            resultSection = section,
-                            aiList = model.getDisplayListData().mapNotNull {
+                            section = section,
+                            inputList = model.getDisplayListData().mapNotNull {
                                 JSON.parseObject(it, SearchAlbumAIItemResponse::class.java)
                             },
-                            showDisplayAll = model.canShowDisplayAll()
+                            hasMore = model.canShowDisplayAll()
                         ) }
                     }
                 }

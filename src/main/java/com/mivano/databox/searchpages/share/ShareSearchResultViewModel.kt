@@ -47,7 +47,7 @@ class ShareSearchResultViewModel : ViewModel() {
                 val data = with(SearchResultObjectHelper) { objects.handlerShare(mKeywords,
                     shareCreatorResponses,
                     section.totalCount
-                ) }
+                ) }.toMutableList()
                 // Identity check: only the initial placeholder section counts as loading
                 if (section !== LOADING_SECTION) {
                     if (data.isEmpty()) {

@@ -55,7 +55,7 @@ class FileTransferFragment : SpmManualFragment(), FileTransferAdapter.ItemClickL
 
     private fun initData() {
         viewModel.loadFileTransfer()
-        viewModel.getFileTransferData().observe(viewLifecycleOwner, Observer{
+        viewModel.fileTransferData.observe(viewLifecycleOwner, Observer{
             // On an empty result only the empty view is shown; the adapter keeps its earlier rows,
             // since setData is not called.
             if (it.isNullOrEmpty()){

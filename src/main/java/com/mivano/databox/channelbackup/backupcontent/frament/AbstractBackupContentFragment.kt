@@ -65,7 +65,7 @@ abstract class AbstractBackupContentFragment : BaseFragment() {
         PermissionRequestHelper.requestLocalMediaPermission(context) { requestCode, permission, grantResult ->
             if (grantResult == PackageManager.PERMISSION_GRANTED) {
                 val autoBackupDialogFragment = AutoBackupDialogFragment().apply {
-                    fromSource = "channel_backup"
+                    setFromSource("channel_backup")
                 }
                 autoBackupDialogFragment
                     .show(context as FragmentActivity, AutoBackupDialogFragment::class.java.simpleName)

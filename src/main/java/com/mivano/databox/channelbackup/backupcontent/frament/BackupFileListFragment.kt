@@ -107,7 +107,7 @@ class BackupFileListFragment : AbstractBackupContentFragment() {
 
         // A null or absent folder id leaves the view model's current folder untouched.
         arguments?.getString(ARG_KEY_FOLDER_ID)?.let {
-            viewModel.setCurrentFolderId(it)
+            viewModel.currentFolderId = it
         }
     }
 

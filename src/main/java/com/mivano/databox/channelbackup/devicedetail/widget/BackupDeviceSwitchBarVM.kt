@@ -108,7 +108,7 @@ class BackupDeviceSwitchBarVM(application: Application) : AndroidViewModel(appli
         if (InstrumentAPI.support(`$surgeonFlag`, "193230568")) {
             return `$surgeonFlag`!!.`surgeon$dispatch`("193230568", arrayOf(this)) as Int
         }
-        return AutoBackupHelper.getBackupFolderSize()
+        return AutoBackupHelper.backupFolderSize
     }
 
     /**
