@@ -369,6 +369,4 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
     }
 
     fun getViewDragGroup(): DialogDragViewGroup = dialogDragViewGroup
-
-    fun getRootView(): View = rootView
 }
