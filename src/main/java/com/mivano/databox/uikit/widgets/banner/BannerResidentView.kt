@@ -194,7 +194,7 @@ class BannerResidentView @JvmOverloads constructor(
                 "Button-click_operation_banner_cta",
                 mapOf("activity_id" to onboarding.id.orEmpty())
             )
-            CommonModuleDelegate.navigateHandle?.invoke(context, content.buttonAction)
+            CommonModuleDelegate.navigateHandle?.invoke(context, content.buttonAction.orEmpty())
             callback?.invoke()
         }
         // The button background is mutated before recoloring, so the color stays on this button
@@ -229,7 +229,7 @@ class BannerResidentView @JvmOverloads constructor(
                 "Button-click_operation_banner_all",
                 mapOf("activity_id" to onboarding.id.orEmpty())
             )
-            CommonModuleDelegate.navigateHandle?.invoke(context, content.action)
+            CommonModuleDelegate.navigateHandle?.invoke(context, content.action.orEmpty())
             callback?.invoke()
         }
     }
