@@ -46,7 +46,7 @@ object VipCenterManager {
      * @param apiEventListener 回调
      * @see DataCenter.updateTaskProcess
      */
-    fun updateTaskProcess(task: VipTask, apiEventListener: AbstractApiEventListener<VipTask?>) {
+    fun updateTaskProcess(task: VipTask, apiEventListener: AbstractApiEventListener<VipTask>) {
         // Only the share-file task sends its code with the request. Every other task is identified
         // by id and idempotent key alone.
         val request: VipTaskRequest = if ("sharefiletask" == task.code) {
@@ -70,7 +70,7 @@ object VipCenterManager {
                 if ("300037" == code) {
                     val appContext: AppContext? = AppContext.getInstance()
                     if (appContext == null) return
-                    val activity: Activity? = appContext.getCurrentActiveActivity()
+                    val activity: Activity? = appContext.currentActiveActivity
                     if (activity == null) return
                     RpVerifyActivity.launch(activity, RpVerifyActivity.Mode.PASSIVENESS)
                 }
