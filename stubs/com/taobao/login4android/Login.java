@@ -16,6 +16,9 @@ import com.taobao.login4android.login.DefaultTaobaoAppProvider;
 import com.taobao.login4android.login.LoginController;
 import com.taobao.login4android.session.ISession;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.UUID;
 
 public class Login {
@@ -96,9 +99,39 @@ public class Login {
         return sid;
     }
 
-    /** The server's sign-in payload; no server answers here. */
+    /**
+     * The sign-in payload the app reads its login result from: the signed-in test user's identity
+     * and its session, which the app hands on as its token. It holds nothing a server would add
+     * (no drive ids), so the app asks its own account server for those.
+     */
     public static String getExtJson() {
+        String session = sid;
+        if (session == null) {
+            return null;
+        }
+        try {
+            JSONObject result = new JSONObject()
+                    .put("userId", TEST_USER_ID)
+                    .put("userName", TEST_USER_NICK)
+                    .put("nickName", TEST_USER_NICK)
+                    .put("accessToken", session)
+                    .put("refreshToken", session)
+                    .put("expiresIn", SESSION_SECONDS)
+                    .put("status", "enabled");
+            JSONObject bizExt = new JSONObject().put("pds_login_result", result);
+            return new JSONObject().put("bizExt", bizExt.toString()).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** The test user signed in without a phone number. */
+    public static String getLoginPhone() {
         return null;
+    }
+
+    /** Opens the SDK's account page for a scene (change mobile, password, ...); the SDK's pages aren't here. */
+    public static void navByScene(Context context, String scene) {
     }
 
     public static boolean isQRLoginUrl(String url) {

@@ -23,6 +23,9 @@ object ConvertVoUtil {
     @JvmStatic
     fun convertInteger(value: Int?, defaultValue: Int): Int = value ?: defaultValue
 
+    @JvmStatic
+    fun convertBoolean(value: Boolean?, defaultValue: Boolean): Boolean = value ?: defaultValue
+
     /**
      * A value that is not a Boolean gives the default.
      */

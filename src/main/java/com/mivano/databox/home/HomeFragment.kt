@@ -25,7 +25,7 @@ import com.mivano.common.util.DateUtil
 import com.mivano.common.util.ImmersiveStatusBarUtil
 import com.mivano.common.util.LiveDataUtils
 import com.mivano.common.util.MimeUtil
-import com.mivano.common.util.ResourcesExt
+import com.mivano.common.util.resolveAttributeColor
 import com.mivano.common.util.RxUtil
 import com.mivano.common.util.SizeUtil
 import com.mivano.common.util.colorGray
@@ -1141,7 +1141,7 @@ class HomeFragment : MainTabFragment() {
       MainModuleApi.getInstance()?.bindDevToolWithLongClick(layoutTitle.layoutSearch)
 
       swipeRefreshLayout.setColorSchemeResources(
-          ResourcesExt.resolveAttributeColor(ctx, R.attr.colorAccent)
+          ctx.resolveAttributeColor(R.attr.colorAccent)
       )
       // Pull-to-refresh reloads without scrolling to the top.
       swipeRefreshLayout.setOnRefreshListener {

@@ -32,7 +32,7 @@ object HomeObjectHelper {
      * Returns null when content or title is missing. Branches are tried in order: subtitle, then
      * close button, then arrow, then plain text.
      */
-    fun OnboardingResponse.buildBannerObject(closeBannerSection: ((String) -> Unit)? = null): HomeHeadBannerObject? {
+    fun OnboardingResponse.buildBannerObject(closeBannerSection: ((String?) -> Unit)? = null): HomeHeadBannerObject? {
         val content = this.content ?: return null
         val title = content.title ?: return null
         val subTitle = content.buttonText ?: ""
@@ -104,7 +104,7 @@ object HomeObjectHelper {
         }
     }
 
-    fun OnboardingResponse.buildTopBannerObject(exposureCode: String? = null, clickSpmCallback: (() -> Unit)? = null, closeBannerSection: ((String) -> Unit)? = null): HomeHeadBusinessBannerObject? {
+    fun OnboardingResponse.buildTopBannerObject(exposureCode: String? = null, clickSpmCallback: (() -> Unit)? = null, closeBannerSection: ((String?) -> Unit)? = null): HomeHeadBusinessBannerObject? {
         val content = this.content ?: return null
         val title = content.title ?: return null
         val action = content.action ?: ""

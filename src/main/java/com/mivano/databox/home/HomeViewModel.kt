@@ -39,7 +39,7 @@ import com.mivano.databox.library.util.isActivityActive
 import com.mivano.databox.library.util.RxBusUtil
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.videoroom.event.VideoUpdateEvent
-import com.lanvaza.utils.CollectionUtil
+import com.mivano.common.util.CollectionUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -441,7 +441,7 @@ class HomeViewModel : ViewModel() {
 
     private suspend fun getRecentSaveList(onlyIfCached: Boolean): Result<List<AppRecentSaveFileModelResponse>> {
         return AppRecentRequest(
-                requestLimit = maxCountMap[HomeSection.RECENT_SAVE]
+                limit = maxCountMap[HomeSection.RECENT_SAVE]
         ).let { request ->
             HomeRpc.getRecentSave(request, onlyIfCached).map {
                 it.items ?: emptyList()
@@ -459,8 +459,8 @@ class HomeViewModel : ViewModel() {
 
     private suspend fun getRecentViewList(onlyIfCached: Boolean): Result<List<AppRecentViewFileModelResponse>> {
         return AppRecentRequest(
-                requestLimit = maxCountMap[HomeSection.RECENT_VIEW],
-                requestDuration = (maxCountMap[HomeSection.RECENT_VIEW]?.times(0.5))?.toInt()
+                limit = maxCountMap[HomeSection.RECENT_VIEW],
+                minCount = (maxCountMap[HomeSection.RECENT_VIEW]?.times(0.5))?.toInt()
         ).let { request ->
             HomeRpc.getRecentView(request, onlyIfCached).map {
                 it.items ?: emptyList()
@@ -480,10 +480,10 @@ class HomeViewModel : ViewModel() {
     private fun mapBannerObject(banner: List<OnboardingResponse>): HomeHeadOnBoardingObject? {
         // A regular banner takes priority over a top banner. With neither, the result is null.
         CollectionUtil.firstOrNull(banner, HomeBulletinBoardFilter)?.let { item ->
-            return HomeObjectHelper.buildBannerObject(item, ::closeBannerSection)
+            return with(HomeObjectHelper) { item.buildBannerObject(::closeBannerSection) }
         }
         CollectionUtil.firstOrNull(banner, HomeTopBannerFilter)?.let { item ->
-            return HomeObjectHelper.buildTopBannerObject(item, exposureKey = "Exposure_expire_membership_toast", closeToastTitle = mapTopBannerTitle, onBannerClose = ::closeBannerSection)
+            return with(HomeObjectHelper) { item.buildTopBannerObject(exposureCode = "Exposure_expire_membership_toast", closeBannerSection = ::closeBannerSection) }
         }
         return null
     }

@@ -67,8 +67,8 @@ class BadgeDialogFragment : BaseBottomSheetDialogFragment() {
         SpmUtil.click(
             pageSpmCnt = getPageSpmCnt(),
             pageName = getPageName(),
-            controlName = "Button-click_badge",
-            argMap = mapOf(Pair("code", if (userPersonalInfo.no == null) "top_10000_user" else "beta"))
+            ctrlName = "Button-click_badge",
+            extras = mapOf(Pair("code", if (userPersonalInfo.no == null) "top_10000_user" else "beta"))
         )
         val avatar = userPersonalInfo.avatar
         activity.loadAvatar(avatar, binding.ivAvatar, size = 52f, radius = 18f)
@@ -99,7 +99,7 @@ class BadgeDialogFragment : BaseBottomSheetDialogFragment() {
             contentView.layout(0, 0, contentView.measuredWidth, contentView.measuredHeight)
             // The bitmap is rendered before asking for permission, so the snapshot reflects the
             // state at tap time.
-            val bitmap: Bitmap = contentView.drawToBitmap(color = ContextCompat.getColor(activity, android.R.color.transparent))
+            val bitmap: Bitmap = contentView.drawToBitmap(backgroundColor = ContextCompat.getColor(activity, android.R.color.transparent))
             // If permission is denied nothing happens and the dialog stays open.
             PermissionRequestHelper.requestStoragePermission(context) { _, _, grantResult ->
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {

@@ -19,7 +19,7 @@ import com.mivano.common.activity.setOnClickWithTracking
 import com.mivano.common.image.glide.GlideExt
 import com.mivano.common.spm.SpmUtil
 import com.mivano.common.util.ImmersiveStatusBarUtil
-import com.mivano.common.util.ResourcesExt
+import com.mivano.common.util.resolveAttributeColor
 import com.mivano.common.util.RxUtil
 import com.mivano.common.util.expandTouch
 import com.mivano.databox.account.service.idl.business.MineUserVipInfo
@@ -120,7 +120,7 @@ class MineTabFragment : MainTabFragment() {
         }
         renderBarHeight(binding, savedInstanceState)
         binding.pullLayout.setColorSchemeResources(
-            ResourcesExt.resolveAttributeColor(requireContext(), R.attr.colorAccent)
+            requireContext().resolveAttributeColor(R.attr.colorAccent)
         )
         binding.pullLayout.setOnRefreshListener {
             mineTabViewModel.initData()

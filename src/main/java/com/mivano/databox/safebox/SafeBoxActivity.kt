@@ -26,7 +26,7 @@ import com.mivano.common.util.CollectionUtil
 import com.mivano.common.util.DateUtil
 import com.mivano.common.util.IntentUtil
 import com.mivano.common.util.PanFileUtils
-import com.mivano.common.util.ResourcesExt
+import com.mivano.common.util.resolveAttributeColor
 import com.mivano.common.util.SizeUtil
 import com.mivano.databox.account.service.idl.business.UserBusinessInfo
 import com.mivano.databox.documentsupport.define.DocumentViewMode
@@ -184,7 +184,7 @@ open class SafeBoxActivity :
         }
 
         binding.safeBoxPullLayout.setColorSchemeResources(
-            ResourcesExt.resolveAttributeColor(this, R.attr.colorAccent)
+            this.resolveAttributeColor(R.attr.colorAccent)
         )
 
         binding.emptyLayout.onAddState(

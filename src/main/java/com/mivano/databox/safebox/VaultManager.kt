@@ -1,5 +1,6 @@
 package com.mivano.databox.safebox
 
+import android.widget.Toast
 import android.app.Activity
 import android.content.Context
 
@@ -175,17 +176,17 @@ object VaultManager : PanModuleCacheData() {
         // passes, while "ABCDEFGH" fails on the digit rule.
         if (pwd.length in 8..20) {
             if (!pwd.matches(Regex(A_CAPITAL_LETTER_REGEX)) && !pwd.matches(Regex(A_LOWERCASE_LETTER_REGEX))) {
-                CustomToast.showToast(R.string.password_error_hint_letters, activity = activity)
+                CustomToast.showToast(R.string.password_error_hint_letters, null, Toast.LENGTH_SHORT, activity = activity)
                 return false
             }
             if (!pwd.matches(Regex(A_DIGITAL_REGEX))) {
-                CustomToast.showToast(R.string.password_error_hint_numbers, activity = activity)
+                CustomToast.showToast(R.string.password_error_hint_numbers, null, Toast.LENGTH_SHORT, activity = activity)
                 return false
             }
             return true
 
         } else {
-            CustomToast.showToast(R.string.password_error_hint_length, activity = activity)
+            CustomToast.showToast(R.string.password_error_hint_length, null, Toast.LENGTH_SHORT, activity = activity)
             return false
 
         }
@@ -401,13 +402,13 @@ object VaultManager : PanModuleCacheData() {
         // Any context that is not a FragmentActivity makes this a no-op.
         if (context is FragmentActivity) {
             val bottomSheetDialog = SafeBoxBottomSheetDialogFragment()
-            bottomSheetDialog.setOnSafeBoxBottomSheetListener(object :
+            bottomSheetDialog.onSafeBoxBottomSheetListener = object :
                 SafeBoxBottomSheetDialogFragment.OnSafeBoxBottomSheetListener {
                 override fun onActivateSafeBox() {
                     SafeBoxLoginActivity.launch(context, info, safeBoxMode)
                 }
 
-            })
+            }
             bottomSheetDialog.show(
                 context.supportFragmentManager,
                 SAFE_BOX_BOTTOM_SHEET_DIALOG_FRAGMENT

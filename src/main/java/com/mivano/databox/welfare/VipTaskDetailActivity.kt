@@ -14,7 +14,7 @@ import com.mivano.common.exception.PanException
 import com.mivano.common.image.glide.GlideExt
 import com.mivano.common.spm.SpmUtil
 import com.mivano.common.util.IntentUtil
-import com.mivano.common.util.ResourcesExt
+import com.mivano.common.util.resolveAttributeColor
 import com.mivano.common.util.dark.DarkThemeManager
 import com.mivano.databox.exchanger.event.setting.OpenUpdateProfileEvent
 import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi
@@ -96,7 +96,7 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
             }
         })
         binding.refreshLayout.setColorSchemeResources(
-            ResourcesExt.resolveAttributeColor(this, R.attr.colorAccent)
+            this.resolveAttributeColor(R.attr.colorAccent)
         )
         binding.refreshLayout.setOnRefreshListener {
             vipTaskDetailPresenter.resume()

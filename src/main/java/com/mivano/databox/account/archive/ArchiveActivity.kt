@@ -1,5 +1,6 @@
 package com.mivano.databox.account.archive
 
+import androidx.core.util.Consumer
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -20,7 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.mivano.common.activity.BaseActivity
 import com.mivano.common.activity.setOnClickWithTracking
 import com.mivano.common.spm.SpmUtil
-import com.mivano.common.util.ResourcesExt
+import com.mivano.common.util.resolveAttributeColor
 import com.mivano.databox.account.R
 import com.mivano.databox.account.databinding.ActivityArchiveBinding
 import com.mivano.databox.account.databinding.DialogDeleteArchiveConfirmBinding
@@ -80,7 +81,7 @@ class ArchiveActivity : BaseActivity() {
     setContentView(binding.root)
     setupImmersiveStatusBar(null)
     binding.pullLayout.setColorSchemeResources(
-      ResourcesExt.resolveAttributeColor(this, R.attr.colorAccent)
+      this.resolveAttributeColor(R.attr.colorAccent)
     )
     binding.pullLayout.setOnRefreshListener {
       viewModel.getUserArchiveInfo()
@@ -286,10 +287,10 @@ class ArchiveActivity : BaseActivity() {
 
     binding.tvDelete.setOnClickWithTracking {
       SpmUtil.click(
-        seedId = getPageSpmCnt(),
+        pageSpmCnt = getPageSpmCnt(),
         pageName = getPageName(),
-        actionType = "Button-click_delete_file",
-        endParams = mapOf("from" to "page")
+        ctrlName = "Button-click_delete_file",
+        extras = mapOf("from" to "page")
       )
       val dialogBinding = DialogDeleteArchiveConfirmBinding.inflate(context.layoutInflater)
       val confirmText = context.getString(R.string.btn_confirm)
@@ -305,10 +306,10 @@ class ArchiveActivity : BaseActivity() {
         // dialog stays open with a hint.
         if (dialogBinding.etInput.text.toString() == confirmText) {
           SpmUtil.click(
-            seedId = getPageSpmCnt(),
+            pageSpmCnt = getPageSpmCnt(),
             pageName = getPageName(),
-            actionType = "Button-click_delete_file",
-            endParams = mapOf("from" to "popup")
+            ctrlName = "Button-click_delete_file",
+            extras = mapOf("from" to "popup")
           )
           viewModel.commitRetrieveArchiveFile("deleteFile")
           articleDialog.dismiss()
@@ -344,15 +345,15 @@ class ArchiveActivity : BaseActivity() {
       if (archiveInfo.isCapacityExceeded == true && !archiveInfo.capacityExceededInfo.isNullOrEmpty()) {
         // 开启容量受限弹窗
         SpmUtil.click(
-          seedId = getPageSpmCnt(),
+          pageSpmCnt = getPageSpmCnt(),
           pageName = getPageName(),
-          actionType = "Button-click_recover_file",
-          endParams = mapOf("from" to "popup")
+          ctrlName = "Button-click_recover_file",
+          extras = mapOf("from" to "popup")
         )
         val dialogFragment =
           UnderCapacityDialogFragment.newInstance(archiveInfo.capacityExceededInfo)
         // The dialog's delete action reuses the page's delete flow and its typed confirmation.
-        dialogFragment.setDeleteConsumer {
+        dialogFragment.deleteConsumer = Consumer {
           binding.tvDelete.performClick()
         }
         dialogFragment.show(supportFragmentManager, "UnderCapacityDialogFragment")
@@ -363,9 +364,9 @@ class ArchiveActivity : BaseActivity() {
 
     binding.tvLogout.setOnClickWithTracking {
       SpmUtil.click(
-        seedId = getPageSpmCnt(),
+        pageSpmCnt = getPageSpmCnt(),
         pageName = getPageName(),
-        actionType = "Button-click_logout"
+        ctrlName = "Button-click_logout"
       )
       logout()
     }

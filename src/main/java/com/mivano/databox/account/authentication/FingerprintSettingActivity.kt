@@ -51,7 +51,7 @@ class FingerprintSettingActivity : FlutterDialogContainerActivity() {
         // Any status not listed below leaves the screen open without starting authentication.
         when (FingerprintControl.enableAuthenticate(this)) {
             FingerprintControl.EnableStatus.ENABLE_NONE_ENROLLED -> {
-                FingerprintControl.showFingerprintSettingDialog(this, fromSetting = true)
+                FingerprintControl.showFingerprintSettingDialog(this, closeable = true)
             }
             FingerprintControl.EnableStatus.ENABLE -> {
                 val mode = intent.getSerializableExtra(KEY_MODE)
@@ -133,7 +133,7 @@ class FingerprintSettingActivity : FlutterDialogContainerActivity() {
             putExtra(RESULT_KEY_SUCCESS, success)
         }
         // Always RESULT_OK, even on failure; callers must read RESULT_KEY_SUCCESS.
-        result = Activity.RESULT_OK, data
+        setResult(Activity.RESULT_OK, data)
         finish()
     }
 }

@@ -180,7 +180,7 @@ class PayWallRelativeLayout @JvmOverloads constructor(
         }
         if (businessFeature?.intercept == true) {
             if (businessFeature?.lastTrialTime!! > 0) {
-                UserStatusManager.trialFeature(businessCode = businessCode) { runnable(true) }
+                UserStatusManager.trialFeature(featureCode = businessCode) { runnable(true) }
             } else {
                 interceptClick(this)
             }

@@ -10,8 +10,8 @@ object ViewHelper {
      * Screen width minus the section margin on both sides. With a 1080px screen and a 48px margin,
      * this gives 984px.
      */
-    val Context.baseContainerWidth: Int
-        get() = ScreenUtils.getScreenWidthInPixel(this) - resources.getDimensionPixelSize(
+    fun getBaseContainerWidth(context: Context): Int =
+        ScreenUtils.getScreenWidthInPixel(context) - context.resources.getDimensionPixelSize(
             R.dimen.home_section_margin_horizontal
         ) * 2
 

@@ -40,7 +40,7 @@ object HomeRpc : AbsRemoteRpc() {
      * Switches to Dispatchers.IO before the request, so callers may suspend here from the main
      * thread.
      */
-    suspend fun getWidgets(request: EmptyRequest, onlyIfCached: Boolean): Result<AppWidgetsResponse?> =
+    suspend fun getWidgets(request: EmptyRequest, onlyIfCached: Boolean): Result<AppWidgetsResponse> =
         withContext(Dispatchers.IO) {
             invoker.handleRequest {
                 if (onlyIfCached) {
@@ -59,7 +59,7 @@ object HomeRpc : AbsRemoteRpc() {
     suspend fun getRecentView(
         request: AppRecentRequest,
         onlyIfCached: Boolean
-    ): Result<AppRecentViewResponse?> =
+    ): Result<AppRecentViewResponse> =
         withContext(Dispatchers.IO) {
             invoker.handleRequest {
                 APP_BIZ_SERVICE.recentWatch(request, onlyIfCached)
@@ -79,7 +79,7 @@ object HomeRpc : AbsRemoteRpc() {
     suspend fun getRecentSave(
         request: AppRecentRequest,
         onlyIfCached: Boolean
-    ): Result<AppRecentSaveResponse?> = withContext(Dispatchers.IO) {
+    ): Result<AppRecentSaveResponse> = withContext(Dispatchers.IO) {
         invoker.handleRequest {
             APP_BIZ_SERVICE.recentSave(request, onlyIfCached)
         }

@@ -20,7 +20,7 @@ import com.mivano.common.activity.setOnClickWithTracking
 import com.mivano.common.frame.navigation.FEATURE_FILE
 import com.mivano.common.monitor.BizLaunchMonitor
 import com.mivano.common.spm.SpmUtil
-import com.mivano.common.util.ResourcesExt
+import com.mivano.common.util.resolveAttributeColor
 import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi
 import com.mivano.databox.filepages.document.resourcetab.BottleViewModel
 import com.mivano.databox.filepages.document.resourcetab.DocumentTabActionInterface
@@ -89,8 +89,7 @@ open class DocumentIntelligentModeFragment : SpmManualFragment(), DocumentTabAct
         }
         initBottViewModel()
         binding.pullLayout.setColorSchemeResources(
-            ResourcesExt.resolveAttributeColor(
-                requireContext(),
+            requireContext().resolveAttributeColor(
                 R.attr.colorAccent
             )
         )

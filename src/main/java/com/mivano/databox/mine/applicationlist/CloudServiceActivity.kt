@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.mivano.common.activity.BaseActivity
 import com.mivano.common.activity.setOnClickWithTracking
 import com.mivano.common.spm.SpmUtil
-import com.mivano.common.util.ResourcesExt
+import com.mivano.common.util.resolveAttributeColor
 import com.mivano.databox.exchanger.moduleinterface.MainModuleApi
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.mine.R
@@ -42,8 +42,7 @@ internal class CloudServiceActivity : BaseActivity() {
         binding.recyclerView.adapter = CloudServiceAdapter(onClickAppListener)
         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         binding.pullLayout.setColorSchemeResources(
-            ResourcesExt.resolveAttributeColor(
-                this,
+            this.resolveAttributeColor(
                 R.attr.colorAccent
             )
         )

@@ -20,7 +20,7 @@ public object SafeBoxDataProvider {
      * Reading the hook into a local once keeps the support check and the dispatch on the same
      * instance.
      */
-    public fun unlockVault(safeBoxLoginRequest: SafeBoxLoginRequest, listener: ApiEventListener<Void>?) {
+    public fun unlockVault(safeBoxLoginRequest: SafeBoxLoginRequest, listener: ApiEventListener<Void?>?) {
         val safeBoxDataProvider = `$surgeonFlag`
         // An installed patch claiming this id replaces the whole body; the return skips the
         // default RPC.
@@ -47,7 +47,7 @@ public object SafeBoxDataProvider {
     public fun setSafeBoxPwd(
         request: SetSafeBoxPwdRequest?,
         isFirstSetPin: Boolean,
-        listener: ApiEventListener<Void>?
+        listener: ApiEventListener<Void?>?
     ) {
         val providerWithFirstSet = `$surgeonFlag`
         if (InstrumentAPI.support(providerWithFirstSet, "1253777376")) {

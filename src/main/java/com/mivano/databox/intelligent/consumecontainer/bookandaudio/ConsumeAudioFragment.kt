@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SnapHelper
 import com.mivano.common.activity.SpmManualFragment
 import com.mivano.common.activity.setOnClickWithTracking
 import com.mivano.common.log.ExceptionUtil
-import com.mivano.common.util.ResourcesExt
+import com.mivano.common.util.resolveAttributeColor
 import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi
 import com.mivano.databox.exchanger.moduleinterface.MainModuleApi
 import com.mivano.databox.filecore.event.FileUpdatedEvent
@@ -171,7 +171,7 @@ class ConsumeAudioFragment : SpmManualFragment() {
         recentAdapter.registerAdapterDataObserver(binding.indicator.adapterDataObserver)
 
         binding.pullLayout.setColorSchemeResources(
-            ResourcesExt.resolveAttributeColor(requireContext(), R.attr.colorAccent)
+            requireContext().resolveAttributeColor(R.attr.colorAccent)
         )
         binding.pullLayout.setOnRefreshListener {
             viewModel.refresh()

@@ -17,7 +17,7 @@ import com.mivano.common.log.ExceptionUtil
 import com.mivano.common.recycleview.utils.ListLoadingStatusControl.Status
 import com.mivano.common.spm.SpmEntity
 import com.mivano.common.spm.SpmUtil
-import com.mivano.common.util.ResourcesExt
+import com.mivano.common.util.resolveAttributeColor
 import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi
 import com.mivano.databox.filecore.event.FileUpdatedEvent
 import com.mivano.databox.filecore.sort.DocumentSortType
@@ -138,8 +138,7 @@ class ConsumeDocumentFragment : SpmManualFragment() {
         binding.llEmptyView.addView(emptyView)
         initRadioButton()
         binding.pullLayout.setColorSchemeResources(
-            ResourcesExt.resolveAttributeColor(
-                requireContext(),
+            requireContext().resolveAttributeColor(
                 R.attr.colorAccent
             )
         )

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mivano.common.activity.SpmManualFragment
 import com.mivano.common.recycleview.utils.ListLoadingStatusControl
-import com.mivano.common.util.ResourcesExt
+import com.mivano.common.util.resolveAttributeColor
 import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi
 import com.mivano.databox.intelligent.consumecontainer.ConsumeContainerViewModel
 import com.mivano.databox.intelligent.consumecontainer.ContainerActionListener
@@ -92,8 +92,7 @@ class ConsumePhotosFragment : SpmManualFragment() {
         binding.llEmptyView.addView(emptyView)
 
         binding.pullLayout.setColorSchemeResources(
-            ResourcesExt.resolveAttributeColor(
-                requireContext(),
+            requireContext().resolveAttributeColor(
                 com.mivano.databox.intelligent.R.attr.colorAccent
             )
         )

@@ -11,15 +11,15 @@ import retrofit2.http.POST
  * 个人/企业最近
  */
 
-internal interface RecentService {
+interface RecentService {
 
     /**
      * Only this call pages through marker and limit; both calls send the drive ID list read when
      * the request object is built.
      */
     @POST("adrive/v2/audio/list")
-    suspend fun allAudioList(@Body request: AllAudioListRequest): AllAudioListResponse?
+    suspend fun allAudioList(@Body request: AllAudioListRequest): AllAudioListResponse
 
     @POST("adrive/v2/audio/recentList")
-    suspend fun recentAudioList(@Body request: RecentAudioListRequest): RecentAudioListResponse?
+    suspend fun recentAudioList(@Body request: RecentAudioListRequest): RecentAudioListResponse
 }

@@ -8,7 +8,7 @@ import java.io.Serializable
  * 全部音频列表请求参数（必填）
  */
 
-internal class AllAudioListRequest(
+class AllAudioListRequest(
     @JSONField(name = "marker")
     var marker: String? = null,//排序标志（选填）
     @JSONField(name = "limit")

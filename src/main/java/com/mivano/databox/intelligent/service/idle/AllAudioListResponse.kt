@@ -8,7 +8,7 @@ import java.io.Serializable
  * 个人/企业全部音频列表
  */
 
-internal class AllAudioListResponse : Serializable {
+class AllAudioListResponse : Serializable {
 
     @JSONField(name = "items")
     var items: List<FileModel>? = null//（空间文件）

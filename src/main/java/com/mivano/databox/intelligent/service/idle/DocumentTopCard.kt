@@ -3,7 +3,7 @@ package com.mivano.databox.intelligent.service.idle
 import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
-internal class DocumentTopCard : Serializable {
+class DocumentTopCard : Serializable {
 
     @JSONField(name = "description")
     var description: String? = null//描述

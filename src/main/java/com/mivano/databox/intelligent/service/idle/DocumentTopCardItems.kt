@@ -3,7 +3,7 @@ package com.mivano.databox.intelligent.service.idle
 import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
-internal class DocumentTopCardItems : Serializable {
+class DocumentTopCardItems : Serializable {
 
     /**
      * This may be null as well as empty when the server omits items.

@@ -3,7 +3,7 @@ package com.mivano.databox.intelligent.service.idle
 import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
-internal class DocumentTopCardListResponse : Serializable {
+class DocumentTopCardListResponse : Serializable {
 
     @JSONField(name = "result")
     var result: DocumentTopCardItems? = null

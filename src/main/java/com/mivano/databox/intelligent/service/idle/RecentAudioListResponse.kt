@@ -8,7 +8,7 @@ import java.io.Serializable
  * 个人/企业最近音频列表
  */
 
-internal class RecentAudioListResponse : Serializable {
+class RecentAudioListResponse : Serializable {
 
     /**
      * Unlike the full list, this has no next_marker, so it is a single page.

@@ -11,31 +11,31 @@ import retrofit2.http.POST
  * setPin and resetPin return Response, so non-2xx statuses reach the caller; for the other calls
  * Retrofit throws HttpException on non-2xx.
  */
-internal interface SafeBoxService {
+interface SafeBoxService {
 
     /**
      * POST with no body, like every endpoint here.
      */
     @POST("v2/sbox/get")
-    suspend fun get(): SafeBoxInfo?
+    suspend fun get(): SafeBoxInfo
 
     @POST("v2/user/reset_pin")
     suspend fun resetPin(
         @Body request: SetSafeBoxPwdRequest?
-    ): Response<Unit?>?
+    ): Response<Unit>
 
     @POST("v2/user/set_pin")
     suspend fun setPin(
         @Body request: SetSafeBoxPwdRequest?
-    ): Response<Unit?>?
+    ): Response<Unit>
 
     @POST("v2/sbox/unlock")
     suspend fun unlock(
         @Body request: SafeBoxLoginRequest?
-    ): Unit?
+    ): Unit
 
     @POST("v2/sbox/lock")
     suspend fun lock(
         @Body request: SafeBoxLoginRequest?
-    ): Unit?
+    ): Unit
 }
