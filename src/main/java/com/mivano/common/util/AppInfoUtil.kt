@@ -101,6 +101,14 @@ object AppInfoUtil {
     @JvmStatic
     fun getBrand(): String = Build.BRAND ?: ""
 
+    /** The app's User-Agent identifier, as the network requests send it. */
+    @JvmStatic
+    fun getUA(): String = UserAgentUtil.getUserAgent()
+
+    /** The app's User-Agent identifier in its older form. */
+    @JvmStatic
+    fun getOldUA(): String = UserAgentUtil.getOldUserAgent()
+
     /**
      * The app's and the user's facts as one map, for reports.
      */

@@ -26,6 +26,28 @@ object KeyboardUtils {
     }
 
     @JvmStatic
+    fun closeSoftKeyboard(context: Context?) {
+        (context as? Activity)?.let { hideKeyboard(it) }
+    }
+
+    @JvmStatic
+    fun closeSoftKeyboard(view: View?) {
+        view ?: return
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * Shows the keyboard when it is hidden, hides it when it is shown.
+     */
+    @JvmStatic
+    fun toggleSoftInput(context: Context?) {
+        context ?: return
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+    }
+
+    @JvmStatic
     fun getDefKeyboardHeight(context: Context): Int {
         val fallback = (DEFAULT_KEYBOARD_HEIGHT_DP * context.resources.displayMetrics.density).toInt()
         return PreferenceUtils.getInt(KEY_DEF_KEYBOARD_HEIGHT, fallback)

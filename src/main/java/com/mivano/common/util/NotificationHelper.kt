@@ -25,13 +25,13 @@ object NotificationHelper {
         }
     }
 
-    fun Context.notificationsEnabled(): Boolean {
-        return NotificationManagerCompat.from(this).areNotificationsEnabled()
+    fun notificationsEnabled(context: Context): Boolean {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
     fun Context.requestNotification(enableToast: Boolean = true) {
         // State is read before the settings screen opens, so the toast reflects it at call time.
-        val enable = notificationsEnabled()
+        val enable = notificationsEnabled(this)
         val intent = try {
             Intent().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -23,7 +23,6 @@ import com.taobao.pha.core.controller.AppController
 import com.taobao.pha.core.controller.DowngradeType
 import com.taobao.pha.core.controller.IFragmentHost
 import com.taobao.pha.core.manifest.ManifestManager
-import com.lanvaza.utils.StringUtil
 
 class PHAFragment: BaseFragment() {
     lateinit var binding: PhaFragmentLayoutBinding
@@ -44,7 +43,7 @@ class PHAFragment: BaseFragment() {
             disableNav = args.getBoolean("disableNav", false)
             showPageMode = args.getString("showPageMode") ?: showPageMode
         }
-        if (StringUtil.isEmpty(mManifestUrl)) {
+        if (mManifestUrl.isEmpty()) {
             return
         }
         mUriHashCode = ManifestManager.instance().startRequestManifest(Uri.parse(mManifestUrl))
@@ -102,7 +101,7 @@ class PHAFragment: BaseFragment() {
                     override fun getNavStartTime(): Long = mNavStartTime
 
                     override fun attachToHost(appFragment: Fragment): Boolean {
-                        if (isFragmentActive(this@PHAFragment) && !isDetached) {
+                        if (this@PHAFragment.isFragmentActive() && !isDetached) {
                             childFragmentManager.beginTransaction()
                                 .replace(R.id.tb_fragment_host, appFragment)
                                 .commitNowAllowingStateLoss()

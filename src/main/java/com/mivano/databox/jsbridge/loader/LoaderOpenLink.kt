@@ -43,7 +43,7 @@ class LoaderOpenLink : Loader {
             Navigator.navigate(activity, Uri.parse(url))
             return true
         } else if (canOpenScheme(url)) {
-            return IntentUtil.launchAppWithUrl(activity, url)
+            return IntentUtil.run { activity.launchAppWithUrl(url) }
         }
         return false
     }
@@ -59,7 +59,7 @@ class LoaderOpenLink : Loader {
         // Whitelisted hosts go to an outside app, with a toast if none opens. Others go to the
         // in-app download page; true is returned either way.
         if (canDirectDownload(url)) {
-            if (!IntentUtil.launchAppWithUrl(activity, url)) {
+            if (!IntentUtil.run { activity.launchAppWithUrl(url) }) {
                 CustomToast.showToast(ContextUtils.getString(R.string.open_url_by_other_app_failed))
             }
         } else {

@@ -89,7 +89,7 @@ class PHAYunPanJSBridge : WVApiPlugin() {
         callback?.success(result)
     }
 
-    fun success(callback: WVCallBackContext?, data: Map<String, Any>?) {
+    fun success(callback: WVCallBackContext?, data: Map<String, Any?>?) {
         callback?.also {
             val result = WVResult()
             result.setData(JSONObject(GsonProxy.toJson(data) ?: ""))
@@ -98,7 +98,7 @@ class PHAYunPanJSBridge : WVApiPlugin() {
         }
     }
 
-    fun error(callback: WVCallBackContext?, data: Map<String, Any>?) {
+    fun error(callback: WVCallBackContext?, data: Map<String, Any?>?) {
         callback?.also {
             val result = WVResult()
             result.setData(JSONObject(GsonProxy.toJson(data) ?: ""))

@@ -123,7 +123,7 @@ class PanMonitorHandler : IMonitorHandler {
         SpmUtil.click("smartdrive.b15010532", "Page_internal_webview", "Button-loadTime",
             mapOf(
                 "t1" to (loadDuration * 1.0f / 1000).toString(),
-                "url" to url,
+                "url" to url.orEmpty(),
                 "pha" to "1"
             )
         )

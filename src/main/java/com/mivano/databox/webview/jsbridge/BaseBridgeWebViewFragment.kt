@@ -164,7 +164,7 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
 
     fun openCamera() {
         val activity = activity ?: return
-        val yunPanFolder = PanFileUtils.getExternalFilesFolder(activity, "images")
+        val yunPanFolder = PanFileUtils.run { activity.getExternalFilesFolder("images") }
         val imageName: String = DateUtil.toCameraShootDateString(System.currentTimeMillis())
         val yunPanPicture: File? = PanFileUtils.makeYunPanImageFile(yunPanFolder, imageName)
         if (yunPanPicture == null) {
@@ -173,7 +173,7 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
         }
         // The file is kept only when the camera actually launched, so a failed launch cannot
         // return a stale picture.
-        currentPictureFile = if (IntentUtil.launchCamera(this, yunPanPicture, REQUEST_CODE_OPEN_CAMERA)) {
+        currentPictureFile = if (IntentUtil.run { this@BaseBridgeWebViewFragment.launchCamera(yunPanPicture, REQUEST_CODE_OPEN_CAMERA) }) {
             yunPanPicture
         } else {
             null
@@ -199,7 +199,7 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
         }
     }
 
-    abstract fun getBridgeWebView(): ADriveBridgeWebView?
+    abstract val bridgeWebView: ADriveBridgeWebView?
 
     abstract fun setBridgeWebView(webView: ADriveBridgeWebView?)
 
@@ -289,12 +289,12 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
     override fun onResume() {
         super.onResume()
         // Tells the page through the bridge that it became visible. onPause sends "pageOnHide".
-        getBridgeWebView()?.callHandler("pageOnShow", null, null)
+        bridgeWebView?.callHandler("pageOnShow", null, null)
     }
 
     override fun onPause() {
         super.onPause()
-        getBridgeWebView()?.callHandler("pageOnHide", null, null)
+        bridgeWebView?.callHandler("pageOnHide", null, null)
     }
 
     override fun onDestroy() {
@@ -304,7 +304,7 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
     }
 
     fun webViewDestroy() {
-        val bridgeWebView = getBridgeWebView()
+        val bridgeWebView = this.bridgeWebView
         if (bridgeWebView != null) {
             // Loading is stopped and the view is detached from its parent before destroy().
             bridgeWebView.stopLoading()
@@ -325,11 +325,11 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
      * @return 返回true，则消耗掉返回键 false,则忽略掉
      */
     open fun pressBack(): Boolean {
-        val webView = getBridgeWebView()
+        val webView = bridgeWebView
         // Back is consumed only when WebView history exists.
         val canGoBack = webView?.canGoBack() ?: false
         return if (canGoBack) {
-            getBridgeWebView()?.goBack()
+            bridgeWebView?.goBack()
             true
         } else {
             false
@@ -337,7 +337,7 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
     }
 
     fun hasHistory(): Boolean {
-        return getBridgeWebView()?.canGoBack() ?: false
+        return bridgeWebView?.canGoBack() ?: false
     }
 
     @Suppress("MemberVisibilityCanBePrivate", "unused")

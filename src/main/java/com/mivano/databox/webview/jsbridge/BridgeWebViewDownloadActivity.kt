@@ -37,7 +37,7 @@ class BridgeWebViewDownloadActivity : BaseActivity() {
         btnStopToAccess.setOnClickWithTracking {
             // When launchAppWithUrl returns false, a toast reports the failure and this screen
             // stays open.
-            if (IntentUtil.launchAppWithUrl(this, url).not()) {
+            if (IntentUtil.run { this@BridgeWebViewDownloadActivity.launchAppWithUrl(url) }.not()) {
                 CustomToast.showToast(ContextUtils.getString(R.string.open_url_by_other_app_failed))
             }
         }

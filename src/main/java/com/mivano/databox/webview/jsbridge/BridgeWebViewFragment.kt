@@ -74,7 +74,7 @@ class BridgeWebViewFragment : BaseBridgeWebViewFragment(), BridgeWebViewControl 
                 })
                 bridgeWebView.setBackgroundColor(Color.TRANSPARENT)
                 bridgeWebView.background?.alpha = 0
-                bridgeWebView.settings.javaScriptEnabled = getJsEnableAndLoad(bridgeWebView)
+                bridgeWebView.settings.javaScriptEnabled = bridgeWebView.getJsEnableAndLoad()
                 this.bridgeWebView = bridgeWebView
             }
         }

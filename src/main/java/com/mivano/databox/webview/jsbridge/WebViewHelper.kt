@@ -159,7 +159,7 @@ object WebViewHelper {
         // Before the first layout the width is 0, so skip.
         if (maxWidth <= 0) return
         // 根据父容器可用宽度计算理想宽度
-        val idealWidth = cappedH5ContainerWidth(parent.context, maxWidth)
+        val idealWidth = parent.context.cappedH5ContainerWidth(maxWidth)
         // 仅当宽度发生改变时才更新布局参数，避免无意义的布局重新计算
         if (cardParams.width != idealWidth) {
             // This triggers another layout and the root listener again; the equality check above

@@ -35,8 +35,8 @@ class PrivacyWVWebViewActivity : WVWebViewActivity() {
             textSize = 14f
             setText(R.string.web_view_system_settings)
             setOnClickListener {
-                if (IntentUtil.launchApplicationDetailsSetting(this@PrivacyWVWebViewActivity).not()) {
-                    IntentUtil.launchSetting(this@PrivacyWVWebViewActivity)
+                if (IntentUtil.run { this@PrivacyWVWebViewActivity.launchApplicationDetailsSetting() }.not()) {
+                    IntentUtil.run { this@PrivacyWVWebViewActivity.launchSetting() }
                 }
             }
         }

@@ -34,7 +34,7 @@ object WindVaneSDKLauncher {
 
         // Set before init so the SDK starts against the pre-release or online environment.
         WindVaneSDK.setEnvMode(
-            if (DevEnvManager.getInstance().isPreRelease()) EnvEnum.PRE
+            if (DevEnvManager.getInstance().isPreRelease) EnvEnum.PRE
             else EnvEnum.ONLINE
         )
 

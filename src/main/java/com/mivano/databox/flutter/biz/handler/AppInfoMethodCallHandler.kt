@@ -469,7 +469,7 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
                 // store page cannot open.
                 SpmUtil.click(pageSpm, pageName, "Button-click_app_review_goto_store")
                 val activity = FlutterBoost.instance().currentActivity() ?: return
-                IntentUtil.launchYunPanInAppMarketDetail(activity)
+                IntentUtil.run { activity.launchYunPanInAppMarketDetail() }
                 // Stored after the store page is launched. It is skipped when there is no current
                 // activity.
                 AbsVipActivity.saveTimeOfShowStarDialog()
@@ -553,7 +553,7 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
                 // A call is placed only when the number is non-empty and an activity exists.
                 // Otherwise success is false.
                 if(!phoneNumber.isNullOrEmpty()&&activity!=null){
-                    IntentUtil.launchAppCallPhone(activity, phoneNumber)
+                    IntentUtil.run { activity.launchAppCallPhone(phoneNumber) }
                     result.success(MethodCallResult.data(mapOf("success" to true)))
                 }else{
                     result.success(MethodCallResult.data(mapOf("success" to false)))

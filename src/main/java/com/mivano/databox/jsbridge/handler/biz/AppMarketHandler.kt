@@ -18,13 +18,13 @@ class AppMarketHandler : BridgeHandler {
             // The callback fires only if a current AppCompatActivity exists. It then reports the
             // launch result as "success"; here `it` is the lambda's own parameter, not the
             // activity.
-            IntentUtil.launchYunPanInAppMarketDetail(it) {
+            IntentUtil.run { it.launchYunPanInAppMarketDetail {
                 callBackFunction?.onCallBack(
                     BridgeResponse(
                         data = mapOf("success" to it)
                     )
                 )
-            }
+            } }
         }
     }
 }

@@ -72,13 +72,13 @@ class ChannelHandler(
         // "data" is itself a JSON string. If it is missing or unparsable it becomes an empty map,
         // and the publish still goes ahead.
         val mapData = kotlin.runCatching {
-            val mapType = object : TypeToken<Map<String, Any?>>() {}.type
-            GsonProxy.fromJson<Map<String, Any?>>(argsMap["data"] as? String ?: "", mapType)
+            val mapType = object : TypeToken<Map<String, Any>>() {}.type
+            GsonProxy.fromJson<Map<String, Any>>(argsMap["data"] as? String ?: "", mapType)
         }.getOrNull() ?: emptyMap()
 
         val channel = PanChannelManager.getChannelByChannelNameSpace(namespace = namespace)
         channel.sendEvent(
-            type = eventName,
+            eventName = eventName,
             data = mapData,
             shouldUpdateCache = shouldUpdateCache
         )
@@ -109,13 +109,13 @@ class ChannelHandler(
         // The cross-platform listener is removed whatever SubscriptionCenter returns below.
         PanChannelManager.unSubscribeCrossPlatformListener(
             namespace = namespace,
-            type = eventName
+            eventName = eventName
         )
         // 只有解绑成功的时候, 才清除 subscription 列表里的内容
         if (SubscriptionCenter.get().unsubscribe(
-                target = this,
-                channelNamespace = namespace,
-                eventName = eventName
+                subscriber = this,
+                namespace = namespace,
+                event = eventName
             )
         ) {
             val i = subscription.indexOfFirst {
@@ -159,9 +159,9 @@ class ChannelHandler(
         if (bridgeWebView == null) {
             PanChannelManager.subscribeCrossPlatformListener(
                 namespace = namespace,
-                type = eventName,
-                listener = object : ChannelListener {
-                    override fun onNext(data: Map<String, Any?>) {
+                eventName = eventName,
+                channelListener = object : ChannelListener {
+                    override fun onNext(data: Map<String, Any>) {
                         val params = hashMapOf<String, Any?>()
                         params["namespace"] = namespace
                         params["eventName"] = eventName
@@ -170,7 +170,7 @@ class ChannelHandler(
                             .dispatchEvent("ASDBizGlobalUnifiedMsgChannel.MsgBridgeKey", params)
                     }
                 },
-                isUpdateCache = useCache
+                useCache = useCache
             )
             return mapOf("success" to true)
         } else {
@@ -226,7 +226,7 @@ class ChannelHandler(
         }
     }
 
-    override fun onNext(data: Map<String, Any?>) {
+    override fun onNext(data: Map<String, Any>) {
         TODO("Not yet implemented")
     }
 

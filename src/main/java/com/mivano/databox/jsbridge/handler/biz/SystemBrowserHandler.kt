@@ -36,7 +36,7 @@ class SystemBrowserHandler : BridgeHandler {
 
         val linkUrl = openRequest?.url
         val response =
-            if (IntentUtil.launchAppWithUrl(activity, linkUrl)) {
+            if (IntentUtil.run { activity.launchAppWithUrl(linkUrl) }) {
                 // 打开成功
                 BridgeResponse(
                     data = mapOf(

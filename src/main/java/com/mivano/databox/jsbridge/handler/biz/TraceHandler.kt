@@ -21,7 +21,7 @@ class TraceHandler : BridgeHandler {
         // the activity.
         val activity = AppContext.getInstance()?.currentActiveActivity as? AppCompatActivity ?: return
 
-        val request: TraceRequest? = try {
+        val request: TraceRequest = try {
             FastJsonProxy.parseObject(data, TraceRequest::class.java)
         } catch (e: Exception) {
             TraceUtil.error("TraceHandler", "parseObject", e)

@@ -20,7 +20,7 @@ class SetAppPushNotificationHandler : BridgeHandler {
                 // The failure reply goes out before the permission request, so the callback never
                 // reflects what the user later chooses.
                 function?.onCallBack(BridgeResponse(data = mapOf("success" to false)))
-                NotificationHelper.requestNotification(it)
+                NotificationHelper.run { it.requestNotification() }
             }
             enabled
         } ?: false

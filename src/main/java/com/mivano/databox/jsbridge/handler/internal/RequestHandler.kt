@@ -43,7 +43,7 @@ class RequestHandler : BridgeHandler {
 
         val requestUri: String? = rpcRequest.uri
         val body: String? = rpcRequest.body
-        val headers: HashMap<String, String>? = rpcRequest.headers
+        val headers: Map<String, String>? = rpcRequest.headers
 
         if (requestUri.isNullOrEmpty()) {
             TraceUtil.info("RequestHandler", "uri is null or empty")

@@ -32,10 +32,10 @@ interface AppService {
      * on an empty body instead.
      */
     @POST("apps/v1/users/oauth/token/get")
-    suspend fun getAlipayAccessToken(@Body request: AlipayAccessTokenRequest?): AlipayAccessTokenResponse?
+    suspend fun getAlipayAccessToken(@Body request: AlipayAccessTokenRequest?): AlipayAccessTokenResponse
 
     @POST("apps/v1/users/apps/info")
-    suspend fun getTinyAppInfo(@Body request: TinyAppInfoRequest?): TinyAppInfo?
+    suspend fun getTinyAppInfo(@Body request: TinyAppInfoRequest?): TinyAppInfo
 
     @POST("apps/v1/apps/alipay/authURL")
     suspend fun getAuthUrl(@Body emptyRequest: EmptyRequest?): AuthUrlResponse

@@ -62,7 +62,7 @@ class HttpWebDns(@JvmField val httpDnsService: HttpDnsService, @JvmField val whi
     }
 
 
-    override fun onInterceptRequest(requestUri: Uri?, method: String?, requestHeaders: Map<String, String>?): WebResourceResponse? {
+    override fun onInterceptRequest(requestUri: Uri?, method: String?, requestHeaders: MutableMap<String, String>?): WebResourceResponse? {
         val url = requestUri?.toString()
         val schema = requestUri?.scheme?.trim()
         if (url == null || url.isEmpty()) {
