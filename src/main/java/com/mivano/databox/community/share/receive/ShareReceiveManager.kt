@@ -575,11 +575,9 @@ object ShareReceiveManager {
                 MainModuleApi.getInstance()?.startMoveForResult(
                     launchHost,
                     BaseSelectFileParams(
-                        mode = BaseSelectModeEnum.MODE_SHARE_RECEIVE,
-                        sharePwd = null,
-                        shareId = null,
-                        drivedId = driveId,
-                        sourceFileId = targetFolderId
+                        selectMode = BaseSelectModeEnum.MODE_SHARE_RECEIVE,
+                        fromDriveId = driveId,
+                        fromFolderId = targetFolderId
                     ),
                     100
                 )
@@ -731,7 +729,7 @@ object ShareReceiveManager {
         track(
             pageSpmCnt = spmEntity.pageSpmCnt,
             pageName = spmEntity.pageName,
-            eventName = "Button-click_transfer_success",
+            ctrlName = "Button-click_transfer_success",
             Pair("from_source", "file"),
             Pair("share_id", shareId),
             Pair("user_id", AccountModuleApi.getInstance().getUserId()),
