@@ -21,6 +21,9 @@ object DensityUtil {
     @JvmStatic
     fun getDisplayMetrics(context: Context): DisplayMetrics = context.resources.displayMetrics
 
+    @JvmStatic
+    fun displayMetrics(context: Context): DisplayMetrics = getDisplayMetrics(context)
+
     /**
      * False for null and for an activity that is finishing or destroyed.
      */

@@ -309,7 +309,7 @@ open class ContactDetailFragment(
                 SpmUtil.click("Button-click_address_backup")
                 CustomToast.showToast("备份中")
                 contactsViewModel.backupCompletable(listOf(contactUnderInspect))
-                    .subscribe(Subscriber.create())
+                    .subscribe(Subscriber.create<Any>())
             }
 
             tvRemoveFromRemote.isVisible = false
@@ -329,7 +329,7 @@ open class ContactDetailFragment(
                     .negativeButton(text = "我再想想")
                     .positiveButton(text = "删除") {
                         contactsViewModel.deleteCompletable(listOf(contactUnderInspect))
-                            .subscribe(Subscriber.create())
+                            .subscribe(Subscriber.create<Any>())
                     }
                     .show()
             }

@@ -619,7 +619,7 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
                         // toList() takes a snapshot before quitSelectMode, so the delete receives
                         // the selection as it was when confirmed.
                         contactsViewModel.deleteCompletable(selectedContacts.toList())
-                                .subscribe(Subscriber.create())
+                                .subscribe(Subscriber.create<Any>())
 
                         multiSelectHelper.quitSelectMode()
                     }
@@ -666,8 +666,8 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
             contactsViewModel.contactUnderInspect.value = clickedContact
             childFragmentManager.beginTransaction()
                     .add(R.id.fragmentContainer,
-                            ContactDetailFragment(showNavbar = !isInsideToolBarContainer,
-                                    isInsideToolBarContainer = isInsideToolBarContainer))
+                            ContactDetailFragment(showInnerToolBar = !isInsideToolBarContainer,
+                                    hasOutsideToolBar = isInsideToolBarContainer))
                     .addToBackStack("").commit()
         }
     }

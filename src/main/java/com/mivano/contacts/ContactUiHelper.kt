@@ -33,8 +33,8 @@ object ContactUiHelper {
                 ?.fallback(
                     DefaultAvatarDrawable(
                         AppInfoUtil.getNickName(),
-                        ivAvatar.context.dp2px(100f),
-                        ivAvatar.context.dp2px(16f)
+                        ivAvatar.context.dp2px(100f).toFloat(),
+                        ivAvatar.context.dp2px(16f).toFloat()
                     )
                 )
                 ?.into(ivAvatar)

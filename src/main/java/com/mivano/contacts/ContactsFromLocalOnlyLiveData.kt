@@ -46,6 +46,6 @@ class ContactsFromLocalOnlyLiveData(model: ContactsViewModel) :
                     }
                     .subscribeOn(Schedulers.computation())
             }
-            .subscribe(Subscriber.create())
+            .subscribe(Subscriber.create<Any>())
     }
 }

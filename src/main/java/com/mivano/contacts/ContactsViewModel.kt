@@ -109,7 +109,7 @@ class ContactsViewModel(val contentResolver: ContentResolver) : ViewModel() {
                         ContextUtils.getString(R.string.contact_toast_insertion_to_local_failed)
                     )
                 }
-                .subscribe(Subscriber.create())
+                .subscribe(Subscriber.create<Any>())
         }
     }
 
@@ -262,7 +262,7 @@ class ContactsViewModel(val contentResolver: ContentResolver) : ViewModel() {
      * Does nothing while the remote list has never been set.
      */
     fun deleteAllFromRemote() {
-        remoteContacts.value?.let { deleteCompletable(it).subscribe(Subscriber.create()) }
+        remoteContacts.value?.let { deleteCompletable(it).subscribe(Subscriber.create<Any>()) }
     }
 
     /**
@@ -322,7 +322,7 @@ class ContactsViewModel(val contentResolver: ContentResolver) : ViewModel() {
         }
 
     fun loadData() {
-        loadDataCompletable().subscribe(Subscriber.create())
+        loadDataCompletable().subscribe(Subscriber.create<Any>())
     }
 
     /**

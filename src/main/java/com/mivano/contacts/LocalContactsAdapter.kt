@@ -86,7 +86,7 @@ class LocalContactsAdapter(
                 }else{
                     // Backs up the current mData snapshot; the listener fires right after
                     // subscribing, not when the backup finishes.
-                    contactsViewModel.backupCompletable(mData).subscribe(Subscriber.create())
+                    contactsViewModel.backupCompletable(mData).subscribe(Subscriber.create<Any>())
                     onBackupAllListener.invoke()
                 }
             }
@@ -109,7 +109,7 @@ class LocalContactsAdapter(
                     ?.load(contact.avatarData)
                     ?.circleCrop()
                     ?.placeholder(R.drawable.default_avatar)
-                    ?.fallback(DefaultAvatarDrawable(AppInfoUtil.getNickName(), ivIcon.context.dp2px(56f), ivIcon.context.dp2px(16f)))
+                    ?.fallback(DefaultAvatarDrawable(AppInfoUtil.getNickName(), ivIcon.context.dp2px(56f).toFloat(), ivIcon.context.dp2px(16f).toFloat()))
                     ?.into(ivIcon)
             } else if (contact.isNameValid) {
                 ivIcon.visibility = View.INVISIBLE

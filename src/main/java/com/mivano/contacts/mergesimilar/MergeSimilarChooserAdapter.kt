@@ -77,7 +77,7 @@ internal class MergeSimilarChooserAdapter(
     /**
      * 返回：已选/可选 联系人数
      */
-    private fun selectionCircumstance(): Pair<Int, Int> {
+    fun selectionCircumstance(): Pair<Int, Int> {
         // Counts member rows only. For example, two groups of three with four contacts ticked
         // gives (4, 6).
         val selected = catalogItems.filter { it.parentId != null && it.content.isSelected }.size
@@ -95,7 +95,7 @@ internal class MergeSimilarChooserAdapter(
                         // The group key is its index in the emitted list, so keys are rebuilt on
                         // every emission.
                         val groupId = rowIndex.toString()
-                        val remoteContactGroup = RemoteContactGroup(groupId, rowIndex)
+                        val remoteContactGroup = RemoteContactGroup(groupId, rowIndex.toLong())
                         it.addRoot(groupId, remoteContactGroup)
                         for (remoteContact in similarContactsGroups[rowIndex].members) {
                             it.insert(groupId, remoteContact.id.toString(), remoteContact)

@@ -31,7 +31,7 @@ class MergeSimilarChooserFragment : BaseFragment() {
     lateinit var placeholderArea: View
     lateinit var contentScrollArea: NestedScrollView
     lateinit var scrollBody: View
-    lateinit var adapter: MergeSimilarChooserAdapter
+    internal lateinit var adapter: MergeSimilarChooserAdapter
 
     private val lazyContactsViewModelSource: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -79,7 +79,7 @@ class MergeSimilarChooserFragment : BaseFragment() {
             contactsViewModel.contactUnderInspect.value = contactUnderInspect
             // The detail is added on top rather than replacing this fragment, so the selection
             // survives and back returns here.
-            parentFragmentManager.beginTransaction().add(R.id.fragmentContainer, ContactDetailFragment(canDelete = true)).addToBackStack(null).commit()
+            parentFragmentManager.beginTransaction().add(R.id.fragmentContainer, ContactDetailFragment(readOnly = false)).addToBackStack(null).commit()
         }, { (selectedCount, selectableCount), selectedGroups ->
             if (selectableCount == 0) tvSelectAll.isVisible = false
             else if (selectedCount == selectableCount) {

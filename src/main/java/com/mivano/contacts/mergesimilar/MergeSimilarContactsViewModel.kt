@@ -52,7 +52,7 @@ class MergeSimilarContactsViewModel: ViewModel() {
                 .doOnError {
                     mergeErrorCallback(it)
                 }
-                .subscribe(Subscriber.create())
+                .subscribe(Subscriber.create<Any>())
         }
     }
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.JvmField
 object ToolbarPopupWindowHelper {
     @JvmField
     val insertContactItemWrap =
-            ItemPopupResourceWrap(R.color.ui_context_primary, R.string.ArrowDownCircle, vm = R.string.insert_to_local)
+            ItemPopupResourceWrap(R.color.ui_context_primary, R.string.ArrowDownCircle, textRes = R.string.insert_to_local)
 
     @JvmField
-    val removeFromRemoteItemWrap = ItemPopupResourceWrap(R.color.ui_red_primary, R.string.Trash, vm = R.string.remove_from_remote)
+    val removeFromRemoteItemWrap = ItemPopupResourceWrap(R.color.ui_red_primary, R.string.Trash, textRes = R.string.remove_from_remote)
 }

@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.mivano.databox.R
 import com.mivano.databox.idl.`object`.file.FileObject
 import com.mivano.databox.idl.`object`.file.VideoFileObject
-import com.mivano.databox.recycleview.adapter.BaseMultiItemQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseMultiItemQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.bumptech.glide.Glide
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsUtil

@@ -43,7 +43,7 @@ import com.mivano.databox.biz.upload.album.BottomAlbumUploadDialog;
 import com.mivano.databox.filepicker.utils.FileUtils;
 import com.mivano.databox.idl.object.file.FileObject;
 import com.mivano.databox.permission.PermissionDialogFragment;
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter;
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
 import com.mivano.databox.recycleview.adapter.listener.OnItemClickListener;
 import com.mivano.databox.widgets.FileBottomSheetDialogFragment;
 import com.mivano.databox.widgets.ToolbarPopupWindow;

@@ -23,7 +23,7 @@ import com.mivano.databox.R;
 import com.mivano.databox.biz.BaseFragment;
 import com.mivano.databox.idl.object.file.FileObject;
 import com.mivano.databox.permission.PermissionDialogFragment;
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter;
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
 import com.mivano.databox.recycleview.adapter.listener.OnItemClickListener;
 import com.mivano.databox.widgets.CustomRefreshView;
 import com.mivano.databox.widgets.FileBottomSheetDialogFragment;

@@ -27,7 +27,7 @@ import com.mivano.databox.idl.AbstractApiEventListener;
 import com.mivano.databox.idl.model.FileModel;
 import com.mivano.databox.idl.object.file.FileObject;
 import com.mivano.databox.idl.object.file.FileObjectMeta;
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter;
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
 import com.mivano.pantransfer.task.enums.TaskStateEnum;
 
 import java.util.ArrayList;

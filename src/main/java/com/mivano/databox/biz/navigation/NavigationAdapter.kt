@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mivano.databox.R
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import unnamed.NavigationItem
 import java.util.Collections
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mivano.databox.R
 import com.mivano.databox.biz.BaseFragment
 import com.mivano.databox.biz.preview.recyclerview.PreviewAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import kotlin.math.abs
 
 /**

@@ -17,7 +17,7 @@ import com.mivano.databox.R;
 import com.mivano.databox.biz.preview.object.FileSource;
 import com.mivano.databox.idl.AbstractApiEventListener;
 import com.mivano.databox.idl.model.FileModel;
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter;
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
 import com.mivano.databox.util.RxUtil;
 import com.mivano.databox.widgets.FileBottomSheetDialogFragment;
 import com.mivano.databox.widgets.TextViewMarquees;

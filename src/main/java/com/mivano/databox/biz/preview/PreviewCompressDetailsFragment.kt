@@ -24,8 +24,8 @@ import com.mivano.databox.idl.model.exceptionCompressOther
 import com.mivano.databox.idl.model.putCompressTaskId
 import com.mivano.databox.idl.model.removeCompressTaskId
 import com.mivano.databox.idl.`object`.file.FileObject
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.mivano.databox.spm.SpmEntity
 import com.mivano.databox.widgets.CommonIndicator
 import java.util.Deque

@@ -26,7 +26,7 @@ import com.mivano.databox.idl.object.file.FileObjectMeta;
 import com.mivano.databox.idl.object.file.ImageFileObject;
 import com.mivano.databox.idl.object.file.VideoFileObject;
 import com.mivano.databox.network.NetworkStateLifecycle;
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter;
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
 
 import java.util.Collections;
 import java.util.List;

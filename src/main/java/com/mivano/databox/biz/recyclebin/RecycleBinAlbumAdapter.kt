@@ -3,8 +3,8 @@ package com.mivano.databox.biz.recyclebin
 import androidx.lifecycle.ViewModelStoreOwner
 import com.mivano.databox.R
 import com.mivano.databox.idl.`object`.file.FileTypeEnum
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
-import com.mivano.databox.recycleview.adapter.loadmore.SimpleLoadMoreView
+import com.mivano.common.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.loadmore.SimpleLoadMoreView
 import unnamed.FileData
 import unnamed.FileItemDelegate
 import unnamed.ImageItemDelegate

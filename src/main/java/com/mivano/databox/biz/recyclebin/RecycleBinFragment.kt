@@ -13,7 +13,7 @@ import com.mivano.databox.biz.document.adapter.BaseDocumentAdapter
 import com.mivano.databox.databinding.FragmentRecycleBinBinding
 import com.mivano.databox.idl.model.FileModel
 import com.mivano.databox.idl.`object`.file.FileObject
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
 import com.mivano.databox.recycleview.adapter.listener.OnItemClickListener
 import com.mivano.databox.widgets.ToolbarPopupWindow
 import unnamed.ActivityUtil

@@ -14,7 +14,7 @@ import com.mivano.databox.idl.model.RecycleBinFileRequest
 import com.mivano.databox.idl.model.RecycleBinFileResponse
 import com.mivano.databox.idl.`object`.file.FileObject
 import com.mivano.databox.idl.`object`.file.FileTypeEnum
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
 
 import java.util.ArrayList
 import java.util.Stack

@@ -32,7 +32,7 @@ import com.mivano.databox.databinding.ActivitySafeBoxBinding
 import com.mivano.databox.idl.model.SafeBoxInfo
 import com.mivano.databox.idl.`object`.file.FileObject
 import com.mivano.databox.permission.PermissionDialogFragment
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
 import com.mivano.databox.recycleview.adapter.listener.OnItemClickListener
 import com.mivano.databox.widgets.FileBottomSheetDialogFragment
 import com.mivano.databox.widgets.ToolbarPopupWindow

@@ -20,7 +20,7 @@ import com.mivano.databox.biz.share.launch.ShareLaunchBottomSheetFragment
 import com.mivano.databox.databinding.ActivityShareManageBinding
 import com.mivano.databox.idl.model.ShareLinkModel
 import com.mivano.databox.idl.`object`.file.FileObject
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
 import com.mivano.databox.widgets.ToolbarPopupWindow
 import unnamed.AnalyticsTracker
 import unnamed.DimensionUtils

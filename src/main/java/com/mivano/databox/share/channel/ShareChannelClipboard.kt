@@ -29,7 +29,7 @@ class ShareChannelClipboard(
         // The listener is passed by value when the sheet is created, so setting a new one later
         // does not reach a sheet already shown.
         ShareSuccessBottomSheetFragment
-            .newInstance(title = dialogTitle, subTitle = dialogSubTitle, dismissListener = dismissListener)
+            .newInstance(title = dialogTitle, subtitle = dialogSubTitle, dismissListener = dismissListener)
             .show(context.supportFragmentManager, null)
     }
 

@@ -141,9 +141,9 @@ object ShareValidDateHelper {
     fun getReceiveValidDate(context: Context, expirationDate: String?): ReceiveValidDateModel? {
         return if (expirationDate.isNullOrBlank()) {
             ReceiveValidDateModel(
-                text = context.getString(R.string.never_expired),
-                isShowWarning = false,
-                expirationDate = null
+                title = context.getString(R.string.never_expired),
+                closeExpire = false,
+                expirationTime = null
             )
         }
         else {
@@ -213,9 +213,9 @@ object ShareValidDateHelper {
                     }
 
                     ReceiveValidDateModel(
-                        text = validDateText,
-                        isShowWarning = validTime < DAY * 3,
-                        expirationDate = date
+                        title = validDateText,
+                        closeExpire = validTime < DAY * 3,
+                        expirationTime = date
                     )
                 }
                 else {

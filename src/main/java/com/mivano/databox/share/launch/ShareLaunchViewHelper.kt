@@ -10,8 +10,8 @@ object ShareLaunchViewHelper {
     /**
      * Disabled views stay visible but are dimmed to 30% opacity.
      */
-    fun View.updateEnable(enable: Boolean) {
-        isEnabled = enable
-        alpha = if (enable) ENABLE_ALPHA else DISABLE_ALPHA
+    fun updateEnable(view: View, enable: Boolean) {
+        view.isEnabled = enable
+        view.alpha = if (enable) ENABLE_ALPHA else DISABLE_ALPHA
     }
 }

@@ -89,7 +89,7 @@ class ShareSubscriptionStatusView@JvmOverloads constructor(
         /**
          * @return 当前状态的展示文案
          */
-        @StringRes
+        @get:StringRes
         val actionNameRes: Int
 
         /**

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.mivano.databox.R
 import com.mivano.databox.idl.model.AimsItemTag
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.bumptech.glide.Glide
 import unnamed.ContextUtils
 import unnamed.Tracker

@@ -8,8 +8,8 @@ import androidx.cardview.widget.CardView
 import com.mivano.databox.R
 import com.mivano.databox.glide.GaussBlur
 import com.mivano.databox.idl.model.ImageFacesItem
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.bumptech.glide.Glide
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsUtil

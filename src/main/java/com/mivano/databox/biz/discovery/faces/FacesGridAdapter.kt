@@ -3,7 +3,7 @@ package com.mivano.databox.biz.discovery.faces
 import android.view.View
 import android.widget.LinearLayout
 import com.mivano.databox.R
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.mivano.databox.widgets.CommonIndicator
 import unnamed.FaceItemWrapper
 import unnamed.ViewLayoutHelper

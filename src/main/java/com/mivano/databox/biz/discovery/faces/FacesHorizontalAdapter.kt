@@ -1,7 +1,7 @@
 package com.mivano.databox.biz.discovery.faces
 
 import android.view.View
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import unnamed.ViewLayoutHelper
 
 class FacesHorizontalAdapter(listener: FacesAdapter.Listener) : FacesAdapter(listener) {

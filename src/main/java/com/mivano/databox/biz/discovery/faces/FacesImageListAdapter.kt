@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.mivano.databox.R
 import com.mivano.databox.biz.discovery.DiscoveryImageListAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.bumptech.glide.Glide
 
 import unnamed.ContextUtils

@@ -10,8 +10,8 @@ import com.mivano.databox.glide.GaussBlur
 import com.mivano.databox.idl.model.AimsItemStory
 import com.mivano.databox.idl.`object`.file.FileObject
 import com.mivano.databox.idl.`object`.file.ImageFileObject
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition

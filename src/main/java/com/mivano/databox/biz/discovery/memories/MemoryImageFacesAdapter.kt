@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.mivano.databox.R
 import com.mivano.databox.idl.model.AimsItemStory
 import com.mivano.databox.idl.model.ImageFacesItem
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.bumptech.glide.Glide
 import unnamed.MemoryReadTracker
 import unnamed.trackButtonClick

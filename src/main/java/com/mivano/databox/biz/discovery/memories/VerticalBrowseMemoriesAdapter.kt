@@ -15,7 +15,7 @@ import com.mivano.databox.idl.model.AimsItemStory
 import com.mivano.databox.idl.model.FileModel
 import com.mivano.databox.idl.model.ImagesGetStoryRequest
 import com.mivano.databox.idl.model.ImagesGetStoryResponse
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 
 import java.util.Timer
 import java.util.TimerTask

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.mivano.databox.R;
 import com.mivano.databox.biz.document.manager.FinderPatternViewModel;
 import com.mivano.databox.idl.object.file.FileObject;
-import com.mivano.databox.recycleview.adapter.BaseMultiItemQuickAdapter;
-import com.mivano.databox.recycleview.adapter.BaseViewHolder;
+import com.mivano.common.recycleview.adapter.BaseMultiItemQuickAdapter;
+import com.mivano.common.recycleview.adapter.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.mivano.databox.R;
 import com.mivano.databox.idl.object.file.FileTypeEnum;
-import com.mivano.databox.recycleview.adapter.BaseViewHolder;
+import com.mivano.common.recycleview.adapter.BaseViewHolder;
 import com.mivano.databox.recycleview.adapter.loadmore.TrickLoadMoreView;
 
 import unnamed.FileData;

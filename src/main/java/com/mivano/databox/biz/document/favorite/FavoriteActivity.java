@@ -19,7 +19,7 @@ import com.mivano.databox.biz.home.HomeActionBarButton;
 import com.mivano.databox.biz.share.launch.ShareLaunchBottomSheetFragment;
 import com.mivano.databox.biz.share.launch.ShareLaunchManager;
 import com.mivano.databox.idl.object.file.FileObject;
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter;
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
 import com.mivano.databox.recycleview.adapter.listener.OnItemClickListener;
 import com.mivano.databox.widgets.FileBottomSheetDialogFragment;
 import com.mivano.databox.widgets.ToolbarPopupWindow;

@@ -22,7 +22,7 @@ import com.mivano.databox.base.ViewBindingExtKt;
 import com.mivano.databox.biz.BaseActivity;
 import com.mivano.databox.biz.document.folder.BottomFolderCreateDialog;
 import com.mivano.databox.databinding.ActivityDocumentMoveBinding;
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter;
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
 import com.mivano.databox.recycleview.adapter.listener.OnItemClickListener;
 import com.mivano.databox.widgets.ToolbarPopupWindow;
 

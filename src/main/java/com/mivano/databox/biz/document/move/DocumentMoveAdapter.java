@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.mivano.databox.R;
 import com.mivano.databox.idl.object.file.FileObject;
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter;
-import com.mivano.databox.recycleview.adapter.BaseViewHolder;
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
+import com.mivano.common.recycleview.adapter.BaseViewHolder;
 import com.bumptech.glide.Glide;
 
 import unnamed.FileData;

@@ -31,7 +31,7 @@ import com.mivano.databox.biz.preview.object.FileSource;
 import com.mivano.databox.idl.model.FacesModel;
 import com.mivano.databox.idl.model.ImageFacesItem;
 import com.mivano.databox.idl.object.file.FileObject;
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter;
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
 import com.mivano.databox.util.RxUtil;
 import com.mivano.databox.widgets.FileBottomSheetDialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

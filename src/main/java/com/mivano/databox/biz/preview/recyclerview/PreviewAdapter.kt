@@ -9,9 +9,9 @@ import com.mivano.databox.R
 import com.mivano.databox.biz.preview.`object`.FileSource
 import com.mivano.databox.idl.`object`.file.FileTypeEnum
 import com.mivano.databox.network.NetworkStateLifecycle
-import com.mivano.databox.recycleview.adapter.BaseMultiItemQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseMultiItemQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import unnamed.AudioPreviewHolder
 import unnamed.DocPreviewHolder
 import unnamed.FileObjectUtils

@@ -26,9 +26,9 @@ import com.mivano.databox.idl.object.file.FileTypeEnum;
 import com.mivano.databox.idl.object.file.ImageFileObject;
 import com.mivano.databox.idl.object.file.VideoFileObject;
 import com.mivano.databox.network.NetworkStateLifecycle;
-import com.mivano.databox.recycleview.adapter.BaseMultiItemQuickAdapter;
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter;
-import com.mivano.databox.recycleview.adapter.BaseViewHolder;
+import com.mivano.common.recycleview.adapter.BaseMultiItemQuickAdapter;
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
+import com.mivano.common.recycleview.adapter.BaseViewHolder;
 import com.mivano.databox.videoplayer.AudioPlayer;
 import com.mivano.databox.widgets.PreviewImageViewTouch;
 

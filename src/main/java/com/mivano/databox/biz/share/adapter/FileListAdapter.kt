@@ -3,9 +3,9 @@ package com.mivano.databox.biz.share.adapter
 import com.mivano.databox.R
 import com.mivano.databox.biz.document.DocumentSortType
 import com.mivano.databox.idl.`object`.file.FileTypeEnum
-import com.mivano.databox.recycleview.adapter.BaseMultiItemQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
-import com.mivano.databox.recycleview.adapter.loadmore.SimpleLoadMoreView
+import com.mivano.common.recycleview.adapter.BaseMultiItemQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.loadmore.SimpleLoadMoreView
 import unnamed.FileNodeItem
 import unnamed.FileViewHelper
 import unnamed.FolderViewHelper

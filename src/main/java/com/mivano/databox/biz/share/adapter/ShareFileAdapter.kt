@@ -1,8 +1,8 @@
 package com.mivano.databox.biz.share.adapter
 
-import com.mivano.databox.recycleview.adapter.BaseMultiItemQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
-import com.mivano.databox.recycleview.adapter.loadmore.SimpleLoadMoreView
+import com.mivano.common.recycleview.adapter.BaseMultiItemQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.loadmore.SimpleLoadMoreView
 
 import unnamed.ListItem2
 

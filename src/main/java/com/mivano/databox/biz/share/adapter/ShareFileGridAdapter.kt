@@ -2,8 +2,8 @@ package com.mivano.databox.biz.share.adapter
 
 import com.mivano.databox.R
 import com.mivano.databox.idl.`object`.file.FileTypeEnum
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
-import com.mivano.databox.recycleview.adapter.loadmore.SimpleLoadMoreView
+import com.mivano.common.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.loadmore.SimpleLoadMoreView
 
 import unnamed.DefaultGridRenderer
 import unnamed.FileItem

@@ -5,9 +5,9 @@ import android.text.format.DateUtils
 import android.widget.ImageView
 
 import com.mivano.databox.R
-import com.mivano.databox.recycleview.adapter.BaseMultiItemQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
-import com.mivano.databox.recycleview.adapter.loadmore.SimpleLoadMoreView
+import com.mivano.common.recycleview.adapter.BaseMultiItemQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.loadmore.SimpleLoadMoreView
 import com.mivano.databox.widgets.CommonIndicator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners

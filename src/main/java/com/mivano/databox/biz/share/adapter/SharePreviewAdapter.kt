@@ -2,7 +2,7 @@ package com.mivano.databox.biz.share.adapter
 
 import com.mivano.databox.R
 import com.mivano.databox.biz.share.adapter.holder.BaseViewHolder
-import com.mivano.databox.recycleview.adapter.BaseMultiItemQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseMultiItemQuickAdapter
 
 import unnamed.FolderPreviewRenderer
 import unnamed.LinkPreviewRenderer

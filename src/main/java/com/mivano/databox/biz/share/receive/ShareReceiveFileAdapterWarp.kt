@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mivano.databox.biz.share.adapter.ShareFileAdapter
 import com.mivano.databox.biz.share.adapter.ShareFileGridAdapter
 import com.mivano.databox.biz.share.adapter.ShareFileListAdapter
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
 import unnamed.ListItem2
 
 /**

@@ -17,7 +17,7 @@ import com.mivano.databox.databinding.ItemShareReceiveHeadBinding
 import com.mivano.databox.idl.model.ShareReceiveResponse
 import com.mivano.databox.idl.model.ShareToken
 import com.mivano.databox.idl.`object`.file.FileObject
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
 import com.mivano.databox.recycleview.adapter.listener.OnItemClickListener
 import com.bumptech.glide.Glide
 import unnamed.ActivityUtils

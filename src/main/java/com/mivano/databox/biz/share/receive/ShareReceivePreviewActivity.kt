@@ -25,7 +25,7 @@ import com.mivano.databox.idl.`object`.file.ImageFileObject
 import com.mivano.databox.idl.`object`.file.ShareTokenObject
 import com.mivano.databox.idl.`object`.file.VideoFileObject
 import com.mivano.databox.permission.PermissionDialogFragment
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
 import com.mivano.databox.util.RxUtil
 import com.mivano.databox.widgets.CustomToastPopupWindow
 import unnamed.AlbumType

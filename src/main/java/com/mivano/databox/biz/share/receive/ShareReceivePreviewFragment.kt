@@ -18,7 +18,7 @@ import com.mivano.databox.idl.`object`.file.FileObject
 import com.mivano.databox.idl.`object`.file.ImageFileObject
 import com.mivano.databox.idl.`object`.file.VideoFileObject
 import com.mivano.databox.network.NetworkStateLifecycle
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
 import unnamed.AlbumDataSourceManager
 import unnamed.ErrorLogger
 import unnamed.ListUtil

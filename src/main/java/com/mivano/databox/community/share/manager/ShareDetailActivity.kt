@@ -294,7 +294,7 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
                 if (message.isEmpty()) {
                     return@observe
                 }
-                setClipboardPlainText(this@ShareDetailActivity, message)
+                setClipboardPlainText(message)
                 CustomToast.showToast(
                     if (isPublic) {
                         R.string.share_link_copied

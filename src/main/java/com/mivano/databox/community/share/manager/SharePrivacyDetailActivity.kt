@@ -144,7 +144,7 @@ class SharePrivacyDetailActivity : BaseActivity() {
         if (message.isNullOrEmpty())
             return
 
-        setClipboardPlainText(this, message)
+        setClipboardPlainText(message)
         CustomToast.showToast(R.string.share_link_copied)
     }
 

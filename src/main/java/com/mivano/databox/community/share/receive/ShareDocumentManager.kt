@@ -48,7 +48,7 @@ object ShareDocumentManager {
                     val isShared = fileObjects?.lastOrNull { it?.isSharing == true } != null
                     callback.invoke(isShared, currentFolderId)
                 }.subscribeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Subscriber.create())
+                    .subscribe(Subscriber.create<Any>())
             }
         })
     }

@@ -172,8 +172,7 @@ object ShareReceiveHelper {
         binding.root.isVisible = true
         // Shows "title，description" with the currency and maxSaving part in red. For example,
         // displayCurrency "¥" and maxSaving "5" highlight "¥5".
-        binding.tvCouponDisplay.text = highlight(
-            "$title，$description",
+        binding.tvCouponDisplay.text = "$title，$description".highlight(
             "$displayCurrency$maxSaving") {
             ForegroundColorSpan(
                 ContextCompat.getColor(context, R.color.ui_red_primary)

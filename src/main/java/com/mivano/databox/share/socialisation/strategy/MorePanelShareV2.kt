@@ -36,7 +36,7 @@ class MorePanelShareV2(
         activity.supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is ShareChannelBottomFragment) {
                 if (fragment.tag == "$this") {
-                    fragment.setListener(object : ShareChannelBottomFragment.OnShareChannelBottomListener {
+                    fragment.listener = object : ShareChannelBottomFragment.OnShareChannelBottomListener {
 
                         override fun onItemClick(bottomFragment: ShareChannelBottomFragment, typeUi: TypeUI) {
                             val type: Type = typeUi.type
@@ -68,7 +68,7 @@ class MorePanelShareV2(
                                 bottomFragment.dismiss()//吧自己删除
                             }
                         }
-                    })
+                    }
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.mivano.databox.R
 import com.mivano.databox.idl.model.AimsItemStory
 import com.mivano.databox.idl.model.FileModel
 import com.mivano.databox.idl.model.ImageFacesItem
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.bumptech.glide.Glide
 import unnamed.AlbumBackupManager
 import unnamed.AlbumItem

@@ -5,8 +5,8 @@ import android.widget.TextView
 import android.widget.ImageView
 import com.mivano.databox.R
 import com.mivano.databox.idl.model.ImageFacesItem
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 

@@ -2,8 +2,8 @@ package com.mivano.databox.biz.discovery.memories.album
 
 import android.widget.TextView
 import com.mivano.databox.R
-import com.mivano.databox.recycleview.adapter.BaseQuickAdapter
-import com.mivano.databox.recycleview.adapter.BaseViewHolder
+import com.mivano.common.recycleview.adapter.BaseQuickAdapter
+import com.mivano.common.recycleview.adapter.BaseViewHolder
 
 class MemoryAlbumLocationsAdapter(val listener: MemoryAlbumAdapter.ItemListener) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_memory_album_location_tag) {

@@ -8,7 +8,7 @@ import com.mivano.databox.biz.share.focus.FocusConfig
  * @description common base view holder
  *
  */
-class BaseViewHolder(view: View) : com.mivano.databox.recycleview.adapter.BaseViewHolder(view) {
+class BaseViewHolder(view: View) : com.mivano.common.recycleview.adapter.BaseViewHolder(view) {
     /**
      * Every item is resized to the focus width, so the scroll math in FocusConfig can rely on
      * equal item widths.

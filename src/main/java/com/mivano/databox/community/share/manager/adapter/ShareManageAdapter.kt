@@ -104,7 +104,7 @@ class ShareManageAdapter(val context: Context, var mOrderBy: DocumentSortType) :
                 helper.getView(R.id.tvShareStatus),
                 helper.getView(R.id.ivDelete),
                 helper.getView(R.id.ivExpire),
-                mOrderBy = mOrderBy
+                orderBy = mOrderBy
         )
         helper.setVisible(R.id.ivVisible, item.isVisible)
         val iconSelect = helper.getView<CommonIndicator?>(R.id.iconSelect)

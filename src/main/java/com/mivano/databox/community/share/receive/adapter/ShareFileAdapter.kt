@@ -15,7 +15,7 @@ open class ShareFileAdapter : BaseMultiItemAdapter<ShareReceiveItemObject>() {
     }
 
     init {
-        setMIsSelectState(true)
+        mIsSelectState = true
         setLoadMoreView(SimpleLoadMoreView())
     }
 }
