@@ -1,5 +1,6 @@
 package com.mivano.common.util
 
+import android.content.Context
 import android.os.Build
 
 /**
@@ -30,4 +31,25 @@ object SystemUtils {
 
     @JvmStatic
     fun isMeizu(): Boolean = isMaker("meizu")
+
+    /**
+     * HarmonyOS reports its brand through com.huawei.system.BuildEx; plain Android has no such class.
+     */
+    @JvmStatic
+    fun isHarmonyOs(context: Context?): Boolean = try {
+        val buildEx = Class.forName("com.huawei.system.BuildEx")
+        "harmony".equals(buildEx.getMethod("getOsBrand").invoke(buildEx)?.toString(), ignoreCase = true)
+    } catch (e: Throwable) {
+        false
+    }
+
+    @JvmStatic
+    val harmonyVersion: String
+        get() = try {
+            Class.forName("android.os.SystemProperties")
+                .getMethod("get", String::class.java)
+                .invoke(null, "hw_sc.build.platform.version")?.toString().orEmpty()
+        } catch (e: Throwable) {
+            ""
+        }
 }

@@ -163,7 +163,7 @@ class SearchDialogViewModel : ViewModel() {
                         "Page_search_result",
                         "Button-click_open_external_web_search_engine",
                         mapOf(
-                            "file_search_keyword" to queryValue?.freeText,
+                            "file_search_keyword" to (queryValue?.freeText ?: ""),
                             "isBanned" to "false"
                         )
                     )
@@ -181,7 +181,7 @@ class SearchDialogViewModel : ViewModel() {
                         "Page_search_result",
                         "Button-click_open_external_web_search_engine",
                         mapOf(
-                            "file_search_keyword" to queryValue?.freeText,
+                            "file_search_keyword" to (queryValue?.freeText ?: ""),
                             "isBanned" to "true"
                         )
                     )

@@ -136,7 +136,7 @@ object SearchRequestManager {
             driveID, query, ORDER_BY, limit, true, marker
         )
         val listener =
-            object : AbstractApiEventListener<SearchFileResponseObject>() {
+            object : AbstractApiEventListener<SearchFileResponseObject?>() {
                 override fun onDataReceived(searchFileResponse: SearchFileResponseObject?) {
                     TraceUtil.trace(
                         "[SearchManager] onDataReceived searchFileResponse=", searchFileResponse?.toString()

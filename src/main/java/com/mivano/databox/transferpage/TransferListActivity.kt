@@ -107,13 +107,9 @@ class TransferListActivity : BaseActivity() {
     /**
      * Read once, on first use, so a quota change while this screen is open is not reflected.
      */
-    private val mIsLimitDownload: Boolean by lazy {
-        AccountModuleApi.getInstance().isOverDownloadQuota()
-    }
+    private val mIsLimitDownload: Boolean by lazy(IsLimitDownloadProvider)
 
-    private val mLimitScene: UserCapacityLimitScene? by lazy {
-        AccountModuleApi.getInstance().getCapacityLimitScene()
-    }
+    private val mLimitScene: UserCapacityLimitScene? by lazy(LimitSceneProvider)
 
     var mInTrial = false
     private var mEndTrial = false
@@ -121,7 +117,7 @@ class TransferListActivity : BaseActivity() {
 
     private var mBackupUnitsDisposable: Disposable? = null
 
-    private val binding by inflateViewBinding { ActivityTransferListBinding.inflate(it) }
+    internal val binding by inflateViewBinding { ActivityTransferListBinding.inflate(it) }
 
     // 上传速度采样
     private val mUploadSpeedSampling =
@@ -385,7 +381,7 @@ class TransferListActivity : BaseActivity() {
         binding.couponBanner.useCoupon.setOnClickWithTracking {
             WebViewModuleApi.getInstance()?.bridgeWebLaunchBusinessPage(
                 this@TransferListActivity,
-                pageName,
+                getPageName(),
                 TAG)
             SpmUtil.click("Button-click_use_coupon_download")
         }
@@ -410,7 +406,7 @@ class TransferListActivity : BaseActivity() {
                     this@TransferListActivity,
                     "transmission",
                     "download_spacelimit_buyvip",
-                    extra = "extra_capacity"
+                    cCode = "extra_capacity"
                 )
             }
             SpmUtil.click("Button-click_open_membership_download_over_limit")
@@ -829,7 +825,7 @@ class TransferListActivity : BaseActivity() {
         binding.speedBanner.countDownRights.text = getString(R.string.open_vip_tips)
 
         binding.speedBanner.joinMembership.setOnClickWithTracking {
-            viewModel.useDownloadBenefit(useDownloadBenefitCallback(
+            viewModel.useDownloadBenefit(
                 onSuccess = {
                     vipTrialDownloadBanner()
                 },
@@ -853,7 +849,7 @@ class TransferListActivity : BaseActivity() {
                         Toast.LENGTH_SHORT,
                     ).show()
                 }
-            ))
+            )
             // The banner switches to the trial layout as soon as the request is sent, before
             // either callback runs.
             vipTrialDownloadBanner()
@@ -1047,7 +1043,7 @@ class TransferListActivity : BaseActivity() {
      * example, 90061000 ms gives "1天1:1:1" and 3725000 ms gives "1:2:5". Leftover milliseconds are
      * dropped.
      */
-    private fun formatTime(time: Long): String {
+    internal fun formatTime(time: Long): String {
         var temp: Long = time / 1000
         val seconds = temp % 60
         temp /= 60

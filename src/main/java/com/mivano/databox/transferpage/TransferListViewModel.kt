@@ -49,16 +49,19 @@ class TransferListViewModel : ViewModel() {
     }
 
     /**
-     * successAction runs only on success and may be null; a failure is only logged.
+     * onSuccess runs on success and onFailed on failure; either may be null. A failure is also logged.
      */
-    fun useDownloadBenefit(successAction: (() -> Unit)?) {
+    fun useDownloadBenefit(onSuccess: (() -> Unit)?, onFailed: (() -> Unit)? = null) {
         viewModelScope.launch {
             val request = DownloadBenefitRequest().apply {
                 benefit = "downloadSpeed"
             }
             RemoteRpc.useDownloadBenefit(request)
-                .onSuccess { successAction?.invoke() }
-                .onFailure { e -> TraceUtil.error(TAG, "getUseDownloadBenefit", e) }
+                .onSuccess { onSuccess?.invoke() }
+                .onFailure { e ->
+                    TraceUtil.error(TAG, "getUseDownloadBenefit", e)
+                    onFailed?.invoke()
+                }
         }
     }
 

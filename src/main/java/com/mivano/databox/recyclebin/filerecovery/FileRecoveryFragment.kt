@@ -125,7 +125,7 @@ open class FileRecoveryFragment : SpmManualFragment() {
         }
         val dialogFragment =
             FileRecoveryClearDialogFragment.newInstance()
-        dialogFragment.setListener(object :
+        dialogFragment.listener = object :
             FileRecoveryClearDialogFragment.OnClickFileRecoveryClearListener {
             override fun onClickCancel() {
                 dialogFragment.dismissAllowingStateLoss()
@@ -138,7 +138,7 @@ open class FileRecoveryFragment : SpmManualFragment() {
                 viewModel?.clearFiles(selectedItems)
                 dialogFragment.dismissAllowingStateLoss()
             }
-        })
+        }
         dialogFragment.show(childFragmentManager, null)
     }
 
@@ -150,7 +150,7 @@ open class FileRecoveryFragment : SpmManualFragment() {
         }
         FileRecoveryConfirmDialogFragment.newInstance(getFileSourceByTab(tabIndex))
             .also { dialogFragment ->
-                dialogFragment.setListener(object :
+                dialogFragment.listener = object :
                     FileRecoveryConfirmDialogFragment.OnClickFileRecoveryConfirmListener {
                     override fun onClickCancel() {
                         dialogFragment.dismissAllowingStateLoss()
@@ -161,7 +161,7 @@ open class FileRecoveryFragment : SpmManualFragment() {
                         dialogFragment.dismissAllowingStateLoss()
                     }
 
-                })
+                }
                 dialogFragment.show(
                     this,
                     FileRecoveryConfirmDialogFragment::class.java.simpleName

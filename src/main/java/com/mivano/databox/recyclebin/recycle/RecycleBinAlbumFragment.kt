@@ -29,13 +29,10 @@ class RecycleBinAlbumFragment : RecycleBinFragment() {
         }
     }
 
-    override val tabName: String
-        get() = ContextUtils.getString(R.string.navigation_menu_album)
-    override val fileSourcePage: FileSourcePage
-        get() = FileSourcePage.RECYCLEBIN_ALBUM
+    override fun getTabName(): String = ContextUtils.getString(R.string.navigation_menu_album)
+    override fun getFileSourcePage(): FileSourcePage = FileSourcePage.RECYCLEBIN_ALBUM
 
-    override val layoutManager: RecyclerView.LayoutManager
-        get() = GridLayoutManager(context, SPAN_COUNT)
+    override fun getLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(context, SPAN_COUNT)
 
     override fun getRecycleBinAdapter(): RecycleBinAdapter = RecycleBinAlbumAdapter(requireActivity())
 

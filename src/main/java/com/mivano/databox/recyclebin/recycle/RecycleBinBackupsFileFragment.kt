@@ -24,13 +24,10 @@ class RecycleBinBackupsFileFragment : RecycleBinFragment() {
         }
     }
 
-    override val tabName: String
-        get() = ContextUtils.getString(R.string.backup_space_title)
-    override val fileSourcePage: FileSourcePage
-        get() = FileSourcePage.RECYCLEBIN_BACKUPS_FILE
+    override fun getTabName(): String = ContextUtils.getString(R.string.backup_space_title)
+    override fun getFileSourcePage(): FileSourcePage = FileSourcePage.RECYCLEBIN_BACKUPS_FILE
 
-    override val layoutManager: RecyclerView.LayoutManager
-        get() = WrapContentLinearLayoutManager(context)
+    override fun getLayoutManager(): RecyclerView.LayoutManager = WrapContentLinearLayoutManager(context)
 
     /**
      * This tab shows a list using the file adapter, not the album grid.

@@ -123,7 +123,7 @@ class AlbumSearchResultFragment : BaseSearchResultFragment() {
                         // empty string when there is no current query), the category is forced to
                         // images and videos, and any other filter is dropped.
                         val query = SearchQuery()
-                        val searchQuery = searchViewModel.searchQuery.value
+                        val searchQuery = searchViewModel.getSearchQuery().value
                         val freeText = searchQuery?.freeText ?: ""
                         query.freeText = freeText
                         query.filterCategory = FilterCategory.IMAGES_AND_VIDEOS

@@ -255,7 +255,7 @@ class BackupImpulseWorker(context: Context, workerParams: WorkerParameters) :
                     documentFile.uri.path,
                     getSystemFileInfoResp.drive_id,
                     getSystemFileInfoResp.file_id,
-                    FileTypeDetector.fillFileType(fileExtension).fileType.value,
+                    FileTypeDetector.fillFileType(fileExtension).getFileType().value,
                     TaskTypeEnum.UPLOAD_LOCAL_FILE,
                 ),
                 queueTag = "tag_file_backup",
