@@ -5,6 +5,7 @@ package com.ut.mini;
 public class UTAnalytics {
     private static final UTAnalytics INSTANCE = new UTAnalytics();
     private final UTTracker defaultTracker = new UTTracker();
+    private final java.util.Map<String, UTTracker> trackers = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static UTAnalytics getInstance() {
         return INSTANCE;
@@ -12,5 +13,14 @@ public class UTAnalytics {
 
     public UTTracker getDefaultTracker() {
         return defaultTracker;
+    }
+
+    public UTTracker getTracker(String trackId) {
+        UTTracker tracker = trackers.get(trackId);
+        if (tracker == null) {
+            tracker = new UTTracker();
+            trackers.put(trackId, tracker);
+        }
+        return tracker;
     }
 }

@@ -7,6 +7,12 @@ import android.view.View;
 import java.util.Map;
 
 public class UTTracker {
+    private final Map<String, String> globalProperties = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void setGlobalProperty(String key, String value) {
+        globalProperties.put(key, value);
+    }
+
     public void send(Map<String, String> hit) {
     }
 

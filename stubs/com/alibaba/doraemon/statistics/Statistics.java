@@ -44,4 +44,8 @@ public interface Statistics {
     void commitCountEvent(String module, String bizType, double value);
 
     void commitCountEvent(String module, String bizType, String methodName, double value);
+
+    void setUid(String uid);
+
+    void userLogin(String uid);
 }

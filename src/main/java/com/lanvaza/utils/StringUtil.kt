@@ -1,4 +1,4 @@
-@file:JvmName("StringUtil")
+@file:JvmName("StringUtilKt")
 
 package com.lanvaza.utils
 
@@ -69,3 +69,14 @@ fun CharSequence?.replaceBlank(): String? {
  * Whole-string match, and null never matches.
  */
 fun CharSequence?.matches(regex: Regex) = this != null && regex.matches(this)
+
+/**
+ * The helpers above in the StringUtil.x(text) form that callers use.
+ */
+object StringUtil {
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text.isEmpty()
+
+    @JvmStatic
+    fun containsIgnoreCase(text: CharSequence?, other: CharSequence?): Boolean = text.containsIgnoreCase(other)
+}

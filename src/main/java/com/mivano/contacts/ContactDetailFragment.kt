@@ -25,7 +25,7 @@ import com.mivano.common.exception.PanException
 import com.mivano.common.permission.IPermissionRequestCallback
 import com.mivano.common.permission.PermissionRequestHelper
 import com.mivano.common.spm.SpmUtil
-import com.mivano.common.util.RxUtil.setOnShakeProofClickListener
+import com.mivano.common.util.setOnShakeProofClickListener
 import com.mivano.common.util.rx.Subscriber
 import com.mivano.contacts.viewobject.Contact
 import com.mivano.contacts.viewobject.ContactBackupStatus

@@ -238,7 +238,7 @@ object Bootstrap {
             CrashBandageInitializer.init(application)
             BehaviorUtil.refreshCrashOrangeConfig()
 
-            PanCrashMonitorImpl.getInstance()?.registerCrashHandler { _, _ ->
+            PanCrashMonitorImpl.instance?.registerCrashHandler { _, _ ->
                 // 空实现
             }
             initPatcher(application)
@@ -320,7 +320,7 @@ object Bootstrap {
             .edit()
             .putStringSet("sp_version_upgrade_link", newVersions)
             .apply()
-        PanCrashMonitorImpl.getInstance()?.addNativeBasicInfo()
+        PanCrashMonitorImpl.instance?.addNativeBasicInfo()
     }
 
     /**
@@ -336,7 +336,7 @@ object Bootstrap {
         val config = Config(application)
         config.application = application
 
-        config.group = DevEnvManager.getInstance().getUpdateGroupName()
+        config.group = DevEnvManager.getInstance().updateGroupName
 
         config.appName = application.getString(R.string.app_name)
         config.logoResourceId = R.mipmap.ic_acloud_launcher
@@ -397,9 +397,9 @@ object Bootstrap {
         val hcProvider = HttpClientProvider
         // cancelAll cancels both queued and running calls on each client's dispatcher. Any
         // callbacks still in flight see a cancellation failure.
-        hcProvider.getApiOkHttpClient().dispatcher().cancelAll()
-        hcProvider.getImageOkHttpClient().dispatcher().cancelAll()
-        hcProvider.getTransferOkHttpClient().dispatcher().cancelAll()
+        hcProvider.apiOkHttpClient.dispatcher.cancelAll()
+        hcProvider.imageOkHttpClient.dispatcher.cancelAll()
+        hcProvider.transferOkHttpClient.dispatcher.cancelAll()
         AccsUtil.unbindUser()
         AgooUtil.unbindUser(application)
         // LocalBroadcastManager delivers only within this process.
@@ -458,7 +458,7 @@ object Bootstrap {
             override fun onEnterForeground() {
                 TraceUtil.trace("appTurnIntoForeground")
                 val curActivity: Activity? =
-                    AppContext.getInstance()?.getCurrentActiveActivity()
+                    AppContext.getInstance()?.currentActiveActivity
                 // With no current activity, no lock check is made.
                 if (curActivity != null) {
                     if (curActivity is SplashActivity) {
@@ -506,7 +506,7 @@ object Bootstrap {
         PlatformConfig.setSinaWeibo(
             SecurityGuardHelper.getExtraData("weibo_app_id"),
             SecurityGuardHelper.getExtraData("weibo_app_secret"),
-            DevEnvManager.getInstance().getWeiboAppRedirectUrl()
+            DevEnvManager.getInstance().weiboAppRedirectUrl
         )
 
         PlatformConfig.setSinaFileProvider("com.mivano.databox.fileprovider")
@@ -550,9 +550,9 @@ object Bootstrap {
             else RPEnv.ONLINE
         )
         UploaderGlobal.setContext(application)
-        UploaderGlobal.putElement(DevEnvManager.getInstance().getAccsEnv(), appKey)
+        UploaderGlobal.putElement(DevEnvManager.getInstance().accsEnv, appKey)
         val env = UploaderEnvironmentImpl2(application)
-        env.setEnvironment(DevEnvManager.getInstance().getAccsEnv())
+        env.setEnvironment(DevEnvManager.getInstance().accsEnv)
         UploaderGlobal.putDependency(
             UploaderDependencyImpl(
                 application, env
@@ -565,16 +565,16 @@ object Bootstrap {
         // once per process.
         com.taobao.accs.client.GlobalConfig.setSysRestart(false)
         //切换accs环境
-        ACCSClient.setEnvironment(application, DevEnvManager.getInstance().getAccsEnv())
+        ACCSClient.setEnvironment(application, DevEnvManager.getInstance().accsEnv)
         val builder: AccsClientConfig.Builder = AccsClientConfig.Builder()
             .setAppKey(appKey)
-            .setConfigEnv(DevEnvManager.getInstance().getAccsEnv())
+            .setConfigEnv(DevEnvManager.getInstance().accsEnv)
             .setTag("default")
             .setKeepAlive(false)
             .setDisableChannel(true)
             .setAccsHeartbeatEnable(false)
-        builder.setInappHost(DevEnvManager.getInstance().getAccsInAppHost())
-        builder.setChannelHost(DevEnvManager.getInstance().getAccsInAppHostChannel())
+        builder.setInappHost(DevEnvManager.getInstance().accsInAppHost)
+        builder.setChannelHost(DevEnvManager.getInstance().accsInAppHostChannel)
         builder.setInappPubKey(10)
         builder.setChannelPubKey(10)
         // A failed ACCS init is rethrown only through throwWhenDebug. Otherwise it is reported,
@@ -588,7 +588,7 @@ object Bootstrap {
         //绑定连接监听器
         AccsUtil.bindConnectListener(application, appId)
 
-        TaobaoRegister.setEnv(application, DevEnvManager.getInstance().getAccsEnv())
+        TaobaoRegister.setEnv(application, DevEnvManager.getInstance().accsEnv)
         TaobaoRegister.setAgooMsgReceiveService("com.mivano.databox.agoo.AgooIntentService")
         // The tag must match the "default" tag set on the ACCS client config above, and the one
         // passed to register.

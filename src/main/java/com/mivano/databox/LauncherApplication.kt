@@ -39,9 +39,8 @@ class LauncherApplication : Application(), ViewModelStoreOwner {
     @JvmField
     val mViewModelStore = ViewModelStore()
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mViewModelStore
 
     override fun attachBaseContext(base: Context) {
         // Runs before super.attachBaseContext, ahead of every other startup step.
@@ -108,7 +107,7 @@ class LauncherApplication : Application(), ViewModelStoreOwner {
     private fun init() {
         ContextUtils.setContext(this)
         AppContext.set(this)
-        ConfigBaseManager.getInstance().init(this)
+        ConfigBaseManager.instance.init(this)
         Doraemon.init(this)
         ComplianceInterceptor.init(this)
     }

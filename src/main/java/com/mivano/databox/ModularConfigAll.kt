@@ -115,16 +115,16 @@ object ModularConfigAll : TaskApiBuilder {
 
     fun configAccountModule() {
         val accountDelegate = AccountModuleDelegate
-        accountDelegate.setAppLogout { activity ->
+        accountDelegate.appLogout = { activity ->
             val application = AppContext.get() as? LauncherApplication
             application?.logout(activity)
         }
-        accountDelegate.setLoginSuccessAction { saveUserDevice ->
+        accountDelegate.loginSuccessAction = { saveUserDevice ->
             val application = AppContext.get() as? LauncherApplication
             application?.loginSuccess(saveUserDevice)
         }
         // Account changes are forwarded to Flutter under the "account_info_changed" event name.
-        accountDelegate.setAccountChangedFlutterEvent { logined, user ->
+        accountDelegate.accountChangedFlutterEvent = { logined, user ->
             DTFlutterManager.getInstance().dispatchEvent(
                 "account_info_changed", ChannelDataFactory.accountInfo(logined, user)
             )
@@ -154,8 +154,8 @@ object ModularConfigAll : TaskApiBuilder {
                 return OrangeCenter.get("client_config", "referer")
             }
 
-            override fun getDeviceId(): String {
-                val userDeviceId = AppContext.get().getUserDeviceManger().userDeviceId
+            override val deviceId: String get() {
+                val userDeviceId = AppContext.get().getUserDeviceManger().getUserDeviceId()
                 // The in-memory device id can be empty, for example before it is populated. In
                 // that case the id persisted in shared preferences is used instead.
                 return if (userDeviceId.isEmpty()) {
@@ -165,7 +165,7 @@ object ModularConfigAll : TaskApiBuilder {
 
             override fun hasLoggedIn(): Boolean {
                 // This requires a valid token as well as a logged-in account.
-                return AccountModuleApi.getInstance().isLoginAndTokenValid
+                return AccountModuleApi.getInstance().isLoginAndTokenValid()
             }
 
             override fun doLogout() {
@@ -176,8 +176,8 @@ object ModularConfigAll : TaskApiBuilder {
                 LoginActivity.launcherLogin(AppContext.get(), false)
             }
 
-            override fun getAccessToken(): String {
-                return AccountModuleApi.getInstance().accessToken
+            override val accessToken: String get() {
+                return AccountModuleApi.getInstance().getAccessToken()
             }
 
             // Delegates to getAccessToken below, keeping one token-refresh path for the network
@@ -204,29 +204,29 @@ object ModularConfigAll : TaskApiBuilder {
     fun configBaseModule() {
         val baseDelegate = CommonModuleDelegate
         // The debug flag and build id are fixed values, not read from the build configuration.
-        baseDelegate.setBuildConfigDebug(false)
-        baseDelegate.setBuildConfigBuildID("59704302")
-        baseDelegate.setUserUtdIdHandle {
-            AppContext.get().getUserDeviceManger().utdId
+        baseDelegate.buildConfigDebug = false
+        baseDelegate.buildConfigBuildID = "59704302"
+        baseDelegate.userUtdIdHandle = {
+            AppContext.get().getUserDeviceManger().getUtdId()
         }
-        baseDelegate.setUserIdHandle { AccountModuleApi.getInstance().userId }
-        baseDelegate.setUserIdentifyHandle { AccountModuleApi.getInstance().userIdentity }
-        baseDelegate.setUserIdentityMember { AccountModuleApi.getInstance().isUserIdentityMember }
-        baseDelegate.setUserResourceDriveIdHandle { AccountModuleApi.getInstance().resourceDriveId() }
-        baseDelegate.setNickNameHandle { AccountModuleApi.getInstance().nickName }
-        baseDelegate.setUMShareAPIRelease { activity ->
+        baseDelegate.userIdHandle = { AccountModuleApi.getInstance().getUserId() }
+        baseDelegate.userIdentifyHandle = { AccountModuleApi.getInstance().getUserIdentity() }
+        baseDelegate.isUserIdentityMember = { AccountModuleApi.getInstance().isUserIdentityMember() }
+        baseDelegate.userResourceDriveIdHandle = { AccountModuleApi.getInstance().resourceDriveId() }
+        baseDelegate.nickNameHandle = { AccountModuleApi.getInstance().getNickName() }
+        baseDelegate.UMShareAPIRelease = { activity ->
             UMShareAPI.get(activity).release()
         }
-        baseDelegate.setUMShareAPIOnActivityResult { activity, requestCode, resultCode, data ->
+        baseDelegate.UMShareAPIOnActivityResult = { activity, requestCode, resultCode, data ->
             UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data)
         }
-        baseDelegate.setUseYoukuPlayerHandle { DevToolManager.useYoukuPlayer }
+        baseDelegate.useYoukuPlayerHandle = { DevToolManager.useYoukuPlayer }
         // getInstance() may return null here, in which case navigation does nothing.
-        baseDelegate.setNavigateHandle { activity, url ->
+        baseDelegate.navigateHandle = { activity, url ->
             MainModuleApi.getInstance()?.navigate(activity, url)
         }
 
-        baseDelegate.setPostLogHandle { wrapPublish ->
+        baseDelegate.postLogHandle = { wrapPublish ->
             GlobalScope.launch(Dispatchers.IO) {
                 val result = AppLogRpc.log(wrapPublish)
                 result.onSuccess {
@@ -238,13 +238,13 @@ object ModularConfigAll : TaskApiBuilder {
             }
         }
 
-        baseDelegate.setEnableNativeCrash {
+        baseDelegate.enableNativeCrash = {
             OrangeCenter.getBoolean("native_crash_config", "native_crash_info_enable2")
         }
-        baseDelegate.setEnableBehaviorInfo {
+        baseDelegate.enableBehaviorInfo = {
             OrangeCenter.getBoolean("native_crash_config", "behavior_info_enable")
         }
-        baseDelegate.setBehaviorLogCount {
+        baseDelegate.behaviorLogCount = {
             // Any unusable value becomes 0. A missing key gives 0, and a non-numeric or
             // out-of-range value such as "99999999999" throws NumberFormatException, which also
             // gives 0.
@@ -255,11 +255,11 @@ object ModularConfigAll : TaskApiBuilder {
                 0
             }
         }
-        baseDelegate.setCrashBandageEnable {
+        baseDelegate.isCrashBandageEnable = {
             // The remote flag is inverted, so crash bandage stays on unless "disabled" reads true.
             !OrangeCenter.getBoolean("crash_bandage_config", "disabled")
         }
-        baseDelegate.setCrashBandageSetting {
+        baseDelegate.crashBandageSetting = {
             // When no exception list is configured, an empty string is returned rather than null.
             OrangeCenter.get("crash_bandage_config", "add_exception", "")
         }

@@ -85,7 +85,7 @@ object HttpClientProvider {
         // BODY logs full headers and bodies, so this stays limited to debug builds.
         if (DebugUtil.isDebug()) {
             val loggingInterceptor = HttpLoggingInterceptor()
-            loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             clientBuilder.addInterceptor(loggingInterceptor)
         }
     }

@@ -7,5 +7,5 @@ data class SpmEntity @JvmOverloads constructor(
     var pageSpmCnt: String? = null,
     var pageName: String? = null,
     var eventName: String? = null,
-    var extras: Map<String, String>? = null
+    var extras: Map<String, String?>? = null
 )

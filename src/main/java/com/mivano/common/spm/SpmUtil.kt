@@ -36,7 +36,7 @@ object SpmUtil {
         pageSpmCnt: String?,
         pageName: String?,
         ctrlName: String?,
-        extras: Map<String, String>? = mapOf()
+        extras: Map<String, String?>? = mapOf()
     ) {
         // Any null or empty id drops the event silently. Extras are copied so the entity holds its
         // own mutable map.
@@ -98,7 +98,7 @@ object SpmUtil {
     @JvmOverloads
     fun click(
         ctrlName: String?,
-        extras: Map<String, String>? = null
+        extras: Map<String, String?>? = null
     ) {
         // This form sends no spm-cnt. Injected values are added only when the SDK's current page
         // owns them.

@@ -270,4 +270,46 @@ object IntentUtil {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
         return intent
     }
+
+    // The helpers above in the IntentUtil.f(receiver, ...) form that callers use.
+    @JvmName("buildTargetAppIntentOf")
+    fun buildTargetAppIntent(componentName: ComponentName): Intent = componentName.buildTargetAppIntent()
+
+    @JvmName("checkTargetAppInstalledOf")
+    fun checkTargetAppInstalled(context: Context, appIntent: Intent): Boolean = context.checkTargetAppInstalled(appIntent)
+
+    @JvmName("launchYunPanInAppMarketDetailOf")
+    fun launchYunPanInAppMarketDetail(context: Context, callback: ((Boolean) -> Unit)? = null) =
+        context.launchYunPanInAppMarketDetail(callback)
+
+    @JvmName("launchAppWithUrlOf")
+    fun launchAppWithUrl(context: Context, url: String?): Boolean = context.launchAppWithUrl(url)
+
+    @JvmName("launchAppWithUriOf")
+    fun launchAppWithUrl(context: Context, uri: Uri?): Boolean = context.launchAppWithUrl(uri)
+
+    @JvmName("launchAppSmsWithOf")
+    fun launchAppSmsWith(context: Context, address: String, smsBody: String): Boolean =
+        context.launchAppSmsWith(address, smsBody)
+
+    @JvmName("launchAppShareTextOf")
+    fun launchAppShareText(activity: Activity, shareText: String, chooserTitle: String): Boolean =
+        activity.launchAppShareText(shareText, chooserTitle)
+
+    @JvmName("launchAppCallPhoneOf")
+    fun launchAppCallPhone(context: Context, phoneNumber: String): Boolean = context.launchAppCallPhone(phoneNumber)
+
+    @JvmName("launchApplicationDetailsSettingOf")
+    fun launchApplicationDetailsSetting(context: Context): Boolean = context.launchApplicationDetailsSetting()
+
+    @JvmName("launchSettingOf")
+    fun launchSetting(context: Context): Boolean = context.launchSetting()
+
+    @JvmName("launchCameraOf")
+    fun launchCamera(activity: Activity, outputFile: File, requestCode: Int): Boolean =
+        activity.launchCamera(outputFile, requestCode)
+
+    @JvmName("launchCameraFromFragment")
+    fun launchCamera(fragment: Fragment, outputFile: File, requestCode: Int): Boolean =
+        fragment.launchCamera(outputFile, requestCode)
 }

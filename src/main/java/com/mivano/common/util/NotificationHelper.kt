@@ -61,4 +61,13 @@ object NotificationHelper {
             ).show()
         }
     }
+
+    // The helpers above in the NotificationHelper.f(context, ...) form that callers use.
+    @JvmName("notificationsEnabledOf")
+    fun notificationsEnabled(context: Context?): Boolean = context?.notificationsEnabled() ?: false
+
+    @JvmName("requestNotificationOf")
+    fun requestNotification(context: Context?, enableToast: Boolean = true) {
+        context?.requestNotification(enableToast)
+    }
 }

@@ -1,9 +1,10 @@
 package com.mivano.common.util
 
+import android.content.Context
 import android.os.Build
 
 /**
- * The phone's maker, from Build.MANUFACTURER and Build.BRAND.
+ * The phone's maker, from Build.MANUFACTURER and Build.BRAND, and whether it runs HarmonyOS.
  */
 object SystemUtils {
 
@@ -30,4 +31,26 @@ object SystemUtils {
 
     @JvmStatic
     fun isMeizu(): Boolean = isMaker("meizu")
+
+    /**
+     * HarmonyOS gives "harmony" as the OS brand of com.huawei.system.BuildEx; other systems lack the class.
+     */
+    @JvmStatic
+    fun isHarmonyOs(context: Context?): Boolean = try {
+        val buildEx = Class.forName("com.huawei.system.BuildEx")
+        "harmony".equals(buildEx.getMethod("getOsBrand").invoke(buildEx)?.toString(), ignoreCase = true)
+    } catch (e: Throwable) {
+        false
+    }
+
+    /**
+     * The HarmonyOS version, from the system property hw_sc.build.platform.version; empty elsewhere.
+     */
+    @JvmStatic
+    fun getHarmonyVersion(): String = try {
+        val properties = Class.forName("android.os.SystemProperties")
+        properties.getMethod("get", String::class.java).invoke(null, "hw_sc.build.platform.version")?.toString().orEmpty()
+    } catch (e: Throwable) {
+        ""
+    }
 }

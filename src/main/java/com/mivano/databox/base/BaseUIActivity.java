@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.android.dingtalkui.dark.ThemeHelper;
 import com.mivano.databox.R;
 
-import unnamed.StatusBarUtil;
-import unnamed.RomUtil;
+import com.mivano.common.util.ImmersiveStatusBarUtil;
+import com.mivano.common.util.SystemUtils;
 
 /**
  * Base activity that can wrap each page layout in a root layout named by the theme and set up an
@@ -61,11 +61,11 @@ public class BaseUIActivity extends AppCompatActivity {
     }
 
     public static boolean isRomTypeA() {
-        return RomUtil.isRomTypeA();
+        return SystemUtils.isMeizu();
     }
 
     public static boolean isRomTypeB() {
-        return RomUtil.isRomTypeB();
+        return SystemUtils.isXiaomi();
     }
 
     /**
@@ -167,7 +167,7 @@ public class BaseUIActivity extends AppCompatActivity {
 
     public boolean isImmersiveStatusBarTextDarkMode() {
         // 设置沉浸式状态栏状态时，黑暗模式强制白色
-        if (ThemeHelper.j()) {
+        if (ThemeHelper.isDarkMode()) {
             return false;
         } else {
             int[] values = new int[]{R.attr.ui_common_base_ui_attr_isImmersiveStatusBarTextDarkMode};
@@ -281,13 +281,13 @@ public class BaseUIActivity extends AppCompatActivity {
         // The platform light-status-bar call needs API 23. The ROM-specific calls below run in
         // addition, on any version.
         if (version >= 23) {
-            StatusBarUtil.setStatusBarTextDark(getWindow(), toDarkMode);
+            ImmersiveStatusBarUtil.setStatusBarModeFor6_0(getWindow(), toDarkMode);
         }
 
         if (isRomTypeB()) {
-            StatusBarUtil.setRomTypeBStatusBarTextDark(getWindow(), toDarkMode);
+            ImmersiveStatusBarUtil.setStatusBarFontForMiui(getWindow(), toDarkMode);
         } else if (isRomTypeA()) {
-            StatusBarUtil.setRomTypeAStatusBarTextDark(this, toDarkMode);
+            ImmersiveStatusBarUtil.setStatusBarFontForMeizu(this, toDarkMode);
         }
     }
 
@@ -364,17 +364,17 @@ public class BaseUIActivity extends AppCompatActivity {
             int version = Build.VERSION.SDK_INT;
 
             if (version >= 23) {
-                success = StatusBarUtil.setStatusBarTextDark(getWindow(), true);
+                success = ImmersiveStatusBarUtil.setStatusBarModeFor6_0(getWindow(), true);
                 if (isRomTypeB()) {
-                    StatusBarUtil.setRomTypeBStatusBarTextDark(getWindow(), true);
+                    ImmersiveStatusBarUtil.setStatusBarFontForMiui(getWindow(), true);
                 } else if (isRomTypeA()) {
-                    StatusBarUtil.setRomTypeAStatusBarTextDark(this, true);
+                    ImmersiveStatusBarUtil.setStatusBarFontForMeizu(this, true);
                 }
             } else {
                 if (isRomTypeB()) {
-                    success = StatusBarUtil.setRomTypeBStatusBarTextDark(getWindow(), true);
+                    success = ImmersiveStatusBarUtil.setStatusBarFontForMiui(getWindow(), true);
                 } else if (isRomTypeA()) {
-                    StatusBarUtil.setRomTypeAStatusBarTextDark(this, true);
+                    ImmersiveStatusBarUtil.setStatusBarFontForMeizu(this, true);
                 } else {
                     success = false;
                 }
@@ -384,11 +384,11 @@ public class BaseUIActivity extends AppCompatActivity {
             // success true without changing anything.
             int version = Build.VERSION.SDK_INT;
             if (version == Build.VERSION_CODES.O || version == SDK_VERSION_O_MR1) {
-                success = StatusBarUtil.setStatusBarTextDark(getWindow(), false);
+                success = ImmersiveStatusBarUtil.setStatusBarModeFor6_0(getWindow(), false);
                 if (isRomTypeB()) {
-                    StatusBarUtil.setRomTypeBStatusBarTextDark(getWindow(), false);
+                    ImmersiveStatusBarUtil.setStatusBarFontForMiui(getWindow(), false);
                 } else if (isRomTypeA()) {
-                    StatusBarUtil.setRomTypeAStatusBarTextDark(this, false);
+                    ImmersiveStatusBarUtil.setStatusBarFontForMeizu(this, false);
                 }
             }
         }
@@ -426,7 +426,7 @@ public class BaseUIActivity extends AppCompatActivity {
                     // 动态设置高度
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     // The view must already have layout params, which means it is inside a layout.
-                    layoutParams.height = StatusBarUtil.getStatusBarHeight(this);
+                    layoutParams.height = ImmersiveStatusBarUtil.getStatusBarHeight(this);
                     view.setLayoutParams(layoutParams);
                 } else {
                     view.setVisibility(View.GONE);

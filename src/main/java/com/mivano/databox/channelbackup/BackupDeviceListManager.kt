@@ -172,7 +172,7 @@ object BackupDeviceListManager : PanModuleCacheData() {
         item.deviceName = Build.getBRAND()
         // "Harmony" is reported only when the device is both Huawei and running HarmonyOS.
         item.deviceSystemVersion = if (SystemUtils.isHuawei() && SystemUtils.isHarmonyOs(context)) {
-            "Harmony ${SystemUtils.harmonyVersion}"
+            "Harmony ${SystemUtils.getHarmonyVersion()}"
         } else {
             "Android ${Build.VERSION.getRELEASE()}"
         }

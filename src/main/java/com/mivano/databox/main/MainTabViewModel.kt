@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.mivano.common.frame.navigation.Feature
-import com.mivano.common.frame.navigation.fixedFeatureList
+import com.mivano.common.frame.navigation.getFixedFeatureList
 
 class MainTabViewModel : ViewModel() {
     private val mutableSelectedTabFeatureLiveData = MutableLiveData<Feature>()
@@ -13,12 +13,14 @@ class MainTabViewModel : ViewModel() {
      * Read on first access; every later call returns that same list.
      */
     private val tabItemListDelegate = lazy {
-        fixedFeatureList
+        getFixedFeatureList()
     }
 
-    fun getTabItemList(): List<Feature> = tabItemListDelegate.value
+    val tabItemList: List<Feature>
+        get() = tabItemListDelegate.value
 
-    fun getSelectedTabFeatureLiveData(): LiveData<Feature> = mutableSelectedTabFeatureLiveData
+    val selectedTabFeatureLiveData: LiveData<Feature>
+        get() = mutableSelectedTabFeatureLiveData
 
     fun updateSelectedTabFeature(feature: Feature) {
         mutableSelectedTabFeatureLiveData.value = feature
@@ -27,5 +29,6 @@ class MainTabViewModel : ViewModel() {
     /**
      * Null until updateSelectedTabFeature is first called.
      */
-    fun getSelectedTabFeature() = mutableSelectedTabFeatureLiveData.value
+    val selectedTabFeature: Feature?
+        get() = mutableSelectedTabFeatureLiveData.value
 }

@@ -21,7 +21,7 @@ object MobileConfig {
     /**
      * Built once when the object first loads, so a later environment switch does not change it.
      */
-    private val url = DevEnvManager.getInstance().getRpcBaseMemberHost() + "v1/config/customCapsule"
+    private val url = DevEnvManager.getInstance().rpcBaseMemberHost + "v1/config/customCapsule"
 
     private var clientConfig: ClientConfig? = null
 
@@ -34,7 +34,7 @@ object MobileConfig {
      * because that result is then kept in memory.
      */
     fun prefetch() {
-        HttpClientProvider.getApiOkHttpClient().newCall(
+        HttpClientProvider.apiOkHttpClient.newCall(
             Request.Builder().url(url).method("POST", "".toRequestBody(null)).build()
         ).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -80,7 +80,7 @@ object MobileConfig {
             return null
         }
         // an unparsable cache file is dropped
-        val response = GsonProxy.fromJson(content, ConfigResponse::class.java)
+        val response = GsonProxy.fromJson<ConfigResponse>(content, ConfigResponse::class.java)
         if (response == null) {
             file.delete()
             return null

@@ -15,7 +15,7 @@ import org.reactivestreams.Subscription;
  */
 public class Subscriber<T> implements CompletableObserver, MaybeObserver<T>, Observer<T>, SingleObserver<T>, org.reactivestreams.Subscriber<T> {
 
-    public static <T> Subscriber<? super T> create() {
+    public static <T> Subscriber<T> create() {
         return new Subscriber<>();
     }
 

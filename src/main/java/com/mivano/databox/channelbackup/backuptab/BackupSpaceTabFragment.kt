@@ -162,9 +162,8 @@ class BackupSpaceTabFragment : MainTabFragment() {
         normalFragment?.onClickMore(view)
     }
 
-    override fun getUploadBarVisibleType(): String? {
-        return "type_file"
-    }
+    override val uploadBarVisibleType: String?
+        get() = "type_file"
 
     /**
      * Null until the child container exists, so click tracking before then gets no page name.

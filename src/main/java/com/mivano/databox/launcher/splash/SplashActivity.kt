@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.alibaba.doraemon.Doraemon
 import com.alibaba.doraemon.DoraemonLog
 import com.mivano.common.activity.BaseUIActivity
@@ -37,7 +38,7 @@ open class SplashActivity : BaseUIActivity(), PrivacyPolicyTipsDialogFragment.On
         // installSplashScreen must run before super.onCreate, and only on Android 12 (S) and later
         // does it set mSplashScreen; below that it stays null.
         if (sdkVer >= Build.VERSION_CODES.S) {
-            mSplashScreen = SplashScreen.installSplashScreen(this)
+            mSplashScreen = installSplashScreen()
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_splash)
@@ -47,7 +48,7 @@ open class SplashActivity : BaseUIActivity(), PrivacyPolicyTipsDialogFragment.On
         if (sdkVer >= Build.VERSION_CODES.S) {
             // The condition always returns false, so the system splash is dismissed as soon as the
             // first frame is drawn.
-            mSplashScreen?.setKeepVisibleCondition {
+            mSplashScreen?.setKeepOnScreenCondition {
                 false
             }
         }
@@ -82,10 +83,10 @@ open class SplashActivity : BaseUIActivity(), PrivacyPolicyTipsDialogFragment.On
         LaunchMonitor.record("30_check_login_start")
         // With this activity as lifecycle owner, each emission opens one page and finishes; a null
         // user means not logged in.
-        AccountModuleApi.getInstance().initialized.observe(this) { user ->
+        AccountModuleApi.getInstance().getInitialized().observe(this) { user ->
             LaunchMonitor.record(
                 "31_check_login_callback",
-                "check_login_session_time" to AccountModuleApi.getInstance().userSessionValidTime.toString()
+                "check_login_session_time" to AccountModuleApi.getInstance().getUserSessionValidTime().toString()
             )
             // A null user or one failing checkOpenLoginValid goes to LoginActivity instead of
             // MainActivity.
@@ -124,7 +125,7 @@ open class SplashActivity : BaseUIActivity(), PrivacyPolicyTipsDialogFragment.On
     private fun getPageArgs(): Map<String, String?> {
         return mapOf(
                 "app_version" to AppInfoUtil.getAppVersion(),
-                "app_state" to if (AccountModuleApi.getInstance().isLogin) "hot" else "cold",
+                "app_state" to if (AccountModuleApi.getInstance().isLogin()) "hot" else "cold",
                 "source_type" to "desktop"
         )
     }

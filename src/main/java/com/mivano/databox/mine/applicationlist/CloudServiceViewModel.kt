@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.mivano.common.frame.navigation.allFeatureMap
+import com.mivano.common.frame.navigation.getAllFeatureMap
 import com.mivano.common.log.TraceUtil
 import com.mivano.databox.exchanger.moduleinterface.NoteModuleApi
 import com.mivano.databox.exchanger.moduleinterface.PhaModuleApi
@@ -49,7 +49,7 @@ class CloudServiceViewModel : ViewModel() {
                 // Used only for its side effect: it copies server values onto the shared feature
                 // entry keyed by actionId, and leaves items with no matching feature untouched.
                 appList.map {
-                    allFeatureMap[it.appInfo.actionId ?: ""]?.also { feature ->
+                    getAllFeatureMap()[it.appInfo.actionId ?: ""]?.also { feature ->
                         feature.logo = it.appInfo.logo
                         feature.appId = it.appInfo.appId
                         // The nested miniAppInfo appId takes precedence over the flat miniAppId.

@@ -137,9 +137,9 @@ class HomeActionBar @JvmOverloads constructor(
                 // Null times count as 0, so when both are missing the dot is shown. It hides only
                 // when the local mark time is strictly later than the cloud one.
                 if (it.first > it.second) {
-                    binding.actionBarBtnTransfer.dotShow = false
+                    binding.actionBarBtnTransfer.setDotShow(false)
                 } else {
-                    binding.actionBarBtnTransfer.dotShow = true
+                    binding.actionBarBtnTransfer.setDotShow(true)
                 }
             }
         }

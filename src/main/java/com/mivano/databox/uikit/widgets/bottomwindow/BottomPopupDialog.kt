@@ -87,7 +87,7 @@ class BottomPopupDialog {
         // before is replaced.
         this.inAnimation = AnimationUtils.loadAnimation(ownActivity, R.anim.dialog_bottom_in)
         this.outAnimation = AnimationUtils.loadAnimation(ownActivity, R.anim.dialog_bottom_out)
-        this.dialogContent = dialogWindow.getContentView()
+        this.dialogContent = dialogWindow.contentView
         this.dialogContent.startAnimation(inAnimation)
 
         // The root takes focus so that key events, including back, reach the dialog.
@@ -146,7 +146,7 @@ class BottomPopupDialog {
     fun defaultShadowColor(): BottomPopupDialog = backgroundShadowColor(0x60000000)
 
     fun backgroundShadowColor(shadowColor: Int): BottomPopupDialog {
-        this.dialogWindow.setNeedShadowView(true)
+        this.dialogWindow.isNeedShadowView = true
         this.dialogWindow.backgroundShadowColor(shadowColor)
         return this
     }
@@ -173,10 +173,9 @@ class BottomPopupDialog {
     }
 
     fun layout(@LayoutRes layoutResId: Int): BottomPopupDialog {
-        this.ownActivity = dialogWindow.getOwnActivity()
-        dialogWindow.setContentView(
+        this.ownActivity = dialogWindow.ownActivity
+        dialogWindow.contentView =
             LayoutInflater.from(this.ownActivity).inflate(layoutResId, null)
-        )
         return this
     }
 

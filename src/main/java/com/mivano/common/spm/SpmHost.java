@@ -1,0 +1,15 @@
+package com.mivano.common.spm;
+
+import java.util.Map;
+
+/**
+ * A page that tells the tracking which page it is: its name, spm-cnt and arguments. Pages override the
+ * getters, and callers read them as pageName, pageSpmCnt and pageArgs.
+ */
+public interface SpmHost {
+    String getPageName();
+
+    String getPageSpmCnt();
+
+    Map<String, String> getPageArgs();
+}
