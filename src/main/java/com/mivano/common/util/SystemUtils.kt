@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 
 /**
- * The phone's maker, from Build.MANUFACTURER and Build.BRAND, and whether it runs HarmonyOS.
+ * The phone's maker, from Build.MANUFACTURER and Build.BRAND.
  */
 object SystemUtils {
 
@@ -33,7 +33,7 @@ object SystemUtils {
     fun isMeizu(): Boolean = isMaker("meizu")
 
     /**
-     * HarmonyOS gives "harmony" as the OS brand of com.huawei.system.BuildEx; other systems lack the class.
+     * HarmonyOS reports its brand through com.huawei.system.BuildEx; plain Android has no such class.
      */
     @JvmStatic
     fun isHarmonyOs(context: Context?): Boolean = try {
@@ -43,14 +43,13 @@ object SystemUtils {
         false
     }
 
-    /**
-     * The HarmonyOS version, from the system property hw_sc.build.platform.version; empty elsewhere.
-     */
     @JvmStatic
-    fun getHarmonyVersion(): String = try {
-        val properties = Class.forName("android.os.SystemProperties")
-        properties.getMethod("get", String::class.java).invoke(null, "hw_sc.build.platform.version")?.toString().orEmpty()
-    } catch (e: Throwable) {
-        ""
-    }
+    val harmonyVersion: String
+        get() = try {
+            Class.forName("android.os.SystemProperties")
+                .getMethod("get", String::class.java)
+                .invoke(null, "hw_sc.build.platform.version")?.toString().orEmpty()
+        } catch (e: Throwable) {
+            ""
+        }
 }

@@ -297,7 +297,7 @@ object AutoBackupHelper {
         val hasMediaPermission = PermissionRequestHelper.hasLocalMediaPermission()
 
         val systemVersion = if (SystemUtils.isHuawei() && SystemUtils.isHarmonyOs(context)) {
-            "Harmony ${SystemUtils.getHarmonyVersion()}"
+            "Harmony ${SystemUtils.harmonyVersion}"
         } else {
             "Android ${Build.VERSION.getRELEASE()}"
         }
