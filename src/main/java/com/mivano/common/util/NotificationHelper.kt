@@ -62,10 +62,7 @@ object NotificationHelper {
         }
     }
 
-    // The helpers above in the NotificationHelper.f(context, ...) form that callers use.
-    @JvmName("notificationsEnabledOf")
-    fun notificationsEnabled(context: Context?): Boolean = context?.notificationsEnabled() ?: false
-
+    // requestNotification in the NotificationHelper.requestNotification(context, ...) form that callers use.
     @JvmName("requestNotificationOf")
     fun requestNotification(context: Context?, enableToast: Boolean = true) {
         context?.requestNotification(enableToast)
