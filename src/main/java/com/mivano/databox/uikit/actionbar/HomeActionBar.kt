@@ -188,7 +188,23 @@ class HomeActionBar @JvmOverloads constructor(
     }
 
     // 点击事件
+    @set:JvmName("assignOnClickMore")
     var onClickMore: OnClickListener? = null
+    @set:JvmName("assignOnClickSearch")
     var onClickSearch: OnClickListener? = null
+    @set:JvmName("assignOnClickTransfer")
     var onClickTransfer: OnClickListener? = null
+
+    // The same listeners, set in the setOnClickX { } form that callers also use.
+    fun setOnClickMore(listener: OnClickListener?) {
+        onClickMore = listener
+    }
+
+    fun setOnClickSearch(listener: OnClickListener?) {
+        onClickSearch = listener
+    }
+
+    fun setOnClickTransfer(listener: OnClickListener?) {
+        onClickTransfer = listener
+    }
 }
