@@ -137,9 +137,9 @@ class HomeActionBar @JvmOverloads constructor(
                 // Null times count as 0, so when both are missing the dot is shown. It hides only
                 // when the local mark time is strictly later than the cloud one.
                 if (it.first > it.second) {
-                    binding.actionBarBtnTransfer.dotShow = false
+                    binding.actionBarBtnTransfer.setDotShow(false)
                 } else {
-                    binding.actionBarBtnTransfer.dotShow = true
+                    binding.actionBarBtnTransfer.setDotShow(true)
                 }
             }
         }
@@ -188,7 +188,23 @@ class HomeActionBar @JvmOverloads constructor(
     }
 
     // 点击事件
+    @set:JvmName("assignOnClickMore")
     var onClickMore: OnClickListener? = null
+    @set:JvmName("assignOnClickSearch")
     var onClickSearch: OnClickListener? = null
+    @set:JvmName("assignOnClickTransfer")
     var onClickTransfer: OnClickListener? = null
+
+    // The same listeners, set in the setOnClickX { } form that callers also use.
+    fun setOnClickMore(listener: OnClickListener?) {
+        onClickMore = listener
+    }
+
+    fun setOnClickSearch(listener: OnClickListener?) {
+        onClickSearch = listener
+    }
+
+    fun setOnClickTransfer(listener: OnClickListener?) {
+        onClickTransfer = listener
+    }
 }
