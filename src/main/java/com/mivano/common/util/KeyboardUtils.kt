@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 /**
- * The soft keyboard: hiding it, and the height it last had (kept for the next start).
+ * The soft keyboard: showing and hiding it, and the height it last had (kept for the next start).
  */
 object KeyboardUtils {
 
@@ -23,6 +23,21 @@ object KeyboardUtils {
         val view: View = activity.currentFocus ?: activity.window?.decorView ?: return
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * Shows the keyboard for the view that has the focus; callers request the focus first.
+     */
+    @JvmStatic
+    fun showKeyboard(context: Context?) {
+        context ?: return
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        val focused = (context as? Activity)?.currentFocus
+        if (focused != null) {
+            imm.showSoftInput(focused, InputMethodManager.SHOW_IMPLICIT)
+        } else {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        }
     }
 
     @JvmStatic

@@ -33,7 +33,7 @@ object DownloadPathHelper {
     if (parentDirNameArray == null) {
       return null
     } else {
-      val realParentPath = join(parentDirNameArray, File.separator)
+      val realParentPath = parentDirNameArray.join(File.separator)
       // A blank joined path becomes "", so the file goes directly into the download directory.
       val parentPath = if (realParentPath.isNullOrBlank()) "" else realParentPath
       return DownloadPathUtil.genDownloadPath(LivePhotoUtil.handleLivePhotoName(fileObject), parentPath)
@@ -50,7 +50,7 @@ object DownloadPathHelper {
       return null
     }
     val parentDirNameArray = createParentDirArray(fileObject, true) ?: return null
-    val parentPath = join(parentDirNameArray, "")
+    val parentPath = parentDirNameArray.join("")
     val realParentPath = if (parentPath.isBlank()) "" else parentPath
     // With no directory names, the result is a separator followed by the sanitized file name.
     return if (realParentPath.isBlank()) {

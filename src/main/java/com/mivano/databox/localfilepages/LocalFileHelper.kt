@@ -36,13 +36,13 @@ object LocalFileHelper {
         val fileObject = if(item.isDirectory) {
             //文件夹
             FolderFileObject(FolderFileType())
-        } else if(fileType.fileType == FileTypeEnum.IMAGE){
+        } else if(fileType.getFileType() == FileTypeEnum.IMAGE){
             //图片文件
             ImageFileObject(fileType)
-        } else if(fileType.fileType == FileTypeEnum.VIDEO){
+        } else if(fileType.getFileType() == FileTypeEnum.VIDEO){
             //视频文件
             VideoFileObject(fileType)
-        }else if(fileType.fileType == FileTypeEnum.AUDIO){
+        }else if(fileType.getFileType() == FileTypeEnum.AUDIO){
             //音频文件
             AudioFileObject(fileType)
         }

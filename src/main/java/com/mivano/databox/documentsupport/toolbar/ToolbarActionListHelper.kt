@@ -358,7 +358,7 @@ object ToolbarActionListHelper {
 
     //听悟开关
     private fun getTingWuReport() =
-        if (FileModuleApi.instance?.supportTingWu == true) listOf(ToolbarFlexBoxType.TING_WU_REPORT) else emptyList()
+        if (FileModuleApi.instance?.getSupportTingWu() == true) listOf(ToolbarFlexBoxType.TING_WU_REPORT) else emptyList()
 
     //检测并获取，转换为其他格式展示项
     private fun checkAndGetConvertToOtherType() =

@@ -36,7 +36,7 @@ object SpecialFolderBuilder {
             "root",
             safeBoxFolder.folderName,
             "系统",
-            jumpUrl = "smartdrive://safebox/enable"
+            redirectUrl = "smartdrive://safebox/enable"
         ))
     }
 
@@ -48,7 +48,7 @@ object SpecialFolderBuilder {
             "root",
             alubmFolder.folderName,
             "系统",
-            jumpUrl = "smartdrive://app/album?mode=push"
+            redirectUrl = "smartdrive://app/album?mode=push"
         ))
     }
 

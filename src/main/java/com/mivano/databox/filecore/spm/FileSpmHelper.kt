@@ -89,7 +89,7 @@ fun FileObject?.spmOpenFileDetail(context: Context?) {
             "file_type" to fileType.name.lowercase(),
             "type" to type,
             "category" to category,
-            "file_extension" to fileExtension,
+            "file_extension" to fileExtension.orEmpty(),
             "channel" to channel,
             "share_id" to fromShareId
 
@@ -109,7 +109,7 @@ fun FileObject?.spmOnlinePrint(pageSpmCnt: String?, pageName: String?) {
         "Button-click_66_print",
         mapOf(
             "category" to category,
-            "file_extension" to fileExtension,
+            "file_extension" to fileExtension.orEmpty(),
             "channel" to channel,
             "share_id" to fromShareId
         )

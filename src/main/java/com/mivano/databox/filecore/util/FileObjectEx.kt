@@ -267,8 +267,9 @@ fun FileObject.isCloudFileObjectShowDataInvalid(): Boolean {
  */
 fun FileObject.isCloudFacesThumbnailInvalid(): Boolean {
     if(this !is ImageFileObject) return false
-    if (imageMediaMetaData == null || imageMediaMetaData.facesThumbnail == null) return false
-    val facesThumbnail = imageMediaMetaData.facesThumbnail
+    val metaData = imageMediaMetaData
+    if (metaData == null || metaData.facesThumbnail == null) return false
+    val facesThumbnail = metaData.facesThumbnail
     // A null list passes the check above, but an empty list counts as invalid. Only the first
     // entry's link is checked.
     if (facesThumbnail.isNullOrEmpty()) return true

@@ -34,6 +34,15 @@ import com.mivano.databox.filepages.service.idl.ShareLinkFileRequest
 import com.mivano.databox.filepages.service.idl.ShareLinkFileResponse
 import com.mivano.databox.library.util.RxBusUtil
 import com.mivano.databox.search.service.idl.`object`.SearchFileResponseObject
+import com.mivano.databox.filepages.service.getFolderCoverConfig as folderCoverConfigCall
+import com.mivano.databox.filepages.service.getToolbar as toolbarCall
+import com.mivano.databox.filepages.service.intelligentAll as intelligentAllCall
+import com.mivano.databox.filepages.service.intelligentType as intelligentTypeCall
+import com.mivano.databox.filepages.service.listByCustomIndexKey as listByCustomIndexKeyCall
+import com.mivano.databox.filepages.service.listFolderCovers as listFolderCoversCall
+import com.mivano.databox.filepages.service.offlineFileLastCursor as offlineFileLastCursorCall
+import com.mivano.databox.filepages.service.updateKingsoftFile as updateKingsoftFileCall
+import com.mivano.databox.filepages.service.walk as walkCall
 
 import io.reactivex.Single
 
@@ -89,7 +98,7 @@ object FileRpc : AbsRemoteRpc() {
         request: ListFileRequest?
     ): Result<ListFileResponseObject> = withContext(Dispatchers.IO) {
         runCatching {
-            recentListCall(request)
+            RecentListCall(request)()
         }
     }
 
@@ -115,12 +124,12 @@ object FileRpc : AbsRemoteRpc() {
                 // The same event object is both broadcast and applied to the cached list, so
                 // subscribers and the cache see identical fields.
                 val event = FileUpdatedEvent(
-                    fileId = it.fileId,
-                    parentFileId = it.parentFileId,
-                    name = it.name,
-                    driveId = it.driveId,
-                    starred = it.starred,
-                    isFolder = ("folder" == it.type)
+                    it.fileId,
+                    it.parentFileId,
+                    it.name,
+                    it.driveId,
+                    it.starred,
+                    ("folder" == it.type)
                 )
                 // The event is sent before the cache is updated. This order holds on every
                 // successful update.
@@ -129,9 +138,9 @@ object FileRpc : AbsRemoteRpc() {
                 // are passed as the path arguments.
                 DocumentListCache.updateItemCache(
                     it.driveId,
-                    parentFilePath = it.parentFileId,
-                    filePath = it.fileId,
-                    event = event
+                    fileId = it.parentFileId,
+                    itemId = it.fileId,
+                    fileUpdatedEvent = event
                 )
             }
         }
@@ -159,7 +168,7 @@ object FileRpc : AbsRemoteRpc() {
         request: OfflineFileScanRequest?
     ): Result<OfflineFileScanResponse> = withContext(Dispatchers.IO) {
         runCatching {
-            offlineFileScanCall(request)
+            OfflineFileScanCall(request)()
         }
     }
 
@@ -170,7 +179,7 @@ object FileRpc : AbsRemoteRpc() {
         request: OfflineFileListDeltaRequest?
     ): Result<OfflineFileListDeltaResponse> = withContext(Dispatchers.IO) {
         runCatching {
-            offlineFileListDeltaCall(request)
+            OfflineFileListDeltaCall(request)()
         }
     }
 
@@ -190,7 +199,7 @@ object FileRpc : AbsRemoteRpc() {
      */
     suspend fun getBottleInfo(): Result<BottleInfo> = withContext(Dispatchers.IO) {
         runCatching {
-            bottleInfoCall()
+            getBottleInfoCall()
         }
     }
 
@@ -231,7 +240,7 @@ object FileRpc : AbsRemoteRpc() {
     suspend fun createKingsoftFile(request: KingsoftRequest): Result<KingsoftResponse> =
         withContext(Dispatchers.IO) {
             runCatching {
-                createKingsoftFileCall(request)
+                kingsoftFileCall(request)
             }
         }
 
@@ -245,13 +254,13 @@ object FileRpc : AbsRemoteRpc() {
 
     suspend fun recentVideoList(): Result<SearchFileResponseObject> = withContext(Dispatchers.IO) {
         runCatching {
-            recentVideoListCall()
+            RecentVideoListCall()()
         }
     }
 
     suspend fun recentBookList(): Result<SearchFileResponseObject> = withContext(Dispatchers.IO) {
         runCatching {
-            recentBookListCall()
+            RecentBookListCall()()
         }
     }
 
@@ -259,7 +268,7 @@ object FileRpc : AbsRemoteRpc() {
         request: ShareLinkFileRequest
     ): Result<ShareLinkFileResponse> = withContext(Dispatchers.IO) {
         runCatching {
-            shareLinkFileListCall(request)
+            ShareLinkFileListCall(request)()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.mivano.databox.filepages.service.idl.IntelligentRequest
 
 suspend fun FileRpc.intelligentType(
     urlType: String,
-    intelligentRequest: IntelligentRequest
+    intelligentRequest: IntelligentRequest?
 ): ListFileResponseObject {
     val response = FileServiceProvider.INTELLIGENT_SERVICE.intelligentType(
         urlType,
@@ -14,5 +14,5 @@ suspend fun FileRpc.intelligentType(
     )
     // Converts the service model with fromModel, so callers get the same type as
     // listByCustomIndexKey.
-    return ListFileResponseObject.fromModel(response)
+    return ListFileResponseObject.fromModel(response)!!
 }

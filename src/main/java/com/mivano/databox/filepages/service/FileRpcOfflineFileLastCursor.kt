@@ -5,7 +5,7 @@ import com.mivano.databox.filecore.idl.model.file.OfflineFileLastCursorResponse
 import com.mivano.databox.filepages.service.api.FileServiceProvider
 
 suspend fun FileRpc.offlineFileLastCursor(
-    request: OfflineFileLastCursorRequest
+    request: OfflineFileLastCursorRequest?
 ): OfflineFileLastCursorResponse {
     // Forwards the cursor request unchanged; errors are not handled here and reach the caller.
     return FileServiceProvider.FILE_MODULE_SERVICE.offlineFileLastCursor(

@@ -8,6 +8,6 @@ import com.mivano.databox.filepages.service.idl.KingsoftRenameResponse
  * Passes the request straight through. A non-2xx reply is thrown as an exception from this suspend
  * call.
  */
-suspend fun updateKingsoftFile(request: UpdateFileRequest): KingsoftRenameResponse? {
+suspend fun updateKingsoftFile(request: UpdateFileRequest?): KingsoftRenameResponse {
     return FileServiceProvider.FILE_MODULE_SERVICE.updateKingsoft(request)
 }

@@ -10,5 +10,5 @@ suspend fun walk(requestObject: ListFileRequestObject?): ListFileResponseObject 
     val shareToken = request?.shareToken ?: ""
     return ListFileResponseObject.fromModel(
         FileServiceProvider.FILE_MODULE_SERVICE.walk(shareToken, request)
-    )
+    )!!
 }

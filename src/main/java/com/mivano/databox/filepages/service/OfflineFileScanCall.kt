@@ -7,7 +7,7 @@ import com.mivano.databox.filepages.service.api.FileServiceProvider
 /**
  * Each invoke repeats the same scan request; service failures reach the caller uncaught.
  */
-class OfflineFileScanCall(private val request: OfflineFileScanRequest) {
+class OfflineFileScanCall(private val request: OfflineFileScanRequest?) {
 
     suspend operator fun invoke(): OfflineFileScanResponse = FileServiceProvider.FILE_MODULE_SERVICE.offlineFileScan(request)
 

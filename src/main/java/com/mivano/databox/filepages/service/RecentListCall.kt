@@ -8,8 +8,8 @@ import com.mivano.databox.filepages.service.api.FileServiceProvider
  * The stored request is resent on each invoke; the model response becomes a
  * ListFileResponseObject.
  */
-class RecentListCall(private val request: ListFileRequest) {
+class RecentListCall(private val request: ListFileRequest?) {
 
-    suspend operator fun invoke(): ListFileResponseObject = ListFileResponseObject.fromModel(FileServiceProvider.FILE_MODULE_SERVICE.recentList(request))
+    suspend operator fun invoke(): ListFileResponseObject = ListFileResponseObject.fromModel(FileServiceProvider.FILE_MODULE_SERVICE.recentList(request))!!
 
 }

@@ -138,7 +138,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
     private val mOnScrollListener: RecyclerView.OnScrollListener = object:RecyclerView.OnScrollListener(){
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            ScrollPositionHelper.handleScrollPositionAddCache(recyclerView, newState, mListViewModel.uniquePageId, mListViewModel.scrollPositionCache)
+            ScrollPositionHelper.handleScrollPositionAddCache(recyclerView, newState, mListViewModel.getUniquePageId(), mListViewModel.scrollPositionCache)
         }
     }
 
@@ -330,7 +330,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                 setFooterViewToFindMore()
 
                 // Restores the scroll position cached for this page id by the scroll listener.
-                ScrollPositionHelper.scrollToPosition(binding.recyclerView, mListViewModel.uniquePageId, mListViewModel.scrollPositionCache)
+                ScrollPositionHelper.scrollToPosition(binding.recyclerView, mListViewModel.getUniquePageId(), mListViewModel.scrollPositionCache)
             }
         } else {
             mAdapter.addData(result)

@@ -52,7 +52,7 @@ class LocalFileSelectListActivity : BaseActivity() {
 
     private fun initParams() {
         // An empty or missing title falls back to the default select-file title.
-        pageTitle = intent.getStringExtra(INTENT_KEY_PAGE_TITLE).takeIf {!it.isNullOrEmpty() } ?: context?.getString(R.string.select_file_title)
+        pageTitle = intent.getStringExtra(INTENT_KEY_PAGE_TITLE).takeIf {!it.isNullOrEmpty() } ?: getString(R.string.select_file_title)
         isSingleSelect = intent.getBooleanExtra(INTENT_KEY_IS_SINGLE_SELECT, false)
         localFilePath = intent.getStringExtra(INTENT_KEY_LOCAL_FILE_PATH) ?: LocalFileConst.adriveRootFilePath
         // A missing extra yields null here, replacing the empty-array default.
@@ -109,7 +109,7 @@ class LocalFileSelectListActivity : BaseActivity() {
         if (selectedCount > 0) {
             binding.tvTitle.text = getString(R.string.file_picker_selected_count, selectedCount)
         } else {
-            binding.tvTitle.text = pageTitle.takeIf { !it.isNullOrEmpty() } ?: context?.getString(R.string.select_file_title)
+            binding.tvTitle.text = pageTitle.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.select_file_title)
         }
     }
 
@@ -127,7 +127,7 @@ class LocalFileSelectListActivity : BaseActivity() {
                            requestCode: Int)
         {
             // With no context nothing is launched and no result will arrive.
-            val intent = setIntent(activityOrFragment.context, params) ?: return
+            val intent = setIntent(activityOrFragment.getContext(), params) ?: return
             activityOrFragment.startActivityForResult(intent, requestCode)
         }
 

@@ -38,8 +38,7 @@ class LocalFileSelectQueryListViewModel : LocalFileBaseViewModel() {
         mFileHandleType = LocalFileHandleType.NONE
     }
 
-    override val uniquePageId: String
-        get() = TAG + mFileHandleType.type
+    override fun getUniquePageId(): String = TAG + mFileHandleType.type
 
     override fun getExtensionArray(): Array<String> {
         return mQueryExtensionArray

@@ -66,7 +66,7 @@ class LocalFileUploadCommonListFragment : BaseFragment(), LocalFileFragmentActio
         // Rescans the whole external storage root, limited to the view model's MIME types. The
         // completion callback is empty, so the list is not reloaded when the scan ends. This runs
         // on every view creation.
-        MediaScannerConnection.scanFile(context, paths, mViewModel.mimeTypeArray) { _, _ ->
+        MediaScannerConnection.scanFile(context, paths, mViewModel.getMimeTypeArray()) { _, _ ->
         }
     }
 
@@ -80,7 +80,7 @@ class LocalFileUploadCommonListFragment : BaseFragment(), LocalFileFragmentActio
      * 使用系统文件选择器上传文件
      */
     private fun uploadBySystemFilePicker() {
-        FilePickerFactory.pickLocalFileBySystem(this, mViewModel.mimeTypeArray, true)
+        FilePickerFactory.pickLocalFileBySystem(this, mViewModel.getMimeTypeArray(), true)
     }
 
     @Deprecated("Deprecated in Java")

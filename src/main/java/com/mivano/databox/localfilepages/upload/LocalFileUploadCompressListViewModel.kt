@@ -34,7 +34,7 @@ class LocalFileUploadCompressListViewModel : LocalFileBaseViewModel() {
         MediaStore.Files.FileColumns.TITLE
     )
 
-    val selectionMimeTypeArray = mimeTypeArray
+    val selectionMimeTypeArray = getMimeTypeArray()
     // One "?" per MIME type keeps the placeholders matched to the args, e.g. three types give "IN
     // (?, ?, ?)".
     val selection =
@@ -93,7 +93,7 @@ class LocalFileUploadCompressListViewModel : LocalFileBaseViewModel() {
             localFileList.add(
                 LocalFileHelper.buildLocalFileModel(
                     id.toString(), filePath, length,
-                    fileName, lastModifiedTime, mimeType, isExternalFolder = false
+                    fileName, lastModifiedTime, mimeType, isDirectory = false
                 )
             )
 

@@ -81,7 +81,7 @@ class LocalFileUploadDocumentListFragment : BaseFragment(), LocalFileFragmentAct
     }
 
     private fun uploadBySystemFilePicker() {
-        FilePickerFactory.pickLocalFileBySystem(this, mViewModel.mimeTypeArray, true)
+        FilePickerFactory.pickLocalFileBySystem(this, mViewModel.getMimeTypeArray(), true)
     }
 
     /**
@@ -92,7 +92,7 @@ class LocalFileUploadDocumentListFragment : BaseFragment(), LocalFileFragmentAct
         MediaScannerConnection.scanFile(
             context,
             arrayOf(Environment.getExternalStorageDirectory().absolutePath),
-            mViewModel.mimeTypeArray
+            mViewModel.getMimeTypeArray()
         ) { _, _ -> }
     }
 

@@ -138,7 +138,7 @@ class LocalFileUploadDocumentListViewModel : LocalFileBaseViewModel() {
             localFileList.add(
                 LocalFileHelper.buildLocalFileModel(
                     id.toString(), filePath, length,
-                    fileName, lastModifiedTime, mimeType, isExternalFolder = false
+                    fileName, lastModifiedTime, mimeType, isDirectory = false
                 )
             )
 

@@ -64,10 +64,10 @@ class LocalFileUploadImageListViewModel : LocalFileBaseViewModel() {
                         cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED)
                     ) * 1000 // 秒转换为毫秒
                     val mimeType = cursor.getString(
-                        cur.getColumnIndexOrThrow(MediaStore.Images.MediaColumns.MIME_TYPE)
+                        cur.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)
                     )
                     val mediaFileName = cursor.getString(
-                        cur.getColumnIndexOrThrow(MediaStore.Images.MediaColumns.TITLE)
+                        cur.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE)
                     )
                     // 文件名是空的情况下，获取文件名
                     if (displayNameRes.isNullOrEmpty()) {

@@ -11,5 +11,5 @@ import retrofit2.http.POST
  */
 interface AppService {
     @POST("apps/v1/user/file/toolbar")
-    suspend fun getFileToolbar(@Body request: EmptyRequest = EmptyRequest()): FileToolbarResponse?
+    suspend fun getFileToolbar(@Body request: EmptyRequest = EmptyRequest()): FileToolbarResponse
 }

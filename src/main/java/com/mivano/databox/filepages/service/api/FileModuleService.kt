@@ -27,8 +27,8 @@ import retrofit2.http.POST
 
 /**
  * Paths have no leading slash, so Retrofit resolves each one against the path of the base URL
- * chosen in FileServiceProvider, not against the host root. A call with a nullable return type
- * yields null when a successful reply has no body, and throws for non-2xx replies. EmptyRequest is
+ * chosen in FileServiceProvider, not against the host root. No return type is nullable, so a
+ * successful reply without a body fails the call, as non-2xx replies do. EmptyRequest is
  * used where an endpoint takes no parameters but still expects a POST body. walk sends the share
  * token as the x-share-token header, and Retrofit leaves out a header whose value is null.
  */
@@ -40,53 +40,53 @@ interface FileModuleService {
     @POST("v2/file/list_by_custom_index_key")
     suspend fun listByCustomIndexKey(
         @Body listFileRequest: ListFileRequest?
-    ): ListFileResponse?
+    ): ListFileResponse
 
     @POST("adrive/v3/file/get_last_cursor")
     suspend fun offlineFileLastCursor(
         @Body request: OfflineFileLastCursorRequest?
-    ): OfflineFileLastCursorResponse?
+    ): OfflineFileLastCursorResponse
 
     @POST("adrive/v3/file/list_delta")
     suspend fun offlineFileListDelta(
         @Body request: OfflineFileListDeltaRequest?
-    ): OfflineFileListDeltaResponse?
+    ): OfflineFileListDeltaResponse
 
     @POST("adrive/v3/file/scan")
     suspend fun offlineFileScan(
         @Body request: OfflineFileScanRequest?
-    ): OfflineFileScanResponse?
+    ): OfflineFileScanResponse
 
     @POST("v2/file/walk")
     suspend fun walk(
         @Header("x-share-token") shareToken: String?,
         @Body listFileRequest: ListFileRequest?
-    ): ListFileResponse?
+    ): ListFileResponse
 
     @POST("adrive/v3/file/thirdparty/update")
-    suspend fun updateKingsoft(@Body updateFileRequest: UpdateFileRequest?): KingsoftRenameResponse?
+    suspend fun updateKingsoft(@Body updateFileRequest: UpdateFileRequest?): KingsoftRenameResponse
 
     @POST("adrive/v2/file/recentList")
-    suspend fun recentList(@Body listFileRequest: ListFileRequest?): ListFileResponse?
+    suspend fun recentList(@Body listFileRequest: ListFileRequest?): ListFileResponse
 
     @POST("adrive/v2/video/recentList")
-    suspend fun recentVideoList(@Body emptyRequest: EmptyRequest): SearchFileResponse?
+    suspend fun recentVideoList(@Body emptyRequest: EmptyRequest): SearchFileResponse
 
     @POST("adrive/v2/book/recentList")
-    suspend fun recentBookList(@Body emptyRequest: EmptyRequest): SearchFileResponse?
+    suspend fun recentBookList(@Body emptyRequest: EmptyRequest): SearchFileResponse
 
     @POST("adrive/v2/share_link/list_file_by_transfer_id")
-    suspend fun shareLinkFileList(@Body listFileRequest: ShareLinkFileRequest): ShareLinkFileResponse?
+    suspend fun shareLinkFileList(@Body listFileRequest: ShareLinkFileRequest): ShareLinkFileResponse
 
     @POST("adrive/v2/file/cover/batchGet")
-    suspend fun listFolderCovers(@Body request: ListFolderCoversRequest): ListFolderCoversResponse?
+    suspend fun listFolderCovers(@Body request: ListFolderCoversRequest): ListFolderCoversResponse
 
     @POST("adrive/v1/file/cover/config/get")
-    suspend fun getFolderCoverConfig(@Body request: EmptyRequest): FolderCoverConfig?
+    suspend fun getFolderCoverConfig(@Body request: EmptyRequest): FolderCoverConfig
 
     @POST("adrive/v1/bottle/fish")
-    suspend fun fishBottle(@Body request: BottleFishRequest?): BottleFishResponse?
+    suspend fun fishBottle(@Body request: BottleFishRequest?): BottleFishResponse
 
     @POST("adrive/v1/bottle/getUserLimit")
-    suspend fun getBottleInfo(@Body request: EmptyRequest?): BottleInfo?
+    suspend fun getBottleInfo(@Body request: EmptyRequest?): BottleInfo
 }

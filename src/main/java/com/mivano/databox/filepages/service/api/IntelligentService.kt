@@ -17,11 +17,11 @@ interface IntelligentService {
     @POST("adrive/v1/intelligent/all")
     suspend fun intelligentAll(
         @Body intelligentEntranceRequest: IntelligentAllRequest?
-    ): IntelligentAllResponse?
+    ): IntelligentAllResponse
 
     @POST("{param}")
     suspend fun intelligentType(
         @Path("param", encoded = true) url: String,
         @Body request: IntelligentRequest?
-    ): ListFileResponse?
+    ): ListFileResponse
 }

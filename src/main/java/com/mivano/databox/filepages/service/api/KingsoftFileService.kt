@@ -11,5 +11,5 @@ import retrofit2.http.POST
  */
 interface KingsoftFileService {
     @POST("adrive/v1.0/file/create")
-    suspend fun create(@Body request: KingsoftRequest): KingsoftResponse?
+    suspend fun create(@Body request: KingsoftRequest): KingsoftResponse
 }

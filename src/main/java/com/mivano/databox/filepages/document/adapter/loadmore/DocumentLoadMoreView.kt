@@ -107,7 +107,7 @@ class DocumentLoadMoreView<T : AbsItemEntity>(@JvmField val mAdapter: BaseQuickA
         // 0.
         val total = capacityDetails?.driveTotalSize ?: 0L
         // Remaining space, clamped to zero once usage reaches a known total
-        val capacity = SizeUtil.getFormatSizeMoreThanGB(if (used >= total && total != 0L) 0L else total - used)
+        val capacity = SizeUtil.getFormatSizeMoreThanGB((if (used >= total && total != 0L) 0L else total - used).toDouble())
         return capacity
     }
 

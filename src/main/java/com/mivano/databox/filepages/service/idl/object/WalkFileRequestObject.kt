@@ -22,9 +22,9 @@ class WalkFileRequestObject : ListFileRequestObject() {
             // Only the drive id is set, so this form lists a folder in a drive rather than in a
             // share.
             return WalkFileRequestObject().apply {
-                setParentFileId(parentFileId)
-                setMarker(marker)
-                setDriveId(driveId)
+                this.parentFileId = parentFileId
+                this.marker = marker
+                this.driveId = driveId
             }
         }
 
@@ -40,10 +40,10 @@ class WalkFileRequestObject : ListFileRequestObject() {
                 return surgeon!!.`surgeon$dispatch`("363019044", arrayOf<Any?>(this, parentFileId, marker, shareId, shareToken)) as WalkFileRequestObject
             }
             return WalkFileRequestObject().apply {
-                setParentFileId(parentFileId)
-                setMarker(marker)
-                setShareId(shareId)
-                setShareToken(shareToken)
+                this.parentFileId = parentFileId
+                this.marker = marker
+                this.shareId = shareId
+                this.shareToken = shareToken
             }
         }
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One row of a file list adapter.
+ */
+open class FileItem
