@@ -159,12 +159,12 @@ class DefaultAccountModuleImpl : AccountModuleApi {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getInitialized(): LiveData<User?> {
+    override fun getInitialized(): LiveData<User> {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "296013447")) {
             // Unchecked: only the LiveData class is verified here. A wrong value type surfaces
             // later, when an observer reads a value.
-            return surgeon!!.`surgeon$dispatch`("296013447", arrayOf<Any?>(this)) as LiveData<User?>
+            return surgeon!!.`surgeon$dispatch`("296013447", arrayOf<Any?>(this)) as LiveData<User>
         }
         return super.getInitialized()
     }
@@ -204,20 +204,20 @@ class DefaultAccountModuleImpl : AccountModuleApi {
         return super.getUserAccountCreatedAt()
     }
 
-    override suspend fun getUserCapacityInfo(): Result<UserCapacityInfoResponse?> {
+    override suspend fun getUserCapacityInfo(): Result<UserCapacityInfoResponse> {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "1176382710")) {
-            return suspendCoroutineUninterceptedOrReturn<Result<UserCapacityInfoResponse?>> { continuation ->
+            return suspendCoroutineUninterceptedOrReturn<Result<UserCapacityInfoResponse>> { continuation ->
                 surgeon!!.`surgeon$dispatch`("1176382710", arrayOf<Any?>(this, continuation))
             }
         }
         return super.getUserCapacityInfo()
     }
 
-    override suspend fun getUserCloudConfig(): Result<UserCloudConfig?> {
+    override suspend fun getUserCloudConfig(): Result<UserCloudConfig> {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "-760943069")) {
-            return suspendCoroutineUninterceptedOrReturn<Result<UserCloudConfig?>> { continuation ->
+            return suspendCoroutineUninterceptedOrReturn<Result<UserCloudConfig>> { continuation ->
                 surgeon!!.`surgeon$dispatch`("-760943069", arrayOf<Any?>(this, continuation))
             }
         }
@@ -472,19 +472,19 @@ class DefaultAccountModuleImpl : AccountModuleApi {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun userCapacityInfoLiveData(): LiveData<UserCapacityInfoResponse?> {
+    override fun userCapacityInfoLiveData(): LiveData<UserCapacityInfoResponse> {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "-600090884")) {
-            return surgeon!!.`surgeon$dispatch`("-600090884", arrayOf<Any?>(this)) as LiveData<UserCapacityInfoResponse?>
+            return surgeon!!.`surgeon$dispatch`("-600090884", arrayOf<Any?>(this)) as LiveData<UserCapacityInfoResponse>
         }
         return super.userCapacityInfoLiveData()
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun userCloudConfigLiveData(): LiveData<UserCloudConfig?> {
+    override fun userCloudConfigLiveData(): LiveData<UserCloudConfig> {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "1506126595")) {
-            return surgeon!!.`surgeon$dispatch`("1506126595", arrayOf<Any?>(this)) as LiveData<UserCloudConfig?>
+            return surgeon!!.`surgeon$dispatch`("1506126595", arrayOf<Any?>(this)) as LiveData<UserCloudConfig>
         }
         return super.userCloudConfigLiveData()
     }
