@@ -16,7 +16,13 @@ object DensityUtil {
     fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density).roundToInt()
 
     @JvmStatic
+    fun dp2px(context: Context, dp: Int): Int = dp2px(context, dp.toFloat())
+
+    @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int = dp2px(context, dp)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = dp2px(context, dp.toFloat())
 
     @JvmStatic
     fun getDisplayMetrics(context: Context): DisplayMetrics = context.resources.displayMetrics

@@ -162,7 +162,7 @@ class FollowListViewModel : ViewModel() {
             val oldList = _subscribedList.value?.getOrNull()
             val param = ListFollowingRequest(
                 marker = subscribedMarker,
-                size = PAGE_SIZE,
+                limit = PAGE_SIZE,
                 userId = AccountModuleApi.getInstance().getUserId()
             )
             val response = CommunityRpc.listFollowing(param)
@@ -205,7 +205,7 @@ class FollowListViewModel : ViewModel() {
         viewModelScope.launch {
             val param = FollowRecommendRequest(
                 marker = recommendedMarker,
-                size = limit
+                limit = limit
             )
             val oldList = _recommendedList.value?.getOrNull()
             val response = CommunityRpc.followRecommend(param)
@@ -258,7 +258,7 @@ class FollowListViewModel : ViewModel() {
         viewModelScope.launch {
             val param = when {
                 ids.size == 1 -> OneUserRequest(userId = ids.first())
-                ids.size > 1 -> MultipleUserRequest(userIds = ids)
+                ids.size > 1 -> MultipleUserRequest(userIdList = ids)
                 else -> null
             }
             if (param == null) {
