@@ -339,7 +339,7 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
         // Uses the list's toString form, e.g. "[a, b]"; null when there is no file id list.
         val shareFileIds: String? = mShareItem.shareLinkModel.fileIdList?.toString()
         val fragment = ShareBottomSheetValidDateDialogFragment.newInstance(
-            shareFileIds = shareFileIds
+            fileIds = shareFileIds
         )
         fragment.show(this)
     }

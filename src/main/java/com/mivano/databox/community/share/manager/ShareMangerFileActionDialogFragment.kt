@@ -159,7 +159,7 @@ class ShareMangerFileActionDialogFragment : BaseBottomSheetDialogFragment(), Sha
 
     fun changeShareExpireDate(fileIdList: List<String>?) {
         val shareBottomSheetValidDateDialogFragment = ShareBottomSheetValidDateDialogFragment.newInstance(
-            mSelectedFileIds = fileIdList?.toString()
+            fileIds = fileIdList?.toString()
         )
         val childFragmentManager = childFragmentManager
         // Using childFragmentManager makes this fragment the picker's parent, and this fragment
