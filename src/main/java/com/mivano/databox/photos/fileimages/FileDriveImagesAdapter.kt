@@ -129,12 +129,12 @@ open class FileDriveImagesAdapter(
         fun update(item: MultiSelectTitleObject<FileObject>) {
             titleTv.text = item.title
             val state = when {
-                item.isAllItemsSelected() -> TitleToggleState.ALL
-                item.selectedItemsCount > 0 -> TitleToggleState.PARTIAL_SET
-                else -> TitleToggleState.NONE
+                item.isAllItemsSelected() -> MultiSelectionAdapter.TitleToggleState.ALL
+                item.selectedItemsCount > 0 -> MultiSelectionAdapter.TitleToggleState.PARTIAL_SET
+                else -> MultiSelectionAdapter.TitleToggleState.NONE
             }
             selectAllCi.visibility = if (mInSelectState) View.VISIBLE else View.GONE
-            selectAllCi.updateViewType(if (state == TitleToggleState.ALL) "tick" else "empty")
+            selectAllCi.updateViewType(if (state == MultiSelectionAdapter.TitleToggleState.ALL) "tick" else "empty")
             selectAllCi.setOnClickWithTracking {
                 onTitleSelectorClick(state, item)
             }

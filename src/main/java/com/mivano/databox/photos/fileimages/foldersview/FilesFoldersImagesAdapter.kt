@@ -14,6 +14,7 @@ import com.mivano.databox.photos.`object`.AiItemObject
 import com.mivano.databox.photos.fileimages.FileDriveImagesAdapter
 import com.mivano.databox.photos.fileimages.objects.ListFolderFooterItemObject
 import com.mivano.databox.photos.fileimages.objects.ListFolderHeaderItemObject
+import com.mivano.databox.photos.widgets.multiselection.MultiSelectionAdapter
 import com.mivano.databox.photos.widgets.multiselection.objects.AbstractMultiSelectionItemObject
 import com.mivano.databox.uikit.widgets.CommonIndicator
 
@@ -22,7 +23,7 @@ import com.mivano.databox.uikit.widgets.CommonIndicator
  * and a footer leading to the rest of the folder.
  */
 open class FilesFoldersImagesAdapter(
-    listener: IOnInteractionListener,
+    listener: FileDriveImagesAdapter.IOnInteractionListener,
     val folderActionListener: OnFolderItemInteractionListener,
     gridSpanSize: Float
 ) : FileDriveImagesAdapter(listener, gridSpanSize) {
@@ -98,16 +99,16 @@ open class FilesFoldersImagesAdapter(
             titleTv.text = item.title
             subTitleTv.text = subTitleTv.context.getString(R.string.from_x_folder, item.folderDescription)
             val state = when {
-                item.isAllItemsSelected() -> TitleToggleState.ALL
-                item.selectedItemsCount > 0 -> TitleToggleState.PARTIAL_SET
-                else -> TitleToggleState.NONE
+                item.isAllItemsSelected() -> MultiSelectionAdapter.TitleToggleState.ALL
+                item.selectedItemsCount > 0 -> MultiSelectionAdapter.TitleToggleState.PARTIAL_SET
+                else -> MultiSelectionAdapter.TitleToggleState.NONE
             }
             // In select state the folder's images are picked with the indicator; otherwise the
             // folder can be hidden or moved to an album.
             selectAllCi.isVisible = mInSelectState
             hideFolderBtn.isVisible = !mInSelectState
             moveToAlbum.isVisible = !mInSelectState
-            selectAllCi.updateViewType(if (state == TitleToggleState.ALL) "tick" else "empty")
+            selectAllCi.updateViewType(if (state == MultiSelectionAdapter.TitleToggleState.ALL) "tick" else "empty")
             selectAllCi.setOnClickWithTracking {
                 onTitleSelectorClick(state, item)
             }
