@@ -50,6 +50,12 @@ public class Login {
         public boolean checkSessionValid() {
             return sid != null && System.currentTimeMillis() / 1000 < getSessionExpiredTime();
         }
+
+        /** Single sign-on across apps needs the SDK's server; the test user has no token for it. */
+        @Override
+        public String getSsoToken() {
+            return null;
+        }
     };
 
     /**
@@ -97,6 +103,19 @@ public class Login {
 
     public static String getSid() {
         return sid;
+    }
+
+    /** The test user has no sign-in server's extra data: no ecode, no avatar, no comment flag. */
+    public static String getEcode() {
+        return null;
+    }
+
+    public static String getHeadPicLink() {
+        return null;
+    }
+
+    public static boolean getCommentUsed() {
+        return false;
     }
 
     /**

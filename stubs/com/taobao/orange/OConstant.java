@@ -2,7 +2,19 @@
 package com.taobao.orange;
 
 public class OConstant {
-    public enum ENV {ONLINE, PREPARE, TEST}
+    public enum ENV {
+        ONLINE(0), PREPARE(1), TEST(2);
+
+        private final int envMode;
+
+        ENV(int envMode) {
+            this.envMode = envMode;
+        }
+
+        public int getEnvMode() {
+            return envMode;
+        }
+    }
 
     public enum SERVER {TAOBAO, YOUKU}
 

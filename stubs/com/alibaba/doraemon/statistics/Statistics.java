@@ -17,6 +17,10 @@ public interface Statistics {
 
     void register(String module, String point, MeasureSet measures);
 
+    void register(String module, String point, DimensionSet dimensions, MeasureSet measures, boolean commitDetail);
+
+    void customEvent(String eventName, Map<String, String> args);
+
     void commit(String module, String point, DimensionValueSet dimensionValues, MeasureValueSet measureValues);
 
     void registerMeasure(String module, String bizType, String bizName);
@@ -48,4 +52,8 @@ public interface Statistics {
     void setUid(String uid);
 
     void userLogin(String uid);
+
+    void initMotu(String userId, String appId, int runningMode, String appKey, String appSecret, boolean crashReport);
+
+    void initTBS(android.app.Application application, String appId, int runningMode, String appKey, String appSecret);
 }

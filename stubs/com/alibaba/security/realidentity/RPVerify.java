@@ -5,6 +5,9 @@ package com.alibaba.security.realidentity;
 import android.content.Context;
 
 public class RPVerify {
+    public static void init(Context context, RPEnv env) {
+    }
+
     public static void start(Context context, String token, RPEventListener listener) {
         if (listener != null) {
             listener.onFinish(RPResult.AUDIT_NOT, "-1", null);

@@ -7,4 +7,6 @@ public interface ISession {
     long getSessionExpiredTime();
 
     boolean checkSessionValid();
+
+    String getSsoToken();
 }

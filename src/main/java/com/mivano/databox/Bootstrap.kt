@@ -111,7 +111,7 @@ import com.taobao.zcache.Environment
 import com.taobao.zcache.ZCache
 import com.tencent.tauth.Tencent
 import com.umeng.commonsdk.UMConfigure
-import com.umeng.commonsdk.config.b_2
+import com.umeng.commonsdk.config.b as b_2
 import com.umeng.socialize.PlatformConfig
 import com.umeng.socialize.UMShareAPI
 import com.uploader.export.UploaderGlobal
@@ -787,7 +787,7 @@ object Bootstrap {
         //相册模块加载优化配置
         val config: AlbumModelConfig = AlbumModelConfig.getConfig()
         config.setAlbumLoadOpt(true) //相册加载优化
-        config.setAsyncLoadThumbnail(true) //相册层控制异步加载图片
+        config.isAsyncLoadThumbnail = true //相册层控制异步加载图片
         config.setPhotoSelectOptEnable(true) //图片选择优化
     }
 

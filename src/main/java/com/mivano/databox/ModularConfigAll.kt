@@ -261,7 +261,7 @@ object ModularConfigAll : TaskApiBuilder {
         }
         baseDelegate.crashBandageSetting = {
             // When no exception list is configured, an empty string is returned rather than null.
-            OrangeCenter.get("crash_bandage_config", "add_exception", "")
+            OrangeCenter.get("crash_bandage_config", "add_exception", "") ?: ""
         }
     }
 

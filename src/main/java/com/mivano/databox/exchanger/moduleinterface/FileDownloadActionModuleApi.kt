@@ -51,7 +51,7 @@ interface FileDownloadActionModuleApi : IModuleApi {
     /**
      * 判断当前是否可以使用文件保存弹窗
      */
-    fun canUseFileDownActionDialogFragment(fileObjectList: List<FileObject?>): Boolean
+    fun canUseFileDownActionDialogFragment(fileObjectList: List<FileObject>): Boolean
 
     /**
      * 展示文件保存弹窗

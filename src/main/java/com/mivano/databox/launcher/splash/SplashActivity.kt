@@ -98,7 +98,7 @@ open class SplashActivity : BaseUIActivity(), PrivacyPolicyTipsDialogFragment.On
                 MainActivity.launch(this, intent?.data, intent.extras)
             } else {
                 LaunchMonitor.record("33_open_login_activity")
-                LoginActivity.launcherLogin(this, intentData = intent?.data, extras = intent.extras)
+                LoginActivity.launcherLogin(this, uri = intent?.data, extras = intent.extras)
             }
             // Zero resources turn off the transition animation between the splash and the next
             // page.

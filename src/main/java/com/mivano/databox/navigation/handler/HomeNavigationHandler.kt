@@ -18,7 +18,7 @@ object HomeNavigationHandler : BaseNavigationHandler("home") {
         // reached.
         when (lowerPath) {
             else -> {
-                MainActivity.launch(context, null, null, null, emptyArray())
+                MainActivity.launch(context, null, null, null, *emptyArray())
             }
         }
     }

@@ -51,7 +51,7 @@ object SettingNavigationHandler : BaseNavigationHandler("setting") {
             "/$ACTION_OPEN_SCAN_LOGIN" -> {
                 // Scan login is not opened directly. MainActivity receives it as a pending next
                 // action in the last argument.
-                MainActivity.launch(context,null,null,null,arrayOf("scheme_next_action_scan_login"))
+                MainActivity.launch(context,null,null,null,*arrayOf("scheme_next_action_scan_login"))
             }
             "/$ACTION_OPEN_FILE_BACKUP" -> {
                 // src is optional. A missing parameter is passed on as null.

@@ -1,0 +1,156 @@
+package com.mivano.databox
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.mivano.common.frame.navigation.FEATURE_FILE
+import com.mivano.databox.account.login.ScanCodeFailedActivity
+import com.mivano.databox.biz.scan.CustomizeCaptureActivity
+import com.mivano.databox.databinding.ActivityMainBinding
+import com.mivano.databox.exchanger.constants.MainNextAction
+import com.mivano.databox.exchanger.constants.SCHEME_NEXT_ACTION
+import com.mivano.databox.exchanger.constants.SCHEME_NEXT_ACTIONS
+import com.mivano.databox.exchanger.moduleinterface.SearchPageModuleApi
+import com.mivano.databox.filepages.document.BaseDocumentContainerFragment
+import com.mivano.databox.main.AbstractMainActivity
+import com.mivano.databox.navigation.ScanHandler
+import com.mivano.databox.uikit.activity.inflateViewBinding
+
+/**
+ * 网盘首页：底部 Tab 承载各个功能页
+ */
+class MainActivity : AbstractMainActivity() {
+
+    interface OnTabChangedListener {
+        fun onTabChanged(fragment: Fragment, index: Int)
+    }
+
+    private val binding by inflateViewBinding(ActivityMainBinding::inflate)
+    private var onTabChangedListener: OnTabChangedListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        initTabBar(binding.tabBar, R.id.fragment_container)
+        initStateOverviewBar()
+        tabViewModel.selectedTabFeatureLiveData.observe(this) { feature ->
+            val fragment = selectedTabFragment ?: return@observe
+            onTabChangedListener?.onTabChanged(fragment, tabViewModel.tabItemList.indexOf(feature))
+        }
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    /**
+     * Selects the tab the intent names, hands the intent to the tab's fragment (folder to open,
+     * select mode) and runs the next actions the main screen itself carries out.
+     */
+    private fun handleIntent(intent: Intent) {
+        val itemId = intent.getIntExtra(EXTRA_ITEM_ID, -1)
+        if (itemId != -1) {
+            selectFeature(binding.tabBar, itemId)
+        }
+        selectedTabFragment?.handleIntent(intent)
+        val actions = intent.getStringArrayExtra(SCHEME_NEXT_ACTIONS).orEmpty().toList() +
+            listOfNotNull(intent.getStringExtra(SCHEME_NEXT_ACTION))
+        actions.forEach { action ->
+            when (action) {
+                MainNextAction.SCHEME_NEXT_ACTION_SCAN_LOGIN -> tryOpenCameraScan()
+                MainNextAction.SCHEME_NEXT_ACTION_UPLOAD_FILE -> openFileUploadDialog()
+                MainNextAction.SCHEME_NEXT_ACTION_SEARCH_DIALOG ->
+                    SearchPageModuleApi.getInstance()?.openSearchDialogInActivity(this)
+            }
+        }
+    }
+
+    fun setOnTabChangedListener(listener: OnTabChangedListener?) {
+        onTabChangedListener = listener
+    }
+
+    fun setTabBarVisible(visible: Boolean) {
+        binding.tabBarContainer.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setStateOverviewBarVisible(visible: Boolean) {
+        if (visible) {
+            toggleStateOverviewBarVisible()
+        } else {
+            hideStateOverviewBar()
+        }
+    }
+
+    fun tryOpenCameraScan() {
+        CustomizeCaptureActivity.startForResult(this, REQUEST_CODE_SCAN)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) {
+            return
+        }
+        when (requestCode) {
+            REQUEST_CODE_SCAN -> {
+                val result = data?.extras?.getString("qr_scan_result") ?: return
+                ScanHandler.handler(this, result) { _, _ ->
+                    ScanCodeFailedActivity.startForResult(this, REQUEST_CODE_SCAN_FAILED)
+                }
+            }
+            // The failure page asks to scan again.
+            REQUEST_CODE_SCAN_FAILED -> tryOpenCameraScan()
+        }
+    }
+
+    companion object {
+        const val EXTRA_ITEM_ID = "extra_item_id"
+        private const val REQUEST_CODE_SCAN = 161
+        private const val REQUEST_CODE_SCAN_FAILED = 162
+
+        @JvmStatic
+        fun launch(
+            context: Context?,
+            data: Uri? = null,
+            extras: Bundle? = null,
+            itemId: Int? = null,
+            vararg nextActions: String
+        ) {
+            context ?: return
+            val intent = Intent(context, MainActivity::class.java).apply {
+                extras?.let { putExtras(it) }
+                setData(data)
+                itemId?.let { putExtra(EXTRA_ITEM_ID, it) }
+                putExtra(SCHEME_NEXT_ACTIONS, nextActions)
+                // The main screen is the root page: a launch from any page returns to it.
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                if (context !is Activity) {
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+            }
+            context.startActivity(intent)
+        }
+
+        /**
+         * Opens the file tab at the given folder.
+         */
+        @JvmStatic
+        fun openFolder(activity: Activity, fileId: String, name: String) {
+            launch(
+                activity,
+                null,
+                Bundle().apply {
+                    putString(BaseDocumentContainerFragment.KEY_DOCUMENT_FOLDER_ID, fileId)
+                    putString(BaseDocumentContainerFragment.KEY_DOCUMENT_FOLDER_NAME, name)
+                },
+                FEATURE_FILE.itemId
+            )
+        }
+    }
+}

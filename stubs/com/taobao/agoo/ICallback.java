@@ -1,0 +1,10 @@
+// Stands in for the Agoo push SDK (com.taobao.agoo, not served): there is no push service here, so a
+// registration or an alias call fails with a reason and no message arrives.
+
+package com.taobao.agoo;
+
+public interface ICallback {
+    void onSuccess();
+
+    void onFailure(String code, String reason);
+}
