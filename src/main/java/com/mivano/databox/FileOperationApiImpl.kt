@@ -107,7 +107,7 @@ class FileOperationApiImpl : FileOperationApi {
     override suspend fun getOfficePreviewUrl(
         driveId: String,
         fileId: String
-    ): Result<String> {
+    ): Result<String?> {
         val request = OfficePreviewUrlRequest()
         request.driveId = driveId
         request.fileId = fileId
@@ -294,7 +294,10 @@ class FileOperationApiImpl : FileOperationApi {
         val list: List<DocumentItem> = when (documentItemList.firstOrNull()) {
             is DocumentItem -> documentItemList as List<DocumentItem>
             is FileObject -> documentItemList.map { DocumentItem(it as FileObject) }
-            else -> return CustomToast.showToast(R.string.yp_document_no_select_file)
+            else -> {
+                CustomToast.showToast(R.string.yp_document_no_select_file)
+                return
+            }
         }
         // Items that are already starred are skipped, so only the rest are sent.
         val arrayList = ArrayList<DocumentItem>()
@@ -356,7 +359,10 @@ class FileOperationApiImpl : FileOperationApi {
         when (documentItemList.firstOrNull()) {
             is DocumentItem -> list = documentItemList as List<DocumentItem>
             is FileObject -> list = documentItemList.map { DocumentItem(it as FileObject) }
-            else -> return CustomToast.showToast(R.string.yp_document_no_select_file)
+            else -> {
+                CustomToast.showToast(R.string.yp_document_no_select_file)
+                return
+            }
         }
         val newList = ArrayList<DocumentItem>()
         for (documentItem in list) {
@@ -468,7 +474,10 @@ class FileOperationApiImpl : FileOperationApi {
         val list: List<DocumentItem> = when (documentItemList.firstOrNull()) {
             is DocumentItem -> documentItemList as List<DocumentItem>
             is FileObject -> documentItemList.map { DocumentItem(it as FileObject) }
-            else -> return CustomToast.showToast(R.string.yp_document_no_select_file)
+            else -> {
+                CustomToast.showToast(R.string.yp_document_no_select_file)
+                return
+            }
         }
         DocumentTransferHelper.batchDownload(
             activity,
@@ -479,7 +488,7 @@ class FileOperationApiImpl : FileOperationApi {
 
     override fun <T> batchMoveFilesToAlbum(
         activity: Activity?,
-        fileList: List<T>,
+        fileList: List<T?>,
         toParentFileId: String,
         coroutineScope: CoroutineScope?,
         successCallback: (() -> Unit)?
@@ -520,7 +529,7 @@ class FileOperationApiImpl : FileOperationApi {
 
     override fun <T> batchCopyFilesToAlbum(
         activity: Activity?,
-        fileList: List<T>,
+        fileList: List<T?>,
         toParentFileId: String,
         successCallback: (() -> Unit)?
     ) {
@@ -559,7 +568,7 @@ class FileOperationApiImpl : FileOperationApi {
         return try {
             // Any Exception is returned as a success holding an empty list, so callers see
             // "nothing recycled" rather than a failure.
-            DocumentSupportDataProvider.batchRecyclingFile(fileList)
+            DocumentSupportDataProvider.batchRecyclingFile(fileList as List<DocumentItem>)
         } catch (e: Exception) {
             Result.success(emptyList())
         }
@@ -567,7 +576,7 @@ class FileOperationApiImpl : FileOperationApi {
 
     override fun passSafeBoxDialogVerify(activity: FragmentActivity) {
         VaultManager.getVaultInfo(activity.lifecycleScope, object :
-            AbstractApiEventListener<SafeBoxInfo>() {
+            AbstractApiEventListener<SafeBoxInfo?>() {
             override fun onDataReceived(safeBoxInfo: SafeBoxInfo?) {
                 // A missing vault info and an activity that is no longer active are handled the
                 // same way: a generic error toast and nothing else.
@@ -588,7 +597,7 @@ class FileOperationApiImpl : FileOperationApi {
                     if (safeBoxInfo.locked) {
                         //打开密码验证弹窗
                         val dialog = VaultUnlockDialogFragment()
-                        dialog.setSafeBoxInfo(safeBoxInfo)
+                        dialog.safeBoxInfo = safeBoxInfo
                         dialog.show(
                             activity.supportFragmentManager,
                             "VaultUnlockDialogFragment"
@@ -641,7 +650,7 @@ class FileOperationApiImpl : FileOperationApi {
             val fileObjectList = ArrayList<FileObject>()
             fileObjectList.add(data)
             val previewObject: PreviewObject =
-                PreviewObject.buildPreviewObject(data, fileObjectList, fileSourcePage = FileSourcePage.FILE)
+                PreviewObject.buildPreviewObject(data, fileObjectList, fromSourcePage = FileSourcePage.FILE)
             MainModuleApi.getInstance()
                 ?.nav2FilePreview(activity, previewObject)
         }

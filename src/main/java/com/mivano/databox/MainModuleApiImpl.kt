@@ -2,6 +2,7 @@ package com.mivano.databox
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -9,6 +10,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.annotation.RequiresApi
+import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -286,7 +288,7 @@ class MainModuleApiImpl : MainModuleApi {
 
         // A null view is ignored.
         view?.let {
-            DevToolManager.bindDevToolWithLongClick(it)
+            with(DevToolManager) { it.bindDevToolWithLongClick() }
         }
     }
 
@@ -306,7 +308,7 @@ class MainModuleApiImpl : MainModuleApi {
             return surgeon!!.`surgeon$dispatch`("-790741621", arrayOf<Any?>(this, driveId)) as String
         }
 
-        return driveDisplayNameOf(driveId)
+        return driveId.driveDisplayNameOf()
     }
 
     override fun saveFileObjectToCache(fileObject: FileObject) {
@@ -373,7 +375,7 @@ class MainModuleApiImpl : MainModuleApi {
         val fileObject = FileObject().apply {
             driveId = AccountModuleApi.getInstance().backupDriveId()
             fileId = "root"
-            name = driveDisplayNameOf(AccountModuleApi.getInstance().backupDriveId())
+            name = AccountModuleApi.getInstance().backupDriveId().driveDisplayNameOf()
         }
         // The launch goes through the safe-lock check rather than opening the folder directly.
         BaseDocumentContainerActivity.launchWithSafeLockCheck(context, fileObject)
@@ -543,7 +545,7 @@ class MainModuleApiImpl : MainModuleApi {
         )
         // The listener is attached before show so that the dismiss callback is in place when the
         // dialog appears.
-        fragment.setListener(luckyBottleDialogListener(dismissCallback))
+        fragment.setListener(LuckyBottleDismissListener(dismissCallback))
         // The dialog is shown without a tag.
         fragment.show(activity.supportFragmentManager, null)
     }
@@ -691,7 +693,7 @@ class MainModuleApiImpl : MainModuleApi {
             DocumentItem(fileObject),
             false,
             fileSource,
-            feSceneName = "file_details",
+            traceSource = "file_details",
         )
     }
 
@@ -710,7 +712,7 @@ class MainModuleApiImpl : MainModuleApi {
             return surgeon!!.`surgeon$dispatch`("1503856897", arrayOf<Any?>(this)) as String?
         }
 
-        return VaultManager.getBoxInfo()?.driveId
+        return VaultManager.boxInfo?.driveId
     }
 
     override fun albumDriveId(): String? {
@@ -745,13 +747,9 @@ class MainModuleApiImpl : MainModuleApi {
             activityOrFragment = host,
             selectFileParams = BaseSelectFileParams(
                 selectMode = selectModeEnum,
-                albumId = null,
-                selectedFileList = null,
                 fromDriveId = driveId,
-                fromFileId = folderId,
-                typeWhiteList = typeWhiteList ?: emptyArray(),
-                isSafeFileSelect = false,
-                isDetailAlbumAllowSelectSource = false
+                fromFolderId = folderId,
+                typeWhiteList = typeWhiteList ?: emptyArray()
             ),
             requestCode = requestCode
         )
@@ -780,11 +778,8 @@ class MainModuleApiImpl : MainModuleApi {
             activityOrFragment = launchHost,
             selectFileParams = BaseSelectFileParams(
                 selectMode = BaseSelectModeEnum.MODE_UNCOMPRESS,
-                albumId = null,
-                selectedFileList = null,
                 fromDriveId = driveId,
-                isSafeFileSelect = false,
-                isDetailAlbumAllowSelectSource = false
+                fromFolderId = null
             ),
             requestCode = requestCode
         )
@@ -805,7 +800,7 @@ class MainModuleApiImpl : MainModuleApi {
             AlbumItemConvertHelper.convertAlbumInterface2UploadObject(it)
         }
         // The upload is queued with no progress listener.
-        TaskManager.batchUpload(taskList, null as TaskManager.TaskInfoListener?)
+        TaskManager.batchUpload(taskList, null as TaskManager.TaskInfoListener<List<String>>?)
     }
 
     override fun renameFile(activity: FragmentActivity, fileObject: FileObject) {
@@ -947,7 +942,7 @@ class MainModuleApiImpl : MainModuleApi {
     override fun getFolderShareStateEnable(
         driveId: String?,
         currentFolderId: String?,
-        callback: (Boolean, String) -> Unit
+        callback: (Boolean, String?) -> Unit
     ) {
         val surgeon = surgeonFlag
         if (InstrumentAPI.support(surgeon, "351101828")) {
@@ -991,7 +986,7 @@ class MainModuleApiImpl : MainModuleApi {
             // For a remote file the dismiss callback travels inside the bind listener. When no
             // control is given, nothing happens for remote files.
             fileDownActionControl?.bindDocument(activity, fileObject,
-                bindDocumentListener(fileDownActionControl, dismissCallback)
+                OpenByExternalAppCallback(fileDownActionControl, dismissCallback)
             )
         }
     }
@@ -1033,10 +1028,10 @@ class MainModuleApiImpl : MainModuleApi {
 
         return BottomAlbumUploadDialog(
             fromSource = fromSource,
-            albumSourceType = sourceType,
-            bottomAlbumMode = mode,
+            sourceType = sourceType,
+            mode = mode,
             driveId = driveId,
-            folderId = parentFolderId
+            parentFolderId = parentFolderId
         )
     }
 
@@ -1068,14 +1063,14 @@ class MainModuleApiImpl : MainModuleApi {
 
         val dialog = BottomAlbumUploadDialog(
             fromSource = fromSource,
-            albumSourceType = sourceType,
-            bottomAlbumMode = mode,
+            sourceType = sourceType,
+            mode = mode,
             driveId = driveId,
-            folderId = parentFolderId,
-            maxSelectedCount = selectedMaxCount
+            parentFolderId = parentFolderId,
+            selectedMaxCount = selectedMaxCount
         )
         // A null listener is passed through as is.
-        dialog.setTaskCommonListener(taskCommonListener)
+        dialog.taskCommonListener = taskCommonListener
         return dialog
     }
 
@@ -1109,22 +1104,22 @@ class MainModuleApiImpl : MainModuleApi {
 
         val dialog = BottomAlbumUploadDialog(
             fromSource = fromSource,
-            albumSourceType = sourceType,
-            bottomAlbumMode = mode,
+            sourceType = sourceType,
+            mode = mode,
             driveId = driveId,
-            folderId = parentFolderId,
-            maxSelectedCount = selectedMaxCount
+            parentFolderId = parentFolderId,
+            selectedMaxCount = selectedMaxCount
         )
         // A wrapper is installed only for callbacks that were given. Each wrapper passes the
         // dialog along so the caller can dismiss it.
         if (multiSelectCallback != null) {
-            dialog.setMultiSelectCallback { data ->
+            dialog.multiSelectCallback = Consumer { data ->
                 val callbackSurgeon = surgeonFlag
                 // Callback lambdas carry their own dispatch ids. Their argument arrays start with
                 // the wrapped callback rather than with this object.
                 if (InstrumentAPI.support(callbackSurgeon, "-1502206509")) {
                     callbackSurgeon!!.`surgeon$dispatch`("-1502206509", arrayOf<Any?>(multiSelectCallback, dialog, data))
-                    return@setMultiSelectCallback
+                    return@Consumer
                 }
 
                 multiSelectCallback.invoke(data, dialog)
@@ -1132,11 +1127,11 @@ class MainModuleApiImpl : MainModuleApi {
         }
 
         if (singleSelectCallback != null) {
-            dialog.setSingleSelectCallback { data ->
+            dialog.singleSelectCallback = Consumer { data ->
                 val callbackSurgeon = surgeonFlag
                 if (InstrumentAPI.support(callbackSurgeon, "-398496098")) {
                     callbackSurgeon!!.`surgeon$dispatch`("-398496098", arrayOf<Any?>(singleSelectCallback, dialog, data))
-                    return@setSingleSelectCallback
+                    return@Consumer
                 }
 
                 singleSelectCallback.invoke(data, dialog)
@@ -1158,25 +1153,25 @@ class MainModuleApiImpl : MainModuleApi {
         // Local images only, with multiple selection allowed.
         val dialog = BottomAlbumUploadDialog(
             fromSource = FileSource.ALBUM_LOCAL,
-            albumSourceType = AlbumSourceType.IMAGE_ONLY,
-            bottomAlbumMode = BottomAlbumMode.MULTI_PICK
+            sourceType = AlbumSourceType.IMAGE_ONLY,
+            mode = BottomAlbumMode.MULTI_PICK
         )
         // Closing the dialog reports an empty array, so a caller waiting on the result is also
         // answered when the user backs out.
-        dialog.setDialogDismissCallback {
+        dialog.dialogDismissCallback = DialogInterface.OnDismissListener {
             val callbackSurgeon = surgeonFlag
             if (InstrumentAPI.support(callbackSurgeon, "338734859")) {
                 callbackSurgeon!!.`surgeon$dispatch`("338734859", arrayOf<Any?>(multiSelectResult, it))
-                return@setDialogDismissCallback
+                return@OnDismissListener
             }
 
             multiSelectResult(emptyArray())
         }
-        dialog.setMultiSelectCallback { data ->
+        dialog.multiSelectCallback = Consumer { data ->
             val callbackSurgeon = surgeonFlag
             if (InstrumentAPI.support(callbackSurgeon, "162486588")) {
                 callbackSurgeon!!.`surgeon$dispatch`("162486588", arrayOf<Any?>(multiSelectResult, dialog, data))
-                return@setMultiSelectCallback
+                return@Consumer
             }
 
             // An empty selection is still reported, as an empty array, so the caller always gets
@@ -1188,7 +1183,7 @@ class MainModuleApiImpl : MainModuleApi {
                 // selection, and it can even be empty when the selection was not. Each remaining
                 // path becomes a file Uri.
                 multiSelectResult(
-                    data.mapNotNull { it.getContentPath() }.map { Uri.fromFile(File(it)) }.toTypedArray()
+                    data.mapNotNull { it.contentPath }.map { Uri.fromFile(File(it)) }.toTypedArray()
                 )
             }
             // The dialog is dismissed only after the result callback has run.
@@ -1235,7 +1230,7 @@ class MainModuleApiImpl : MainModuleApi {
             return
         }
 
-        DevToolManager.bindDevTraceWithLongClick(ivAvatar)
+        with(DevToolManager) { ivAvatar.bindDevTraceWithLongClick() }
     }
 
     override fun grantAlipayJsapi(activity: FragmentActivity, appId: String) {
@@ -1248,7 +1243,7 @@ class MainModuleApiImpl : MainModuleApi {
         // The call runs in the activity's lifecycle scope, so it is cancelled when the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            grantAlipayJsapiBlock(appId)
+            grantAlipayJsapi(appId)
         }
     }
 
@@ -1379,7 +1374,7 @@ class MainModuleApiImpl : MainModuleApi {
         val intent = Intent()
         // The select mode is read here, before the shared params are cleared below. Once they are
         // cleared, the mode can no longer be put into the result.
-        val selectMode = BaseSelectFileParamDataCenter.selectFileParams?.selectMode
+        val selectMode = BaseSelectFileParamDataCenter.getSelectFileParams()?.selectMode
         // These extra keys are the contract with whoever reads the result. A missing album id is
         // sent as an empty string rather than being left out.
         intent.putExtra("result_selected_folder_id", item?.albumId ?: "")
@@ -1411,7 +1406,7 @@ class MainModuleApiImpl : MainModuleApi {
         // Only move and copy finish the page with a result.
         MaterialDialog(activity).apply {
             title(R.string.yp_document_operate_title)
-            message(R.string.yp_document_operate_message, null, showMoveDialogMessageCallback())
+            message(R.string.yp_document_operate_message, null, LineSpacingMessageSettings)
             positiveButton(R.string.yp_document_operate_add_to_album_move, null) {
                 val buttonSurgeon = surgeonFlag
                 if (InstrumentAPI.support(buttonSurgeon, "1821410896")) {
@@ -1438,7 +1433,7 @@ class MainModuleApiImpl : MainModuleApi {
             }
             // Cancel only closes the dialog through the callback and returns no result, so the
             // album page stays open.
-            neutralButton(R.string.btn_cancel, null, cancelMoveDialogCallback(this))
+            neutralButton(R.string.btn_cancel, null, DismissDialogAction(this))
         }.show()
     }
 
@@ -1450,7 +1445,7 @@ class MainModuleApiImpl : MainModuleApi {
         }
 
         // Listeners are keyed by tag, so the same tag must be used to remove this one later.
-        AudioRecordManager.addAudioRecordListener(tag, voiceRecognitionListener())
+        AudioRecordManager.addAudioRecordListener(tag, VoiceRecognitionListener())
     }
 
     override fun removeVoiceRecognitionListener(tag: String) {
@@ -1553,8 +1548,8 @@ class MainModuleApiImpl : MainModuleApi {
         UploadHelper.uploadFile(
             data = data,
             driveId = driveId,
-            parentFileId = parentFolderFileId,
-            typeWhiteList = mimeTypeWhiteList,
+            parentFolderFileId = parentFolderFileId,
+            mimeTypeWhiteList = mimeTypeWhiteList,
             extensionWhiteList = extensionWhiteList,
             identifyId = identifyId
         )
@@ -1580,8 +1575,8 @@ class MainModuleApiImpl : MainModuleApi {
         UploadHelper.uploadFileByPath(
             pathSet = pathSet,
             driveId = driveId,
-            parentFileId = parentFolderFileId,
-            typeWhiteList = mimeTypeWhiteList,
+            parentFolderFileId = parentFolderFileId,
+            mimeTypeWhiteList = mimeTypeWhiteList,
             extensionWhiteList = extensionWhiteList,
             identifyId = identifyId
         )
@@ -1597,7 +1592,7 @@ class MainModuleApiImpl : MainModuleApi {
         UploadHelper.uploadSelectedFiles(
             selectedObjects = selectedObjects,
             driveId = driveId,
-            parentFileId = parentFolderId
+            parentFolderId = parentFolderId
         )
     }
 
@@ -1745,7 +1740,7 @@ class MainModuleApiImpl : MainModuleApi {
             return surgeon!!.`surgeon$dispatch`("1352265030", arrayOf<Any?>(this)) as String
         }
 
-        return BackupImpulseWorker.getDeviceId()
+        return BackupImpulseWorker.deviceId
     }
 
     override fun nav2RecycleBinActivityWithTabSelect(activity: Activity, nav2Tab: String) {
@@ -1805,13 +1800,13 @@ class MainModuleApiImpl : MainModuleApi {
         // A non-empty question id opens that question's detail page on the configured pages host.
         // Otherwise the general help page is built with the device and app details.
         val helpFeed = if (!questionId.isNullOrEmpty()) {
-            DevEnvManager.getInstance().getRpcBasePagesHost() + "mobile-page/web/questiondetail.html?disableNav=YES&id=$questionId"
+            DevEnvManager.getInstance().rpcBasePagesHost + "mobile-page/web/questiondetail.html?disableNav=YES&id=$questionId"
         } else {
             "https://support.example/xcustomer/bus/index?" +
                     "&instance=alipan_mobile&enUid=${urlEncoder}" +
                     "&build_ver=${AppInfoUtil.getBuildId()}&app_ver=${AppInfoUtil.getAppVersion()}" +
                     "&model=${AppInfoUtil.getBrand()},${AppInfoUtil.getOSModel()}" +
-                    "&platform=Android&alipan_utdid=${context.getUserDeviceManger().utdId}" +
+                    "&platform=Android&alipan_utdid=${context.getUserDeviceManger().getUtdId()}" +
                     "&system_ver=${AppInfoUtil.getOSVersion()}&browser_info=WebView"
         }
         BridgeWebHelper.launchUrl(context, helpFeed)

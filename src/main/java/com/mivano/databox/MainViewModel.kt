@@ -49,7 +49,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val context = getApplication<Application>()
         when (id) {
             "guide_id_sign_in" -> {
-                val radio = dp2px(context, 10f)
+                val radio = dp2px(context, 10f).toFloat()
                 val hint = context.getString(R.string.guide_date_stamp_hint)
                 map[id] = PorterDuffView.Shape.Rectangle(
                     id,
@@ -60,7 +60,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 )
             }
             "guide_id_photo_album" -> {
-                val radio = dp2px(context, 10f)
+                val radio = dp2px(context, 10f).toFloat()
                 val hint = context.getString(R.string.guide_photo_album_hint)
                 map[id] = PorterDuffView.Shape.Rectangle(
                     id,
@@ -138,13 +138,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 if (backupDriveId.isNullOrEmpty() || resourceDriveId.isNullOrEmpty()) {
                     HolmesUtil.reportException(
                         TAG, "driveId is null",
-                        "checkUserAccountStatus,utdid=${getApplication<Application>().getUserDeviceManger().utdId},userId=${status.userId},backupDriveId=${status.backupDriveId},resourceDriveId=${status.resourceDriveId}"
+                        "checkUserAccountStatus,utdid=${getApplication<Application>().getUserDeviceManger().getUtdId()},userId=${status.userId},backupDriveId=${status.backupDriveId},resourceDriveId=${status.resourceDriveId}"
                     )
                     AccountModuleApi.instance.driveMigrate(status)
                 } else {
                     AccountModuleApi.instance.updateAccountStatus(status)
                 }
-                PanCrashMonitorImpl.getInstance()?.addNativeBasicInfo()
+                PanCrashMonitorImpl.instance?.addNativeBasicInfo()
                 // A null status counts as 0. Any positive value marks the account frozen.
                 val accountFrozen = (status.driveAccountStatus ?: 0) > 0
                 accountFrozenLiveData.postValue(accountFrozen)

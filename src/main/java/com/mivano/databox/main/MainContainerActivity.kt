@@ -69,7 +69,7 @@ open class MainContainerActivity : BaseActivity() {
                     this@MainContainerActivity,
                     null,
                     feature.name,
-                    feature.searchAppIdByFeature()
+                    searchAppIdByFeature(feature)
                 )
             }
             setOnClickTransfer {

@@ -132,7 +132,7 @@ object TransferStateWatcher {
                         val path = taskInfo.filePath.orEmpty()
                         if (path.isNotEmpty()) {
                             val isVideo = MimeUtil.isVideoFile(contentType, extension)
-                            val fileObject = getFileObject(taskInfo)
+                            val fileObject = taskInfo.getFileObject()
                             // 直接用缓存的 fileObject 解析拍摄时间；时间解析不到时再走详情 API 兜底
                             val takenTimeMillis = fileObject?.let { resolveTakenTimeMillis(it) } ?: 0L
                             // A taken time of 0 means none was found. The detail API is then tried
@@ -494,7 +494,7 @@ object TransferStateWatcher {
                                     if (mUpStreamSpeed > 0 && mUpStreamDuration > 0) {
                                         val network = NetworkUtil.getNetworkInfo()
                                         val isMember =
-                                            AccountModuleApi.getInstance().isUserIdentityMember
+                                            AccountModuleApi.getInstance().isUserIdentityMember()
                                         SpmUtil.customEvent(
                                             "Event-total_upstream_speed",
                                             mapOf(

@@ -77,7 +77,7 @@ class DbBuilderImpl(val context: Context, val userId: String) : DbBuilder {
      */
     override fun clearDb() {
         Completable.fromAction { database.clearAllTables() }.
-                subscribeOn(Schedulers.single()).subscribe(Subscriber.create())
+                subscribeOn(Schedulers.single()).subscribe(Subscriber.create<Any>())
     }
 
     /**

@@ -17,8 +17,8 @@ interface BizService {
     @POST("business/v1/202411/activity/list")
     suspend fun activityList(
         @Body request: EmptyRequest
-    ): LuckActivityResponse?
+    ): LuckActivityResponse
 
     @POST("business/v1/202411/activity/update")
-    suspend fun activityUpdate(@Body request: UpdateActivityRequest): UpdateActivityResponse?
+    suspend fun activityUpdate(@Body request: UpdateActivityRequest): UpdateActivityResponse
 }

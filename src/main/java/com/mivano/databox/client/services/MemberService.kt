@@ -8,5 +8,5 @@ interface MemberService {
      * Posts with no request body; the result may be null.
      */
     @POST("v1/users/notice")
-    suspend fun notice(): UserNotice?
+    suspend fun notice(): UserNotice
 }

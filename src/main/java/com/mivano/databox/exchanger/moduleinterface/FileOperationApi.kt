@@ -60,13 +60,13 @@ interface FileOperationApi : IModuleApi {
     /**
      * 从远程拉取文件对象
      */
-    suspend fun getFileObjectFromRemote(driveId: String?, fileId: String?): Result<FileModel>
+    suspend fun getFileObjectFromRemote(driveId: String?, fileId: String?): Result<FileModel>?
 
 
     /**
      * 获取office预览url
      */
-    suspend fun getOfficePreviewUrl(driveId: String, fileId: String): Result<String>
+    suspend fun getOfficePreviewUrl(driveId: String, fileId: String): Result<String?>
 
     /**
      * 获取文件下载URL
@@ -77,7 +77,7 @@ interface FileOperationApi : IModuleApi {
     /**
      * 获取文件路径
      */
-    suspend fun getFilePath(driveId: String, fileId: String): List<FileModel>
+    suspend fun getFilePath(driveId: String, fileId: String): List<FileModel>?
 
     /**
      * 递归下载文件
@@ -191,7 +191,7 @@ interface FileOperationApi : IModuleApi {
     /**
      * 获取个人私密空间文件
      */
-    suspend fun getFromPrivateShareFile(): Triple<String, String, String>
+    suspend fun getFromPrivateShareFile(): Triple<String?, String?, String?>?
 
 
 

@@ -446,7 +446,7 @@ interface MainModuleApi:IModuleApi {
     fun getFolderShareStateEnable(
         driveId: String?,
         currentFolderId: String?,
-        callback: (shareEnable: Boolean, shareDescription: String) -> Unit
+        callback: (shareEnable: Boolean, shareDescription: String?) -> Unit
     )
 
     /**
@@ -709,7 +709,7 @@ interface MainModuleApi:IModuleApi {
     /**
      * 过滤已上传的本地文件
      */
-    fun filterUploadedFile(originalList: List<LocalFileModel>?, isOnlyMark: Boolean): MutableList<LocalFileModel>
+    fun filterUploadedFile(originalList: List<LocalFileModel>?, isOnlyMark: Boolean): List<LocalFileModel>
 
     /**
      * 显示幸运瓶弹窗

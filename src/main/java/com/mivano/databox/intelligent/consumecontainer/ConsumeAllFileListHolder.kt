@@ -100,7 +100,7 @@ open class ConsumeAllFileListHolder<T : FileObject>(val item: View) : RecyclerVi
                             getFileObjectFromRemote(
                                 driveId = driveId,
                                 fileId = parentFileId
-                            ).onSuccess {
+                            )?.onSuccess {
                                 openFolder(
                                     context = context,
                                     fileObject = FileObject.fromModel(model = it),

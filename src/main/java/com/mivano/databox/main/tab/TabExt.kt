@@ -13,7 +13,7 @@ fun TabLayout.Tab.configPanTab(itemId: Int, title: String?): TabLayout.Tab {
     this.setCustomView(R.layout.main_tab_item)
 
     val titleView = customView
-    titleView?.findViewById<TextView>(R.id.tabTitle).text = title
+    titleView?.findViewById<TextView>(R.id.tabTitle)?.text = title
 
     return this
 }

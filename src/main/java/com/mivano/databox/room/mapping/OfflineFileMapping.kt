@@ -26,7 +26,7 @@ object OfflineFileMapping {
             if (entity is FolderFileObject) {
                 if (!offlineFileEntity.syncMeta.isNullOrEmpty()) {
                     FastJsonProxy.parseObject(offlineFileEntity.syncMeta)?.let {
-                        entity?.syncDeviceObject = it.getObject("sync_device_mapping", SyncDeviceObject::class.java)
+                        (entity as FolderFileObject).syncDeviceObject = it.getObject("sync_device_mapping", SyncDeviceObject::class.java)
                     }
                 }
             }
@@ -46,8 +46,8 @@ object OfflineFileMapping {
             entity?.parentFileId = offlineFileEntity.parentFileId
             entity?.fileExtension = offlineFileEntity.fileExtension
             entity?.mimeType = offlineFileEntity.mimeType
-            entity?.starred = offlineFileEntity.starred == true
-            entity?.trashed = offlineFileEntity.trashed == true
+            entity?.isStarred = offlineFileEntity.starred == true
+            entity?.isTrashed = offlineFileEntity.trashed == true
             entity?.contentType = offlineFileEntity.contentType
             entity?.crc64Hash = offlineFileEntity.crc64Hash
             entity?.contentHash = offlineFileEntity.contentHash

@@ -179,7 +179,7 @@ class CustomToastPopupWindow private constructor(private val builder: Builder) :
             LayoutInflater.from(context).inflate(R.layout.toast_custom_action_subtitle, null)
     }
 
-    interface OnToastClickListener {
+    fun interface OnToastClickListener {
         fun onClick(popupWindow: CustomToastPopupWindow): Boolean
     }
 }

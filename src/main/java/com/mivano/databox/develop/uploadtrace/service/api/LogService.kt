@@ -10,5 +10,5 @@ interface LogService {
      * Sends a client log as a raw JSON body; Retrofit rejects a null body argument.
      */
     @POST("log/android")
-    suspend fun log(@Body request: JSONObject?): EmptyResponse?
+    suspend fun log(@Body request: JSONObject?): EmptyResponse
 }
