@@ -143,7 +143,7 @@ object ScanHandler : Controller {
                                             throwable ?: IllegalArgumentException("Navigator error")
                                         )
                                     }
-                                }.subscribe(Subscriber.create())
+                                }.subscribe(Subscriber.create<Any>())
 
                         }
                     }

@@ -17,6 +17,7 @@ import com.mivano.common.permission.PermissionRequestHelper
 import com.mivano.common.spm.SpmHost
 import com.mivano.common.spm.SpmUtil
 import com.mivano.databox.R
+import androidx.core.util.Consumer
 import com.mivano.databox.biz.upload.album.BottomAlbumUploadDialog
 import com.mivano.databox.filecore.FileSource
 import com.mivano.databox.filecore.album.AlbumSourceType
@@ -109,8 +110,9 @@ class CustomizeCaptureActivity : ToolsCaptureActivity(), LaunchHost, SpmHost {
             )
             // The picked item's contentPath is handed to the scan and the dialog is dismissed
             // right away; the scan itself finishes later, on resume.
-            dialog.setSingleSelectCallback {
-                postScanImage(it.contentPath)
+            // The dialog calls back only for an item with a content path.
+            dialog.singleSelectCallback = Consumer {
+                postScanImage(it.contentPath!!)
                 dialog.dismiss()
             }
             dialog.show(this, "")

@@ -32,6 +32,7 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
     maxHeight: Float? = null,
     fullContent: Boolean = false,
     gravity: Int = GRAVITY_VERTICAL_BOTTOM,
+    dimAmount: Float? = null,
 ) : BottomSheetDialog(context, theme) {
     companion object {
         /**
@@ -86,6 +87,8 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
         // Dismissing skips the slide-down animation, so the sheet closes at once on dismiss() and
         // on cancel().
         setDismissWithAnimation(false)
+        // The dim behind the sheet; the theme's when none is given.
+        dimAmount?.let { window?.setDimAmount(it) }
 
         val closeView = rootView.findViewById<View>(R.id.layout_close)
         closeView?.setOnClickWithTracking {
@@ -367,6 +370,11 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
     fun getViewContainer(): ViewGroup {
         return mContainer
     }
+
+    /** The same container, for callers that read it as a property. */
+    @get:JvmName("viewContainer")
+    val viewContainer: ViewGroup
+        get() = mContainer
 
     fun getViewDragGroup(): DialogDragViewGroup = dialogDragViewGroup
 }
