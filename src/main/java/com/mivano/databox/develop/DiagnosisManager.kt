@@ -28,7 +28,7 @@ object DiagnosisManager {
         // The file is named "<userId>-diagnosis", so each user keeps separate values and another
         // user gets null from getLastUploadLog.
         return context.getSharedPreferences(
-            AccountModuleApi.getInstance().userId.toString() + "-" + SP_FILE,
+            AccountModuleApi.getInstance().getUserId().toString() + "-" + SP_FILE,
             Context.MODE_PRIVATE
         )
     }

@@ -21,6 +21,7 @@ import com.mivano.common.activity.setOnClickWithTracking
 import com.mivano.common.exception.PanException
 import com.mivano.common.log.ExceptionUtil
 import com.mivano.common.log.TraceUtil
+import com.mivano.common.network.AbstractApiEventListener
 import com.mivano.common.network.ApiEventListener
 import com.mivano.common.network.http.HttpUtil
 import com.mivano.common.permission.PermissionRequestHelper
@@ -293,7 +294,7 @@ class Updater(val mActivity: Activity, val scope: CoroutineScope) {
     fun checkVersionMtl4() {
         TraceUtil.trace("[update]start checkVersion")
         VersionCheckUtil.checkVersion(mActivity, object :
-            ApiEventListener<GetUpdateResponse>() {
+            AbstractApiEventListener<GetUpdateResponse>() {
             override fun onDataReceived(response: GetUpdateResponse?) {
                 // Stops before any dialog or toast once the activity is gone.
                 if (!isActivityActive(mActivity)) return
@@ -492,7 +493,7 @@ class Updater(val mActivity: Activity, val scope: CoroutineScope) {
                 HttpUtil.download(
                     mainUpdateData.packageUrl,
                     0,
-                    apkSize - 1,
+                    apkSize - 1L,
                     UpdateUtil.getApkStorePath(mainUpdateData.version),
                     object : HttpUtil.TransferSizeChangeListener {
                         override fun onBeginTransfer(call: Call?) {

@@ -167,7 +167,7 @@ object UploadTraceUtil {
         // uploadLog calls it from its own worker thread.
         runBlocking {
             val result = AppLogRpc.uploadFileSignatures(
-                if (accessToken.isNullOrEmpty()) AccountModuleApi.getInstance().accessToken
+                if (accessToken.isNullOrEmpty()) AccountModuleApi.getInstance().getAccessToken()
                 else accessToken,
                 FileSignaturesRequest().apply {
                     fileName = objectKey
@@ -204,7 +204,7 @@ object UploadTraceUtil {
 
             // The call is synchronous, and any non-success status turns into an exception carrying
             // the status code.
-            HttpClientProvider.getApiOkHttpClient().newCall(request).execute().run {
+            HttpClientProvider.apiOkHttpClient.newCall(request).execute().run {
                 if (!isSuccessful) {
                     throw PanHttpException(code.toString(), "response is failed")
                 }
