@@ -5,7 +5,7 @@ import retrofit2.http.POST
 
 interface MemberService {
     /**
-     * Posts with no request body; the result may be null.
+     * Posts with no request body.
      */
     @POST("v1/users/notice")
     suspend fun notice(): UserNotice
