@@ -374,7 +374,7 @@ class Updater(val mActivity: Activity, val scope: CoroutineScope) {
                 toastIfNotAutoCheck(failMsg)
             }
 
-            override fun onProgress(o: Any, i: Int) {}
+            override fun onProgress(o: Any?, i: Int) {}
         })
     }
 
