@@ -75,10 +75,7 @@ class UploadTraceActivity : AppCompatActivity() {
                 CustomToast.showToast("还没有上传你日志")
                 return@setOnLongClickListener true
             }
-            setClipboardPlainText(
-                context = this,
-                clipboardTxtLabel = mLastUploadTraceFileName
-            )
+            setClipboardPlainText(mLastUploadTraceFileName)
             CustomToast.showToast("日志文件名已复制到剪切板")
             true
         }
@@ -89,21 +86,21 @@ class UploadTraceActivity : AppCompatActivity() {
         binding.etUtdid.setText(utdid)
         binding.etUtdid.setOnClickWithTracking {
             CustomToast.showToast("复制成功")
-            setClipboardPlainText(context = this, clipboardTxtLabel = utdid)
+            setClipboardPlainText(utdid)
         }
 
         val deviceId = getUserDeviceManger(this).getUserDeviceId()
         binding.etDeviceId.setText(deviceId)
         binding.etDeviceId.setOnClickWithTracking {
             CustomToast.showToast("复制成功")
-            setClipboardPlainText(context = this, clipboardTxtLabel = deviceId)
+            setClipboardPlainText(deviceId)
         }
 
         val uid = AppInfoUtil.getUserId()
         binding.etUid.setText(uid)
         binding.etUid.setOnClickWithTracking {
             CustomToast.showToast("复制成功")
-            setClipboardPlainText(context = this, clipboardTxtLabel = uid)
+            setClipboardPlainText(uid)
         }
 
         // Two lines: the ttid first, then the build id.
@@ -111,7 +108,7 @@ class UploadTraceActivity : AppCompatActivity() {
         binding.etAppVersion.setText(appVersion)
         binding.etAppVersion.setOnClickWithTracking {
             CustomToast.showToast("复制成功")
-            setClipboardPlainText(context = this, clipboardTxtLabel = appVersion)
+            setClipboardPlainText(appVersion)
         }
 
         val sysVersion =
@@ -119,7 +116,7 @@ class UploadTraceActivity : AppCompatActivity() {
         binding.etSysVersion.setText(sysVersion)
         binding.etSysVersion.setOnClickWithTracking {
             CustomToast.showToast("复制成功")
-            setClipboardPlainText(context = this, clipboardTxtLabel = sysVersion)
+            setClipboardPlainText(sysVersion)
         }
 
         binding.tvHttpRepair.setOnClickWithTracking {
@@ -138,7 +135,7 @@ class UploadTraceActivity : AppCompatActivity() {
         binding.tvUpload.setOnClickWithTracking {
             // The field text is passed on even when the field is hidden, in which case it is
             // whatever text the field holds.
-            UploadTraceUtil.setTempToken(binding.etLog.text.toString())
+            UploadTraceUtil.tempToken = binding.etLog.text.toString()
             showConfirmUploadLogDialog(this@UploadTraceActivity)
         }
 
