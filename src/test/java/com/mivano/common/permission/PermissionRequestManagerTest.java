@@ -11,9 +11,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
 
 import com.alibaba.android.dingtalkui.utils.ContextUtils;
-import com.mivano.databox.library.AppContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +42,8 @@ public class PermissionRequestManagerTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         ContextUtils.setContext(app);
-        new AppContext().create(app);
+        // As the platform starts the manifest's providers: androidx.startup runs AppContext.
+        Robolectric.setupContentProvider(InitializationProvider.class);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -5,13 +5,13 @@ import android.os.Looper
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.startup.InitializationProvider
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.mivano.common.fileobject.NameConflictPolicyEnum
 import com.mivano.databox.R
 import com.mivano.databox.filecore.idl.model.FileModel
-import com.mivano.databox.library.AppContext
 import com.mivano.pantransfer.upload.TaskUploadObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -33,7 +32,8 @@ class NamesakeFileInterceptionHelperTest {
 
     @Before
     fun setUp() {
-        AppContext().create(RuntimeEnvironment.getApplication())
+        // As the platform starts the manifest's providers: androidx.startup runs AppContext.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         Robolectric.buildActivity(AppCompatActivity::class.java).setup()
     }
 
