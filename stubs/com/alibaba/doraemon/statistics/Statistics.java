@@ -17,6 +17,10 @@ public interface Statistics {
 
     void register(String module, String point, MeasureSet measures);
 
+    void register(String module, String point, DimensionSet dimensions, MeasureSet measures, boolean commitDetail);
+
+    void customEvent(String eventName, Map<String, String> args);
+
     void commit(String module, String point, DimensionValueSet dimensionValues, MeasureValueSet measureValues);
 
     void registerMeasure(String module, String bizType, String bizName);

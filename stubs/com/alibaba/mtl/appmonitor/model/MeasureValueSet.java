@@ -25,6 +25,11 @@ public class MeasureValueSet {
         return this;
     }
 
+    public MeasureValueSet setValue(String name, MeasureValue value) {
+        values.put(name, value.getValue());
+        return this;
+    }
+
     public Map<String, Double> getMap() {
         return values;
     }
