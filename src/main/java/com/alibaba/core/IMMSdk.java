@@ -11,6 +11,7 @@ import com.alibaba.immsdk.AiAPI;
 import com.alibaba.immsdk.AspectRatio;
 import com.alibaba.immsdk.Callbacks;
 import com.alibaba.immsdk.CroppingSuggestionResult;
+import com.alibaba.immsdk.Face;
 import com.alibaba.immsdk.FaceDetectionResult;
 import com.alibaba.immsdk.FacePrior;
 import com.alibaba.immsdk.FaceWithGroup;
@@ -85,6 +86,11 @@ public class IMMSdk {
                             return null;
                         }
                     }
+                }
+
+                @Override
+                public ArrayList<Face> DetectFaces(String fileName) {
+                    return new AiApiCallback(context).DetectFaces(fileName);
                 }
 
                 @Override
