@@ -6,4 +6,20 @@ import android.content.Context;
 
 public interface Navigator {
     Navigator from(Context context);
+
+    void to(String url);
+
+    void to(String url, String pkg);
+
+    void to(String url, IntentRewriter rewriter);
+
+    boolean to(String url, String pkg, String category, IntentRewriter rewriter);
+
+    boolean to(String url, String pkg, IntentRewriter rewriter);
+
+    void loginFinshAndForward();
+
+    void setLoginProcesser(Authenticator auth);
+
+    void setPageSwitchListener(PageSwitchListener listener);
 }
