@@ -1,0 +1,7 @@
+package com.alibaba.doraemon.audio;
+
+/**
+ * 录音回调，交给 {@link AudioMagician#record(OnRecordListener)}
+ */
+public interface OnRecordListener {
+}
