@@ -240,7 +240,7 @@ class HolmesImpl : HolmesInterface() {
         if (content != null) {
             length = content.length
         }
-        HolmesService.instance.writeRecord(recordType, level, content, length)
+        HolmesService.instance.writeRecord(recordType, level, content, length.toLong())
     }
 
 
@@ -259,7 +259,7 @@ class HolmesImpl : HolmesInterface() {
             // Holmes can only be started once an application has been supplied via init
             val application = mApplication
             if (application != null) {
-                HolmesService.instance.start2(application)
+                HolmesService.instance.start(application)
             }
         }
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Runs once the Holmes engine is up and its callbacks are set; this app adds no start-up work.
+ */
+public class HolmesInitTask {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Holmes engine's debug callback.
+ */
+public interface OnDebugCallback {
+}
