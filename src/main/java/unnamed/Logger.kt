@@ -25,6 +25,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun debug(vararg parts: Any?) {
+        Log.d(TAG, join(parts))
+    }
+
+    @JvmStatic
     fun warn(vararg parts: Any?) {
         Log.w(TAG, join(parts))
     }
