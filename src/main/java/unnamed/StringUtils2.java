@@ -35,4 +35,20 @@ public class StringUtils2 {
     public static String r(String first, String second) {
         return first + second;
     }
+
+    public static String concatInt(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static String concatLong(String prefix, long value) {
+        return prefix + value;
+    }
+
+    public static String toStringWithPrefix(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static StringBuilder concatBuilder(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
 }

@@ -108,7 +108,7 @@ import unnamed.AudioCaptureDevice;
 import unnamed.CameraApi;
 import unnamed.CompositorCreator;
 import unnamed.MediaRecorderClient;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 import unnamed.VisionExtension;
 
 public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectLocator<Void>, CameraApi.CameraClientListener, RecorderModel.Callback, OnActivityResult {
@@ -610,7 +610,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 	}
 
 	private void downLoadMp3File() {
-		MusicLoadTask task = modelRecorder.loadMusic();
+		Single task = modelRecorder.loadMusic();
 
 		if (task != null) {
 			showProgress(R.string.taopai_recorder_loading_music);

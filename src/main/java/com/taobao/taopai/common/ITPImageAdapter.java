@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.taobao.taopai.business.image.adaptive.image.ImageOptions;
 
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 
 /**
  * Loads images and thumbnails into views by path, resource or options.
@@ -23,7 +23,7 @@ public interface ITPImageAdapter {
     void setImageOptions(ImageView imageView, ImageOptions option);
     void setImage(String testUrl, ImageView imageView, Options testOptions);
     boolean hasCustomFeature(ImageView imageView);
-    MusicLoadTask<BitmapDrawable> getImageBitmap(String path, ImageOptions options);
+    Single<BitmapDrawable> getImageBitmap(String path, ImageOptions options);
     /**
      * Gives the thumbnail Uri for a media id at the requested size; the result must be non-null.
      */

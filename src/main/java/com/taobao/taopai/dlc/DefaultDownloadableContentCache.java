@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.AndroidSchedulers;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 import unnamed.SingleDoOnEvent;
 
 public class DefaultDownloadableContentCache
@@ -23,7 +23,7 @@ public class DefaultDownloadableContentCache
 	public static final String STAGE_NAME_DOWNLOAD = "download";
 	public static final String STAGE_NAME_UNPACK = "unpack";
 
-	private final HashMap<File, MusicLoadTask<File>> jobs;
+	private final HashMap<File, Single<File>> jobs;
 	private final CacheStorage storage;
 
 	public DefaultDownloadableContentCache(CacheStorage storage) {
@@ -35,11 +35,11 @@ public class DefaultDownloadableContentCache
 	 * Gives one job per target. An existing file returns at once and a pending job is shared.
 	 * Otherwise SingleCache makes all subscribers share one run and its result.
 	 */
-	private synchronized MusicLoadTask<File> registerJob(File localFile, MusicLoadTask<File> task) {
+	private synchronized Single<File> registerJob(File localFile, Single<File> task) {
 		if (localFile.exists()) {
-			return MusicLoadTask.just(localFile);
+			return Single.just(localFile);
 		}
-		MusicLoadTask<File> pendingJob = jobs.get(localFile);
+		Single<File> pendingJob = jobs.get(localFile);
 		if (null != pendingJob) {
 			return pendingJob;
 		}
@@ -52,16 +52,16 @@ public class DefaultDownloadableContentCache
 		jobs.remove(localFile);
 	}
 
-	private MusicLoadTask<File> sendNPE(int type, String tid, String url) {
+	private Single<File> sendNPE(int type, String tid, String url) {
 		String text = String.format(Locale.ROOT, "type=%d tid=%s url=%s", type, tid, url);
 		RuntimeException e = new NullPointerException(text);
 		Trackers.sendError(0, e);
-		return MusicLoadTask.error(e);
+		return Single.error(e);
 	}
 
 	@NonNull
 	@Override
-	public MusicLoadTask<File> addArchiveToCache(int type,
+	public Single<File> addArchiveToCache(int type,
 			@NonNull String tid, @NonNull String url)
 	{
 		// A null tid or url is sent to tracking and returned as a failed task rather than thrown.
@@ -75,7 +75,7 @@ public class DefaultDownloadableContentCache
 		final File zipFile = storage.getTemporaryContentPath(localFile, STAGE_NAME_DOWNLOAD);
 		final File tempDir = storage.getTemporaryContentPath(localFile, STAGE_NAME_UNPACK);
 
-		MusicLoadTask<File> task = DownloaderJob.create(url, zipFile)
+		Single<File> task = DownloaderJob.create(url, zipFile)
 				.map((file) -> {
 					// Clears leftovers of an earlier attempt in this session before unpacking.
 					TPFileUtils.deleteRecursive(tempDir);
@@ -100,7 +100,7 @@ public class DefaultDownloadableContentCache
 
 	@NonNull
 	@Override
-	public MusicLoadTask<File> addFileToCache(int type, @NonNull String tid, @NonNull String url) {
+	public Single<File> addFileToCache(int type, @NonNull String tid, @NonNull String url) {
 		if (tid == null || url == null) {
 			return sendNPE(type, tid, url);
 		}
@@ -108,7 +108,7 @@ public class DefaultDownloadableContentCache
 
 		final File tempFile = storage.getTemporaryContentPath(localFile, STAGE_NAME_DOWNLOAD);
 
-		MusicLoadTask<File> task = DownloaderJob.create(url, tempFile)
+		Single<File> task = DownloaderJob.create(url, tempFile)
 				.map((file) -> {
 					file.renameTo(localFile);
 					return localFile;

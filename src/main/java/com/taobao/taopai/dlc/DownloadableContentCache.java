@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 
 /**
  * Download-backed cache keyed by type, tid and URL. Tasks complete with the local file or
@@ -14,10 +14,10 @@ import unnamed.MusicLoadTask;
 public interface DownloadableContentCache {
 
 	@NonNull
-	MusicLoadTask<File> addArchiveToCache(int type, @NonNull String tid, @NonNull String url);
+	Single<File> addArchiveToCache(int type, @NonNull String tid, @NonNull String url);
 
 	@NonNull
-	MusicLoadTask<File> addFileToCache(int type, @NonNull String tid, @NonNull String url);
+	Single<File> addFileToCache(int type, @NonNull String tid, @NonNull String url);
 
 	/**
 	 * Returns null when nothing is cached yet.

@@ -7,7 +7,7 @@ import com.taobao.taopai.business.request.paster.PasterItemBean;
 
 import java.io.File;
 
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 
 /**
  * Holds the data service and cache shared by every node and owns the root sticker directory.
@@ -40,7 +40,7 @@ public class DownloadableContentCatalog {
 	 * The returned item carries only url and the unpacked path. Other fields stay at their
 	 * defaults.
 	 */
-	public MusicLoadTask<PasterItemBean> addSticker(String tid, String url) {
+	public Single<PasterItemBean> addSticker(String tid, String url) {
 		return cache.addArchiveToCache(9, tid, url)
 				.map(zipPath -> {
 					PasterItemBean item = new PasterItemBean();
@@ -69,17 +69,17 @@ public class DownloadableContentCatalog {
 	/**
 	 * First resolves the download URL, then fetches it into the cache keyed by the given id.
 	 */
-	public MusicLoadTask<File> addMusic(String id, int type) {
+	public Single<File> addMusic(String id, int type) {
 		return dataService.getMusicUrl(id, type)
 				.flatMap((music) -> cache.addFileToCache(7, id, music.url));
 	}
 
-	public MusicLoadTask<File> addFilter(String id) {
+	public Single<File> addFilter(String id) {
 		return dataService.getVideoMaterialContentParsed(id)
 				.flatMap((content) -> cache.addArchiveToCache(14, id, content.downloadUrl));
 	}
 
-	public MusicLoadTask<PasterItemBean> addSticker(String id) {
+	public Single<PasterItemBean> addSticker(String id) {
 		return dataService.getVideoMaterialContentParsed(id)
 				.flatMap((content) -> addSticker(id, content.downloadUrl));
 	}

@@ -17,7 +17,7 @@ import java.io.File;
 
 import unnamed.DefaultImageAdapter;
 import unnamed.FallbackImageAdapter;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 
 /**
  * Every method except getInstance goes to TPAdapterInstance.mImageAdapter, not to sInstance.
@@ -70,11 +70,11 @@ public class ImageSupport {
 		return TPAdapterInstance.mImageAdapter.hasCustomFeature(imageView);
 	}
 	
-	public static MusicLoadTask<BitmapDrawable> getImageBitmap(String url){
+	public static Single<BitmapDrawable> getImageBitmap(String url){
 		return getImageBitmap(url, null);
 	}
 	
-	public static MusicLoadTask<BitmapDrawable> getImageBitmap(String path, @Nullable ImageOptions options ){
+	public static Single<BitmapDrawable> getImageBitmap(String path, @Nullable ImageOptions options ){
 		return TPAdapterInstance.mImageAdapter.getImageBitmap(path, options);
 	}
 

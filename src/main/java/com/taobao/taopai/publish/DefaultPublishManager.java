@@ -25,7 +25,7 @@ import io.reactivex.internal.operators.single.SingleCache;
 import java.util.HashMap;
 
 import unnamed.ImageDescriptionConsumer;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 import unnamed.PublishJob;
 import unnamed.ServiceEmitter;
 import unnamed.ServiceSource;
@@ -40,7 +40,7 @@ public final class DefaultPublishManager implements PublishManager {
 
 	private static final String TAG = "DefaultPublishManager";
 
-	private final MusicLoadTask<PublishManagerService> serviceSingle;
+	private final Single<PublishManagerService> serviceSingle;
 
 	private final Connection connection;
 
@@ -55,7 +55,7 @@ public final class DefaultPublishManager implements PublishManager {
 		this.connection = new Connection(context);
 		// Connection is the ServiceSource here. Subscribing binds the service, and its stored
 		// emitter receives the binder in onServiceConnected.
-		final MusicLoadTask<PublishManagerService> connectionSingle = MusicLoadTask
+		final Single<PublishManagerService> connectionSingle = Single
 				.just(this.connection)
 				.subscribeOn(vj2.a());
 		// SingleCache subscribes upstream only once, so the service is bound once. Every later
@@ -137,7 +137,7 @@ public final class DefaultPublishManager implements PublishManager {
 
 	@NonNull
 	@Override
-	public MusicLoadTask<Publication> publish(@NonNull final ImageDescriptionConsumer<MutablePublication> fn) {
+	public Single<Publication> publish(@NonNull final ImageDescriptionConsumer<MutablePublication> fn) {
 		return serviceSingle
 				.map((s) -> {
 					final Publication publication = s.publish(fn);

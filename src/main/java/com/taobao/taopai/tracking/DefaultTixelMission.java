@@ -36,7 +36,7 @@ import java.util.Map;
 import unnamed.DomDocument;
 import unnamed.ErrorCodes;
 import unnamed.Logger;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 import unnamed.TrackUtils;
 
 /**
@@ -110,7 +110,7 @@ public class DefaultTixelMission extends TixelMission {
 
         // zip waits until performance, face and compositor info have all arrived. A collector that
         // never calls back therefore stops this event from being sent.
-        MusicLoadTask.zip(createPerformanceObservable(), createFaceObservable(), createCompositorObservable(), (performance, faceCollectorInfo, compositorInfo) -> {
+        Single.zip(createPerformanceObservable(), createFaceObservable(), createCompositorObservable(), (performance, faceCollectorInfo, compositorInfo) -> {
             model.performance = performance;
             Render render = new Render();
             render.process = new SubRender(compositorInfo.frameCount, compositorInfo.totalTime);
@@ -127,8 +127,8 @@ public class DefaultTixelMission extends TixelMission {
         }, e -> Logger.error(TAG, e, ""));
     }
 
-    private MusicLoadTask<CompositorCollector.CompositorInfo> createCompositorObservable() {
-        return MusicLoadTask
+    private Single<CompositorCollector.CompositorInfo> createCompositorObservable() {
+        return Single
                 .create(emitter -> {
                     // When the collector is disabled, an empty CompositorInfo is emitted right
                     // away so that zip still completes.
@@ -140,8 +140,8 @@ public class DefaultTixelMission extends TixelMission {
                 });
     }
 
-    private MusicLoadTask<FaceDetectCollector.FaceCollectorInfo> createFaceObservable() {
-        return MusicLoadTask
+    private Single<FaceDetectCollector.FaceCollectorInfo> createFaceObservable() {
+        return Single
                 .create(emitter -> {
                     if (mNeedFaceCollector) {
                         mSessionClient.getFaceDetectCollector().start(emitter::onSuccess);
@@ -153,8 +153,8 @@ public class DefaultTixelMission extends TixelMission {
                 });
     }
 
-    private MusicLoadTask<Performance> createPerformanceObservable() {
-        return MusicLoadTask
+    private Single<Performance> createPerformanceObservable() {
+        return Single
                 .create(emitter -> mPerformanceCapturer.recordPerformanceInfo(info -> {
                     Memory memory = new Memory();
                     memory.appUsage = info.memory;

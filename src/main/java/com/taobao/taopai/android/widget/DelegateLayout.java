@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi;
  * LayoutManager.
  */
 @Keep
-public final class DelegateLayout extends ViewGroup {
+public class DelegateLayout extends ViewGroup {
 
     /**
      * One WRAP_CONTENT instance is shared by every child that gets default params, so changing it

@@ -23,7 +23,7 @@ import unnamed.FilterDocumentParser;
 import unnamed.Functions;
 import unnamed.ImageCompletable;
 import unnamed.Mapper;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 
 public class JsonParse {
     /**
@@ -80,9 +80,9 @@ public class JsonParse {
      * @param stickerDirectory 必须已经解压的道具目录
      * @return 预览图拉取完成后返回道具目录
      */
-    public static MusicLoadTask<File> parseStickerAsync(final @NonNull File stickerDirectory, boolean useHD) {
+    public static Single<File> parseStickerAsync(final @NonNull File stickerDirectory, boolean useHD) {
         //解析sticker
-        MusicLoadTask task = MusicLoadTask.fromCallable(() -> parseUzipedRes(stickerDirectory, useHD));
+        Single task = Single.fromCallable(() -> parseUzipedRes(stickerDirectory, useHD));
         //拉取预览图
         CompletableMapper<StickerDocument1, ImageCompletable> mapper = document -> fetchImageList(document);
         Mapper<Object, Object> iden = Functions.IDENTITY;

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.FrameGrabber;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 
 /**
  * Container class for video cover-generating tools.
@@ -26,9 +26,9 @@ public class VideoCoverGenerator {
      * @param async            unused
      * @return the created image file
      */
-    public static MusicLoadTask<File> getCover(final String mediaPath, final File outputFile, final int timeMillis, final boolean async) {
+    public static Single<File> getCover(final String mediaPath, final File outputFile, final int timeMillis, final boolean async) {
         // The work is deferred into the task. The async flag is never read.
-        return MusicLoadTask.create(() -> {
+        return Single.fromCallable(() -> {
             return savePosterImage(mediaPath, outputFile, timeMillis);
         });
     }

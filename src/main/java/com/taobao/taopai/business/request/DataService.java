@@ -109,7 +109,7 @@ import java.util.Map;
 import mtopsdk.mtop.domain.MethodEnum;
 
 import unnamed.ProgressListener;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 
 @Reusable
 public class DataService {
@@ -144,7 +144,7 @@ public class DataService {
     }
 
     /**
-     * Every method that returns a MusicLoadTask builds its request through here, so a custom
+     * Every method that returns a Single builds its request through here, so a custom
      * callback reaches all of them. The methods that take an MtopRequestListener use their
      * business classes directly and bypass it.
      */
@@ -223,7 +223,7 @@ public class DataService {
     public static class MusicCategoryResponse extends Response<MusicCategoryModel> {
     }
 
-    public MusicLoadTask<MusicCategoryModel> getMusic2CategoryList(int type) {
+    public Single<MusicCategoryModel> getMusic2CategoryList(int type) {
         MusicCategoryParams params = new MusicCategoryParams();
         params.channelCode = type;
         return newRequestBuilder(params, MusicCategoryResponse.class)
@@ -236,7 +236,7 @@ public class DataService {
     public static class MusicListTagResponse extends Response<MusicListTagModel> {
     }
 
-    public MusicLoadTask<MusicListTagModel> getMusic2ItemList(int musicCategoryId, int currentPage, int channelCode) {
+    public Single<MusicListTagModel> getMusic2ItemList(int musicCategoryId, int currentPage, int channelCode) {
         MusicListTagParams params = new MusicListTagParams();
         params.type = musicCategoryId;
         params.pageNo = currentPage;
@@ -253,7 +253,7 @@ public class DataService {
     public static class MusicUrlResponse extends Response<MusicUrlModel> {
     }
 
-    public MusicLoadTask<MusicUrlModel> getMusicUrl(String musicId, int musicSource) {
+    public Single<MusicUrlModel> getMusicUrl(String musicId, int musicSource) {
         MusicUrlParams params = new MusicUrlParams(musicId, musicSource);
         return newRequestBuilder(params, MusicUrlResponse.class)
                 .setTarget("mtop.alibaba.tspeditor.videomaterial.music.getByIdAndType", "1.0")
@@ -264,7 +264,7 @@ public class DataService {
     public static class MaterialStyleResponse extends Response<MaterialStyleResultModel> {
     }
 
-    public MusicLoadTask<List<PasterType>> getMaterialTypes(String styleId, int pageNo, int pageSize) {
+    public Single<List<PasterType>> getMaterialTypes(String styleId, int pageNo, int pageSize) {
         MaterialStyleRequestParams param = new MaterialStyleRequestParams(pageNo, styleId, pageSize);
         return newRequestBuilder(param, MaterialStyleResponse.class)
                 .setTarget("mtop.alibaba.tspeditor.videomaterial.style.list", "1.0")
@@ -277,7 +277,7 @@ public class DataService {
     public static class MaterialTypeResponse extends Response<MaterialTypeResultModel> {
     }
 
-    public MusicLoadTask<List<MaterialType>> getMaterialTypes(int typeCount, String keyWord, Long styleId, int pageNo) {
+    public Single<List<MaterialType>> getMaterialTypes(int typeCount, String keyWord, Long styleId, int pageNo) {
         MaterialTypeRequestParams param = new MaterialTypeRequestParams(keyWord, typeCount, styleId, pageNo);
         return newRequestBuilder(param, MaterialTypeResponse.class)
                 .setTarget("mtop.acp.taopai.material.category.list", "1.0")
@@ -290,7 +290,7 @@ public class DataService {
     public static final class MaterialDataResponse extends Response<MaterialDataResultModel> {
     }
 
-    public MusicLoadTask<PasterData> getMaterialDatas(String keyWord, int styleId, int typeCount, int pageNo, Long categoryId, Long styleId2) {
+    public Single<PasterData> getMaterialDatas(String keyWord, int styleId, int typeCount, int pageNo, Long categoryId, Long styleId2) {
         // The constructor takes its arguments in a different order from this method, so both must
         // change together. styleId2 is both sent and handed to PasterData.newInstance.
         MaterialDataRequestParam param = new MaterialDataRequestParam(pageNo, categoryId, styleId2, keyWord, styleId, typeCount);
@@ -314,7 +314,7 @@ public class DataService {
      * Returns the whole Response rather than just its data, so callers can inspect it. pageNo is a
      * nullable String, unlike the int page numbers elsewhere.
      */
-    public MusicLoadTask<Response<ArTemplateListModel>> getVideoMaterialList(int channelCode,
+    public Single<Response<ArTemplateListModel>> getVideoMaterialList(int channelCode,
                                                                              int type,
                                                                              int pageSize,
                                                                              String bizImageIdUnion,
@@ -331,7 +331,7 @@ public class DataService {
     public static final class TagResponse extends Response<TagModel> {
     }
 
-    public MusicLoadTask<TagModel> getTags(String type, String bizImageUnionId) {
+    public Single<TagModel> getTags(String type, String bizImageUnionId) {
         TagRequestParams requestArg = new TagRequestParams(type, bizImageUnionId);
         return newRequestBuilder(requestArg, TagResponse.class)
                 .setTarget("mtop.taobao.onion.tag.get", "1.0")
@@ -344,7 +344,7 @@ public class DataService {
     public static final class InputRecommendTagResponse extends Response<InputRecommendTagModel> {
     }
 
-    public MusicLoadTask<InputRecommendTagModel> getRecommendTags(String activityId) {
+    public Single<InputRecommendTagModel> getRecommendTags(String activityId) {
 
         InputRecommendTagRequestParams requestArg = new InputRecommendTagRequestParams(activityId);
         return newRequestBuilder(requestArg, InputRecommendTagResponse.class)
@@ -358,7 +358,7 @@ public class DataService {
     public static final class KfcResponse extends Response<KfcModel> {
     }
 
-    public MusicLoadTask<KfcModel> getKfc(String text, ArrayList<String> tagList) {
+    public Single<KfcModel> getKfc(String text, ArrayList<String> tagList) {
         KfcRequestParams requestArg = new KfcRequestParams(text, tagList);
         return newRequestBuilder(requestArg, KfcResponse.class)
                 .setTarget("mtop.media.video.subtitle.validate", "1.0")
@@ -372,7 +372,7 @@ public class DataService {
     public static final class VideoMaterialContentResponse extends Response<ArContentModel> {
     }
 
-    public MusicLoadTask<Response<ArContentModel>> getVideoMaterialContent(String arContentId) {
+    public Single<Response<ArContentModel>> getVideoMaterialContent(String arContentId) {
         ArContentRequestParams requestArg = new ArContentRequestParams(arContentId);
         return newRequestBuilder(requestArg, VideoMaterialContentResponse.class)
                 .setTarget("mtop.alibaba.tspeditor.videomaterial.content", "1.0")
@@ -381,7 +381,7 @@ public class DataService {
                 .toSingle();
     }
 
-    public MusicLoadTask<MaterialContent> getVideoMaterialContentParsed(String arContentId) {
+    public Single<MaterialContent> getVideoMaterialContentParsed(String arContentId) {
         return getVideoMaterialContent(arContentId)
                 .n(response -> JSON.parseObject(response.data.content, MaterialContent.class));
     }
@@ -391,7 +391,7 @@ public class DataService {
      *
      * @param typeId 分类Id
      */
-    public MusicLoadTask<PasterData> getMaterialByTypeId(int channelCode,
+    public Single<PasterData> getMaterialByTypeId(int channelCode,
                                                          int pageNo,
                                                          int pageSize,
                                                          String typeId,
@@ -405,7 +405,7 @@ public class DataService {
     /**
      * 获取贴纸列表
      */
-    public MusicLoadTask<PasterData> getStickerList(int channelCode,
+    public Single<PasterData> getStickerList(int channelCode,
                                                     int pageNo,
                                                     int pageSize,
                                                     PasterType type) {
@@ -416,7 +416,7 @@ public class DataService {
     /**
      * 获取滤镜列表
      */
-    public MusicLoadTask<PasterData> getFilterList(int channelCode,
+    public Single<PasterData> getFilterList(int channelCode,
                                                    int pageNo,
                                                    int pageSize,
                                                    PasterType type) {
@@ -427,7 +427,7 @@ public class DataService {
             extends Response<AlgorithmInvocationStatus<String>> {
     }
 
-    public MusicLoadTask<Response<AlgorithmInvocationStatus<String>>> getAlgorithmInvocationStatus(
+    public Single<Response<AlgorithmInvocationStatus<String>>> getAlgorithmInvocationStatus(
             String requestId,
             String sceneId) {
         InvocationStatusQuery requestArg = new InvocationStatusQuery();
@@ -448,7 +448,7 @@ public class DataService {
      * one's algoData is typed as String. Each level is checked for null: a null data, inner data
      * or algoData leaves the matching destination field unset.
      */
-    public final <T> MusicLoadTask<Response<AlgorithmInvocationStatus<T>>> getAlgorithmInvocationStatus(
+    public final <T> Single<Response<AlgorithmInvocationStatus<T>>> getAlgorithmInvocationStatus(
             String requestId,
             String sceneId,
             TypeReference<T> type) {
@@ -479,7 +479,7 @@ public class DataService {
     public static class AlgorithmInvocationResponse extends Response<AlgorithmInvocation> {
     }
 
-    public MusicLoadTask<Response<AlgorithmInvocation>> requestFaceSwap(String sourceId,
+    public Single<Response<AlgorithmInvocation>> requestFaceSwap(String sourceId,
                                                                         String targetImage,
                                                                         String sceneId,
                                                                         String serviceId) {
@@ -504,14 +504,14 @@ public class DataService {
                 .toSingle();
     }
 
-    public final MusicLoadTask<Response<AlgorithmInvocation>> requestFaceSwapVideo(String sourceId,
+    public final Single<Response<AlgorithmInvocation>> requestFaceSwapVideo(String sourceId,
                                                                                    String targetImage,
                                                                                    String sceneId) {
         // The video and image variants differ only in the service id passed to requestFaceSwap.
         return requestFaceSwap(sourceId, targetImage, sceneId, "1");
     }
 
-    public final MusicLoadTask<Response<AlgorithmInvocation>> requestFaceSwapImage(String sourceId,
+    public final Single<Response<AlgorithmInvocation>> requestFaceSwapImage(String sourceId,
                                                                                    String targetImage,
                                                                                    String sceneId) {
         return requestFaceSwap(sourceId, targetImage, sceneId, "2");
@@ -521,7 +521,7 @@ public class DataService {
             extends Response<TopicVideoResourceList> {
     }
 
-    public MusicLoadTask<Response<TopicVideoResourceList>> getTopicResourceList(String templateCode,
+    public Single<Response<TopicVideoResourceList>> getTopicResourceList(String templateCode,
                                                                                 String resId) {
         TopicResourceQuery params = new TopicResourceQuery();
         params.bizType = templateCode;
@@ -537,14 +537,14 @@ public class DataService {
     /**
      * A fixed pair of arguments to getTopicResourceList.
      */
-    public final MusicLoadTask<Response<TopicVideoResourceList>> getVideoResourceFor520() {
+    public final Single<Response<TopicVideoResourceList>> getVideoResourceFor520() {
         return getTopicResourceList("yxtb", "520");
     }
 
     public static class TopicResponse extends Response<TopicModel> {
     }
 
-    public MusicLoadTask<TopicModel> getTopicMedia(String topicId) {
+    public Single<TopicModel> getTopicMedia(String topicId) {
         TopicRequestParams requestArg = new TopicRequestParams(topicId);
 
         return newRequestBuilder(requestArg, TopicResponse.class)
@@ -557,7 +557,7 @@ public class DataService {
     public static class TemplateListResponse extends Response<TemplateListModel> {
     }
 
-    public MusicLoadTask<TemplateListModel> getVideoTemplateList(int currentPage, int pageSize) {
+    public Single<TemplateListModel> getVideoTemplateList(int currentPage, int pageSize) {
         TemplateListParam requestArg = new TemplateListParam();
         requestArg.currentPage = currentPage;
         requestArg.pageSize = pageSize;
@@ -578,7 +578,7 @@ public class DataService {
     public static class GetVideoTagResponse extends Response<TagResultModel> {
     }
 
-    public MusicLoadTask<TagResultModel> getVideoTag(String bizType,
+    public Single<TagResultModel> getVideoTag(String bizType,
                                                      @Nullable String tagType,
                                                      @Nullable String source,
                                                      @Nullable String height,
@@ -605,12 +605,12 @@ public class DataService {
                 .n(resp -> (TagResultModel) resp.data);
     }
 
-    public MusicLoadTask<TagResultModel> fetchQnDetailRecordTag(String categoryId) {
+    public Single<TagResultModel> fetchQnDetailRecordTag(String categoryId) {
         // categoryId is passed in the height position of getVideoTag.
         return getVideoTag("qn_seller", "categoryTag", null, categoryId, null);
     }
 
-    public MusicLoadTask<TagResultModel> fetchQnItemTemplateTag(String itemId) {
+    public Single<TagResultModel> fetchQnItemTemplateTag(String itemId) {
         // Passing itemId as source is what makes getVideoTag build a TagJson for this call.
         return getVideoTag("qn_seller", "headAnchor", itemId, null, null);
     }
@@ -618,11 +618,11 @@ public class DataService {
     /**
      * 店铺记录
      */
-    public MusicLoadTask<TagResultModel> fetchShopTag() {
+    public Single<TagResultModel> fetchShopTag() {
         return getVideoTag("qn_seller", "shopAlbum", null, null, null);
     }
 
-    public MusicLoadTask<TagResultModel> fetchWeitaoTag(Map<String, String> mapParams) {
+    public Single<TagResultModel> fetchWeitaoTag(Map<String, String> mapParams) {
         // Only the URL params are given, so the TagJson built has a null source.
         return getVideoTag("weitao", null, null, null, mapParams);
     }
@@ -632,25 +632,25 @@ public class DataService {
      * must have a Looper or the Handler constructor throws. The uploader manager, by contrast, is
      * fetched once, when upload is called.
      */
-    public MusicLoadTask<ITaskResult> upload(UploaderTask task, ProgressListener<Integer> listener, int bizCode) {
+    public Single<ITaskResult> upload(UploaderTask task, ProgressListener<Integer> listener, int bizCode) {
         final IUploaderManager uploaderManager = UploaderCreator.get();
-        return MusicLoadTask.e(emitter ->
+        return Single.create(emitter ->
                 uploaderManager.uploadAsync(task, new UploaderTaskAdapter(uploaderManager, task, emitter, listener, bizCode), new Handler()));
     }
 
-    public MusicLoadTask<ITaskResult> sendImage(String imagePath, ProgressListener<Integer> listener) {
+    public Single<ITaskResult> sendImage(String imagePath, ProgressListener<Integer> listener) {
         // Uses a fixed default biz type when the caller gives none.
         return sendImage(imagePath, "m_tb_svideo_preimg", listener);
     }
 
-    public MusicLoadTask<ITaskResult> sendImage(String imagePath, String biz, ProgressListener<Integer> listener) {
+    public Single<ITaskResult> sendImage(String imagePath, String biz, ProgressListener<Integer> listener) {
         UploaderTask task = UploaderTask.newImage().setFilePath(imagePath).setBizType(biz).get();
         // Images and videos pass different fixed biz codes to upload, and only that code and the
         // task type differ.
         return upload(task, listener, 1);
     }
 
-    public MusicLoadTask<ITaskResult> sendVideo(String videoPath, String biz, ProgressListener<Integer> listener) {
+    public Single<ITaskResult> sendVideo(String videoPath, String biz, ProgressListener<Integer> listener) {
         UploaderTask task = UploaderTask.newVideo().setFilePath(videoPath).setBizType(biz).get();
         return upload(task, listener, 0);
     }
@@ -658,7 +658,7 @@ public class DataService {
     public static class VideoSaveResponse extends Response<VideoSaveResult> {
     }
 
-    public MusicLoadTask<VideoSaveResult> saveVideo(ShareVideoInfo shareVideoInfo) {
+    public Single<VideoSaveResult> saveVideo(ShareVideoInfo shareVideoInfo) {
         VideoRelationshipModel videoRelationshipModel =
                 new VideoRelationshipModel.Builder()
                         .fileId(shareVideoInfo.fileId)
@@ -706,7 +706,7 @@ public class DataService {
     public static class MaterialSaveResponse extends Response<MaterialSaveResult> {
     }
 
-    public MusicLoadTask<Response<MaterialSaveResult>> saveMaterialVideo(ShareVideoInfo shareVideoInfo) {
+    public Single<Response<MaterialSaveResult>> saveMaterialVideo(ShareVideoInfo shareVideoInfo) {
         TagInfo recordTagInfo = shareVideoInfo.recordTagInfo;
         MaterialSaveParams params =
                 new MaterialSaveParams(
@@ -724,7 +724,7 @@ public class DataService {
     public static class GoHiPublishResponse extends Response<GoHiPublishData> {
     }
 
-    public MusicLoadTask<Response<GoHiPublishData>> saveGoHiVideo(ShareVideoInfo info) {
+    public Single<Response<GoHiPublishData>> saveGoHiVideo(ShareVideoInfo info) {
         GoHiPublishParams params = new GoHiPublishParams(info.fileId, info.coverUrl);
 
         if (!TextUtils.isEmpty(info.topicId)) {
@@ -780,7 +780,7 @@ public class DataService {
     /**
      * 获取视频id
      */
-    public MusicLoadTask<AddVideoResultModel> addVideo(AddVideoParams addVideoParams) {
+    public Single<AddVideoResultModel> addVideo(AddVideoParams addVideoParams) {
         return newRequestBuilder(addVideoParams, AddVideoResponse.class)
                 .setTarget("mtop.taobao.media.video.wireless.create", "1.0")
                 .useMethod(MethodEnum.GET)
@@ -796,7 +796,7 @@ public class DataService {
     /**
      * 将视频与商品进行绑定
      */
-    public MusicLoadTask<BindGoodsVideoResultModel> bindGoods(String videoId, UploadParams uploadParams,
+    public Single<BindGoodsVideoResultModel> bindGoods(String videoId, UploadParams uploadParams,
         List<VideoTagInfo> anchorInfo, String sellerId) {
         BindGoodsVideoParams params = new BindGoodsVideoParams();
         params.fileId = videoId;
@@ -835,7 +835,7 @@ public class DataService {
     /**
      * 查询商品详情
      */
-    public MusicLoadTask<GoodsDetailQueryResult> getGoodsDetailList(String... itemIds) {
+    public Single<GoodsDetailQueryResult> getGoodsDetailList(String... itemIds) {
         GoodsDetailQueryParams params = new GoodsDetailQueryParams();
         params.setItemIdList(itemIds);
         return newRequestBuilder(params, GoodsDetailQueryResponse.class)

@@ -72,7 +72,7 @@ import unnamed.MapFontRegistry;
 import unnamed.MediaExporter;
 import unnamed.MediaOutputPath;
 import unnamed.MediaTranscoder;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 import unnamed.ObjectCallback;
 import unnamed.Patterns;
 import unnamed.Player;
@@ -429,25 +429,25 @@ public class DefaultSessionBootstrap implements SessionBootstrap {
     @Override
     public TimelineThumbnailer createTimelineThumbnailer(SessionClient client, String path)
     {
-        return createTimelineThumbnailer(client, MusicLoadTask.just(new MediaOutputPath(path)));
+        return createTimelineThumbnailer(client, Single.just(new MediaOutputPath(path)));
     }
 
     @Override
     public TimelineThumbnailer createTimelineThumbnailer(SessionClient client, Uri uri)
     {
         DefaultSessionClient defaultClient = (DefaultSessionClient) client;
-        return createTimelineThumbnailer(defaultClient, MusicLoadTask.just(new MediaOutputPath(defaultClient.getContext(), uri)));
+        return createTimelineThumbnailer(defaultClient, Single.just(new MediaOutputPath(defaultClient.getContext(), uri)));
     }
 
     @Override
     public TimelineThumbnailer createTimelineThumbnailer(SessionClient client)
     {
         DefaultSessionClient defaultClient = (DefaultSessionClient) client;
-        MusicLoadTask<MediaOutputPath> videoPath = ProjectAudioTracks.videoTracks(defaultClient.getProject()).map((video) -> new MediaOutputPath(video.getPath()));
+        Single<MediaOutputPath> videoPath = ProjectAudioTracks.videoTracks(defaultClient.getProject()).map((video) -> new MediaOutputPath(video.getPath()));
         return createTimelineThumbnailer(defaultClient, videoPath);
     }
 
-    private TimelineThumbnailer createTimelineThumbnailer(SessionClient client, MusicLoadTask<MediaOutputPath> videoPath)
+    private TimelineThumbnailer createTimelineThumbnailer(SessionClient client, Single<MediaOutputPath> videoPath)
     {
         DefaultTimelineThumbnailer timelineThumbnailer = new DefaultTimelineThumbnailer();
         return timelineThumbnailer.setSource(videoPath);
@@ -459,7 +459,7 @@ public class DefaultSessionBootstrap implements SessionBootstrap {
     }
 
     @Override
-    public MusicLoadTask<File> createVideoCover(final Project project, final File tempDir, final int expectWidth, final boolean skipLocalCheck) {
+    public Single<File> createVideoCover(final Project project, final File tempDir, final int expectWidth, final boolean skipLocalCheck) {
         return ProjectAudioTracks.videoTracks(project).flatMap((videoTrack) -> {
             return VideoCoverGenerator.getCover(videoTrack.getPath(), tempDir, expectWidth, skipLocalCheck);
         });
@@ -540,7 +540,7 @@ public class DefaultSessionBootstrap implements SessionBootstrap {
      * 获取编辑首图
      */
     @Override
-    public MusicLoadTask<Bitmap> getPosterImage(final SessionClient client)
+    public Single<Bitmap> getPosterImage(final SessionClient client)
     {
         // Consumers receive the bitmap on the Android main thread.
         return getPosterImageInternal(client)
@@ -549,7 +549,7 @@ public class DefaultSessionBootstrap implements SessionBootstrap {
     }
 
     @Override
-    public MusicLoadTask<File> getThumbnail(final SessionClient client, final File outputFile)
+    public Single<File> getThumbnail(final SessionClient client, final File outputFile)
     {
         return getPosterImageInternal(client)
             .map(frame -> {
@@ -580,19 +580,19 @@ public class DefaultSessionBootstrap implements SessionBootstrap {
         return null;
     }
 
-    private MusicLoadTask<Bitmap> getPosterImageInternal(final SessionClient client) {
+    private Single<Bitmap> getPosterImageInternal(final SessionClient client) {
         DefaultSessionClient defaultClient = (DefaultSessionClient) client;
         final VideoTrack videoTrack = ProjectAudioTracks.findVideoTrack(defaultClient.getProject().getDocument());
         // A project with no video track produces an error task instead of throwing, so the failure
         // reaches whoever consumes the task.
         if (null == videoTrack) {
-            return MusicLoadTask.error(new NullPointerException("no video track"));
+            return Single.error(new NullPointerException("no video track"));
         }
         final String videoPath = videoTrack.getPath();
         // The in point is scaled by 1000 and truncated toward zero, so an in point of 2.5 gives
         // 2500 and 1.2345 gives 1234.
         final int timeMillis = (int) (videoTrack.getInPoint() * 1000.0f);
-        return MusicLoadTask.fromCallable(() -> VideoFrameDecoder.decodeFrame(
+        return Single.fromCallable(() -> VideoFrameDecoder.decodeFrame(
             videoPath,
             timeMillis,
             -1,

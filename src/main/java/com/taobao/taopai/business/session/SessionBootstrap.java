@@ -21,7 +21,7 @@ import unnamed.CameraApi;
 import unnamed.MediaExporter;
 import unnamed.MediaRecorderClient;
 import unnamed.MediaTranscoder;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 import unnamed.Player;
 import unnamed.TimelineThumbnailer;
 import unnamed.Thumbnailer;
@@ -92,14 +92,14 @@ public interface SessionBootstrap {
 
     AudioCaptureDevice createAudioCaptureDevice(SessionClient session, Handler handler);
 
-    MusicLoadTask<File> getThumbnail(SessionClient sessionClient, File projectDir);
+    Single<File> getThumbnail(SessionClient sessionClient, File projectDir);
 
-    MusicLoadTask<Bitmap> getPosterImage(SessionClient sessionClient);
+    Single<Bitmap> getPosterImage(SessionClient sessionClient);
 
     @Deprecated
     VideoPreview createVideoPreview(Project project, VideoView videoView);
 
-    MusicLoadTask<File> createVideoCover(Project project,File projectDir,int count,boolean existJsonConfig);
+    Single<File> createVideoCover(Project project,File projectDir,int count,boolean existJsonConfig);
 
     void setTrackerFactory(SessionTrackerFactory trackerFactory);
 

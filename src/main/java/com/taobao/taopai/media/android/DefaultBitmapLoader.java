@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import androidx.annotation.NonNull;
 
 import unnamed.BitmapLoader;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 
 /**
  * Decodes local files with BitmapFactory. The returned drawables are plain Bitmaps, so getBitmap
@@ -28,9 +28,9 @@ public class DefaultBitmapLoader implements BitmapLoader {
     }
 
     @Override
-    public MusicLoadTask<Object> loadBitmap(@NonNull String url) {
+    public Single<Object> loadBitmap(@NonNull String url) {
         // url is used as a file path. decodeFile returns null if the file cannot be decoded.
-        return MusicLoadTask.fromCallable(() -> BitmapFactory.decodeFile(url));
+        return Single.fromCallable(() -> BitmapFactory.decodeFile(url));
     }
 
     @Override

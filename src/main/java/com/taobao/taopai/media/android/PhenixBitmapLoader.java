@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import unnamed.BitmapLoader;
 import unnamed.Logger;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 
 /**
  * Loads through Phenix. Drawables are ReleasableBitmapDrawable and must be handed back through
@@ -44,8 +44,8 @@ public class PhenixBitmapLoader implements BitmapLoader {
     }
 
     @Override
-    public MusicLoadTask<Object> loadBitmap(String url) {
-        return MusicLoadTask.create((callback) -> {
+    public Single<Object> loadBitmap(String url) {
+        return Single.create((callback) -> {
             // The path is wrapped as a file scheme. Releasable drawables are requested so the cast
             // in releaseBitmap holds.
             phenix.load(SchemeInfo.wrapFile(url))

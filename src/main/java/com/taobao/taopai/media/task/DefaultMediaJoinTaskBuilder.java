@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ExportProgressCallback;
 import unnamed.JoinJob;
 import unnamed.MediaClip;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 import unnamed.SizeAligner;
 import unnamed.TaskBuilder;
 import unnamed.TaskEmitter;
@@ -95,7 +95,7 @@ public class DefaultMediaJoinTaskBuilder extends TaskBuilder {
     }
 
     @Override
-    public MusicLoadTask<JoinJob> toSingle(ExportProgressCallback<Object> callback) throws Exception {
+    public Single<JoinJob> toSingle(ExportProgressCallback<Object> callback) throws Exception {
         // Any clip count other than one throws before a task is created.
         if (1 != list.size()) {
             throw new UnsupportedOperationException("unexpected clip count");
@@ -105,7 +105,7 @@ public class DefaultMediaJoinTaskBuilder extends TaskBuilder {
         y.outputPath = y.clips[0].outputPath;
         {
             final JoinJob ci = y;
-            return MusicLoadTask
+            return Single
                     .create(rj -> newMediaCodecTranscodeTask(rj, ci, callback))
                     .doOnSubscribe(yj -> {
                         if (null != tracker) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 
 /**
  * Lays segments end to end. inPoint and outPoint are µs on the joined timeline, and startTime is
@@ -89,8 +89,8 @@ public class SequenceBuilder {
         return this;
     }
 
-    public MusicLoadTask<String> toSingle() {
-        return MusicLoadTask.fromCallable(action);
+    public Single<String> toSingle() {
+        return Single.fromCallable(action);
     }
 
 }

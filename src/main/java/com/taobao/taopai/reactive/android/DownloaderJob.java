@@ -9,7 +9,7 @@ import com.taobao.taopai.io.ErrorCodeException;
 
 import java.io.File;
 
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 import unnamed.ResultEmitter;
 import unnamed.TaskCanceller;
 
@@ -74,18 +74,18 @@ public class DownloaderJob implements DownloadListener, TaskCanceller {
 		final NetworkLimitCallback callback){
 	}
 
-	public static MusicLoadTask<File> create(
+	public static Single<File> create(
 		final String url,
 		final File target){
 		// Uses the shared Downloader instance.
 		return create(Downloader.getInstance(),url,target);
 	}
 
-	public static MusicLoadTask<File> create(
+	public static Single<File> create(
 		final Downloader downloader,
 		final String url,
 		final File target){
-		return MusicLoadTask.create((emitter)->{
+		return Single.create((emitter)->{
 			final DownloadRequest request=new DownloadRequest();
 			request.downloadParam.bizId=DOWNLOADER_BIZID;
 

@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import unnamed.Completion;
 import unnamed.CompletionFromResult;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 import unnamed.ResultEmitter;
 import unnamed.TaskCanceller;
 
@@ -37,7 +37,7 @@ public class PhenixJob implements IPhenixListener<SuccPhenixEvent>,TaskCanceller
 	/**
 	 * promise mode
 	 */
-	public static MusicLoadTask<SuccPhenixEvent> fetch(
+	public static Single<SuccPhenixEvent> fetch(
 		final Phenix phenix,
 		final File file){
 		// The absolute path is wrapped in Phenix's file scheme so local files go through the same
@@ -45,12 +45,12 @@ public class PhenixJob implements IPhenixListener<SuccPhenixEvent>,TaskCanceller
 		return fetchUrl(phenix,SchemeInfo.wrapFile(file.getAbsolutePath()));
 	}
 
-	public static MusicLoadTask<SuccPhenixEvent> fetchUrl(
+	public static Single<SuccPhenixEvent> fetchUrl(
 		final Phenix phenix,
 		final String url){
 		// A releasable drawable is requested so that whoever ends up holding it can release the
 		// bitmap.
-		return MusicLoadTask.create((emitter)->
+		return Single.create((emitter)->
 			(new PhenixJob(emitter)).fetch(
 				phenix.load(url)
 					.releasableDrawable(true))

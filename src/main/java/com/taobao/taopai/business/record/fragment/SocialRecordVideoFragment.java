@@ -112,7 +112,7 @@ import unnamed.AudioCaptureDevice;
 import unnamed.CameraApi;
 import unnamed.CompositorCreator;
 import unnamed.MediaRecorderClient;
-import unnamed.MusicLoadTask;
+import io.reactivex.Single;
 import unnamed.PictureCaptureObserver;
 import unnamed.VisionExtension;
 
@@ -742,7 +742,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
     }
 
     private void downLoadMp3File() {
-        MusicLoadTask musicLoadTask = modelRecorder.loadMusic();
+        Single musicLoadTask = modelRecorder.loadMusic();
 
         if (musicLoadTask != null) {
             showProgress(R.string.taopai_recorder_loading_music);
