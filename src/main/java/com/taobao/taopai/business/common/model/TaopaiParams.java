@@ -54,7 +54,8 @@ public class TaopaiParams implements Serializable {
         public Class<?> activityClass;
     }
 
-    public transient Uri uri;
+    /** The URI that opened the session. */
+    public String uri;
     public Map<String, String> extraParams = new HashMap<>();
 
     public String bizScene;
@@ -117,7 +118,7 @@ public class TaopaiParams implements Serializable {
     /** Reads the parameters from the query of uri; a null uri gives the defaults. */
     public static TaopaiParams from(Uri uri) {
         TaopaiParams params = new TaopaiParams();
-        params.uri = uri;
+        params.uri = uri == null ? null : uri.toString();
         if (uri == null || uri.isOpaque()) {
             return params;
         }
@@ -233,9 +234,10 @@ public class TaopaiParams implements Serializable {
     /** All the query parameters of the URI, in a map of their own. */
     public Map<String, String> getParameters() {
         HashMap<String, String> parameters = new HashMap<>();
-        if (uri != null && !uri.isOpaque()) {
-            for (String key : uri.getQueryParameterNames()) {
-                parameters.put(key, uri.getQueryParameter(key));
+        Uri parsed = uri == null ? null : Uri.parse(uri);
+        if (parsed != null && !parsed.isOpaque()) {
+            for (String key : parsed.getQueryParameterNames()) {
+                parameters.put(key, parsed.getQueryParameter(key));
             }
         }
         return parameters;

@@ -1,0 +1,29 @@
+package com.taobao.taopai.business.common;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.taobao.taopai.business.ShareBaseActivity;
+import com.taobao.taopai.business.common.model.TaopaiParams;
+
+/**
+ * A screen of a session: it reads the session's parameters, handed on by the page before it or
+ * from the URI that opened it, and takes the theme they name.
+ */
+public class BaseActivity extends ShareBaseActivity {
+
+    public static final String KEY_TAOPAI_ENTER_PARAM = "taopai_enter_param";
+
+    public TaopaiParams mTaopaiParams;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        Object params = intent.getSerializableExtra(KEY_TAOPAI_ENTER_PARAM);
+        mTaopaiParams = params instanceof TaopaiParams ? (TaopaiParams) params : TaopaiParams.from(intent.getData());
+        setTheme(TaopaiParams.getTheme(intent));
+        super.onCreate(savedInstanceState);
+    }
+}
