@@ -1,0 +1,13 @@
+package com.taobao.tixel.dom;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Marks an int that names the unit of a property value.
+ */
+@Documented
+@Retention(RetentionPolicy.SOURCE)
+public @interface UnitType {
+}
