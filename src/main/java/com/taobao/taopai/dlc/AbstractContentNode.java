@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableList;
 
-import unnamed.TrackJobDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base node of the content tree. State bits are only ever set and never cleared, so a node that
@@ -32,8 +32,8 @@ public abstract class AbstractContentNode extends BaseObservable
 	private int index;
 	/** Progress of loading metadata */
 	private int state;
-	private TrackJobDisposable pendingUrl;
-	private TrackJobDisposable pendingContent;
+	private Disposable pendingUrl;
+	private Disposable pendingContent;
 	private Throwable lastError;
 
 	public AbstractContentNode(DownloadableContentCatalog catalog, int state) {
@@ -74,10 +74,10 @@ public abstract class AbstractContentNode extends BaseObservable
 	}
 
 	@Nullable
-	public TrackJobDisposable doLoadContent() { return null; }
+	public Disposable doLoadContent() { return null; }
 
 	@Nullable
-	public TrackJobDisposable doLoadUrl() { return null; }
+	public Disposable doLoadUrl() { return null; }
 
 	/**
 	 * Does nothing unless no load is pending, content is absent and the URL bit is set.

@@ -8,7 +8,7 @@ import com.taobao.taopai.business.request.paster.PasterType;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TrackJobDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class CategoryDirectory extends AbstractContentNode {
 
@@ -44,7 +44,7 @@ public class CategoryDirectory extends AbstractContentNode {
 	}
 
 	@Override
-	public TrackJobDisposable doLoadContent() {
+	public Disposable doLoadContent() {
 		return catalog.getDataService()
 				.getMaterialTypes("9", channelCode, version)
 				.subscribe(this::onStickerCategoryList);

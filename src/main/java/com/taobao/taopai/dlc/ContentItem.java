@@ -7,7 +7,7 @@ import com.taobao.taopai.business.request.paster.PasterItemBean;
 
 import java.io.File;
 
-import unnamed.TrackJobDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class ContentItem extends AbstractContentNode {
 
@@ -63,14 +63,14 @@ public class ContentItem extends AbstractContentNode {
 	}
 
 	@Override
-	public TrackJobDisposable doLoadContent() {
+	public Disposable doLoadContent() {
 		return catalog.getCache()
 				.addArchiveToCache(type, metadata.tid, metadata.zipUrl)
 				.subscribe(this::onContentResult);
 	}
 
 	@Override
-	public TrackJobDisposable doLoadUrl() {
+	public Disposable doLoadUrl() {
 		return catalog.getDataService()
 				.getVideoMaterialContentParsed(metadata.tid)
 				.subscribe(this::onContentUrlResult);

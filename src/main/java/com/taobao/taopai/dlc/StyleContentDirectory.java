@@ -10,7 +10,7 @@ import com.taobao.taopai.business.request.paster.PasterType;
 
 import java.util.ArrayList;
 
-import unnamed.TrackJobDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class StyleContentDirectory extends AbstractContentNode {
 
@@ -51,7 +51,7 @@ public class StyleContentDirectory extends AbstractContentNode {
 	}
 
 	@Override
-	public TrackJobDisposable doLoadContent() {
+	public Disposable doLoadContent() {
 		return catalog.getDataService()
 				.getStickerList(channelCode, 1, 80, style)
 				.subscribe(this::onContentListResult);

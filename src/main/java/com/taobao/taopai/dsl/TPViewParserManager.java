@@ -27,7 +27,7 @@ import unnamed.AndroidSchedulers;
 import unnamed.PublishJob;
 import unnamed.ResultObserver;
 import unnamed.Schedulers;
-import unnamed.TrackJobDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Description:解析器的管理 <br><br>
@@ -227,7 +227,7 @@ public class TPViewParserManager {
             }
 
             @Override
-            public void onSubscribe(TrackJobDisposable disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override

@@ -71,7 +71,7 @@ import unnamed.ProjectAudioTracks;
 import unnamed.RangeTimeEdit;
 import unnamed.SnapshotTrackMapper;
 import unnamed.TimeEdit;
-import unnamed.TrackJobDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Exports a {@link DefaultProject} composition into a media file.
@@ -165,7 +165,7 @@ public class DefaultCompositionExporter
     private final CompositorCreator<DefaultCommandQueue, AbstractCompositor> compositorCreator;
     private AudioTrack audioTrack;
 
-    private TrackJobDisposable videoTrackJob;
+    private Disposable videoTrackJob;
     private VideoTrack videoTrack;
 
     private int mVideoHeight;

@@ -39,7 +39,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.CompositeDisposable;
-import unnamed.TrackJobDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class TPSelectMusicActivity extends ShareBaseActivity {
 
@@ -203,7 +203,7 @@ public class TPSelectMusicActivity extends ShareBaseActivity {
     }
 
     private void requestData() {
-        TrackJobDisposable missionJob = mDataService.getMusic2CategoryList(1)
+        Disposable missionJob = mDataService.getMusic2CategoryList(1)
                 .subscribe(this::onMusicCategoryListResponse, this::onMusicCategoryListFailure);
         disposable.add(missionJob);
     }

@@ -23,7 +23,7 @@ import com.taobao.taopai.utils.TPFileUtils;
 import java.io.File;
 
 import unnamed.MediaExporter;
-import unnamed.TrackJobDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * This class provide a opportunity to get merge / upload / publish flow stretagy.
@@ -53,8 +53,8 @@ public class MUPManager implements TaskListener {
 
     private final Context mContext;
     private AssetManager assets;
-    private TrackJobDisposable mPublishDisposable;
-    private TrackJobDisposable mUploadDisposable;
+    private Disposable mPublishDisposable;
+    private Disposable mUploadDisposable;
     private UploadManagerClient uploadClient;
     private TaopaiParams mTaopaiParams;
     private ShareVideoInfo mShareVideoInfo;

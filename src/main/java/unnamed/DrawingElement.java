@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a drawing is filled or stroked with.
+ */
+public interface DrawingElement {
+}
