@@ -6,6 +6,12 @@ public interface IConfigProvider {
     String getConfig(String key, String defaultValue);
 
     class DefaultConfigProvider implements IConfigProvider {
+        private static final DefaultConfigProvider INSTANCE = new DefaultConfigProvider();
+
+        public static DefaultConfigProvider getInstance() {
+            return INSTANCE;
+        }
+
         @Override
         public String getConfig(String key, String defaultValue) {
             return defaultValue;
