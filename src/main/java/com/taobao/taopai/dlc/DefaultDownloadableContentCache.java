@@ -13,9 +13,9 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
-import unnamed.SingleDoOnEvent;
+import io.reactivex.internal.operators.single.SingleDoOnEvent;
 
 public class DefaultDownloadableContentCache
 		implements DownloadableContentCache {

@@ -23,7 +23,7 @@ import com.taobao.taopai.utils.MapUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PublishJob;
 import unnamed.ResultObserver;
 import unnamed.Schedulers;

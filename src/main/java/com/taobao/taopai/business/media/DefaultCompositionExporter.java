@@ -58,7 +58,7 @@ import com.taobao.tixel.nle.DefaultProject;
 
 import java.io.File;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CompositorCreator;
 import unnamed.ExportProgressCallback;
 import unnamed.ExportResultCallback;

@@ -86,7 +86,7 @@ import unnamed.TypefaceResolver;
 import unnamed.VideoFrameDecoder;
 import unnamed.VideoPreview;
 import unnamed.VisionWorker;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AudioCaptureDevice;
 
 public class DefaultSessionBootstrap implements SessionBootstrap {
