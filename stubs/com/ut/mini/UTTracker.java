@@ -30,6 +30,9 @@ public class UTTracker {
     public void pageDisAppear(Object page) {
     }
 
+    public void updateNextPageProperties(Map<String, String> properties) {
+    }
+
     public void setExposureTag(View view, String name, String viewId, Map<String, String> properties) {
     }
 }
