@@ -9,7 +9,7 @@ import com.mivano.common.network.http.exception.PanHttpException
 import com.mivano.common.util.FileUtil
 import com.mivano.common.util.StringUtil
 import com.mivano.databox.mediaplayer.video.source.OnlineSourceHelper
-import com.lanvaza.utils.FileUtil.calcFileOrFolderSize
+import com.lanvaza.utils.calcFileOrFolderSize
 import java.io.File
 
 class M3U8Downloader(
@@ -46,11 +46,11 @@ class M3U8Downloader(
         get() {
             val cached = File(savePath)
             if (cached.exists()) {
-                return calcFileOrFolderSize(cached)
+                return cached.calcFileOrFolderSize()
             }
             val tempCache = File(tmpCacheDir)
             return if (tempCache.exists()) {
-                calcFileOrFolderSize(tempCache)
+                tempCache.calcFileOrFolderSize()
             } else {
                 0L
             }

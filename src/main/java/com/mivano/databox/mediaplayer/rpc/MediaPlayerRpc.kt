@@ -1,6 +1,7 @@
 package com.mivano.databox.mediaplayer.rpc
 
 import com.mivano.common.network.AbsRemoteRpc
+import com.mivano.common.network.EmptyRequest
 import com.mivano.common.network.HttpClientProvider
 import com.mivano.databox.filecore.idl.model.FileModel
 import com.mivano.databox.mediaplayer.rpc.api.AudioService
@@ -97,7 +98,7 @@ object MediaPlayerRpc : AbsRemoteRpc() {
      * 签到接口
      */
     suspend fun signIn(): Result<SignInResponse> = withContext(Dispatchers.IO) {
-        runCatching { DAILY_CHECK_SERVICE.signIn() }
+        runCatching { DAILY_CHECK_SERVICE.signIn(EmptyRequest()) }
     }
 
     /**
@@ -106,8 +107,8 @@ object MediaPlayerRpc : AbsRemoteRpc() {
     suspend fun getAudioPlayInfo(request: GetAudioPlayInfoRequest?): Result<GetAudioPlayInfoResponse> =
         withContext(Dispatchers.IO) {
             // A null request is passed to the service unchanged. How it is sent depends on
-            // AudioService.
-            runCatching { AUDIO_SERVICE.getAudioPlayInfo(request) }
+            // DataBoxService.
+            runCatching { DATA_BOX_SERVICE.getAudioPlayInfo(request) }
         }
 
     /**
@@ -154,7 +155,7 @@ object MediaPlayerRpc : AbsRemoteRpc() {
      */
     suspend fun getCompilationListByFileId(request: CompilationVideoByFileIdRequest): Result<CompilationVideoByFileIdResponse> =
         withContext(Dispatchers.IO) {
-            runCatching { DATA_BOX_SERVICE.getCompilationListByFileId(request) }
+            runCatching { FILE_SERVICE.compilationListByFileId(request) }
         }
 
     /**
@@ -163,7 +164,7 @@ object MediaPlayerRpc : AbsRemoteRpc() {
     suspend fun getSharedAlbumVideoPreviewPlayInfo(
         request: GetVideoPreviewPlayInfoRequest
     ): Result<GetVideoPreviewPlayInfoResponse> = withContext(Dispatchers.IO) {
-        runCatching { DATA_BOX_SERVICE.getSharedAlbumVideoPreviewPlayInfo(request) }
+        runCatching { FILE_SERVICE.getSharedAlbumVideoPreviewPlayInfo(request) }
     }
 
 }

@@ -174,7 +174,7 @@ abstract class AbstractVideoPlayerActivity : PictureInPictureActivity(), OnNoteD
                 contentView.addView(videoWrapper, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         }
-        setAutoRotateDisabled(true)
+        autoRotateDisabled = true
         currentMode = VideoPlayScreenMode.MODE_TINY_WINDOW
     }
 
@@ -191,7 +191,7 @@ abstract class AbstractVideoPlayerActivity : PictureInPictureActivity(), OnNoteD
                 videoWrapperParent.addView(videoWrapper,0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         }
-        setAutoRotateDisabled(false)
+        autoRotateDisabled = false
         currentMode = VideoPlayScreenMode.MODE_NORMAL
         return true
     }
@@ -206,7 +206,7 @@ abstract class AbstractVideoPlayerActivity : PictureInPictureActivity(), OnNoteD
     fun enterEmbedded() {
         if (isEmbedded()) return
 
-        setAutoRotateDisabled(true)
+        autoRotateDisabled = true
         if (isFullScreen()) {
             exitFullScreen()
             //退出全屏后延迟切换至边看边记，同时显示笔记页面
@@ -268,7 +268,7 @@ abstract class AbstractVideoPlayerActivity : PictureInPictureActivity(), OnNoteD
                     // fixed pixel height.
                     videoWrapper.layoutParams =
                         videoWrapper.layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT }
-                    setAutoRotateDisabled(false)
+                    autoRotateDisabled = false
                     embeddedContainer.visibility = View.GONE
                 }
 

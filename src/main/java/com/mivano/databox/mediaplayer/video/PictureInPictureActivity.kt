@@ -92,7 +92,7 @@ abstract class PictureInPictureActivity : RotatableActivity() {
         super.onDestroy()
     }
 
-    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         // Posted so subclass callbacks run on a later main-thread message, after this system
         // callback has returned.

@@ -2,6 +2,7 @@ package com.mivano.databox.mediaplayer.video
 
 import com.alibaba.surgeon.bridge.ISurgeon
 import com.alibaba.surgeon.instrument.InstrumentAPI
+import com.mivano.databox.mediaplayer.video.widget.VideoPlayerControllerListener
 
 @Transient
 private var surgeonFlag: ISurgeon? = null
@@ -11,7 +12,7 @@ private var surgeonFlag: ISurgeon? = null
  */
 internal suspend fun playNext(
     activity: VideoPlayerActivity,
-    listener: ControlViewListener,
+    listener: VideoPlayerControllerListener,
 ) {
     val surgeon = surgeonFlag
     if (InstrumentAPI.support(surgeon, "-1735620508")) {

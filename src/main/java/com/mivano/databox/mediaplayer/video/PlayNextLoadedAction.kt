@@ -2,12 +2,13 @@ package com.mivano.databox.mediaplayer.video
 
 import com.alibaba.surgeon.bridge.ISurgeon
 import com.alibaba.surgeon.instrument.InstrumentAPI
+import com.mivano.databox.mediaplayer.video.widget.VideoPlayerControllerListener
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.mediaplayer.video.util.PlayerLog
 
 internal class PlayNextLoadedAction(
     private val activity: VideoPlayerActivity,
-    private val listener: ControlViewListener,
+    private val listener: VideoPlayerControllerListener,
 ) : Function0<Unit> {
 
     companion object {

@@ -304,7 +304,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
         append(',')
         append(controller.mCurrentSpeed)
         append(',')
-        append(dataSource.current.currentPlaySource?.videoUrl)
+        append(dataSource.current.currentPlaySource?.getVideoUrl())
       }
     } else {
       ""

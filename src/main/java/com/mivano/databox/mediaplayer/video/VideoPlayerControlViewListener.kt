@@ -197,7 +197,7 @@ class VideoPlayerControlViewListener(val activity: VideoPlayerActivity) :
             )
         }
         // Locking turns auto-rotation off, and unlocking turns it back on.
-        activity.setAutoRotateDisabled(!actionUnlock)
+        activity.autoRotateDisabled = !actionUnlock
     }
 
     /**

@@ -11,5 +11,5 @@ interface AudioService {
      * Relative path, so it resolves against the Retrofit base URL.
      */
     @POST("adrive/v1/audio/update")
-    suspend fun updateAudio(@Body request: UpdateAudioRequest?): FileModel?
+    suspend fun updateAudio(@Body request: UpdateAudioRequest?): FileModel
 }

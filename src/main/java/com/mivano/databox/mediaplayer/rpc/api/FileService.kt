@@ -14,13 +14,13 @@ interface FileService {
      * x-share-token header.
      */
     @POST("v2/file/get_video_preview_play_info")
-    suspend fun getVideoPreviewPlayInfo(@Body request: GetVideoPreviewPlayInfoRequest?): GetVideoPreviewPlayInfoResponse?
+    suspend fun getVideoPreviewPlayInfo(@Body request: GetVideoPreviewPlayInfoRequest?): GetVideoPreviewPlayInfoResponse
 
     @POST("adrive/v1/sharedAlbum/getVideoPreviewPlayInfo")
-    suspend fun getSharedAlbumVideoPreviewPlayInfo(@Body request: GetVideoPreviewPlayInfoRequest?): GetVideoPreviewPlayInfoResponse?
+    suspend fun getSharedAlbumVideoPreviewPlayInfo(@Body request: GetVideoPreviewPlayInfoRequest?): GetVideoPreviewPlayInfoResponse
 
     @POST("adrive/v2/file/get_video_preview_play_info_by_share")
-    suspend fun getVideoPreviewPlayInfoByShare(@Header("x-share-token") shareToken: String?,@Body request: GetVideoPreviewPlayInfoRequest?): GetVideoPreviewPlayInfoResponse?
+    suspend fun getVideoPreviewPlayInfoByShare(@Header("x-share-token") shareToken: String?,@Body request: GetVideoPreviewPlayInfoRequest?): GetVideoPreviewPlayInfoResponse
 
     @POST("adrive/v2/file/get_video_preview_play_info_for_download")
     suspend fun getVideoDownloadInfo(@Body request: GetVideoPreviewPlayInfoRequest?):GetVideoPreviewPlayInfoResponse
@@ -30,6 +30,6 @@ interface FileService {
      * page.
      */
     @POST("adrive/v2/video/compilation/listByFileInfo")
-    suspend fun compilationListByFileId(@Body request: CompilationVideoByFileIdRequest?): CompilationVideoByFileIdResponse?
+    suspend fun compilationListByFileId(@Body request: CompilationVideoByFileIdRequest?): CompilationVideoByFileIdResponse
 
 }

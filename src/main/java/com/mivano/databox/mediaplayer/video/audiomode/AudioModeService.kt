@@ -214,7 +214,7 @@ class AudioModeService: AbstractAudioService(), IPanModuleAssociated, OnNetworkS
             }
             // Stores the current position so the player activity resumes from it before this
             // service stops.
-            player.getPosition()?.let {
+            player.position?.let {
                 dataSource.current.fileObject.priorityPlayCursor = it.toInt()
             }
             // Falls back to the service context when no activity is in front.
@@ -301,7 +301,7 @@ class AudioModeService: AbstractAudioService(), IPanModuleAssociated, OnNetworkS
             return
         }
         // Warns only for non-local sources off Wi-Fi. An isLocal of null gives no warning.
-        if (dataSource.current.currentPlaySource?.isLocal == false && !isWifiConnect) {
+        if (dataSource.current.currentPlaySource?.isLocal() == false && !isWifiConnect) {
             if (isMobileConnect) {
                 CustomToast.showImmersiveToast(R.string.network_non_wifi_alert_tips_play_video)
             } else {
@@ -318,7 +318,7 @@ class AudioModeService: AbstractAudioService(), IPanModuleAssociated, OnNetworkS
     private val countDownFlow = Flowable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                if (countdownEnabled && player.isPlaying()) {
+                if (countdownEnabled && player.isPlaying) {
                     if (countdown >= 0) {
                         countdown--
                         if (countdown < 0) {

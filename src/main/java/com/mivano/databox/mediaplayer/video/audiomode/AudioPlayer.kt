@@ -145,7 +145,7 @@ class AudioPlayer {
                     TraceUtil.info("Player AudioMode", "live_transcode", "304 transcoding")
                     headers?.put(
                         "Authorization",
-                        AccountModuleApi.getInstance().accessToken
+                        AccountModuleApi.getInstance().getAccessToken()
                     )
                 }
                 headers?.put("Referer", RefererHelper.get())

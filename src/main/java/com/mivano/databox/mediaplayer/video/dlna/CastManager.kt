@@ -22,7 +22,7 @@ class CastManager(context: Context) {
             // Only DLNA playback is reported. With an ES device or no client this always reads
             // false.
             return if (CastInstance.currentClient != null && CastInstance.currentClient?.dlnaClient != null) {
-                dlnaManager.isPlaying()
+                dlnaManager.isPlaying
             } else {
                 false
             }
@@ -39,18 +39,18 @@ class CastManager(context: Context) {
      */
     fun watchClients(){
         dlnaManager.register()
-        dlnaManager.setListener(object : DlnaManager.Listener {
+        dlnaManager.listener = object : DlnaManager.Listener {
             override fun onClientsChanged(clients: List<CastClient>) {
                 // clientListener is read at callback time, so it can be assigned after
                 // watchClients(). While it is null, list updates are dropped.
                 clientListener?.onDlnaClientChanged(clients)
             }
-        })
-        dradeLorManager.setListener(object : DradeLorManager.Listener{
+        }
+        dradeLorManager.listener = object : DradeLorManager.Listener{
             override fun onDeviceListChanged(clients: List<CastClient>) {
                 clientListener?.onSuperCastClientChanged(clients)
             }
-        })
+        }
     }
 
     /**
@@ -85,7 +85,7 @@ class CastManager(context: Context) {
      * @param listener 监听器
      */
     fun registerDradeLorListener(listener: DradeLorManager.PlayEventListener) {
-        dradeLorManager.setCastPlayEventListener(listener)
+        dradeLorManager.castPlayEventListener = listener
     }
 
     /**

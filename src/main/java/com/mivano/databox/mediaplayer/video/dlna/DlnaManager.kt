@@ -99,7 +99,7 @@ class DlnaManager(context: Context) {
             // 自动播放下一个
             if (reason == DlnaProjExitReason.PLAYER_COMPLETE) {
                 val dataSource: VideoPlayDataSource? = CastInstance.dataSource
-                val next: VideoPlayItem? = dataSource?.getNext()
+                val next: VideoPlayItem? = dataSource?.next
                 if (next != null) {
                     PlayerLog.info("onVideoCompleteAutoNext, " + dlnaListeners.toString())
                     for (listener in dlnaListeners) {

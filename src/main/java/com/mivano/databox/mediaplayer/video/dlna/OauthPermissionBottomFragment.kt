@@ -44,8 +44,8 @@ class OauthPermissionBottomFragment : BaseBottomSheetDialogFragment() {
         // it were unset.
         binding = LayoutGrantTvOauthPermissionBinding.inflate(LayoutInflater.from(context));
         fulfillViewWithData()
-        dialog.viewContainer.setBackgroundColor(resources.getColor(R.color.ui_background_dark_primary))
-        dialog.closeImageView?.imageTintList = ContextCompat.getColorStateList(requireContext(),
+        dialog.getViewContainer().setBackgroundColor(resources.getColor(R.color.ui_background_dark_primary))
+        dialog.getCloseImageView()?.imageTintList = ContextCompat.getColorStateList(requireContext(),
             R.color.ui_basic_white)
         dialog.addView(TAG, binding.root, null)
         return dialog

@@ -77,13 +77,13 @@ object VideoOptionHelper {
     fun isSpeedLongPressXEnabled(): Boolean {
         val businessInfo = AccountModuleApi.getInstance().userBusinessLiveData().value
         // Missing business info or a missing feature counts as disabled.
-        return businessInfo?.features?.find { "player.speed.longPress" == it.code }?.isUsable() ?: false
+        return businessInfo?.features?.find { "player.speed.longPress" == it.code }?.isUsable ?: false
     }
 
     @JvmStatic
     fun is60FPSEnabled(): Boolean {
         val businessInfo = AccountModuleApi.getInstance().userBusinessLiveData().value
-        val enable = businessInfo?.features?.find { "hd.60hz" == it.code }?.isUsable()
+        val enable = businessInfo?.features?.find { "hd.60hz" == it.code }?.isUsable
         // The saved switch is honoured only when the feature is usable. A null or false result
         // yields false.
         return when (enable) {

@@ -315,9 +315,9 @@ object OnlineSourceHelper {
             onlineSources.forEach {
                 // A null save path stops the whole loop. The remaining sources keep their previous
                 // downloadedPath.
-                val videoSavePath = getVideoSavePath(fileObject, it.quality) ?: return@withContext
+                val videoSavePath = fileObject.getVideoSavePath(it.quality) ?: return@withContext
                 // 看下 视频 缓存的地址
-                it.downloadedPath = getFileExistPath(videoSavePath, it.quality)
+                it.downloadedPath = videoSavePath.getFileExistPath(it.quality)
             }
         }
     }

@@ -4,7 +4,7 @@ import com.mivano.common.collections.FixedSizeLinkedHashMap
 import com.mivano.databox.filecore.idl.model.PlayInfoModel
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
 import com.mivano.databox.mediaplayer.rpc.idl.GetVideoPreviewPlayInfoResponse
-import com.lanvaza.utils.CollectionUtil
+import com.mivano.common.util.CollectionUtil
 
 import java.util.Collections
 

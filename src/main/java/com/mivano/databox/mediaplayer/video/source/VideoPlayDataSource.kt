@@ -93,7 +93,7 @@ class VideoPlayDataSource(current: VideoPlayItem, from: FileSource) {
             CompilationVideoByFileIdRequest(
                 driveId = fileObject.driveId,
                 fileId = fileObject.fileId,
-                nextMarker = nextMarker
+                marker = nextMarker
             )).getOrNull()
         // Keep requesting pages while the server returns a next marker
         while (true) {
@@ -134,7 +134,7 @@ class VideoPlayDataSource(current: VideoPlayItem, from: FileSource) {
                 CompilationVideoByFileIdRequest(
                     driveId = current.fileObject.driveId,
                     fileId = current.fileObject.fileId,
-                    nextMarker = nextMarker
+                    marker = nextMarker
                 )).getOrNull()
         }
 

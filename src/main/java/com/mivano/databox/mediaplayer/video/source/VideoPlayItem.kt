@@ -202,11 +202,11 @@ class VideoPlayItem(val fileObject: VideoFileObject) : SortableFileObject {
                 // quality in sortList order that has an existing file, each using its path as both
                 // url and downloadedPath.
                 val downLoadCache = OnlineSourceHelper.sortList.mapNotNull { quality ->
-                    val file = getVideoSavePath(fileObject, quality)
+                    val file = fileObject.getVideoSavePath(quality)
                     val pair = if (file == null) {
                         null
                     } else {
-                        val path = getFileExistPath(file, quality)
+                        val path = file.getFileExistPath(quality)
                         if (path == null) {
                             null
                         } else {
@@ -380,27 +380,19 @@ class VideoPlayItem(val fileObject: VideoFileObject) : SortableFileObject {
     /**
      * No special sort position; the other sort keys come from fileObject.
      */
-    override val specialIndex: Int
-        get() = -1
+    override fun getSpecialIndex(): Int = -1
 
-    override val isSpecialToTop: Boolean
-        get() = false
+    override fun isSpecialToTop(): Boolean = false
 
-    override val sortName: String?
-        get() = fileObject.name
+    override fun getSortName(): String? = fileObject.name
 
-    override val createdAt: Long
-        get() = fileObject.createdAt
+    override fun getCreatedAt(): Long = fileObject.createdAt
 
-    override val updatedAt: Long
-        get() = fileObject.updatedAt
+    override fun getUpdatedAt(): Long = fileObject.updatedAt
 
-    override val size: Long
-        get() = fileObject.size
+    override fun getSize(): Long = fileObject.size
 
-    override val isFolder: Boolean
-        get() = fileObject.isFolder
+    override fun isFolder(): Boolean = fileObject.isFolder
 
-    override val isCompilation: Boolean
-        get() = fileObject.isCompilation
+    override fun isCompilation(): Boolean = fileObject.isCompilation
 }

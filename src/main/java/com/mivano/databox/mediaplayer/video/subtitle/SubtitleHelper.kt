@@ -205,7 +205,7 @@ object SubtitleHelper {
             return convert2AssIfNeed(file)
         }
         val fileOperationApi = FileOperationApi.getInstance() ?: return Result.failure(PanException("get subtitle file failed"))
-        var downloadUrl = fileOperationApi.getFileDownloadUrl(data.driveId, data.fileId)
+        var downloadUrl = fileOperationApi.getFileDownloadUrl(data.driveId.orEmpty(), data.fileId.orEmpty())
         if (downloadUrl == null) {
             return Result.failure(PanException("get subtitle file failed"))
         }

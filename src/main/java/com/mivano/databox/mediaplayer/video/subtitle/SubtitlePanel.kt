@@ -72,7 +72,7 @@ class SubtitlePanel @JvmOverloads constructor(
             dismiss()
         }
         // 设置字幕大小
-        updateSubtitleSizeView(SubtitleHelper.fontSize)
+        updateSubtitleSizeView(SubtitleHelper.getFontSize())
         binding.tvSubtitleSmall.setOnClickWithTracking { setSubtitleSize(SubtitleSize.SMALL) }
         binding.tvSubtitleMedium.setOnClickWithTracking { setSubtitleSize(SubtitleSize.MEDIUM) }
         binding.tvSubtitleLarge.setOnClickWithTracking { setSubtitleSize(SubtitleSize.LARGE) }
@@ -360,7 +360,7 @@ class SubtitlePanel @JvmOverloads constructor(
      */
     private fun setSubtitleSize(size: SubtitleSize) {
         callback?.onSizeSelected(size)
-        SubtitleHelper.fontSize = size
+        SubtitleHelper.setFontSize(size)
         updateSubtitleSizeView(size)
     }
 

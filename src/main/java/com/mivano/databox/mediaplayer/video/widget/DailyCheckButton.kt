@@ -108,7 +108,7 @@ class DailyCheckButton @JvmOverloads constructor(
                 // click.
                 webViewModuleApi?.bridgeWebLaunchUrl(
                     context,
-                    DevEnvManager.getInstance().getDailyCheckActionUrl())
+                    DevEnvManager.getInstance().dailyCheckActionUrl)
             }
         }
     }

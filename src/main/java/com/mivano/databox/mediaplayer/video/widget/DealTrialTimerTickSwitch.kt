@@ -13,7 +13,7 @@ class DealTrialTimerTickSwitch(private val view: VideoPlayControlView) : suspend
         // Picks the first source that is none of QHD, FHD or FHD_SUPER. If every source is one of
         // those, the last one is used. An empty list throws.
         val source: VideoPlaySource = sources.firstOrNull {  source ->
-            source.getQuality() !== VideoQualityLevel.QHD && source.getQuality() !== VideoQualityLevel.FHD && source.getQuality() !== VideoQualityLevel.FHD_SUPER }
+            source.quality !== VideoQualityLevel.QHD && source.quality !== VideoQualityLevel.FHD && source.quality !== VideoQualityLevel.FHD_SUPER }
             ?: sources.last()
         this.view.switchQuality(source, false, true)
     }

@@ -50,7 +50,7 @@ class FastForwardToast @JvmOverloads constructor(
         val longPressSpeed = VideoOptionHelper.getLongPressSpeed()
         // The VIP tip appears at most once, and only while the default long-press speed is in use.
         // The flag is set at once, so later calls show the plain text.
-        if(longPressSpeed == VideoOptionHelper.getDefaultLongPressSpeed() &&
+        if(longPressSpeed == VideoOptionHelper.defaultLongPressSpeed &&
             !VideoOptionHelper.speedLongPressTipShown())
         {
             binding.tvToastFastPlaying.text = getContext().getString(

@@ -6,8 +6,8 @@ import com.alibaba.surgeon.bridge.ISurgeon
 import com.alibaba.surgeon.instrument.InstrumentAPI
 import com.mivano.databox.mediaplayer.video.source.VideoPlayItem
 
-internal class PlaylistItemSelectListener(private val view: VideoPlayControlView, private val popupWindow: PopupWindow) : (VideoPlayItem?) -> Unit {
-    override fun invoke(videoPlayItem: VideoPlayItem?) {
+internal class PlaylistItemSelectListener(private val view: VideoPlayControlView, private val popupWindow: PopupWindow) : (VideoPlayItem) -> Unit {
+    override fun invoke(videoPlayItem: VideoPlayItem) {
         val surgeonTmp0 = surgeonFlag
         // A registered handler replaces the whole body, so neither the notify nor the dismiss
         // below runs.
@@ -15,7 +15,7 @@ internal class PlaylistItemSelectListener(private val view: VideoPlayControlView
             surgeonTmp0?.`surgeon$dispatch`("-574784823", arrayOf(this@PlaylistItemSelectListener, videoPlayItem))
             return
         }
-        // The listener is notified before the popup closes. The item may be null.
+        // The listener is notified before the popup closes.
         view.mListener.onPlayVideoChange(
             videoPlayItem,
             view.mCurrentPosition

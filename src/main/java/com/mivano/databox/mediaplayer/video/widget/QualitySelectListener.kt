@@ -36,7 +36,7 @@ internal class QualitySelectListener(private val view: VideoPlayControlView, pri
             // The trial feature is applied only after a successful switch. A failed switch shows a
             // toast instead.
             if (switchQuality) {
-                view.trialQualityFeature(trial, bizFeature?.getCode())
+                view.trialQualityFeature(trial, bizFeature?.code)
             } else {
                 CustomToast.showImmersiveToast("未获取到播放地址，切换失败")
             }

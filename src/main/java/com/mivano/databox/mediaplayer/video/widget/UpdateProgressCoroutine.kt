@@ -1,6 +1,6 @@
 package com.mivano.databox.mediaplayer.video.widget
 
-private class UpdateProgressCoroutine(
+internal class UpdateProgressCoroutine(
     private val duration: Long,
     private val view: VideoPlayControlView
 ) {

@@ -29,7 +29,7 @@ class VideoAdBanner @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     init {
-        binding.textView.background = createDrawable(intArrayOf(Color.parseColor("#668664FF"), Color.parseColor("#663763FF")), dp2px(context, 10f), dp2px(context, 1f))
+        binding.textView.background = createDrawable(intArrayOf(Color.parseColor("#668664FF"), Color.parseColor("#663763FF")), dp2px(context, 10f).toFloat(), dp2px(context, 1f).toFloat())
         binding.textView.text = "\u5f00\u542fSVIP\u5305\u6708\u4eab\u7279\u6743"
     }
 

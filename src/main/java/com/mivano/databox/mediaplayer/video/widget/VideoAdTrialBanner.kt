@@ -54,7 +54,7 @@ class VideoAdTrialBanner @JvmOverloads constructor(
                 intArrayOf(
                     Color.parseColor("#668664FF"),
                     Color.parseColor("#663763FF")
-                ), context.dp2px(10f), context.dp2px(1f)
+                ), context.dp2px(10f).toFloat(), context.dp2px(1f).toFloat()
             )
         }
 

@@ -29,7 +29,7 @@ class SubtitleView @JvmOverloads constructor(
         setTextColor(Color.BLACK)
         paint.apply {
             style = Paint.Style.FILL_AND_STROKE
-            strokeWidth = context.dp2px(3f)
+            strokeWidth = context.dp2px(3f).toFloat()
         }
 
         // Outline pass: black text stroked 3dp wide, so the stroke reaches past the glyph edges.

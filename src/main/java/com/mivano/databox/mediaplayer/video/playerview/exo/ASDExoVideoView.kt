@@ -146,7 +146,7 @@ class ASDExoVideoView(context: Context) : IVideoPlayerView(context) {
     }
 
     override fun start(source: VideoPlaySource, position: Int) {
-        val mediaItem = MediaItem.fromUri(source.videoUrl.path)
+        val mediaItem = MediaItem.fromUri(source.getVideoUrl().path)
         player.setMediaItem(mediaItem)
         // Prepare and seek follow setMediaItem so they apply to the new item; the position is in
         // milliseconds.
@@ -156,14 +156,14 @@ class ASDExoVideoView(context: Context) : IVideoPlayerView(context) {
     }
 
     override fun switchQuality(source: VideoPlaySource, shouldPause: Boolean, byTrialEnd: Boolean, position: Long) {
-        val mediaItem = MediaItem.fromUri(source.videoUrl.path)
+        val mediaItem = MediaItem.fromUri(source.getVideoUrl().path)
         player.setMediaItem(mediaItem)
         player.prepare()
         player.playWhenReady = !shouldPause
     }
 
     override fun switchSameSource(source: VideoPlaySource) {
-        val mediaItem = MediaItem.fromUri(source.videoUrl.path)
+        val mediaItem = MediaItem.fromUri(source.getVideoUrl().path)
         player.setMediaItem(mediaItem)
         player.prepare()
         player.playWhenReady = true

@@ -92,7 +92,7 @@ class SubtitleView @JvmOverloads constructor(
         var orgColor = currentTextColor
         setTextColor(Color.BLACK)
         paint.style = Paint.Style.FILL_AND_STROKE
-        paint.strokeWidth = context.dp2px(3f)
+        paint.strokeWidth = context.dp2px(3f).toFloat()
         super.onDraw(canvas)
         setTextColor(orgColor)
         paint.style = Paint.Style.FILL

@@ -61,7 +61,7 @@ class ChooseVideoQualityAdapter(
             // holder never keeps the previous row's downloaded or selectable state.
             llContainer?.setSelected(item.isSelected)
             val itemSource = item.playSource
-            val businessCode = itemSource.getQuality().downloadBusinessCode
+            val businessCode = itemSource.quality.downloadBusinessCode
             val capacityLimitScene = AccountModuleApi.instance
                 .findCapacityLimitScene(businessCode)
             // A null business code is passed on as an empty string, both here and to

@@ -34,7 +34,7 @@ class DownVideoAdapter(val context: Context, val fileObject: VideoFileObject, pr
         holder.tvSubtitle.text = item.subtitle
 
         val playSource = item.playSource
-        val businessId = getDownloadBusinessCode(playSource.quality)
+        val businessId = playSource.quality.downloadBusinessCode
         // A null businessId is passed on as is; the lookup's result alone decides whether the
         // limit tip shows.
         val limitScene: UserCapacityLimitScene? = AccountModuleApi.instance.findCapacityLimitScene(businessId)
