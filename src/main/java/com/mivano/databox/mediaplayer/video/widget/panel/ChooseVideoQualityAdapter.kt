@@ -26,7 +26,7 @@ class ChooseVideoQualityAdapter(
 ) : RecyclerView.Adapter<ChooseVideoQualityViewHolder>() {
 
     // adapter 数据
-    val items: List<ChooseVideoQualityItem> = ArrayList()
+    val items: MutableList<ChooseVideoQualityItem> = ArrayList()
 
     // item 选中事件监听
     // isNoPrivilege 是否非特权

@@ -118,7 +118,7 @@ class FileDownloadActionView @JvmOverloads constructor(
     }
 
     fun buildChooseVideoQualityView(forceDarkMode: Boolean) {
-        val isNormalSingleVideoFile = FileDownloadActionModuleApi.getInstance()?.isNormalSingleVideoFile == true
+        val isNormalSingleVideoFile = FileDownloadActionModuleApi.getInstance()?.isNormalSingleVideoFile() == true
         // Leaves the single-video flag false, so SPM reporting uses the picture page unless the
         // download came from the video player.
         if (!isNormalSingleVideoFile) {
@@ -138,7 +138,7 @@ class FileDownloadActionView @JvmOverloads constructor(
         binding.listView.adapter = chooseVideoQualityAdapter
         // Stores the chosen source and its pay-wall/capacity state for the confirm button. The
         // button label and background switch between SVIP and confirm to match.
-        chooseVideoQualityAdapter?.setOnItemSelectListener(object : (VideoPlaySource, Boolean, UserCapacityLimitScene?, String?) -> Unit {
+        chooseVideoQualityAdapter?.onItemSelectListener = object : (VideoPlaySource, Boolean, UserCapacityLimitScene?, String?) -> Unit {
             override fun invoke(p1: VideoPlaySource, p2: Boolean, p3: UserCapacityLimitScene?, p4: String?) {
                 mPlaySource = p1
                 mIsPayWall = p2
@@ -153,7 +153,7 @@ class FileDownloadActionView @JvmOverloads constructor(
                     binding.tvConfirmOrSvip.background = FileDownloadActionViewShowHelper.getConfirmButtonBackground(context)
                 }
             }
-        })
+        }
         // The end shadow is shown only in light mode.
         binding.ivListEndShadow.visibility = if (forceDarkMode) GONE else VISIBLE
         binding.llListEnd.background = FileDownloadActionViewShowHelper.getLinearLayoutListEndBackground(context, forceDarkMode)
@@ -232,7 +232,7 @@ class FileDownloadActionView @JvmOverloads constructor(
                     WebViewModuleApi.getInstance()?.bridgeWebLaunchBusinessPage(context,getBusinessScene(),getBusinessAction(),"float")
                 } else {
                     SpmUtil.click(getPageCnt(), getPageName(), "Button-click_file_download_confirm", mapOf("location" to getLocation(), "resolution" to getResolution()))
-                    val isNormalSingleVideoFile =  FileDownloadActionModuleApi.getInstance()?.isNormalSingleVideoFile == true
+                    val isNormalSingleVideoFile =  FileDownloadActionModuleApi.getInstance()?.isNormalSingleVideoFile() == true
                     if (isNormalSingleVideoFile) {
                         TraceUtil.trace("${TAG}isNormalSingleVideoFile")
                         onVideoWithQualityDownload(forceDarkMode)
@@ -294,7 +294,7 @@ class FileDownloadActionView @JvmOverloads constructor(
 
             val originalMenuText = context.getString(R.string.video_download_action_dialog_original_file)
             // An already downloaded original shows the "downloaded" label instead of its size.
-            val originalSizeText = if (localDownloaded) context.getString(R.string.file_action_video_downloaded) else SizeUtil.getFormatSize(fileObject.size, true)
+            val originalSizeText = if (localDownloaded) context.getString(R.string.file_action_video_downloaded) else SizeUtil.getFormatSize(fileObject.size.toDouble(), true)
             val items = mutableListOf(
                 ChooseVideoQualityItem(localDownloaded, mPlaySource!!, originalMenuText, originalSizeText, true)
             )
@@ -305,13 +305,13 @@ class FileDownloadActionView @JvmOverloads constructor(
                     false
                 }
                 // 预计节省的存储空间百分比
-                val savedPercent: Int = getSizeSavedPercent(fileObject.size, fileObject.expectSize(source.quality))
+                val savedPercent: Int = getSizeSavedPercent(fileObject.size.toDouble(), fileObject.expectSize(source.quality))
                 // Only a positive saving shows the "save storage" text. Otherwise the row shows
                 // the original file size, not a size for this quality.
                 val sizeDesc = if (savedPercent > 0) {
                     context.getString(R.string.file_download_action_save_storage, savedPercent.toString())
                 } else {
-                    SizeUtil.getFormatSize(fileObject.size, true)
+                    SizeUtil.getFormatSize(fileObject.size.toDouble(), true)
                 }
 
                 val item = ChooseVideoQualityItem(

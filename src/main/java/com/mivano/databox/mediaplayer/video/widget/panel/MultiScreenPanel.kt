@@ -51,7 +51,7 @@ class MultiScreenPanel @JvmOverloads constructor(
 
     fun open(castManager: CastManager, startAirPlay: (CastClient) -> Unit) {
         this.castManager = castManager
-        castManager.setClientListener(object : CastManager.ClientListener {
+        castManager.clientListener = object : CastManager.ClientListener {
             override fun onDlnaClientChanged(clients: List<CastClient>) {
                 adapter.updateDlnaData(clients)
             }
@@ -59,7 +59,7 @@ class MultiScreenPanel @JvmOverloads constructor(
             override fun onSuperCastClientChanged(clients: List<CastClient>) {
                 adapter.updateSuperCastDevice(clients)
             }
-        })
+        }
         castManager.watchClients()
 
         castManager.registerDlnaListener(dlnaListener)
@@ -69,7 +69,7 @@ class MultiScreenPanel @JvmOverloads constructor(
             castManager.unregisterDlnaListener(dlnaListener)
         }
 
-        adapter.setCallback(object : MultiScreenAdapter.Callback {
+        adapter.callback = object : MultiScreenAdapter.Callback {
             override fun search() {
                 fakeSearch()
             }
@@ -77,10 +77,10 @@ class MultiScreenPanel @JvmOverloads constructor(
             override fun onItemClick(client: CastClient) {
                 // CONNECTING is shown as soon as the item is tapped. dlnaListener later moves it
                 // to CONNECTED or UNCONNECTED.
-                adapter.setState(State.CONNECTING)
+                adapter.state = State.CONNECTING
                 startAirPlay(client)
             }
-        })
+        }
         fakeSearch()
     }
 
@@ -96,9 +96,9 @@ class MultiScreenPanel @JvmOverloads constructor(
         // Runs on the main dispatcher because it touches the adapter. The scope is not tied to the
         // view, so only release() cancels it.
         fakeSearchJob = CoroutineScope(Dispatchers.Main).launch {
-            adapter.setSearching(true)
+            adapter.searching = true
             delay(1500)
-            adapter.setSearching(false)
+            adapter.searching = false
         }
     }
 
@@ -108,20 +108,20 @@ class MultiScreenPanel @JvmOverloads constructor(
 
     private val dlnaListener = object : DlnaManager.DlnaListener{
         override fun onConnecting() {
-            adapter.setState(State.CONNECTING)
+            adapter.state = State.CONNECTING
         }
 
         override fun onConnected() {
-            adapter.setState(State.CONNECTED)
+            adapter.state = State.CONNECTED
         }
 
         override fun onExit() {
-            adapter.setState(State.UNCONNECTED)
+            adapter.state = State.UNCONNECTED
         }
 
         // Every error code is treated like an exit and resets the state to UNCONNECTED.
         override fun onError(errorCode: Int) {
-            adapter.setState(State.UNCONNECTED)
+            adapter.state = State.UNCONNECTED
         }
 
         override fun onVideoCompleteAutoNext(nextVideo: VideoPlayItem) {

@@ -73,7 +73,7 @@ class PlayListPanel @JvmOverloads constructor(
             videoList, selected,
             loadingStatus == ListLoadingStatusControl.Status.ERROR || (loadingStatus == ListLoadingStatusControl.Status.MORE_COMPLETE && videoList.size == 1)
         )
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             // Tapping the row that was selected when the panel opened does not fire the callback;
             // matching uses equals.
             if (it != selected) {
@@ -83,7 +83,7 @@ class PlayListPanel @JvmOverloads constructor(
     }
 
     fun setClickRetryListener(listener: View.OnClickListener) {
-        adapter.setOnClickRetryListener(listener)
+        adapter.onClickRetryListener = listener
     }
 
     /**

@@ -54,7 +54,7 @@ class VideoDownloadListView @JvmOverloads constructor(
         this.fileObject = fileObject
         adapter = DownVideoAdapter(context, fileObject, forceDarkMode)
         binding.listView.adapter = adapter
-        adapter.setOnItemClickDownloadListener { playSource, _, _ ->
+        adapter.onItemClickDownloadListener = { playSource, _, _ ->
             onItemClick(playSource)
         }
         loadData()
@@ -132,7 +132,7 @@ class VideoDownloadListView @JvmOverloads constructor(
                     if (isOriginDown) {
                         context.getString(R.string.file_action_video_downloaded)
                     } else {
-                        SizeUtil.getFormatSize(fileObject.size, true)
+                        SizeUtil.getFormatSize(fileObject.size.toDouble(), true)
                     }
                 )
             )

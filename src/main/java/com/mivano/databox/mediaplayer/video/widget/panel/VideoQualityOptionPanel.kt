@@ -37,7 +37,7 @@ class VideoQualityOptionPanel @JvmOverloads constructor(
     ) {
         // Each open replaces the click listener. A click on the already-selected source is
         // dropped, so picking the current quality again never triggers a switch.
-        adapter.setOnItemClickListener { videoPlaySource, isTrialableHD, feature ->
+        adapter.onItemClickListener = { videoPlaySource, isTrialableHD, feature ->
             if (videoPlaySource != selectedOption) {
                 // The callback is posted to run after the adapter's click handling has returned,
                 // not inside it.
@@ -50,11 +50,11 @@ class VideoQualityOptionPanel @JvmOverloads constructor(
     }
 
     fun setSuperHDInterceptListener(listener: OnClickListener) {
-        adapter.setCustomSuperHDInterceptListener(listener)
+        adapter.customSuperHDInterceptListener = listener
     }
 
     fun setSuperHdInfoListener(listener: OnClickListener) {
-        adapter.setSuperHdInfoListener(listener)
+        adapter.superHdInfoListener = listener
     }
 
     /**
