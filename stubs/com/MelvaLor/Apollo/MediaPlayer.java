@@ -52,9 +52,9 @@ public class MediaPlayer {
      * One play's statistics, by name.
      */
     public static class Statistics {
-        private final Map<String, Object> mValues = new HashMap<>();
+        private final Map<String, String> mValues = new HashMap<>();
 
-        public Object get(String name) {
+        public String get(String name) {
             return mValues.get(name);
         }
     }
@@ -165,7 +165,7 @@ public class MediaPlayer {
         return false;
     }
 
-    public long getCurrentPosition() {
+    public int getCurrentPosition() {
         return 0;
     }
 

@@ -89,7 +89,7 @@ class AudioPlayerActivity : BaseActivity() {
         // The emitted value is not used; buffer, position and duration are all read from the
         // player so they are consistent with each other.
         AudioPlayController.player.progressLiveData.observe(this) {
-            playerView.updateProgress(AudioPlayController.player.bufferPercent, AudioPlayController.player.currentPosition, AudioPlayController.player.duration)
+            playerView.updateProgress(AudioPlayController.player.bufferPercent, AudioPlayController.player.currentPosition.toLong(), AudioPlayController.player.duration)
         }
         // Disposed in onDestroy so the bus no longer holds this activity.
         mSubscriptions.addAll(RxBusUtil.listen(FileUpdatedEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -138,7 +138,7 @@ class AudioPlayerActivity : BaseActivity() {
     /**
      * Null when nothing is playing, so the page is tracked without extras.
      */
-    override fun getPageArgs(): Map<String, String>? {
+    override fun getPageArgs(): Map<String, String?>? {
         val music = AudioPlayController.dataSource.currentAudio
         return music?.buildExtras()
     }

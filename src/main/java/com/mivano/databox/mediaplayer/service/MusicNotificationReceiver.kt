@@ -28,7 +28,7 @@ class MusicNotificationReceiver : BroadcastReceiver() {
     fun handleKeyEvent(keyEvent: KeyEvent?) {
         when (keyEvent?.keyCode) {
             KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
-                AudioPlayController.getPlayer().playOrPause()
+                AudioPlayController.player.playOrPause()
             }
 
             KeyEvent.KEYCODE_MEDIA_NEXT -> {
@@ -40,7 +40,7 @@ class MusicNotificationReceiver : BroadcastReceiver() {
             }
 
             KeyEvent.KEYCODE_MEDIA_STOP -> {
-                AudioPlayController.getPlayer().pause()
+                AudioPlayController.player.pause()
             }
         }
     }

@@ -116,7 +116,7 @@ class ApolloVideoView @JvmOverloads constructor(
                     // unknown (0).
                     val newPosition = duration * seekBar.progress / 100f
                     player?.seekTo(newPosition.toInt())
-                    buildExtras(video).let { SpmUtil.click("smartdrive.b12769451", "Page_video_detail_from_picture", "Button-video_progress", it) }
+                    video.buildExtras().let { SpmUtil.click("smartdrive.b12769451", "Page_video_detail_from_picture", "Button-video_progress", it) }
                 }
             }
         }
@@ -139,7 +139,7 @@ class ApolloVideoView @JvmOverloads constructor(
                     player?.pause()
                     setPlayState(PlayState.Paused)
 
-                    buildExtras(video)
+                    video.buildExtras()
                         .let { SpmUtil.click("smartdrive.b12769451", "Page_video_detail_from_picture", "Button-video_pause", it) }
                 } else {
                     // Start is skipped unless the player reports it can play.
@@ -147,7 +147,7 @@ class ApolloVideoView @JvmOverloads constructor(
                         player?.start()
                         setPlayState(PlayState.Playing)
 
-                        buildExtras(video)
+                        video.buildExtras()
                             .let { SpmUtil.click("smartdrive.b12769451", "Page_video_detail_from_picture", "Button-video_play", it) }
                     }
                 }

@@ -174,7 +174,7 @@ class AudioPlayerManager {
                         "smartdrive.b72017005",
                         "Page_audio_detail",
                         "Button-audio_playtime",
-                        hashMapOf<String, Any>(
+                        hashMapOf<String, String?>(
                             "value" to it["an_play_dur"]
                         ).apply {
                             putAll(audioFile.buildExtras())
@@ -365,7 +365,7 @@ class AudioPlayerManager {
         }
         // The session is updated even when the state did not change.
         MediaSessionManager.getInstance()
-            .updatePlaybackState(isPlaying, currentPosition, currentSpeed)
+            .updatePlaybackState(isPlaying, currentPosition.toLong(), currentSpeed)
     }
 
     fun pause() {
@@ -386,7 +386,7 @@ class AudioPlayerManager {
             }
         }
         MediaSessionManager.getInstance()
-            .updatePlaybackState(isPlaying, currentPosition, currentSpeed)
+            .updatePlaybackState(isPlaying, currentPosition.toLong(), currentSpeed)
     }
 
     val isIdle: Boolean
@@ -480,7 +480,7 @@ class AudioPlayerManager {
                         MediaSessionManager.getInstance()
                             .updatePlaybackState(
                                 isPlaying,
-                                currentPosition,
+                                currentPosition.toLong(),
                                 currentSpeed,
                                 false
                             )

@@ -168,7 +168,7 @@ class AudioPlayList {
             // right away, not posted, so an earlier MORE_COMPLETE cannot stop the new fetch.
             listMarker = null
             loadingLiveData.value = ListLoadingStatusControl.Status.INIT
-            AudioPlayController.getDataSource().fetchFullAudioList(audio)
+            AudioPlayController.dataSource.fetchFullAudioList(audio)
         } else {
             currentIndex = if (playMode == PlayMode.SHUFFLE_LOOP) {
                 randomPlayList.indexOf(audio)

@@ -26,7 +26,7 @@ class VideoDownloadPanel @JvmOverloads constructor(context: Context, attrs: Attr
      */
     fun open(videoPlayItem: VideoPlayItem, onItemClickDownloadListener: ((item: VideoPlaySource) -> Boolean)?) {
         val fileDownloadActionView = FileDownloadActionView(context)
-        fileDownloadActionView.setOnVideoDownloadListener { _: VideoFileObject, playSource: VideoPlaySource ->
+        fileDownloadActionView.onVideoDownloadListener = { _: VideoFileObject, playSource: VideoPlaySource ->
             TraceUtil.trace(TAG, "onVideoDownloadListener", "playSource:$playSource")
             onItemClickDownloadListener?.invoke(playSource)
             // The panel dismisses after every download pick, whatever the listener returns and
@@ -41,9 +41,8 @@ class VideoDownloadPanel @JvmOverloads constructor(context: Context, attrs: Attr
         fileDownloadActionView.initParamAndView(true, true)
     }
 
-    override fun getSizeMode(): SizeMode {
-        return SizeMode.Large
-    }
+    override val sizeMode: SizeMode
+        get() = SizeMode.Large
 
     /**
      * Only the title's visibility depends on orientation; the top padding is zero in both.

@@ -100,7 +100,7 @@ class VideoPlayListAdapter(private val context: Context) : RecyclerView.Adapter<
 
             // Cloud files load their thumbnail, and other files load their contentPath. When
             // buildGlideRequest returns null, no cover is requested.
-            val requests = buildGlideRequest(context)
+            val requests = context.buildGlideRequest()
             if (requests != null) {
                 requests.load(
                         if (fileObject.dataFromCloud()) fileObject.thumbnail else fileObject.contentPath

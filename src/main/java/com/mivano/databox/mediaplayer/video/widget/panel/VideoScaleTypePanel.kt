@@ -35,7 +35,7 @@ class VideoScaleTypePanel @JvmOverloads constructor(
     ) {
         // Unlike the quality panel, every click is forwarded directly, without posting. This
         // includes a click on the option that is already selected.
-        adapter.setOnItemClickListener(onOptionSelectListener)
+        adapter.onItemClickListener = onOptionSelectListener
         adapter.updateOptions(options, selectedOption)
     }
 
