@@ -21,7 +21,7 @@ abstract class SpmBaseFragment : BaseFragment(), SpmHost {
     /**
      * Tracks a click on the control [ctlName] of this page.
      */
-    fun trackClick(ctlName: String?, argsMap: Map<String, String> = emptyMap()) {
+    fun trackClick(ctlName: String?, argsMap: Map<String, String?> = emptyMap()) {
         SpmUtil.click(getPageSpmCnt(), getPageName(), ctlName, argsMap)
     }
 

@@ -29,6 +29,20 @@ object LiveDataUtils {
         return result
     }
 
+    fun <A, B, C, D, E, R> combineLatest(
+        a: LiveData<A>, b: LiveData<B>, c: LiveData<C>, d: LiveData<D>, e: LiveData<E>,
+        combine: (A?, B?, C?, D?, E?) -> R?
+    ): LiveData<R> {
+        val result = MediatorLiveData<R>()
+        val update = { result.value = combine(a.value, b.value, c.value, d.value, e.value) }
+        result.addSource(a) { update() }
+        result.addSource(b) { update() }
+        result.addSource(c) { update() }
+        result.addSource(d) { update() }
+        result.addSource(e) { update() }
+        return result
+    }
+
     /**
      * Emits the value of [source] once it has stayed unchanged for [timeoutMillis].
      */

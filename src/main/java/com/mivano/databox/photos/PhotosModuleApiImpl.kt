@@ -10,8 +10,8 @@ import com.mivano.databox.exchanger.moduleinterface.PhotosModuleApi
 import com.mivano.databox.filecore.FileSource
 import com.mivano.databox.filecore.album.AlbumItemInterface
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
-import com.mivano.databox.filecore.util.identifyId
-import com.mivano.databox.filecore.util.identifyLocalPath
+import com.mivano.databox.filecore.util.getIdentifyId
+import com.mivano.databox.filecore.util.getIdentifyLocalPath
 import com.mivano.databox.library.util.isActivityActive
 import com.mivano.databox.library.util.RxBusUtil
 import com.mivano.databox.photos.add.PhotoAddToAlbumActivity
@@ -42,15 +42,15 @@ class PhotosModuleApiImpl : PhotosModuleApi {
 
     override fun getLocalAlbumImage(fileObject: FileObject): AlbumItemInterface? {
         return AlbumDataSourceManager.getLocalImage(
-            fileObject.identifyLocalPath,
-            fileObject.identifyId
+            fileObject.getIdentifyLocalPath(),
+            fileObject.getIdentifyId()
         )
     }
 
     override suspend fun getRemoteAlbumImage(fileObject: FileObject): AlbumItemInterface? {
         return AlbumDataSourceManager.getRemoteImage(
-            fileObject.identifyLocalPath,
-            fileObject.identifyId
+            fileObject.getIdentifyLocalPath(),
+            fileObject.getIdentifyId()
         )
     }
 

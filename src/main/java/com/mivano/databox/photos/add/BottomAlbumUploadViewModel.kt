@@ -240,7 +240,7 @@ class BottomAlbumUploadViewModel : ViewModel() {
             }
             // Every rebuild clears the selection flag on the items passed in.
             items.isSelected = false
-            val headerTitle = formatCreateDate(items.createAt)
+            val headerTitle = items.createAt.formatCreateDate()
             if (currentHeaderObject == null || !TextUtils.equals(currentHeaderObject.headerTitle, headerTitle)) {
                 currentHeaderObject = BottomAlbumHeaderObject()
                 currentHeaderObject.headerTitle = headerTitle

@@ -23,7 +23,7 @@ import com.mivano.databox.photos.ai_features.objects.ListImageItemObject
 import com.mivano.databox.photos.ai_features.objects.ListTitleItemObject
 import com.mivano.databox.uikit.widgets.CommonIndicator
 
-class DiscoveryImageListAdapter(
+open class DiscoveryImageListAdapter(
     val mListener: OnDiscoveryImageListListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val list: MutableList<AbstractListItemObject> = ArrayList()
@@ -34,7 +34,7 @@ class DiscoveryImageListAdapter(
 
     var spmPageName: String? = null
     var spmExposureEvent: String? = null
-    var spmExtras: Map<String, String>? = null
+    var spmExtras: Map<String, String?>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // 0: group title, 3: padding, anything else: image
@@ -70,7 +70,7 @@ class DiscoveryImageListAdapter(
                     // Exposure tracking runs only when both the page name and the event are set.
                     if (pageName != null && exposureEvent != null) {
                         val data = it.data
-                        val extras = mutableMapOf<String, String>()
+                        val extras = mutableMapOf<String, String?>()
                         extras.putAll(data.buildExtras())
                         // Caller extras are added last, so they win over file extras with the same
                         // key.

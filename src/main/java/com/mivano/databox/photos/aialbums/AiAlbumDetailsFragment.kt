@@ -92,7 +92,7 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
         // The top inset of one status bar height keeps the toolbar below the status bar.
         binding.toolbarContainer.setPadding(
             0,
-            ImmersiveStatusBarUtil.getStatusBarHeight(context),
+            ImmersiveStatusBarUtil.getStatusBarHeight(requireContext()),
             0,
             0
         )
@@ -139,11 +139,11 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
                     if (albumInteractionViewModel.isInSelectMode()) {
                         if (item.isSelected) {
                             mSelectedData.remove(item)
-                            item.setSelected(false)
+                            item.isSelected = false
                             iCheckedListener?.unCheck()
                         } else {
                             mSelectedData.add(item)
-                            item.setSelected(true)
+                            item.isSelected = true
                             iCheckedListener?.check()
                         }
 
@@ -192,7 +192,7 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
                     }
                     //长按进入多选状态，并切换选中状态
                     val isSelected = it.isSelected
-                    it.setSelected(!isSelected)
+                    it.isSelected = !isSelected
                     if (isSelected) {
                         mSelectedData.remove(it)
                     } else {
@@ -465,7 +465,7 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
     private fun cancelSelect() {
         if (albumInteractionViewModel.isInSelectMode()) {
             mSelectedData.forEach {
-                it.setSelected(false)
+                it.isSelected = false
             }
             mSelectedData.clear()
             onSelectDataChange()

@@ -55,7 +55,7 @@ class AiAlbumDetailsMenuFragment : BaseBottomSheetDialogFragment {
         val inflater = LayoutInflater.from(activity)
         val dialogLayout = FragmentAiAlbumDetailsMenuBinding.inflate(inflater)
         dialog.addView(dialogLayout.root)
-        dialog.fitToContents = true
+        dialog.isFitToContents = true
         dialog.setPaddingHorizontal(0f)
         dialog.setPaddingTopVisible(false)
 
@@ -65,7 +65,7 @@ class AiAlbumDetailsMenuFragment : BaseBottomSheetDialogFragment {
 
         // Rounds all four corners by 5 dp, converted to pixels; the same options are reused when
         // the cover changes.
-        val transform = RoundedCornersTransform(activity, dp2px(activity, 5f))
+        val transform = RoundedCornersTransform(activity, dp2px(activity, 5f).toFloat())
         transform.setNeedCorner(true, true, true, true)
 
         val requestOptions = RequestOptions().transform(transform)

@@ -86,7 +86,7 @@ class DisplayAiAlbumImagesActivity : BaseActivity() {
         albumInteractionViewModel.getInSelectModeLiveData().observe(this) {
             binding.titleNormal.isVisible = !it
             binding.titleSelect.isVisible = it
-            adapter?.inSelectState = it
+            adapter?.setInSelectState(it)
             adapter?.notifyDataSetChanged()
         }
 
@@ -199,11 +199,7 @@ class DisplayAiAlbumImagesActivity : BaseActivity() {
                         // data is not a list, it falls back to just the tapped item.
                         val albumImages = viewModel.aiAlbumImages.value
 
-                        val list = if (albumImages is List<AlbumImageGridObject>) {
-                            albumImages
-                        } else {
-                            null
-                        }
+                        val list = albumImages?.filterIsInstance<AlbumImageGridObject>()
                         val previewList = list?.mapNotNull { item -> item.imageItemWrapObject }
                             ?: listOf(imageGridObject.imageItemWrapObject)
                         MainModuleApi.getInstance()?.nav2AlbumPreview(
@@ -260,10 +256,10 @@ class DisplayAiAlbumImagesActivity : BaseActivity() {
 
         mAlbumBottomToolbar =
             AlbumBottomToolbar(this, this, supportFragmentManager, lifecycleScope).apply {
-                setExitAction {
+                exitAction = {
                     cancelSelect()
                 }
-                setGetSelectedItems {
+                getSelectedItems = {
                     mSelectedData.toList()
                 }
             }

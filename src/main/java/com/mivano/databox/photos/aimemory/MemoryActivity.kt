@@ -118,7 +118,7 @@ class MemoryActivity : BaseActivity(), SensorEventListener {
     fun genBannerData(data: List<AiMemoryModel>): List<FileObject> {
         val list = arrayListOf<FileModel>()
         for (i in data) {
-            val f =  i.getFiles()?.get(0)
+            val f =  i.files?.get(0)
             if (f !=null) {
                 list.add(f)
             }
@@ -126,7 +126,7 @@ class MemoryActivity : BaseActivity(), SensorEventListener {
                 break
             }
         }
-        return FileObject.fromModels(list)
+        return FileObject.fromModels(list)!!
     }
 
     private fun initView() {

@@ -159,7 +159,7 @@ class MemoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             desc.text = data.desc
 
             (itemView.context as? LifecycleOwner)?.lifecycleScope?.launchWhenResumed {
-                FontManager.bindTypeface(title, "https://cdn.example/resources/0.0.9/font/lxgwwenkaimono_bold2.ttf")
+                with(FontManager) { title.bindTypeface("https://cdn.example/resources/0.0.9/font/lxgwwenkaimono_bold2.ttf") }
             }
 
             // Only the first file of the memory is used as the cover thumbnail, at middle size.

@@ -242,14 +242,14 @@ class MemoryPlayActivity : BaseActivity() {
         mediaPlayer = MediaPlayer()
 
         lifecycleScope.launchWhenResumed {
-            FontManager.bindTypeface(
-                binding.playEnd.memoryTitle,
-                "https://static.example/resources/0.0.9/font/lxgwwenkaimono_bold2.ttf"
-            )
-            FontManager.bindTypeface(
-                binding.desc,
-                "https://static.example/resources/0.0.9/font/lxgwwenkaimono_bold2.ttf"
-            )
+            with(FontManager) {
+                binding.playEnd.memoryTitle.bindTypeface(
+                    "https://static.example/resources/0.0.9/font/lxgwwenkaimono_bold2.ttf"
+                )
+                binding.desc.bindTypeface(
+                    "https://static.example/resources/0.0.9/font/lxgwwenkaimono_bold2.ttf"
+                )
+            }
         }
     }
 

@@ -76,7 +76,7 @@ class AlbumDetailsMenuFragment() : BaseBottomSheetDialogFragment() {
         }
 
         // Rounds all four cover corners by 5dp converted to pixels.
-        val transform = RoundedCornersTransform(context, context.dp2px(5f))
+        val transform = RoundedCornersTransform(context, context.dp2px(5f).toFloat())
         transform.setNeedCorner(true, true, true, true)
         val options = RequestOptions().transform(transform)
         // A null request builder skips the cover load, leaving albumPhoto as laid out.

@@ -16,8 +16,8 @@ import com.mivano.common.log.TraceUtil
 import com.mivano.common.spm.SpmUtil
 import com.mivano.databox.filecore.album.AlbumItemInterface
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
-import com.mivano.databox.filecore.util.identifyId
-import com.mivano.databox.filecore.util.identifyLocalPath
+import com.mivano.databox.filecore.util.getIdentifyId
+import com.mivano.databox.filecore.util.getIdentifyLocalPath
 import com.mivano.databox.library.AppContext
 import com.mivano.databox.library.util.RxBusUtil
 import com.mivano.databox.library.widgets.CustomToast
@@ -90,7 +90,7 @@ class BackedUpClutterMultiSelectListActivity : ClutterRemovalMultiSelectListActi
             setOnClickListener { deleteSelectedItems() }
         }
         // Delete is the only action on this bar.
-        binding.bottomMenuBar.menuItem2.visibility = View.GONE
+        binding.bottomMenuBar.menuItem2.setVisibility(View.GONE)
     }
 
     override fun getAllItems(): List<FileObject> {
@@ -249,7 +249,7 @@ class BackedUpClutterMultiSelectListActivity : ClutterRemovalMultiSelectListActi
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 for (item in items) {
-                    val remoteImage = AlbumDataSourceManager.getRemoteImage(item.identifyLocalPath, item.identifyId)
+                    val remoteImage = AlbumDataSourceManager.getRemoteImage(item.getIdentifyLocalPath(), item.getIdentifyId())
                     if (remoteImage != null) {
                         SpmUtil.click(
                             getPageSpmCnt(),

@@ -136,7 +136,7 @@ open class ClutterRemovalMultiSelectListActivity : BaseActivity(),
                     mViewModel.isItemSelected(file.getFileId())
                 }
                 list.add(ListImageItemObject(file, titleItemObject).apply {
-                    this.selected = selected
+                    this.isSelected = selected
                 })
                 mViewModel.updateMultiSelectionItems(file, selected)
             }

@@ -107,7 +107,7 @@ class ClutterRemovalSuggestionsActivity : BaseActivity() {
         val request = ClutterRemovalItemsCountRequest()
         request.driveId = AlbumBackupManager.getInstance().driveId
         DataProvider.getInstance().getClutterRemovalItemsCount(request,
-                object : AbstractApiEventListener<ClutterRemovalItemsCountResponse?>() {
+                object : AbstractApiEventListener<ClutterRemovalItemsCountResponse>() {
                     override fun onDataReceived(response: ClutterRemovalItemsCountResponse?) {
                         // A null response leaves both entries as they were.
                         if (response != null) {

@@ -125,7 +125,7 @@ object AlbumDataHelper {
      * 远程三级相册数据转换
      */
     fun getRemoteAlbumData(
-        wrapObjects: Map<Long, MutableList<SimpleRemoteAlbumModel>>?, albumViewType: AlbumViewMode,
+        wrapObjects: Map<Long, List<SimpleRemoteAlbumModel>>?, albumViewType: AlbumViewMode,
         orderDirection: String
     ): List<AbstractAlbumItemObject> {
         if (wrapObjects.isNullOrEmpty()) {
@@ -276,7 +276,7 @@ object AlbumDataHelper {
      * 远程相册平铺数据转换
      */
     fun getAlbumNormalData(
-        wrapObjects: Map<Long, MutableList<SimpleRemoteAlbumModel>>?,
+        wrapObjects: Map<Long, List<SimpleRemoteAlbumModel>>?,
         orderDirection: String,
     ): List<AbstractAlbumItemObject> {
         if (wrapObjects.isNullOrEmpty()) {

@@ -226,9 +226,8 @@ class LocalAlbumDataSource : ILocalAlbumDataSource {
                         // A local image is marked as present in the cloud only when both its
                         // content path and its origId string match the cloud entry. The
                         // initialized flag ensures each image is counted once.
-                        if (!it.isLocalOnlyInitialized.get() && getIdentifyLocalPath(
-                                cloudUniqueFile
-                            ) == it.contentPath && getIdentifyId(cloudUniqueFile) == it.origId.toString()
+                        if (!it.isLocalOnlyInitialized.get() && cloudUniqueFile.getIdentifyLocalPath(
+                            ) == it.contentPath && cloudUniqueFile.getIdentifyId() == it.origId.toString()
                         ) {
                             it.isLocalOnly = false
                             it.isLocalOnlyInitialized.set(true)

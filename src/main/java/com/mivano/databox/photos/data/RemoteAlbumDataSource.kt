@@ -473,7 +473,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
     }
 
     private fun getLocalIdentify(fileObject: FileObject): String {
-        return getIdentifyId(fileObject) + "_" + getIdentifyLocalPath(fileObject)
+        return fileObject.getIdentifyId() + "_" + fileObject.getIdentifyLocalPath()
     }
 
     override fun remove(modifyObjects: List<RemoteAlbumDataDeleteObject>, callback: Callback<Void?>?) {
@@ -645,7 +645,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         PreferenceUtils.setUserBoolean(PREF_KEY_HAS_COMPLETELY_FETCH_ALL, true)
     }
 
-    private fun getObjectFromDeltaModel(deltaModel: ListDeltaModel): FileObject = FileObject.fromModel(deltaModel.file)
+    private fun getObjectFromDeltaModel(deltaModel: ListDeltaModel): FileObject = FileObject.fromModel(deltaModel.file)!!
 
     fun updateFiles(deltaModes: List<ListDeltaModel?>?, callback: Callback<Void?>?) {
         CoroutineScope(Dispatchers.Main).launch {
@@ -668,7 +668,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
                     // and restore upsert it. Any other operation is ignored.
                     LIST_DELTA_OPERATION_DELETE, LIST_DELTA_OPERATION_TRASH, LIST_DELTA_OPERATION_MOVE -> {
                         removeList.add(
-                                RemoteAlbumDataDeleteObject(deltaModel.fileId, getIdentifyLocalPath(deltaModel)))
+                                RemoteAlbumDataDeleteObject(AlbumBackupManager.getInstance().driveId, deltaModel.fileId))
                     }
                     LIST_DELTA_OPERATION_CREATE, LIST_DELTA_OPERATION_UPDATE, LIST_DELTA_OPERATION_RESTORE -> {
                         saveList.add(getObjectFromDeltaModel(deltaModel))

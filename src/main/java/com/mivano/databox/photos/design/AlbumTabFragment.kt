@@ -339,7 +339,7 @@ class AlbumTabFragment : HomeHostFragment() {
 
 
         val menuItems = mutableListOf(itemBackupSetting, itemPrivacySettings, remoteAlbumReset, itemClean, itemRecycleBin)
-        val popupWindow = PageMenuPopupWindow(requireContext(), menuItems) { item, _, popupWindow ->
+        val popupWindow = PageMenuPopupWindow(requireContext(), menuItems, { item, _, popupWindow ->
             when (item) {
                 itemBackupSetting -> {
                     val intent = Intent(activity, BackupSettingActivity::class.java)
@@ -379,7 +379,7 @@ class AlbumTabFragment : HomeHostFragment() {
                     popupWindow.dismiss()
                 }
             }
-        }
+        })
         popupWindow.show(view)
     }
 

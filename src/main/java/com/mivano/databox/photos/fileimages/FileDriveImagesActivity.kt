@@ -113,7 +113,7 @@ class FileDriveImagesActivity : BaseActivity(), FileDriveImagesBasicFragment.Tra
         binding.displayType.setOnClickWithTracking {
                 trackClick("Button-click_change_view")
             val bottomSheetDialogFragment = FileImagesDisplayTypeBottomSheetDialogFragment()
-            bottomSheetDialogFragment.setCallback(object : FileImagesDisplayTypeBottomSheetDialogFragment.ITransferDisplayTypeCallback {
+            bottomSheetDialogFragment.callback = (object : FileImagesDisplayTypeBottomSheetDialogFragment.ITransferDisplayTypeCallback {
                 override fun onFoldersViewActionClick() {
                     trackClick("Button-click_folder_view")
                     displayFragment(getFoldersViewFragment())

@@ -149,7 +149,7 @@ abstract class FileDriveImagesBasicFragment : SpmManualFragment(), LaunchHost,
             }
             mCallback?.updateIsInSelectionState(isInSelectMode)
         }
-        recycleView.selectedItemsLiveData.observe(
+        recycleView.getSelectedItemsLiveData().observe(
             requireActivity()
         ) { files: List<FileObject> ->
             initToolbar(files)
@@ -259,7 +259,7 @@ abstract class FileDriveImagesBasicFragment : SpmManualFragment(), LaunchHost,
                     items.add(fileType)
                 }
             }
-            PhotoAddToAlbumActivity.start(this, items, fromSource = FileSource.FILES_IMAGES_IN_ALBUM)
+            PhotoAddToAlbumActivity.start(this, items, fileSource = FileSource.FILES_IMAGES_IN_ALBUM)
             // Select mode ends after launching, which clears the toolbar through the select-mode
             // observer.
             changeIsInSelectionState(false)

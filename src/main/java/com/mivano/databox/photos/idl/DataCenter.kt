@@ -188,7 +188,7 @@ class DataCenter {
      * 人物面部分组列表
      */
     fun listFaceGroups(
-            request: com.mivano.databox.photos.idl.model.ImageFaceGroupsRequest?, listener: com.mivano.common.network.ApiEventListener<com.mivano.databox.photos.idl.model.ImageFaceGroupsResponse>) {
+            request: com.mivano.databox.photos.idl.model.ImageFaceGroupsRequest?, listener: com.mivano.common.network.ApiEventListener<com.mivano.databox.photos.idl.model.ImageFaceGroupsResponse?>) {
         if (com.alibaba.surgeon.instrument.InstrumentAPI.support(`$surgeonFlag`, "-80534923")) {
             `$surgeonFlag`!!.`surgeon$dispatch`("-80534923", arrayOf(this, request, listener))
             return

@@ -42,7 +42,7 @@ class MyShareAlbumDetailsFragment : AlbumDetailsFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    mAdapter.useDefaultThumbnailUrl = useDefaultThumbnail = false
+    mAdapter.useDefaultThumbnailUrl = false
     RxUtil.setOnShakeProofClickListener(binding.btnNormalBack) {
       activity?.onBackPressed()
     }
@@ -68,9 +68,8 @@ class MyShareAlbumDetailsFragment : AlbumDetailsFragment() {
     binding.etAlbumDescription.isFocusable = false
   }
 
-  public override fun getFileSource(): FileSource {
-    return FileSource.SHARE
-  }
+  override val fileSource: FileSource
+    get() = FileSource.SHARE
 
   override fun setShowTypeView(showType: AlbumSourceType) {
     // Counts come from the album details only for a real album with no file list. Otherwise

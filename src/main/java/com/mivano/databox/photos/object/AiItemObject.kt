@@ -127,13 +127,6 @@ class AiItemObject : AbstractMultiSelectionItemObject() {
             field = value
         }
 
-    /**
-     * JvmField stops Kotlin from generating isSelected() and setSelected(), which would clash with
-     * the overrides below. Items start selected, and direct field writes skip the dispatcher.
-     */
-    @JvmField
-    var isSelected: Boolean = true
-
     override fun getItemType(): Int {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "1094114633")) {
@@ -145,20 +138,8 @@ class AiItemObject : AbstractMultiSelectionItemObject() {
         return 7
     }
 
-    override fun isSelected(): Boolean {
-        val surgeon = `$surgeonFlag`
-        if (InstrumentAPI.support(surgeon, "-811791408")) {
-            return surgeon!!.`surgeon$dispatch`("-811791408", arrayOf<Any?>(this)) as Boolean
-        }
-        return isSelected
-    }
-
-    override fun setSelected(selected: Boolean) {
-        val surgeon = `$surgeonFlag`
-        if (InstrumentAPI.support(surgeon, "-1237964296")) {
-            surgeon!!.`surgeon$dispatch`("-1237964296", arrayOf<Any?>(this, selected))
-            return
-        }
-        this.isSelected = selected
+    init {
+        // Items start selected.
+        isSelected = true
     }
 }

@@ -15,88 +15,88 @@ class SharedAlbumImageFileItem(private val imageFileObject: ImageFileObject) : F
         private var `$surgeonFlag`:ISurgeon?=null
     }
 
-    private val isImage:Boolean=true
+    private val mIsImage:Boolean=true
     /**
      * isVideo, duration and isDataInvalid are vars, but nothing in this class changes them.
      */
-    private var isVideo:Boolean=false
-    private var duration:Long=0L
-    private var isDataInvalid:Boolean=false
+    private var mIsVideo:Boolean=false
+    private var mDuration:Long=0L
+    private var mIsDataInvalid:Boolean=false
     /**
      * This is the wrapped object itself, not a copy. getFileObject and toFileObject hand it out,
      * so changes by callers reach imageFileObject.
      */
-    private val fileObject:FileObject=imageFileObject
-    private val contentPath=imageFileObject.contentPath
+    private val mFileObject:FileObject=imageFileObject
+    private val mContentPath=imageFileObject.contentPath
     /**
      * Width and height are read once at construction, so later size changes on imageFileObject are
      * not seen here.
      */
-    private val width=imageFileObject.width
-    private val height=imageFileObject.height
+    private val mWidth=imageFileObject.width
+    private val mHeight=imageFileObject.height
 
-    override fun isVideo(): Boolean {
+    override val isVideo: Boolean get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "1133959378")) {
             return surgeon!!.`surgeon$dispatch`("1133959378", arrayOf<Any?>(this)) as Boolean
         }
-        return isVideo
+        return mIsVideo
     }
 
-    override fun isImage(): Boolean {
+    override val isImage: Boolean get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "-877029390")) {
             return surgeon!!.`surgeon$dispatch`("-877029390", arrayOf<Any?>(this)) as Boolean
         }
-        return isImage
+        return mIsImage
     }
 
-    override fun getFileObject(): FileObject {
+    override val fileObject: FileObject get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "478605503")) {
             return surgeon!!.`surgeon$dispatch`("478605503", arrayOf<Any?>(this)) as FileObject
         }
-        return fileObject
+        return mFileObject
     }
 
-    override fun getContentPath(): String? {
+    override val contentPath: String? get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "959106877")) {
             return surgeon!!.`surgeon$dispatch`("959106877", arrayOf<Any?>(this)) as String?
         }
-        return contentPath
+        return mContentPath
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "1070315401")) {
             return surgeon!!.`surgeon$dispatch`("1070315401", arrayOf<Any?>(this)) as Long
         }
-        return duration
+        return mDuration
     }
 
-    override fun isDataInvalid(): Boolean {
+    override val isDataInvalid: Boolean get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "-354459104")) {
             return surgeon!!.`surgeon$dispatch`("-354459104", arrayOf<Any?>(this)) as Boolean
         }
-        return isDataInvalid
+        return mIsDataInvalid
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "-1026270674")) {
             return surgeon!!.`surgeon$dispatch`("-1026270674", arrayOf<Any?>(this)) as Int
         }
-        return width
+        return mWidth
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(surgeon, "983720981")) {
             return surgeon!!.`surgeon$dispatch`("983720981", arrayOf<Any?>(this)) as Int
         }
-        return height
+        return mHeight
     }
 
     override fun toFileObject(): FileObject {
@@ -104,6 +104,6 @@ class SharedAlbumImageFileItem(private val imageFileObject: ImageFileObject) : F
         if (InstrumentAPI.support(surgeon, "-1833254728")) {
             return surgeon!!.`surgeon$dispatch`("-1833254728", arrayOf<Any?>(this)) as FileObject
         }
-        return getFileObject()
+        return fileObject
     }
 }

@@ -11,7 +11,7 @@ import com.mivano.common.activity.setOnClickWithTracking
 import com.mivano.common.image.glide.buildGlideRequest
 import com.mivano.databox.filecore.album.AlbumSourceType
 import com.mivano.databox.filecore.idl.`object`.file.ThumbnailSizeTypeEnum
-import com.mivano.databox.filecore.util.FileObjectExKt
+import com.mivano.databox.filecore.util.getImageThumbnailUrlByType
 import com.mivano.databox.library.AppContext
 import com.mivano.databox.photos.R
 import com.mivano.databox.photos.backup.data.AlbumBackupManager
@@ -51,7 +51,7 @@ class AlbumListAdapter(
         // Collect at most four thumbnails for the all-photos cover
         outer@ for (models in allStore.values) {
             for (model in models) {
-                val url = FileObjectExKt.getImageThumbnailUrlByType(AlbumBackupManager.getInstance().getDriveId(), model.fileId, ThumbnailSizeTypeEnum.MICRO)
+                val url = getImageThumbnailUrlByType(AlbumBackupManager.getInstance().getDriveId(), model.fileId, ThumbnailSizeTypeEnum.MICRO)
                 if (url.isNotEmpty()) {
                     urls.add(url)
                     // Four matches the four image slots in AllPhotoViewHolder; empty URLs are

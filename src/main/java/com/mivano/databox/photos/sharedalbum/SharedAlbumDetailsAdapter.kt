@@ -231,7 +231,7 @@ class SharedAlbumDetailsAdapter(val listener: SharedAlbumDetailsListener?) : Rec
         holder.momentFiles.addItemDecoration(itemDecoration)
         holder.momentFiles.adapter = MomentAdapter(context, momentItem.imageObjects, momentAdapterListener)
         // 相册创建者或动态发布者可见删除入口
-        holder.momentMore.visibility = if (this.isCreator || momentItem.creatorInfo?.userId == AccountModuleApi.instance.userId) {
+        holder.momentMore.visibility = if (this.isCreator || momentItem.creatorInfo?.userId == AccountModuleApi.instance.getUserId()) {
             View.VISIBLE
         } else {
             View.GONE

@@ -86,7 +86,7 @@ class SharedAlbumDetailsMenuFragment : BaseBottomSheetDialogFragment {
 
         // Rounds all four corners of the cover by 5dp.
         val strategy =
-                RoundedCornersTransform(activity, dp2px(activity, 5f)).apply { setNeedCorner(true, true, true, true) }
+                RoundedCornersTransform(activity, dp2px(activity, 5f).toFloat()).apply { setNeedCorner(true, true, true, true) }
         val options: BaseRequestOptions<RequestOptions> = RequestOptions().transform(strategy)
         GlideExt.buildGlideRequest(activity)
                 ?.load(albumDetails.coverUrl)

@@ -45,6 +45,4 @@ class SharedAlbumMomentTypeObject() : AbstractAlbumItemObject(4) {
     this.imageObjects = imageObjects
   }
 
-  fun getImageObjects() = imageObjects
-
 }

@@ -1,5 +1,6 @@
 package com.mivano.databox.photos.viewmodel
 
+import com.mivano.databox.photos.idl.model.AlbumCreateRequest
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -201,7 +202,7 @@ class AlbumListViewModel: AlbumViewModel() {
 
     fun createPersonalAlbum(albumName: String, successAction: ((AlbumListItem) -> Unit)? = null) {
         viewModelScope.launch {
-            val result = AlbumRemoteRpc.createAlbum(albumName)
+            val result = AlbumRemoteRpc.createAlbum(AlbumCreateRequest().apply { name = albumName })
             result.getOrNull()?.let { album ->
                 AlbumListItem.fromAlbumInfoModel(album)?.let { successAction?.invoke(it) }
             }
@@ -215,7 +216,7 @@ class AlbumListViewModel: AlbumViewModel() {
 
     fun createSharedAlbum(albumName: String, successAction: ((AlbumListItem) -> Unit)? = null) {
         viewModelScope.launch {
-            val result = AlbumRemoteRpc.createSharedAlbum(albumName)
+            val result = AlbumRemoteRpc.createSharedAlbum(AlbumCreateRequest().apply { name = albumName })
             result.getOrNull()?.let { album ->
                 AlbumListItem.fromAlbumInfoModel(transformSharedAlbumToAlbumInfo(album))
                     ?.let { successAction?.invoke(it) }
@@ -331,11 +332,11 @@ class AlbumListViewModel: AlbumViewModel() {
         albumInfo.imageCount = sharedAlbum.imageCount
         albumInfo.videoCount = 0;
         albumInfo.owner = sharedAlbum.owner;
-        albumInfo.sharing = false
+        albumInfo.isSharing = false
         albumInfo.createdAt = sharedAlbum.createdAt
         albumInfo.updatedAt = sharedAlbum.updatedAt
         // Marks the model as a shared album, because albumId here holds the sharedAlbumId.
-        albumInfo.setSharedAlbum(true);
+        albumInfo.isSharedAlbum = true;
         return albumInfo;
 
     }
@@ -347,7 +348,7 @@ class AlbumListViewModel: AlbumViewModel() {
 
         isOperating = true
         viewModelScope.launch {
-            val result = AlbumRemoteRpc.createSharedAlbum(name)
+            val result = AlbumRemoteRpc.createSharedAlbum(AlbumCreateRequest().apply { this.name = name })
             val album = result.getOrNull()
             // addToSharedAlbum takes the operating flag itself
             isOperating = false
@@ -446,7 +447,7 @@ class AlbumListViewModel: AlbumViewModel() {
 
         isOperating = true
         viewModelScope.launch {
-            val albumId = selectedAlbum.data.albumId
+            val albumId = selectedAlbum.albumId
             // If either id is missing nothing is copied and nothing is posted, but the flag is
             // still released below.
             if (!shareAlbumId.isNullOrEmpty() && !albumId.isNullOrEmpty()) {

@@ -126,8 +126,8 @@ open class AlbumViewModel : ViewModel() {
 
         viewModelScope.launch {
             val request = AlbumCreateRequest().apply {
-                setName(if (name.isEmpty()) ContextUtils.getString(R.string.album_name_no) else name)
-                setDescription(description)
+                this.name = if (name.isEmpty()) ContextUtils.getString(R.string.album_name_no) else name
+                this.description = description
             }
             AlbumRemoteRpc.createSharedAlbum(request).onSuccess {
                 RxBusUtil.send(AlbumCreateEvent())
@@ -185,11 +185,11 @@ open class AlbumViewModel : ViewModel() {
         isOperating = true
         viewModelScope.launch {
             val request = AlbumUpdateRequest().apply {
-                setAlbumId(albumId)
-                setCover(Cover<SimpleDriveFile>().apply {
+                this.albumId = albumId
+                this.cover = Cover<SimpleDriveFile>().apply {
                     this.list = listOf(photo)
-                    this.isUserSpecified = true
-                })
+                    this.userSpecified = true
+                }
             }
 
             AlbumRemoteRpc.updateAlbum(request).onSuccess {
@@ -217,7 +217,7 @@ open class AlbumViewModel : ViewModel() {
         isOperating = true
         viewModelScope.launch {
             val request = SharedAlbumInfoRequest().apply {
-                setSharedAlbumId(albumId)
+                this.sharedAlbumId = albumId
             }
             val queryResult = AlbumRemoteRpc.getSharedAlbumInfo(request)
             // If the info query fails, no toast is shown; only the operating flag is cleared
@@ -231,7 +231,7 @@ open class AlbumViewModel : ViewModel() {
                 val coverRequest = SharedAlbumCoverUpdateRequest().apply {
                     driveId = photo.driveId
                     fileId = photo.fileId
-                    isUserSpecified = true
+                    userSpecified = true
                 }
                 updateSharedAlbumRequest.apply {
                     sharedAlbumId = albumId

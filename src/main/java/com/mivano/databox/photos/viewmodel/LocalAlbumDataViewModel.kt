@@ -49,7 +49,7 @@ open class LocalAlbumDataViewModel : AbstractAlbumDataViewModel() {
         mutableDataSourceLiveData.value = dataSource
         AlbumUtils.saveAlbumDataFrom(dataSource)
         // An empty folder id falls back to the "ALL" source.
-        reloadData(mFolderId.ifEmpty { sourceId }, currentDataType)
+        reloadData(mFolderId.ifEmpty { sourceId }, getCurrentDataType())
     }
 
     override fun reloadData(folderId: String, dataType: AlbumSourceType) {

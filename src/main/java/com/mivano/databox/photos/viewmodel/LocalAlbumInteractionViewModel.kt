@@ -4,6 +4,5 @@ class LocalAlbumInteractionViewModel : AlbumInteractionViewModel() {
     /**
      * Always true; this subclass only marks interactions as local.
      */
-    override val isLocal: Boolean
-        get() = true
+    override fun isLocal(): Boolean = true
 }

@@ -68,14 +68,14 @@ open class RemoteAlbumDataViewModel : AbstractAlbumDataViewModel() {
         // Only items flagged isRemoteOnlyData get tasks here.
         MultiSelectDownloadHelper.downloadItems(
             selectItemList,
-            filter = { it.isRemoteOnlyData },
-            onDownloadAlbumItemSuccess = { fileObject ->
+            itemCanDownload = { it.isRemoteOnlyData },
+            itemAdded = { fileObject ->
                 mCallDownloadFileIdList.add(fileObject.fileId)
             },
-            onPreCreateTaskList = {
+            emptyTaskCallback = {
                 RxBusUtil.send(CreateDownloadTaskCompleteEvent())
             },
-            onCreateTaskListSuccess = { taskList ->
+            callback = { taskList ->
                 RxBusUtil.send(CreateDownloadTaskCompleteEvent())
                 TaskManager.addMultiTaskListener("download", false, mDownloadListener)
                 CustomToast.showToast(R.string.file_action_download_start)
@@ -92,10 +92,10 @@ open class RemoteAlbumDataViewModel : AbstractAlbumDataViewModel() {
         // download registered mDownloadListener.
         MultiSelectDownloadHelper.downloadItems(
             selectItemList,
-            onDownloadAlbumItemSuccess = { fileObject ->
+            itemAdded = { fileObject ->
                 mCallDownloadFileIdList.add(fileObject.fileId)
             },
-            onCreateTaskListSuccess = { taskList ->
+            callback = { taskList ->
                 TaskManager.batchDownloadAlbum(taskList, null)
             },
             extras = extras,
@@ -108,14 +108,13 @@ open class RemoteAlbumDataViewModel : AbstractAlbumDataViewModel() {
         TaskManager.removeMultiTaskListener("download", mDownloadListener)
     }
 
-    override fun isLocal(): Boolean {
-        return false
-    }
+    override val isLocal: Boolean
+        get() = false
 
     fun initData(){
         // Tags are generated before the first data load.
         RemoteAlbumTagsGenerateHelper.generateRemoteAlbumTags()
-        reloadData(sourceId, currentDataType)
+        reloadData(sourceId, getCurrentDataType())
     }
 
     fun switchDataTag(tag: RemoteAlbumTag) {
@@ -131,7 +130,7 @@ open class RemoteAlbumDataViewModel : AbstractAlbumDataViewModel() {
         // An unchanged type returns early, skipping the save and the reload.
         if (mDataTypeLiveData.value == dataType) return
         mDataTypeLiveData.value = dataType
-        AlbumUtils.saveAlbumSourceType(isLocal(), dataType)
+        AlbumUtils.saveAlbumSourceType(isLocal, dataType)
         refreshData()
     }
 

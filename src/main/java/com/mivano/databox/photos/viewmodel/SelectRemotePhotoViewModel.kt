@@ -330,11 +330,11 @@ class SelectRemotePhotoViewModel : ViewModel() {
             val searchFileRequestObject =
                 SearchFileRequestObject(
                     driveId,
-                    querySQL = sql,
-                    sortByStr = "created_at DESC",
-                    limit = 100,
-                    withCustomFields = true,
-                    marker = fileSearchMarker
+                    sql,
+                    "created_at DESC",
+                    100,
+                    true,
+                    fileSearchMarker
                 )
             val searchFileRequest = searchFileRequestObject.toModel()
             val responseResult = SearchRpc.fileSearch(searchFileRequest)

@@ -32,6 +32,7 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
     maxHeight: Float? = null,
     fullContent: Boolean = false,
     gravity: Int = GRAVITY_VERTICAL_BOTTOM,
+    dimAmount: Float? = null,
 ) : BottomSheetDialog(context, theme) {
     companion object {
         /**
@@ -86,6 +87,8 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
         // Dismissing skips the slide-down animation, so the sheet closes at once on dismiss() and
         // on cancel().
         setDismissWithAnimation(false)
+        // A set dimAmount replaces the theme's dimming behind the sheet; 0 leaves it undimmed.
+        dimAmount?.let { window?.setDimAmount(it) }
 
         val closeView = rootView.findViewById<View>(R.id.layout_close)
         closeView?.setOnClickWithTracking {

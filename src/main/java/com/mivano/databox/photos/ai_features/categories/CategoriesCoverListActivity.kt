@@ -97,7 +97,7 @@ class CategoriesCoverListActivity : DiscoveryListActivity() {
         get() {
             // Falls back to IMAGE_SPAN_COUNT, 3 columns, only when context or its resources are
             // null.
-            return context?.resources?.getInteger(R.integer.album_face_span_count) ?: IMAGE_SPAN_COUNT
+            return baseContext?.resources?.getInteger(R.integer.album_face_span_count) ?: IMAGE_SPAN_COUNT
         }
 
     companion object {

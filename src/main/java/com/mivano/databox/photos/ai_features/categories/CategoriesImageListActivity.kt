@@ -148,11 +148,11 @@ class CategoriesImageListActivity : DiscoveryImageListActivity() {
     override fun buildAdapter(): DiscoveryImageListAdapter {
         return super.buildAdapter().apply {
             // This is the same name that getPageName returns.
-            setSpmPageName("Page_image_list_for_tag")
-            setSpmExposureEvent("Exposure-image_list_for_tag")
+            spmPageName = "Page_image_list_for_tag"
+            spmExposureEvent = "Exposure-image_list_for_tag"
             // The value is read straight from the intent, so it can be null if the extra is
             // absent.
-            setSpmExtras(mapOf("tagname" to intent.getStringExtra(KEY_TAG)))
+            spmExtras = mapOf("tagname" to intent.getStringExtra(KEY_TAG))
         }
     }
 

@@ -37,6 +37,7 @@ import com.mivano.databox.photos.event.faces.RenamedFaceGroupUpdateEvent
 import com.mivano.databox.photos.idl.DataProvider
 import com.mivano.databox.photos.idl.model.ImageFaceGroupsUpdateRequest
 import com.mivano.databox.photos.idl.model.ImageFacesItem
+import com.mivano.databox.photos.idl.model.ImageFaceGroupsUpdateResponse
 import com.mivano.databox.photos.idl.model.MergeFaceGroupsRequest
 import com.mivano.databox.photos.idl.model.MergeFaceGroupsResponse
 import com.mivano.databox.photos.widgets.bottombar.FacesCoverBottomBar
@@ -80,8 +81,8 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         FacesManager.getFaceGroups(callback)
     }
 
-    private val callback: AbstractApiEventListener<List<ImageFacesItem>> =
-        object : AbstractApiEventListener<List<ImageFacesItem>>() {
+    private val callback: AbstractApiEventListener<List<ImageFacesItem>?> =
+        object : AbstractApiEventListener<List<ImageFacesItem>?>() {
             override fun onDataReceived(data: List<ImageFacesItem>?) {
                 // A null or empty result is shown as an empty list, which also empties
                 // mHiddenItems.
@@ -163,7 +164,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
      * Falls back to 3 columns when no context is available.
      */
     private val spanCount: Int
-        get() = context?.let {
+        get() = baseContext?.let {
             it.resources.getInteger(R.integer.album_face_span_count)
         } ?: 3
 
@@ -331,8 +332,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
             SpannableString(getString(R.string.hidden_characters)),  R.drawable.ic_invisible,
             null)
         val menuItems = mutableListOf(menuItem1, menuItem2)
-        PageMenuPopupWindow(this, menuItems, object: PageMenuPopupWindow.ItemClickCallback {
-            override fun onItemClick(menuItem: PageMenuPopupWindow.PageMenuItem) {
+        PageMenuPopupWindow(this, menuItems, { menuItem, _, _ ->
                 // Identity comparison works because the callback receives the same instances
                 // created above.
                 if (menuItem === menuItem1) {
@@ -340,7 +340,6 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
                 } else if (menuItem === menuItem2) {
                     mFacesCoverInteractionViewModel.setIsRestoreMode(true)
                 }
-            }
         }).show(view)
     }
 
@@ -420,8 +419,8 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
             updateRequest.groupId = updatedItem.groupId
             updateRequest.remarks = updatedItem.remarks
             DataProvider.getInstance().updateFaceGroupInfo(updateRequest,
-                object : AbstractApiEventListener<ImageFacesItem>() {
-                    override fun onDataReceived(data: ImageFacesItem?) {
+                object : AbstractApiEventListener<ImageFaceGroupsUpdateResponse>() {
+                    override fun onDataReceived(data: ImageFaceGroupsUpdateResponse?) {
                         mAdapter.notifyItemRemovedByGroupId(updatedItem.groupId)
                         count.decrementAndGet()
                         if (count.get() == 0 && size > 1) {
@@ -481,8 +480,8 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
             updateRequest.remarks = item.item.remarks ?: "-"
             mFacesCoverInteractionViewModel.setInSelectMode(false)
             DataProvider.getInstance()
-                .updateFaceGroupInfo(updateRequest, object : AbstractApiEventListener<ImageFacesItem>() {
-                    override fun onDataReceived(data: ImageFacesItem?) {
+                .updateFaceGroupInfo(updateRequest, object : AbstractApiEventListener<ImageFaceGroupsUpdateResponse>() {
+                    override fun onDataReceived(data: ImageFaceGroupsUpdateResponse?) {
                         val successMsg = if (isMe) R.string.face_group_detail_mark_me_success else R.string.face_group_detail_mark_unknown_success
                         CustomToast.showToast(successMsg, null, Toast.LENGTH_SHORT)
                         // The local name changes only after the server accepts the update.

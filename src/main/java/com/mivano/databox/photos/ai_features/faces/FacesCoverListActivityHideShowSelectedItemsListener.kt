@@ -41,13 +41,14 @@ class `FacesCoverListActivity$hideShowSelectedItems$2`(
                     },
                     selectedItemsCount
                 ),
-                duration = 1
+                null,
+                1
             )
         }
 
         // Only hidden items are recorded here; restored ones are just removed from the adapter.
         if (hide) {
-            activity.mHiddenItems.add(item)
+            activity.mHiddenItems!!.add(item)
         }
 
         RxBusUtil.send(

@@ -83,7 +83,7 @@ class FacesImageListAdapter(mListener: DiscoveryImageListAdapter.OnDiscoveryImag
             }
             // Listeners are set again on every bind, replacing those from the holder's previous
             // item.
-            setOnClickWithTracking(nameTv) {
+            nameTv.setOnClickWithTracking {
                 mFacesListener.onClickHeadTitle()
             }
             if (item.data.imageCount == 0) {
@@ -94,13 +94,13 @@ class FacesImageListAdapter(mListener: DiscoveryImageListAdapter.OnDiscoveryImag
                 infoTv.visibility = View.VISIBLE
             }
             infoTv.text = ContextUtils.getString(R.string.discovery_section_item_info).format(item.data.imageCount)
-            setOnClickWithTracking(moreIv) {
+            moreIv.setOnClickWithTracking {
                 mFacesListener.onClickHeadMore()
             }
-            setOnClickWithTracking(editIv) {
+            editIv.setOnClickWithTracking {
                 mFacesListener.onClickEditIcon()
             }
-            setOnClickWithTracking(avatarIv) {
+            avatarIv.setOnClickWithTracking {
                 mFacesListener.onClickHeadAvatar()
             }
             // If any step in the request chain returns null, no image is loaded.

@@ -33,7 +33,7 @@ object FacesManager {
      * 判断当前用户是否是新用户
      */
     fun isNewUser(): Boolean {
-        val userAccountCreatedAt = AccountModuleApi.getInstance().userAccountCreatedAt
+        val userAccountCreatedAt = AccountModuleApi.getInstance().getUserAccountCreatedAt()
         if (userAccountCreatedAt != null) {
             val newUserCreationDate = OrangeCenter.get("new_user_timestamp", "new_user_creation_date") ?: return false
             // Appending "Z" reads the configured date as UTC. Only accounts created strictly after

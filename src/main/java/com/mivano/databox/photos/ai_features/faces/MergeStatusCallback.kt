@@ -31,7 +31,7 @@ class MergeStatusCallback(
                     // The cutoff is 1000 * 60 * 3 = 180,000 ms after mMergeRequestStartTime. On
                     // timeout only the in-process set is cleared; no merged event is sent.
                     activity.mFacesMergingViewModel.clearMergeInProcessHashSet()
-                    CustomToast.showToast(activity.getString(R.string.error_merge_msg), duration = 1)
+                    CustomToast.showToast(activity.getString(R.string.error_merge_msg), null, 1)
                     return
                 }
                 activity.startStatusCheckTimer(request, successMsg, fromGroup, toGroup)
@@ -43,7 +43,7 @@ class MergeStatusCallback(
                     val colorInt = ContextUtils.getColor(R.color.ui_sea_green_primary)
                     setTint(colorInt)
                 }
-                CustomToast.showToast(successMsg, duration = 1, icon = icon)
+                CustomToast.showToast(successMsg, null, 1, icon)
                 activity.loadData()
                 RxBusUtil.send(MergedFaceGroupOperationEvent(toGroup))
             }

@@ -285,7 +285,7 @@ class DiscoveryLocationsMapActivity : BaseActivity(),
         mLastLoadedGroupName = addressedGroup.name
         val initFrag =
             DiscoveryLocationImagesListFragment.newInstance(
-                locationName = addressedGroup.name
+                addressTag = addressedGroup.name
             ).also {
                 mBottomSheetFrag = it
             }
@@ -336,7 +336,7 @@ class DiscoveryLocationsMapActivity : BaseActivity(),
         list.forEach { file ->
             val locationStr = when (file) {
                 is ImageFileObject -> {
-                    file.imageMediaMetaData.location
+                    file.imageMediaMetaData!!.location
                 }
                 is VideoFileObject -> {
                     file.videoMediaMetaData.location

@@ -113,7 +113,7 @@ object AlbumQuery {
         // Unlike images, the thumbnail argument is null here. The "video:" key is set separately
         // through setAsyncThumbnailPath. Type 1 marks a video.
         val imageItem = ImageItemV2(fileId, 1, videoPath, null, videoSize, dateModified, addTime, duration, dateTaken)
-        imageItem.setAsyncThumbnailPath(thumbnailData)
+        imageItem.asyncThumbnailPath = thumbnailData
         imageItem.setOnItemStateChangedListener(listener)
         imageItems.add(imageItem)
       }

@@ -372,13 +372,12 @@ class ContentMediaObserver constructor(
             ).apply {
                 // Example: path /sdcard/b.mp4 with id 7 gives "video:/sdcard/b.mp4:7". It is set
                 // after construction, whereas images pass their key through the constructor.
-                setAsyncThumbnailPath(
+                asyncThumbnailPath =
                     String.format(
                         "video:%s:%s",
                         fileRelativePath,
                         id
                     )
-                )
                 setOnItemStateChangedListener(onItemStateChangedListener)
             }
         )

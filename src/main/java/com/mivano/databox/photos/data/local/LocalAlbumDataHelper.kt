@@ -277,7 +277,7 @@ class LocalAlbumDataHelper(private val mContext: Context) : ImageItemV2.OnItemSt
         }
             .subscribeOn(
                 Schedulers.from(
-                    AlbumThreadUtil.getSingleExecutor()
+                    AlbumThreadUtil.singleExecutor
                 )
             )
             .observeOn(AndroidSchedulers.mainThread())

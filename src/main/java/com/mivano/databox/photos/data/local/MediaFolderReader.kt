@@ -176,7 +176,7 @@ internal class MediaFolderReader(
             }
 
             // 路径存在时设为封面
-            ensurePathValid(path)?.let(it::setCoverPath)
+            ensurePathValid(path)?.let { cover -> it.coverPath = cover }
         }
         folders.add(newFolder)
     }
@@ -198,7 +198,7 @@ internal class MediaFolderReader(
     /**
      * 获取bucketName，为空时根据路径取父目录的name
      */
-    fun getValidBucketName(path: String, bucketName: String?): String? {
+    fun getValidBucketName(path: String, bucketName: String?): String {
         var name = bucketName
         // With a blank name, "/storage/emulated/0/DCIM/Camera/a.jpg" gives "Camera"; a path
         // without a separator gives "".

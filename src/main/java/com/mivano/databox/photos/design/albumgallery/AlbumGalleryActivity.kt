@@ -170,7 +170,7 @@ class AlbumGalleryActivity : BaseActivity() {
             }
         }
 
-        binding.tabSelectView.selectItemObjectList = selectItemList
+        binding.tabSelectView.setSelectItemObjectList(selectItemList)
 
         binding.tabSelectView.bindViewPager(binding.albumContent)
     }

@@ -131,7 +131,7 @@ class AlbumGalleryViewModel : ViewModel() {
         mCreateAlbumData.clear()
         mJoinedAlbumData.clear()
         for (item: SharedAlbum in data) {
-            if (item.owner == AccountModuleApi.instance.userId){
+            if (item.owner == AccountModuleApi.instance.getUserId()){
                 mCreateAlbumData.add(item)
             } else {
                 mJoinedAlbumData.add(item)
@@ -142,7 +142,7 @@ class AlbumGalleryViewModel : ViewModel() {
     fun loadGalleryItems(
         appendResults: Boolean = false,
         orderDirection: String = AlbumSettings.getAlbumOrderDirection(),
-        orderBy: String = AlbumSettings.albumOrderBy
+        orderBy: String = AlbumSettings.getAlbumOrderBy()
     ) {
         setLoading(true)
         var marker: String?
@@ -156,7 +156,7 @@ class AlbumGalleryViewModel : ViewModel() {
         }
         val request = ListAlbumHomeListRequest().apply {
             this.driveId = AccountModuleApi.instance.backupDriveId()
-            this.albumDriveId = AlbumBackupManager.instance.driveId
+            this.albumDriveId = AlbumBackupManager.getInstance().driveId
             this.orderDirection = orderDirection
             this.orderBy = orderBy
             this.marker = marker
@@ -201,7 +201,7 @@ class AlbumGalleryViewModel : ViewModel() {
         appendResults: Boolean = false,
         devicesTag: DevicesTag,
         orderDirection: String = AlbumSettings.getAlbumOrderDirection(),
-        orderBy: String = AlbumSettings.albumOrderBy
+        orderBy: String = AlbumSettings.getAlbumOrderBy()
     ) {
         setLoading(true)
         // The marker rule is the same as for the album home list: append continues from
@@ -247,7 +247,7 @@ class AlbumGalleryViewModel : ViewModel() {
         }
     }
 
-    fun loadMore(orderDirection: String = AlbumSettings.getAlbumOrderDirection(), orderBy: String = AlbumSettings.albumOrderBy) {
+    fun loadMore(orderDirection: String = AlbumSettings.getAlbumOrderDirection(), orderBy: String = AlbumSettings.getAlbumOrderBy()) {
         // This check stops once the list is complete. The isLoading check below drops a second
         // request while one is still running.
         if (LAST_MARKER == nextMarker) {
@@ -259,7 +259,7 @@ class AlbumGalleryViewModel : ViewModel() {
         loadGalleryItems(appendResults = true, orderDirection, orderBy)
     }
 
-    fun loadDeviceAlbumMore(devicesTag: DevicesTag, orderDirection: String = AlbumSettings.getAlbumOrderDirection(), orderBy: String = AlbumSettings.albumOrderBy) {
+    fun loadDeviceAlbumMore(devicesTag: DevicesTag, orderDirection: String = AlbumSettings.getAlbumOrderDirection(), orderBy: String = AlbumSettings.getAlbumOrderBy()) {
         if (LAST_MARKER == nextMarker) {
             return
         }

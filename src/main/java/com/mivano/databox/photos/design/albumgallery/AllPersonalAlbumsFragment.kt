@@ -91,7 +91,7 @@ class AllPersonalAlbumsFragment : BaseAllAlbumsFragment(), AlbumOrderMenuFragmen
         if (selectedTag?.type == DeviceTagType.ALL) {
             viewModel.loadGalleryItems()
         } else if (selectedTag != null) {
-            viewModel.loadDeviceGalleryItems(tag = selectedTag)
+            viewModel.loadDeviceGalleryItems(devicesTag = selectedTag)
         }
     }
 
@@ -227,7 +227,7 @@ class AllPersonalAlbumsFragment : BaseAllAlbumsFragment(), AlbumOrderMenuFragmen
         if (tag.type == DeviceTagType.ALL) {
             viewModel.loadGalleryItems()
         } else {
-            viewModel.loadDeviceGalleryItems(tag = tag)
+            viewModel.loadDeviceGalleryItems(devicesTag = tag)
         }
     }
 }

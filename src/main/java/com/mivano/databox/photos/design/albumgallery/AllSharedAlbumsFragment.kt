@@ -62,7 +62,7 @@ class AllSharedAlbumsFragment : BaseAllAlbumsFragment(),
     override fun initData() {
         initSharedAlbumHeader()
         albumChangeListener()
-        setTabIndex(1)
+        tabIndex = 1
         viewModel.sharedAlbumData.observe(viewLifecycleOwner) {
             // An empty list hides the header, pull layout and list, and shows the empty view,
             // which has its own create button. A non-empty list always ends with a create tile.
@@ -142,7 +142,7 @@ class AllSharedAlbumsFragment : BaseAllAlbumsFragment(),
             }
             binding.sharedAlbumHeader.sharedAlbumSpace.text = getString(
                 R.string.shared_album_space_tips,
-                SizeUtil.getFormatSize(it?.usedSize ?: 0.0), SizeUtil.getFormatSize(it?.totalSize ?: 0.0)
+                SizeUtil.getFormatSize(it?.usedSize ?: 0L), SizeUtil.getFormatSize(it?.totalSize ?: 0L)
             )
         }
         binding.sharedAlbumHeader.tips.setOnClickWithTracking {

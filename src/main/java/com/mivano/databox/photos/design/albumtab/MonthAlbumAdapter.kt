@@ -131,7 +131,7 @@ class MonthAlbumAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>
     val endPos = (position + 300).coerceAtMost(data.size - 1)
     val fileIds: MutableList<String> = mutableListOf()
     for (num in startPos..endPos) {
-      fileIds.add(data[num].imageItemWrapObject.getFileId())
+      fileIds.add(data[num].imageItemWrapObject.fileId)
     }
     return fileIds
   }
@@ -219,7 +219,7 @@ class MonthAlbumAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>
     // AlbumDataSourceManager. Entering keeps any existing selection. No change is notified here.
     if (!inSelect) {
       data.forEach { it.setSelected(false) }
-      AlbumDataSourceManager.INSTANCE.clearSelected()
+      AlbumDataSourceManager.clearSelected()
     }
     mInSelectState = inSelect
   }

@@ -398,7 +398,7 @@ class PersonalAlbumAdapter(val context: Context) : RecyclerView.Adapter<Recycler
         val gridDensityMenuView: GridDensityMenuView = itemView.findViewById(R.id.grid_density_menu)
 
         fun bind() {
-            gridDensityMenuView.setCallback(mAdapterActionListener)
+            gridDensityMenuView.callback = mAdapterActionListener
             mAdapterActionListener?.setFilterText(gridDensityMenuView)
             mAdapterActionListener?.setDensity(gridDensityMenuView)
         }

@@ -624,7 +624,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
             AlbumViewMode.YEAR -> Density.YEARLY
             else -> Density.STANDARD
         }
-        gridDensityMenuView.setDensity(density)
+        gridDensityMenuView.density = density
     }
 
     fun notifyAdapterUpdate(data: Map<Long, List<SimpleRemoteAlbumModel>>?, viewMode: AlbumViewMode) {

@@ -203,7 +203,7 @@ abstract class AbstractLocalAlbumFragment : SpmManualFragment(),LocalAlbumAdapte
                 AlbumViewMode.TRANSFER -> GridDensityMenuView.Density.STANDARD
                 AlbumViewMode.DUPLICATED -> GridDensityMenuView.Density.STANDARD
             }
-            setDensity(density)
+            this.density = density
         }
     }
 
@@ -423,7 +423,7 @@ abstract class AbstractLocalAlbumFragment : SpmManualFragment(),LocalAlbumAdapte
         if (AlbumViewModel.isExceededQuantity(selectedPhotos.size)) {
             return false
         }
-        PhotoAddToAlbumActivity.start(this, selectedPhotos, null,null, if (isLocal()) FileSource.ALBUM_LOCAL else FileSource.ALBUM_CLOUD,null)
+        PhotoAddToAlbumActivity.start(this, selectedPhotos, null,null, if (isLocal()) FileSource.ALBUM_LOCAL else FileSource.ALBUM_CLOUD)
         return true
     }
 
@@ -491,7 +491,7 @@ abstract class AbstractLocalAlbumFragment : SpmManualFragment(),LocalAlbumAdapte
     open fun attachHeader(gridDensityMenu: GridDensityMenuView) {
         mGridDensityMenuView = gridDensityMenu
         updateGridDensity(mAlbumInteractionViewModel.getCurrentViewMode())
-        mGridDensityMenuView?.setCallback(object : GridDensityMenuView.IGridDensityCallback {
+        mGridDensityMenuView?.callback = (object : GridDensityMenuView.IGridDensityCallback {
             override fun onFilterClick() {
                 trackClick("Button-click_filter")
                 AlbumBottomSheetDialogFragment

@@ -37,7 +37,7 @@ class AlbumGuideViewHolder(val viewGroup: ViewGroup, val listener: OnAlbumGuideC
         // record one event.
         if (viewGroup.visibility != View.VISIBLE) {
             // The first parameter keeps its default; only page and event are given
-            SpmUtil.exposureManual(pageName = "Page_album", arg1 = "Exposure-blankpage")
+            SpmUtil.exposureManual(pageName = "Page_album", eventName = "Exposure-blankpage")
         }
         viewGroup.visibility = View.VISIBLE
     }

@@ -184,7 +184,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
         this.mGridDensityMenuView = gridDensityMenu
         // Shows the density for the current view mode before any user interaction.
         updateGridDensity(mAlbumInteractionViewModel.getCurrentViewMode())
-        mGridDensityMenuView?.setCallback(object : GridDensityMenuView.IGridDensityCallback {
+        mGridDensityMenuView?.callback = (object : GridDensityMenuView.IGridDensityCallback {
 
             override fun onFilterClick() {
                 trackClick("Button-click_filter")
@@ -617,7 +617,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
 
 
     private fun updateGridDensity(viewMode: AlbumViewMode) {
-        mGridDensityMenuView?.setDensity(
+        mGridDensityMenuView?.density = (
             when(viewMode){
                 AlbumViewMode.NORMAL ->{
                     GridDensityMenuView.Density.STANDARD

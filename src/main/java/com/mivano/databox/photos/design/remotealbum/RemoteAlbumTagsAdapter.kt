@@ -22,7 +22,7 @@ class RemoteAlbumTagsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * A new adapter starts from the selection kept in PersonalAlbumHelper, not from zero.
      */
-    private var selectedPosition: Int = PersonalAlbumHelper.selectedPosition
+    private var selectedPosition: Int = PersonalAlbumHelper.getSelectedPosition()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return TagViewHolder(
@@ -51,7 +51,7 @@ class RemoteAlbumTagsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // and the list still redraws.
         if (position in 0 until itemCount) {
             selectedPosition = position
-            PersonalAlbumHelper.selectedPosition = position
+            PersonalAlbumHelper.setSelectedPosition(position)
         }
         tagsClickListener?.onTagClick(tag)
         // Full redraw, since both the old and new selected rows change their activated state.

@@ -80,15 +80,15 @@ class FileDriveImagesFolderContentFragment : FileDriveImagesBasicFragment() {
             } else {
                 val listData = makeLisItemObject(dataList)
                 // keep the current selection across list updates
-                val selectedFilesId = ArrayList(recycleView.selectedItems.map { it.fileId })
+                val selectedFilesId = ArrayList(recycleView.getSelectedItems().map { it.fileId })
                 mImagesAdapter.setList(listData, selectedFilesId)
             }
         }
     }
 
-    override fun getAllItems(): List<FileObject> {
+    override val allItems: List<FileObject> get() {
         // Falls back to the base list while the LiveData has no value yet.
-        return mDataViewModelImages.getItemsListLiveData().value ?: super.getAllItems()
+        return mDataViewModelImages.getItemsListLiveData().value ?: super.allItems
     }
 
     /**

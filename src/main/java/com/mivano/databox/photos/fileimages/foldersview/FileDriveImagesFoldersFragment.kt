@@ -42,7 +42,7 @@ open class FileDriveImagesFoldersFragment : FileDriveImagesBasicFragment(),
     /**
      * Always false, so loadFolderItems is always called with false.
      */
-    val showingHiddenItems = false
+    open val showingHiddenItems = false
 
     /**
      * Scoped to this fragment, while the album view model is shared with the activity.
@@ -114,7 +114,7 @@ open class FileDriveImagesFoldersFragment : FileDriveImagesBasicFragment(),
         // re-renders.
         mImagesAdapter.setList(
             collectionData,
-            recycleView.selectedItems.map { it.fileId }.toMutableList()
+            recycleView.getSelectedItems().map { it.fileId }.toMutableList()
         )
     }
 
@@ -122,10 +122,10 @@ open class FileDriveImagesFoldersFragment : FileDriveImagesBasicFragment(),
      * Only the preview images held in each folder's latestImages are returned, not every image in
      * the folder.
      */
-    override fun getAllItems(): List<FileObject> {
+    override val allItems: List<FileObject> get() {
         return mDataViewModelImages.itemsListLiveData.value?.run {
             this.map { listFolderImageItem -> listFolderImageItem.latestImages }.flatten()
-        } ?: super.getAllItems()
+        } ?: super.allItems
     }
 
     private fun makeLisItemObject(
@@ -244,7 +244,7 @@ open class FileDriveImagesFoldersFragment : FileDriveImagesBasicFragment(),
         } else {
             val photoMap = items.mapNotNull { AlbumItemFactory.buildFrom(it) }
             PhotoAddToAlbumActivity.start(
-                this, photoMap,  source = FileSource.FILES_IMAGES_IN_ALBUM
+                this, photoMap,  fileSource = FileSource.FILES_IMAGES_IN_ALBUM
             )
         }
     }
@@ -281,7 +281,7 @@ open class FileDriveImagesFoldersFragment : FileDriveImagesBasicFragment(),
                 // shown.
                 photoMap?.let {
                     PhotoAddToAlbumActivity.start(
-                        this@FileDriveImagesFoldersFragment, photoMap, source = FileSource.FILES_IMAGES_IN_ALBUM
+                        this@FileDriveImagesFoldersFragment, photoMap, fileSource = FileSource.FILES_IMAGES_IN_ALBUM
                     )
                 }
             }.onFailure {

@@ -34,7 +34,7 @@ class FileDriveImagesTimelineFragment : FileDriveImagesBasicFragment() {
                 // Passing the current selected ids keeps the selection across reloads.
                 mImagesAdapter.setList(
                     makeLisItemObject(itemsList),
-                    ArrayList(recycleView.selectedItems.map { it.fileId }),
+                    ArrayList(recycleView.getSelectedItems().map { it.fileId }),
                 )
             }
         }
@@ -67,13 +67,13 @@ class FileDriveImagesTimelineFragment : FileDriveImagesBasicFragment() {
 
                 val multiSelectObject = MultiSelectionFileObjectItemObject(fileObject, mGroupTitle)
                 multiSelectObject.apply {
-                    setSelected(isEntireGroupSelected)
+                    isSelected = isEntireGroupSelected
                 }
                 itemsList += multiSelectObject
                 multiSelectObject
             }
             // Set after mapping because each item is built with a reference to this title.
-            mGroupTitle.setItems(mGroupFileItems)
+            mGroupTitle.items = mGroupFileItems
         }
 
         // Add padding holder at the end of the list
@@ -81,9 +81,9 @@ class FileDriveImagesTimelineFragment : FileDriveImagesBasicFragment() {
         return itemsList
     }
 
-    override fun getAllItems(): List<FileObject> {
+    override val allItems: List<FileObject> get() {
         // Falls back to the base list until the LiveData holds a value.
-        return mDataViewModelImages.itemsListLiveData.value ?: super.getAllItems()
+        return mDataViewModelImages.itemsListLiveData.value ?: super.allItems
     }
 
     override fun onBottomScroll() {

@@ -34,7 +34,7 @@ class SelectRemotePhotoAllFragment : PhotoListGroupDateFragment() {
 
         openBackupBtn.setOnClickListener {
             val dialogFragment = AutoBackupDialogFragment()
-            dialogFragment.setCallback(object : AutoBackupDialogFragment.IAlbumAutoBackupDialogFragment {
+            dialogFragment.callback = (object : AutoBackupDialogFragment.IAlbumAutoBackupDialogFragment {
                 override fun onBackupTurnOn() {
                 }
 

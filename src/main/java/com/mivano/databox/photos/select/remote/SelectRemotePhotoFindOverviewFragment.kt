@@ -191,7 +191,7 @@ class SelectRemotePhotoFindOverviewFragment : SpmManualFragment() {
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         if (childFragment is PhotoTypeQueryFragment) {
-            childFragment.setListener(object : PhotoTypeQueryFragment.ClickItemListener {
+            childFragment.listener = (object : PhotoTypeQueryFragment.ClickItemListener {
                 override fun clickItem(queryType: QueryType, item: PhotoTypeItem) {
                     gotoPhotoSpecific(queryType, item)
                 }

@@ -127,7 +127,7 @@ class ChangeCoverImageBottomSheetDialogFragment : BaseBottomSheetDialogFragment(
         mSharedFacesDataSetViewModel =
             ViewModelProvider(requireActivity()).get(SharedFacesDataSetViewModel::class.java)
         // Every new file list rebuilds the cover candidates for this group.
-        mSharedFacesDataSetViewModel.filesList.observe(this, androidx.lifecycle.Observer {
+        mSharedFacesDataSetViewModel.getFilesList().observe(this, androidx.lifecycle.Observer {
             viewModel.initData(mImageFaceItem, it)
         })
         viewModel.getThumbnailsLiveData().observe(this, androidx.lifecycle.Observer {

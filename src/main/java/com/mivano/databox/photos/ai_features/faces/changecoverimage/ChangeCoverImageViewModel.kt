@@ -24,7 +24,7 @@ class ChangeCoverImageViewModel : ViewModel() {
             .asSequence()
             .filterIsInstance<ImageFileObject>()
             .filter { it.imageMediaMetaData?.facesThumbnail != null }
-            .map { image -> image.imageMediaMetaData.facesThumbnail.filter { it.faceGroupId == imageFaceItem.groupId } }
+            .map { image -> image.imageMediaMetaData!!.facesThumbnail.filter { it.faceGroupId == imageFaceItem.groupId } }
             .filter { it.isNotEmpty() }
             .map { faces -> faces.first() }
             .toList()

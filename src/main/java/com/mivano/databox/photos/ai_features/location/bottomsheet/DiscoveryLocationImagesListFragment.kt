@@ -137,7 +137,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
             )
             // The current selection is passed as file ids, so selected files stay selected when
             // the list is rebuilt after a page loads.
-            mImagesAdapter.setList(makeLisItemObject(it), ArrayList(recycleView.selectedItems.map { item ->
+            mImagesAdapter.setList(makeLisItemObject(it), ArrayList(recycleView.getSelectedItems().map { item ->
                 item.fileId
             }))
             mCallback?.onAddressGroupReady(it)
@@ -156,7 +156,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
                 binding.enterSelectModeTvBtn.text = getString(R.string.cancel_selection)
             }
         }
-        recycleView.selectedItemsLiveData.observe(requireActivity()) {
+        recycleView.getSelectedItemsLiveData().observe(requireActivity()) {
             initToolbar(it)
         }
     }
@@ -378,7 +378,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
      * One event is sent per file, so five selected files produce five events. By default the
      * current selection is tracked.
      */
-    private fun trackFilesClick(ctrlName: String, items: List<FileObject> = recycleView.selectedItems.toList()) {
+    private fun trackFilesClick(ctrlName: String, items: List<FileObject> = recycleView.getSelectedItems().toList()) {
         items.forEach { file ->
             trackClick(ctrlName, mapOf("file_id" to file.fileId))
         }

@@ -4,7 +4,7 @@ class Exposure(
         pageName: String,
         eventName: String,
         viewId: String? = null,
-        extras: Map<String, String> = mapOf()
+        extras: Map<String, String?> = mapOf()
 ) {
 
     val pageName = pageName

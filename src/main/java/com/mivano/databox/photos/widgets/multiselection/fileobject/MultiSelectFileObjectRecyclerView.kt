@@ -20,11 +20,10 @@ class MultiSelectFileObjectRecyclerView @JvmOverloads constructor(
 ) : MultiSelectionRecyclerView<FileObject>(context, attrs, defStyleAttr) {
     init {
         if (context is ViewModelStoreOwner) {
-            setViewModel(
+            viewModel =
                 ViewModelProvider(context).get(
                     MultiSelectionFileObjectViewModel::class.java
                 )
-            )
         }
     }
 }
