@@ -22,6 +22,14 @@ object ImmersiveStatusBarUtil {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
+    /**
+     * Colours the status bar of the activity's window.
+     */
+    @JvmStatic
+    fun setStatusBarColor(activity: Activity?, color: Int) {
+        activity?.window?.statusBarColor = color
+    }
+
     @SuppressLint("DiscouragedApi", "InternalInsetResource")
     @JvmStatic
     fun getNavigationBarHeight(context: Context): Int {

@@ -37,7 +37,7 @@ object AlbumSyncManager : CoroutineScope {
      * Read on first use and kept for the life of the object.
      */
     val deviceId by lazy {
-        getUserDeviceManger(AppContext.get()).userDeviceId
+        getUserDeviceManger(AppContext.get()).getUserDeviceId()
     }
 
     fun startSync() {
@@ -235,7 +235,7 @@ object AlbumSyncManager : CoroutineScope {
                                         response?.fileList?.mapNotNull { model ->
                                             getIdentifier(model)?.let {
                                                 PhotoEntity(
-                                                    albumId = albumId,
+                                                    remoteAlbumId = albumId,
                                                     localAlbumId = localId,
                                                     identifyId = it.first,
                                                     identifyPath = it.second,
@@ -247,7 +247,7 @@ object AlbumSyncManager : CoroutineScope {
                                     } else {
                                         it.map {
                                             PhotoEntity(
-                                                albumId = albumId,
+                                                remoteAlbumId = albumId,
                                                 localAlbumId = localId,
                                                 identifyId = it.identifyId,
                                                 identifyPath = it.identifyPath,

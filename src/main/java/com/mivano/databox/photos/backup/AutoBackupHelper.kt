@@ -304,7 +304,7 @@ object AutoBackupHelper {
 
         return@withContext UpdateAutoBackupStatusRequest(
             autoBackupStatus = isAllowBackup,
-            utdid = context.getUserDeviceManger().utdId,
+            utdid = context.getUserDeviceManger().getUtdId(),
             brand = Build.getBRAND().lowercase(),
             systemVersion = systemVersion,
             useSize = usedSpace,

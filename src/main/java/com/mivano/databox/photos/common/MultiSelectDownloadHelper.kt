@@ -78,8 +78,8 @@ object MultiSelectDownloadHelper {
                 // An existing file at the target path counts as already downloaded and gets no
                 // task.
                 if (!file.exists()) {
-                    val task = createTaskCreateParam(
-                        fileObject, downloadPath, extras = extras)
+                    val task = fileObject.createTaskCreateParam(
+                        downloadPath, extras = extras)
                     tasksToDownload.add(task)
                     itemAdded?.invoke(fileObject)
                 }

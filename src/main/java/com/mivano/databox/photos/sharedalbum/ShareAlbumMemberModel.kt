@@ -41,7 +41,7 @@ data class ShareAlbumMemberModel(
     }
 
     fun canQuit(): Boolean {
-        val isCreatorItem = isMineUserId(userId)
+        val isCreatorItem = userId.isMineUserId()
         return isCreatorItem
     }
 

@@ -97,7 +97,7 @@ class SharedAlbumMemberActionDialogFragment : BaseBottomSheetDialogFragment() {
         ) fileObject.userTags!! else emptyMap()
         TaskManager.downloadWithDefaultToast(
             fileObject,
-            userTags = userTagsMap
+            extras = userTagsMap
         )
     }
 

@@ -247,7 +247,7 @@ object SharedAlbumMemberManger {
         // activity's fragment manager.
         context.supportFragmentManager.addFragmentOnAttachListener { fragmentManager, fragment ->
             if (fragment is ShareChannelBottomFragment) {
-                fragment.setListener(object : ShareChannelBottomFragment.OnShareChannelBottomListener {
+                fragment.listener = (object : ShareChannelBottomFragment.OnShareChannelBottomListener {
                     override fun onItemClick(
                         bottomFragment: ShareChannelBottomFragment,
                         typeUi: TypeUI

@@ -52,7 +52,7 @@ object SharedAlbumUploadHelper {
     ) {
         val taskUploadObjects =
             convertLocalItemToUploadObjects(localItems, activityId, albumId, isCreator)
-        TaskManager.batchUpload(taskUploadObjects, object : TaskManager.TaskInfoListener {
+        TaskManager.batchUpload(taskUploadObjects, object : TaskManager.TaskInfoListener<List<String>> {
             override fun onSuccess(taskInfo: List<String>?) {
                 Timber.i("upload local file success")
             }
@@ -75,9 +75,9 @@ object SharedAlbumUploadHelper {
         val taskObjectList: MutableList<TaskUploadObject> = ArrayList()
         for (albumItem in selectObject) {
             val uploadObject = TaskUploadObject(
-                albumItem.getContentPath(),
+                albumItem.contentPath,
                 "",
-                albumItem.getFileObject()?.getParentFileId(),
+                albumItem.fileObject?.getParentFileId(),
                 ConvertVoUtil.convertInteger(
                     (if (albumItem.isImage) FileTypeEnum.IMAGE else FileTypeEnum.VIDEO).value,
                     FileTypeEnum.UNKNOWN.value

@@ -110,12 +110,8 @@ abstract class AbstractAlbumDataViewModel : ViewModel() {
     }
 
     fun getCurrentDataType(): AlbumSourceType {
-        var dataType = mDataTypeLiveData.value
-        if (dataType == null) {
-            // Until a type is chosen, the saved type for local or remote applies.
-            dataType = AlbumUtils.getAlbumSourceType(isLocal)
-        }
-        return dataType
+        // Until a type is chosen, the saved type for local or remote applies.
+        return mDataTypeLiveData.value ?: AlbumUtils.getAlbumSourceType(isLocal)
     }
 
     open fun switchDataType(dataType: AlbumSourceType) {

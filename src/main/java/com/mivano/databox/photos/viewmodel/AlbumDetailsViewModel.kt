@@ -29,7 +29,7 @@ import com.mivano.databox.photos.idl.model.AlbumUpdateRequest
 import com.mivano.databox.photos.`object`.AlbumItemFactory
 import com.mivano.databox.photos.util.AlbumSettings
 import com.mivano.databox.photos.util.DataTypeTransform
-import com.lanvaza.utils.CollectionUtil
+import com.mivano.common.util.CollectionUtil
 import kotlinx.coroutines.launch
 
 open class AlbumDetailsViewModel : AlbumViewModel() {
@@ -144,11 +144,11 @@ open class AlbumDetailsViewModel : AlbumViewModel() {
             when (showType) {
                 AlbumSourceType.IMAGE_ONLY -> {
                     // 只显示图片
-                    images = images?.let { CollectionUtil.filter(it) { item -> item.isImage() } }
+                    images = images?.let { CollectionUtil.filter(it) { item -> item.isImage } }
                 }
                 AlbumSourceType.VIDEO_ONLY -> {
                     // 只显示视频
-                    images = images?.let { CollectionUtil.filter(it) { item -> item.isVideo() } }
+                    images = images?.let { CollectionUtil.filter(it) { item -> item.isVideo } }
                 }
                 else -> {
                 } // 不过滤
@@ -273,7 +273,7 @@ open class AlbumDetailsViewModel : AlbumViewModel() {
                 isOperating = false
                 RxBusUtil.send(FileRecyclingEvent(items.map {
                     it.toFileObjectMeta()
-                }))
+                }.toMutableList()))
                 RxBusUtil.send(AlbumPhotoChangeEvent(albumId, null))
                 removePhotoFromAlbumList(photoList.map { it.fileId })
             }.onFailure {
@@ -314,7 +314,7 @@ open class AlbumDetailsViewModel : AlbumViewModel() {
         }
     }
 
-    private fun models2AlbumItemInterfaces(photoList: List<FileModel>): List<AlbumItemInterface> {
+    private fun models2AlbumItemInterfaces(photoList: List<FileModel>?): List<AlbumItemInterface> {
         // A null result from fromModels is treated as no photos.
         val objects = FileObject.fromModels(photoList) ?: return emptyList()
         val list = ArrayList<AlbumItemInterface>()

@@ -52,7 +52,7 @@ class AlbumListViewModel: AlbumViewModel() {
 
     fun getSharedAlbumData(): MutableLiveData<List<SharedAlbum>> = mSharedAlbumData
 
-    fun getAddToAlbumLiveData(): LiveData<Result<AddResult>> = mAddToAlbumLiveData
+    fun getAddToAlbumLiveData(): MutableLiveData<Result<AddResult>> = mAddToAlbumLiveData
 
     data class AddResult(
         val albumInfoModel: AlbumInfoModel?,

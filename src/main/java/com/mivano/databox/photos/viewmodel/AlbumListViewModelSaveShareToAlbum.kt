@@ -32,7 +32,7 @@ suspend fun saveShareToAlbum(
         viewModel.isOperating = false
         return
     }
-    var toAlbumId = selectedAlbum.albumId
+    var toAlbumId: String? = selectedAlbum.albumId
     var albumInfoModel: AlbumInfoModel? = null
     // No target album id means a new album is created first under the selected, given or default
     // name.

@@ -10,7 +10,7 @@ import com.mivano.databox.filecore.idl.`object`.file.FileObject
 import com.mivano.databox.filecore.idl.`object`.file.ImageFileObject
 import com.mivano.databox.filecore.idl.`object`.file.VideoFileObject
 import com.mivano.databox.photos.`object`.AlbumItemFactory
-import com.lanvaza.utils.CollectionUtil
+import com.mivano.common.util.CollectionUtil
 
 class AlbumMyShareViewModel : AlbumDetailsViewModel() {
 

@@ -79,7 +79,7 @@ class FilterDuplicatedPhotoActivity : BaseActivity() {
         gridLayoutManager.recycleChildrenOnDetach = true
         adapter = LocalAlbumAdapter(this, true)
         adapter.updateViewMode(AlbumViewMode.DUPLICATED, getParentWidth())
-        adapter.onItemClickListener = onItemClickListener
+        adapter.setOnItemClickListener(onItemClickListener)
         adapter.setShowUploadStatus(false)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = gridLayoutManager

@@ -183,13 +183,13 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
             items.forEach { fileObject ->
                 recycleView.updateItemSelectionState(fileObject, isSelected)
                 val item = MultiSelectionFileObjectItemObject(fileObject, title)
-                item.setSelected(isSelected)
+                item.isSelected = isSelected
                 dataList.add(item)
                 subList.add(item)
             }
             // The title holds only its own group's items, while dataList holds every group flat,
             // each right after its title.
-            title.setItems(subList)
+            title.items = subList
         }
         // add padding to recycler view.
         dataList.add(MultiSelectPaddingObject())
@@ -212,7 +212,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
             .setText(ContextUtils.getString(R.string.file_action_share))
             .also { builder ->
                 builder.setOnClickListener { v: View? ->
-                    val selectedItems = recycleView!!.selectedItems
+                    val selectedItems = recycleView!!.getSelectedItems()
                     trackFilesClick(
                         "Button-click_images_share", selectedItems.toList()
                     )
@@ -221,7 +221,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
                     } else {
                         // This summary event is sent only for a non-empty selection, in addition
                         // to the per-file events above.
-                        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_multiple_select_share", buildExtras(selectedItems.toList()))
+                        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_multiple_select_share", selectedItems.toList().buildExtras())
 
                         val launchShareType: ShareType = ShareType.PRIVACY
                         ShareLaunchManager.tryShareAction(
@@ -257,7 +257,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
             .setText(ContextUtils.getString(R.string.album_action_download))
             .also { builder ->
                 builder.setOnClickListener {
-                    val selectedItems = recycleView!!.selectedItems
+                    val selectedItems = recycleView!!.getSelectedItems()
                     trackFilesClick("Button-click_images_download", selectedItems.toList())
                     // Both the first callback and onDismiss leave selection mode. onDownload shows
                     // the downloading toast and leaves selection mode right away; completion and
