@@ -173,7 +173,7 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
                         break
                     }
                 }
-                binding.bottomMenuBar.menuItem2.isEnabled = saveBtnEnable
+                binding.bottomMenuBar.menuItem2.setEnabled(saveBtnEnable)
                 binding.bottomMenuBar.menuItem2.title.text = getString(if (saveBtnEnable) R.string.btn_save else R.string.btn_saved)
             }
         }

@@ -84,7 +84,7 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
         mType = intent.getStringExtra(KEY_TYPE)
         mScreenshotsTextsViewModel.mType = mType
 
-        mViewModel.getSelectedItemsLiveData().observe(this) { selectedItems: List<FileObject?> ->
+        mViewModel.selectedItemsLiveData.observe(this) { selectedItems: List<FileObject?> ->
             if (selectedItems.isEmpty()) {
                 return@observe
             }
@@ -111,7 +111,7 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
                     // 文件夹分组，必须按照文件的创建时间分组显示。
                     dateFormat.format(it.fileCreateAt)
                 },
-                ArrayList(mViewModel.getSelectedItems()),
+                ArrayList(mViewModel.selectedItems),
             )
         }
     }
@@ -143,7 +143,7 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
     override fun getAllItems() = mScreenshotsTextsViewModel.itemsListLiveData.value ?: super.getAllItems()
 
     fun deferSelectedItems() {
-        val selectedItems = mViewModel.getSelectedItemsLiveData().value ?: return
+        val selectedItems = mViewModel.selectedItemsLiveData.value ?: return
         // A null item list makes this false; a full selection is detected only by matching the
         // count of the loaded items.
         val isAllSelected = selectedItems.size == mScreenshotsTextsViewModel.itemsListLiveData.value?.size
@@ -155,7 +155,7 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
     }
 
     private fun deleteSelectedItems() {
-        val selectItemList = mViewModel.getSelectedItemsLiveData().value ?: return
+        val selectItemList = mViewModel.selectedItemsLiveData.value ?: return
         // 选择待删除项目后，计算可以删除的文件大小。
         val sizeInBytes = selectItemList.map { it.size }.reduceOrNull { sum, element -> sum + element } ?: 0L
         val sizeText = getFormattedSize(sizeInBytes.toDouble())
@@ -174,7 +174,7 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
     override fun getFileThumbnailPath(fileObject: FileObject): String {
         return if (fileObject is SupportThumbnailFile) {
             // The large thumbnail is preferred, and the plain thumbnail is used when it is null.
-            fileObject.getBigThumbnailPath() ?: fileObject.thumbnail
+            fileObject.bigThumbnailPath ?: fileObject.thumbnail
         } else fileObject.thumbnail
     }
 
@@ -229,12 +229,12 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
             positiveButton(R.string.album_delete_double_confirm_btn_confirm) {
                 // Tracking uses the current selection, while the deletion uses the list captured
                 // when the dialog was built.
-                filesSpmClickTrack(ArrayList(mViewModel.getSelectedItems()), "Button-click_delete_confirm")
+                filesSpmClickTrack(ArrayList(mViewModel.selectedItems), "Button-click_delete_confirm")
                 confirmedDeleteRemote(selectItemList, deletionSize)
             }
 
             negativeButton(R.string.album_delete_cancel) {
-                filesSpmClickTrack(ArrayList(mViewModel.getSelectedItems()), "Button-click_delete_cancel")
+                filesSpmClickTrack(ArrayList(mViewModel.selectedItems), "Button-click_delete_cancel")
                 onDeleteCanceled()
             }
         }
@@ -261,18 +261,18 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
             // In this dialog the negative button deletes cloud copies only and the positive button
             // cancels, the reverse of the cloud-only dialog.
             negativeButton(R.string.clutter_removal_clear_screenshot_text_del_cloud_only) {
-                filesSpmClickTrack(ArrayList(mViewModel.getSelectedItems()), "Button-click_delete_cloud")
-                filesSpmClickTrack(ArrayList(mViewModel.getSelectedItems()), "click_delete_confirm")
+                filesSpmClickTrack(ArrayList(mViewModel.selectedItems), "Button-click_delete_cloud")
+                filesSpmClickTrack(ArrayList(mViewModel.selectedItems), "click_delete_confirm")
                 confirmedDeleteRemote(selectItemList, deletionSize)
             }
             positiveButton(R.string.album_delete_cancel) {
-                filesSpmClickTrack(ArrayList(mViewModel.getSelectedItems()), "Button-click_delete_cancel")
+                filesSpmClickTrack(ArrayList(mViewModel.selectedItems), "Button-click_delete_cancel")
                 onDeleteCanceled()
             }
 
             neutralButton(R.string.clutter_removal_clear_screenshot_text_del_cloud_and_local) {
-                filesSpmClickTrack(ArrayList(mViewModel.getSelectedItems()), "Button-click_delete_both")
-                filesSpmClickTrack(ArrayList(mViewModel.getSelectedItems()), "click_delete_confirm")
+                filesSpmClickTrack(ArrayList(mViewModel.selectedItems), "Button-click_delete_both")
+                filesSpmClickTrack(ArrayList(mViewModel.selectedItems), "click_delete_confirm")
                 // This call only shows the second confirmation dialog and returns at once, so the
                 // remote deletion on the next line starts whatever the user answers there.
                 localFilesDeletion(localItemsList)
@@ -300,7 +300,7 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
     private fun clearAllSelectedItems() {
         // The adapter is updated first because the file ids come from the selection that the next
         // line clears.
-        mAdapter.setItemSelectedStateByFileIds(mViewModel.getSelectedItems().map { it.fileId }, false)
+        mAdapter.setItemSelectedStateByFileIds(mViewModel.selectedItems.map { it.fileId }, false)
         mViewModel.clearAllSelectedItems()
     }
 
@@ -334,7 +334,7 @@ class ScreenshotsTextsClutterMultiSelectListActivity: ClutterRemovalMultiSelectL
                 )
                 // The selection is copied before it is cleared, because removeItems needs the ids
                 // that clearAllSelectedItems empties.
-                val selectedItemsToDelete = mViewModel.getSelectedItems().toList()
+                val selectedItemsToDelete = mViewModel.selectedItems.toList()
                 mViewModel.clearAllSelectedItems()
                 mScreenshotsTextsViewModel.removeItems(selectedItemsToDelete)
             }

@@ -590,7 +590,7 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
             val selectItemList: MutableList<AlbumItemInterface?> = ArrayList()
             val localPhoto: AlbumItemInterface? =
                 AlbumDataSourceManager.getLocalImage(
-                    getIdentifyLocalPath(documentItem.fileObject), getIdentifyId(documentItem.fileObject)
+                    documentItem.fileObject.getIdentifyLocalPath(), documentItem.fileObject.getIdentifyId()
                 )
             if (localPhoto != null) {
                 selectItemList.add(localPhoto)

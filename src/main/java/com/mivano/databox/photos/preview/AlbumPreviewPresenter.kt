@@ -277,8 +277,8 @@ class AlbumPreviewPresenter(private var mView: AlbumPreviewContract.View?) : Alb
                 // The lookup runs on IO, and the result is applied back on the main thread.
                 val aii = withContext(Dispatchers.IO) {
                     AlbumDataSourceManager.getRemoteImage(
-                        getIdentifyLocalPath(fileObject),
-                        getIdentifyId(fileObject)
+                        fileObject.getIdentifyLocalPath(),
+                        fileObject.getIdentifyId()
                     )
                 }
 

@@ -1,5 +1,6 @@
 package com.mivano.databox.photos.sharedalbum
 
+import com.mivano.databox.filecore.idl.model.SimpleDriveFile
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -137,13 +138,13 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
         // opened most recently.
         sharedAlbumId = albumDetails.albumId
 
-        viewModel.initData(albumId = albumDetails.albumId, isIUpload = true)
+        viewModel.initData(albumId = albumDetails.albumId, isSharedAlbum = true)
         viewModel.setIsInMomentMode(AlbumSettings.getSharedAlbumShowMode())
         viewModel.markAlbumAsRead()
 
         binding.groupTitle.setPadding(
             0,
-            ImmersiveStatusBarUtil.getStatusBarHeight(context),
+            ImmersiveStatusBarUtil.getStatusBarHeight(requireContext()),
             0,
             0
         )
@@ -336,7 +337,7 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
         // Each response replaces albumDetails, so later roleType and count checks use server data
         // rather than the launch argument. A cover is applied only when the user picked it.
         // Otherwise only the control flag is cleared, and any cover already shown stays.
-        viewModel.getAlbumInfo().observe(viewLifecycleOwner) { response ->
+        viewModel.albumInfo.observe(viewLifecycleOwner) { response ->
             setNameAndDescription(response.name, response.description)
             albumDetails = AlbumListItem.fromAlbumInfoModel(response)
             if (response.cover?.userSpecified == true) {
@@ -578,10 +579,10 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
                 ?.override(375, 280)
                 ?.listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Once a new cover is drawn, the header height may differ, so the rolling
@@ -594,7 +595,7 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
@@ -970,7 +971,7 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
                 val selectedFiles =
                     data?.getSerializableExtra("selected_file_list_key") as? ArrayList<FileObject>
                 selectedFiles?.let {
-                    viewModel.addToSharedAlbum(it)
+                    viewModel.addToSharedAlbum(it.mapNotNull { file -> SimpleDriveFile.transform(file) })
                 }
             }
         }
@@ -1118,8 +1119,10 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
                                 requireActivity(),
                                 it,
                                 ShareType.PRIVACY,
-                                ShareLaunchManager.ShareActionCallback { fileList, shareType ->
-                                    shareSelected(fileList, shareType)
+                                object : ShareLaunchManager.SimpleShareActionCallback<List<FileObject>>() {
+                                    override fun onAccept(result: List<FileObject>, launchShareType: ShareType) {
+                                        shareSelected(result, launchShareType)
+                                    }
                                 },
                             )
                         }
@@ -1232,7 +1235,7 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
         val selectedFiles = mAdapter.getSelectedItems().toList()
         val photos = AlbumItemFactory.fromImageGridObjects(selectedFiles)
         if (photos != null) {
-            PhotoAddToAlbumActivity.start(this, photos, sourceBiz = getFileSource(), sharedAlbumId = albumDetails.albumId)
+            PhotoAddToAlbumActivity.start(this, photos, fileSource = getFileSource(), sourceAlbumId = albumDetails.albumId)
 
         }
         setMultipleMode(false)

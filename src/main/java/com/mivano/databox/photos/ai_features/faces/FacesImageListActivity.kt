@@ -178,7 +178,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
         }
 
         binding.bottomMenuBar.menuItem3.let {
-            it.visibility = VISIBLE
+            it.setVisibility(VISIBLE)
             it.icon.setImageResource(com.mivano.databox.photos.R.drawable.ic_partially)
             it.title.text = getString(com.mivano.databox.photos.R.string.label_remove_confirm_action_next)
             it.setItemColor(ContextCompat.getColor(it.container.context, com.mivano.databox.photos.R.color.ui_red_primary))
@@ -187,7 +187,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
 
                 // "All" means the selection equals the files loaded so far in mFiles, so unloaded
                 // pages are not counted.
-                val isDeleteAll = mViewModel.selectedItems.size == mFiles.size
+                val isDeleteAll = mViewModel.getSelectedItems().size == mFiles.size
                 val title = if (isDeleteAll) {
                     R.string.remove_all_images_dialog_title
                 } else {
@@ -200,7 +200,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
                 }
 
                 MaterialDialog(this@FacesImageListActivity).show {
-                    title(text = getString(title, mViewModel.selectedItems.size))
+                    title(text = getString(title, mViewModel.getSelectedItems().size))
                     message(content) {
                         lineSpacing(1.2F)
                     }
@@ -212,7 +212,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
 
                 // These per-image click events fire when the dialog opens, before the user
                 // confirms. The confirm events are sent separately in commitBatchUnassignImages.
-                mViewModel.selectedItems.forEach {
+                mViewModel.getSelectedItems().forEach {
                     val faceId = getRelevantFaceIdFromImage(it)
                     SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_remove_image",
                         mapOf(
@@ -228,7 +228,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
     // region 批量取消分配图片
     fun commitBatchUnassignImages() {
         // 先拷贝一份
-        val list = ArrayList(mViewModel.selectedItems)
+        val list = ArrayList(mViewModel.getSelectedItems())
 
         // An empty selection or a missing face group exits selection mode without showing the
         // progress view or sending any request.
@@ -337,7 +337,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
     }
 
     fun onShowOptionsDialog() {
-        FacesImageListOptionsBottomSheetDialogFragment(this, mFaceGroup).show(this, null)
+        FacesImageListOptionsBottomSheetDialogFragment(this, mFaceGroup!!).show(this, null)
     }
 
     fun onShowChangeCoverDialog() {
@@ -408,7 +408,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
         onShowChangeCoverDialog()
     }
 
-    override fun onAvatarClick() {
+    fun onAvatarClick() {
         onShowChangeCoverDialog()
     }
 
@@ -523,7 +523,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
         }
     }
 
-    override fun onFeedbackSubmitted(answer: MutableList<String>) {
+    override fun onFeedbackSubmitted(answer: List<String>) {
         // do nothing
     }
 

@@ -142,7 +142,7 @@ class CleanDuplicatedPhotoActivity : BaseActivity(), DuplicatedPhotoAdapter.Item
         FileObjectUtils.showRecycleBinDialog(
             fileSource = FileSource.ALBUM_CLOUD,
             activity = this,
-            rawItems = documentItems,
+            selectedFileObjects = documentItems,
         ) { status ->
             if (status == OperationStatus.SUCCESS) {
                 viewModel.getDuplicatedPhotoInfo()
@@ -224,10 +224,10 @@ class CleanDuplicatedPhotoActivity : BaseActivity(), DuplicatedPhotoAdapter.Item
                 MainModuleApi.getInstance()?.nav2AlbumPreview(
                     this,
                     PreviewObject.buildAlbumPreviewObject(
-                        item = it,
-                        albumItemList = albumItemList,
-                        fileSource = FileSource.CLEAN_DUPLICATE_PHOTO,
-                        fileSourcePage = FileSourcePage.CLEAN_DUPLICATED_PHOTO
+                        selectedItem = it,
+                        listList = albumItemList,
+                        fromSource = FileSource.CLEAN_DUPLICATE_PHOTO,
+                        fromSourcePage = FileSourcePage.CLEAN_DUPLICATED_PHOTO
                     )
                 )
             }

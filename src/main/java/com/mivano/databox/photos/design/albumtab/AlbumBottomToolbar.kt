@@ -141,7 +141,7 @@ class AlbumBottomToolbar(val activity: Activity,
                     // The click work is tied to the lifecycle scope, so it is cancelled when the
                     // host lifecycle is destroyed.
                     lifecycleScope.launch {
-                        shareItemClick()
+                        lifecycleScope.shareItemClick()
                     }
                 }
             }
@@ -151,7 +151,7 @@ class AlbumBottomToolbar(val activity: Activity,
         // Items with a null fileObject stay in this list until startShare filters them out. If
         // getSelectedItems is unset, nothing is shared and selection mode does not exit.
         val fileObjects = getSelectedItems?.invoke()?.map { it.fileObject }
-        val shareType = ShareType.PRIVATE
+        val shareType = ShareType.PRIVACY
         fileObjects?.let { startShare(it, shareType) }
     }
 
@@ -217,7 +217,7 @@ class AlbumBottomToolbar(val activity: Activity,
             .apply {
                 setOnClickListener {
                     lifecycleScope.launch {
-                        deleteAiPhotosClick()
+                        lifecycleScope.deleteAiPhotosClick()
                     }
                 }
             }
@@ -266,7 +266,7 @@ class AlbumBottomToolbar(val activity: Activity,
             .apply {
                 setOnClickListener {
                     lifecycleScope.launch {
-                        deleteRemoteClick()
+                        lifecycleScope.deleteRemoteClick()
                     }
                 }
             }
@@ -340,7 +340,7 @@ class AlbumBottomToolbar(val activity: Activity,
         // Launched on lifecycleScope, so the dialog never appears if the host lifecycle has
         // already been destroyed.
         lifecycleScope.launch {
-            deleteRemoteAlbumTask(documentItemsData, albumItems)
+            lifecycleScope.deleteRemoteAlbumTask(documentItemsData, albumItems)
         }
     }
 
@@ -376,7 +376,7 @@ class AlbumBottomToolbar(val activity: Activity,
             .apply {
                 setOnClickListener {
                     lifecycleScope.launch {
-                        deleteManualClick()
+                        lifecycleScope.deleteManualClick()
                     }
                 }
             }
@@ -433,7 +433,7 @@ class AlbumBottomToolbar(val activity: Activity,
             .apply {
                 setOnClickListener {
                     lifecycleScope.launch {
-                        addToAlbumClick()
+                        lifecycleScope.addToAlbumClick()
                     }
                 }
             }
@@ -487,7 +487,7 @@ class AlbumBottomToolbar(val activity: Activity,
             .apply {
                 setOnClickListener {
                     lifecycleScope.launch {
-                        moveClick()
+                        lifecycleScope.moveClick()
                     }
                 }
             }
@@ -514,8 +514,8 @@ class AlbumBottomToolbar(val activity: Activity,
                     null,
                     null,
                     null,
-                    null,
-                    null,
+                    emptyArray(),
+                    emptyArray(),
                     null,
                     null,
                     false,

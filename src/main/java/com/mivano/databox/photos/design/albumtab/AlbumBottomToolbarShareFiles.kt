@@ -22,9 +22,9 @@ internal suspend fun AlbumBottomToolbar.shareFiles() {
         val photoIds: List<String> = getRemoteSelectedItems?.invoke() ?: emptyList()
         // The limit is checked on the id count, before any item lookup, and an oversized selection
         // aborts with a toast.
-        if (photoIds.size > ShareSupportManager.getSupportMaxSize()) {
+        if (photoIds.size > ShareSupportManager.supportMaxSize) {
             CustomToast.showToast(activity.getString(R.string.batch_interceptor_abort_content,
-                "分享", ShareSupportManager.getSupportMaxSize()))
+                "分享", ShareSupportManager.supportMaxSize))
             return
         }
         // The id lookup runs on the IO dispatcher, off the caller's thread.
@@ -50,7 +50,7 @@ internal suspend fun AlbumBottomToolbar.shareFiles() {
     shareList?.let {
         // The click is logged before the activity check, so it is recorded even when sharing never
         // starts.
-        SpmUtil.click("Button-click_share", buildExtras(shareList))
+        SpmUtil.click("Button-click_share", shareList.buildExtras())
         if (activity !is FragmentActivity) {
             return
         }

@@ -11,20 +11,20 @@ import kotlinx.coroutines.withContext
 suspend fun AlbumBottomToolbar.deleteManualAlbumPhotos() {
     // The selection is read on the IO dispatcher; a null result returns silently, while an empty
     // list shows a toast.
-    val selectedItemInfo = withContext(Dispatchers.IO) { selectedItemList() } ?: return
+    val selectedItemInfo = withContext(Dispatchers.IO) { getSelectedItems?.invoke() } ?: return
     if (CollectionUtil.isEmpty(selectedItemInfo)) {
         CustomToast.showToast(R.string.yp_document_no_select_file)
         return
     }
     // Deletion starts only after the interception dialog emits success.
     BatchInterceptionHelper.fireBatchInterceptionDialog(
-        ctx = activity,
+        activity = activity,
         batchAction = BatchAction.DELETE,
-        batchList = selectedItemInfo
+        objectsBeingTreatedOf = selectedItemInfo
     ).doOnSuccess {
         // A null emission deletes nothing.
-        it?.apply {
-            startDeleteManualPhotos(this)
+        it?.let { items ->
+            startDeleteManualPhotos(items)
         }
     }.subscribe()
 }

@@ -63,12 +63,12 @@ class MonthAlbumActivity : BaseActivity() {
         var activityTitle: String = ""
 
         // Data travels through static fields, not Intent extras, so this must be the only way to
-        // start the screen; onCreate reads activityTitle and PersonalAlbumHelper.imageObject, and
+        // start the screen; onCreate reads activityTitle and PersonalAlbumHelper.getImageObject(), and
         // onDestroy clears both.
         fun launchActivity(context: Context, data: AlbumNormalObject) {
             // The header title and digitalMonth are joined with no separator.
             activityTitle = "${data.albumHeaderObject.headerTitle}${data.digitalMonth}"
-            PersonalAlbumHelper.imageObject = data.albumImageGridObjects
+            PersonalAlbumHelper.setImageObject(data.albumImageGridObjects)
             context.startActivity(Intent(context, MonthAlbumActivity::class.java))
         }
     }
@@ -170,7 +170,7 @@ class MonthAlbumActivity : BaseActivity() {
         if (resultCode == RESULT_OK && requestCode == 100) {
             data?.run {
                 lifecycleScope.launch {
-                    handleActivityResult(this@run, this@MonthAlbumActivity)
+                    this@MonthAlbumActivity.handleSelectedFolderResult(this@run)
                 }
             }
         }
@@ -209,7 +209,7 @@ class MonthAlbumActivity : BaseActivity() {
                 processMultiSelect()
             } else {
                 lifecycleScope.launch {
-                    openPhotoDetail(this@MonthAlbumActivity, position, data)
+                    this@MonthAlbumActivity.onItemClick(position, data)
                 }
             }
         }
@@ -254,7 +254,7 @@ class MonthAlbumActivity : BaseActivity() {
         adapter?.setOnItemClickListener(onItemClickListener)
         binding.recycleView.adapter = adapter
 
-        val monthAlbumData = PersonalAlbumHelper.imageObject
+        val monthAlbumData = PersonalAlbumHelper.getImageObject()
         adapter?.setData(monthAlbumData)
         binding.largeTitle.text = activityTitle
         binding.tvTitle.text = activityTitle
@@ -308,7 +308,7 @@ class MonthAlbumActivity : BaseActivity() {
                 }
                 // Removal goes through the iterator so the shared list can be changed while it is
                 // walked.
-                val iterator = PersonalAlbumHelper.imageObject?.iterator()
+                val iterator = PersonalAlbumHelper.getImageObject()?.iterator()
                 while (iterator?.hasNext() == true) {
                     val fileId = iterator.next().imageItemWrapObject?.fileId
                     // Grid items hold only a fileId, so each key is rebuilt with the backup
@@ -319,7 +319,7 @@ class MonthAlbumActivity : BaseActivity() {
                 }
                 // The adapter and the counters are refreshed from the same list so they stay in
                 // step.
-                PersonalAlbumHelper.imageObject.also {
+                PersonalAlbumHelper.getImageObject().also {
                     adapter?.setData(it)
                     setItemCount(it)
                 }
@@ -332,10 +332,10 @@ class MonthAlbumActivity : BaseActivity() {
      */
     fun setItemCount(data: List<RemoteImageGridObject>?) {
         val imageCount = data?.count {
-            it.imageItemWrapObject.getType() == RemoteItemType.IMAGE.value
+            it.imageItemWrapObject.type == RemoteItemType.IMAGE.value
         } ?: 0
         val videoCount = data?.count {
-            it.imageItemWrapObject.getType() == RemoteItemType.VIDEO.value
+            it.imageItemWrapObject.type == RemoteItemType.VIDEO.value
         } ?: 0
         binding.imageIcon.visibility = if (imageCount > 0) View.VISIBLE else View.GONE
         binding.videoIcon.visibility = if (videoCount > 0) View.VISIBLE else View.GONE
@@ -352,7 +352,7 @@ class MonthAlbumActivity : BaseActivity() {
         super.onDestroy()
         // Clears the static state set by launchActivity so the list is not kept after the screen
         // closes.
-        PersonalAlbumHelper.imageObject = null
+        PersonalAlbumHelper.setImageObject(null)
         compositeDisposable.dispose()
         mAlbumBottomToolbar?.dismiss()
         mAlbumBottomToolbar = null

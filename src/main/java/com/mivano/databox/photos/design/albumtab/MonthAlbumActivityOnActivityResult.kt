@@ -25,12 +25,12 @@ suspend fun MonthAlbumActivity.handleSelectedFolderResult(data: Intent) {
     // A missing drive id, target drive, folder id or mode type returns early, with no move and no
     // cancelSelect. Only a missing folder name is allowed; it becomes an empty string.
     MultiDriveDocumentMoveHelper.handleDocumentMoveByParams(
-        documentItems = DataTypeTransform.listAlbumInterface2DocumentItem(items),
+        selectedDocumentItems = DataTypeTransform.listAlbumInterface2DocumentItem(items),
         fromDriveId = AlbumBackupManager.getInstance().getDriveId() ?: return,
-        toDriveId = data.getStringExtra("result_selected_folder_drive_id") ?: return,
-        toFolderId = data.getStringExtra("result_selected_folder_id") ?: return,
-        currentFolderName = data.getStringExtra("result_selected_folder_name") ?: "",
-        smtBiz = data.getStringExtra("result_select_mode_type") ?: return
+        targetDriveId = data.getStringExtra("result_selected_folder_drive_id") ?: return,
+        targetFolderId = data.getStringExtra("result_selected_folder_id") ?: return,
+        targetFolderName = data.getStringExtra("result_selected_folder_name") ?: "",
+        selectModeTypeString = data.getStringExtra("result_select_mode_type") ?: return
     )
 
     // 调用 MonthAlbumActivity 的取消选择方法
