@@ -388,9 +388,9 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
 
         ShareLaunchManager.tryShareAction(
             activity = this,
-            shareItems = selectedItems.toList(),
+            files = selectedItems.toList(),
             shareType= ShareType.PRIVACY,
-            callback = object : ShareLaunchManager.ShareActionCallback<List<FileObject>>() {
+            callback = object : ShareLaunchManager.SimpleShareActionCallback<List<FileObject>>() {
                 override fun onAccept(result: List<FileObject>, launchShareType: ShareType) {
                     // The share starts only after the batch interception dialog emits success.
                     BatchInterceptionHelper.fireBatchInterceptionDialog(
@@ -414,14 +414,14 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
     fun startShare(fileObjects: List<FileObject?>, shareType: ShareType) {
         ShareLaunchBottomSheetFragment.newInstance(
             shareType = shareType,
-            shareItems = fileObjects.filterNotNull(),
-            fromPage = when {
+            fileObjects = fileObjects.filterNotNull(),
+            fromSourcePage = when {
                 mFromSearch -> FileSourcePage.SEARCH_ALBUM
                 this is FacesImageListActivity -> FileSourcePage.FACE
                 this is CategoriesImageListActivity -> FileSourcePage.SCENE
                 else -> null
             },
-        )?.show(this)
+        )?.show(supportFragmentManager, null)
 
         // Selection mode ends as soon as the share sheet is requested.
         exitSelectionMode()
@@ -429,10 +429,10 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
 
     fun commitBatchDownload() {
         MultiSelectDownloadHelper.downloadItems(
-            fileList = mViewModel.getSelectedItems(),
-            getThumbImageView = { exitSelectionMode() },
-            onCancel = { exitSelectionMode() },
-            startDownloadAction = { targetList ->
+            selectItemList = mViewModel.getSelectedItems(),
+            emptyListCallback = { exitSelectionMode() },
+            emptyTaskCallback = { exitSelectionMode() },
+            callback = { targetList ->
                 TaskManager.batchDownloadAlbum(targetList, object : TaskCommonListener<List<String>> {
                     override fun onSuccess(data: List<String>?) {
                         CustomToast.showToast(R.string.download_file_complete)

@@ -168,7 +168,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
         albumDetails =
             arguments?.getSerializable(KEY_ALBUM) as? AlbumListItem ?: return
         mAdapter = AlbumDetailsAdapter(this)
-        binding.groupTitle.setPadding(0, ImmersiveStatusBarUtil.getStatusBarHeight(context), 0, 0)
+        binding.groupTitle.setPadding(0, ImmersiveStatusBarUtil.getStatusBarHeight(requireContext()), 0, 0)
         RxUtil.setOnShakeProofClickListener(binding.btnNormalBack) {
             activity?.onBackPressed()
         }
@@ -583,7 +583,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // Returning false lets Glide continue its normal failure handling on the
@@ -592,10 +592,10 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // A loaded cover can change the header layout and title colour, so the
@@ -923,7 +923,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
         if (requestCode == REQUEST_SELECT_PHOTO) {
             // If the extra is missing or is not an ArrayList, nothing is added.
             viewModel.addToAlbum(
-                data?.getSerializableExtra("selected_file_list_key") as? ArrayList<*>
+                data?.getSerializableExtra("selected_file_list_key") as? ArrayList<SimpleDriveFile>
                     ?: return
             )
         } else if (requestCode == 100 && data != null) {
@@ -1018,6 +1018,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
             AlbumDetailsShowMode.BIG -> {
                 spmClick("Button-click_manual_album_filter_large_view")
             }
+            else -> {}
         }
         setShowMethodView(showMode)
         // The show mode is stored for all albums, while the show type is stored per album id.
@@ -1040,6 +1041,7 @@ open class AlbumDetailsFragment : SpmManualFragment(), AlbumDetailsAdapter.Album
             AlbumSourceType.IMAGE_ONLY -> spmClick("Button-click_manual_album_filter_images")
             AlbumSourceType.VIDEO_ONLY -> spmClick("Button-click_manual_album_filter_videos")
             AlbumSourceType.ALL -> spmClick("Button-click_manual_album_filter_all")
+            else -> {}
         }
         // The type is saved before the view and data update, so a later setShowTypeView() default
         // reads the same value.

@@ -156,7 +156,12 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
                 } else {
                     val builder = CustomToastPopupWindow.Builder(this)
                     builder.titleText(getString(R.string.photo_add_to_alubm_success))
-                        .listener { openAlbumDetails(event.album) }
+                        .listener(object : CustomToastPopupWindow.OnToastClickListener {
+                            override fun onClick(popupWindow: CustomToastPopupWindow): Boolean {
+                                openAlbumDetails(event.album)
+                                return false
+                            }
+                        })
                         .build()
                         .show(this)
                 }
@@ -190,10 +195,10 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
     }
 
     private fun initBottomSheet() {
-        val context = context ?: return
+        val context: Context = this
         MapPrivacyUtil.setMapPrivacy(context)
         binding.bottomSheet.visibility = View.INVISIBLE
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet).apply {
+        bottomSheetBehavior = BottomSheetBehavior.from<View>(binding.bottomSheet).apply {
             // isFitToContents is false so that the 0.5 half-expanded state exists. With a peek
             // height of 0 the sheet starts fully hidden.
             this.isFitToContents = false
@@ -468,7 +473,7 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
 
     override fun getPageSpmCnt(): String = "smartdrive.b27031777"
 
-    override fun getPageArgs(): Map<String, String>? {
+    override fun getPageArgs(): Map<String, String?>? {
             // Extras are built even when there is no current item.
             val args = mCurrentItem?.fileObject.buildExtras().toMutableMap()
             mFromSourcePage?.let {
@@ -685,7 +690,7 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
                     getPageSpmCnt(),
                     getPageName(),
                     "Button-more_info_detail",
-                    mCurrentItem?.fileObject?.let { buildMoreInfoExtras(it, mFromSourcePage) }
+                    mCurrentItem?.fileObject?.let { it.buildMoreInfoExtras(mFromSourcePage) }
                 )
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
             }

@@ -119,7 +119,7 @@ class AlbumPreviewFragment : BasePreviewFragment(), AlbumPreviewContract.View {
                                 (activity as BaseActivity).getPageSpmCnt(),
                                 (activity as BaseActivity).getPageName(),
                                 "Button-click_share",
-                                buildExtras(fileObject, previewObject?.fromSourcePage).toMutableMap()
+                                fileObject.buildExtras(previewObject?.fromSourcePage).toMutableMap()
                             )
                         )
                     }
@@ -208,14 +208,14 @@ class AlbumPreviewFragment : BasePreviewFragment(), AlbumPreviewContract.View {
             }
         }
         // Applied to the pager before the adapter is attached.
-        enforceSingleScrollDirection(viewPager)
+        viewPager.enforceSingleScrollDirection()
         viewPager.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             val previewItemObject = adapter?.getItem(position) as? PreviewItemObject
             mPreviewFragmentCallback?.onItemClick(adapter, view, position, previewItemObject)
         }
         mAdapter = adapter
-        registerOnPageChange(binding)
+        binding.registerOnPageChange()
         updateData(previewObject)
         return view
     }
@@ -267,7 +267,7 @@ class AlbumPreviewFragment : BasePreviewFragment(), AlbumPreviewContract.View {
                 ).contains(getFileSource()).not())
         // Only images and videos whose album display data is valid are cached.
         val isImageOrVideo =
-            isAlbumCloudFileObjectShowDataInvalid(fileObject)
+            fileObject.isAlbumCloudFileObjectShowDataInvalid()
                 .not() && (fileObject is ImageFileObject || fileObject is VideoFileObject)
         if (fileSource && isImageOrVideo) {
             AlbumDataSourceManager.addOrUpdateRemoteData(listOf(fileObject))

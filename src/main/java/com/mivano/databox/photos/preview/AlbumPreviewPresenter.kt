@@ -141,7 +141,7 @@ class AlbumPreviewPresenter(private var mView: AlbumPreviewContract.View?) : Alb
                 if (event.fileId != previewItemObject.fileObject.fileId) {
                     continue
                 }
-                previewItemObject.fileObject.starred = event.isStarred
+                previewItemObject.fileObject.isStarred = event.isStarred
                 previewItemObject.fileObject.name = event.name
                 //差量更新
                 mView!!.notifyItemUpdateDifference(previewItemObject)
@@ -288,7 +288,7 @@ class AlbumPreviewPresenter(private var mView: AlbumPreviewContract.View?) : Alb
                     // item still points at the local file.
                     if (file is ImageFileObject || file is VideoFileObject) {
                         aii.fileObject!!.filePath = fileObject.filePath
-                        currentItem.fileObject = aii.fileObject
+                        currentItem.fileObject = file
                     }
                 }
             }
@@ -296,7 +296,7 @@ class AlbumPreviewPresenter(private var mView: AlbumPreviewContract.View?) : Alb
             // This checks the object captured before any replacement above, not the one now held
             // by currentItem.
             fileObject.fileId?.let {
-                if (isAlbumCloudFileObjectShowDataInvalid(fileObject)) {
+                if (fileObject.isAlbumCloudFileObjectShowDataInvalid()) {
                     reDownload(position, currentItem)
                 }
             }
@@ -386,7 +386,7 @@ class AlbumPreviewPresenter(private var mView: AlbumPreviewContract.View?) : Alb
 
 
     private fun reDownloadFailure(code: String, message: String, fileObject: FileObject) {
-        if (isFileDelete(code)) {
+        if (code.isFileDelete()) {
             CustomToast.showToast(R.string.error_info_tips_file_not_exits)
             // 通知文件被删了
             val documentItem = DocumentItem(fileObject)

@@ -969,9 +969,9 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
         when (requestCode) {
             REQUEST_SELECT_PHOTO -> {
                 val selectedFiles =
-                    data?.getSerializableExtra("selected_file_list_key") as? ArrayList<FileObject>
+                    data?.getSerializableExtra("selected_file_list_key") as? ArrayList<SimpleDriveFile>
                 selectedFiles?.let {
-                    viewModel.addToSharedAlbum(it.mapNotNull { file -> SimpleDriveFile.transform(file) })
+                    viewModel.addToSharedAlbum(it)
                 }
             }
         }

@@ -308,7 +308,7 @@ class MonthAlbumActivity : BaseActivity() {
                 }
                 // Removal goes through the iterator so the shared list can be changed while it is
                 // walked.
-                val iterator = PersonalAlbumHelper.getImageObject()?.iterator()
+                val iterator = (PersonalAlbumHelper.getImageObject() as? MutableList<RemoteImageGridObject>)?.iterator()
                 while (iterator?.hasNext() == true) {
                     val fileId = iterator.next().imageItemWrapObject?.fileId
                     // Grid items hold only a fileId, so each key is rebuilt with the backup

@@ -1,5 +1,6 @@
 package com.mivano.databox.photos.design.albumtab
 
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
@@ -172,9 +173,16 @@ class PersonalAlbumFragment : SpmManualFragment(),
         }
 
     var onNormalItemClickListener: RemoteNormalImageItemViewHolder.OnItemClickListener =
-        RemoteNormalImageItemViewHolder.OnItemClickListener { _, _, data, _ ->
-            if (data == null || data.albumImageGridObjects == null) return@OnItemClickListener
-            onNormalItemClick(data)
+        object : RemoteNormalImageItemViewHolder.OnItemClickListener {
+            override fun onClick(
+                v: View?,
+                position: Int,
+                data: AlbumNormalObject?,
+                check: RemoteNormalImageItemViewHolder.OnItemClickListener.ICheckedListener?
+            ) {
+                if (data == null || data.albumImageGridObjects == null) return
+                onNormalItemClick(data)
+            }
         }
 
     fun notifySingleItemUpdate(position: Int) {
@@ -195,7 +203,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
         lifecycleScope.launch {
             val previewFileIds = adapter?.getPreviewFileIds(item)
             val allItems: List<AlbumItemInterface>? = withContext(Dispatchers.IO) {
-                loadPreviewItems(previewFileIds)
+                previewFileIds?.let { AlbumDataSourceManager.getRemoteItemsByIds(it) }
             }
             // Nothing opens when the loaded items are null or empty, or when the adapter gave no
             // ids.
@@ -203,11 +211,11 @@ class PersonalAlbumFragment : SpmManualFragment(),
             if (previewFileIds == null) return@launch
             val thumbnailItems: ArrayList<AlbumItemInterface> = ArrayList()
             previewFileIds.forEach { fileId ->
-                allItems.find { it.getFileObject()?.getFileId() == fileId }?.run {
+                allItems.find { it.fileObject?.fileId == fileId }?.run {
                     thumbnailItems.add(this)
                 }
             }
-            val element: AlbumItemInterface? = thumbnailItems.find { it.getFileObject()?.getFileId() == item.fileId }
+            val element: AlbumItemInterface? = thumbnailItems.find { it.fileObject?.fileId == item.fileId }
             MainModuleApi.getInstance()?.nav2AlbumPreview(
                 activity,
                 PreviewObject.buildAlbumPreviewObject(element, thumbnailItems, FileSource.ALBUM_CLOUD, FileSourcePage.CLOUD_ALBUM)
@@ -267,7 +275,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
 
         adapter?.let {
             binding.recyclerView.addItemDecoration(
-                PersonalAlbumItemDecoration(activity, adapter = it)
+                PersonalAlbumItemDecoration(activity, it)
             )
         }
         gridLayoutManager?.setRecycleChildrenOnDetach(true)
@@ -315,9 +323,9 @@ class PersonalAlbumFragment : SpmManualFragment(),
         mDragSelectTouchListener?.let { binding.recyclerView.addOnItemTouchListener(it) }
 
         binding.recyclerView.layoutManager = gridLayoutManager
-        adapter?.adapterActionListener = this
-        adapter?.onItemClickListener = onItemClickListener
-        adapter?.onNormalItemClickListener = onNormalItemClickListener
+        adapter?.setAdapterActionListener(this)
+        adapter?.setOnItemClickListener(onItemClickListener)
+        adapter?.setOnNormalItemClickListener(onNormalItemClickListener)
 
         // RecyclerView fastScroller
         binding.fastscroll.setRecyclerView(binding.recyclerView)
@@ -359,10 +367,10 @@ class PersonalAlbumFragment : SpmManualFragment(),
         // arriving alone still produces a full list.
         mCloudAlbumViewModel.galleryLiveData.observe(viewLifecycleOwner) { datas ->
             binding.pullRefreshLayout.isRefreshing = false
-            onDataUpdate(datas, mRemoteAlbumDataViewModel.getRemoteAlbumData().value)
+            onDataUpdate(datas, mRemoteAlbumDataViewModel.remoteAlbumData.value)
         }
 
-        mRemoteAlbumDataViewModel.getRemoteAlbumData().observe(viewLifecycleOwner) { datas ->
+        mRemoteAlbumDataViewModel.remoteAlbumData.observe(viewLifecycleOwner) { datas ->
             onDataUpdate(mCloudAlbumViewModel.galleryLiveData.value, datas)
         }
 
@@ -467,10 +475,12 @@ class PersonalAlbumFragment : SpmManualFragment(),
                         if (fragmentActivity != null) {
                             val builder = CustomToastPopupWindow.Builder(fragmentActivity)
                             builder.titleText(getString(R.string.photo_add_to_alubm_success))
-                                .listener {
-                                    AlbumDetailsActivity.start(fragmentActivity, event.album)
-                                    false
-                                }.build().show(fragmentActivity)
+                                .listener(object : CustomToastPopupWindow.OnToastClickListener {
+                                    override fun onClick(popupWindow: CustomToastPopupWindow): Boolean {
+                                        AlbumDetailsActivity.start(fragmentActivity, event.album)
+                                        return false
+                                    }
+                                }).build().show(fragmentActivity)
                         }
                     }
                 }
@@ -591,7 +601,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
             when (requestCode) {
                 REQUEST_SELECT_ALBUM -> {
                     data?.run {
-                        lifecycleScope.launch { handleActivityResultData(data, this@PersonalAlbumFragment) }
+                        lifecycleScope.launch { AlbumMoveResultHandler(data, this@PersonalAlbumFragment)() }
                     }
                 }
                 else -> {}
@@ -611,7 +621,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
      * 切换浏览方式
      */
     fun onSwitchViewMode(viewMode: AlbumViewMode) {
-        notifyAdapterUpdate(mRemoteAlbumDataViewModel.getRemoteAlbumData().value, viewMode)
+        notifyAdapterUpdate(mRemoteAlbumDataViewModel.remoteAlbumData.value, viewMode)
     }
 
     fun updateGridDensity(gridDensityMenuView: GridDensityMenuView, viewMode: AlbumViewMode) {
@@ -679,7 +689,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
         if (galleryData != null) {
             // Generating gallery albumItem from the cloud sections
             val albumItems: List<AlbumItem> = galleryData.filter {
-                it.getType() == "default"
+                it.type == "default"
             }.map {
                 GalleryToAlbumConversionHelper.convertCloudToAlbumItem(requireContext(), it).apply {
                     exposure = Exposure(getPageName(), "Exposure-view_cloud_album")
@@ -689,12 +699,12 @@ class PersonalAlbumFragment : SpmManualFragment(),
             // Generating favorites albumItem
             val favoritesItem: AlbumItem? = GalleryToAlbumConversionHelper.convertFavoritesToAlbumItem(
                 requireContext(),
-                galleryData.find { it.getType() == "starred" }
+                galleryData.find { it.type == "starred" }
             )
 
             // Generating personal albumList
             val albumList: List<AlbumItem> = galleryData.filter {
-                it.getType() == "manual"
+                it.type == "manual"
             }.map {
                 GalleryToAlbumConversionHelper.convertToAlbumItem(it)
             }
@@ -775,14 +785,17 @@ class PersonalAlbumFragment : SpmManualFragment(),
             // after the header rows already added above.
             lifecycleScope.launch {
                 val imageGridData: Iterable<AbstractAlbumItemObject> = withContext(Dispatchers.IO) {
-                    fillRemoteItems(viewMode, remoteAlbumData, this@PersonalAlbumFragment)
+                    val viewObjects = Ref.ObjectRef<List<AbstractAlbumItemObject>>()
+                    viewObjects.element = emptyList()
+                    AlbumViewObjectsUpdater(viewMode, viewObjects, remoteAlbumData, this@PersonalAlbumFragment)()
+                    viewObjects.element
                 }
                 imageGridData.forEach { lineDataList.add(LineData(it, LineType.REMOTE_ALBUM)) }
                 // The view mode goes to the adapter before the span count is read, because the
                 // span count is taken from the adapter after that update.
                 adapter?.updateViewMode(viewMode, getParentWidth(context))
                 gridLayoutManager?.spanCount = adapter?.getImageSpanCount() ?: 1
-                adapter?.setData(lineDataList, dataUpdateCallback(this@PersonalAlbumFragment))
+                adapter?.setData(lineDataList, ExitMultiSelectModeAction(this@PersonalAlbumFragment)::invoke)
             }
         }
     }
@@ -834,7 +847,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
                 // A previous manual-album load is cancelled, so rapid taps open only the latest
                 // album.
                 fetchAlbumItemJob?.cancel()
-                fetchAlbumItemJob = lifecycleScope.launch { loadManualAlbum(galleryData, this@PersonalAlbumFragment) }
+                fetchAlbumItemJob = lifecycleScope.launch { AlbumItemClickHandler(galleryData, this@PersonalAlbumFragment)() }
             }
             "starred" -> {
                 // 收藏夹
@@ -973,7 +986,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
         compositeDisposable.dispose()
         mAlbumBottomToolbar?.dismiss()
         mAlbumBottomToolbar = null
-        adapter?.adapterActionListener = null
+        adapter?.setAdapterActionListener(null)
         adapter = null
         AlbumDataSourceManager.deleteTags()
         super.onDestroy()
@@ -994,7 +1007,7 @@ class PersonalAlbumFragment : SpmManualFragment(),
                 return@requestStoragePermission
             }
             val dialog = AutoBackupDialogFragment()
-            dialog.setCallback(backupCallback(this@PersonalAlbumFragment))
+            dialog.callback = PersonalAlbumBackupListener(this@PersonalAlbumFragment)
             dialog.setFromSource("cloud_album")
             dialog.show(activity, AutoBackupDialogFragment::class.java.simpleName)
         }

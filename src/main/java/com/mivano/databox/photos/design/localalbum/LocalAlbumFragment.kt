@@ -74,7 +74,7 @@ open class LocalAlbumFragment() : AbstractLocalAlbumFragment(), AlbumBottomSheet
         }
 
         mAlbumDataViewModel.dataSourceLiveData.observe(viewLifecycleOwner) { from ->
-            setFilterText(backupState = from)
+            setFilterText(backupState = from ?: AlbumUtils.getAlbumDataFrom())
             mAdapter?.updateDataFrom(from)
             mAdapter?.notifyDataSetChanged()
         }
@@ -83,7 +83,7 @@ open class LocalAlbumFragment() : AbstractLocalAlbumFragment(), AlbumBottomSheet
             onDataUpdate(data)
         }
 
-        mAlbumDataViewModel.dataTypeLiveData.observe(viewLifecycleOwner) { type ->
+        mAlbumDataViewModel.getDataTypeLiveData().observe(viewLifecycleOwner) { type ->
             setFilterText(showType = type)
         }
 
@@ -105,7 +105,7 @@ open class LocalAlbumFragment() : AbstractLocalAlbumFragment(), AlbumBottomSheet
         mAlbumDataViewModel.switchDataSource(AlbumDataFrom.LOCAL_ONLY)
 
         // A folder change reloads with the current data type kept.
-        mAlbumInteractionViewModel.folderId.observe(viewLifecycleOwner){
+        mAlbumInteractionViewModel.getFolderId().observe(viewLifecycleOwner){
             mAlbumDataViewModel.reloadData(it, mAlbumDataViewModel.getCurrentDataType())
         }
 

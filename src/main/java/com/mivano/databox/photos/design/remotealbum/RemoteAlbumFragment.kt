@@ -1,5 +1,7 @@
 package com.mivano.databox.photos.design.remotealbum
 
+import com.mivano.databox.photos.recyclerview.model.AbstractAlbumItemObject
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
@@ -317,7 +319,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
                 withContext(Dispatchers.IO) {
                     // The lookup runs off the main thread, and the result is used back on the
                     // launching scope.
-                    AlbumDataSourceManager.getRemoteAlbumItems(previewFileIds)
+                    RemoteAlbumAllItemLoader(previewFileIds).load()
                 }
 
             // With nothing loaded, the click opens no preview.
@@ -448,7 +450,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
         super.onActivityResult(requestCode, resultCode, data)
         // Acts only on request code 100 with RESULT_OK and non-null data.
         if (resultCode == Activity.RESULT_OK && requestCode == 100 && data != null) {
-            lifecycleScope.launch { handleActivityResult(data, this@RemoteAlbumFragment) }
+            lifecycleScope.launch { RemoteAlbumActivityResultHandler(data, this@RemoteAlbumFragment).handle() }
         }
     }
 
@@ -539,7 +541,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
             onSelectDataChange(selectedItems)
         }
 
-        mAlbumDataViewModel.dataTypeLiveData.observe(viewLifecycleOwner) {
+        mAlbumDataViewModel.getDataTypeLiveData().observe(viewLifecycleOwner) {
             setFilterText(it)
         }
 
@@ -548,8 +550,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
         }
     }
 
-    private val multiTaskListener: MultiTaskListener = object : MultiTaskListener {
-    }
+    private val multiTaskListener: MultiTaskListener = RemoteAlbumMultiTaskListener()
 
     private fun onSwitchViewMode(viewMode: AlbumViewMode) {
         val remoteAlbumItems = mAlbumDataViewModel.remoteAlbumData.value
@@ -568,7 +569,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
         adapter?.apply {
             // Auto-scroll distance is one and a half image heights; an image height of 200 px
             // gives 300.
-            val height = (this.imageHeight * 1.5).toInt()
+            val height = (this.getImageHeight() * 1.5).toInt()
             mDragSelectTouchListener?.setAutoScrollDistance(height)
         }
 
@@ -596,7 +597,10 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
         // scope once loading finishes.
         lifecycleScope.launch {
                 val dirItems = withContext(Dispatchers.IO) {
-                    AlbumInteractionViewModel.loadItems(remoteAlbumItems, viewMode)
+                    val viewObjects = Ref.ObjectRef<List<AbstractAlbumItemObject>>()
+                    viewObjects.element = emptyList()
+                    RemoteAlbumDataUpdater(viewObjects, remoteAlbumItems, viewMode).update()
+                    viewObjects.element
                 }
 
                 dirItems.forEach { dirIteml ->

@@ -220,14 +220,14 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
             ViewModelProvider(requireActivity()).get(SharedFacesDataSetViewModel::class.java)
         mDeleteImagesViewModel =
             ViewModelProvider(requireActivity()).get(DeleteImagesViewModel::class.java)
-        mSharedFacesDataSetViewModel.filesList.observe(this) {
+        mSharedFacesDataSetViewModel.getFilesList().observe(this) {
             // Rebuilds the list on every file-list change and reapplies the current selection.
             mAdapter.setList(
                 makeLisItemObject(it),
                 mDeleteImagesViewModel.getSelectedItems().toMutableList()
             )
         }
-        mDeleteImagesViewModel.selectedItemsLiveData.observe(this) {
+        mDeleteImagesViewModel.getSelectedItemsLiveData().observe(this) {
             val hasSelectedItems = it.isNotEmpty()
             if (hasSelectedItems) {
                 mFacesBottomBar.visibility = View.VISIBLE
@@ -303,7 +303,7 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
     }
 
     override fun onRestoreBtnClick() {
-        val allImages = mSharedFacesDataSetViewModel.filesList.value
+        val allImages = mSharedFacesDataSetViewModel.getFilesList().value
         // Counts as select-all only when the number selected equals the number loaded. If the file
         // list has not loaded yet, this is false.
         val selectAll: Boolean = allImages != null &&

@@ -178,7 +178,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
             title.selectedItemsCount = if (isSelected) items.size else 0
             dataList.add(title)
 
-            val subList = ArrayList<AbstractMultiSelectionItemObject>(items.size)
+            val subList = ArrayList<MultiSelectItemObject<FileObject>>(items.size)
 
             items.forEach { fileObject ->
                 recycleView.updateItemSelectionState(fileObject, isSelected)
@@ -264,9 +264,9 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
                     // failure toasts come later from the listener.
                     MultiSelectDownloadHelper.downloadItems(selectedItems, {
                         exitSelectionMode()
-                    }, onDismiss = {
+                    }, emptyTaskCallback = {
                         exitSelectionMode()
-                    }, onDownload = {
+                    }, callback = {
                         TaskManager.batchDownloadAlbum(it, object : TaskCommonListener<List<String>> {
                             override fun onSuccess(data: List<String>?) {
                                 CustomToast.showToast(R.string.download_file_complete)
