@@ -13,4 +13,13 @@ public class WVWebView extends WebView {
     public WVWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public WVWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** The page the view shows now. */
+    public String getCurrentUrl() {
+        return getUrl();
+    }
 }

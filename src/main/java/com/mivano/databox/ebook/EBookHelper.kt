@@ -35,17 +35,17 @@ object EBookHelper {
      * Without a fileObject the map holds only the two account keys. Those keys are written after
      * the file fields on every call.
      */
-    fun baseTraceArgs(fileObject: FileObject? = null): Map<String, String> {
-        val map = if (fileObject == null) mutableMapOf() else mutableMapOf(
+    fun baseTraceArgs(fileObject: FileObject? = null): MutableMap<String, String> {
+        val map: MutableMap<String, String> = if (fileObject == null) mutableMapOf() else mutableMapOf(
             "fileId" to fileObject.fileId,
             "driveId" to fileObject.driveId,
-            "type" to fileObject.fileExtension,
+            "type" to (fileObject.fileExtension ?: ""),
             "size" to fileObject.size.toString(),
             "filename" to fileObject.name
         )
         return map.apply {
-            this["user_id"] = AccountModuleApi.getInstance().userId
-            this["is_svip"] = AccountModuleApi.getInstance().isUserIdentityMember.not().toString()
+            this["user_id"] = AccountModuleApi.getInstance().getUserId()
+            this["is_svip"] = AccountModuleApi.getInstance().isUserIdentityMember().not().toString()
         }
     }
 

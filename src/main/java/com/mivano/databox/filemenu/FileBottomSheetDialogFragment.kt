@@ -218,7 +218,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
     mFileSourcePage = (arguments?.getSerializable(ARG_KEY_FILE_SOURCE_PAGE) as? FileSourcePage)
     val dialog = BaseBottomSheetDialog(activity, R.style.BottomFileCreateDialogStyle)
     dialog.setDismissWithAnimation(false)
-    (dialog.viewContainer as? ViewGroup)?.setPadding(0, 0, 0, 0)
+    (dialog.getViewContainer() as? ViewGroup)?.setPadding(0, 0, 0, 0)
     // Search results are cached through MainModuleApi before the menu is built from this file
     // object.
     if (mFileSource == FileSource.FILE_SEARCH) {

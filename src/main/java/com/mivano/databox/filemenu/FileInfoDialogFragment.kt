@@ -88,7 +88,7 @@ class FileInfoDialogFragment : BaseBottomSheetDialogFragment() {
                 arguments?.getSerializable(KEY_FILE_SOURCE) as? FileSource ?: FileSource.FILE_LIST
         detailView?.update(fileObject, fileSource, lifecycleScope)
         // Rename handling is wired only while FEATURE_FILE is pinned.
-        if (FEATURE_FILE.isPinned()) {
+        if (FEATURE_FILE.isPinned) {
             activity?.let { activity ->
                 detailView?.fileRenameClick(fileObject, activity, this)
             }

@@ -248,6 +248,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Like {@link #tryNotifyDataSetChanged()}, for one changed item. */
+    public void tryNotifyItemChanged(int position) {
+        RecyclerView recyclerView = getRecyclerView();
+        if (recyclerView != null && recyclerView.isComputingLayout()) {
+            recyclerView.post(() -> notifyItemChanged(position));
+        } else {
+            notifyItemChanged(position);
+        }
+    }
+
+    /** Like {@link #tryNotifyDataSetChanged()}, for one removed item. */
+    public void tryNotifyItemRemoved(int position) {
+        RecyclerView recyclerView = getRecyclerView();
+        if (recyclerView != null && recyclerView.isComputingLayout()) {
+            recyclerView.post(() -> notifyItemRemoved(position));
+        } else {
+            notifyItemRemoved(position);
+        }
+    }
+
     /**
      * This adapter runs no item load animation, so there is nothing to turn off.
      */

@@ -47,7 +47,7 @@ object BatchInterceptionConfig {
             )
             .put(
                 BatchAction.SHARE.name,
-                BatchRule(ShareSupportManager.getSupportMaxSize(), BatchRule.BrimmingPolicy.ABORT)
+                BatchRule(ShareSupportManager.supportMaxSize, BatchRule.BrimmingPolicy.ABORT)
             )
             .build()
 

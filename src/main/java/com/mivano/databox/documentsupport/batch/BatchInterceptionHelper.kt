@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Singleton interceptor whose per-action batch limits come from BatchInterceptionConfig's action
  * rule map.
  */
-object BatchInterceptionHelper : BatchInterceptor(BatchInterceptionConfig.getActionRuleMap()) {
+object BatchInterceptionHelper : BatchInterceptor(BatchInterceptionConfig.actionRuleMap) {
 
     /**
      * fire batch interception dialog
@@ -39,7 +39,7 @@ object BatchInterceptionHelper : BatchInterceptor(BatchInterceptionConfig.getAct
                             showInterceptionDialog(
                                 activity,
                                 batchRule.batchVolume,
-                                activity.getString(BatchInterceptionConfig.getActionTextMap()[batchAction.name] ?: R.string.file_action_default),
+                                activity.getString(BatchInterceptionConfig.actionTextMap[batchAction.name] ?: R.string.file_action_default),
                                 object : OnInteractionListener {
                                     override fun onPositive() {
                                         // Keeps only the first batchVolume items, e.g. 120
@@ -63,7 +63,7 @@ object BatchInterceptionHelper : BatchInterceptor(BatchInterceptionConfig.getAct
                         showAbortionAlert(
                             activity,
                             batchRule.batchVolume,
-                            activity.getString(BatchInterceptionConfig.getActionTextMap()[batchAction.name] ?: R.string.file_action_default),
+                            activity.getString(BatchInterceptionConfig.actionTextMap[batchAction.name] ?: R.string.file_action_default),
                         )
                         // Completes right after showing the alert, without waiting for the user to
                         // acknowledge it.

@@ -38,9 +38,9 @@ class SafeBoxDeleteListener(
 
         MaterialDialog(activity, MaterialDialog.DEFAULT_BEHAVIOR)
             .title(R.string.document_delete_title)
-            .message(R.string.document_delete_remote_content_in_safe_box, null, SafeBoxDeleteMessageSettings)
-            .positiveButton(R.string.btn_confirm, click = SafeBoxDeleteConfirmAction(activity, selectedFileObjects, onDismissListener))
-            .negativeButton(R.string.btn_cancel, click = SafeBoxDeleteCancelAction(onDismissListener))
+            .message(R.string.document_delete_remote_content_in_safe_box, null, SafeBoxDeleteSuccessMessage)
+            .positiveButton(R.string.btn_confirm, click = SafeBoxDeleteSuccessConfirm(activity, selectedFileObjects, onDismissListener))
+            .negativeButton(R.string.btn_cancel, click = SafeBoxDeleteSuccessCancel(onDismissListener))
             .show()
 
     }
@@ -52,9 +52,9 @@ class SafeBoxDeleteListener(
     override fun onFail(errorCode: String, errorMessage: String) {
         MaterialDialog(activity, MaterialDialog.DEFAULT_BEHAVIOR)
             .title(R.string.document_delete_title)
-            .message(R.string.document_delete_remote_content_in_safe_box, null, SafeBoxFailMessageSettings)
-            .positiveButton(R.string.btn_confirm, click = SafeBoxFailConfirmAction(activity, selectedFileObjects, onDismissListener))
-            .negativeButton(R.string.btn_cancel, click = SafeBoxFailCancelAction(onDismissListener))
+            .message(R.string.document_delete_remote_content_in_safe_box, null, SafeBoxDeleteFailMessage)
+            .positiveButton(R.string.btn_confirm, click = SafeBoxDeleteFailConfirm(activity, selectedFileObjects, onDismissListener))
+            .negativeButton(R.string.btn_cancel, click = SafeBoxDeleteFailCancel(onDismissListener))
             .show()
 
     }

@@ -145,7 +145,7 @@ class PdfMenu @JvmOverloads constructor(
                 toggleItemView(null)
                 showProgress(isOpen = false)
                 toggleBottomSheet(false) {
-                    toggleBottomSheetFragment(isOn = false)
+                    toggleBottomSheetFragment(isOpen = false)
                     callBack.togglePageOrientation()
                     updateOrientationView()
                 }
@@ -155,7 +155,7 @@ class PdfMenu @JvmOverloads constructor(
                 val isOn = toggleItemView(binding.ivProgress)
                 displayTitleBar(true)
                 toggleBottomSheet(false) {
-                    toggleBottomSheetFragment(isOn = false)
+                    toggleBottomSheetFragment(isOpen = false)
                     // The panel opens only when the progress icon became active. A second tap
                     // closes it.
                     showProgress(isOn)

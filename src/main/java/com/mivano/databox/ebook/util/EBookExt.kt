@@ -97,6 +97,6 @@ fun convertToBookProgress(json: String?): BookProgress? {
     // Null is returned both when parsing fails and when the stored uid differs from the current
     // user's id.
     return progress.takeIf {
-        it?.uid == AccountModuleApi.getInstance().userProfile.userId
+        it?.uid == AccountModuleApi.getInstance().getUserProfile().userId
     }
 }

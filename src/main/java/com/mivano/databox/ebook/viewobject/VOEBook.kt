@@ -5,7 +5,7 @@ import com.alibaba.surgeon.instrument.InstrumentAPI
 import com.mivano.databox.ebook.util.convertToBookProgress
 import com.mivano.databox.filecore.idl.model.FileModel
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
-import com.mivano.databox.filecore.util.getFileNameWithoutExtension
+import com.mivano.databox.filecore.util.fileNameWithoutExtension
 import com.mivano.databox.uikit.utils.ViewUtil
 import io.legado.app.data.entities.Book
 import java.io.Serializable

@@ -213,14 +213,15 @@ fun FileObject.getIdentifyId(): String? {
     return userMeta?.getString("android_identify_id")
 }
 
-fun FileObject?.getFileNameWithoutExtension(): String? {
-    if (this == null) {
-        return null
+val FileObject?.fileNameWithoutExtension: String?
+    get() {
+        if (this == null) {
+            return null
+        }
+        return if (TextUtils.isEmpty(fileExtension)) {
+            name
+        } else FileUtil.getFileNameWithoutExtension(name)
     }
-    return if (TextUtils.isEmpty(fileExtension)) {
-        name
-    } else FileUtil.getFileNameWithoutExtension(name)
-}
 
 /**
  * 相册中云端数据展示所需数据缺失或人脸缩略图失效时返回true

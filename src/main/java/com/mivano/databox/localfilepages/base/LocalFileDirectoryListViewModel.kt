@@ -7,7 +7,7 @@ import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.localfilepages.LocalFileHelper
 import com.mivano.databox.localfilepages.LocalFileLoadResult
 import com.mivano.databox.localfilepages.R
-import com.lanvaza.utils.FileUtil
+import com.lanvaza.utils.getFileMimeType
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -341,13 +341,13 @@ open class LocalFileDirectoryListViewModel : LocalFileBaseViewModel() {
             // counts as 0.
             val fileModel = LocalFileHelper.buildLocalFileModel(
                 filePath = file.absolutePath,
-                fileAbsolutePath = file.absolutePath,
+                fileId = file.absolutePath,
                 fileSize = file.length(),
-                displayName = file.name,
+                fileName = file.name,
                 lastModified = file.lastModified(),
-                mimeType = FileUtil.getFileMimeType(file).orEmpty(),
-                isFolder = isDir,
-                curDirectoryFileCount = (if (isDir) file.list()?.filter { !it.startsWith(".") }?.size else 0)?:0
+                mimeType = file.getFileMimeType().orEmpty(),
+                isDirectory = isDir,
+                subFileOrFolderCount = (if (isDir) file.list()?.filter { !it.startsWith(".") }?.size else 0)?:0
             )
 
             localFileModelList.add(fileModel)

@@ -108,7 +108,7 @@ class PreviewCompressDetailsFragment : SpmAutoFragment(), BottomInputPasswordDia
             binding.lTrial.tvProbation.text = ContextUtils.getContext().getString(
                 R.string.preview_file_type_compress_probation_text,
                 uncompressLastTrialTime,
-                AccountModuleApi.instance.businessDayDiscPrice.toString()
+                AccountModuleApi.instance.getBusinessDayDiscPrice().toString()
             )
 
         } else {
@@ -509,7 +509,7 @@ class PreviewCompressDetailsFragment : SpmAutoFragment(), BottomInputPasswordDia
             if (item.isFolder == false) {
                 val fileExtension = FileUtil.getExtensionName(item.name).lowercase(Locale.getDefault())
                 val fileItem = FileTypeDetector.fillFileType(fileExtension)
-                helper.setImageResource(R.id.fileIcon, fileItem.fileIconResId)
+                helper.setImageResource(R.id.fileIcon, fileItem.getFileIconResId())
                 helper.setVisible(R.id.fileSize, true)
                 // A missing size is shown as 0. The " · " prefix separates the size from the time.
                 helper.setText(R.id.fileSize, " · " + SizeUtil.getFormatSize(item.size?.toDouble() ?: 0.0))

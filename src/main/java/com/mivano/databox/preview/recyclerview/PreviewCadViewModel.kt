@@ -143,7 +143,7 @@ class PreviewCadViewModel : ViewModel() {
                 // Posts ACTION_NONE first and then runs the permission check, so observers get a
                 // second result once that check returns; that second result carries both the trial
                 // and the permission fields.
-                if (it.trialStatus == TrialStatus.TRIAL_STATUS_TRIAL.getStatusType()){//会员、三方服务可用判断权限
+                if (it.trialStatus == TrialStatus.TRIAL_STATUS_TRIAL.statusType){//会员、三方服务可用判断权限
                     mAppAvailableResult.value =
                         buildAppAvailableResult(AppAvailableNextAction.ACTION_NONE)
                     checkPermission(driveId, fileId, isAutoNextAction)

@@ -199,9 +199,7 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
         }
     }
 
-    abstract val bridgeWebView: ADriveBridgeWebView?
-
-    abstract fun setBridgeWebView(webView: ADriveBridgeWebView?)
+    abstract var bridgeWebView: ADriveBridgeWebView?
 
     fun ADriveBridgeWebView.getJsEnableAndLoad(): Boolean {
         val arguments = arguments ?: return false
@@ -316,7 +314,7 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
             bridgeWebView.destroy()
         }
         // The reference is cleared so later callers get null instead of a destroyed view.
-        setBridgeWebView(null)
+        this.bridgeWebView = null
     }
 
     /**

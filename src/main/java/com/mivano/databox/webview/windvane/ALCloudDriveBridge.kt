@@ -22,7 +22,7 @@ class ALCloudDriveBridge : WVApiPlugin() {
      * 获取AccessToken
      */
     private fun getAccessToken(callback: WVCallBackContext?) {
-        val accessToken = AccountModuleApi.getInstance().accessToken
+        val accessToken = AccountModuleApi.getInstance().getAccessToken()
         if (accessToken.isNullOrEmpty()) {
             callback?.error("404")
             return

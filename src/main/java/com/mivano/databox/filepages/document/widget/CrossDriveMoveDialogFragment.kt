@@ -59,7 +59,7 @@ class CrossDriveMoveDialogFragment : BaseBottomSheetDialogFragment() {
                 }
             }.apply {
                 setDismissWithAnimation(false)
-                viewContainer?.let {
+                getViewContainer().let {
                     (it as? ViewGroup)?.setPadding(0, 0, 0, 0)
                 }
                 // Must be inflated before createLayoutView, since the config methods read the

@@ -61,7 +61,7 @@ class MultiDriveMoveDialogFragment : BaseBottomSheetDialogFragment() {
         val dialog = BaseBottomSheetDialog(context, R.style.BottomFileCreateDialogStyle)
 
         dialog.dismissWithAnimation = false
-        (dialog.viewContainer as? ViewGroup)?.let {
+        (dialog.getViewContainer() as? ViewGroup)?.let {
             it.setPadding(0, 0, 0, 0)
         }
 

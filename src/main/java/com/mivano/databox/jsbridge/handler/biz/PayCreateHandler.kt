@@ -109,7 +109,7 @@ class PayCreateHandler : BridgeHandler {
 			}
 			payLinkSpm("Button-order", orderRequestId, orderBody, orderTotalAmount, "start")
 		} catch (e: Exception) {
-			payLinkSpm("Button-order", orderRequestId, status = "failure", errorMsg = "${e.cause}_${e.message}")
+			payLinkSpm("Button-order", orderRequestId, status = "failure", error = "${e.cause}_${e.message}")
 			payLinkEvent("Event-payment_error", orderRequestId, "failure", "${e.cause}_${e.message}")
 			TraceUtil.error("PayCreateHandler", "parseObject", e)
 		}
@@ -163,7 +163,7 @@ class PayCreateHandler : BridgeHandler {
 						)
 					)
 				} else {
-					payLinkSpm("Button-consume", orderRequestId, status = "failure", errorMsg = "${resultCode}_${result}")
+					payLinkSpm("Button-consume", orderRequestId, status = "failure", error = "${resultCode}_${result}")
 					payLinkEvent("Event-payment_error", orderRequestId, "failure", "${resultCode}_${result}")
 					BridgeResponse(
 						data = mapOf(

@@ -28,7 +28,7 @@ class SelectFolderHandler : BridgeHandler {
         // On a parse exception the error reply is sent inside the catch, and the null that follows
         // ends the call through the elvis return. A null result without an exception also returns,
         // but sends no reply.
-        val request: SelectFolderRequest? = try {
+        val request: SelectFolderRequest = try {
             FastJsonProxy.parseObject(data, SelectFolderRequest::class.java)
         } catch (e: Exception) {
             TraceUtil.error("SelectFolderHandler", "parseObject", e)
@@ -65,7 +65,7 @@ class SelectFolderHandler : BridgeHandler {
                 request.driveId,
                 request.folderId,
                 request.title,
-                isFolderSelectListener = cloudFolderSelectListener,
+                cloudFolderSelectListener = cloudFolderSelectListener,
             ),
             0
         )

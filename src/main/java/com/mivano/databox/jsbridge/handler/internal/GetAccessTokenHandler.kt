@@ -11,7 +11,7 @@ import com.github.lzyzsd.jsbridge.NativeCallFunction
  */
 class GetAccessTokenHandler : BridgeHandler {
     override fun handler(handleName: String?, requestData: String?, pageUrl: String?, callBackFunction: NativeCallFunction?) {
-        if (AccountModuleApi.getInstance().user == null) {
+        if (AccountModuleApi.getInstance().getUser() == null) {
             val result = mapOf(
                 "accessToken" to "",
                 "success" to false
@@ -23,7 +23,7 @@ class GetAccessTokenHandler : BridgeHandler {
             )
             return
         }
-        val accessToken = AccountModuleApi.getInstance().accessToken
+        val accessToken = AccountModuleApi.getInstance().getAccessToken()
         val result = mapOf(
             "accessToken" to accessToken,
             "success" to TextUtils.isEmpty(accessToken).not()

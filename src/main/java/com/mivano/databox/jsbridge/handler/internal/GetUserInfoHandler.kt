@@ -11,7 +11,7 @@ import com.taobao.login4android.Login
  */
 class GetUserInfoHandler : BridgeHandler {
     override fun handler(handleName: String?, requestData: String?, pageUrl: String?, callBackFunction: NativeCallFunction?) {
-        val user = AccountModuleApi.getInstance().user
+        val user = AccountModuleApi.getInstance().getUser()
         if (user != null) {
             val result = mapOf(
                 "avatar" to user.avatar,

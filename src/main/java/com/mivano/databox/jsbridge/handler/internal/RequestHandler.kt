@@ -50,7 +50,7 @@ class RequestHandler : BridgeHandler {
             function?.onCallBack(buildClientErrorResponse("uri is null or empty"))
             return
         }
-        val apiClient: OkHttpClient = HttpClientProvider.getApiOkHttpClient()
+        val apiClient: OkHttpClient = HttpClientProvider.apiOkHttpClient
         val request: Request = try {
             val requestBuilder = Request.Builder()
                 .url(requestUri)

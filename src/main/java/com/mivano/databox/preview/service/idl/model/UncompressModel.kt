@@ -75,7 +75,7 @@ fun exceptionCompressOther(code: String?) {
         "QuotaExhausted.Drive" -> {
             CustomToast.showToast(R.string.compress_error_insufficient_space)
             // Besides the toast, posts a QuotaExhaustedEvent on the bus, tagged "unzip_shortage".
-            RxBusUtil.send(QuotaExhaustedEvent("QuotaExhausted.Drive", from = "unzip_shortage"))
+            RxBusUtil.send(QuotaExhaustedEvent("QuotaExhausted.Drive", analysisCode = "unzip_shortage"))
         }
         COMPRESS_RESPONSE_CODE_ERROR_LIMIT_ARCHIVE -> CustomToast.showToast(R.string.compress_error_limit_archive)
         else -> CustomToast.showToast(R.string.compress_error_other)
