@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 
 import com.mivano.databox.library.widgets.CustomToast
-import com.mivano.databox.uikit.actionbar.DrawerExt
+import com.mivano.databox.uikit.actionbar.getDrawableIcon
 import com.mivano.databox.webview.R
 import com.mivano.databox.webview.jsbridge.BridgeWebViewFragment
 import com.mivano.databox.webview.rpc.idl.CollectModel
@@ -63,7 +63,7 @@ class CollectWebViewFragment : BridgeWebViewFragment() {
 
     val collectActionListener: CollectAdapter.CollectActionListener = object : CollectAdapter.CollectActionListener {
         override fun onClickCollectionItem(collectModel: CollectModel) {
-            bridgeWebView?.let { loadUrl(it, collectModel.url) }
+            bridgeWebView?.let { it.loadUrl(collectModel.url) }
         }
 
         override fun onDeleteCollection(model: CollectModel) {
@@ -83,13 +83,11 @@ class CollectWebViewFragment : BridgeWebViewFragment() {
             val icon = arrayListOf<Drawable>()
 
             val drawableIcon: Drawable? = if (isCollected) {
-                DrawerExt.getDrawableIcon(
-                    requireContext(), R.drawable.ic_like_fill,
+                requireContext().getDrawableIcon(R.drawable.ic_like_fill,
                     R.color.ui_red_primary
                 )
             } else {
-                DrawerExt.getDrawableIcon(
-                    requireContext(), R.drawable.ic_like,
+                requireContext().getDrawableIcon(R.drawable.ic_like,
                     R.color.ui_context_primary
                 )
             }
@@ -99,8 +97,7 @@ class CollectWebViewFragment : BridgeWebViewFragment() {
             }
 
 
-            DrawerExt.getDrawableIcon(
-                requireContext(), R.drawable.ic_listview,
+            requireContext().getDrawableIcon(R.drawable.ic_listview,
                 R.color.ui_context_primary
             )?.let {
                 icon.add(it)
@@ -124,8 +121,8 @@ class CollectWebViewFragment : BridgeWebViewFragment() {
                     }
                     val url = currentUrl ?: return@setRightDrawableRes
                     collectViewModel.collectOrCancelUrl(
-                        url = url,
-                        name = currentTitle
+                        webUrl = url,
+                        webTitle = currentTitle
                     )
                 }
 

@@ -23,7 +23,7 @@ import com.mivano.databox.webview.R
 import com.mivano.databox.webview.databinding.FragmentBridgeWebviewBinding
 import kotlin.math.min
 
-class BridgeWebViewFragment : BaseBridgeWebViewFragment(), BridgeWebViewControl {
+open class BridgeWebViewFragment : BaseBridgeWebViewFragment(), BridgeWebViewControl {
 
     companion object {
         const val MAX_ICON_SIZE = 3
