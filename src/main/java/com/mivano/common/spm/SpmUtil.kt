@@ -291,7 +291,7 @@ object SpmUtil {
         eventName: String? = null,
         arg2: String? = null,
         arg3: String? = null,
-        extras: Map<String, String>? = null
+        extras: Map<String, String?>? = null
     ) {
         if (pageSpmCnt.isNullOrEmpty() || pageName.isNullOrEmpty() || eventName.isNullOrEmpty()) return
         TraceUtil.trace("$TAG exposureManual ", "pageSpmCnt=$pageSpmCnt pageName=$pageName eventName=$eventName extras=$extras")

@@ -48,4 +48,20 @@ object LiveDataUtils {
     @JvmName("debounceOf")
     fun <T> LiveData<T>.debounce(scope: CoroutineScope, timeoutMillis: Long = 300L): MediatorLiveData<T> =
         debounce(this, scope, timeoutMillis)
+
+    fun <A, B, C, D, E, F, G, R> combineLatest(
+        a: LiveData<A>, b: LiveData<B>, c: LiveData<C>, d: LiveData<D>, e: LiveData<E>, f: LiveData<F>, g: LiveData<G>,
+        combine: (A?, B?, C?, D?, E?, F?, G?) -> R?
+    ): LiveData<R> {
+        val result = MediatorLiveData<R>()
+        val update = { result.value = combine(a.value, b.value, c.value, d.value, e.value, f.value, g.value) }
+        result.addSource(a) { update() }
+        result.addSource(b) { update() }
+        result.addSource(c) { update() }
+        result.addSource(d) { update() }
+        result.addSource(e) { update() }
+        result.addSource(f) { update() }
+        result.addSource(g) { update() }
+        return result
+    }
 }

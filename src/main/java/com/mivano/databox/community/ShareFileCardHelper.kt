@@ -288,7 +288,7 @@ object ShareFileCardHelper {
         // both images share rounded edges.
         ivThumbnailBackground.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
-                outline.setRoundRect(0, 0, view.width, view.height, radius)
+                outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
                 // Clipping is switched on here, when the outline is first computed, so it applies
                 // from the first outline pass onward.
                 view.clipToOutline = true

@@ -192,7 +192,7 @@ class HomeFragment : MainTabFragment() {
      */
     val visibilityTracker = EpoxyVisibilityTracker().apply {
       // A partial impression is reported once 75% of an item is visible.
-      setPartialImpressionThresholdPercentage(75)
+      partialImpressionThresholdPercentage = 75
     }
     // This is attached before any models are built, so impressions from the first layout are
     // tracked.
@@ -217,7 +217,7 @@ class HomeFragment : MainTabFragment() {
       binding.recyclerView.withModels {
         // data may be null here. Every builder must cope with that, because it still runs on a
         // null emission.
-        homeModels(data,isBigScreen,ctx)
+        HomeFragmentBindViewModelLambda(data, isBigScreen, this@HomeFragment, ctx).invoke(this)
       }
     }
 
@@ -255,7 +255,7 @@ class HomeFragment : MainTabFragment() {
         OnBoardingTaskManager.localFileTransferMarkTimeLiveData,
         OnBoardingTaskManager.cloudFileTransferMarkTimeLiveData
     ) { localTime, cloudTime ->
-      Pair(localTime, cloudTime)
+      Pair(localTime ?: 0L, cloudTime ?: 0L)
     }.observe(viewLifecycleOwner) {
       val localTime = it.first
       val cloudTime = it.second
@@ -411,7 +411,7 @@ class HomeFragment : MainTabFragment() {
                     icon = R.drawable.file_icon_folder_list
                   } else {
                     icon = FileTypeDetector.fillFileTypeNotContainFolder(it.fileExtension)
-                        .fileIconResId
+                        .getFileIconResId()
                   }
 
                   // The file-type icon is the fallback image. The thumbnail comes through the
@@ -1022,7 +1022,7 @@ class HomeFragment : MainTabFragment() {
                                 R.drawable.file_icon_folder_list
                               } else {
                                 FileTypeDetector.fillFileTypeNotContainFolder(it.fileExtension)
-                                    .fileIconResId
+                                    .getFileIconResId()
                               }, it.thumbnail
                           )
                       )

@@ -309,7 +309,7 @@ fun List<View?>.bindView(size: Int) {
 
 //绑定对应的数据到view列表
 //对应剔除
-fun List<View>.bindView(listeners: List<View.OnClickListener>?) {
+fun List<View>.bindView(listeners: List<View.OnClickListener?>?) {
     if (!listeners.isNullOrEmpty()) {
         forEachIndexed { index, view ->
             view?.let { RxUtil.setOnShakeProofClickListener(it, listeners.getOrNull(index)) }

@@ -52,7 +52,7 @@ class MineBusinessAdapter(val data: MutableList<MineUserVipInfo>) :
             LayoutInflater.from(parent.context), parent, false
         )
         val context = parent.context
-        if (isScreenLarge(context)) {
+        if (context.isScreenLarge()) {
             // itemCount is read when the holder is created, so the sizing follows the list size at
             // that moment, not at bind time.
             if (itemCount > 1) {

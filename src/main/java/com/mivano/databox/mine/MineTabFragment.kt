@@ -288,7 +288,7 @@ class MineTabFragment : MainTabFragment() {
             binding.layoutAvatar.background = null
         }
         // The indicator is hidden on large screens or when there are fewer than two cards.
-        binding.indicator.visibility = if (isScreenLarge(context) || vipInfoList.size < 2) {
+        binding.indicator.visibility = if (context?.isScreenLarge() == true || vipInfoList.size < 2) {
             ViewGroup.GONE
         } else {
             ViewGroup.VISIBLE
@@ -299,7 +299,7 @@ class MineTabFragment : MainTabFragment() {
         // added twice.
         if (recyclerView.adapter == null) {
             recyclerView.enforceSingleScrollDirection()
-            if (isScreenLarge(context)) {
+            if (context?.isScreenLarge() == true) {
                 recyclerView.addItemDecoration(ListItemHorizontalDecoration(16))
             } else {
                 recyclerView.addItemDecoration(VipCardItemDecoration())

@@ -1,5 +1,6 @@
 package com.mivano.databox.navigation
 
+import android.widget.Toast
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.ContextCompat
@@ -111,9 +112,9 @@ object Navigator {
                     )
                 )
                 CustomToast.showToast(
-                    tip, "",
-                    imgLeft = ContextCompat.getDrawable(context, R.drawable.ic_closecirclefill),
-                    backCl = ContextCompat.getColor(context, R.color.ui_red_primary)
+                    tip, "", Toast.LENGTH_SHORT,
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_closecirclefill),
+                    iconTint = ContextCompat.getColor(context, R.color.ui_red_primary)
                 )
             }
             .subscribeOn(Schedulers.computation())

@@ -64,9 +64,8 @@ class SafeBoxLoginActivity : BaseMultiPageActivity(), SafeBoxLoginFragment.SafeB
         super.onDestroy()
     }
 
-    override fun getFragmentPages(): Array<String> {
-        return arrayOf(PAGE_SAFE_BOX_LOGIN, PAGE_SAFE_BOX_PASSWORD)
-    }
+    override val fragmentPages: Array<String>
+        get() = arrayOf(PAGE_SAFE_BOX_LOGIN, PAGE_SAFE_BOX_PASSWORD)
 
     override fun getFragment(name: String): BaseSwitchFragment? {
         var fragment: BaseSwitchFragment? = null
@@ -81,9 +80,8 @@ class SafeBoxLoginActivity : BaseMultiPageActivity(), SafeBoxLoginFragment.SafeB
         return fragment
     }
 
-    override fun getFragmentContainerId(): Int {
-        return R.id.frameLayout
-    }
+    override val fragmentContainerId: Int
+        get() = R.id.frameLayout
 
     override fun onSetPasswordSuccess() {
         // Once a password is set, the user still has to enter it on the login page.

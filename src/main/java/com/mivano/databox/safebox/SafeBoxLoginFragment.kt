@@ -1,5 +1,6 @@
 package com.mivano.databox.safebox
 
+import android.widget.Toast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,7 +54,7 @@ class SafeBoxLoginFragment : BaseSwitchFragment() {
         // Hosting activity must implement SafeBoxLoginListener, or this cast throws.
         safeBoxLoginListener = activity as SafeBoxLoginListener
         val fingerPrintSafeBoxManager = UserAuthManager.getUserAuthFingerprintManager()
-        val locker = fingerPrintSafeBoxManager.vaultLocker
+        val locker = fingerPrintSafeBoxManager.getVaultLocker()
         // Fingerprint unlock is offered only when the locker is enabled and a stored locker value
         // exists; that value is then sent as the password.
         if (fingerPrintSafeBoxManager.enableLocker() && !locker.isNullOrEmpty()) {
@@ -81,7 +82,7 @@ class SafeBoxLoginFragment : BaseSwitchFragment() {
                 safeBoxLoginListener?.onEnterSafeBox()
             } else {
                 CustomToast.showToast(
-                    ContextUtils.getString(R.string.safe_box_login_error),
+                    ContextUtils.getString(R.string.safe_box_login_error), null, Toast.LENGTH_SHORT, null,
                     activity = activity
                 )
             }

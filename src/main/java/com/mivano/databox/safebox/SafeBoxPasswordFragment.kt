@@ -1,5 +1,6 @@
 package com.mivano.databox.safebox
 
+import android.widget.Toast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +30,7 @@ internal class SafeBoxPasswordFragment : BaseSwitchFragment(), SafeBoxPasswordCo
     }
 
     override fun onShowToast(text: String) {
-        CustomToast.showToast(text, context = activity)
+        CustomToast.showToast(text, null, Toast.LENGTH_SHORT, null, activity = activity)
     }
 
     override fun onActivateSuccess() {

@@ -20,7 +20,7 @@ internal class SafeBoxPasswordPresenter(
             pwd,
             isFirstSetPin,
             object :
-                AbstractApiEventListener<Void>() {
+                AbstractApiEventListener<Void?>() {
                 override fun onDataReceived(data: Void?) {
                     view.onActivateSuccess()
                 }

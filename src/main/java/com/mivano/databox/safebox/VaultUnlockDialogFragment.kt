@@ -1,5 +1,6 @@
 package com.mivano.databox.safebox
 
+import android.widget.Toast
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -90,7 +91,7 @@ class VaultUnlockDialogFragment : BaseBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val userAuthFingerprintManager = UserAuthManager.getUserAuthFingerprintManager()
-        val vaultLocker = userAuthFingerprintManager.vaultLocker
+        val vaultLocker = userAuthFingerprintManager.getVaultLocker()
 
         // The fingerprint prompt appears only when the locker is enabled and a stored value
         // exists; on success that value is submitted as the password.
@@ -118,7 +119,7 @@ class VaultUnlockDialogFragment : BaseBottomSheetDialogFragment() {
                 dismiss()
             } else {
                 CustomToast.showToast(
-                    ContextUtils.getString(R.string.safe_box_login_error),
+                    ContextUtils.getString(R.string.safe_box_login_error), null, Toast.LENGTH_SHORT, null,
                     activity = activity
                 )
             }

@@ -47,7 +47,7 @@ class ExchangeRewardDialogFragment() : BaseBottomSheetDialogFragment() {
         }
         // Opens the camera page of the mini app to scan a reward code
         RxUtil.setOnShakeProofClickListener(layoutScanRewardCode) {
-            MainModuleApi.getInstance()?.navigate(activity, schemeToPanRoute("smartdrive://miniapp/openapp", mapOf(
+            MainModuleApi.getInstance()?.navigate(activity, "smartdrive://miniapp/openapp".schemeToPanRoute(mapOf(
                 "miniAppId" to "YOUR_MINI_APP_ID",
                 "page" to "pages/camera/index"
             )))

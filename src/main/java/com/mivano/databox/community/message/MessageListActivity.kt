@@ -1,5 +1,6 @@
 package com.mivano.databox.community.message
 
+import android.widget.Toast
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -174,8 +175,8 @@ class MessageListActivity : BaseActivity() {
 
                 if (url == null) {
                     CustomToast.showToast(
-                        activity.getString(R.string.scheme_upgrade_tip),
-                        iconDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_closecirclefill),
+                        activity.getString(R.string.scheme_upgrade_tip), null, Toast.LENGTH_SHORT,
+                        icon = ContextCompat.getDrawable(activity, R.drawable.ic_closecirclefill),
                         iconTint = ContextCompat.getColor(activity, R.color.ui_red_primary)
                     )
                     return

@@ -106,7 +106,7 @@ class ShareUserBottomFragment : BaseBottomSheetDialogFragment() {
                 GlideExt.buildGlideRequest(activity)?.load(userAvatar)?.circleCrop()?.into(ivAvatar)
 
                 // iv有shadow
-                ivAvatar.elevation = dp2px(activity, DEFAULT_ELEVATION_DP)
+                ivAvatar.elevation = dp2px(activity, DEFAULT_ELEVATION_DP).toFloat()
                 // The oval outline, together with clipToOutline, makes the elevation shadow and
                 // the clip follow the circle-cropped avatar instead of the square view bounds.
                 // This is applied only when an avatar URL is present.

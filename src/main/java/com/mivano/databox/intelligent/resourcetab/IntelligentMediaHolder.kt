@@ -187,14 +187,12 @@ class IntelligentMediaHolder(itemView: View) : IntelligentRecycleViewHolder<AbsV
                 MainModuleApi.getInstance()
                     ?.navigate(
                         context,
-                        schemeToPanRoute(
-                            "smartdrive://folder/browse",
+                        "smartdrive://folder/browse".schemeToPanRoute(
                             mapOf(
                                 "driveId" to item.driveId,
                                 "folderId" to item.parentFileId,
                                 "targetFileId" to item.fileId,
-                            ),
-                            needGuard = false
+                            )
                         )
                     )
             }

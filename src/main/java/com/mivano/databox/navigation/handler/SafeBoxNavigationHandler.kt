@@ -44,7 +44,7 @@ object SafeBoxNavigationHandler : BaseNavigationHandler("safebox") {
             // The vault flow needs an AppCompatActivity for its lifecycleScope and to launch
             // screens. Any other Context drops the link without feedback.
             val activity = context as? AppCompatActivity ?: return
-            VaultManager.getVaultInfo(activity.lifecycleScope, object : AbstractApiEventListener<SafeBoxInfo>() {
+            VaultManager.getVaultInfo(activity.lifecycleScope, object : AbstractApiEventListener<SafeBoxInfo?>() {
                 override fun onDataReceived(info: SafeBoxInfo?) {
                     // A null info ends the flow silently. Only onException shows a toast.
                     if (info == null) {

@@ -79,13 +79,13 @@ class ShareLaunchPrivacyViewModel : ViewModel() {
             val result = RemoteRpc.shareCreate(
                 SharePrivacyCreateRequest(
                     channel = type.channel,
-                    drives = mFileList.map {
+                    driveFileList = mFileList.map {
                         SimpleDriveFile(
                             driveId = it.driveId,
                             fileId = it.fileId
                         )
                     },
-                    memo = emptyMap()
+                    additionData = emptyMap()
                 )
             )
 
@@ -96,7 +96,7 @@ class ShareLaunchPrivacyViewModel : ViewModel() {
             // On failure nothing is posted, so result observers never hear of it; the error goes
             // to the helper and the log.
             result.onFailure {
-                ShareErrorHelper.handler(fragment = dialogFragment, throwable = it)
+                ShareErrorHelper.handler(dialogFragment = dialogFragment, error = it)
                 TraceUtil.error("ShareLaunchPrivacyViewModel", "createShareLink", it)
             }
         }

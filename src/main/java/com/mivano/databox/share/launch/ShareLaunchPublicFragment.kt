@@ -336,7 +336,7 @@ class ShareLaunchPublicFragment : ShareLaunchBaseFragment(),
                     openPrivacy()
                 }
                 else -> {
-                    viewModel.createShareLink(parentDialogFragment, shareTypeUI.type)
+                    viewModel.createShareLink(getParentDialogFragment(), shareTypeUI.type)
                 }
             }
         }

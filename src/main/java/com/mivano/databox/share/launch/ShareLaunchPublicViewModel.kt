@@ -161,9 +161,9 @@ class ShareLaunchPublicViewModel : ViewModel() {
                 mEnableShare.value = !it.isAll
                 mBannerModel.value =
                     ShareBannerModel(
-                        text = text,
+                        title = text,
                         theme = ShareBannerModel.Theme.WARNING,
-                        bizValue = if (it.isAll) {
+                        exposureTag = if (it.isAll) {
                             "Exposure_all_files_sharing_format_restriction"
                         } else {
                             "Exposure_partial_files_sharing_format_restriction"
@@ -253,7 +253,7 @@ class ShareLaunchPublicViewModel : ViewModel() {
                 mCreateShareLinkModel.value = ShareModel(it) to type
             }.onFailure {
                 // Failures surface through the fragment, which may be null, and are also traced.
-                ShareErrorHelper.handler(fragment = dialogFragment, throwable = it)
+                ShareErrorHelper.handler(dialogFragment = dialogFragment, error = it)
                 TraceUtil.error(
                     "ShareBottomSheetFragment",
                     "createShareLink",

@@ -228,7 +228,7 @@ class ConsumeDocumentViewModel : ViewModel() {
                     if (it is PanException) {
                         // A file-deleted error code drops this tab's cached pages and marker so
                         // the next visit reloads.
-                        if (isFileDelete(it.code)) {
+                        if (it.code.isFileDelete()) {
                             mRadioButton2DocumentItemListMap[searchType]?.clear()
                             mRadioButton2MarkerMap[searchType] = ""
                         }

@@ -14,13 +14,13 @@ interface ShareLinkService {
      * runs. A bare null literal binds here, because only this overload takes a nullable request.
      */
     @POST("adrive/v2/share_link/create")
-    suspend fun create(@Body request: ShareCreateRequest?): ShareLinkModel?
+    suspend fun create(@Body request: ShareCreateRequest?): ShareLinkModel
 
     @POST("adrive/v1/share/create")
-    suspend fun create(@Body request: SharePrivacyCreateRequest): ShareLinkModel?
+    suspend fun create(@Body request: SharePrivacyCreateRequest): ShareLinkModel
 
 
     @POST("adrive/v2/share_link/check_avaliable")
-    suspend fun checkFileAvailable(@Body request: ShareFileAvailableRequest): ShareFileAvailableResponse?
+    suspend fun checkFileAvailable(@Body request: ShareFileAvailableRequest): ShareFileAvailableResponse
 
 }
