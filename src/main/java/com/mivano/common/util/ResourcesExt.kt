@@ -1,5 +1,3 @@
-@file:JvmName("ResourcesExt")
-
 package com.mivano.common.util
 
 import android.content.Context
@@ -32,4 +30,17 @@ fun Context?.resolveAttributeDimensionSize(
     } catch (ex: Exception) {
         0F
     }
+}
+
+/**
+ * The same lookups in the ResourcesExt.resolveAttributeColor(context, id) form that callers use.
+ */
+object ResourcesExt {
+    /**
+     * A null context yields 0, as no resource.
+     */
+    @JvmStatic
+    @ColorRes
+    fun resolveAttributeColor(context: Context?, @AttrRes attributeId: Int): Int =
+        context?.resolveAttributeColor(attributeId) ?: 0
 }

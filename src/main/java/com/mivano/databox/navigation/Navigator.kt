@@ -178,9 +178,10 @@ object Navigator {
             // go to SpmUtil.injectExtMap in their original order, and a URI with none is skipped.
             uri?.queryParameterNames?.let { queryParamKeys ->
                 if (queryParamKeys.isNotEmpty()) {
-                    LinkedHashMap<String, String?>().apply {
+                    LinkedHashMap<String, String>().apply {
                         queryParamKeys.forEach { paramName ->
-                            this[paramName] = uri.getQueryParameter(paramName)
+                            // The name comes from the URI, so its value is present ("" when bare).
+                            this[paramName] = uri.getQueryParameter(paramName).orEmpty()
                         }
                     }.apply {
                         SpmUtil.injectExtMap(this)

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.mivano.common.fileobject.FileTypeEnum
 import com.mivano.common.image.glide.GlideExt
-import com.mivano.common.image.glide.GlideRequest
 import com.mivano.common.image.glide.GlideRequests
 import com.mivano.common.util.DateUtil
 import com.mivano.common.util.RxUtil
@@ -49,9 +48,9 @@ open class ConsumeAllFileListHolder<T : FileObject>(val item: View) : RecyclerVi
             // thumbnail. The type icon serves as placeholder and error image, and corners are
             // rounded to 4dp.
             val requests: GlideRequests? = GlideExt.buildGlideRequest(context)
-            val load: GlideRequest<Drawable>? = requests?.load(thumbnail)
-            val placeholder: GlideRequest<Drawable>? = load?.placeholder(iconResId)
-            val error: GlideRequest<Drawable>? = placeholder?.error(iconResId)
+            val load: RequestBuilder<Drawable>? = requests?.load(thumbnail)
+            val placeholder: RequestBuilder<Drawable>? = load?.placeholder(iconResId)
+            val error: RequestBuilder<Drawable>? = placeholder?.error(iconResId)
             val transform: RequestBuilder<Drawable>? = error?.transform(RoundedCorners(dp2px(context, 4f)))
             transform?.into(ivIcon)
         } else {
