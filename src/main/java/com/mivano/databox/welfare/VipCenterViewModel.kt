@@ -233,7 +233,7 @@ class VipCenterViewModel(application: Application) : AndroidViewModel(applicatio
                     // This calls the override below, so a failed result shows the same toast and
                     // log as a network error.
                     onException(
-                        vipRewardResponse?.code,
+                        vipRewardResponse?.errorCode,
                         vipRewardResponse?.message
                     )
                 }

@@ -174,13 +174,13 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
             itemVipCenterTask.tvDescription.text = vipTask.detailDescription ?: ""
             btAction.text = VipTask.getCardStatusText(vipTask.status)
             btAction.setTextColor(
-                VipTask.getCardStatusTextColor(context, vipTask.status)
+                VipTask.getCardStatusTextColor(this@VipTaskDetailActivity, vipTask.status)
             )
             // mutate() gives this button its own drawable, so recolouring it does not change other
             // views sharing the same background.
             val background = btAction.background?.mutate()
             if (background is GradientDrawable) {
-                background.setColor(VipTask.getCardStatusBgColor(context, vipTask.status))
+                background.setColor(VipTask.getCardStatusBgColor(this@VipTaskDetailActivity, vipTask.status))
             }
 
             val rewards = vipTask.rewards
@@ -337,7 +337,7 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
     /**
      * Click-tracking arguments for the do-task button.
      */
-    private fun getArgMap(task: AbsVipTask): Map<String?, String?> {
+    private fun getArgMap(task: AbsVipTask): Map<String, String?> {
         return mapOf(
             "task_id" to task.id,
             "action" to task.action,
