@@ -96,13 +96,13 @@ object SearchResultObjectHelper {
                 SearchResultFileObject(
                     position = inputList.handlerPosition(index),
                     imageConfig = ImageConfig(
-                        url = it.getThumbnailUrlByType(),
-                        placeholder = it.getIconResId(),
+                        thumbnailUrl = it.getThumbnailUrlByType(),
+                        thumbnailDefaultResId = it.getIconResId(),
                     ),
                     titleConfig = TextConfig(it.name, if (keywords != null) listOf(keywords) else emptyList(), true),
-                    infoConfig = TextConfig(it.getInfoText(context)),
-                    pathConfig = TextConfig(it.getDateTimeText(context)),
-                    dateConfig = TextConfig(it.getLocationText(context)),
+                    subtitleConfig = TextConfig(it.getInfoText(context)),
+                    dateTimeConfig = TextConfig(it.getDateTimeText(context)),
+                    fileLocationConfig = TextConfig(it.getLocationText(context)),
                     fileObject = it,
                 )
             }
@@ -132,9 +132,9 @@ object SearchResultObjectHelper {
                     add(
                         SearchResultItemDetailTitleObject(
                             title = context.getString(section.nameResId),
-                            moreTitle = context.getString(R.string.search_result_more)+" $total" ,
-                            icon = if(enableDetail) R.drawable.ic_chevron_right_s else null,
-                            tag = arrayOf(section),
+                            subtitle = context.getString(R.string.search_result_more)+" $total" ,
+                            actionIconRes = if(enableDetail) R.drawable.ic_chevron_right_s else null,
+                            extra = arrayOf(section),
                         ))
                 }
             }
@@ -150,7 +150,7 @@ object SearchResultObjectHelper {
             groups.mapIndexed { index, group ->
                 SearchResultAlbumImageGroupObject(
                     position = groups.handlerPosition(index),
-                    group = group
+                    albumFileObject = group
                 )
             }
         )
@@ -176,9 +176,9 @@ object SearchResultObjectHelper {
             add(
                 SearchResultItemDetailTitleObject(
                     title = context.getString(section.nameResId),
-                    moreTitle = if(hasMore)context.getString(R.string.search_result_display_all) else null,
-                    icon = if(hasMore) R.drawable.ic_chevron_down_s else null,
-                    tag = arrayOf(section),
+                    subtitle = if(hasMore)context.getString(R.string.search_result_display_all) else null,
+                    actionIconRes = if(hasMore) R.drawable.ic_chevron_down_s else null,
+                    extra = arrayOf(section),
                 ))
         } else {
             add(
@@ -191,13 +191,13 @@ object SearchResultObjectHelper {
                 SearchResultAlbumTypeObject(
                     position = inputList.handlerPosition(index),
                     imageConfig = ImageConfig(
-                        url = it.coverUrl,
-                        placeholder = if(it.type==SUPPORT_TYPE_AI_FACE) R.drawable.default_avatar else R.drawable.file_icon_system_image,
+                        thumbnailUrl = it.coverUrl,
+                        thumbnailDefaultResId = if(it.type==SUPPORT_TYPE_AI_FACE) R.drawable.default_avatar else R.drawable.file_icon_system_image,
                         isCircle = it.type==SUPPORT_TYPE_AI_FACE,
                     ),
                     titleConfig = TextConfig(it.name?:"", if (keywords != null) listOf(keywords) else emptyList(), true),
-                    infoConfig = TextConfig(context.getString(R.string.search_result_count_inifo, it.count)),
-                    response = it.apply {
+                    subtitleConfig = TextConfig(context.getString(R.string.search_result_count_inifo, it.count)),
+                    albumItemResponse = it.apply {
                         // This overwrites the item's type with the section's category type. The
                         // image placeholder and isCircle above are computed first, because Kotlin
                         // evaluates arguments in call-site order, so a face item still gets the
@@ -242,11 +242,11 @@ object SearchResultObjectHelper {
                 SearchResultNoteObject(
                     position =  inputList.handlerPosition(index),
                     imageConfig = ImageConfig(
-                        url = null,
-                        placeholder = if(section == ResultSection.NOTE_TEXT) R.drawable.file_icon_system_block else R.drawable.file_icon_system_anote
+                        thumbnailUrl = null,
+                        thumbnailDefaultResId = if(section == ResultSection.NOTE_TEXT) R.drawable.file_icon_system_block else R.drawable.file_icon_system_anote
                     ),
                     titleConfig = TextConfig(it.title?:"", it.keywords?: emptyList(), section == ResultSection.NOTE_TITLE),
-                    infoConfig = TextConfig(it.summary?:"", it.keywords?: emptyList(), section == ResultSection.NOTE_TEXT),
+                    subtitleConfig = TextConfig(it.summary?:"", it.keywords?: emptyList(), section == ResultSection.NOTE_TEXT),
                     noteObject =  NoteObject.parse(it.apply { this.type = type })
                 )
             }
@@ -256,9 +256,9 @@ object SearchResultObjectHelper {
         if(hasMore && type!=null) {
             add(
                 SearchResultBottomObject(
-                    tag = arrayOf(section),
-                    type = type,
-                    text = context.getString(R.string.load_more)
+                    extra = arrayOf(section),
+                    id = type,
+                    title = context.getString(R.string.load_more)
                 )
             )
         }
@@ -288,13 +288,13 @@ object SearchResultObjectHelper {
                 SearchResultSubscriberObject(
                     position = inputList.handlerPosition(index),
                     imageConfig = ImageConfig(
-                        url = it.avatar,
-                        placeholder = R.drawable.default_avatar,
+                        thumbnailUrl = it.avatar,
+                        thumbnailDefaultResId = R.drawable.default_avatar,
                         isCircle = true,
                     ),
                     titleConfig = TextConfig(it.nickName?:"", listOf(keywords), true),
-                    infoConfig = TextConfig(it.description?:""),
-                    creatorObject = it
+                    subtitleConfig = TextConfig(it.description?:""),
+                    subscriber = it
                 )
             }
         )
@@ -331,22 +331,22 @@ object SearchResultObjectHelper {
                             val models = FileObject.fromModels(ori)?: emptyList()
                             result.add(SearchResultItemAppTitleObject(
                                 title = context.getString(R.string.search_app_file_title),
-                                moreTitle = context.getString(R.string.search_result_more) + (wrapper.totalCount?.toInt()?.let { " $it" } ?: ""),
-                                showMore = true,
-                                tag = arrayOf(SearchConst.APP_FILE),
+                                subtitle = context.getString(R.string.search_result_more) + (wrapper.totalCount?.toInt()?.let { " $it" } ?: ""),
+                                hasMore = true,
+                                extra = arrayOf(SearchConst.APP_FILE),
                             ))
                             result.addAll(
                                 models.mapIndexed { index, it ->
                                     SearchResultFileObject(
                                         position = models.handlerPosition(index),
                                         imageConfig = ImageConfig(
-                                            url = it.getThumbnailUrlByType(),
-                                            placeholder = it.getIconResId(),
+                                            thumbnailUrl = it.getThumbnailUrlByType(),
+                                            thumbnailDefaultResId = it.getIconResId(),
                                         ),
                                         titleConfig = TextConfig(it.name, listOf(keywords), true),
-                                        infoConfig = TextConfig(it.getInfoText(context)),
-                                        pathConfig = TextConfig(it.getDateTimeText(context)),
-                                        dateConfig = TextConfig(it.getLocationText(context)),
+                                        subtitleConfig = TextConfig(it.getInfoText(context)),
+                                        dateTimeConfig = TextConfig(it.getDateTimeText(context)),
+                                        fileLocationConfig = TextConfig(it.getLocationText(context)),
                                         fileObject = it,
                                     )
                                 }
@@ -359,9 +359,9 @@ object SearchResultObjectHelper {
                             // "more" on either leads to the same place.
                             result.add(SearchResultItemAppTitleObject(
                                 title = context.getString(R.string.search_app_album_all_image_title),
-                                moreTitle = context.getString(R.string.search_result_more) + (wrapper.totalCount?.toInt()?.let { " $it" } ?: ""),
-                                showMore = true,
-                                tag = arrayOf(SearchConst.APP_ALBUM),
+                                subtitle = context.getString(R.string.search_result_more) + (wrapper.totalCount?.toInt()?.let { " $it" } ?: ""),
+                                hasMore = true,
+                                extra = arrayOf(SearchConst.APP_ALBUM),
                             ))
                             // Images are shown in rows of four. Ten images give rows of 4, 4 and
                             // 2, and each row, not each image, gets a position.
@@ -370,7 +370,7 @@ object SearchResultObjectHelper {
                                 groups.mapIndexed { index, group ->
                                     SearchResultAlbumImageGroupObject(
                                         position = groups.handlerPosition(index),
-                                        group = group
+                                        albumFileObject = group
                                     )
                                 }
                             )
@@ -379,9 +379,9 @@ object SearchResultObjectHelper {
                             val models = try{JSON.parseArray(json, SearchAlbumAIItemResponse::class.java)}catch (e: Exception){ emptyList<SearchAlbumAIItemResponse>() }
                             result.add(SearchResultItemAppTitleObject(
                                 title = context.getString(R.string.search_app_album_all_ai_title),
-                                moreTitle = context.getString(R.string.search_result_more) + (wrapper.totalCount?.toInt()?.let { " $it" } ?: ""),
-                                showMore = true,
-                                tag = arrayOf(SearchConst.APP_ALBUM),
+                                subtitle = context.getString(R.string.search_result_more) + (wrapper.totalCount?.toInt()?.let { " $it" } ?: ""),
+                                hasMore = true,
+                                extra = arrayOf(SearchConst.APP_ALBUM),
                             ))
                             result.addAll(
                                 models.mapIndexed { index, it ->
@@ -396,16 +396,16 @@ object SearchResultObjectHelper {
                                     SearchResultAlbumTypeObject(
                                         position = models.handlerPosition(index),
                                         imageConfig = ImageConfig(
-                                            url = it.coverUrl,
-                                            placeholder = if(it.type==SUPPORT_TYPE_AI_FACE) R.drawable.default_avatar else R.drawable.file_icon_system_image,
+                                            thumbnailUrl = it.coverUrl,
+                                            thumbnailDefaultResId = if(it.type==SUPPORT_TYPE_AI_FACE) R.drawable.default_avatar else R.drawable.file_icon_system_image,
                                             isCircle = it.type==SUPPORT_TYPE_AI_FACE,
                                         ),
                                         titleConfig = TextConfig(it.name?:"", listOf(keywords), true),
-                                        infoConfig = TextConfig(
+                                        subtitleConfig = TextConfig(
                                             context.getString(title) + " · " +
                                                     context.getString(R.string.search_result_count_inifo, it.count)
                                         ),
-                                        response = it
+                                        albumItemResponse = it
                                     )
                                 }
                             )
@@ -416,20 +416,20 @@ object SearchResultObjectHelper {
                             val models = try{JSON.parseArray(json, NoteModel::class.java)}catch (e: Exception){ emptyList<NoteModel>() }
                             result.add(SearchResultItemAppTitleObject(
                                 title = context.getString(R.string.search_app_note_title),
-                                moreTitle = null,
-                                showMore = true,
-                                tag = arrayOf(SearchConst.APP_NOTE),
+                                subtitle = null,
+                                hasMore = true,
+                                extra = arrayOf(SearchConst.APP_NOTE),
                             ))
                             result.addAll(
                                 models.mapIndexed { index, it ->
                                     SearchResultNoteObject(
                                         position =  models.handlerPosition(index),
                                         imageConfig = ImageConfig(
-                                            url = null,
-                                            placeholder = if(it.type == SUPPORT_TYPE_NOTE_TEXT) R.drawable.file_icon_system_block else R.drawable.file_icon_system_anote
+                                            thumbnailUrl = null,
+                                            thumbnailDefaultResId = if(it.type == SUPPORT_TYPE_NOTE_TEXT) R.drawable.file_icon_system_block else R.drawable.file_icon_system_anote
                                         ),
                                         titleConfig = TextConfig(it.title?:"", it.keywords?: emptyList(), it.type == SUPPORT_TYPE_NOTE_TITLE),
-                                        infoConfig = TextConfig(it.summary?:"", it.keywords?: emptyList(), it.type == SUPPORT_TYPE_NOTE_TEXT),
+                                        subtitleConfig = TextConfig(it.summary?:"", it.keywords?: emptyList(), it.type == SUPPORT_TYPE_NOTE_TEXT),
                                         noteObject =  NoteObject.parse(it)
                                     )
                                 }
@@ -445,12 +445,12 @@ object SearchResultObjectHelper {
                                     SearchResultSceneObject(
                                         position =  models.handlerPosition(index),
                                         imageConfig = ImageConfig(
-                                            url = it.iconUrl,
-                                            placeholder = 0,
+                                            thumbnailUrl = it.iconUrl,
+                                            thumbnailDefaultResId = 0,
                                         ),
                                         titleConfig = TextConfig(it.title?:"", listOf(it.title?:""), true),
-                                        infoConfig = TextConfig(it.description?:""),
-                                        model =  it
+                                        subtitleConfig = TextConfig(it.description?:""),
+                                        appSceneModel =  it
                                     )
                                 }
                             )
@@ -460,22 +460,22 @@ object SearchResultObjectHelper {
                             val models = try{JSON.parseArray(json, ShareCreatorResponse::class.java)}catch (e: Exception){ emptyList<ShareCreatorResponse>() }
                             result.add(SearchResultItemAppTitleObject(
                                 title = context.getString(R.string.search_app_subscription_title),
-                                moreTitle = null,
-                                showMore = false,
-                                tag = arrayOf(SearchConst.APP_SHARE),
+                                subtitle = null,
+                                hasMore = false,
+                                extra = arrayOf(SearchConst.APP_SHARE),
                             ))
                             result.addAll(
                                 models.mapIndexed { index, it ->
                                     SearchResultSubscriberObject(
                                         position = models.handlerPosition(index),
                                         imageConfig = ImageConfig(
-                                            url = it.avatar,
-                                            placeholder = R.drawable.default_avatar,
+                                            thumbnailUrl = it.avatar,
+                                            thumbnailDefaultResId = R.drawable.default_avatar,
                                             isCircle = true,
                                         ),
                                         titleConfig = TextConfig(it.nickName?:"", listOf(keywords), true),
-                                        infoConfig = TextConfig(it.description?:""),
-                                        creatorObject = it
+                                        subtitleConfig = TextConfig(it.description?:""),
+                                        subscriber = it
                                     )
                                 }
                             )
@@ -512,8 +512,8 @@ object SearchResultObjectHelper {
         searchResource?.let {
             add(
                 SearchResultWebSearchObject(
-                    url = it.searchPrefix+(keywords?.takeIf { it.isNotEmpty() }?:""),
-                    searchText = keywords?.takeIf { it.isNotEmpty() }?:""
+                    title = it.searchPrefix+(keywords?.takeIf { it.isNotEmpty() }?:""),
+                    queryText = keywords?.takeIf { it.isNotEmpty() }?:""
                 )
             )
         }
