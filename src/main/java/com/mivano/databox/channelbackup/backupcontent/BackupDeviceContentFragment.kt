@@ -120,9 +120,9 @@ class BackupDeviceContentFragment : SpmManualFragment() {
         //DeviceInfo
         if (deviceItemModel.isPC) {
             binding.deviceInfoView.apply {
-                tvTitle.text = deviceItemModel.getDeviceDisplayName()
-                tvSubtitle.text = deviceItemModel.getBackupStatus()
-                this.tvSubtitle2.text = deviceItemModel.getBackupRecordOrDesc()
+                tvTitle.text = deviceItemModel.deviceDisplayName
+                tvSubtitle.text = deviceItemModel.backupStatus
+                this.tvSubtitle2.text = deviceItemModel.backupRecordOrDesc
                 // The second subtitle is hidden when there is no backup record or description to
                 // show.
                 this.tvSubtitle2.isVisible = tvSubtitle2.text.isNotEmpty()
@@ -133,7 +133,7 @@ class BackupDeviceContentFragment : SpmManualFragment() {
             }
         } else {
             binding.deviceInfoView.apply {
-                tvTitle.text = deviceItemModel.getDeviceDisplayName()
+                tvTitle.text = deviceItemModel.deviceDisplayName
                 // Shows the capacity prefix followed by the formatted total size of the device.
                 tvSubtitle.text =
                     "${context?.getString(R.string.backup_device_phone_info_capacity_prefix)}${
@@ -197,7 +197,7 @@ class BackupDeviceContentFragment : SpmManualFragment() {
                 // initViewPager then stays on the first tab. PC sync tabs use the tag
                 // "pc_file_sync", so a default of "file" will not select them.
                 val defaultPosition = it.indexOfFirst { tab -> tab.tag == defaultTag }
-                initViewPager(it, defaultPosition)
+                initViewPager(it as List<TabTagConfig<Fragment, String>>, defaultPosition)
             }
     }
 
@@ -208,7 +208,7 @@ class BackupDeviceContentFragment : SpmManualFragment() {
 
         binding.deviceInfoView.apply {
             tvTitle.text = channelItemModel.item.name
-            tvSubtitle.text = channelItemModel.getDisplaySubtitle()
+            tvSubtitle.text = channelItemModel.displaySubtitle
             tvSubtitle2.isVisible = false
             GlideExt.buildGlideRequest(binding.deviceInfoView.ivChannelIcon.context)
                 ?.load(channelItemModel.item.appletIcon)
@@ -294,7 +294,7 @@ class BackupDeviceContentFragment : SpmManualFragment() {
                 }
             }?.let {
                 val defaultPosition = it.indexOfFirst { tab -> tab.tag == defaultTag }
-                initViewPager(it, defaultPosition)
+                initViewPager(it as List<TabTagConfig<Fragment, String>>, defaultPosition)
             }
     }
 

@@ -51,7 +51,7 @@ class WechatBackupGuideBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     Uri.Builder().scheme("smartdrive")
                         .authority("setting")
                         .appendPath("openfilebackup")
-                        .appendQueryParameter("src", BackupSource.WeChat.getSourceName())
+                        .appendQueryParameter("src", BackupSource.WeChat.sourceName)
                         .build()
                 )
             }

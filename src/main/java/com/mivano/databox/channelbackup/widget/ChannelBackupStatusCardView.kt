@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.mivano.common.image.glide.GlideExt
 import com.mivano.common.permission.PermissionRequestHelper
 import com.mivano.common.util.RxUtil
@@ -47,7 +47,7 @@ class ChannelBackupStatusCardView @JvmOverloads constructor(
         // The view model is looked up and observed only on the first attach. Later attaches reuse
         // it, so no second observer is added.
         if (viewModel == null) {
-            val owner = ViewTreeViewModelStoreOwner.get(this)
+            val owner = findViewTreeViewModelStoreOwner()
             if (owner != null) {
                 viewModel = ViewModelProvider(owner).get(ChannelBackupStatusViewModel::class.java)
                 if (viewModel != null) {
@@ -83,8 +83,8 @@ class ChannelBackupStatusCardView @JvmOverloads constructor(
                 it ?: return@observe
                 val activity = context as Activity
                 RxUtil.setOnShakeProofClickListener(root, it.onStatusClick(activity))
-                GlideExt.buildGlideRequest(context)?.load(it.getDisplayDeviceIcon())?.into(ivIcon)
-                tvName.text = it.getDisplayDeviceName()
+                GlideExt.buildGlideRequest(context)?.load(it.displayDeviceIcon)?.into(ivIcon)
+                tvName.text = it.displayDeviceName
                 // Without a device item, only the icon, name and click action are updated.
                 val item = viewModel.backupDeviceLiveData.value ?: return@observe
                 tvSubtitle.text = (context.getString(

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.mivano.common.activity.setOnClickWithTracking
@@ -91,7 +91,7 @@ class MyDeviceBackupStatusView @JvmOverloads constructor(
             // stays null when no ViewModelStoreOwner is set on the view tree, and then the
             // count-based texts never appear.
             if (viewModel == null) {
-                viewModel = ViewTreeViewModelStoreOwner.get(this)?.let {
+                viewModel = findViewTreeViewModelStoreOwner()?.let {
                  ViewModelProvider(it)[MyDeviceBackupStatusViewModel::class.java]
                 }?.apply {
                     init()

@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.alibaba.surgeon.bridge.ISurgeon
 import com.alibaba.surgeon.instrument.InstrumentAPI
 import com.mivano.common.activity.setOnClickWithTracking
@@ -130,7 +130,7 @@ class BackupDeviceSwitchBar @JvmOverloads constructor(context: Context, attrs: A
             // A view-tree ViewModelStoreOwner exists only once the view is attached, so the view
             // model is looked up here. The null check binds observers once across re-attaches.
             // Without an owner the view model stays null and every toggle does nothing.
-            viewModel = ViewTreeViewModelStoreOwner.get(this)?.let { ViewModelProvider(it).get(BackupDeviceSwitchBarVM::class.java) }
+            viewModel = findViewTreeViewModelStoreOwner()?.let { ViewModelProvider(it).get(BackupDeviceSwitchBarVM::class.java) }
             viewModel?.run {
                 // The hosting context must be a LifecycleOwner, or this cast throws.
                 bindViewModel(this@BackupDeviceSwitchBar.context as LifecycleOwner, this)
