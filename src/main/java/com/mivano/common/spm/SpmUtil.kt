@@ -250,7 +250,7 @@ object SpmUtil {
         pageName: String,
         event: String,
         viewId: String? = null,
-        extras: Map<String, String> = mapOf()
+        extras: Map<String, String?> = mapOf()
     ) {
         val defaultTracker = UTAnalytics.getInstance().defaultTracker
         defaultTracker.setExposureTag(

@@ -106,4 +106,13 @@ object ImmersiveStatusBarUtil {
             false
         }
     }
+
+    /**
+     * Colours the status bar with a colour resource.
+     */
+    @JvmStatic
+    fun setStatusBarColorRes(activity: Activity?, colorRes: Int) {
+        activity ?: return
+        activity.window?.statusBarColor = activity.getColor(colorRes)
+    }
 }

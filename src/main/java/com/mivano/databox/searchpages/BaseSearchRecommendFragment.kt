@@ -186,7 +186,7 @@ abstract class BaseSearchRecommendFragment : SpmManualFragment(), FileBottomShee
                 fileId = guessObject.fileObject.parentFileId
                 driveId = guessObject.fileObject.driveId
                 name = guessObject.fileObject.location ?: ""
-            }, fileId = guessObject.fileObject.fileId)
+            }, targetScrollFileId = guessObject.fileObject.fileId)
         }
     }
 

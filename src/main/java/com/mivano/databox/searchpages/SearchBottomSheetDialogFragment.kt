@@ -203,7 +203,7 @@ class SearchBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
      * 当搜索结果列表页滑动时，隐藏软键盘
      */
     private fun  handlerResultScroll() {
-        KeyboardUtils.hideKeyboard(binding.searchEditText)
+        KeyboardUtils.closeSoftKeyboard(binding.searchEditText)
     }
 
     private fun bindViewModel() {
@@ -215,7 +215,7 @@ class SearchBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             // Only write back when the text differs. Otherwise setText would re-enter
             // doAfterTextChanged and reset the cursor on every emission.
             if ("${binding.searchEditText.text}" != freeText) {
-                binding.searchEditText.setText(freeText)
+                binding.searchEditText.text = freeText
             }
             track("Button-click_action_search", it)
             if (freeText.isBlank() && (searchCategory == null)) {
@@ -288,7 +288,7 @@ class SearchBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         (binding.root.parent as? View)?.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.transparent))
         // The listener captures this local reference to the binding.
         val binding = binding
-        binding.softKeyboardSizeWatchLayout.setOnResizeListener(object : SoftKeyboardSizeWatchLayout.OnResizeListener {
+        binding.softKeyboardSizeWatchLayout.onResizeListener = (object : SoftKeyboardSizeWatchLayout.OnResizeListener {
             override fun onSoftClose() {
                 // History is saved with whatever text is in the box when the keyboard closes,
                 // including empty text.
@@ -308,7 +308,7 @@ class SearchBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         searchEditText.requestFocus()
         searchEditText.doAfterTextChanged {
             // While hasUnderline reports true, the text is not sent to the view model.
-            if (hasUnderline(it)) return@doAfterTextChanged
+            if (it.hasUnderline()) return@doAfterTextChanged
             viewModel.setSearchText("$it".trim())
         }
         searchEditText.doAfterCategoryChanged{
@@ -332,10 +332,10 @@ class SearchBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                     val searchKeyword = getSearchKeyword(hintContent)
                     // setText fires the doAfterTextChanged listener, which passes the keyword to
                     // the view model. That is why no direct setSearchText call is made here.
-                    searchEditText.setText(searchKeyword)
+                    searchEditText.text = searchKeyword
                     searchEditText.setSelection(searchKeyword.length)
                 }
-                KeyboardUtils.hideKeyboard(searchEditText)
+                KeyboardUtils.closeSoftKeyboard(searchEditText)
                 return@setOnEditorActionListener true
             } else {
                 return@setOnEditorActionListener false
@@ -358,7 +358,7 @@ class SearchBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         binding.searchEditText.setSearchCategory(searchQuery?.searchCategory)
         // The text listener is already attached by initViews, so this setText also pushes the
         // initial text to the view model.
-        binding.searchEditText.setText(searchQuery?.freeText)
+        binding.searchEditText.text = searchQuery?.freeText
     }
 
     private fun setSearchBarHint(hint: String) {

@@ -68,7 +68,7 @@ object SearchResultObjectHelper {
         keywords: String?,
         inputList: List<FileObject>,
         totalCount: Int? = null
-    ): List<SearchResultBaseObject> {
+    ): MutableList<SearchResultBaseObject> {
         // Empty input adds nothing, not even a title, so the list is left unchanged.
         if(inputList.isEmpty()) {
             return this
@@ -119,7 +119,7 @@ object SearchResultObjectHelper {
         inputList: List<FileObject>,
         totalCount: Int?,
         enableDetail: Boolean
-    ): List<SearchResultBaseObject> {
+    ): MutableList<SearchResultBaseObject> {
         if(inputList.isEmpty()) {
             return this
         }
@@ -165,7 +165,7 @@ object SearchResultObjectHelper {
         section: ResultSection,
         inputList: List<SearchAlbumAIItemResponse>,
         hasMore: Boolean
-    ): List<SearchResultBaseObject> {
+    ): MutableList<SearchResultBaseObject> {
         if(inputList.isEmpty()) {
             return this
         }
@@ -218,7 +218,7 @@ object SearchResultObjectHelper {
         section: ResultSection,
         inputList: List<NoteModel>,
         hasMore: Boolean
-    ): List<SearchResultBaseObject> {
+    ): MutableList<SearchResultBaseObject> {
         if(inputList.isEmpty()) {
             return this
         }
@@ -273,7 +273,7 @@ object SearchResultObjectHelper {
         keywords: String,
         inputList: List<ShareCreatorResponse>,
         totalCount: Int? = null
-    ): List<SearchResultBaseObject> {
+    ): MutableList<SearchResultBaseObject> {
         val context = AppContext.get()
         totalCount?.let { total->
             if(total>0) {
@@ -305,7 +305,7 @@ object SearchResultObjectHelper {
      * This turns the mixed per-app search sections into flat rows. Each section carries its items
      * as a JSON string that is parsed according to its type.
      */
-    fun List<ShareAllItemResponse>.handler(keywords: String): List<SearchResultBaseObject> {
+    fun List<ShareAllItemResponse>.handler(keywords: String): MutableList<SearchResultBaseObject> {
         val context = AppContext.get()
         // A fresh mutable list is returned, so callers can keep appending rows to it.
         if(this.isEmpty()) {
@@ -490,7 +490,7 @@ object SearchResultObjectHelper {
      * This only adds a row when the list is still empty, so it must run after all other handlers
      * have added their items. With no keywords, an empty list stays empty.
      */
-    fun MutableList<SearchResultBaseObject>.addEmptyItem(keywords: String?): List<SearchResultBaseObject> {
+    fun MutableList<SearchResultBaseObject>.addEmptyItem(keywords: String?): MutableList<SearchResultBaseObject> {
         val context = AppContext.get()
         if(!keywords.isNullOrEmpty() && this.isEmpty()) {
             add(
@@ -508,7 +508,7 @@ object SearchResultObjectHelper {
     fun MutableList<SearchResultBaseObject>.addWebItem(
         keywords: String?,
         searchResource: SearchResource? = null
-    ): List<SearchResultBaseObject> {
+    ): MutableList<SearchResultBaseObject> {
         searchResource?.let {
             add(
                 SearchResultWebSearchObject(

@@ -48,7 +48,7 @@ class BackupInfoBottomSheetFragment: BaseBottomSheetDialogFragment() {
         binding.close.setOnClickWithTracking {
             dismiss()
         }
-        dialog.viewContainer.setBackgroundColor(resources.getColor(R.color.ui_background_tertiary))
+        dialog.getViewContainer().setBackgroundColor(resources.getColor(R.color.ui_background_tertiary))
     }
 
     private fun initViews() {

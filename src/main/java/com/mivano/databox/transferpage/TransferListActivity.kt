@@ -332,15 +332,15 @@ class TransferListActivity : BaseActivity() {
         }
 
         LiveDataUtils.combineLatest(
-            OnBoardingTaskManager.getLocalFileTransferMarkTimeLiveData(),
-            OnBoardingTaskManager.getCloudFileTransferMarkTimeLiveData()
+            OnBoardingTaskManager.localFileTransferMarkTimeLiveData,
+            OnBoardingTaskManager.cloudFileTransferMarkTimeLiveData
         ) { localMarkTime, cloudMarkTime ->
             Pair(localMarkTime, cloudMarkTime)
         }.observe(this@TransferListActivity) {
             // The file transfer tab gets a red badge unless the local mark time is strictly later
             // than the cloud one; equal times still show the badge.
             val tab = binding.tabSelectView.getTabAt(2)
-            if (it.first > it.second) {
+            if ((it.first ?: 0L) > (it.second ?: 0L)) {
                 tab?.removeBadge()
             } else {
                 tab?.orCreateBadge?.backgroundColor = Color.RED

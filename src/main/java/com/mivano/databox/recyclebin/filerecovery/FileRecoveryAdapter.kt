@@ -77,7 +77,7 @@ class FileRecoveryAdapter(
                         return
                     }
                     val fileObject = it.data.fileObject
-                    val map = mutableMapOf<String, String>()
+                    val map = mutableMapOf<String, String?>()
                     map.putAll(fileObject.buildExtras())
                     // Caller extras go in after the file's own extras, so they win on duplicate
                     // keys.

@@ -31,7 +31,7 @@ class SimpleCapacityExceededBanner @JvmOverloads constructor(@JvmField val mCont
         // and is dropped when it is destroyed. With any other context the banner keeps its
         // inflated visibility.
         if(mContext is LifecycleOwner){
-            AccountModuleApi.getInstance().userCapacityInfoLiveData().observe(mContext) { result ->
+            AccountModuleApi.getInstance().userCapacityInfoLiveData().observe(mContext as LifecycleOwner) { result ->
                 val obj = `$surgeonFlag`
                 if (InstrumentAPI.support(obj, "-253155899")) {
                     obj!!.`surgeon$dispatch`("-253155899", arrayOf(this@SimpleCapacityExceededBanner, result))
@@ -49,7 +49,7 @@ class SimpleCapacityExceededBanner @JvmOverloads constructor(@JvmField val mCont
         } else if(mContext is LifecycleOwner){
             // The returned value is discarded here. The banner changes only through the LiveData
             // observer registered in init.
-            mContext.lifecycleScope.launch {
+            (mContext as LifecycleOwner).lifecycleScope.launch {
                 AccountModuleApi.getInstance().getUserCapacityInfo()
             }
         }

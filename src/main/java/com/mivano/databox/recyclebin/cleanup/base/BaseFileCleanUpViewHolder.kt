@@ -79,7 +79,7 @@ class BaseFileCleanUpViewHolder : SimpleCompactListImageViewHolder {
         // as its location.
         val locationValue = if (fileObject.parentFileId == "root") {
             val driveId = fileObject.driveId
-            getDriveDisplayName(driveId)
+            driveId.getDriveDisplayName()
         } else {
             fileObject.location ?: ""
         }

@@ -153,7 +153,7 @@ class OrphanFileListActivity : BaseActivity(), OrphanFileFragment.OnToolbarListe
     private fun initViewPager() {
         binding.viewPager.adapter = adapter
         binding.viewPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
-        enforceSingleScrollDirection(binding.viewPager)
+        binding.viewPager.enforceSingleScrollDirection()
         binding.viewPager.setCurrentItem(tabIndex, false)
         // The false flag limits these callbacks to fragments added directly to this manager, not
         // their nested children. The toolbar listener is set again on every resume, so fragments

@@ -79,7 +79,7 @@ class RepeatFileCleanActivity : BaseActivity(), FileCategoryFilterDialog.OnClick
         binding.btnFilter.visibility = if (AccountModuleApi.getInstance().isUserIdentityMember()) View.GONE else View.VISIBLE
         binding.btnFilter.setOnClickWithTracking {
             FileCategoryFilterDialog()
-                .setCategory(RepeatFileCleanSettings.getCategory())
+                .setCategory(RepeatFileCleanSettings.category)
                 .show(this@RepeatFileCleanActivity, FileCategoryFilterDialog::class.java.name)
         }
         RepeatFileCleanSettings.initCategory()

@@ -95,7 +95,7 @@ class SearchRecommendGuessHolderHelper(
                     "smartdrive.b25465740",
                     "Page_search_default",
                     "Exposure-search_algorithm_recommendation",
-                    params = mapOf(
+                    extras = mapOf(
                         "file_id" to fileObject.fileId,
                         "content_hash" to fileObject.contentHash,
                         "trace_id" to traceFile.traceId
