@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.util.DisplayMetrics
+import androidx.fragment.app.Fragment
 import kotlin.math.roundToInt
 
 /**
@@ -36,6 +37,14 @@ object DensityUtil {
     @JvmStatic
     fun isActivityValid(activity: Activity?): Boolean =
         activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    /**
+     * False for null, for a fragment not added or being removed, and for one whose activity is
+     * not valid.
+     */
+    @JvmStatic
+    fun isFragmentValid(fragment: Fragment?): Boolean =
+        fragment != null && fragment.isAdded && !fragment.isRemoving && isActivityValid(fragment.activity)
 
     @JvmStatic
     fun copyToClipboard(context: Context, text: String?) {
