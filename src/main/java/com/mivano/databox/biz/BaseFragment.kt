@@ -118,7 +118,7 @@ open class BaseFragment : Fragment(), BackPressHandler {
         }
 
     }
-    open fun onBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         return false
     }
 }
