@@ -23,11 +23,11 @@ import com.taobao.taopai.utils.MapUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PublishJob;
 import unnamed.ResultObserver;
 import unnamed.Schedulers;
-import unnamed.TrackJobDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Description:解析器的管理 <br><br>
@@ -227,7 +227,7 @@ public class TPViewParserManager {
             }
 
             @Override
-            public void onSubscribe(TrackJobDisposable disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
