@@ -11,4 +11,8 @@ public class UpdateDataSource {
 
     public void addUpdateInfo(String url) {
     }
+
+    /** Nothing is cached, as no update is fetched. */
+    public void clearCache() {
+    }
 }

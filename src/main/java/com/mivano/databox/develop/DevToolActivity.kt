@@ -91,7 +91,7 @@ class DevToolActivity : BaseActivity() {
             setOnCheckedChangeListener { _, isChecked -> DevToolManager.useYoukuPlayer = !isChecked }
         }
 
-        PanCrashMonitorImpl.getInstance()?.registerCrashHandler(crashHandler)
+        PanCrashMonitorImpl.instance?.registerCrashHandler(crashHandler)
         initJni()
         initDeviceId()
         binding.switchReader.apply {
@@ -212,7 +212,7 @@ class DevToolActivity : BaseActivity() {
                     binding.rbLightMode.id to "light",
                     binding.rbFollowSysDarkMode.id to "default"
             )
-            val mode = DarkThemeManager.getCurThemeMode()
+            val mode = DarkThemeManager.curThemeMode
             // The listener is attached after the initial check, so restoring the current mode does
             // not reapply the theme.
             modes.find { (_, value) -> value == mode }?.first?.let {
@@ -452,7 +452,7 @@ class DevToolActivity : BaseActivity() {
         // unregistered before the base teardown.
         AudioRecordManager.release()
         AudioRecordManager.removeAudioRecordListener(TAG)
-        PanCrashMonitorImpl.getInstance()?.unregisterCrashHandler(crashHandler)
+        PanCrashMonitorImpl.instance?.unregisterCrashHandler(crashHandler)
         super.onDestroy()
     }
 
