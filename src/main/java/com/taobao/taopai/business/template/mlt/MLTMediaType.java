@@ -1,0 +1,10 @@
+package com.taobao.taopai.business.template.mlt;
+
+/**
+ * The kind of media a basic producer plays.
+ */
+public enum MLTMediaType {
+    video,
+    image,
+    audio
+}
