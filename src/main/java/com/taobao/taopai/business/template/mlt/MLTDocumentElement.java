@@ -3,6 +3,10 @@ package com.taobao.taopai.business.template.mlt;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.io.File;
+
 /**
  * A template document: its format version, its configuration and its producers; the last
  * producer is the one the template plays.
@@ -24,6 +28,10 @@ public class MLTDocumentElement {
     public int version;
     public Config config;
     public MLTProducer[] mlt = MLTProducer.EMPTY_ARRAY;
+
+    /** The directory the template's files are in; the paths it names are relative to it. */
+    @JSONField(serialize = false, deserialize = false)
+    public transient File baseDir;
 
     @Nullable
     public RecordAttr getRecordAttr() {
