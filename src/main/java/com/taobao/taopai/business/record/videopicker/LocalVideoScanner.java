@@ -13,6 +13,7 @@ import com.taobao.taopai.business.record.model.VideoInfo;
 import com.taobao.taopai.business.util.OrangeUtil;
 import com.taobao.taopai.logging.Log;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -112,7 +113,7 @@ public class LocalVideoScanner extends AsyncTask<Void, VideoInfo, List<VideoInfo
         } finally {
             try {
                 mediaMetadataRetriever.release();
-            } catch (RuntimeException ignored) {
+            } catch (IOException | RuntimeException ignored) {
 
             }
         }
