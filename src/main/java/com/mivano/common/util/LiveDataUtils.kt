@@ -29,6 +29,20 @@ object LiveDataUtils {
         return result
     }
 
+    fun <A, B, C, D, E, R> combineLatest(
+        a: LiveData<A>, b: LiveData<B>, c: LiveData<C>, d: LiveData<D>, e: LiveData<E>,
+        combine: (A?, B?, C?, D?, E?) -> R?
+    ): LiveData<R> {
+        val result = MediatorLiveData<R>()
+        val update = { result.value = combine(a.value, b.value, c.value, d.value, e.value) }
+        result.addSource(a) { update() }
+        result.addSource(b) { update() }
+        result.addSource(c) { update() }
+        result.addSource(d) { update() }
+        result.addSource(e) { update() }
+        return result
+    }
+
     /**
      * Emits the value of [source] once it has stayed unchanged for [timeoutMillis].
      */
@@ -48,4 +62,20 @@ object LiveDataUtils {
     @JvmName("debounceOf")
     fun <T> LiveData<T>.debounce(scope: CoroutineScope, timeoutMillis: Long = 300L): MediatorLiveData<T> =
         debounce(this, scope, timeoutMillis)
+
+    fun <A, B, C, D, E, F, G, R> combineLatest(
+        a: LiveData<A>, b: LiveData<B>, c: LiveData<C>, d: LiveData<D>, e: LiveData<E>, f: LiveData<F>, g: LiveData<G>,
+        combine: (A?, B?, C?, D?, E?, F?, G?) -> R?
+    ): LiveData<R> {
+        val result = MediatorLiveData<R>()
+        val update = { result.value = combine(a.value, b.value, c.value, d.value, e.value, f.value, g.value) }
+        result.addSource(a) { update() }
+        result.addSource(b) { update() }
+        result.addSource(c) { update() }
+        result.addSource(d) { update() }
+        result.addSource(e) { update() }
+        result.addSource(f) { update() }
+        result.addSource(g) { update() }
+        return result
+    }
 }

@@ -26,7 +26,7 @@ class ChooseVideoQualityAdapter(
 ) : RecyclerView.Adapter<ChooseVideoQualityViewHolder>() {
 
     // adapter 数据
-    val items: List<ChooseVideoQualityItem> = ArrayList()
+    val items: MutableList<ChooseVideoQualityItem> = ArrayList()
 
     // item 选中事件监听
     // isNoPrivilege 是否非特权
@@ -61,7 +61,7 @@ class ChooseVideoQualityAdapter(
             // holder never keeps the previous row's downloaded or selectable state.
             llContainer?.setSelected(item.isSelected)
             val itemSource = item.playSource
-            val businessCode = itemSource.getQuality().downloadBusinessCode
+            val businessCode = itemSource.quality.downloadBusinessCode
             val capacityLimitScene = AccountModuleApi.instance
                 .findCapacityLimitScene(businessCode)
             // A null business code is passed on as an empty string, both here and to

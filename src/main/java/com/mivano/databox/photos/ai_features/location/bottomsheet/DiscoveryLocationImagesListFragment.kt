@@ -137,7 +137,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
             )
             // The current selection is passed as file ids, so selected files stay selected when
             // the list is rebuilt after a page loads.
-            mImagesAdapter.setList(makeLisItemObject(it), ArrayList(recycleView.selectedItems.map { item ->
+            mImagesAdapter.setList(makeLisItemObject(it), ArrayList(recycleView.getSelectedItems().map { item ->
                 item.fileId
             }))
             mCallback?.onAddressGroupReady(it)
@@ -156,7 +156,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
                 binding.enterSelectModeTvBtn.text = getString(R.string.cancel_selection)
             }
         }
-        recycleView.selectedItemsLiveData.observe(requireActivity()) {
+        recycleView.getSelectedItemsLiveData().observe(requireActivity()) {
             initToolbar(it)
         }
     }
@@ -178,18 +178,18 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
             title.selectedItemsCount = if (isSelected) items.size else 0
             dataList.add(title)
 
-            val subList = ArrayList<AbstractMultiSelectionItemObject>(items.size)
+            val subList = ArrayList<MultiSelectItemObject<FileObject>>(items.size)
 
             items.forEach { fileObject ->
                 recycleView.updateItemSelectionState(fileObject, isSelected)
                 val item = MultiSelectionFileObjectItemObject(fileObject, title)
-                item.setSelected(isSelected)
+                item.isSelected = isSelected
                 dataList.add(item)
                 subList.add(item)
             }
             // The title holds only its own group's items, while dataList holds every group flat,
             // each right after its title.
-            title.setItems(subList)
+            title.items = subList
         }
         // add padding to recycler view.
         dataList.add(MultiSelectPaddingObject())
@@ -212,7 +212,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
             .setText(ContextUtils.getString(R.string.file_action_share))
             .also { builder ->
                 builder.setOnClickListener { v: View? ->
-                    val selectedItems = recycleView!!.selectedItems
+                    val selectedItems = recycleView!!.getSelectedItems()
                     trackFilesClick(
                         "Button-click_images_share", selectedItems.toList()
                     )
@@ -221,7 +221,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
                     } else {
                         // This summary event is sent only for a non-empty selection, in addition
                         // to the per-file events above.
-                        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_multiple_select_share", buildExtras(selectedItems.toList()))
+                        SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_multiple_select_share", selectedItems.toList().buildExtras())
 
                         val launchShareType: ShareType = ShareType.PRIVACY
                         ShareLaunchManager.tryShareAction(
@@ -257,16 +257,16 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
             .setText(ContextUtils.getString(R.string.album_action_download))
             .also { builder ->
                 builder.setOnClickListener {
-                    val selectedItems = recycleView!!.selectedItems
+                    val selectedItems = recycleView!!.getSelectedItems()
                     trackFilesClick("Button-click_images_download", selectedItems.toList())
                     // Both the first callback and onDismiss leave selection mode. onDownload shows
                     // the downloading toast and leaves selection mode right away; completion and
                     // failure toasts come later from the listener.
                     MultiSelectDownloadHelper.downloadItems(selectedItems, {
                         exitSelectionMode()
-                    }, onDismiss = {
+                    }, emptyTaskCallback = {
                         exitSelectionMode()
-                    }, onDownload = {
+                    }, callback = {
                         TaskManager.batchDownloadAlbum(it, object : TaskCommonListener<List<String>> {
                             override fun onSuccess(data: List<String>?) {
                                 CustomToast.showToast(R.string.download_file_complete)
@@ -378,7 +378,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
      * One event is sent per file, so five selected files produce five events. By default the
      * current selection is tracked.
      */
-    private fun trackFilesClick(ctrlName: String, items: List<FileObject> = recycleView.selectedItems.toList()) {
+    private fun trackFilesClick(ctrlName: String, items: List<FileObject> = recycleView.getSelectedItems().toList()) {
         items.forEach { file ->
             trackClick(ctrlName, mapOf("file_id" to file.fileId))
         }
