@@ -2,7 +2,14 @@
 
 package com.taobao.monitor.adapter.common;
 
+import com.taobao.monitor.impl.common.PageVisibleAlgorithm;
+
 public class TBAPMConstants {
-    public static int defaultPageVisibleAlgorithm;
+    public static PageVisibleAlgorithm defaultPageVisibleAlgorithm = PageVisibleAlgorithm.CANVAS;
+    public static boolean needDatahub;
+    public static boolean needLaunchVisibleCalculateChange;
     public static boolean needTBExecutor = true;
+    public static boolean needUpdateData;
+    public static boolean needUpdateDataByUT;
+    public static boolean needUpdatePageData;
 }

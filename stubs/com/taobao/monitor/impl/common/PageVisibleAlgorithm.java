@@ -2,7 +2,28 @@
 
 package com.taobao.monitor.impl.common;
 
-public class PageVisibleAlgorithm {
-    public static final int CANVAS = 0;
-    public static final int SHADOW = 1;
+/** How the APM decides a page is visible, with the number the configuration uses for it. */
+public enum PageVisibleAlgorithm {
+    CANVAS(0),
+    SHADOW(1);
+
+    private final int value;
+
+    PageVisibleAlgorithm(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    /** The algorithm of a configuration number; CANVAS for an unknown one. */
+    public static PageVisibleAlgorithm valueOf(int value) {
+        for (PageVisibleAlgorithm algorithm : values()) {
+            if (algorithm.value == value) {
+                return algorithm;
+            }
+        }
+        return CANVAS;
+    }
 }
