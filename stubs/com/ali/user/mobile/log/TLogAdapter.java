@@ -6,6 +6,10 @@ import android.util.Log;
 
 public class TLogAdapter {
 
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+
     public static void e(String tag, String message) {
         Log.e(tag, message);
     }

@@ -1,7 +1,15 @@
 // Stand-in for the sign-in SDK's tracking, which Maven Central doesn't serve: nothing is sent.
 package com.ali.user.mobile.log;
 
+import java.util.Properties;
+
 public class UserTrackAdapter {
     public static void sendControlUT(String pageName, String controlName) {
+    }
+
+    public static void sendUT(String pageName, String eventName, Properties properties) {
+    }
+
+    public static void sendUT(String pageName, String eventName, String arg, Properties properties) {
     }
 }

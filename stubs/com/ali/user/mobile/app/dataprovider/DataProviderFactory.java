@@ -2,6 +2,9 @@
 // app's settings (DefaultTaobaoAppProvider) once set.
 package com.ali.user.mobile.app.dataprovider;
 
+import android.app.AppGlobals;
+import android.content.Context;
+
 import com.taobao.login4android.login.DefaultTaobaoAppProvider;
 
 public class DataProviderFactory {
@@ -15,5 +18,9 @@ public class DataProviderFactory {
         if (provider != null) {
             dataProvider = provider;
         }
+    }
+
+    public static Context getApplicationContext() {
+        return AppGlobals.getInitialApplication();
     }
 }

@@ -1,0 +1,16 @@
+// Stands in for the LINE SDK (com.linecorp.linesdk), which Maven Central here doesn't serve; no LINE
+// app or service is here, so a sign-in always ends cancelled.
+package com.linecorp.linesdk;
+
+public class LineApiError {
+    private final String message;
+
+    public LineApiError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "LineApiError{message='" + message + "'}";
+    }
+}
