@@ -56,6 +56,14 @@ class YoukuVideoView @JvmOverloads constructor(
     private val btnFullScreen by lazy { findViewById<ImageView>(R.id.btnFullscreen) }
     private val bottomBar by lazy { findViewById<LinearLayout>(R.id.bottomBar) }
     override var isLandscape = false
+        set(isLandscape) {
+            field = isLandscape
+            bottomBar.updateLayoutParams<RelativeLayout.LayoutParams> {
+                // In portrait the bar is raised by 72 dp (16 + 56); in landscape it sits at the
+                // bottom.
+                bottomMargin = if (isLandscape) 0 else context.dp2px(16f + 56f)
+            }
+        }
     var isSeeking = false
     private var resumeIfNeed = false
     private var playState = PlayState.IDLE
@@ -86,7 +94,7 @@ class YoukuVideoView @JvmOverloads constructor(
                     // Float math, then truncated: duration 90001 at progress 50 seeks to 45000.
                     // With no known duration (0), no seek is made.
                     val seekTo = duration * seekBar.progress / 100f
-                    player?.seekTo(seekTo.toInt(), true)
+                    player?.seekTo(seekTo.toLong(), true)
 
                     SpmUtil.click(
                         "smartdrive.b12769451",
@@ -138,11 +146,11 @@ class YoukuVideoView @JvmOverloads constructor(
             if (isFullScreen) {
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 listener?.onOrientationChanged(true)
-                setLandscape(true)
+                isLandscape = true
             } else {
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 listener?.onOrientationChanged(false)
-                setLandscape(false)
+                isLandscape = false
             }
         }
     }
@@ -289,17 +297,6 @@ class YoukuVideoView @JvmOverloads constructor(
                 "value" to "${statisInfo.currentPlayDuraion}"
             ) + video.buildVideoExtras()
         )
-    }
-
-    override fun isLandscape() = isLandscape
-
-    override fun setLandscape(isLandscape: Boolean) {
-        this.isLandscape = isLandscape
-        bottomBar.updateLayoutParams<RelativeLayout.LayoutParams> {
-            // In portrait the bar is raised by 72 dp (16 + 56); in landscape it sits at the
-            // bottom.
-            bottomMargin = if (isLandscape) 0 else context.dp2px(16f + 56f)
-        }
     }
 
     override fun startPlay(video: VideoFileObject) {

@@ -71,9 +71,8 @@ class YoukuVideoPlayer(context: Context, application: Application) : IVideoPlaye
     private val subtitleViewDelegate = lazy {
         SubtitleView(context).also {
             it.configSimpleListener(object : SubtitleView.SimpleListener {
-                override fun getPlayerPosition(): Int {
-                    return currentPosition + subtitleTimeOffset
-                }
+                override val playerPosition: Int
+                    get() = currentPosition + subtitleTimeOffset
             })
         }
     }
@@ -187,7 +186,7 @@ class YoukuVideoPlayer(context: Context, application: Application) : IVideoPlaye
             }
             // This runs on the callback thread, outside post. Every error code is reported,
             // including 31403.
-            PlayerMonitor.reportYoukuError(fileObject, playSource?.videoUrl, currentPosition, errorCode)
+            PlayerMonitor.reportYoukuError(fileObject, playSource?.getVideoUrl(), currentPosition, errorCode)
         }
 
         override fun onStartLoading() {
@@ -275,10 +274,10 @@ class YoukuVideoPlayer(context: Context, application: Application) : IVideoPlaye
         PlayParam().normalConfig().also {
             // The token is read once per start. A later token change only takes effect on the next
             // startPlay.
-            it.addDownloaderHeader("Authorization", AccountModuleApi.instance.accessToken)
+            it.addDownloaderHeader("Authorization", AccountModuleApi.instance.getAccessToken())
             it.addDownloaderHeader("Referer", RefererHelper.get())
-            it.startTime = position
-            val videoUrl = source.videoUrl
+            it.startTime = position.toLong()
+            val videoUrl = source.getVideoUrl()
             var url = videoUrl.path
             if (videoUrl.isLocal) {
                 it.path = url

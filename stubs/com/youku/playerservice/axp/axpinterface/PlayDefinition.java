@@ -1,0 +1,10 @@
+// Stands in for the Youku player SDK's play definitions (com.youku.playerservice.axp.axpinterface),
+// not served: the network type a player is set to.
+package com.youku.playerservice.axp.axpinterface;
+
+public class PlayDefinition {
+    public enum NetworkType {
+        HTTP,
+        HTTPS
+    }
+}
