@@ -25,7 +25,7 @@ internal class RecentVideoCoverTarget(
         super.onResourceReady(resource, transition)
         holder.item.background = resource.buildGradientDrawableWithDominantColor(
             holder.ivVideo.context,
-            alpha = adapter.RECENT_VIDEO_GRADIENT_COLOR_ALPHA
+            gradientColorAlpha = adapter.RECENT_VIDEO_GRADIENT_COLOR_ALPHA
         )
     }
 
@@ -35,7 +35,7 @@ internal class RecentVideoCoverTarget(
         holder.item.background =
             renderDefaultCover().buildGradientDrawableWithDominantColor(
                 holder.ivVideo.context,
-                alpha = adapter.RECENT_VIDEO_GRADIENT_COLOR_ALPHA
+                gradientColorAlpha = adapter.RECENT_VIDEO_GRADIENT_COLOR_ALPHA
             )
     }
 
@@ -46,7 +46,7 @@ internal class RecentVideoCoverTarget(
         holder.item.background =
             renderDefaultCover().buildGradientDrawableWithDominantColor(
                 holder.ivVideo.context,
-                alpha = adapter.RECENT_VIDEO_GRADIENT_COLOR_ALPHA
+                gradientColorAlpha = adapter.RECENT_VIDEO_GRADIENT_COLOR_ALPHA
             )
     }
 

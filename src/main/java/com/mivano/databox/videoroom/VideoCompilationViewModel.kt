@@ -27,7 +27,7 @@ class VideoCompilationViewModel : ViewModel() {
     private val allVideoLiveData: MutableLiveData<List<AbsVideoRoomObject>> = MutableLiveData()
     fun allVideoLiveData(): LiveData<List<AbsVideoRoomObject>> = allVideoLiveData
     var videoViewState = VideoViewState().apply {
-        limitDuration = VideoRoomSettings.videoLimitDuration
+        limitDuration = VideoRoomSettings.getVideoLimitDuration()
     }
     private var compilation: VideoCompilationObject? = null
     @JvmOverloads
@@ -171,7 +171,7 @@ class VideoCompilationViewModel : ViewModel() {
         val videoList = allVideoLiveData.value ?: return
         videoList.forEach {
             if (it.fileId != null && idSet.contains(it.fileId)) {
-                it.starred = isStarred
+                it.isStarred = isStarred
             }
         }
         // The list is posted even when no entry matched.

@@ -5,6 +5,6 @@ class CompilationVideoUpdateRequest(name:String): VideoUpdateRequest() {
      * The name is set once, at construction, through the inherited setter.
      */
     init {
-        setName(name)
+        this.name = name
     }
 }

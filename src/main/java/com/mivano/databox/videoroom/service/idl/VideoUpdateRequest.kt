@@ -4,7 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 // 视频更新接口请求参数
-class VideoUpdateRequest : Serializable {
+open class VideoUpdateRequest : Serializable {
     //文件id
     @JSONField(name = "file_id")
     var fileId: String? = null
