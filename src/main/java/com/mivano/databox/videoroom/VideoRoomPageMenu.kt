@@ -151,7 +151,7 @@ class VideoRoomPageMenu(
             isChecked = false
         }
         return PageMenuPopupWindow.PageMenuItem(
-            content = title,
+            text = title,
             isChecked = isChecked,
             iconRes = icon
         )
@@ -179,7 +179,7 @@ class VideoRoomPageMenu(
             isChecked = false
         }
         return PageMenuPopupWindow.PageMenuItem(
-            content = title,
+            text = title,
             isChecked = isChecked,
             iconRes = icon
         )
@@ -206,7 +206,7 @@ class VideoRoomPageMenu(
             isChecked = false
         }
         return PageMenuPopupWindow.PageMenuItem(
-            content = title,
+            text = title,
             isChecked = isChecked,
             iconRes = icon
         )
@@ -220,7 +220,7 @@ class VideoRoomPageMenu(
     fun buildItemVideoHide(): PageMenuPopupWindow.PageMenuItem {
         val title = SpannableString(AppContext.get().getString(R.string.video_room_hidden_video))
         return PageMenuPopupWindow.PageMenuItem(
-            content = title,
+            text = title,
             isChecked = false,
             iconRes = R.drawable.ic_invisible
         )
