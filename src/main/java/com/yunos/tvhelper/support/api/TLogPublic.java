@@ -1,6 +1,9 @@
 package com.yunos.tvhelper.support.api;
 
 public class TLogPublic {
+    /** The TLog module that the casting stack's logs go under. */
+    public static final String TLOG_MODULE = "tvhelper";
+
 
     public interface ITlog {
         void loge(String tag, String msg);
