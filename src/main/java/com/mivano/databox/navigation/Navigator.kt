@@ -1,5 +1,6 @@
 package com.mivano.databox.navigation
 
+import android.widget.Toast
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.ContextCompat
@@ -111,9 +112,9 @@ object Navigator {
                     )
                 )
                 CustomToast.showToast(
-                    tip, "",
-                    imgLeft = ContextCompat.getDrawable(context, R.drawable.ic_closecirclefill),
-                    backCl = ContextCompat.getColor(context, R.color.ui_red_primary)
+                    tip, "", Toast.LENGTH_SHORT,
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_closecirclefill),
+                    iconTint = ContextCompat.getColor(context, R.color.ui_red_primary)
                 )
             }
             .subscribeOn(Schedulers.computation())
@@ -177,9 +178,10 @@ object Navigator {
             // go to SpmUtil.injectExtMap in their original order, and a URI with none is skipped.
             uri?.queryParameterNames?.let { queryParamKeys ->
                 if (queryParamKeys.isNotEmpty()) {
-                    LinkedHashMap<String, String?>().apply {
+                    LinkedHashMap<String, String>().apply {
                         queryParamKeys.forEach { paramName ->
-                            this[paramName] = uri.getQueryParameter(paramName)
+                            // The name comes from the URI, so its value is present ("" when bare).
+                            this[paramName] = uri.getQueryParameter(paramName).orEmpty()
                         }
                     }.apply {
                         SpmUtil.injectExtMap(this)
