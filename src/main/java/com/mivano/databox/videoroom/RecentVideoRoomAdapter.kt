@@ -9,7 +9,7 @@ import com.mivano.databox.filecore.idl.`object`.file.VideoFileObject
 import com.mivano.databox.videoroom.VideoRoomAdapter.Companion.VideoItemHolder
 
 class RecentVideoRoomAdapter(
-    datas: List<VideoFileObject> = mutableListOf(),
+    datas: MutableList<VideoFileObject> = mutableListOf(),
     onClickItemListener: Consumer<VideoFileObject>? = null
 ) : VideoRoomAdapter<VideoFileObject>(datas, onClickItemListener) {
     /**

@@ -594,7 +594,7 @@ class VideoPlayerControlViewListener(val activity: VideoPlayerActivity) :
             activity,
             activity.dataSource.current.fileObject,
             ShareType.PRIVACY,
-            PrivateShareAction(activity)
+            PrivateShareCallback(activity)
         )
     }
 
