@@ -109,7 +109,7 @@ object VideoManager {
     fun batchHideFile(
         fileObjectList: List<DocumentItem>,
         isHide: Boolean,
-        listener: AbstractApiEventListener<MutableList<DocumentItem>>?
+        listener: AbstractApiEventListener<List<DocumentItem>>?
     ) {
         // If no FileOperationApi is registered, nothing runs and the listener is never called.
         ModuleApiFactory.get(FileOperationApi::class.java)?.batchHideFile(fileObjectList, isHide, listener)
