@@ -25,4 +25,20 @@ public class TLog {
     public static void loge(String module, String message) {
         Log.e(module, message);
     }
+
+    public static void logd(String module, String tag, String message) {
+        Log.d(module, tag + " " + message);
+    }
+
+    public static void logi(String module, String tag, String message) {
+        Log.i(module, tag + " " + message);
+    }
+
+    public static void logw(String module, String tag, String message) {
+        Log.w(module, tag + " " + message);
+    }
+
+    public static void loge(String module, String tag, String message) {
+        Log.e(module, tag + " " + message);
+    }
 }
