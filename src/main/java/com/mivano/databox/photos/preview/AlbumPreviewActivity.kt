@@ -156,12 +156,7 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
                 } else {
                     val builder = CustomToastPopupWindow.Builder(this)
                     builder.titleText(getString(R.string.photo_add_to_alubm_success))
-                        .listener(object : CustomToastPopupWindow.OnToastClickListener {
-                            override fun onClick(popupWindow: CustomToastPopupWindow): Boolean {
-                                openAlbumDetails(event.album)
-                                return false
-                            }
-                        })
+                        .listener(AlbumPreviewToastClickListener(this, event))
                         .build()
                         .show(this)
                 }
@@ -246,7 +241,7 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
         // Maps a slideOffset of 0..0.5 to 0..1. For example, an offset of 0.25 gives a rate of
         // 0.5.
         val rate = 2 * slideOffset
-        val document = mPreviewFragment.currentFileObject
+        val document = mPreviewFragment.getCurrentFileObject()
 
         // 取内容显示高度与容器高度中较小者的一半，再减去固定间距
         fun offsetY(height: Float): Float {
@@ -626,7 +621,7 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
                 }.positiveButton(
                     R.string.album_details_photo_delete_btn1,
                     click = {
-                        viewModel.removePhotosFromAlbum(listOf(SimpleDriveFile.transform(documentItem.fileObject)))
+                        viewModel.removePhotoFromAlbum(listOfNotNull(SimpleDriveFile.transform(documentItem.fileObject)))
                     }
                 ).negativeButton(
                     R.string.album_details_photo_delete_btn2,
@@ -639,7 +634,7 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
                 FileSource.ALBUM_CLOUD,
                 this,
                 listOf(documentItem),
-                callback = {
+                onOperationListener = {
                     TraceUtil.trace("[DeleteView] moveToRecycleBin done, file=", documentItem.fileObject)
                 }
             )
@@ -715,9 +710,9 @@ class AlbumPreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragmen
         albumId?.let {
             PhotoAddToAlbumActivity.start(
                 this, listOf(albumItem),
-                fromSource = PreviewDataCenter.getInstance().previewObject?.fromSource
+                fileSource = PreviewDataCenter.getInstance().previewObject?.fromSource
                     ?: FileSource.SHARED_ALBUM_MEMBER,
-                albumId = it
+                sourceAlbumId = it
             )
         }
     }
