@@ -87,7 +87,7 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
         // Dismissing skips the slide-down animation, so the sheet closes at once on dismiss() and
         // on cancel().
         setDismissWithAnimation(false)
-        // A set dimAmount replaces the theme's dimming behind the sheet; 0 leaves it undimmed.
+        // The dim behind the sheet; the theme's when none is given.
         dimAmount?.let { window?.setDimAmount(it) }
 
         val closeView = rootView.findViewById<View>(R.id.layout_close)
@@ -370,6 +370,11 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
     fun getViewContainer(): ViewGroup {
         return mContainer
     }
+
+    /** The same container, for callers that read it as a property. */
+    @get:JvmName("viewContainer")
+    val viewContainer: ViewGroup
+        get() = mContainer
 
     fun getViewDragGroup(): DialogDragViewGroup = dialogDragViewGroup
 }
