@@ -8,5 +8,5 @@ import com.mivano.databox.filecore.idl.`object`.file.FileObjectMeta
 class CrossDriveFileMoveEvent(
         val toDriveId: String, // 移动的目标driveId
         val toCurrentFolderId: String, // 移动的目标文件夹id
-        metaList: MutableList<out FileObjectMeta>
+        metaList: List<FileObjectMeta>
 ) : FileBatchManipulationEvent(metaList)

@@ -78,7 +78,7 @@ object DocumentDataProvider {
                 // Listener callbacks are always posted to the main thread.
                 GlobalScope.launch(Dispatchers.Main) {
                     val localResponseObject = ListFileResponseObject().apply {
-                        files = fileList
+                        setFiles(fileList)
                         isLocalData = true
                     }
                     listener?.onDataReceived(localResponseObject)
@@ -107,7 +107,7 @@ object DocumentDataProvider {
             result.onFailure {
                 atomicLIObject.set(null)
                 GlobalScope.launch(Dispatchers.Main) {
-                    if (!it.dispatchHttpException()) {
+                    if (!dispatchHttpException(it)) {
                         handleSpecialError(it)
                     }
                     // Here the online list is null, so an error reaches the listener only when no

@@ -20,14 +20,14 @@ import retrofit2.http.POST
  */
 class BatchServiceDelegate(@JvmField val batchService: BatchService) : BatchService {
 
-    override suspend fun adriveBatchV4(request: PDSBatchRequest?, headerMap: Map<String, String>?): PDSBatchResponse? {
+    override suspend fun adriveBatchV4(request: PDSBatchRequest?, headerMap: Map<String, String>?): PDSBatchResponse {
         // The same headerMap is sent with every chunk.
         return request.batchRequest { sub ->
             batchService.adriveBatchV4(sub, headerMap)
         }
     }
 
-    override suspend fun adriveVideoBatchV2(request: PDSBatchRequest?): PDSBatchResponse? {
+    override suspend fun adriveVideoBatchV2(request: PDSBatchRequest?): PDSBatchResponse {
         return request.batchRequest { sub ->
             batchService.adriveVideoBatchV2(sub)
         }
@@ -64,22 +64,22 @@ class BatchServiceDelegate(@JvmField val batchService: BatchService) : BatchServ
     }
 
     @POST("adrive/v2/file/crossDriveCopy")
-    override suspend fun adriveBatchCopy(@Body request: AdriveBatchRequest?): AdriveBatchResponse? {
+    override suspend fun adriveBatchCopy(@Body request: AdriveBatchRequest?): AdriveBatchResponse {
         return batchService.adriveBatchCopy(request)
     }
 
     @POST("adrive/v2/file/crossDriveMove")
-    override suspend fun adriveBatchMove(@Body request: AdriveBatchRequest?): AdriveBatchResponse? {
+    override suspend fun adriveBatchMove(@Body request: AdriveBatchRequest?): AdriveBatchResponse {
         return batchService.adriveBatchMove(request)
     }
 
     @POST("v2/async_task/get")
-    override suspend fun asyncTaskGet(@Body request: PDSAsyncTaskRequest): PDSAsyncTaskResponse? {
+    override suspend fun asyncTaskGet(@Body request: PDSAsyncTaskRequest): PDSAsyncTaskResponse {
         return batchService.asyncTaskGet(request)
     }
 
     @POST("adrive/v2/file/getLatestAsyncTask")
-    override suspend fun getLatestAsyncTask(@Body request: LatestAsyncTaskRequest): LatestAsyncTaskResponse? {
+    override suspend fun getLatestAsyncTask(@Body request: LatestAsyncTaskRequest): LatestAsyncTaskResponse {
         return batchService.getLatestAsyncTask(request)
     }
 

@@ -31,14 +31,14 @@ object BaseMoveHelper {
                         MainModuleApi.instance?.safeBoxDriveId() -> {
                             // 分享转存、非目录选择模式或接口参数不支持时，保险箱不可用
                              selectMode == BaseSelectModeEnum.MODE_SHARE_RECEIVE
-                                     || !selectMode.isFolderSelectMode
-                                     || (selectFileParams != null && !selectFileParams.isSupportToSafeBox())
+                                     || !selectMode.isFolderSelectMode()
+                                     || (selectFileParams != null && !selectFileParams.isSupportToSafeBox)
                         }
                         MainModuleApi.instance?.albumDriveId() -> {
                             // 分享转存、非目录选择模式或接口参数不支持时，相册不可用
                             disable = selectMode == BaseSelectModeEnum.MODE_SHARE_RECEIVE
-                                    || !selectMode.isFolderSelectMode
-                                    || (selectFileParams != null && !selectFileParams.isSupportToAlbum())
+                                    || !selectMode.isFolderSelectMode()
+                                    || (selectFileParams != null && !selectFileParams.isSupportToAlbum)
                             // 来源为相册时，相册目录同样置灰不可点
                             if (!disable && selectFileParams?.fromDriveId == MainModuleApi.instance?.albumDriveId()) {
                                 // Copying or moving from the album into the album itself stays
@@ -51,7 +51,7 @@ object BaseMoveHelper {
                         // share-receive or non-folder modes; only the params flag decides.
                         AccountModuleApi.instance.backupDriveId() -> {
                             // 根据接口参数是否支持复制/移动到备份空间来判断是否可点
-                            (selectFileParams != null && !selectFileParams.isSupportToBackup())
+                            (selectFileParams != null && !selectFileParams.isSupportToBackup)
                         }
                         else -> false
                     }

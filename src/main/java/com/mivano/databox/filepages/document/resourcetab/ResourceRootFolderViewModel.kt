@@ -9,6 +9,6 @@ class ResourceRootFolderViewModel : BaseDocumentListViewModel() {
 
     override fun tryGetSpecialFolder(): MutableList<DocumentItem> {
         // The root list starts with every top-level special folder the builder provides.
-        return SpecialFolderBuilder.getAllTopFolders()
+        return SpecialFolderBuilder.getAllTopFolders().toMutableList()
     }
 }

@@ -17,7 +17,7 @@ class FeedBackInfoHandler : BridgeHandler {
     override fun handler(handlerName: String?, data: String?, pageUrl: String?, function: NativeCallFunction?) {
 
         AppContext.instance?.currentActiveActivity?.apply {
-            val user = AccountModuleApi.getInstance().user
+            val user = AccountModuleApi.getInstance().getUser()
             if (user != null) {
                 val result = mapOf(
                     "app_ver" to AppInfoUtil.getAppVersion(),
