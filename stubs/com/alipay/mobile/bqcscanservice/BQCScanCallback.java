@@ -19,4 +19,46 @@ public interface BQCScanCallback {
     void onOperateCameraException(BQCScanError.OperateCameraException exception);
 
     void onPreOpenCamera();
+
+    default void onCameraClose() {
+    }
+
+    default void onSurfaceUpdated() {
+    }
+
+    default void onCameraAutoFocus(boolean success) {
+    }
+
+    default void onCameraManualFocusResult(boolean success) {
+    }
+
+    default void onCameraParametersSetFailed() {
+    }
+
+    default void onParametersConfirmed() {
+    }
+
+    default void onSetEnable() {
+    }
+
+    default void onEngineLoadSuccess() {
+    }
+
+    default void onCameraErrorResult(int errResult) {
+    }
+
+    default void onParametersSetted(long cCode) {
+    }
+
+    default void onCameraReady() {
+    }
+
+    default void onFirstFrameRecognized() {
+    }
+
+    default void onCameraFrameRecognized(boolean frameSet, long timeCost) {
+    }
+
+    default void onPreviewFrameShow() {
+    }
 }
