@@ -39,7 +39,7 @@ object BatchOperationRpc : AbsRemoteRpc() {
         // Moves the blocking call off the caller's dispatcher, so this may be called from the main
         // thread.
         return withContext(Dispatchers.IO) {
-            runCatching { BATCH_SERVICE.asyncTaskGet(taskId) }
+            runCatching { com.mivano.databox.documentsupport.service.asyncTaskGet(taskId) }
         }
     }
 
@@ -50,17 +50,17 @@ object BatchOperationRpc : AbsRemoteRpc() {
         request: LatestAsyncTaskRequest
     ): Result<LatestAsyncTaskResponse> {
         return withContext(Dispatchers.IO) {
-            runCatching { BATCH_SERVICE.getLatestAsyncTask(request) }
+            runCatching { com.mivano.databox.documentsupport.service.getLatestAsyncTask(request) }
         }
     }
 
     /**
-     * A null list is passed to the service unchanged. This function adds no empty-list check.
+     * A null list is sent as an empty batch.
      */
     suspend fun batchGetFile(documentItemList: List<DocumentItem>?):
             Result<List<FileModel>> {
         return withContext(Dispatchers.IO) {
-            runCatching { BATCH_SERVICE.batchGetFile(documentItemList) }
+            runCatching { batchGetFileCall(documentItemList.orEmpty()).filterNotNull() }
         }
     }
 
@@ -79,21 +79,21 @@ object BatchOperationRpc : AbsRemoteRpc() {
     suspend fun batchDeleteFile(fileObjectList: List<DocumentItem>?, permanently: Boolean):
             Result<List<FileModel>> {
         return withContext(Dispatchers.IO) {
-            runCatching { BATCH_SERVICE.batchDeleteFile(fileObjectList, permanently) }
+            runCatching { batchDeleteFileCall(fileObjectList.orEmpty(), permanently).filterNotNull() }
         }
     }
 
     suspend fun batchRecyclingFile(fileObjectList: List<DocumentItem>?):
             Result<List<FileModel>> {
         return withContext(Dispatchers.IO) {
-            runCatching { BATCH_SERVICE.batchRecyclingFile(fileObjectList) }
+            runCatching { com.mivano.databox.documentsupport.service.batchRecyclingFile(fileObjectList.orEmpty()) }
         }
     }
 
     suspend fun batchRestoreFile(fileObjectList: List<DocumentItem>?):
             Result<List<FileModel>> {
         return withContext(Dispatchers.IO) {
-            runCatching { BATCH_SERVICE.batchRestoreFile(fileObjectList) }
+            runCatching { com.mivano.databox.documentsupport.service.batchRestoreFile(fileObjectList.orEmpty()) }
         }
     }
 
@@ -104,7 +104,7 @@ object BatchOperationRpc : AbsRemoteRpc() {
     ): Result<List<BatchSubResponse>> {
         return withContext(Dispatchers.IO) {
             runCatching {
-                BATCH_SERVICE.batchMoveFile(fileObjectList, toDriveId, toParentFileId)
+                com.mivano.databox.documentsupport.service.batchMoveFile(fileObjectList.orEmpty(), toDriveId.orEmpty(), toParentFileId.orEmpty())
             }
         }
     }
@@ -117,7 +117,7 @@ object BatchOperationRpc : AbsRemoteRpc() {
         isHide: Boolean?
     ): Result<List<BatchSubResponse>> {
         return withContext(Dispatchers.IO) {
-            runCatching { BATCH_SERVICE.batchHideFile(fileObjectList, isHide) }
+            runCatching { batchHideFileCall(fileObjectList, isHide) }
         }
     }
 
@@ -130,11 +130,10 @@ object BatchOperationRpc : AbsRemoteRpc() {
     ): Result<PDSBatchResponse> {
         return withContext(Dispatchers.IO) {
             runCatching {
-                // The service takes shareId first and shareToken last, after the target folder, so
-                // the arguments are reordered here. Check the service signature before changing
-                // this call.
-                BATCH_SERVICE.batchCopyFileInShareReceive(
-                    shareId, fileIdList, toDriveId, toParentFileId, shareToken,
+                // The batch helper takes shareId first and shareToken third, so the arguments are
+                // reordered here. Check its signature before changing this call.
+                com.mivano.databox.documentsupport.service.batchCopyFileInShareReceive(
+                    shareId, fileIdList.orEmpty(), shareToken, toDriveId.orEmpty(), toParentFileId.orEmpty(),
                 )
             }
         }
@@ -147,7 +146,7 @@ object BatchOperationRpc : AbsRemoteRpc() {
     ): Result<List<BatchSubResponse>> {
         return withContext(Dispatchers.IO) {
             runCatching {
-                BATCH_SERVICE.batchCopyFile(fileItemList, toDriveId, toParentFileId)
+                com.mivano.databox.documentsupport.service.batchCopyFile(fileItemList, toDriveId.orEmpty(), toParentFileId.orEmpty())
             }
         }
     }
@@ -173,28 +172,28 @@ object BatchOperationRpc : AbsRemoteRpc() {
     suspend fun batchGetShareLinkDownloadUrl(batchOpRequest: ShareGetDownloadInfoBatchRequest):
             Result<List<BatchSubResponse>> {
         return withContext(Dispatchers.IO) {
-            runCatching { BATCH_SERVICE.batchGetShareLinkDownloadUrl(batchOpRequest) }
+            runCatching { batchGetShareLinkDownloadUrlCall(batchOpRequest) }
         }
     }
 
     suspend fun batchFavoriteFile(fileObjectList: List<DocumentItem>?):
             Result<List<FileModel>> {
         return withContext(Dispatchers.IO) {
-            runCatching { BATCH_SERVICE.batchFavoriteFile(fileObjectList) }
+            runCatching { batchFavoriteFileCall(fileObjectList.orEmpty()).filterNotNull() }
         }
     }
 
     suspend fun batchCancelFavoriteFile(fileObjectList: List<DocumentItem>?):
             Result<List<FileModel>> {
         return withContext(Dispatchers.IO) {
-            runCatching { BATCH_SERVICE.batchCancelFavoriteFile(fileObjectList) }
+            runCatching { com.mivano.databox.documentsupport.service.batchCancelFavoriteFile(fileObjectList.orEmpty()) }
         }
     }
 
     suspend fun batchCancelShare(shareModels: List<ShareModel>?):
             Result<List<BatchSubResponse>> {
         return withContext(Dispatchers.IO) {
-            runCatching { BATCH_SERVICE.batchCancelShare(shareModels) }
+            runCatching { com.mivano.databox.documentsupport.service.batchCancelShare(shareModels.orEmpty()) }
         }
     }
 
@@ -205,9 +204,9 @@ object BatchOperationRpc : AbsRemoteRpc() {
     ): Result<List<FileModel>> {
         return withContext(Dispatchers.IO) {
             runCatching {
-                // The service expects the order fileIdList, faceGroupId, driveId, which is the
+                // The batch helper expects the order fileIdList, faceGroupId, driveId, which is the
                 // reverse of this method's parameters.
-                BATCH_SERVICE.batchUnassignFacegroupItem(fileIdList, faceGroupId, driveId)
+                com.mivano.databox.documentsupport.service.batchUnassignFacegroupItem(fileIdList, faceGroupId, driveId).filterNotNull()
             }
         }
     }

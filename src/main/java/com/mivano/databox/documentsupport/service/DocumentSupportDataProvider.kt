@@ -134,13 +134,13 @@ object DocumentSupportDataProvider {
                 if (isClearListAndMarker) {
                     MainModuleApi.instance?.removeListAndMarkerCacheFromDocumentPool(
                         driveId = documentItem.driveId,
-                        parentFileId = documentItem.parentFileId
+                        fileId = documentItem.parentFileId
                     )
                 } else {
                     MainModuleApi.instance?.removeItemCacheFromDocumentPool(
                         driveId = documentItem.driveId,
-                        parentFileId = documentItem.parentFileId,
-                        targetFileId = documentItem.fileId
+                        fileId = documentItem.parentFileId,
+                        deleteId = documentItem.fileId
                     )
                 }
             }

@@ -36,7 +36,7 @@ fun batchMoveToAlbum(
         }
         // For example, 3 of 5 moved gives false, which reports partial success.
         val isAllSuccess = successList.size == files.size
-        RxBusUtil.send(FileMoveEvent(successList.map { it.toFileObjectMeta() }, toParentFileId, toDriveId))
+        RxBusUtil.send(FileMoveEvent(successList.map { it.toFileObjectMeta() }, toParentFileId.orEmpty(), toDriveId.orEmpty()))
         // The "all photos" album holds every photo already, so only other albums need an explicit add
         if (toAlbumId != "album_all_photo") {
             // Ids come from the response body rather than the selected items.

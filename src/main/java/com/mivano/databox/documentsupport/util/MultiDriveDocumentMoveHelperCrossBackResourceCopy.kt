@@ -43,7 +43,7 @@ fun crossBackResourceCopy(
         }
 
         // Sent even when no file was copied, in which case the event carries an empty list.
-        RxBusUtil.send(CrossDriveFileCopyEvent(targetDriveId, targetFolderId, filesSuccess.map { it.toFileObjectMeta() }))
+        RxBusUtil.send(CrossDriveFileCopyEvent(targetDriveId.orEmpty(), targetFolderId.orEmpty(), filesSuccess.map { it.toFileObjectMeta() }))
         // Given the whole response and the full selection, not only the copied files.
         MultiDriveDocumentMoveHelper.showCrossBackResourceCopyTips(batchResponse, selectedDocumentItems)
     }

@@ -6,7 +6,7 @@ import com.mivano.databox.filecore.idl.`object`.file.FileObjectMeta
  * 文件回收站移动
  */
 class FileRecyclingEvent(
-        metaList: MutableList<out FileObjectMeta>
+        metaList: List<FileObjectMeta>
 ) : FileBatchManipulationEvent(metaList) {
 
     /**

@@ -16,7 +16,7 @@ class SelfViewModelFactory : ViewModelProvider.Factory {
      * Returns BaseDocumentListViewModel when it is compatible with the request. Any other class is
      * built by newInstance through its no-argument constructor.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(
                 surgeon,

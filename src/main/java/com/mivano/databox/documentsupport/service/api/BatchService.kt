@@ -24,19 +24,19 @@ interface BatchService {
      * 提交跨网盘复制任务
      */
     @POST("adrive/v2/file/crossDriveCopy")
-    suspend fun adriveBatchCopy(@Body request: AdriveBatchRequest?): AdriveBatchResponse?
+    suspend fun adriveBatchCopy(@Body request: AdriveBatchRequest?): AdriveBatchResponse
 
     /**
      * 提交跨网盘移动任务
      */
     @POST("adrive/v2/file/crossDriveMove")
-    suspend fun adriveBatchMove(@Body request: AdriveBatchRequest?): AdriveBatchResponse?
+    suspend fun adriveBatchMove(@Body request: AdriveBatchRequest?): AdriveBatchResponse
 
     /**
      * 提交视频批量请求
      */
     @POST("adrive/v2/video/batch")
-    suspend fun adriveVideoBatchV2(@Body request: PDSBatchRequest?): PDSBatchResponse?
+    suspend fun adriveVideoBatchV2(@Body request: PDSBatchRequest?): PDSBatchResponse
 
     /**
      * v4批量请求提交
@@ -45,17 +45,17 @@ interface BatchService {
     suspend fun adriveBatchV4(
         @Body request: PDSBatchRequest?,
         @HeaderMap headerMap: Map<String, String>? = hashMapOf()
-    ): PDSBatchResponse?
+    ): PDSBatchResponse
 
     /**
      * 查询公共异步任务状态
      */
     @POST("v2/async_task/get")
-    suspend fun asyncTaskGet(@Body request: PDSAsyncTaskRequest): PDSAsyncTaskResponse?
+    suspend fun asyncTaskGet(@Body request: PDSAsyncTaskRequest): PDSAsyncTaskResponse
 
     /**
      * 获取A盘最近的一个异步任务
      */
     @POST("adrive/v2/file/getLatestAsyncTask")
-    suspend fun getLatestAsyncTask(@Body request: LatestAsyncTaskRequest): LatestAsyncTaskResponse?
+    suspend fun getLatestAsyncTask(@Body request: LatestAsyncTaskRequest): LatestAsyncTaskResponse
 }

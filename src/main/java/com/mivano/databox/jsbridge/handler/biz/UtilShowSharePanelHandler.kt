@@ -77,7 +77,7 @@ class UtilShowSharePanelHandler : BridgeHandler {
             // limits it to the panel shown by this call.
             currentActivity.supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
                 if (fragment is ShareChannelBottomFragment && fragment.tag == callBackFunction.toString()) {
-                    fragment.setListener(object :
+                    fragment.listener = object :
                         ShareChannelBottomFragment.OnShareChannelBottomListener {
                         override fun onItemClick(
                             fragment: ShareChannelBottomFragment,
@@ -138,7 +138,7 @@ class UtilShowSharePanelHandler : BridgeHandler {
                             }
 
                         }
-                    })
+                    }
                 }
 
             }
