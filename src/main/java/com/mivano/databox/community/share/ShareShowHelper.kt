@@ -467,7 +467,7 @@ object ShareShowHelper {
             ivDot.visibility = View.VISIBLE
             // A null size sets the text to null.
             tvShareSize.text = item.getSize()?.let {
-                SizeUtil.getFormatSize(it.toInt())
+                SizeUtil.getFormatSize(it.toLong())
             }
         }
     }
@@ -554,7 +554,7 @@ object ShareShowHelper {
         val thumbnail = item.getGetThumbnail()
         // The icon comes from the extension and serves both as the placeholder and as the Glide
         // error image.
-        val iconResId = FileTypeDetector.fillFileType(item.extension).getFileIconResId()
+        val iconResId = FileTypeDetector.fillFileType(item.getExtension()).getFileIconResId()
 
         if (thumbnail.isNullOrEmpty()) {
             ivThumbnail.setImageResource(

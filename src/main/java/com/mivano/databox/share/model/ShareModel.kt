@@ -56,6 +56,15 @@ class ShareModel(val shareLinkModel: ShareLinkModel, val shareType: ShareType? =
         }
 
 
+        /**
+         * The two lookups above in the ShareModel.getExceptionXxxRes(model) form that callers use.
+         */
+        @JvmName("exceptionStringResOf")
+        fun getExceptionStringRes(model: ShareModel): Int? = model.getExceptionStringRes()
+
+        @JvmName("exceptionIconResOf")
+        fun getExceptionIconRes(model: ShareModel): Int? = model.getExceptionIconRes()
+
         fun ShareModel.getExceptionIllegalStringRes(): Int? {
             if (!isExceptionIllegal) {
                 return null
