@@ -430,7 +430,7 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
     }
 
     private fun setupNavbar() {
-        actionBarViewModel.title = getString(R.string.contacts)
+        actionBarViewModel.setTitle(getString(R.string.contacts))
         actionBarViewModel.setRightItems(listOf(R.id.action_bar_btn_search, R.id.action_bar_btn_transfer, R.id.action_bar_btn_more))
     }
 

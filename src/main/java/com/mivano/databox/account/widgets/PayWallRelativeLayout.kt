@@ -297,7 +297,7 @@ class PayWallRelativeLayout @JvmOverloads constructor(
             fromPage = "unzip"
         } else {
             val videoPlayerActivityClass =
-                MediaPlayerModuleApi.getInstance()?.videoPlayerActivityClass
+                MediaPlayerModuleApi.getInstance()?.getVideoPlayerActivityClass()
             fromPage =
                 if (videoPlayerActivityClass != null && javaClass == videoPlayerActivityClass) {
                     "video"

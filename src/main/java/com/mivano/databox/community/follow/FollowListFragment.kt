@@ -146,7 +146,7 @@ class FollowListFragment : HomeHostFragment(), FragmentOnAttachListener {
     }
 
     fun setupNavBar() {
-        getHomeActionBarViewModel().title = getString(R.string.navigation_menu_subscription)
+        getHomeActionBarViewModel().setTitle(getString(R.string.navigation_menu_subscription))
         getHomeActionBarViewModel().setRightItems(listOf(R.id.action_bar_btn_search, R.id.action_bar_btn_transfer))
     }
 
@@ -217,7 +217,7 @@ class FollowListFragment : HomeHostFragment(), FragmentOnAttachListener {
      */
     override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
         if (fragment is FollowMoreActionBottomDialogFragment) {
-            fragment.setActionListener(object : FollowMoreActionBottomDialogFragment.ActionListener {
+            fragment.actionListener = (object : FollowMoreActionBottomDialogFragment.ActionListener {
 
                 override fun onClickShare(item: FollowItem) {
                     val dialog = ShareUserBottomFragment.newInstance(
@@ -246,7 +246,7 @@ class FollowListFragment : HomeHostFragment(), FragmentOnAttachListener {
 
             })
         } else if (fragment is FollowRecommendedPartFragment) {
-            fragment.setActionListener(object : FollowRecommendedPartFragment.ActionListener {
+            fragment.actionListener = (object : FollowRecommendedPartFragment.ActionListener {
 
                 override fun onClickSubscribeAll(items: Collection<FollowItem>) {
                     // The whole selected collection is followed in one call, not one request per

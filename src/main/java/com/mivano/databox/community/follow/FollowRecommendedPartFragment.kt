@@ -44,7 +44,7 @@ class FollowRecommendedPartFragment : BaseBottomSheetDialogFragment() {
         root.findViewById<RecyclerView>(com.mivano.databox.receive.R.id.recyclerView).adapter = adapter
 
         // Init adapter with placeholder items until the recommended list loads
-        adapter.recommendedList = ArrayList<FollowItem>().apply {
+        adapter.setRecommendedList(ArrayList<FollowItem>().apply {
             // Four rows, matching the count that randomRefresh requests.
             for (ss in 1..4) {
                 add(
@@ -54,7 +54,7 @@ class FollowRecommendedPartFragment : BaseBottomSheetDialogFragment() {
                     )
                 )
             }
-        }
+        })
 
         RxUtil.setOnShakeProofClickListener(root.findViewById(com.mivano.databox.receive.R.id.btnSubscribeAll)) {
             // Sends whatever the adapter holds at click time; before the first load succeeds,
@@ -69,7 +69,7 @@ class FollowRecommendedPartFragment : BaseBottomSheetDialogFragment() {
 
         viewModel.recommendedList.observe(this) {
             it.onSuccess { list ->
-                adapter.recommendedList = list
+                adapter.setRecommendedList(list)
             }
             // A failure leaves the adapter unchanged, so the last list stays shown.
             it.exceptionOrNull()?.let { e ->

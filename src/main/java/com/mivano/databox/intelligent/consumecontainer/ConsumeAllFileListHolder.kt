@@ -102,7 +102,7 @@ open class ConsumeAllFileListHolder<T : FileObject>(val item: View) : RecyclerVi
                             ).onSuccess {
                                 openFolder(
                                     context = context,
-                                    fileObject = FileObject.fromModel(model = it),
+                                    fileObject = FileObject.fromModel(it),
                                     targetScrollFileId = fileId
                                 )
                             }.onFailure {
@@ -145,8 +145,8 @@ open class ConsumeAllFileListHolder<T : FileObject>(val item: View) : RecyclerVi
      */
     open fun previewFile(fileObject: FileObject, data: List<T>, context: Context) {
         PreviewObject.buildPreviewObject(
-            fileObject = fileObject,
-            openFileList = data
+            selectedFileObject = fileObject,
+            fileObjectList = data
         ).let { previewObject ->
             MainModuleApi.getInstance()?.nav2FilePreview(context, previewObject)
         }

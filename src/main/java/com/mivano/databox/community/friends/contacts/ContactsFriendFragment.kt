@@ -141,7 +141,7 @@ class ContactsFriendFragment : SpmAutoFragment() {
                             if (item != null) {
                                 // This changes the same objects the adapter already holds; the
                                 // update below makes the change visible.
-                                contactFriend.friend = item.friend
+                                contactFriend.isFriend = item.friend
                             }
                         }
 

@@ -82,7 +82,7 @@ class ConsumePhotosAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // order.
             holder.itemView.setOnClickWithTracking {
                 val list = data.filterIsInstance<PhotoFolderChild>().map { it.fileObject }
-                val previewObject = PreviewObject.buildPreviewObject(item.fileObject, list, sourcePage = FileSourcePage.FILE)
+                val previewObject = PreviewObject.buildPreviewObject(item.fileObject, list, fromSourcePage = FileSourcePage.FILE)
                 MainModuleApi.getInstance()?.nav2FilePreview(it.context, previewObject)
             }
         } else if (holder is FolderFooterViewHolder && item is PhotoFolderMore) {
