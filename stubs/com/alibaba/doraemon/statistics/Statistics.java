@@ -52,4 +52,8 @@ public interface Statistics {
     void setUid(String uid);
 
     void userLogin(String uid);
+
+    void initMotu(String userId, String appId, int runningMode, String appKey, String appSecret, boolean crashReport);
+
+    void initTBS(android.app.Application application, String appId, int runningMode, String appKey, String appSecret);
 }
