@@ -136,7 +136,7 @@ class NoteDetailBottomFragment : BaseBottomSheetDialogFragment() {
         return "smartdrive.b82285424"
     }
 
-    override fun getPageArgs(): MutableMap<String, String?> {
+    override fun getPageArgs(): MutableMap<String, String> {
         return mutableMapOf(
             "app" to "note",
             "note_id" to (noteObject?.docId ?: "")

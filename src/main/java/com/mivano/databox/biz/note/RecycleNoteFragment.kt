@@ -71,7 +71,7 @@ class RecycleNoteFragment : NoteListFragment() {
         return "smartdrive.b82613226"
     }
 
-    override fun getPageArgs(): MutableMap<String, String?> {
+    override fun getPageArgs(): MutableMap<String, String> {
         return mutableMapOf("app" to "note")
     }
 }
