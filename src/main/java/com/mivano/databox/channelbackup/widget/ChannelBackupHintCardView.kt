@@ -39,7 +39,7 @@ class ChannelBackupHintCardView @JvmOverloads constructor(
         RxUtil.setOnShakeProofClickListener(binding.tvBackupAction) {
             SpmUtil.click(spmPageCnt, spmPageName, "Button-click_backup")
             hintInfo?.also { hintInfo ->
-                SpmUtil.click(spmPageCnt, spmPageName, hintInfo.getSpmClickEvent())
+                SpmUtil.click(spmPageCnt, spmPageName, hintInfo.spmClickEvent)
                 // A true result consumes the tap, so neither the permission request nor the backup
                 // dialog runs.
                 if (hintInfo.handleBackupAction(context)) {
@@ -71,7 +71,7 @@ class ChannelBackupHintCardView @JvmOverloads constructor(
                 visibility = View.GONE
                 closedCallBack?.invoke()
                 hintInfo?.also { hintInfo ->
-                    SpmUtil.click(spmPageCnt, spmPageName, hintInfo.getSpmClickCloseEvent())
+                    SpmUtil.click(spmPageCnt, spmPageName, hintInfo.spmClickCloseEvent)
                 }
             }
             binding.bgContainer.setBackgroundResource(R.drawable.bg_radius_10_background_primary)
@@ -195,7 +195,7 @@ class ChannelBackupHintCardView @JvmOverloads constructor(
         // model supplies a non-null event.
         if (this@ChannelBackupHintCardView.visibility == View.VISIBLE && this@ChannelBackupHintCardView.binding.root.visibility == View.VISIBLE) {
             hintInfo?.also { hintInfo ->
-                hintInfo.getSpmExposureEvent()?.let {
+                hintInfo.spmExposureEvent?.let {
                     SpmUtil.exposureManual(spmPageCnt, spmPageName, it)
                 }
             }

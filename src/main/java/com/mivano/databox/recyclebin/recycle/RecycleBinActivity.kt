@@ -70,11 +70,11 @@ class RecycleBinActivity : BaseActivity(), RecycleBinContract.ContainerView,
         fun launch(context: Context, targetTab: String?) {
             // The literals match TAB_RESOURCE_FILE_INDEX, TAB_BACKUPS_FILE_INDEX and
             // TAB_ALBUM_INDEX. A null or unrecognised tag falls back to the resource tab.
-            val tabIndex = if (targetTab == DriveTab.TAG_RESOURCE_FILE.getTabString()) {
+            val tabIndex = if (targetTab == DriveTab.TAG_RESOURCE_FILE.tabString) {
                 0
-            } else if (targetTab == DriveTab.TAG_BACKUP_FILE.getTabString()) {
+            } else if (targetTab == DriveTab.TAG_BACKUP_FILE.tabString) {
                 1
-            } else if (targetTab == DriveTab.TAG_ALBUM.getTabString()) {
+            } else if (targetTab == DriveTab.TAG_ALBUM.tabString) {
                 2
             } else {
                 0

@@ -89,7 +89,7 @@ class BackupAlbumFragment : AbstractBackupContentFragment() {
             BizLaunchMonitor.recordEnd("page_backup_device_group")
         }
         viewModel.loadStatus.observe(viewLifecycleOwner) {
-            updateLoadingState(it, binding.placeholder, getDeviceData(), getChannelData())
+            updateLoadingState(it, binding.placeholder, deviceData, channelData)
             // The full loading view shows only while nothing is listed yet. During a load-more the
             // existing items stay visible.
             binding.loadingView.visibility =
@@ -108,10 +108,10 @@ class BackupAlbumFragment : AbstractBackupContentFragment() {
 
     fun loadData(loadMore: Boolean = false) {
         viewModel.loadData(
-            getBackupView()?.driveId,
-            getDeviceData()?.item?.deviceId,
-            getDeviceData()?.item?.deviceType,
-            getChannelData()?.item?.channel,
+            backupView?.driveId,
+            deviceData?.item?.deviceId,
+            deviceData?.item?.deviceType,
+            channelData?.item?.channel,
             loadMore
         )
     }
