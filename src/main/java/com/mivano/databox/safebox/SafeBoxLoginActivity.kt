@@ -21,7 +21,7 @@ class SafeBoxLoginActivity : BaseMultiPageActivity(), SafeBoxLoginFragment.SafeB
 
         @JvmStatic
         @JvmOverloads
-        fun launch(context: Context?, safeBoxInfo: SafeBoxInfo?, safeBoxMode: SafeBoxMode = SafeBoxMode.OPEN_PAGE, isForgotPassword: Boolean = false) {
+        fun launch(context: Context?, safeBoxInfo: SafeBoxInfo?, safeBoxMode: SafeBoxMode? = SafeBoxMode.OPEN_PAGE, isForgotPassword: Boolean = false) {
             val intent = Intent(context, SafeBoxLoginActivity::class.java)
             intent.putExtra(EXTRA_SAFE_BOX_INFO, safeBoxInfo)
             intent.putExtra(EXTRA_SAFE_BOX_MODE, safeBoxMode)

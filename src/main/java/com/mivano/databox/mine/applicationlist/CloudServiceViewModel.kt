@@ -31,7 +31,7 @@ class CloudServiceViewModel : ViewModel() {
                 val appList = it.result?.filter {
                     when {
                         it.actionId == "smartdrive://app/note" -> {
-                            NoteModuleApi.getInstance()?.noteModuleEnable == true
+                            NoteModuleApi.getInstance()?.getNoteModuleEnable() == true
                         }
                         it.actionId == "smartdrive://app/miniApp" -> {
                             PhaModuleApi.getInstance()?.checkTinyAppEnable(it.miniAppId) == true

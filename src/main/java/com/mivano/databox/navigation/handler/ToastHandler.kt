@@ -34,7 +34,7 @@ object ToastHandler : BaseNavigationHandler("toast") {
                 }
 
                 // This is shown on the current activity, not on the passed context.
-                BusinessBottomFragment.showInCurrentActivityWithRefresh(paySource = paySource)
+                BusinessBottomFragment.showInCurrentActivityWithRefresh(scene = paySource)
             }
             else -> super.handleResult(context, navigationUri, lowerPath)
         }

@@ -62,7 +62,7 @@ class TransferredShareDetailViewModel : ViewModel() {
                 true to ""
             } else {
                 // Throws if a loaded model has a null isPublic.
-                model.isPublic!! to url
+                model.isPublic()!! to url
             }
         }
     }
