@@ -32,7 +32,7 @@ class ShareLimitBottomFragment : BaseBottomSheetDialogFragment() {
         val dialog = BaseBottomSheetDialog(context, R.style.BottomFileCreateDialogStyle)
         dialog.setPaddingHorizontal(0f)
         dialog.setPaddingTopVisible(false)
-        dialog.setFitToContents(true)
+        dialog.isFitToContents = true
         dialog.addView(initContentView())
         return dialog
     }

@@ -74,7 +74,7 @@ class LabActivity : BaseActivity() {
 
         RxUtil.setOnShakeProofClickListener(binding.btAppIcon) {
             // 客户端未收录的图标回退为默认图标
-            val clickTargetIconCode = (binding.recycleViewLab.adapter as? LabAdapter)?.selectedIcon?.code
+            val clickTargetIconCode = (binding.recycleViewLab.adapter as? LabAdapter)?.getSelectedIcon()?.code
             // The tracking event still carries the raw code, which may be null, even when DEFAULT
             // is the icon applied.
             val targetIcon = AppIconSetting.getIconByCode(clickTargetIconCode) ?: AppIconSetting.Icon.DEFAULT
