@@ -52,7 +52,7 @@ object BookNavigationHandler: BaseNavigationHandler("readroom") {
         result.onSuccess {
             // A result that maps to no FileObject completes without navigating.
             val fileObject = FileObject.fromModel(it) ?: return@onSuccess
-            MainModuleApi.getInstance()?.nav2EbookPreview(context, previewUIData = null, fileObject)
+            MainModuleApi.getInstance()?.nav2EbookPreview<Any>(context, book = null, fileObject = fileObject)
         }.onFailure {
             // An RPC failure is reported only by toast, and no error reaches the caller.
             CustomToast.showToast(R.string.preview_empty_data)

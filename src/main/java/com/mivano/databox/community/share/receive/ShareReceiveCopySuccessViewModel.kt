@@ -19,7 +19,7 @@ class ShareReceiveCopySuccessViewModel : ViewModel() {
         viewModelScope.launch {
             // A fresh config carries only the share-link notify flag.
             val config = UserCloudConfig()
-            config.setEnableShareLinkUpdateNotify(status)
+            config.enableShareLinkUpdateNotify = status
             // The local account flag changes only after the server accepts. On failure, the error
             // message is shown and the local value is left as it was.
             AccountRpc.updateUserConfig(config).onSuccess {
