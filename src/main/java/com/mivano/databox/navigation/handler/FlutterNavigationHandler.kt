@@ -20,13 +20,14 @@ object FlutterNavigationHandler : BaseNavigationHandler("flutter") {
     ) {
         if ("/openpage" == lowerPath) {
             val pageName = navigationUri.getQueryParameter(PARAM_PAGE_NAME) ?: ""
-            var params: Map<String, String?>? = null
+            var params: Map<String, String>? = null
             val queryParameterNames = navigationUri.queryParameterNames
             if (queryParameterNames != null) {
                 // Every query parameter is forwarded, including pagename itself. For a repeated
                 // key, only its first value is kept.
                 params = queryParameterNames.associateWith {
-                    navigationUri.getQueryParameter(it)
+                    // The name comes from the URI, so its value is present ("" when bare).
+                    navigationUri.getQueryParameter(it).orEmpty()
                 }
             }
             // params is null only when queryParameterNames is null. A missing pagename is sent as
