@@ -191,7 +191,7 @@ class IntelligentAllViewModel : ResourceRootFolderCustomNoticeViewModel() {
                 // A single-file row is matched by fileId, and the search stops at the first hit.
                 if (next.fileObject?.fileId == updatedEvent.fileId) {
                     next.fileObject?.name = updatedEvent.name;
-                    next.fileObject?.starred = updatedEvent.isStarred;
+                    next.fileObject?.isStarred = updatedEvent.isStarred;
                     index = item;
                     break;
                 }
@@ -200,7 +200,7 @@ class IntelligentAllViewModel : ResourceRootFolderCustomNoticeViewModel() {
                     ?.let {
                         //刷新基本信息
                         it.fileObject?.name = updatedEvent.name
-                        it.fileObject?.starred = updatedEvent.isStarred
+                        it.fileObject?.isStarred = updatedEvent.isStarred
                     }
                 index = item;
             } else if (next is IntelligentMedia) {
@@ -208,7 +208,7 @@ class IntelligentAllViewModel : ResourceRootFolderCustomNoticeViewModel() {
                 o?.let {
                     //刷新基本信息
                     it.name = updatedEvent.name
-                    it.starred = updatedEvent.isStarred
+                    it.isStarred = updatedEvent.isStarred
                 }
                 index = item;
             }

@@ -93,16 +93,16 @@ class IntelligentBookHolder(itemView: View) :
                     ?.transform(CenterCrop(), RoundedCorners(context.dp2px(4f)))
                     ?.addListener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Tint the background with the cover's dominant color
                             ivBg.background = resource.buildGradientDrawableWithDominantColor(
                                 context,
-                                cornerRadius = context.dp2px(5f)
+                                radius = context.dp2px(5f)
                             )
                             // Returning false lets Glide still deliver the drawable into ivImg;
                             // the listener only adds the background.
@@ -112,7 +112,7 @@ class IntelligentBookHolder(itemView: View) :
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false keeps Glide's default failure handling; ivBg keeps
