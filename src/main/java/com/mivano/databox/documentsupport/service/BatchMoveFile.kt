@@ -12,11 +12,7 @@ suspend inline fun batchMoveFile(
     toDriveId: String,
     toParentFileId: String
 ): List<BatchSubResponse> {
-    val batchOpRequest = BatchOpRequest(
-        method = "POST",
-        operationPath = "/file/move",
-        requestBodyList = fileObjectList,
-    )
+    val batchOpRequest = BatchOpRequest("POST", "/file/move", fileObjectList)
     batchOpRequest.putExtra("to_drive_id", toDriveId)
     batchOpRequest.putExtra("to_parent_file_id", toParentFileId)
     // With auto_rename and overwrite both false, a name clash is neither renamed nor replaced.

@@ -10,11 +10,7 @@ import com.mivano.databox.filecore.idl.model.FileModel
 suspend inline fun batchRestoreFile(
     fileObjectList: List<DocumentItem>,
 ): List<FileModel> {
-    val batchOpRequest = BatchOpRequest(
-        method = "POST",
-        operationPath = "/recyclebin/restore",
-        requestBodyList = fileObjectList
-    )
+    val batchOpRequest = BatchOpRequest("POST", "/recyclebin/restore", fileObjectList)
     return BatchOperationRpc.BATCH_SERVICE
         .adriveBatchV4(batchOpRequest.toRequest())
         .responses.map {

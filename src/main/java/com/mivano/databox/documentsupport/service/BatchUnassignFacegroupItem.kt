@@ -10,9 +10,9 @@ suspend inline fun batchUnassignFacegroupItem(
     driveId: String
 ): List<FileModel?> {
     val batchOpRequest = BatchOpRequest(
-        method = "POST",
-        operationPath = "/albums/unassign_facegroup_item",
-        requestBodyList = fileIdList?.map { fileId -> fileId?.let { DocumentItem(driveId, it) } }?.toList()
+        "POST",
+        "/albums/unassign_facegroup_item",
+        fileIdList?.map { fileId -> fileId?.let { DocumentItem(driveId, it) } }?.toList()
     )
     batchOpRequest.putExtra("face_group_id",faceGroupId)
     return BatchOperationRpc.BATCH_SERVICE

@@ -9,7 +9,7 @@ class FileRestoreEvent(
         val driveId: String?,
         val restoreErrorSize: Int, // 还原回的跟原始文件路径同名的文件大小
         val isSuccess: Boolean, //网络请求是否成功
-        metaList: MutableList<out FileObjectMeta>
+        metaList: List<FileObjectMeta>
 ) : FileBatchManipulationEvent(metaList) {
 
     /**

@@ -6,16 +6,14 @@ import com.mivano.databox.documentsupport.util.isResourceRootFolder
 
 class BaseSubFolderViewModel : BaseDocumentListViewModel() {
 
-    override fun getViewModelTag(): String {
-        return "BaseSubFolderViewModel"
-    }
+    override val viewModelTag: String = "BaseSubFolderViewModel"
 
     /**
      * Only the resource root lists the special top folders above its contents. Every other folder
      * gets none.
      */
     override fun tryGetSpecialFolder(): List<DocumentItem> {
-        return if (isResourceRootFolder(mDocumentTreeViewModel?.current)) {
+        return if (mDocumentTreeViewModel?.getCurrent().isResourceRootFolder()) {
             SpecialFolderBuilder.getAllTopFolders()
         } else {
             emptyList()

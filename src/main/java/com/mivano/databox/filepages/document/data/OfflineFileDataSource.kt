@@ -92,7 +92,7 @@ object OfflineFileDataSource : PanModuleCacheData() {
 
     // 数据库操作协程
     private val mCoroutineScope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
-    private val mOperationDBJobs = Collections.synchronizedList(mutableListOf<Job>())
+    internal val mOperationDBJobs = Collections.synchronizedList(mutableListOf<Job>())
 
 
     /**
@@ -140,7 +140,7 @@ object OfflineFileDataSource : PanModuleCacheData() {
         }
     }
 
-    private suspend fun firstGetDataByDriveId(driveId: String) {
+    internal suspend fun firstGetDataByDriveId(driveId: String) {
         mNextMarkerHashMap[driveId] = readMarker(driveId)
         mLastCursorHashMap[driveId] = readLastCursor(driveId)
         getDatabaseStatus(driveId)
@@ -169,7 +169,7 @@ object OfflineFileDataSource : PanModuleCacheData() {
     /**
      * 间隔时间
      */
-    private suspend fun interval(driveId: String) {
+    internal suspend fun interval(driveId: String) {
         // The first request waits one interval. startGetData adds another, so a triggered run
         // starts about 2 s later. The loop also stops on logout, on losing the network, or when
         // the selection state is off.
@@ -593,14 +593,14 @@ object OfflineFileDataSource : PanModuleCacheData() {
                 parentId,
                 getMaxItemLimit(),
                 documentSortType
-            ) ?: emptyList()
+            )?.filterNotNull() ?: emptyList()
         } else {
             DbFactory.offlineFileDb?.getFileByParentIdWithLimit(
                 driveId,
                 parentId,
                 getMaxItemLimit(),
                 documentSortType
-            ) ?: emptyList()
+            )?.filterNotNull() ?: emptyList()
         }
         // null means the table has never been initialized and holds nothing, which callers can
         // tell apart from an empty folder.
@@ -627,24 +627,24 @@ object OfflineFileDataSource : PanModuleCacheData() {
                         emptyList()
                     } else {
                         if (parentFileId.isNullOrEmpty()) {
-                            DbFactory.offlineFileDb?.queryOnlyName(name) ?: emptyList()
+                            DbFactory.offlineFileDb?.queryOnlyName(name)?.filterNotNull() ?: emptyList()
                         } else {
-                            DbFactory.offlineFileDb?.queryWithParentFileId(name, parentFileId) ?: emptyList()
+                            DbFactory.offlineFileDb?.queryWithParentFileId(name, parentFileId)?.filterNotNull() ?: emptyList()
                         }
                     }
                 }
                 !type.isNullOrEmpty() && mimeType.isNullOrEmpty() -> {
                     if (name.isNullOrEmpty()) {
-                        DbFactory.offlineFileDb?.queryOnlyType(type) ?: emptyList()
+                        DbFactory.offlineFileDb?.queryOnlyType(type)?.filterNotNull() ?: emptyList()
                     } else {
-                        DbFactory.offlineFileDb?.queryWithType(type, name) ?: emptyList()
+                        DbFactory.offlineFileDb?.queryWithType(type, name)?.filterNotNull() ?: emptyList()
                     }
                 }
                 type.isNullOrEmpty() && !mimeType.isNullOrEmpty() -> {
                     if (name.isNullOrEmpty()) {
-                        DbFactory.offlineFileDb?.queryOnlyMimeType(mimeType) ?: emptyList()
+                        DbFactory.offlineFileDb?.queryOnlyMimeType(mimeType)?.filterNotNull() ?: emptyList()
                     } else {
-                        DbFactory.offlineFileDb?.queryWithMimeType(mimeType, name) ?: emptyList()
+                        DbFactory.offlineFileDb?.queryWithMimeType(mimeType, name)?.filterNotNull() ?: emptyList()
                     }
                 }
                 else -> {

@@ -46,7 +46,7 @@ class DocumentManager {
         // 监听电子书事件
         RxBusUtil.listen(BookRemovedEvent::class.java)
             .doOnNext { event ->
-                event.fileObjects?.forEach { DocumentListCache.getFileObject(it.driveId, it.fileId).markAsRemovedFromBookshelf() }
+                event.fileObjects?.forEach { markAsRemovedFromBookshelf(DocumentListCache.getFileObject(it.driveId, it.fileId)) }
             }
             .subscribe(Subscriber.create())
     }

@@ -120,7 +120,7 @@ class BaseDocumentMoveToFileViewModel : ViewModel() {
                 ) {
                     // The special top folders appear ahead of the items only at the root of the
                     // resource drive.
-                    mCurrentList.addAll(SpecialFolderBuilder.allTopFolders)
+                    mCurrentList.addAll(SpecialFolderBuilder.getAllTopFolders())
                 }
                 mCurrentList.addAll(items)
                 //页面加载更多的状态
