@@ -3,7 +3,7 @@ package com.mivano.databox.mediaplayer.music.helper
 import com.mivano.common.util.PreferenceUtils
 import com.mivano.databox.filecore.idl.`object`.file.AudioFileObject
 
-class AudioHistoryRecorder {
+internal class AudioHistoryRecorder {
     companion object{
         private const val PREF_KEY_HISTORY_PREFIX = "pref_key_audio_history_prefix"
 

@@ -6,7 +6,7 @@ import com.alibaba.surgeon.bridge.ISurgeon
 import com.alibaba.surgeon.instrument.InstrumentAPI
 import com.mivano.databox.mediaplayer.video.dlna.CastManager
 
-class CastManagerProvider(private val context: Context) : () -> CastManager {
+internal class CastManagerProvider(private val context: Context) : () -> CastManager {
     override fun invoke(): CastManager {
         val surgeonTmp0 = surgeonFlag
         // When a handler is registered for this id, it builds the CastManager and the default
