@@ -759,7 +759,7 @@ public class AlbumBackupManager {
                     if (contentPath == null) {
                         continue;
                     }
-                    String localVideoPath = LocalMediaContentRecovery.resolveOrRestore(contentPath, true);
+                    java.io.File localVideoPath = LocalMediaContentRecovery.resolveOrRestore(contentPath, true);
                     if (localVideoPath == null) {
                         deleteRequestPathList.add(contentPath);
                         continue;
@@ -771,7 +771,7 @@ public class AlbumBackupManager {
                     if (contentPath == null) {
                         continue;
                     }
-                    String localPicPath = LocalMediaContentRecovery.resolveOrRestore(contentPath, false);
+                    java.io.File localPicPath = LocalMediaContentRecovery.resolveOrRestore(contentPath, false);
                     if (localPicPath == null) {
                         deleteRequestPathList.add(contentPath);
                         continue;
