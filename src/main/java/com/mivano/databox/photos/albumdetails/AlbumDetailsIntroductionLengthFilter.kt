@@ -6,7 +6,7 @@ import android.text.Spanned
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.photos.R
 
-class AlbumDetailsIntroductionLengthFilter : InputFilter.LengthFilter(1024) {
+internal class AlbumDetailsIntroductionLengthFilter : InputFilter.LengthFilter(1024) {
     override fun filter(
         source: CharSequence,
         start: Int,

@@ -6,7 +6,7 @@ import android.text.Spanned
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.photos.R
 
-class AlbumDetailsTitleLengthFilter : InputFilter.LengthFilter(128) {
+internal class AlbumDetailsTitleLengthFilter : InputFilter.LengthFilter(128) {
     override fun filter(
         source: CharSequence,
         start: Int,

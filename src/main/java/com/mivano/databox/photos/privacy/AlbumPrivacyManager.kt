@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * 图库隐私设置
  */
-object AlbumPrivacyManager {
+internal object AlbumPrivacyManager {
     /**
      * Hot-patch hook, assigned by the Surgeon runtime.
      */

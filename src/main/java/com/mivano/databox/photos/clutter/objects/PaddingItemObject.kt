@@ -1,5 +1,5 @@
 package com.mivano.databox.photos.clutter.objects
 
-class PaddingItemObject : AbstractListItemObject() {
+internal class PaddingItemObject : AbstractListItemObject() {
     override fun getItemType() = TYPE_PADDING
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.mivano.databox.photos.R
 import kotlin.math.roundToInt
 
-class ClutterRemovalMenuItem @JvmOverloads constructor(
+internal class ClutterRemovalMenuItem @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

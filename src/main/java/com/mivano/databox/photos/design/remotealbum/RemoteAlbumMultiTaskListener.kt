@@ -6,7 +6,7 @@ import com.mivano.pantransfer.listener.MultiTaskListener
 import com.mivano.pantransfer.task.TaskInfo
 import com.mivano.pantransfer.task.enums.TaskStateEnum
 
-class RemoteAlbumMultiTaskListener : MultiTaskListener() {
+internal class RemoteAlbumMultiTaskListener : MultiTaskListener() {
 
     override fun onTaskStateChanged(taskInfo: TaskInfo?, code: String?, reason: String?) {
         // Only a COMPLETED state posts a refresh; other states and a null taskInfo send nothing.
