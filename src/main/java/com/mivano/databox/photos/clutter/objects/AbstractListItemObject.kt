@@ -2,7 +2,7 @@ package com.mivano.databox.photos.clutter.objects
 
 import com.mivano.common.recycleview.adapter.entity.MultiItemEntity
 
-internal abstract class AbstractListItemObject : MultiItemEntity {
+abstract class AbstractListItemObject : MultiItemEntity {
 
     var isSelected: Boolean = false
 

@@ -2,7 +2,7 @@ package com.mivano.databox.photos.clutter.objects
 
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
 
-internal class ListTitleItemObject(
+class ListTitleItemObject(
     val data: String,
     val items: List<FileObject>
 ) : AbstractListItemObject() {

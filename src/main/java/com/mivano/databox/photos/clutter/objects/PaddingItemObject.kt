@@ -1,5 +1,5 @@
 package com.mivano.databox.photos.clutter.objects
 
-internal class PaddingItemObject : AbstractListItemObject() {
+class PaddingItemObject : AbstractListItemObject() {
     override fun getItemType() = TYPE_PADDING
 }
