@@ -41,4 +41,7 @@ public class TaobaoRegister {
 
     public static void dismissMessage(Context context, String messageId, String extData) {
     }
+
+    public static void clickMessage(Context context, String messageId, String extData) {
+    }
 }

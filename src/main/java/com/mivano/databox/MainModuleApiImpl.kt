@@ -1243,7 +1243,7 @@ class MainModuleApiImpl : MainModuleApi {
         // The call runs in the activity's lifecycle scope, so it is cancelled when the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            grantAlipayJsapi(appId)
+            com.mivano.databox.grantAlipayJsapi(appId)
         }
     }
 

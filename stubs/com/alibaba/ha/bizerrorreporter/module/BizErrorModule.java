@@ -8,6 +8,8 @@ public class BizErrorModule {
     public String exceptionId;
     public String exceptionDetail;
     public Object exceptionArg1;
+    public java.util.Map<String, Object> exceptionArgs;
+    public String exceptionVersion;
     public Thread thread;
     public Throwable throwable;
 }

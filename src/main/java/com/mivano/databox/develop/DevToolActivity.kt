@@ -488,9 +488,8 @@ class DevToolActivity : BaseActivity() {
 
     fun restartApp() {
         AccountModuleApi.instance.logout(this)
-        // Logout always runs first. The restart is skipped when there is no context.
-        val context = context ?: return
-        restart(context)
+        // Logout always runs first.
+        restart(this)
     }
 
     /**
