@@ -27,7 +27,6 @@ class NotificationClickedActivity : Activity() {
         fun getStartIntent(context: Context, originIntent: Intent): Intent {
             val intent = Intent(context, NotificationClickedActivity::class.java)
             intent.putExtras(originIntent)
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             return intent
         }
     }
