@@ -20,4 +20,8 @@ public class CommonUtils {
     public static boolean copyTtsAssetsData(Context context) {
         return false;
     }
+
+    public static boolean copyAssetsData(Context context) {
+        return false;
+    }
 }

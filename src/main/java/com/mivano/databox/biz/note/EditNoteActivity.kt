@@ -40,17 +40,14 @@ class EditNoteActivity : BaseActivity(), NoteDetailBottomFragment.NoteDetailList
     private var _noteId = ""
     private var subscription: CompositeDisposable = CompositeDisposable()
 
-    override val pageName: String
-        get() = "Page_note_detail"
+    override fun getPageName(): String = "Page_note_detail"
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b82285424"
+    override fun getPageSpmCnt(): String = "smartdrive.b82285424"
 
     /**
      * Rebuilt on each read, so note_id reflects the id set in onCreate.
      */
-    override val pageArgs: Map<String, String>
-        get() = mutableMapOf("app" to "note", "note_id" to _noteId)
+    override fun getPageArgs(): Map<String, String> = mutableMapOf("app" to "note", "note_id" to _noteId)
 
 
     companion object {
@@ -198,7 +195,7 @@ class EditNoteActivity : BaseActivity(), NoteDetailBottomFragment.NoteDetailList
             )
             NoteDetailBottomFragment.newInstance(noteObject)
                     .apply {
-                        this.setNoteDetailListener(this@EditNoteActivity)
+                        this.noteDetailListener = this@EditNoteActivity
                     }
                     .show(supportFragmentManager, "noteDetailBottomFragment")
         }

@@ -208,7 +208,7 @@ class EditNoteAgent(
             NoteCreateRequest(
                 driveId = driveId,
                 resourceId = fileId,
-                name = fileName
+                title = fileName
             )
         ).onSuccess { note ->
             note?.run {
@@ -244,7 +244,7 @@ class EditNoteAgent(
         }
     }
 
-    override fun onNoteDataUpdate(kvData: Map<String, Any>?) {
+    override fun onNoteDataUpdate(kvData: Map<String, Any?>?) {
         // Only the first key of the map decides the tracked click. "panelVisible" updates are not
         // tracked.
         val key = kvData?.keys?.iterator()?.next()
@@ -255,7 +255,7 @@ class EditNoteAgent(
             params["_type"] = kvData?.get(key)?.let { if (it is Boolean) key else it }?.toString() ?: ""
             SpmUtil.click(pageSpmCnt, pageName, "Button-click_note_custom_keyboard", params)
         }
-        noteUpdateHandler?.sendData(kvData)
+        noteUpdateHandler?.sendData(kvData?.mapKeys<String?, Any?, String?> { it.key })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -283,7 +283,7 @@ class EditNoteAgent(
             NoteManager.getAppInfo()?.driveId,
             "root",
             filePath,
-            object : TaskManager.TaskInfoListener<String?>() {
+            object : TaskManager.TaskInfoListener<String> {
                 override fun onSuccess(taskId: String?) {
                     if (taskId == null) {
                         return
@@ -303,10 +303,7 @@ class EditNoteAgent(
     override fun onCallCameraUpload() {
         PermissionRequestHelper.requestOpenCameraAndStorage(activity) { requestCode, permissions, grantResult ->
             if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                val imageFolderFile: File = PanFileUtils.getExternalFilesFolder(
-                    activity,
-                    "images"
-                )
+                val imageFolderFile: File? = with(PanFileUtils) { activity.getExternalFilesFolder("images") }
                 val imageFileName: String =
                     DateUtil.toCameraShootDateString(System.currentTimeMillis())
                 val imageFile = PanFileUtils.makeYunPanImageFile(
@@ -336,7 +333,7 @@ class EditNoteAgent(
                     AlbumSourceType.ALL, BottomAlbumMode.MULTI_PICK_UPLOAD,
                     NoteManager.getAppInfo()?.driveId,
                     "root",
-                    listener = object : TaskCommonListener<List<String>?> {
+                    taskCommonListener = object : TaskCommonListener<List<String>> {
                         override fun onSuccess(uploadIds: List<String>?) {
                             // A null or empty pick adds no listeners.
                             if (uploadIds.isNullOrEmpty()) {
@@ -363,7 +360,7 @@ class EditNoteAgent(
     override fun onScreenshots(shots: Bitmap?, path: String?) {
         // A null bitmap is ignored.
         shots?:run { return }
-        val imageFolderFile: File = PanFileUtils.getExternalFilesFolder(activity, "images")
+        val imageFolderFile: File? = with(PanFileUtils) { activity.getExternalFilesFolder("images") }
         val imageFileName = DateUtil.toCameraShootDateString(System.currentTimeMillis())
         val imageFile = PanFileUtils.makeYunPanImageFile(imageFolderFile, imageFileName) ?: run {
             CustomToast.showToast(R.string.file_not_exist)
@@ -406,7 +403,7 @@ class EditNoteAgent(
     private fun resumeUploadTask(uploadId: String) {
         TaskManager.getUploadInfoByTaskId(
             uploadId,
-            object : TaskManager.TaskInfoListener<TaskInfo?>() {
+            object : TaskManager.TaskInfoListener<TaskInfo> {
                 override fun onSuccess(taskInfo: TaskInfo?) {
                     // An unknown task id is reported to the editor as an error.
                     if (taskInfo == null) {
@@ -516,7 +513,7 @@ class EditNoteAgent(
         // completed video entry.
         val metadata = Metadata(null, null, playCursor)
         val uploadInfo = NoteUploadInfo(
-            uploadState = "complete",
+            action = "complete",
             metadata = metadata,
             fileName = fileName,
             fileType = type,
@@ -557,7 +554,7 @@ class EditNoteAgent(
                         handler.postDelayed({
                             MainModuleApi.getInstance()
                                 ?.nav2FilePreview(realActivity, PreviewObject
-                                    .buildPreviewObject(this,null, FileSource.FILE_NOTE))
+                                    .buildPreviewObject(this, fromSource = FileSource.FILE_NOTE))
                         }, 200L)
                     }
                 }

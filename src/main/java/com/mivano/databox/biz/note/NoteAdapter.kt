@@ -44,11 +44,11 @@ abstract class NoteAdapter(
             return this@NoteAdapter.activity
         }
 
-        override fun showBottomToolBar(toolbarPopupWindow: ToolbarPopupWindow, selectedItems: MutableSet<NoteObject>) {
+        override fun showBottomToolBar(toolbarPopupWindow: ToolbarPopupWindow, selectedItems: Set<NoteObject>) {
             showToolbarWindow(toolbarPopupWindow)
         }
 
-        override fun onSelectModeChanged(isSelectMode: Boolean, selectedItems: MutableSet<NoteObject>) {
+        override fun onSelectModeChanged(isSelectMode: Boolean, selectedItems: Set<NoteObject>) {
             notifyDataSetChanged()
         }
 
@@ -89,7 +89,7 @@ abstract class NoteAdapter(
      * Copies into the adapter's own list. Null clears it, and later changes to the caller's list
      * are not seen.
      */
-    fun setData(updateData: MutableList<NoteObject>?) {
+    fun setData(updateData: List<NoteObject>?) {
         data.clear()
         updateData?.let { data.addAll(it) }
         notifyDataSetChanged()

@@ -59,15 +59,15 @@ class NoteDetailInfoBottomFragment : BaseBottomSheetDialogFragment() {
                     // same applies to updatedAt below.
                     if (createAt != null && createAt != 0L) {
                         findViewById<PreviewDetailCell>(R.id.detail_create_at)?.apply {
-                            title = ContextUtils.getString(R.string.preview_detail_cell_title_create_at)
-                            subTitle = DateUtil.formatWithTime(ContextUtils.getContext(), createAt)
+                            setTitle(ContextUtils.getString(R.string.preview_detail_cell_title_create_at))
+                            setSubTitle(DateUtil.formatWithTime(ContextUtils.getContext(), createAt))
                         }
                     }
                     val updatedAt = noteObject?.updatedAt
                     if (updatedAt != null && updatedAt != 0L) {
                         findViewById<PreviewDetailCell>(R.id.detail_update_at)?.apply {
-                            title = ContextUtils.getString(R.string.preview_detail_cell_title_update_at)
-                            subTitle = DateUtil.formatWithTime(ContextUtils.getContext(), updatedAt)
+                            setTitle(ContextUtils.getString(R.string.preview_detail_cell_title_update_at))
+                            setSubTitle(DateUtil.formatWithTime(ContextUtils.getContext(), updatedAt))
                         }
                     }
                     bottomSheetDialog.addView(TAG, this, null)

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.mivano.common.activity.HomeHostFragment
 import com.mivano.common.spm.SpmUtil
 import com.mivano.common.util.RxUtil
-import com.mivano.common.util.SystemUtils
 import com.mivano.databox.filecore.idl.`object`.NoteObject
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.uikit.actionbar.HomeActionBar
@@ -152,19 +151,19 @@ open class NoteListFragment : HomeHostFragment(), NoteAdapter.LoadPositionListen
         val activity = activity ?: return
         verticalAdapter = NoteVerticalAdapter(onClickNoteListener, this@NoteListFragment)
         horizontalAdapter = NoteHorizontalAdapter(onClickNoteListener, this@NoteListFragment)
-        horizontalAdapter.setPageName(pageName)
-        horizontalAdapter.setPageSpmCnt(pageSpmCnt)
-        horizontalAdapter.setPageArgs(pageArgs)
+        horizontalAdapter.pageName = pageName
+        horizontalAdapter.pageSpmCnt = pageSpmCnt
+        horizontalAdapter.pageArgs = pageArgs
 
-        verticalAdapter.setPageName(pageName)
-        verticalAdapter.setPageSpmCnt(pageSpmCnt)
-        verticalAdapter.setPageArgs(pageArgs)
+        verticalAdapter.pageName = pageName
+        verticalAdapter.pageSpmCnt = pageSpmCnt
+        verticalAdapter.pageArgs = pageArgs
 
-        verticalAdapter.setRecycleBinNote(isRecycleBinNote)
-        horizontalAdapter.setRecycleBinNote(isRecycleBinNote)
+        verticalAdapter.isRecycleBinNote = isRecycleBinNote
+        horizontalAdapter.isRecycleBinNote = isRecycleBinNote
 
         viewModel = initNoteModel()
-        viewModel.setRecycleBinNote(isRecycleBinNote)
+        viewModel.isRecycleBinNote = isRecycleBinNote
         viewModel.noteModel.observe(viewLifecycleOwner) {
             // The create button is hidden in the recycle bin and while noteModel is null.
             if (it == null || isRecycleBinNote) {
@@ -224,8 +223,8 @@ open class NoteListFragment : HomeHostFragment(), NoteAdapter.LoadPositionListen
         viewModel.createNote.observe(viewLifecycleOwner) { note ->
             if (note != null) {
                 SpmUtil.click(
-                    spmCnt = pageSpmCnt, spmName = this@NoteListFragment.pageName,
-                    spmKey = "Button-click_create_note", args = mapOf(
+                    pageSpmCnt = pageSpmCnt, pageName = this@NoteListFragment.pageName,
+                    ctrlName = "Button-click_create_note", extras = mapOf(
                         "note_id" to note.docId, "app" to "note"
                     )
                 )
@@ -259,8 +258,8 @@ open class NoteListFragment : HomeHostFragment(), NoteAdapter.LoadPositionListen
      */
     private val onClickNoteListener = Consumer<NoteObject> { note ->
         SpmUtil.click(
-            spmCnt = pageSpmCnt, spmName = SystemUtils.name,
-            spmKey = "Button-click_note_detail", args = mapOf(
+            pageSpmCnt = pageSpmCnt, pageName = pageName,
+            ctrlName = "Button-click_note_detail", extras = mapOf(
                 "note_id" to note.docId, "app" to "note"
             )
         )
@@ -289,10 +288,10 @@ open class NoteListFragment : HomeHostFragment(), NoteAdapter.LoadPositionListen
 
     fun showDialog(view: View) {
         SpmUtil.click(
-            spmCnt = pageSpmCnt,
-            spmName = SystemUtils.name,
-            spmKey = "Button-click_note_list_more",
-            args = pageArgs
+            pageSpmCnt = pageSpmCnt,
+            pageName = pageName,
+            ctrlName = "Button-click_note_list_more",
+            extras = pageArgs
         )
         val notePageMenu = NotePageMenu(
             viewModel.noteViewState.orderBy,
@@ -331,8 +330,8 @@ open class NoteListFragment : HomeHostFragment(), NoteAdapter.LoadPositionListen
         // Any direction other than "asc" is reported as decrease.
         val order = if (direction == "asc") "_increase" else "_decrease"
         SpmUtil.click(
-            spmCnt = pageSpmCnt, spmName = pageName, spmKey = "Button-click_note_list_view",
-            args = mapOf(
+            pageSpmCnt = pageSpmCnt, pageName = pageName, ctrlName = "Button-click_note_list_view",
+            extras = mapOf(
                 "app" to "note",
                 "_type" to type, "_order" to order
             )
@@ -343,9 +342,9 @@ open class NoteListFragment : HomeHostFragment(), NoteAdapter.LoadPositionListen
     override fun onLayoutTypeUpdate(noteViewType: String) {
         val v = if (noteViewType == "list") "_card" else "_list"
         SpmUtil.click(
-            spmCnt = pageSpmCnt, spmName = pageName,
-            spmKey = "Button-click_note_list_view",
-            args = mapOf("app" to "note", "_type" to v)
+            pageSpmCnt = pageSpmCnt, pageName = pageName,
+            ctrlName = "Button-click_note_list_view",
+            extras = mapOf("app" to "note", "_type" to v)
         )
         viewModel.onLayoutTypeUpdate(noteViewType)
     }
@@ -358,8 +357,8 @@ open class NoteListFragment : HomeHostFragment(), NoteAdapter.LoadPositionListen
 
     override fun enterRecentlyDeleted() {
         SpmUtil.click(
-            spmCnt = pageSpmCnt, spmName = pageName, spmKey = "Button-click_note_removed",
-            args = pageArgs
+            pageSpmCnt = pageSpmCnt, pageName = pageName, ctrlName = "Button-click_note_removed",
+            extras = pageArgs
         )
         activity?.let {
             RecycleNoteActivity.launch(it)

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.lifecycleScope
 
 import com.mivano.common.activity.BaseActivity
@@ -152,12 +153,12 @@ class SignInImageShareActivity : BaseActivity() {
         // The channel listener is set when the sheet attaches, not on the new instance. show()
         // commits asynchronously, so registering here still catches that attach.
         supportFragmentManager.addFragmentOnAttachListener(object :
-            FragmentManager.OnAttachListener {
+            FragmentOnAttachListener {
             override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
                 if (fragment is ShareChannelBottomFragment) {
                     // The bitmap captured at click time is the one shared, whichever channel is
                     // picked.
-                    fragment.setListener(object :
+                    fragment.listener = (object :
                         ShareChannelBottomFragment.OnShareChannelBottomListener {
                         override fun onItemClick(
                             bottomFragment: ShareChannelBottomFragment,

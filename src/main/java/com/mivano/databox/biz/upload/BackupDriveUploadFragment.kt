@@ -93,7 +93,7 @@ class BackupDriveUploadFragment : BaseBottomSheetDialogFragment() {
 
     fun createLayout(dialog: BaseBottomSheetDialog) {
         binding = BackupDriveUploadLayoutBinding.inflate(LayoutInflater.from(context))
-        dialog.setFitToContents(true) //决定从视图底部到顶部的内容展开比例
+        dialog.isFitToContents = true //决定从视图底部到顶部的内容展开比例
         dialog.addView(binding.root)
 
         binding.close.setOnClickWithTracking { view: View? -> this.dismiss() }
@@ -180,8 +180,7 @@ class BackupDriveUploadFragment : BaseBottomSheetDialogFragment() {
                     )
                     if (activity != null) {
                         val dialog = BottomAlbumUploadDialog(
-                            null, null, null,
-                            mDriveId, mParentFolderFileId, 0
+                            driveId = mDriveId, parentFolderId = mParentFolderFileId, selectedMaxCount = 0
                         )
                         // The album dialog goes on the activity's fragment manager, so dismissing
                         // this sheet right after does not remove it.
@@ -311,7 +310,7 @@ class BackupDriveUploadFragment : BaseBottomSheetDialogFragment() {
             selectedData = data
             // Holds one entry per uri, in set order. An empty string stands in when no name can be
             // read, so the list size always equals uris.size.
-            var resourceEluds: MutableList<String?> = ArrayList(uris.size)
+            var resourceEluds: MutableList<String> = ArrayList(uris.size)
             for (uri in uris) {
                 val documentFile = DocumentFile.fromSingleUri(activity, uri)
                 val name = documentFile?.name ?: ""
@@ -328,8 +327,8 @@ class BackupDriveUploadFragment : BaseBottomSheetDialogFragment() {
                         null,
                         null,
                         null,
-                        null,
-                        null,
+                        emptyArray(),
+                        emptyArray(),
                         null,
                         null,
                         false,

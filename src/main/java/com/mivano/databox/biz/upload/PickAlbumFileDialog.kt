@@ -13,9 +13,9 @@ class PickAlbumFileDialog(
     @JvmField val callback: (List<String>) -> Unit
 ) : BottomAlbumUploadDialog(
     sourceType = sourceType,
-    createDlPathId = AlbumBackupManager.getInstance().getDriveId(),
-    parentFileId = "root",
-    maxSelected = maxSelectCount
+    driveId = AlbumBackupManager.getInstance().getDriveId(),
+    parentFolderId = "root",
+    selectedMaxCount = maxSelectCount
 ) {
     override fun uploadSelectedItem() {
         // A null contentPath becomes an empty string, keeping one entry per selected item.

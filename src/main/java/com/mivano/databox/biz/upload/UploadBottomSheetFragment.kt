@@ -87,7 +87,7 @@ class UploadBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     private fun createLayout(bottomSheetDialog: BaseBottomSheetDialog) {
         binding = UploadWidgetLayoutBinding.inflate(LayoutInflater.from(context))
-        bottomSheetDialog.fitToContents = true
+        bottomSheetDialog.isFitToContents = true
         bottomSheetDialog.addView(binding.root)
         binding.close.setOnClickWithTracking {
             dismiss()
@@ -346,7 +346,7 @@ class UploadBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 }
                 val fileIconResId = FileTypeDetector.fillFileType(
                     FileUtil.getExtensionName(title)
-                ).fileIconResId
+                ).getFileIconResId()
                 return title to fileIconResId
             }
         }

@@ -352,7 +352,7 @@ object UploadHelper {
                         }
                     })
                 }
-                .subscribe(Subscriber.create())
+                .subscribe(Subscriber.create<Any>())
     }
 
     fun extractFileName(filePath: String): String? {

@@ -14,7 +14,7 @@ import com.mivano.databox.account.user.getUserDeviceManger
 import com.mivano.databox.biz.voice.idl.VoiceRemoteRpc
 import com.mivano.databox.library.AppContext
 import com.mivano.pantransfer.util.ThreadUtil
-import com.lanvaza.utils.FileUtil
+import com.lanvaza.utils.createDirIfNotExist
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ object AudioRecordManager : INativeNuiCallback {
         // The timestamp gives each initialization its own debug folder. Internal cache is the
         // fallback when external storage is unavailable.
         val debugPath = "${context.externalCacheDir?.absolutePath ?: context.cacheDir.path}/debug_" + System.currentTimeMillis()
-        FileUtil.createDirIfNotExist(debugPath)
+        debugPath.createDirIfNotExist()
         // Assets are copied before initialize because the workspace path points at them.
         CommonUtils.copyAssetsData(context)
         NativeNui.GetInstance().initialize(this, genInitParams(assetPath, debugPath), Constants.LogLevel.LOG_LEVEL_VERBOSE, true)

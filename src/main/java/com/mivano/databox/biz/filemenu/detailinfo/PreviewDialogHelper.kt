@@ -61,7 +61,7 @@ object PreviewDialogHelper {
         }
         // Files in the vault drive or the album-backup drive cannot be opened in a folder view,
         // and each of these gets its own toast.
-        val bannedDriveIds = ArrayList<String>()
+        val bannedDriveIds = ArrayList<String?>()
         bannedDriveIds.add(VaultManager.getDriveId())
         bannedDriveIds.add(AlbumBackupManager.getInstance().getDriveId())
         if (bannedDriveIds.contains(fileObject.getDriveId())) {
@@ -147,8 +147,8 @@ object PreviewDialogHelper {
                 // A zero bias shows as "0" rather than "0.0".
                 subTitle += " · " + (if (exposureBiasValue2 == 0f) "0" else exposureBiasValue2.toString()) + " ev"
             }
-            apertureInfo.title = title
-            apertureInfo.subTitle = subTitle
+            apertureInfo.setTitle(title)
+            apertureInfo.setSubTitle(subTitle)
 
             if (title.trim { it <= ' ' }.length == 0 &&
                 subTitle.trim { it <= ' ' }.length == 0

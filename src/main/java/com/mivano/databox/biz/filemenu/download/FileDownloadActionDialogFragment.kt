@@ -43,8 +43,7 @@ class FileDownloadActionDialogFragment : BaseBottomSheetDialogFragment() {
         val dialog = BaseBottomSheetDialog(
                 activity,
                 R.style.BottomFileCreateDialogStyle,
-                dimAmount = 0f,
-                enableBottomSheetAnim = true
+                dimAmount = 0f
         )
         // Once shown, the sheet is expanded and locked. Because it can be neither hidden nor
         // dragged, swiping cannot close it.
@@ -67,7 +66,7 @@ class FileDownloadActionDialogFragment : BaseBottomSheetDialogFragment() {
     private fun initView(activity: FragmentActivity) {
         context?.let { context ->
             val actionView = FileDownloadActionView(context)
-            actionView.setOnVideoDownloadListener { videoFileObject, videoPlaySource ->
+            actionView.onVideoDownloadListener = { videoFileObject, videoPlaySource ->
                 PermissionRequestHelper.requestStoragePermission(context) { _, _, grantResult ->
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         // 已获取存储权限
@@ -82,7 +81,7 @@ class FileDownloadActionDialogFragment : BaseBottomSheetDialogFragment() {
                     }
                 }
             }
-            actionView.setOnFilesDownloadListener { isRawData ->
+            actionView.onFilesDownloadListener = { isRawData ->
                 PermissionRequestHelper.requestStoragePermission(context) { _, _, grantResult ->
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         FileDownloadActionDialogHelper.downloadFiles(isRawData, activity)

@@ -67,7 +67,7 @@ object FileDownloadActionDialogHelper {
             return
         }
         val documentItemList =
-            needDownloadFileObjectList.map { DocumentItem(fileObject = it) }
+            needDownloadFileObjectList.map { DocumentItem(it) }
         if (needDownloadFileObjectList.size == 1) {
             val fileObject = needDownloadFileObjectList.firstOrNull() ?: return
             // A lone folder still goes through batch download, since the single-file task path is
@@ -75,9 +75,9 @@ object FileDownloadActionDialogHelper {
             if (fileObject is FolderFileObject) {
                 TraceUtil.trace(TAG, "downloadFiles ", "folder_file")
                 DocumentTransferHelper.batchDownload(
-                    fragmentActivity = activity,
-                    documentItemList = documentItemList
-                ).subscribe(Subscriber.create<Void>())
+                    activity = activity,
+                    documentItems = documentItemList
+                ).subscribe(Subscriber.create<List<DocumentItem>>())
             } else {
                 TraceUtil.trace(TAG, "downloadFiles ", "single_file")
                 TaskManager.downloadWithDefaultToast(fileObject)
@@ -85,9 +85,9 @@ object FileDownloadActionDialogHelper {
         } else {
             TraceUtil.trace(TAG, "downloadFiles ", "multi_files")
             DocumentTransferHelper.batchDownload(
-                fragmentActivity = activity,
-                documentItemList = documentItemList
-            ).subscribe(Subscriber.create<Void>())
+                activity = activity,
+                documentItems = documentItemList
+            ).subscribe(Subscriber.create<List<DocumentItem>>())
         }
         // Cleared only after a download was started.
         clearFiles()
@@ -98,8 +98,8 @@ object FileDownloadActionDialogHelper {
         // If no module is registered, nothing is downloaded, but the pending list is still
         // cleared.
         ModuleApiFactory.get(FileDownloadActionModuleApi::class.java)?.downloadVideo(
-            fileObject = fileObject,
-            playSourceQuality = playSource.quality
+            videoFileObject = fileObject,
+            qualityLevel = playSource.quality
         )
         clearFiles()
     }

@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import com.alibaba.android.dingtalkui.utils.ContextUtils
 import com.mivano.databox.photos.data.local.ImageItemV2
 import com.mivano.databox.photos.`object`.AlbumItemConvertHelper
-import com.mivano.databox.photos.`object`.AlbumItemInterface
+import com.mivano.databox.filecore.album.AlbumItemInterface
 import com.mivano.databox.photos.`object`.ImageItemV2AlbumItem
 import com.mivano.pantransfer.TaskManager
 import java.io.File

@@ -159,7 +159,7 @@ class BottomAddToAlbumUploadDialog(
                 localItems,
                 mapOf(
                     "extra_key_task_info_type" to "extra_key_task_info_add_to_album",
-                    "extra_key_add_to_album_id" to albumId
+                    "extra_key_add_to_album_id" to albumId.orEmpty()
                 )
             )
             TaskManager.batchUpload(uploadItems, null)
@@ -234,7 +234,7 @@ class BottomAddToAlbumUploadDialog(
         var albumId: Result<String?>
         val createAlbumRequest = AlbumCreateRequest()
         // A null or empty name falls back to the default album name string.
-        createAlbumRequest.setName(if (albumName.isNullOrEmpty()) ContextUtils.getString(R.string.album_name_no) else albumName)
+        createAlbumRequest.name = if (albumName.isNullOrEmpty()) ContextUtils.getString(R.string.album_name_no) else albumName
         createAlbumRequest.description = albumDescription
         val result = AlbumRemoteRpc.createAlbum(createAlbumRequest)
         albumId = if (result.isSuccess) {
@@ -275,9 +275,7 @@ class BottomAddToAlbumUploadDialog(
         get() = GrayCenter.getBoolean("album", "shared-album-video-enable")
 
 
-    override val pageSpmCnt: String
-        get() = "smartdrive.b43613529"
+    override fun getPageSpmCnt(): String = "smartdrive.b43613529"
 
-    override val pageName: String
-        get() = "Page_album_create_select_images_local"
+    override fun getPageName(): String = "Page_album_create_select_images_local"
 }

@@ -138,7 +138,7 @@ open class BottomAlbumUploadDialog @JvmOverloads constructor(
      * decoration. Later accesses reuse the same adapter.
      */
     val photoAdapter by lazy {
-        BottomLocalAlbumAdapter(activity, enableSelect = isMultiPickMode(), isUploadSelected = true, maxSelectCount = selectedMaxCount) {
+        BottomLocalAlbumAdapter(activity, isMultiPickMode(), true, selectedMaxCount) {
             onSelectStatusChange()
         }.apply {
             photoRecycler.adapter = this
@@ -208,7 +208,7 @@ open class BottomAlbumUploadDialog @JvmOverloads constructor(
      *
      */
     private val selectFolderLauncher = if (parentFolderId.isNullOrEmpty()) {
-        registerSelectFolder(this) { selectFolderInfo ->
+        registerSelectFolder { selectFolderInfo ->
             if (selectFolderInfo == null) return@registerSelectFolder
 
             // A cancelled pick or a folder without an id uploads nothing. The drive chosen in the
@@ -250,7 +250,7 @@ open class BottomAlbumUploadDialog @JvmOverloads constructor(
         if (!isAdded) return
 
         mViewModel = ViewModelProvider(this).get(BottomAlbumUploadViewModel::class.java)
-        mViewModel?.setSourceType(sourceType)
+        mViewModel?.sourceType = sourceType
 
         // Each folder change shows the spinner, renames the title and refetches. The spinner is
         // hidden again when currentAlbumData emits.
@@ -415,9 +415,9 @@ open class BottomAlbumUploadDialog @JvmOverloads constructor(
                         ?: AlbumFolderSelectorBottomSheetFragment(
                             currentFolderId = mViewModel?.currentFolderId?.value ?: "",
                             sourceType = mViewModel?.sourceType ?: AlbumSourceType.ALL,
-                            onFolderSelected = { folder ->
+                            action = { folder ->
                                 mViewModel?.currentFolderId?.value = folder.folderId
-                                mViewModel?.setDataInit(false)
+                                mViewModel?.isDataInit = false
                             }
                         )
 
@@ -445,11 +445,10 @@ open class BottomAlbumUploadDialog @JvmOverloads constructor(
         if (targetFolderId == null) {
             selectFolderLauncher?.launch(
                 BaseSelectFileParams(
-                    mode = BaseSelectModeEnum.MODE_UPLOAD,
-                    driveId = targetDriveId,
-                    parentFileId = null,
-                    showDriveId = targetDriveId,
-                    onlyShowFolder = true,
+                    selectMode = BaseSelectModeEnum.MODE_UPLOAD,
+                    fromDriveId = targetDriveId,
+                    fromFolderId = null,
+                    targetDriveId = targetDriveId,
                 )
             )
         } else{
@@ -464,8 +463,8 @@ open class BottomAlbumUploadDialog @JvmOverloads constructor(
 
         val uploadData = mSelectedItems.map { albumItemInterface ->
             return@map SimpleUploadFileBean(
-                path = albumItemInterface.contentPath ?: "",
-                fileType = if (albumItemInterface.isImage) {
+                filePath = albumItemInterface.contentPath ?: "",
+                type = if (albumItemInterface.isImage) {
                     FileTypeEnum.IMAGE.value
                 } else {
                     FileTypeEnum.VIDEO.value
@@ -477,11 +476,11 @@ open class BottomAlbumUploadDialog @JvmOverloads constructor(
         val originLocalIdList = mSelectedItems.map { it.identifyId }
 
         UploadHelper.uploadSelectedFiles(
-            recordList = uploadData,
+            selectedObjects = uploadData,
             driveId = finalDriveId,
-            parentId = folderId,
-            originLocalId = originLocalIdList.firstOrNull(),
-            uploadListener = taskCommonListener
+            parentFolderId = folderId,
+            identifyId = originLocalIdList.firstOrNull(),
+            listener = taskCommonListener
         )
         // Runs after uploadData is built, since onDismiss clears the selection flags on these same
         // items.
