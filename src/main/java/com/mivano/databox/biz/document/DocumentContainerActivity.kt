@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.mivano.databox.R
-import com.mivano.databox.base.inflateActivityViewBinding
+import com.mivano.databox.base.inflateViewBinding
 import com.mivano.databox.biz.BaseActivity
 import com.mivano.databox.biz.OnHomeActionMoreClickListener
 import com.mivano.databox.biz.document.manager.DocumentTreeViewModel
@@ -15,7 +15,7 @@ import com.mivano.databox.biz.document.manager.SharePatternViewModel
 import com.mivano.databox.biz.home.HomeActionBar
 import com.mivano.databox.biz.home.HomeActionBarViewModel
 import com.mivano.databox.databinding.ActivityDocumentContainerBinding
-import com.mivano.databox.idl.`object`.file.FileObject
+import com.mivano.databox.filecore.idl.`object`.file.FileObject
 import kotlin.jvm.JvmStatic
 import unnamed.ActionBarMenus
 
@@ -37,7 +37,7 @@ class DocumentContainerActivity : BaseActivity() {
 
     }
 
-    val binding: ActivityDocumentContainerBinding by inflateActivityViewBinding(
+    val binding: ActivityDocumentContainerBinding by inflateViewBinding(
         ActivityDocumentContainerBinding::inflate
     )
 

@@ -310,7 +310,7 @@ open class NoteListFragment : HomeHostFragment(), NoteAdapter.LoadPositionListen
         val adapter = binding.recycleView.adapter as? NoteAdapter
         // While multi-select is active, Back only leaves select mode and consumes the press.
         if (adapter?.multiSelectHelper?.isSelectMode == true) {
-            adapter.multiSelectHelper.quitSelectMode()
+            adapter?.multiSelectHelper?.quitSelectMode()
             return true
         }
         return super.onBackPressed()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.mivano.databox.R
-import com.mivano.databox.base.inflateActivityViewBinding
+import com.mivano.databox.base.inflateViewBinding
 import com.mivano.databox.biz.BaseActivity
 import com.mivano.databox.biz.document.DocBottomSheetDialogFragment
 import com.mivano.databox.biz.document.DocumentSortType
@@ -19,7 +19,7 @@ import com.mivano.databox.biz.share.adapter.ShareManageAdapter
 import com.mivano.databox.biz.share.launch.ShareLaunchBottomSheetFragment
 import com.mivano.databox.databinding.ActivityShareManageBinding
 import com.mivano.databox.idl.model.ShareLinkModel
-import com.mivano.databox.idl.`object`.file.FileObject
+import com.mivano.databox.filecore.idl.`object`.file.FileObject
 import com.mivano.common.recycleview.adapter.BaseQuickAdapter
 import com.mivano.databox.widgets.ToolbarPopupWindow
 import unnamed.AnalyticsTracker
@@ -38,7 +38,7 @@ import unnamed.isActivityActive
 class ShareManageActivity : BaseActivity(), ShareContract.View,
         DocBottomSheetDialogFragment.DocBottomSheetListener {
 
-    private val binding by inflateActivityViewBinding(ActivityShareManageBinding::inflate)
+    private val binding by inflateViewBinding(ActivityShareManageBinding::inflate)
 
     private val activity: ShareManageActivity = this
     /**

@@ -77,9 +77,9 @@ class SelectPathForUploadActivity : BaseActivity() {
             MainModuleApi.getInstance()?.startMoveForResult(
                 this,
                 BaseSelectFileParams(
-                    bizStage = BaseSelectModeEnum.MODE_UPLOAD,
-                    driveId = intent.getStringExtra(EXTRA_KEY_DRIVE_ID),
-                    folderId = folderId
+                    selectMode = BaseSelectModeEnum.MODE_UPLOAD,
+                    fromDriveId = intent.getStringExtra(EXTRA_KEY_DRIVE_ID),
+                    fromFolderId = folderId
                 ),
                 REQUEST_SELECT_FOLDER
             )
@@ -122,7 +122,7 @@ class SelectPathForUploadActivity : BaseActivity() {
                             }
                         }
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe(Subscriber.create())
+                        .subscribe(Subscriber.create<Any>())
                 }
             })
     }
@@ -187,7 +187,7 @@ class SelectPathForUploadActivity : BaseActivity() {
             requestCode: Int,
         ) {
             // Without a context nothing is launched and no result ever arrives.
-            val activityContext = context.context ?: return
+            val activityContext = context.getContext() ?: return
             val intent = Intent(activityContext, SelectPathForUploadActivity::class.java)
                 .putExtra(EXTRA_KEY_FILE_NAME, fileName)
                 .putExtra(EXTRA_KEY_FILE_THUMB, fileThumb)

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.mivano.databox.R
-import com.mivano.databox.base.inflateBottomSheetViewBinding
+import com.mivano.databox.base.inflateViewBinding
 import com.mivano.databox.biz.BaseBottomSheetDialogFragment
 import com.mivano.databox.databinding.FragmentBottomSheetRpVerifyBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -52,7 +52,7 @@ class RpVerifyBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
     private lateinit var mBottomSheetBehavior: BottomSheetBehavior<FrameLayout>
 
-    private val binding: FragmentBottomSheetRpVerifyBinding by inflateBottomSheetViewBinding(
+    private val binding: FragmentBottomSheetRpVerifyBinding by inflateViewBinding(
         this,
         FragmentBottomSheetRpVerifyBinding::inflate
     )

@@ -87,7 +87,7 @@ class SortBottomDialogFragment : BaseBottomSheetDialogFragment() {
         })
 
         val durationGroup = view.findViewById<DocBottomSheetGroup>(R.id.dg_duration)
-        durationGroup.isBoldSelected = true
+        durationGroup.boldSelected = true
         // Only exactly DURATION_5_MINUTES selects the 5-minute cell. Null, 0 or any other value
         // shows the "all" cell.
         when (videoViewState?.limitDuration) {
@@ -101,7 +101,7 @@ class SortBottomDialogFragment : BaseBottomSheetDialogFragment() {
         })
 
         val compilationGroup = view.findViewById<DocBottomSheetGroup>(R.id.dg_compilation)
-        compilationGroup.isBoldSelected = true
+        compilationGroup.boldSelected = true
         // A null state or null useCompilation counts as not using compilations.
         compilationGroup.setSelected(if (videoViewState?.useCompilation == true) R.id.dg_use_compilation else R.id.dg_not_use_compilation)
         compilationGroup.setOnSelectedListener(object : DocBottomSheetGroup.OnCellSelectedListener {

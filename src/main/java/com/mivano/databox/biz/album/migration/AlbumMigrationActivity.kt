@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import com.mivano.databox.MainActivity
 import com.mivano.databox.R
-import com.mivano.databox.base.inflateActivityViewBinding
+import com.mivano.databox.base.inflateViewBinding
 import com.mivano.databox.biz.BaseActivity
 import com.mivano.databox.databinding.ActivityAlbumMigrationBinding
 import com.mivano.databox.idl.AbstractApiEventListener
@@ -36,7 +36,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 class AlbumMigrationActivity : BaseActivity() {
-    val binding by inflateActivityViewBinding(ActivityAlbumMigrationBinding::inflate)
+    val binding by inflateViewBinding(ActivityAlbumMigrationBinding::inflate)
 
     private var progressSubscription: BackupSubscription? = null
 

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.mivano.databox.base.inflateActivityViewBinding
+import com.mivano.databox.base.inflateViewBinding
 import com.mivano.databox.biz.BaseActivity
 import com.mivano.databox.databinding.ActivityEditLabelBinding
-import com.mivano.databox.idl.`object`.file.FileObject
-import com.mivano.databox.idl.`object`.file.ImageFileObject
-import com.mivano.databox.idl.`object`.file.VideoFileObject
+import com.mivano.databox.filecore.idl.`object`.file.FileObject
+import com.mivano.databox.filecore.idl.`object`.file.ImageFileObject
+import com.mivano.databox.filecore.idl.`object`.file.VideoFileObject
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -21,15 +21,13 @@ import unnamed.Logger
 
 class EditLabelActivity : BaseActivity() {
 
-    override val pageTrackId: String
-        get() = "smartdrive.b94129020"
+    override fun getPageTrackId(): String = "smartdrive.b94129020"
 
-    override val pageName2: String
-        get() = "page_albumfile_detail"
+    override fun getPageName2(): String = "page_albumfile_detail"
 
     private val activity: Activity = this
 
-    private val binding by inflateActivityViewBinding(ActivityEditLabelBinding::inflate)
+    private val binding by inflateViewBinding(ActivityEditLabelBinding::inflate)
 
     private lateinit var viewModel: EditLabelViewModel
 
@@ -78,8 +76,8 @@ class EditLabelActivity : BaseActivity() {
             .into(binding.previewImage)
 
 
-        binding.recyclerViewLabel.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        binding.recyclerViewLabel.adapter = EditLabelAdapter(activity, viewModel, fileObject.fileId)
+        binding.labelRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding.labelRecyclerView.adapter = EditLabelAdapter(activity, viewModel, fileObject.fileId)
     }
 
     companion object {
@@ -99,7 +97,7 @@ class EditLabelActivity : BaseActivity() {
         fun start(activity: Activity, fileObject: FileObject?, requestCode: Int) {
             // When the activity is not alive or there is no file object, nothing is launched and
             // only a warning is logged.
-            if (DensityUtil.isActivityAlive(activity) && fileObject != null) {
+            if (DensityUtil.isActivityValid(activity) && fileObject != null) {
                 val i = createIntent(activity, fileObject)
                 activity.startActivityForResult(i, requestCode)
             } else {

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.mivano.databox.R
 import com.mivano.databox.idl.AbstractApiEventListener
-import com.mivano.databox.idl.model.GetFileResponse
-import com.mivano.databox.idl.model.UpdateFileRequest
-import com.mivano.databox.idl.`object`.file.FileObject
+import com.mivano.databox.filecore.idl.model.file.GetFileResponse
+import com.mivano.databox.documentsupport.service.idl.file.UpdateFileRequest
+import com.mivano.databox.filecore.idl.`object`.file.FileObject
 import unnamed.ApiClient
 import unnamed.Logger
 import unnamed.ToastUtil
@@ -49,7 +49,7 @@ class EditLabelViewModel : ViewModel() {
         }
         request.labels = labels
         ApiClient.getInstance().updateFile(request, object : AbstractApiEventListener<GetFileResponse>() {
-            override fun onSuccess(response: GetFileResponse?) {
+            override fun onDataReceived(response: GetFileResponse?) {
                 // Only this success path marks the labels as changed for the activity's back
                 // handling.
                 this@EditLabelViewModel.labelsChanged = true

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import com.mivano.databox.R
-import com.mivano.databox.base.inflateBottomSheetViewBinding
+import com.mivano.databox.base.inflateViewBinding
 import com.mivano.databox.biz.BaseBottomSheetDialogFragment
 import com.mivano.databox.databinding.FragmentBottomSharePreviewActionBinding
 import com.mivano.databox.widgets.BaseBottomSheetDialog
@@ -44,7 +44,7 @@ class SharePreviewActionDialogFragment : BaseBottomSheetDialogFragment() {
         fun onReportAction()
     }
 
-    private val binding: FragmentBottomSharePreviewActionBinding by inflateBottomSheetViewBinding(
+    private val binding: FragmentBottomSharePreviewActionBinding by inflateViewBinding(
         FragmentBottomSharePreviewActionBinding::inflate
     )
 

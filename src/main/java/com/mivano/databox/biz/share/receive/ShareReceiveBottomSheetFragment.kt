@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import com.mivano.databox.R
-import com.mivano.databox.base.inflateBottomSheetViewBinding
+import com.mivano.databox.base.inflateViewBinding
 import com.mivano.databox.biz.BaseBottomSheetDialogFragment
 import com.mivano.databox.databinding.FragmentBottomSheetShareReceiveBinding
 import com.mivano.databox.filepicker.filetype.UnknownFileType
@@ -29,7 +29,7 @@ import unnamed.ToastUtil
 
 class ShareReceiveBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
-    private val binding by inflateBottomSheetViewBinding(FragmentBottomSheetShareReceiveBinding::inflate)
+    private val binding by inflateViewBinding(FragmentBottomSheetShareReceiveBinding::inflate)
 
     private lateinit var shareReceiveResponse: ShareReceiveResponse
 
