@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import com.mivano.common.spm.SpmUtil
 
 /**
@@ -37,11 +38,11 @@ object AnalyticsTracker {
 
     /** Parameters from alternating keys and values: key1, value1, key2, value2, … */
     @JvmStatic
-    fun buildParams(vararg keysAndValues: String?): Map<String, String?> {
-        val params = LinkedHashMap<String, String?>()
-        for (i in 0 until keysAndValues.size - 1 step 2) {
-            keysAndValues[i]?.let { params[it] = keysAndValues[i + 1] }
-        }
-        return params
+    fun buildParams(vararg keysAndValues: String?): Map<String, String?> = SpmUtil.argsToMap(*keysAndValues)
+
+    /** Reports the view's exposure automatically, tagged with the page, event and view id. */
+    @JvmStatic
+    fun trackExposureWithParams(view: View, pageName: String, event: String, viewId: String?, params: Map<String, String?>) {
+        SpmUtil.setAutoExposureView(view, pageName, event, viewId, params)
     }
 }
