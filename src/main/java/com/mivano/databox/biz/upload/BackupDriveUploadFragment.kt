@@ -180,7 +180,7 @@ class BackupDriveUploadFragment : BaseBottomSheetDialogFragment() {
                     )
                     if (activity != null) {
                         val dialog = BottomAlbumUploadDialog(
-                            driveId = mDriveId, parentFolderId = mParentFolderFileId, selectedMaxCount = 0
+                            driveId = mDriveId, parentFolderId = mParentFolderFileId
                         )
                         // The album dialog goes on the activity's fragment manager, so dismissing
                         // this sheet right after does not remove it.
