@@ -41,7 +41,7 @@ import com.mivano.databox.biz.share.launch.ShareLaunchManager;
 import com.mivano.databox.biz.upload.BottomFileUploadDialog;
 import com.mivano.databox.biz.upload.album.BottomAlbumUploadDialog;
 import com.mivano.databox.filepicker.utils.FileUtils;
-import com.mivano.databox.filecore.idl.object.file.FileObject;
+import com.mivano.databox.idl.object.file.FileObject;
 import com.mivano.databox.permission.PermissionDialogFragment;
 import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
 import com.mivano.databox.recycleview.adapter.listener.OnItemClickListener;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.mivano.databox.MainActivity.MainDocumentCallback;
 import com.mivano.databox.R;
 import com.mivano.databox.biz.BaseFragment;
-import com.mivano.databox.filecore.idl.object.file.FileObject;
+import com.mivano.databox.idl.object.file.FileObject;
 import com.mivano.databox.permission.PermissionDialogFragment;
 import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
 import com.mivano.databox.recycleview.adapter.listener.OnItemClickListener;

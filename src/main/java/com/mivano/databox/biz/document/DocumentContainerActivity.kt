@@ -15,7 +15,7 @@ import com.mivano.databox.biz.document.manager.SharePatternViewModel
 import com.mivano.databox.biz.home.HomeActionBar
 import com.mivano.databox.biz.home.HomeActionBarViewModel
 import com.mivano.databox.databinding.ActivityDocumentContainerBinding
-import com.mivano.databox.filecore.idl.`object`.file.FileObject
+import com.mivano.databox.idl.`object`.file.FileObject
 import kotlin.jvm.JvmStatic
 import unnamed.ActionBarMenus
 

@@ -18,7 +18,7 @@ import com.mivano.databox.biz.document.manager.FinderPatternViewModel
 import com.mivano.databox.biz.document.manager.SharePatternViewModel
 import com.mivano.databox.biz.upload.BottomFileUploadDialog
 import com.mivano.databox.databinding.FragmentDocumentContainerBinding
-import com.mivano.databox.filecore.idl.`object`.file.FileObject
+import com.mivano.databox.idl.`object`.file.FileObject
 import com.mivano.databox.widgets.BannerView
 import unnamed.AnalyticsTracker
 import unnamed.DocumentContract

@@ -25,8 +25,8 @@ import com.mivano.databox.biz.document.manager.DocumentTreeViewModel;
 import com.mivano.databox.biz.document.manager.FinderPatternViewModel;
 import com.mivano.databox.idl.AbstractApiEventListener;
 import com.mivano.databox.idl.model.FileModel;
-import com.mivano.databox.filecore.idl.object.file.FileObject;
-import com.mivano.databox.filecore.idl.object.file.FileObjectMeta;
+import com.mivano.databox.idl.object.file.FileObject;
+import com.mivano.databox.idl.object.file.FileObjectMeta;
 import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
 import com.mivano.pantransfer.task.enums.TaskStateEnum;
 

@@ -10,7 +10,7 @@ import com.mivano.databox.R;
 import com.mivano.databox.idl.AbstractApiEventListener;
 import com.mivano.databox.idl.model.FileModel;
 import com.mivano.databox.idl.model.GetFileRequest;
-import com.mivano.databox.filecore.idl.object.file.FileObject;
+import com.mivano.databox.idl.object.file.FileObject;
 import com.mivano.databox.widgets.CustomNoticeView;
 import com.google.android.material.appbar.AppBarLayout;
 

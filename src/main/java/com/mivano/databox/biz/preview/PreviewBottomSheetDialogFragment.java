@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.doraemon.utils.CommonUtils;
 import com.mivano.databox.R;
-import com.mivano.databox.filecore.idl.object.file.FileObject;
-import com.mivano.databox.filecore.idl.object.file.ImageFileObject;
-import com.mivano.databox.filecore.idl.object.file.VideoFileObject;
+import com.mivano.databox.idl.object.file.FileObject;
+import com.mivano.databox.idl.object.file.ImageFileObject;
+import com.mivano.databox.idl.object.file.VideoFileObject;
 import com.mivano.databox.widgets.BaseBottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.mivano.databox.R;
 import com.mivano.databox.idl.model.FacesModel;
 import com.mivano.databox.idl.object.MediaMetadataObject;
-import com.mivano.databox.filecore.idl.object.file.FileObject;
-import com.mivano.databox.filecore.idl.object.file.ImageFileObject;
+import com.mivano.databox.idl.object.file.FileObject;
+import com.mivano.databox.idl.object.file.ImageFileObject;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.mivano.databox.biz.share.adapter.ShareManageAdapter
 import com.mivano.databox.biz.share.launch.ShareLaunchBottomSheetFragment
 import com.mivano.databox.databinding.ActivityShareManageBinding
 import com.mivano.databox.idl.model.ShareLinkModel
-import com.mivano.databox.filecore.idl.`object`.file.FileObject
+import com.mivano.databox.idl.`object`.file.FileObject
 import com.mivano.common.recycleview.adapter.BaseQuickAdapter
 import com.mivano.databox.widgets.ToolbarPopupWindow
 import unnamed.AnalyticsTracker

@@ -2,7 +2,7 @@ package com.mivano.databox.biz.videoroom
 
 import androidx.core.util.Consumer
 import com.mivano.databox.R
-import com.mivano.databox.filecore.idl.`object`.file.VideoFileObject
+import com.mivano.databox.idl.`object`.file.VideoFileObject
 
 /**
  * 视频间全部列表页

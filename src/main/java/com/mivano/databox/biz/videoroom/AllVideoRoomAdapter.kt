@@ -4,7 +4,7 @@ import androidx.core.util.Consumer
 
 import com.mivano.databox.R
 import com.mivano.databox.biz.videoroom.VideoRoomAdapter.Companion.VideoItemHolder
-import com.mivano.databox.filecore.idl.`object`.file.VideoFileObject
+import com.mivano.databox.idl.`object`.file.VideoFileObject
 
 class AllVideoRoomAdapter(
     data : MutableList<VideoFileObject> = mutableListOf(),

@@ -3,7 +3,7 @@ package com.mivano.databox.biz.videoroom
 import android.view.View
 import androidx.core.util.Consumer
 import com.mivano.databox.R
-import com.mivano.databox.filecore.idl.`object`.file.VideoFileObject
+import com.mivano.databox.idl.`object`.file.VideoFileObject
 
 /**
  * 视频间隐藏的视频列表

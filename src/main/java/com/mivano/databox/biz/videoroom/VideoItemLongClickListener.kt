@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import com.mivano.databox.biz.preview.`object`.FileSource
-import com.mivano.databox.filecore.idl.`object`.file.VideoFileObject
+import com.mivano.databox.idl.`object`.file.VideoFileObject
 import com.mivano.databox.widgets.FileBottomSheetDialogFragment
 
 import unnamed.FileData

@@ -23,9 +23,9 @@ import com.mivano.databox.biz.preview.`object`.FileSource
 import com.mivano.databox.idl.model.AimsItemStory
 import com.mivano.databox.idl.model.FileModel
 import com.mivano.databox.idl.model.ImageFacesItem
-import com.mivano.databox.filecore.idl.`object`.file.FileObject
-import com.mivano.databox.filecore.idl.`object`.file.FileObjectMeta
-import com.mivano.databox.filecore.idl.`object`.file.ThumbnailSizeTypeEnum
+import com.mivano.databox.idl.`object`.file.FileObject
+import com.mivano.databox.idl.`object`.file.FileObjectMeta
+import com.mivano.databox.idl.`object`.file.ThumbnailSizeTypeEnum
 import com.mivano.databox.recycleview.adapter.listener.OnSwipeListener
 import com.mivano.databox.widgets.ToolbarPopupWindow
 import com.bumptech.glide.Glide

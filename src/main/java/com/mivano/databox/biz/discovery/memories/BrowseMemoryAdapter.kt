@@ -16,7 +16,7 @@ import com.mivano.databox.R
 import com.mivano.databox.glide.GaussBlur
 import com.mivano.databox.idl.model.AimsItemStory
 import com.mivano.databox.idl.model.FileModel
-import com.mivano.databox.filecore.idl.`object`.file.ThumbnailSizeTypeEnum
+import com.mivano.databox.idl.`object`.file.ThumbnailSizeTypeEnum
 import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.bumptech.glide.Glide
 

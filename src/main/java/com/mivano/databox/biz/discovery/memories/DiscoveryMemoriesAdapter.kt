@@ -8,8 +8,8 @@ import androidx.core.view.isInvisible
 import com.mivano.databox.R
 import com.mivano.databox.glide.GaussBlur
 import com.mivano.databox.idl.model.AimsItemStory
-import com.mivano.databox.filecore.idl.`object`.file.FileObject
-import com.mivano.databox.filecore.idl.`object`.file.ImageFileObject
+import com.mivano.databox.idl.`object`.file.FileObject
+import com.mivano.databox.idl.`object`.file.ImageFileObject
 import com.mivano.common.recycleview.adapter.BaseQuickAdapter
 import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.bumptech.glide.Glide

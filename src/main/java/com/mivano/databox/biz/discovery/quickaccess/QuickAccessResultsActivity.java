@@ -19,7 +19,7 @@ import com.mivano.databox.biz.BaseActivity;
 import com.mivano.databox.biz.search.files.recyclerview.FilesViewHolder;
 import com.mivano.databox.biz.search.noresults.NoSearchResultsFragment;
 import com.mivano.databox.biz.search.recyclerview.SearchResultsAdapter;
-import com.mivano.databox.filecore.idl.object.file.FileObject;
+import com.mivano.databox.idl.object.file.FileObject;
 import com.mivano.databox.widgets.FileBottomSheetDialogFragment;
 import com.ut.mini.UTAnalytics;
 

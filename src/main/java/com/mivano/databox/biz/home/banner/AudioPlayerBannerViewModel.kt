@@ -3,7 +3,7 @@ package com.mivano.databox.biz.home.banner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.ViewModel
-import com.mivano.databox.filecore.idl.`object`.file.AudioFileObject
+import com.mivano.databox.idl.`object`.file.AudioFileObject
 import com.mivano.databox.videoplayer.PlayerState
 import unnamed.AudioPlayerManager
 import unnamed.AudioPlayerTracker

@@ -18,7 +18,7 @@ import com.mivano.databox.biz.search.fullresults.FullResultsFragment;
 import com.mivano.databox.biz.search.recyclerview.SearchResultsAdapter;
 import com.mivano.databox.idl.AbstractApiEventListener;
 import com.mivano.databox.idl.model.FileModel;
-import com.mivano.databox.filecore.idl.object.file.FileObject;
+import com.mivano.databox.idl.object.file.FileObject;
 import com.mivano.databox.widgets.FileBottomSheetDialogFragment;
 
 import java.util.ArrayList;

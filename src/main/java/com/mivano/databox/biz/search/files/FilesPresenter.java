@@ -11,8 +11,8 @@ import com.mivano.databox.biz.search.FilterCategory;
 import com.mivano.databox.biz.search.FreeTextSearchType;
 import com.mivano.databox.biz.search.files.recyclerview.FilesAdapter;
 import com.mivano.databox.idl.object.SearchFileResponseObject;
-import com.mivano.databox.filecore.idl.object.file.FileObject;
-import com.mivano.databox.filecore.idl.object.file.FileObjectMeta;
+import com.mivano.databox.idl.object.file.FileObject;
+import com.mivano.databox.idl.object.file.FileObjectMeta;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.mivano.databox.idl.model.FileModel;
 import com.mivano.databox.idl.model.ShareLinkModel;
-import com.mivano.databox.filecore.idl.object.file.FileObject;
+import com.mivano.databox.idl.object.file.FileObject;
 import com.mivano.common.recycleview.adapter.entity.MultiItemEntity;
 
 import java.io.Serializable;
