@@ -66,7 +66,7 @@ class FavoriteActivity : BaseActivity(), FavoriteFragment.OnToolbarListener {
         ContextUtils.getContext().getString(R.string.navigation_menu_album)
     )
     private val tabConfigs =
-        listOf(
+        listOf<TabConfig<FavoriteFragment>>(
             TabConfig(R.string.resource_space_title) {
                 // The drive id is read when the page's fragment is created, not when the activity
                 // is built.

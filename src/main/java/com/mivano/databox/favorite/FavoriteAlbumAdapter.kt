@@ -28,7 +28,7 @@ class FavoriteAlbumAdapter(viewModelStoreOwner: ViewModelStoreOwner) : FavoriteA
         mUnknownViewHolder = FavoriteGridUnknownViewHolder().apply {
             setRefreshDownloadInfo(false)
         }
-        loadMoreView = SimpleLoadMoreView()
+        setLoadMoreView(SimpleLoadMoreView())
     }
 
     override fun convert(helper: BaseViewHolder, documentItem: DocumentItem) {

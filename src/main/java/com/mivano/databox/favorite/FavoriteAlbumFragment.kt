@@ -72,7 +72,7 @@ class FavoriteAlbumFragment : FavoriteFragment() {
             }
 
             // 公开分享
-            val canPublicShare = ShareLaunchManager.getShareGlobalEnable() && true
+            val canPublicShare = ShareLaunchManager.shareGlobalEnable && true
             // The listener is also passed for the disabled state, so tapping the disabled share
             // item still calls the presenter.
             ItemPopupWrap(canPublicShare, ToolbarPopupWindowHelper.shareItemWrap, mToolbarPublicShareClickListener, ToolbarPopupWindowHelper.shareDisableItemWrap, mToolbarPublicShareClickListener, ToolbarFlexBoxType.PUBLIC_SHARE.type).let { wrap ->
@@ -101,9 +101,7 @@ class FavoriteAlbumFragment : FavoriteFragment() {
         return FavoriteAlbumAdapter(requireActivity())
     }
 
-    override fun isAlbum(): Boolean {
-        return true
-    }
+    override val isAlbum = true
 
     override fun getTabName(): String {
         return ContextUtils.getString(R.string.navigation_menu_album)

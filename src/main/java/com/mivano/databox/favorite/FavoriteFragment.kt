@@ -54,7 +54,7 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
     private lateinit var mErrorView: View
     private lateinit var mLoadingView: View
 
-    var mToolbarDocumentItemPresenter: ToolbarDocumentItemPresenter<*>? = null
+    var mToolbarDocumentItemPresenter: ToolbarDocumentItemPresenter? = null
     private var mToolbarItemConfigMapControl: ToolbarItemConfigMapControl? = null
     var mToolbarPopupWindow: ToolbarPopupWindow? = null
 
@@ -92,31 +92,28 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
         }
     }
 
-    private fun initToolbarAction(viewActivity: FragmentActivity?): ToolbarDocumentItemPresenter<*>? {
+    private fun initToolbarAction(viewActivity: FragmentActivity?): ToolbarDocumentItemPresenter? {
         viewActivity ?: return null
-        return object : ToolbarDocumentItemPresenter<Nothing>(viewActivity) {
-            override val selectedItems: List<DocumentItem<Nothing>>
-                get() {
-                    // Unchecked cast. The list is read from mPresenter on every access, so the
-                    // toolbar always acts on the live selection.
-                    return mPresenter.selectItems as List<DocumentItem<Nothing>>
-                }
+        return object : ToolbarDocumentItemPresenter(viewActivity) {
+            override fun getSelectedItems(): List<DocumentItem> {
+                // The list is read from mPresenter on every call, so the toolbar always acts on
+                // the live selection.
+                return mPresenter.getSelectItems()
+            }
 
             override fun quitSelectMode() {
                 this@FavoriteFragment.triggerQuitSelectModeCallback()
             }
 
-            override fun getFileSource(): FileSource {
-                return this@FavoriteFragment.getCurrentFileSource()
-            }
+            override val fileSource: FileSource
+                get() = this@FavoriteFragment.getCurrentFileSource()
 
-            override fun getFileSourcePage(): FileSourcePage {
-                // Subclasses that return no page get FileSourcePage.FILE here, while
-                // getCurrentFileSourcePage itself may return null.
-                return this@FavoriteFragment.getCurrentFileSourcePage() ?: FileSourcePage.FILE
-            }
+            // Subclasses that return no page get FileSourcePage.FILE here, while
+            // getCurrentFileSourcePage itself may return null.
+            override val fileSourcePage: FileSourcePage
+                get() = this@FavoriteFragment.getCurrentFileSourcePage() ?: FileSourcePage.FILE
 
-            override fun cancelFavoriteSuccess(fileModels: List<FileModel?>?) {
+            override fun cancelFavoriteSuccess(fileModels: List<FileModel>?) {
                 when {
                     // A null or empty list sends no events and triggers no reload.
                     fileModels != null && fileModels.isNotEmpty() -> {
@@ -138,20 +135,20 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
                         }
 
                         // Reload only while the mocked favorite folder is shown
-                        if (mPresenter.currentFolderFileObject === FavoritePresenter.MOCKED_FAVORITE_FOLDER) {
+                        if (mPresenter.getCurrentFolderFileObject() === FavoritePresenter.MOCKED_FAVORITE_FOLDER) {
                             mPresenter.handleRefresh()
                         }
                     }
                 }
             }
 
-            override fun startMove(fileObjects: List<DocumentItem<*>>) {
+            override fun startMove(fileObjects: List<DocumentItem>) {
                 this@FavoriteFragment.showMultiDriveMoveDialog(
                     fileObjects.firstOrNull()?.parentFileId ?: "root"
                 )
             }
 
-            override fun startCopy(fileObjects: List<DocumentItem<*>>) {
+            override fun startCopy(fileObjects: List<DocumentItem>) {
                 // Copy reuses the move dialog; the extra flag switches it to
                 // BaseSelectModeEnum.MODE_COPY.
                 this@FavoriteFragment.showMultiDriveMoveDialog(
@@ -191,7 +188,7 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
     fun clickLeftAction() {
         // When everything is already selected, the action leaves select mode entirely instead of
         // just clearing the selection.
-        if (mPresenter.isSelectAll) {
+        if (mPresenter.isSelectAll()) {
             quitSelectMode()
         } else {
             mPresenter.selectAll()
@@ -267,7 +264,7 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
 
     override fun showItemMoreActionSheet(
         position: Int,
-        documentItem: DocumentItem<*>,
+        documentItem: DocumentItem,
         fileSourcePage: FileSourcePage
     ) {
         if (!isActive()) {
@@ -275,7 +272,7 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
         }
         val fragment = FileBottomSheetDialogFragment.newInstance(
             this,
-            documentItem as DocumentItem<FileObject>,
+            documentItem as DocumentItem,
             false,
             FileSource.FAVORITE,
             fileSourcePage
@@ -288,7 +285,7 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
         return mRecyclerView
     }
 
-    override fun setupRecyclerView(adapter: BaseDocumentAdapter<*>?) {
+    override fun setupRecyclerView(adapter: BaseDocumentAdapter?) {
         mRecyclerView.layoutManager = getLayoutManager()
         mRecyclerView.adapter = adapter
     }
@@ -315,25 +312,25 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
         if (!isActive()) {
             return
         }
-        mPresenter.adapter.emptyView = mEmptyView
+        mPresenter.getAdapter().emptyView = mEmptyView
     }
 
     override fun showErrorView() {
         if (!isActive()) {
             return
         }
-        mPresenter.adapter.emptyView = mErrorView
+        mPresenter.getAdapter().emptyView = mErrorView
     }
 
     override fun showLoadingView() {
         if (!isActive()) {
             return
         }
-        mPresenter.adapter.emptyView = mLoadingView
+        mPresenter.getAdapter().emptyView = mLoadingView
     }
 
     override fun triggerSelectedFileChangeCallback(
-        selectedFileList: List<DocumentItem<*>>, isSelectAll: Boolean
+        selectedFileList: List<DocumentItem>, isSelectAll: Boolean
     ) {
         if (!isActive()) {
             return
@@ -369,10 +366,10 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
         currentFolderId ?: return
         MainModuleApi.getInstance()?.startMoveForResult(
             this, BaseSelectFileParams(
-                baseSelectModeEnum = if (isCopy) BaseSelectModeEnum.MODE_COPY else BaseSelectModeEnum.MODE_MOVE,
-                currentDriveId = driveId,
-                currentFolderId = currentFolderId,
-                canSelectImage = BaseMoveHelper.checkSupportToAlbumByFileType(selectedItem = mPresenter.selectItems)
+                selectMode = if (isCopy) BaseSelectModeEnum.MODE_COPY else BaseSelectModeEnum.MODE_MOVE,
+                fromDriveId = driveId,
+                fromFolderId = currentFolderId,
+                isSupportToAlbum = BaseMoveHelper.checkSupportToAlbumByFileType(mPresenter.getSelectItems())
             ), MULTI_DRIVE_MOVE_REQUEST_CODE
         )
     }
@@ -458,7 +455,7 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
         return null
     }
 
-    open fun showSelectedModeToolbar(selectedFileList: List<DocumentItem<*>>) {
+    open fun showSelectedModeToolbar(selectedFileList: List<DocumentItem>) {
         val context: FragmentActivity = activity ?: return
         // The check is asynchronous; the toolbar is configured only when its callback delivers the
         // result.
@@ -473,18 +470,18 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
             mToolbarPopupWindow = ToolbarPopupWindow(context)
         }
         val toolbarItemConfig =
-            mToolbarItemConfigMapControl?.toolbarItemConfigMap?.get(ToolbarFlexBoxType.DOWNLOAD)
+            mToolbarItemConfigMapControl?.getToolbarItemConfigMap()?.get(ToolbarFlexBoxType.DOWNLOAD)
         // The download action is marked positive when at least one selected file is not yet
         // downloaded.
-        toolbarItemConfig?.setPositive(containNotDownloaded)
+        toolbarItemConfig?.isPositive = containNotDownloaded
 
         val launchToolbarSource = mToolbarItemConfigMapControl?.launchToolbarSource
             ?: LaunchToolbarSource.FILE_LIST
 
-        val selectDocumentItems: MutableList<DocumentItem<*>> =
-            ArrayList(mPresenter.selectItems)
+        val selectDocumentItems: MutableList<DocumentItem> =
+            ArrayList(mPresenter.getSelectItems())
         // With no config map the popup is not shown and the padding stays as it was.
-        mToolbarItemConfigMapControl?.toolbarItemConfigMap?.let { toolbarItemConfigMap ->
+        mToolbarItemConfigMapControl?.getToolbarItemConfigMap()?.let { toolbarItemConfigMap ->
             val firstItemBuilders = ToolbarPopupWindowHelper.getFirstItemBuilderList(
                 context, launchToolbarSource, selectDocumentItems, toolbarItemConfigMap
             )
@@ -504,7 +501,7 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
             // Any other request code with RESULT_OK still leaves select mode below.
             if (requestCode == MULTI_DRIVE_MOVE_REQUEST_CODE && data != null) {
                 // The selection is read before select mode is quit at the end of this method.
-                val files = mPresenter.selectItems
+                val files = mPresenter.getSelectItems()
                 val currentDriveId = currentDriveId ?: return
                 // Each return here leaves the whole method, so a missing extra also skips quitting
                 // select mode.
@@ -516,12 +513,12 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
                 val targetFolderName = data.getStringExtra("result_selected_folder_name") ?: ""
                 val mode = data.getStringExtra("result_select_mode_type") ?: return
                 MultiDriveDocumentMoveHelper.handleDocumentMoveByParams(
-                    selectedItems = files,
-                    sourceDriveId = currentDriveId,
+                    selectedDocumentItems = files,
+                    fromDriveId = currentDriveId,
                     targetDriveId = targetDriveId,
                     targetFolderId = targetFolderId,
                     targetFolderName = targetFolderName,
-                    operateType = mode
+                    selectModeTypeString = mode
                 )
             }
             // Runs for every successful result, whether or not a move or copy was started.

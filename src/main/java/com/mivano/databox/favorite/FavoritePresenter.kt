@@ -121,7 +121,7 @@ class FavoritePresenter(
         return true
     }
 
-    override fun getSelectItems(): List<DocumentItem> {
+    override fun getSelectItems(): MutableList<DocumentItem> {
         return mSelectedFileObjects
     }
 
@@ -197,7 +197,7 @@ class FavoritePresenter(
     }
 
     override fun inSelectState(): Boolean {
-        return mAdapter.isSelectState
+        return mAdapter.isSelectState()
     }
 
     fun handleRecycleViewItemClickEvent(adapter: BaseQuickAdapter<*, *>, position: Int) {
@@ -207,7 +207,7 @@ class FavoritePresenter(
             @Suppress("UNCHECKED_CAST")
             val item = adapter.getItem(position) as? DocumentItem ?: return
             if (item.isFolder) {
-                BaseDocumentContainerActivity.launchWithSafeLockCheck(mView.viewActivity, item.fileObject, false)
+                BaseDocumentContainerActivity.launchWithSafeLockCheck(mView.getViewActivity(), item.fileObject, false)
             } else {
                 val adapterData = adapter.data
                 val itemData = adapterData as? List<DocumentItem> ?: emptyList()
@@ -245,9 +245,9 @@ class FavoritePresenter(
         val previewObject = PreviewObject.buildPreviewObject(
             currentSelectedFileObject,
             fileObjectList,
-            fileSourcePage = mFileSourcePage
+            fromSourcePage = mFileSourcePage
         )
-        MainModuleApi.getInstance()?.nav2FilePreview(mView.viewActivity, previewObject)
+        MainModuleApi.getInstance()?.nav2FilePreview(mView.getViewActivity(), previewObject)
     }
 
     override fun getAdapter(): BaseDocumentAdapter = mAdapter
@@ -401,7 +401,7 @@ class FavoritePresenter(
     }
 
     fun initListener() {
-        mAdapter.setOnLoadMoreListener({ loadMore() }, mView.recyclerView)
+        mAdapter.setOnLoadMoreListener({ loadMore() }, mView.getRecyclerView())
         mAdapter.setOnItemChildClickListener { adapter, view, i ->
             if (mAdapter.data.size <= i) {
                 return@setOnItemChildClickListener
@@ -509,7 +509,7 @@ class FavoritePresenter(
         position: Int,
     ): Boolean {
         // A long press in select mode is consumed without changing the selection.
-        if (mAdapter.isSelectState) {
+        if (mAdapter.isSelectState()) {
             return true
         }
         @Suppress("UNCHECKED_CAST")

@@ -80,8 +80,7 @@ class FavoriteResourceFileFragment : FavoriteFragment() {
         }
     }
 
-    override val fileSourcePage: FileSourcePage
-        get() {
+    override fun getFileSourcePage(): FileSourcePage {
             val surgeon = `$surgeonFlag`
             val instrument = InstrumentAPI.support(surgeon, "-1678248727")
             if (instrument) {
@@ -92,8 +91,7 @@ class FavoriteResourceFileFragment : FavoriteFragment() {
             }
         }
 
-    override val pageName: String
-        get() {
+    override fun getPageName(): String {
             val surgeon = `$surgeonFlag`
             val instrument = InstrumentAPI.support(surgeon, "-832454951")
             if (instrument) {

@@ -32,8 +32,7 @@ class FileBottomSheetActivity : FlutterDialogContainerActivity(),
             }
         }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -969,7 +969,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         val tingwuModuleApi = FileModuleApi.instance
         // The report entry needs the module, its TingWu support flag, and a video or audio file.
         // If any is missing, the row is explicitly hidden.
-        if (tingwuModuleApi != null && tingwuModuleApi.supportTingWu
+        if (tingwuModuleApi != null && tingwuModuleApi.getSupportTingWu()
             && (fileObject is VideoFileObject || fileObject is AudioFileObject)
         ) {
             binding.fileGenerateReport.setVisibility(View.VISIBLE)
@@ -994,12 +994,12 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                 }
                 // This route is not opened directly. It is passed whole as the "page" parameter of
                 // the mini-app open scheme below.
-                val url = schemeToPanRoute("pages/YunPan/Index", params, true)
+                val url = "pages/YunPan/Index".schemeToPanRoute(params, true)
 
                 val mainModuleApi = MainModuleApi.instance
                 mainModuleApi?.navigate(
                     context,
-                    schemeToPanRoute("smartdrive://miniapp/openapp", mapOf("miniAppId" to "YOUR_MINI_APP_ID", "page" to url), true)
+                    "smartdrive://miniapp/openapp".schemeToPanRoute(mapOf("miniAppId" to "YOUR_MINI_APP_ID", "page" to url), true)
                 )
             }
         } else {
@@ -1018,7 +1018,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             binding.tvDownloadToLocal.setText(R.string.file_action_download_to_local)
         }
         val fileObject: FileObject = mDocumentItem.fileObject
-        setOnClickWithTracking(binding.fileDownloadToLocal) {
+        binding.fileDownloadToLocal.setOnClickWithTracking {
             // The capacity hint is shown before the intercept check, so it appears even when the
             // click is then intercepted.
             cleanCapacityHint(getContext())
@@ -1057,7 +1057,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         // "list_null".
         AccountModuleApi.instance.showCleanCapacityHint(
             context, downloadSpeedHint?.tip, null, downloadSpeedHint?.actionUrl,
-            source = "list_" + downloadSpeedHint?.scene,
+            limitingScene = "list_" + downloadSpeedHint?.scene,
         )
     }
 
@@ -1072,7 +1072,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             val phaModuleApi = ModuleApiFactory.get(PhaModuleApi::class.java)
             if (fileObject.dataFromCloud() && phaModuleApi != null && phaModuleApi.enableScanText()) {
                 binding.layoutScanText.setVisibility(View.VISIBLE)
-                setOnClickWithTracking(binding.layoutScanText) {
+                binding.layoutScanText.setOnClickWithTracking {
                     if (interceptItemClick()) {
                         return@setOnClickWithTracking
                     }
@@ -1084,7 +1084,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                     // sheet stays open.
                     if (mDocumentItem.fileId != null && mDocumentItem.driveId != null) {
                         SpmUtil.click(
-                            prevPageSpmCnt, prevPageName,
+                            getPrevPageSpmCnt(), getPrevPageName(),
                             "Button-click_ocr_from_album", this.pageArgs
                         )
                         phaModuleApi.openScanText(
@@ -1104,7 +1104,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             return
         }
         binding.rlOpenFileByExternalApp.setVisibility(View.VISIBLE)
-        setOnClickWithTracking(binding.rlOpenFileByExternalApp) {
+        binding.rlOpenFileByExternalApp.setOnClickWithTracking {
             if (interceptItemClick()) {
                 return@setOnClickWithTracking
             }
@@ -1127,12 +1127,12 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         }
 
         val fileObject = mDocumentItem.fileObject
-        if (supportOnlinePrint(fileObject)) {
+        if (fileObject.supportOnlinePrint()) {
             binding.rlOnlinePrint.visibility = View.VISIBLE
             RxUtil.setOnShakeProofClickListener(binding.rlOnlinePrint) {
                 // Checked first so intercepted clicks are neither logged nor acted on.
                 if (interceptItemClick()) return@setOnShakeProofClickListener
-                spmOnlinePrint(mDocumentItem.fileObject, pageSpmCnt, pageName)
+                mDocumentItem.fileObject.spmOnlinePrint(pageSpmCnt, pageName)
                 // The fragment may already be detached when the debounced click fires.
                 val activity = activity ?: return@setOnShakeProofClickListener
                 MainModuleApi.instance?.openOnlinePrintPage(activity, mDocumentItem.fileObject)
@@ -1142,7 +1142,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
     fun configViewDetails() {
         binding.rlDetail.visibility = View.VISIBLE
-        setOnClickWithTracking(binding.rlDetail) {
+        binding.rlDetail.setOnClickWithTracking {
             if (interceptItemClick()) return@setOnClickWithTracking
             //记录点击
             SpmUtil.click(pageSpmCnt, pageName, "Button-click_file_info_detail", clickArgs)
@@ -1180,7 +1180,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                 binding.icHideVideo.setImageResource(R.drawable.ic_invisible)
             }
 
-            setOnClickWithTracking(binding.rlHideVideo) {
+            binding.rlHideVideo.setOnClickWithTracking {
                 if (interceptItemClick()) return@setOnClickWithTracking
                 //记录点击
                 SpmUtil.click(pageSpmCnt, pageName, "Button-click_video_display", clickArgs)
@@ -1200,7 +1200,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             // Vault images keep the row visible, but clicking it only logs and shows the
             // not-supported toast.
             if (isInVault) {
-                setOnClickWithTracking(binding.rlAddToAlbumDrive) {
+                binding.rlAddToAlbumDrive.setOnClickWithTracking {
                     SpmUtil.click(
                         pageSpmCnt,
                         pageName,
@@ -1211,7 +1211,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                 }
                 disableLayout(binding.rlAddToAlbumDrive)
             } else {
-                setOnClickWithTracking(binding.rlAddToAlbumDrive) {
+                binding.rlAddToAlbumDrive.setOnClickWithTracking {
                     if (interceptItemClick()) return@setOnClickWithTracking
                     //记录点击
                     SpmUtil.click(
@@ -1223,39 +1223,8 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                     val activity = activity ?: return@setOnClickWithTracking
                     // Shared through the companion object; when no delegate is set, the click
                     // still logs and dismisses without adding anything.
-                    actionDelegate?.addToAlbumDrive(activity, mDocumentItem, {
-                        // On success a missing extra list becomes an empty list, so callers
-                        // reading KEY_EXTRA_LIST after an OK result see an empty list rather than
-                        // null.
-                        setResult({ intent ->
-                            if (intent != null) {
-                                val extraList =
-                                    intent.getStringArrayListExtra(Constants.KEY_EXTRA_LIST)
-                                        ?: arrayListOf()
-                                setResult {
-                                    it?.putStringArrayListExtra(
-                                        Constants.KEY_EXTRA_LIST,
-                                        extraList
-                                    )
-                                }
-                            }
-                        }, BaseActivity.PAGE_RESULT_OK)
-                    }, {
-                        // Any failure is reported as PAGE_RESULT_ERROR carrying the
-                        // PICTURE_INFO_ERROR_1024 business error.
-                        setResult({
-                            it?.putExtra(
-                                Constants.KEY_EXTRA_ERROR,
-                                BusinessErrorHelper.convertPictureToErrorIfNeed(
-                                    BusinessError(
-                                        BusinessError.ErrorCode.PICTURE_INFO_ERROR_1024,
-                                        getString(R.string.share_noti_3)
-                                    )
-                                )
-                            )
-                        }, BaseActivity.PAGE_RESULT_ERROR)
-                    })
-                    // Dismisses at once; the success and failure callbacks run after the sheet is
+                    actionDelegate?.addToAlbumDrive(activity, mDocumentItem, AddToAlbumMoveClick(this), AddToAlbumCopyClick(this))
+                    // Dismisses at once; the move and copy callbacks run after the sheet is
                     // already closing.
                     dismiss()
                 }
@@ -1268,7 +1237,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         if (mDocumentItem.fileObject.fileTypeValue == FileTypeEnum.ADOBE_PDF.value) {
             binding.rlConvertOther.visibility = View.VISIBLE
             //pdf转其他
-            setOnClickWithTracking(binding.rlConvertOther) {
+            binding.rlConvertOther.setOnClickWithTracking {
                 if (interceptItemClick()) return@setOnClickWithTracking
                 SpmUtil.click(
                     pageSpmCnt,

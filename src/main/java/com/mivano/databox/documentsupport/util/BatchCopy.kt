@@ -40,7 +40,7 @@ suspend fun batchCopy(
         )
 
         // Takes the raw responses and the full selection, not the filtered list.
-        MultiDriveDocumentMoveHelper.showBatchMoveCopyTips(it, selectedDocumentItems, targetDriveId, fromDriveId, false)
+        MultiDriveDocumentMoveHelper.showBatchMoveCopyTips(it, selectedDocumentItems, targetDriveId, fromDriveId, true)
     }.onFailure { e ->
         if (e is PanException) {
             MultiDriveDocumentMoveHelper.moveFailureToast(e, selectedDocumentItems)

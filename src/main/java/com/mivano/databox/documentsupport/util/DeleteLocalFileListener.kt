@@ -15,7 +15,7 @@ import com.mivano.pantransfer.task.TaskInfo
 class DeleteLocalFileListener(
     private val selectedFileObjects: List<DocumentItem>,
     private val downloadTaskInfoList: List<TaskInfo>
-) : TaskCommonListener<Void?> {
+) : TaskCommonListener<Void> {
     /**
      * Sends the local-delete event and shows the done toast before the media rescan.
      */

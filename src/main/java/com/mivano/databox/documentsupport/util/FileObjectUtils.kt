@@ -77,7 +77,7 @@ object FileObjectUtils {
                 if (fileList.isNullOrEmpty()) {
                     return
                 }
-                callback.onSuccess(fileList.map { FileObject.fromModel(it) })
+                callback.onSuccess(fileList.mapNotNull { FileObject.fromModel(it) })
             }
 
             override fun onException(code: String?, reason: String?) {
@@ -124,7 +124,7 @@ object FileObjectUtils {
         }
         // The dialog itself is shown only from the listener, after the download tasks for these
         // file ids are known.
-        TaskManager.batchInfoDownloadTasksByFileIds(fileIds, deleteDialogTaskListener(isFolder, selectedFileObjects,
+        TaskManager.batchInfoDownloadTasksByFileIds(fileIds, DeleteDialogListener(isFolder, selectedFileObjects,
                 isDeleteDownloadedPath, activity, onDismissListener))
     }
 
@@ -176,7 +176,7 @@ object FileObjectUtils {
         }
         TraceUtil.info("FileObjectUtils", "deleteLocalFile", "size = $runNum")
         val taskIdList = downloadTaskInfoList.map { it -> it.taskId }
-        TaskManager.batchRemoveTasksByTaskId(taskIdList, true, batchRemoveTasksListener(selectedFileObjects, downloadTaskInfoList))
+        TaskManager.batchRemoveTasksByTaskId(taskIdList, true, DeleteLocalFileListener(selectedFileObjects.orEmpty(), downloadTaskInfoList))
     }
 
     fun deleteRemoteFile(
@@ -223,7 +223,7 @@ object FileObjectUtils {
             return
         }
         onOperationListener?.invoke(OperationStatus.START)
-        rxSingle(block = recyclingFileBlock(selectedFileObjects))
+        rxSingle(block = RecyclingFileAction(selectedFileObjects))
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError{
                 onOperationListener?.invoke(OperationStatus.FAILURE)
@@ -274,9 +274,9 @@ object FileObjectUtils {
                 res = null,
                 text = activity.getString(
                     R.string.document_delete_file_content,
-                    AccountModuleApi.getInstance().fileResumeExpired
+                    AccountModuleApi.getInstance().getFileResumeExpired()
                 ),
-                applySettings = recycleBinDialogMessageCallback
+                applySettings = RecycleBinMessageSettings
             )
             .negativeButton(R.string.file_action_move_to_recycle_bin2, null) {
                 // 移动到回收站
@@ -387,7 +387,24 @@ object FileObjectUtils {
             return
         }
         val fileIds = mutableListOf<String>()
-        TaskManager.batchInfoDownloadTasksByFileIds(fileIds, safeBoxDeleteDialogTaskListener(activity, selectedFileObjects, onDismissListener))
+        TaskManager.batchInfoDownloadTasksByFileIds(fileIds, SafeBoxDeleteListener(activity, selectedFileObjects, onDismissListener))
+    }
+
+    /**
+     * Second confirmation before deleting the downloaded copies together with the cloud files.
+     */
+    fun showDeleteConfirmAgainDialog(
+            selectedFileObjects: List<DocumentItem>,
+            downloadTaskInfoList: List<TaskInfo>,
+            activity: Activity,
+            onDismissListener: PopupWindow.OnDismissListener?
+    ) {
+        MaterialDialog(activity).show {
+            title(R.string.document_delete_title, null)
+            message(R.string.document_delete_remote_content_and_download, applySettings = DeleteDialogSuccessMessageSettings)
+            positiveButton(R.string.btn_confirm, click = DeleteDialogSuccessConfirmAction(selectedFileObjects, downloadTaskInfoList, activity, onDismissListener))
+            negativeButton(R.string.btn_cancel, click = DeleteDialogFailDismiss(onDismissListener))
+        }
     }
 
     fun showDeleteConfirmAgainDialogInSafeBox(
@@ -395,10 +412,11 @@ object FileObjectUtils {
             selectedFileObjects : List<DocumentItem>,
             onDismissListener: PopupWindow.OnDismissListener?
     ) {
+        activity ?: return
         val dialog = BottomSafeBoxDeleteConfirmAgainDialog.newInstance()
         // The listener carries the selection and activity; the dialog is shown only when the
         // activity is a FragmentActivity, otherwise this call does nothing visible.
-        dialog.setListener(safeBoxDeleteConfirmAgainListener(selectedFileObjects, activity, onDismissListener))
+        dialog.setListener(DeleteConfirmAgainDialogListener(selectedFileObjects, activity, onDismissListener))
         (activity as? FragmentActivity)?.supportFragmentManager?.let {
             dialog.show(it, "BottomSafeBoxDeleteConfirmAgainDialog")
         }
@@ -591,7 +609,7 @@ object FileObjectUtils {
 
         // The highlight is applied to the appended suffix, so clicks on it go to
         // toastTextClickListener.
-        return (activity.getString(content) + highlightText).highlight(highlightText, toastTextClickListener(activity))
+        return (activity.getString(content) + highlightText).highlight(highlightText, BuildTextFinalTextSpan(activity))
     }
 
 
@@ -608,11 +626,11 @@ object FileObjectUtils {
                 val tip = activity.getString(R.string.backup_file_operation_safe_lock_tip)
                 val goUnlockText = activity.getString(R.string.backup_file_operation_safe_lock_go_unlock)
                 val highlightText = tip + goUnlockText
-                val highlightTextSp = highlightText.highlight(goUnlockText, safeLockTextClickListener(activity))
+                val highlightTextSp = highlightText.highlight(goUnlockText, BackupFileOperateFinalTextSpan(activity))
                 val fragment = getVisibleFragment(activity as? FragmentActivity)
                 val popupWindow = CustomToastPopupWindow.Builder(activity)
                     .titleText(highlightTextSp)
-                    .listener(safeLockToastClickListener(activity))
+                    .listener(BackupFileOperatePopupClickListener(activity))
                     .build()
                 // When a dialog is on screen the toast is anchored to it; otherwise it goes over
                 // the visible fragment of the activity.

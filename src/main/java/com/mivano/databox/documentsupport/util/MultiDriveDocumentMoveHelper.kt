@@ -150,21 +150,7 @@ object MultiDriveDocumentMoveHelper {
         targetFolderName: String
     ) {
         GlobalScope.launch {
-            val fileList = selectedDocumentItems.map { item ->
-                DriveFile.builder()
-                    .fileId(item.getFileId())
-                    .fileName(item.getFileName())
-                    .driveId(item.getDriveId())
-                    .build()
-            }
-
-            val requestParams = BatchFileRequest(fileList = fileList, targetFolderId = targetFolderId, targetDriveId = targetDriveId)
-            // 处理批量移动
-            val responses = FileCommonRepo.batchMoveFile(requestParams)
-
-            // A null result becomes an empty list, which shows the complete-failure toast.
-            showBatchMoveCopyTips(responses ?: emptyList(), selectedDocumentItems, targetDriveId, fromDriveId, false)
-
+            com.mivano.databox.documentsupport.util.batchMove(selectedDocumentItems, targetDriveId, targetFolderId, fromDriveId)
         }
     }
 
@@ -179,30 +165,7 @@ object MultiDriveDocumentMoveHelper {
         targetFolderName: String
     ) {
         GlobalScope.launch {
-            val fileList = selectedDocumentItems.map { item ->
-                DriveFile.builder()
-                    .fileId(item.getFileId())
-                    .fileName(item.getFileName())
-                    .driveId(item.getDriveId())
-                    .build()
-            }
-
-            // The same-drive test chooses both the request field and the endpoint below. The two
-            // conditions must stay identical.
-            val requestParams = if(fromDriveId == targetDriveId) {
-                BatchFileRequest(fileList = fileList, sourcePath = targetFolderId)
-            } else {
-                BatchFileRequest(fileList = fileList, targetPath = targetFolderId)
-            }
-            // 处理批量复制
-            val responses = if(fromDriveId == targetDriveId) {
-                FileCommonRepo.batchCopyToSelf(requestParams)
-            } else {
-                FileCommonRepo.batchCopyToOtherDrive(requestParams)
-            }
-
-            showBatchMoveCopyTips(responses ?: emptyList(), selectedDocumentItems, targetDriveId, fromDriveId, true)
-
+            com.mivano.databox.documentsupport.util.batchCopy(selectedDocumentItems, targetDriveId, targetFolderId, fromDriveId)
         }
     }
 
@@ -275,20 +238,7 @@ object MultiDriveDocumentMoveHelper {
         targetFolderName: String
     ) {
         GlobalScope.launch {
-            val requestParams = AccountCopyMoveFileRequest(
-                fileIdList = selectedDocumentItems.map { it.getFileId() },
-                targetDriveId = targetDriveId,
-                targetFileId = targetFolderId,
-                driveId = fromDriveId,
-            )
-
-            // 处理批量复制
-            val responses = FileCommonRepo.crossBackResourceCopy(requestParams)
-
-            // A null result becomes an empty response whose items are null, which shows the
-            // failure toast.
-            showCrossBackResourceCopyTips(responses ?: AdriveBatchResponse(), selectedDocumentItems)
-
+            com.mivano.databox.documentsupport.util.crossBackResourceCopy(selectedDocumentItems.toMutableList(), fromDriveId, targetDriveId, targetFolderId)
         }
     }
 
@@ -336,18 +286,7 @@ object MultiDriveDocumentMoveHelper {
         targetFolderName: String
     ) {
         GlobalScope.launch {
-            val requestParams = AccountCopyMoveFileRequest(
-                fileIdList = selectedDocumentItems.map { it.getFileId() },
-                targetDriveId = targetDriveId,
-                targetFileId = targetFolderId,
-                driveId = fromDriveId,
-            )
-
-            // 处理批量移动
-            val responses = FileCommonRepo.crossBackResourceMove(requestParams)
-
-            showCrossBackResourceMoveTips(responses ?: AdriveBatchResponse(), selectedDocumentItems)
-
+            com.mivano.databox.documentsupport.util.crossBackResourceMove(selectedDocumentItems, fromDriveId, targetDriveId, targetFolderId)
         }
     }
 
@@ -535,24 +474,7 @@ object MultiDriveDocumentMoveHelper {
         fromDriveId: String
     ) {
         GlobalScope.launch {
-            val fileList = files.map { item ->
-                DriveFile.builder()
-                    .fileId(item.getFileId())
-                    .fileName(item.getFileName())
-                    .driveId(item.getDriveId())
-                    .build()
-            }
-            // The request targets the root of the album drive. toAlbumId is used only later, in
-            // addToAlbum.
-            val requestParams = BatchFileRequest(fileList = fileList, targetFolderId = toParentFileId, targetDriveId = toDriveId)
-            val responses = FileCommonRepo.batchMoveFile(requestParams) ?: emptyList()
-            val failedItems = retrieveFailedItems(files, responses)
-            // 成功移动的文件再加入相册
-            val movedFiles = responses.filter { isSuccessStatus(it.status) }
-                .mapNotNull { it.body }
-                .map { SimpleDriveFile(toDriveId, it.fileId) }
-            // isAllMoveSuccess is false if any selected file failed or got no response.
-            addToAlbum(movedFiles, toAlbumId, failedItems.isEmpty())
+            com.mivano.databox.documentsupport.util.batchMoveToAlbum(files.toMutableList(), toDriveId, toParentFileId, toAlbumId)
         }
     }
 
@@ -569,21 +491,7 @@ object MultiDriveDocumentMoveHelper {
         fromDriveId: String
     ){
         GlobalScope.launch {
-            val fileList = files.map { item ->
-                DriveFile.builder()
-                    .fileId(item.getFileId())
-                    .fileName(item.getFileName())
-                    .driveId(item.getDriveId())
-                    .build()
-            }
-            val requestParams = BatchFileRequest(fileList = fileList, targetPath = toParentFileId)
-            val responses = FileCommonRepo.batchCopyToOtherDrive(requestParams) ?: emptyList()
-            val failedItems = retrieveFailedItems(files, responses)
-            // 成功复制的文件再加入相册
-            val copiedFiles = responses.filter { isSuccessStatus(it.status) }
-                .mapNotNull { it.body }
-                .map { SimpleDriveFile(toDriveId, it.fileId) }
-            addToAlbum(copiedFiles, toAlbumId, failedItems.isEmpty())
+            com.mivano.databox.documentsupport.util.batchCopyToAlbum(files, toDriveId, toParentFileId, toAlbumId)
         }
     }
 
@@ -608,7 +516,7 @@ object MultiDriveDocumentMoveHelper {
     fun getFileNameSequence(items: List<DocumentItem>): String {
         // Names are joined with ", ". An empty list gives an empty string.
         return items.joinToString(", ") { item ->
-            item.getFileName()
+            item.name
         }
     }
     /**

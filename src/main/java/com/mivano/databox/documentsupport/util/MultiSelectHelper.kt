@@ -127,14 +127,14 @@ class MultiSelectHelper<T>(
         val activity = listener.getCurrentActivity() ?: return
 
         val popupWindow = MultiSelectTopPopupWindow(activity, _allCanSelectItems.size).apply {
-            setOnClickSelectAll {
+            onClickSelectAll = {
                 val allItems = _allCanSelectItems
                 _selectedItems.clear()
                 _selectedItems.addAll(allItems)
                 listener.onSelectAllChanged(true)
                 updateBottomToolBar()
             }
-            setOnClickUnselectAll {
+            onClickUnselectAll = {
                 // When the flag is set, unselecting all leaves select mode entirely instead of
                 // keeping it with zero items.
                 if (isUnSelectAllQuitSelectMode) {
@@ -147,7 +147,7 @@ class MultiSelectHelper<T>(
                     updateBottomToolBar()
                 }
             }
-            setOnClickQuit {
+            onClickQuit = {
                 quitSelectMode()
             }
         }

@@ -18,7 +18,7 @@ import com.mivano.pantransfer.task.enums.TaskTypeEnum
 class SafeBoxDeleteListener(
     private val activity: Activity,
     private val selectedFileObjects: List<DocumentItem>,
-    private val onDismissListener: PopupWindow.OnDismissListener
+    private val onDismissListener: PopupWindow.OnDismissListener?
 ) : TaskCommonListener<List<TaskInfo>> {
 
     override fun onSuccess(taskInfos: List<TaskInfo>?) {

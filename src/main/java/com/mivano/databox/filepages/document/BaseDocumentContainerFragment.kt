@@ -274,12 +274,10 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
      * 初始化面包屑路径参数
      */
     open fun initFilePathBarParams(fileSource: FileSource, fileObject: FileObject?) {
-        // notInitFilePathList defers loading the path entries. tryInitFilePathData fills them in
-        // later from the current folder and drive.
         val fileBarParams = FilePathBarParams(
             fileSource = fileSource,
-            contextRoot = getDocumentTreeViewModelContextRoot(),
-            notInitFilePathList = true
+            rootPathFileObject = getDocumentTreeViewModelContextRoot(),
+            isSetSpecialTopFolder = true
         )
         mFilePathBarViewModel?.initFilePathBarParams(fileBarParams)
     }
@@ -396,7 +394,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
                 }
 
                 val metaList: List<FileObjectMeta>? =
-                    CollectionUtil.filter(event.metaList as Collection<FileObjectMeta?>?) { given ->
+                    CollectionUtil.filter(event.metaList as Collection<FileObjectMeta>?) { given ->
                         val item = given
                         // Keeps only items whose parent is the open folder and whose fileId is
                         // non-empty. If none match, the event is ignored. String?.equals treats
@@ -408,7 +406,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
                     } as List<FileObjectMeta>?
 
                 val newList = metaList?.map {
-                    return@map DocumentItem(fileObject = it.let { b -> b.toFileObject() })
+                    return@map DocumentItem(it.let { b -> b.toFileObject() })
                 }?.let { ArrayList(it) }
                 if (newList.isNullOrEmpty()) return@subscribe
                 when (event) {
@@ -769,7 +767,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
     private fun getFilePathList() = mFilePathBarViewModel?.filePathList ?: emptyList()
 
     fun addFilePath(parentFileObject: FileObject) {
-        mFilePathBarViewModel?.addFilePath(DocumentItem(fileObject = parentFileObject))
+        mFilePathBarViewModel?.addFilePath(DocumentItem(parentFileObject))
     }
 
     fun tryInitFilePathData() {
@@ -836,8 +834,8 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
         clickListener: BannerView.OnBannerClickListener
     ) {
         binding.banner.apply {
-            this.title = title
-            titleSub = subTitle
+            setTitle(title)
+            setTitleSub(subTitle)
             setClickListener(clickListener)
             visibility = View.VISIBLE
         }

@@ -136,14 +136,14 @@ class BaseDocumentContainerViewModel : ViewModel() {
     fun notifyFolderRefreshData (fileId: String) {
         // Refresh only when the completed upload's parent folder is the folder on screen. A null
         // current folder id never equals a non-null fileId, so nothing happens then.
-        if (!TextUtils.equals(mDocumentTreeViewModel?.getCurrentFolderId(),fileId)) {
+        if (!TextUtils.equals(mDocumentTreeViewModel?.currentFolderId,fileId)) {
             return
         }
         // The cached list and marker for the current drive and folder are dropped before the
         // refresh event, so the reload does not reuse them.
         DocumentListCache.removeListAndMarkerCache(
-            mDocumentTreeViewModel?.getCurrentDriveId(),
-            mDocumentTreeViewModel?.getCurrentFolderId()
+            mDocumentTreeViewModel?.currentDriveId,
+            mDocumentTreeViewModel?.currentFolderId
         )
 
         // Assigning value must run on the main thread, as LiveData requires.

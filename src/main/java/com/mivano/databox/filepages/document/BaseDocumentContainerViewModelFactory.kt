@@ -16,7 +16,7 @@ class BaseDocumentContainerViewModelFactory : ViewModelProvider.Factory {
      * Returns BaseDocumentContainerViewModel when it is compatible with the request. Other classes
      * need a no-argument constructor for newInstance.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(
                 surgeon,

@@ -17,7 +17,7 @@ class FilePathBarViewModelFactory : ViewModelProvider.Factory {
      * Returns a new FilePathBarViewModel when it is compatible with the request. Any other class
      * is built through its no-argument constructor.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val surgeon = `$surgeonFlag`
         if (InstrumentAPI.support(
                 surgeon,

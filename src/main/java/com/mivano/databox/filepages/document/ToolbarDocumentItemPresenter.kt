@@ -307,7 +307,7 @@ abstract class ToolbarDocumentItemPresenter(var activity: FragmentActivity) : To
             val selectedFileObjects = getSelectedItems()
             if (checkSelectCount(selectedFileObjects, false)) {
                 val item = selectedFileObjects.firstOrNull() ?: return
-                spmOnlinePrint(item.fileObject, "smartdrive.b11731746", "Page_file_operate_multiple")
+                item.fileObject.spmOnlinePrint("smartdrive.b11731746", "Page_file_operate_multiple")
                 MainModuleApi.getInstance()?.openOnlinePrintPage(activity, item.fileObject)
                 quitSelectMode()
             }
@@ -355,8 +355,8 @@ abstract class ToolbarDocumentItemPresenter(var activity: FragmentActivity) : To
                             DocumentTransferHelper.batchMoveFiles(
                                 selectedPhotoDoc,
                                 remoteAlbumId,
-                                source = "root",
-                                targetParentFileName = null
+                                "root",
+                                null
                             ) {
                                 CustomToastPopupWindow.Builder(activity)
                                     .titleText(activity.getString(R.string.yp_document_operate_move_album_success))
@@ -376,7 +376,7 @@ abstract class ToolbarDocumentItemPresenter(var activity: FragmentActivity) : To
                             DocumentTransferHelper.batchCopyToAlbum(
                                 selectedPhotoDoc,
                                 remoteAlbumId,
-                                source = "root"
+                                "root"
                             ) {
                                 CustomToastPopupWindow.Builder(activity)
                                     .titleText(activity.getString(R.string.yp_document_operate_move_copy_album_success))
@@ -486,7 +486,7 @@ abstract class ToolbarDocumentItemPresenter(var activity: FragmentActivity) : To
             }
             ToolbarMoreActionDialogFragment.newInstance(ArrayList(newList))
                 .apply {
-                    setListener(object : ToolbarMoreActionDialogFragment.OnClickToolbarMoreActionListener {
+                    listener = (object : ToolbarMoreActionDialogFragment.OnClickToolbarMoreActionListener {
                         override fun onItemClick(
                             itemTag: String,
                             view: View
@@ -602,7 +602,7 @@ abstract class ToolbarDocumentItemPresenter(var activity: FragmentActivity) : To
             }
             ShareLaunchManager.tryShareAction(
                 activity = activity,
-                source = fileObjects,
+                files = fileObjects,
                 shareType = shareType,
                 callback = object : ShareLaunchManager.SimpleShareActionCallback<List<FileObject>>() {
 
@@ -644,7 +644,7 @@ abstract class ToolbarDocumentItemPresenter(var activity: FragmentActivity) : To
             fileSource,
             activity,
             fileObjects,
-            deleteSuccessCallback = {
+            onConfirmListener = {
                 quitSelectMode()
             }
         )

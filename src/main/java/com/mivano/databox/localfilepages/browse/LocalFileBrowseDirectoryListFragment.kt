@@ -71,25 +71,9 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
             val mActivity = activity ?: return@OnClickListener
             MaterialDialog(mActivity).show {
                 title(res = R.string.local_file_delete_title)
-                message(res = R.string.local_file_delete_message) {}
-                // The progress dialog is shown before deleting and is not dismissed here. The
-                // deletion runs in lifecycleScope, so it is cancelled if the fragment is
-                // destroyed.
-                positiveButton(res = R.string.local_file_delete_positive_button){ dialog ->
-                    activity?.let {
-                        dialog.showProgress {
-                            message =it.getString(R.string.delete_bottom_sheet_bar_loading_text)
-                            progress = null
-                            progressTextView?.typeface = Typeface.create("roboto", Typeface.NORMAL)
-                        }
-                    }
-                    lifecycleScope.launch {
-                        mListViewModel.deleteSelectFiles(selectFilePaths)
-                    }
-                }
-                negativeButton(res = R.string.local_file_delete_negative_button){
-
-                }
+                message(res = R.string.local_file_delete_message, applySettings = `LocalFileBrowseDirectoryListFragment$mToolbarDeleteClickListener$1$1$1`)
+                positiveButton(res = R.string.local_file_delete_positive_button, click = `LocalFileBrowseDirectoryListFragment$mToolbarDeleteClickListener$1$1$2`(this@LocalFileBrowseDirectoryListFragment, selectFilePaths))
+                negativeButton(res = R.string.local_file_delete_negative_button, click = `LocalFileBrowseDirectoryListFragment$mToolbarDeleteClickListener$1$1$3`(this@LocalFileBrowseDirectoryListFragment))
             }
         } else {
             CustomToast.showToast(R.string.yp_document_no_select_file)
@@ -119,14 +103,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                         fileObject,
                         this,
                         getFileDownActionControl(),
-                        object : IExternalAppListener {
-                            override fun openFinished(success: Boolean) {
-
-                            }
-                            override fun noFinished() {
-
-                            }
-                        }
+                        `LocalFileBrowseDirectoryListFragment$mToolbarOpenByOtherAppClickListener$1$1`(this@LocalFileBrowseDirectoryListFragment)
                     )
                 }
             }
@@ -138,7 +115,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
     private val mOnScrollListener: RecyclerView.OnScrollListener = object:RecyclerView.OnScrollListener(){
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            ScrollPositionHelper.handleScrollPositionAddCache(recyclerView, newState, mListViewModel.getUniquePageId(), mListViewModel.scrollPositionCache)
+            ScrollPositionHelper.handleScrollPositionAddCache(recyclerView, newState, mListViewModel.getUniquePageId(), mListViewModel.getScrollPositionCache())
         }
     }
 
@@ -180,7 +157,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                 }
             }
         )[LocalFilePathBarViewModel::class.java]
-        mLocalFilePathBarViewModel?.rootLocalFilePath = LocalFileConst.getAdriveRootFilePath()
+        mLocalFilePathBarViewModel?.rootLocalFilePath = LocalFileConst.adriveRootFilePath
         mLocalFilePathBarViewModel?.filePathForceVisible = true
     }
 
@@ -245,7 +222,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
     fun handleOpenRootFolderByDirectory(){
         mLocalFilePathBarViewModel?.clearFilePath()
         mListViewModel.clearAllCache()
-        mListViewModel.currentFolderPath = mLocalFilePathBarViewModel?.rootLocalFilePath
+        mListViewModel.setCurrentFolderPath(mLocalFilePathBarViewModel?.rootLocalFilePath)
         lifecycleScope.launch {
             mListViewModel.loadFirstData(true)
         }
@@ -282,14 +259,14 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
         lifecycleScope.launch {
             // After trimming, the stack top equals the clicked folder's path, so it becomes the
             // folder to load.
-            mListViewModel.currentFolderPath = mLocalFilePathBarViewModel?.lastLocalFilePath
+            mListViewModel.setCurrentFolderPath(mLocalFilePathBarViewModel?.lastLocalFilePath)
             mListViewModel.loadFirstData(false)
         }
     }
 
     private fun bindViewModel(){
         // The root path is set before observing so that emitted results apply to a known root.
-        mListViewModel.initRootPath(LocalFileConst.getAdriveRootFilePath())
+        mListViewModel.initRootPath(LocalFileConst.adriveRootFilePath)
         mListViewModel.currentLocalFileListLiveData.observe(viewLifecycleOwner) { loadResult->
             if(loadResult is LocalFileLoadResult.LoadDataStatus){
                 handleLoadLoadingStatus(false)
@@ -330,7 +307,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                 setFooterViewToFindMore()
 
                 // Restores the scroll position cached for this page id by the scroll listener.
-                ScrollPositionHelper.scrollToPosition(binding.recyclerView, mListViewModel.getUniquePageId(), mListViewModel.scrollPositionCache)
+                ScrollPositionHelper.scrollToPosition(binding.recyclerView, mListViewModel.getUniquePageId(), mListViewModel.getScrollPositionCache())
             }
         } else {
             mAdapter.addData(result)
@@ -416,7 +393,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
             override fun changeSelectedItems(selectedCount: Int, isAll: Boolean) {
                 updateTitle(selectedCount, isAll)
                 if (selectedCount > 0) {
-                    showSelectedModeToolbar(mAdapter.selectedFileList)
+                    showSelectedModeToolbar(mAdapter.getSelectedFileList())
                 } else {
                     hideSelectedModeToolbar()
                 }
@@ -434,13 +411,11 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                     // Order matters: the selection is cleared and the path pushed before the
                     // current folder is set and loaded, so the bar and list agree.
                     mLocalFilePathBarViewModel?.addFilePath(item)
-                    mListViewModel.currentFolderPath = item.path
+                    mListViewModel.setCurrentFolderPath(item.path)
                     // The path bar is shown once the user has gone below the root.
                     binding.filePathContainer.visibility = View.VISIBLE
 
-                    lifecycleScope.launch {
-                        mListViewModel.loadOpenedFolder(item)
-                    }
+                    lifecycleScope.launch(block = `LocalFileBrowseDirectoryListFragment$initAdapter$1$openFolder$1`(this@LocalFileBrowseDirectoryListFragment, item))
                 }
             }
 
@@ -466,7 +441,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                 MainModuleApi.getInstance()?.nav2FilePreview(this@LocalFileBrowseDirectoryListFragment.context, previewObject)
             }
 
-            override fun getSelectFilePaths(): List<String> {
+            override fun getSelectFilePaths(): MutableList<String> {
                 return mListViewModel.selectFilePaths
             }
 
@@ -482,7 +457,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
         }
     }
 
-    override fun uploadData(): java.util.ArrayList<String?>?{
+    override fun uploadData(): java.util.ArrayList<String>?{
         return super.uploadData()
     }
 
@@ -506,7 +481,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
         }
     }
 
-    override fun getSelectPaths(): List<String> {
+    override fun getSelectPaths(): MutableList<String> {
         return mListViewModel.selectFilePaths
     }
 
@@ -515,7 +490,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
     }
 
     fun selectAll() {
-        val data = mListViewModel.getCurrentLocalFileList()
+        val data = mListViewModel.currentLocalFileList
         // Select-all is refused with a toast when the current folder has no items.
         if (data.isNullOrEmpty()) {
             CustomToast.showToast(R.string.upload_click_all)
@@ -546,7 +521,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
             if(lastFolderPath == null){
                 lastFolderPath = mLocalFilePathBarViewModel?.rootLocalFilePath
             }
-            mListViewModel.currentFolderPath = lastFolderPath
+            mListViewModel.setCurrentFolderPath(lastFolderPath)
 
             lifecycleScope.launch {
                 mListViewModel.handleBack()

@@ -96,9 +96,9 @@ class LocalFileUploadCommonListFragment : BaseFragment(), LocalFileFragmentActio
                 // are null and the finish call is skipped. If getInstance() returns null, no
                 // upload happens, but the activity is still finished.
                 MainModuleApi.getInstance()?.uploadFile(data,
-                    (activity as? LocalFileUploadListActivity)?.targetDriveId,
+                    LocalFileUploadListActivity.targetDriveId,
                     data?.getStringExtra("result_selected_folder_id")
-                        ?: (activity as? LocalFileUploadListActivity)?.targetFolderId,
+                        ?: LocalFileUploadListActivity.targetFolderId,
                     null,
                     null,
                     null)
@@ -145,7 +145,7 @@ class LocalFileUploadCommonListFragment : BaseFragment(), LocalFileFragmentActio
         mAdapter = initAdapter()
         binding.recyclerView.adapter = mAdapter
         binding.ivFilter.setImageState(intArrayOf(android.R.attr.state_checked), true)
-        setOnClickWithTracking(binding.rlFilter) {
+        binding.rlFilter.setOnClickWithTracking {
             //切换筛选状态
             lifecycleScope.launch {
                 // The new icon state is applied only after the toggle returns. unSelectedAll below
@@ -172,7 +172,7 @@ class LocalFileUploadCommonListFragment : BaseFragment(), LocalFileFragmentActio
                     handleLoadErrorStatus()
                 }
 
-                is LocalFileLoadResult.LoadingStatus<*> -> {
+                is LocalFileLoadResult.LoadingStatus -> {
                     handleLoadLoadingStatus(true)
                 }
 
@@ -181,7 +181,7 @@ class LocalFileUploadCommonListFragment : BaseFragment(), LocalFileFragmentActio
         }
     }
 
-    private fun handleLoadDataResult(loadResult: LocalFileLoadResult.LoadDataStatus<LocalFileModel>) {
+    private fun handleLoadDataResult(loadResult: LocalFileLoadResult.LoadDataStatus) {
         val data = loadResult.result
         val isRefresh = loadResult.isFirstLoad
         if (isRefresh) {
@@ -204,7 +204,7 @@ class LocalFileUploadCommonListFragment : BaseFragment(), LocalFileFragmentActio
             // Later pages are appended, and an empty page disables further loading.
             mAdapter.addData(data)
             if (data.isNotEmpty()) {
-                updateTitle(selectedCount = mViewModel.getSelectFilePaths().size, false)
+                updateTitle(selectedCount = mViewModel.selectFilePaths.size, false)
             } else {
                 // The footer, added hidden, is revealed only when a load-more page comes back
                 // empty and the list already holds at least 1000 items, which matches the "1000"
@@ -266,9 +266,8 @@ class LocalFileUploadCommonListFragment : BaseFragment(), LocalFileFragmentActio
                 updateTitle(selectedCount, isSelectAll)
             }
 
-            override fun getSelectFilePaths(): List<String> {
-                return mViewModel.getSelectFilePaths()
-            }
+            override val selectFilePaths: MutableList<String>
+                get() = mViewModel.selectFilePaths
 
             override fun openFolder(item: LocalFileModel) {
             }
@@ -303,7 +302,7 @@ class LocalFileUploadCommonListFragment : BaseFragment(), LocalFileFragmentActio
     }
 
     override fun uploadData(): ArrayList<String>? {
-        val selectFilePaths = mViewModel.getSelectFilePaths()
+        val selectFilePaths = mViewModel.selectFilePaths
         // Returns null, not an empty list, when nothing is selected. Otherwise the paths are
         // copied into a new ArrayList.
         if (selectFilePaths.isEmpty()) {
@@ -315,11 +314,11 @@ class LocalFileUploadCommonListFragment : BaseFragment(), LocalFileFragmentActio
     //处理标题栏
     override fun updateTitle(selectedCount: Int, isSelectAll: Boolean) {
         val activity = activity as? LocalFileUploadListActivity
-        activity?.updateTitleState(selectCount = selectedCount, isSelectAll = isSelectAll)
+        activity?.updateTitleState(selectedCount = selectedCount, isSelectAll = isSelectAll)
     }
 
-    override fun getSelectPaths(): List<String> {
-        return mViewModel.getSelectFilePaths()
+    override fun getSelectPaths(): MutableList<String> {
+        return mViewModel.selectFilePaths
     }
 
     override fun handleBack(): Boolean { return false }

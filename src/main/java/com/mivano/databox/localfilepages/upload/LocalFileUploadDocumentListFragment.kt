@@ -103,9 +103,9 @@ class LocalFileUploadDocumentListFragment : BaseFragment(), LocalFileFragmentAct
             // A folder id returned by the picker takes precedence over the activity's
             // targetFolderId.
             MainModuleApi.getInstance()?.uploadFile(
-                data, (activity as? LocalFileUploadListActivity)?.targetDriveId,
+                data, LocalFileUploadListActivity.targetDriveId,
                 data?.getStringExtra("result_selected_folder_id")
-                    ?: (activity as? LocalFileUploadListActivity)?.targetFolderId,
+                    ?: LocalFileUploadListActivity.targetFolderId,
                 null,
                 null, null
             )
@@ -244,9 +244,8 @@ class LocalFileUploadDocumentListFragment : BaseFragment(), LocalFileFragmentAct
                     updateTitle(selectedCount, isSelectAll)
                 }
 
-                override fun getSelectFilePaths(): List<String> {
-                    return mViewModel.selectFilePaths
-                }
+                override val selectFilePaths: MutableList<String>
+                    get() = mViewModel.selectFilePaths
 
                 override fun openFolder(item: LocalFileModel) {
                 }
@@ -276,7 +275,7 @@ class LocalFileUploadDocumentListFragment : BaseFragment(), LocalFileFragmentAct
         if (isSelectAll) {
             mAdapter.unSelectedAll()
         } else {
-            if (mViewModel.getCurrentLocalFileList().isNullOrEmpty()) {
+            if (mViewModel.currentLocalFileList.isNullOrEmpty()) {
                 CustomToast.showToast(R.string.upload_click_all)
                 return
             }
@@ -296,19 +295,20 @@ class LocalFileUploadDocumentListFragment : BaseFragment(), LocalFileFragmentAct
         (activity as? LocalFileUploadListActivity)?.updateTitleState(selectedCount, isSelectAll)
     }
 
-    override fun getSelectPaths(): List<String> {
+    override fun getSelectPaths(): MutableList<String> {
         return mViewModel.selectFilePaths
     }
 
     private fun initRadioButton() {
         rdGroup = binding.rgSearch
-        RadioGroupViewHelper.addRatioButton(
-            rdGroup,
-            searchRadioButtonNameList,
-            0
-        ) { _, isCheck, position ->
-            if (isCheck) {
-                updateRadioButtonIndex(getTypeById(position))
+        with(RadioGroupViewHelper) {
+            rdGroup.addRatioButton(
+                searchRadioButtonNameList,
+                0
+            ) { _, isCheck, position ->
+                if (isCheck) {
+                    updateRadioButtonIndex(getTypeById(position))
+                }
             }
         }
     }

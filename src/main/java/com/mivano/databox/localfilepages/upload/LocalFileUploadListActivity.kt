@@ -114,9 +114,11 @@ class LocalFileUploadListActivity : BaseActivity() {
                 this,
                 BaseSelectFileParams(
                     selectMode = BaseSelectModeEnum.MODE_UPLOAD,
+                    fromDriveId = null,
+                    fromFolderId = null,
                     targetDriveId = getTargetDriveId() ?: return@setOnShakeProofClickListener,
                     targetFolderId = getTargetFolderId() ?: return@setOnShakeProofClickListener,
-                    supportToAlbum = BaseMoveHelper.checkSupportToAlbumByName(selectPaths),
+                    isSupportToAlbum = BaseMoveHelper.checkSupportToAlbumByName(selectPaths),
                 ),
                 REQUEST_CODE_SELECT_FOLDER,
             )

@@ -105,11 +105,11 @@ open class DocumentCompactListAdapter(
             // image − 30 margin − 130 more-action gives 760 px for the text. The result can be
             // negative if the screen is narrower than the fixed parts.
             val width = DisplayMetrics.getwidthPixels(context.getDefaultDisplayMetric())
-            val padding = getResourceValue(context, R.dimen.document_compact_list_image_padding_start).dpToPx()
+            val padding = context.getResourceValue(R.dimen.document_compact_list_image_padding_start).dpToPx()
                     .toInt()
-            val image = getResourceValue(context, R.dimen.document_compact_list_width).dpToPx().toInt()
-            val margin = getResourceValue(context, R.dimen.document_compact_list_text_margin_start).dpToPx().toInt()
-            val moreAction = getResourceValue(context, R.dimen.document_compact_list_file_more).dpToPx().toInt()
+            val image = context.getResourceValue(R.dimen.document_compact_list_width).dpToPx().toInt()
+            val margin = context.getResourceValue(R.dimen.document_compact_list_text_margin_start).dpToPx().toInt()
+            val moreAction = context.getResourceValue(R.dimen.document_compact_list_file_more).dpToPx().toInt()
             textViewWidth = width - padding - image - margin - moreAction
             textViewWidth!!
         }

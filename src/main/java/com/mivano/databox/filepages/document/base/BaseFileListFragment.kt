@@ -271,6 +271,7 @@ abstract class BaseFileListFragment<T : BaseFileViewModel> : SpmManualFragment()
                 is ContextEvent.PreviewFileEvent -> MainModuleApi.getInstance()?.nav2FilePreview(activity, event.previewItemObject)
                 is ContextEvent.LaunchPageEvent -> handleLaunchPageEvent(event.selectedItem)
                 is ContextEvent.DeleteIdsEvent -> handleDeleteIdsEvent(event.deleteListIds)
+                else -> {}
             }
         }
         viewModel.contextSubEventLiveData.observe(viewLifecycleOwner) { event ->
@@ -298,13 +299,13 @@ abstract class BaseFileListFragment<T : BaseFileViewModel> : SpmManualFragment()
 
     private fun initToolbarAction(fragmentActivity: FragmentActivity?): ToolbarDocumentItemPresenter? {
         fragmentActivity ?: return null
-        return object : ToolbarDocumentItemPresenter(fragmentActivity, this@BaseFileListFragment) {}
+        return BaseFileListToolbarPresenter(fragmentActivity, this@BaseFileListFragment)
     }
 
     open fun initListener() {
         mAdapter.setOnLoadMoreListener({
             lifecycleScope.launchWhenCreated {
-                mViewModel.loadMoreCoroutine(this@BaseFileListFragment)
+                mViewModel.loadMore()
             }
         }, mRecyclerView)
         mAdapter.setOnItemChildClickListener { _, view, position ->
@@ -497,14 +498,14 @@ abstract class BaseFileListFragment<T : BaseFileViewModel> : SpmManualFragment()
     open fun configToolbarInBaseFileList(context: FragmentActivity, containNotDownloaded: Boolean) {
         // Sets the DOWNLOAD item's positive flag according to whether any selected item is not yet
         // downloaded, before the item list is built.
-        mToolbarItemConfigMapControl?.toolbarItemConfigMap?.get(ToolbarFlexBoxType.DOWNLOAD)?.apply {
-            positive = containNotDownloaded
+        mToolbarItemConfigMapControl?.getToolbarItemConfigMap()?.get(ToolbarFlexBoxType.DOWNLOAD)?.apply {
+            isPositive = containNotDownloaded
         }
         val firstItemBuilderList = ToolbarPopupWindowHelper.getFirstItemBuilderList(
             context,
             mToolbarItemConfigMapControl?.launchToolbarSource ?: LaunchToolbarSource.FILE_LIST,
             ArrayList(mViewModel.selectedFileObjects),
-            mToolbarItemConfigMapControl?.toolbarItemConfigMap ?: return
+            mToolbarItemConfigMapControl?.getToolbarItemConfigMap() ?: return
         )
         mToolbarPopupWindow?.show(context, firstItemBuilderList)
         // While the popup is shown, the extra 88dp of bottom padding gives the last rows room to
@@ -680,10 +681,10 @@ abstract class BaseFileListFragment<T : BaseFileViewModel> : SpmManualFragment()
         // comes back through onActivityResult under MULTI_DRIVE_MOVE_REQUEST_CODE.
         MainModuleApi.getInstance()?.startMoveForResult(
             this, BaseSelectFileParams(
-                bsme = if (isCopy) BaseSelectModeEnum.MODE_COPY else BaseSelectModeEnum.MODE_MOVE,
-                driveId = currentFolderFileObject.driveId ?: return,
-                folderId = currentFolderFileObject.fileId ?: return,
-                supportToAlbum = BaseMoveHelper.checkSupportToAlbumByFileType(mViewModel.selectedFileObjects)
+                selectMode = if (isCopy) BaseSelectModeEnum.MODE_COPY else BaseSelectModeEnum.MODE_MOVE,
+                fromDriveId = currentFolderFileObject.driveId ?: return,
+                fromFolderId = currentFolderFileObject.fileId ?: return,
+                isSupportToAlbum = BaseMoveHelper.checkSupportToAlbumByFileType(mViewModel.selectedFileObjects)
             ), MULTI_DRIVE_MOVE_REQUEST_CODE
         )
     }

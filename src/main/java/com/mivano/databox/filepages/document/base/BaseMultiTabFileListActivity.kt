@@ -78,7 +78,7 @@ abstract class BaseMultiTabFileListActivity : BaseActivity(),
         // -1 is ViewPager2's default limit, so pages beyond the visible one are not kept in
         // advance.
         binding.viewPager.offscreenPageLimit = -1
-        enforceSingleScrollDirection(binding.viewPager)
+        binding.viewPager.enforceSingleScrollDirection()
         binding.viewPager.setCurrentItem(tabIndex, false)
 
         // Non-recursive, so only fragments held directly by this activity's manager are reported.
@@ -90,7 +90,7 @@ abstract class BaseMultiTabFileListActivity : BaseActivity(),
                 super.onFragmentResumed(fm, f)
                 if (f is SpmManualFragment) {
                     if (f is BaseFileListFragment<*>) {
-                        f.setOnToolbarListener(this@BaseMultiTabFileListActivity)
+                        f.onToolbarListener = this@BaseMultiTabFileListActivity
                     }
                     f.onEnterFragment()
                 }
@@ -109,7 +109,7 @@ abstract class BaseMultiTabFileListActivity : BaseActivity(),
         TabLayoutMediator(binding.layoutTab, binding.viewPager) { tab, position ->
             tab.setCustomView(R.layout.item_tablayout_tab_text_view)
             val textView = tab.customView?.findViewById<TextView>(R.id.tab_title_tv)
-            val tabRes = adapter.getTabConfigs()[position].getTabRes()
+            val tabRes = adapter.tabConfigs[position].tabRes
             textView?.text = getString(tabRes)
         }.attach()
 

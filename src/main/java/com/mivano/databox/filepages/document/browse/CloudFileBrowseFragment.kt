@@ -48,21 +48,17 @@ class CloudFileBrowseFragment : BaseFileListFragment<CloudFileBrowseViewModel>()
 
 
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
-    override val refreshPullLayout: SwipeRefreshLayout
-        get() = binding.pullLayout
+    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getRefreshPullLayout(): SwipeRefreshLayout = binding.pullLayout
     /**
      * Creates a new adapter on every access, scoped to the activity's view model store.
      */
-    override val baseAdapter: BaseDocumentAdapter
-        get() = CloudFileBrowseAdapter(requireActivity())
+    override fun getBaseAdapter(): BaseDocumentAdapter = CloudFileBrowseAdapter(requireActivity())
 
     /**
      * Scoped to this fragment; repeated access returns the same instance while the fragment lives.
      */
-    override val baseViewModel: CloudFileBrowseViewModel
-        get() = ViewModelProvider(this).get(CloudFileBrowseViewModel::class.java)
+    override fun getBaseViewModel(): CloudFileBrowseViewModel = ViewModelProvider(this).get(CloudFileBrowseViewModel::class.java)
 
     override fun handleLoadErrorResult(loadResult: LoadResult.LoadErrorStatus) {
         super.handleLoadErrorResult(loadResult)

@@ -88,12 +88,12 @@ class CloudFileBrowseViewModel : BaseFileViewModel() {
         viewModelScope.launch {
             SearchRpc.fileSearch(
                 SearchFileRequestObject(
-                    driveIds = mDriveIdList,
-                    query = mQuery,
-                    orderBy = mOrderBy,
-                    limit = MAX_LIMIT,
-                    allIfDriveNotInit = true,
-                    nextMarker = mNextMarker,
+                    mDriveIdList,
+                    mQuery,
+                    mOrderBy,
+                    MAX_LIMIT,
+                    true,
+                    mNextMarker,
                 ).toModelWithQueryCanEmpty()
             ).onSuccess { response ->
                 mNextMarker = response.nextMarker

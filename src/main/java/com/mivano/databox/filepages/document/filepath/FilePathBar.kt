@@ -46,7 +46,7 @@ class FilePathBar
         binding = LayoutFilePathBarBinding.inflate(LayoutInflater.from(context), this, true)
         // Falls back to the tab label when the root folder name is null or empty.
         binding.tvRootFile.text =
-            viewModel?.rootPathFolderName?.takeIf { it.isNotEmpty() } ?: context.getString(
+            viewModel?.getRootPathFolderName()?.takeIf { it.isNotEmpty() } ?: context.getString(
                 R.string.tab_file
             )
         RxUtil.setOnShakeProofClickListener(binding.llRootFile) {
@@ -154,7 +154,7 @@ class FilePathBar
         }
         // Retries with the folder and drive the view model currently points at.
         binding.llFilePathLoadInfo.setOnClickWithTracking {
-            viewModel?.tryInitFilePathData(viewModel?.currentFolderId, viewModel?.currentDriveId)
+            viewModel?.tryInitFilePathData(viewModel?.getCurrentFolderId(), viewModel?.getCurrentDriveId())
         }
     }
 
@@ -235,7 +235,7 @@ class FilePathBar
 
     fun handleFilePathVisibility(isVisible: Boolean): Int {
         // isShowRoot overrides the requested state and forces the bar visible.
-        return if (viewModel?.isShowRoot == true || isVisible) {
+        return if (viewModel?.getIsShowRoot() == true || isVisible) {
             View.VISIBLE
         } else {
             View.GONE

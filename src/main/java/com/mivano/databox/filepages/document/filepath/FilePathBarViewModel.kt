@@ -139,13 +139,13 @@ class FilePathBarViewModel : ViewModel() {
     private fun checkRootFolderByParams(fileObject: FileObject): Boolean {
         return if (getIsSetSpecialTopFolder()) {
             // 如果设置了特殊根目录
-            isEqualById(fileObject, mFilePathBarParams.rootPathFileObject)
+            fileObject.isEqualById(mFilePathBarParams.rootPathFileObject)
         } else {
             fileObject.parentFileId.isRootFolderId()
         }
     }
 
-    private fun clearFilePath() {
+    fun clearFilePath() {
         mFilePathItemList.clear()
         mFilePathLiveData.value = FilePathEvent.ReplaceFilePathEvent(mFilePathItemList)
     }
@@ -195,7 +195,7 @@ class FilePathBarViewModel : ViewModel() {
                     // current folder at the end; null entries are dropped, and a null result gives
                     // an empty path.
                     val documentItemList = resultList?.reversed()?.filterNotNull()?.map {
-                        DocumentItem(fileObject = it)
+                        DocumentItem(it)
                     } ?: listOf()
                     val finalDocumentItemList = handleRootFolderByParams(documentItemList)
                     setFilePathData(finalDocumentItemList)
@@ -319,7 +319,7 @@ class FilePathBarViewModel : ViewModel() {
             val fileObject = FileObject()
             fileObject.name = ContextUtils.getString(R.string.ellipsis)
             fileObject.fileId = ELLIPSIS_FILE_ID
-            val item = DocumentItem(fileObject = fileObject)
+            val item = DocumentItem(fileObject)
 
             val resultList = list.toMutableList()
             resultList.add(0, item)
@@ -327,37 +327,4 @@ class FilePathBarViewModel : ViewModel() {
         }
         return list
     }
-}
-
-/**
- * 面包屑的参数
- */
-data class FilePathBarParams(
-    val rootPathFileObject: FileObject? = null,
-
-    /**
-     * 是否设置特殊的根目录，FilePathBarView会根据不同值显示不同的根路径文件夹
-     * */
-    val isSetSpecialTopFolder: Boolean = false,
-
-    /**
-     * 当前的文件源，有些功能会根据FileSource的不同而有不同的表现
-     */
-    val fileSource: FileSource = FileSource.NONE,
-
-    /**
-     * 是否允许在面包屑中显示根目录
-     */
-    val isShowRoot: Boolean = false,
-
-    ) {
-    /**
-     * 当前的DriveId
-     */
-    var currentDriveId: String? = null
-
-    /**
-     * 当前面包屑最后子项文件夹的FolderId
-     */
-    var currentFolderId: String? = null
 }

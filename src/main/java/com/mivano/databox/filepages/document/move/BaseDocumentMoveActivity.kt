@@ -58,7 +58,7 @@ class BaseDocumentMoveActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Layout, listeners and the first fragment are set up only when stored params with a
         // select mode exist; otherwise no content view is set.
-        BaseSelectFileParamDataCenter.getSelectFileParams()?.getSelectMode()?.run {
+        BaseSelectFileParamDataCenter.getSelectFileParams()?.selectMode?.run {
             mSelectMode = this
             setContentView(binding.root)
             initView()
@@ -103,10 +103,10 @@ class BaseDocumentMoveActivity : BaseActivity() {
      */
     fun convertCreateFolderBySelectMode() {
         val selectFileParams: BaseSelectFileParams? = BaseSelectFileParamDataCenter.getSelectFileParams()
-        val isFolderSelectMode: Boolean = selectFileParams?.getSelectMode()?.isFolderSelectMode() ?: false
+        val isFolderSelectMode: Boolean = selectFileParams?.selectMode?.isFolderSelectMode() ?: false
         // Defaults to true when params are missing, but folder mode then defaults to false, so the
         // icon stays hidden.
-        val isCanCreate: Boolean = selectFileParams?.getCanCreate() ?: true
+        val isCanCreate: Boolean = selectFileParams?.canCreate ?: true
         binding.layoutNav.visibility = View.VISIBLE
         binding.ivCreateFolder.visibility =
             if (isFolderSelectMode && isCanCreate) View.VISIBLE else View.GONE

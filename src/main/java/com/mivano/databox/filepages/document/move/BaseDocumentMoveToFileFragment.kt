@@ -173,9 +173,9 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
         }
         mFilePathBarViewModel?.initFilePathBarParams(
             FilePathBarParams(
-                fileObject = fileObject,
-                isShowFilePathName = true,
-                isClickable = true,
+                rootPathFileObject = fileObject,
+                isShowRoot = true,
+                isSetSpecialTopFolder = true,
             )
         )
     }
@@ -703,7 +703,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
             mListViewModel?.getSelectFileList() ?: emptyList()
         )
 
-        finish()
+        activity?.finish()
     }
 
     fun savePath(selectMode: BaseSelectModeEnum, driveId: String?, currentFolderId: String?) {
@@ -933,7 +933,7 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
         val extras = getPageArgs()
             .plus(
                 mapOf(
-                    "code" to (fileObject as? SpecialFolderFileObject)?.specialFolderObjectType,
+                    "code" to (fileObject as? SpecialFolderFileObject)?.getSpecialFolderObjectType(),
                     "condition" to (if (isEnableClick) "yes" else "no")
                 )
             )

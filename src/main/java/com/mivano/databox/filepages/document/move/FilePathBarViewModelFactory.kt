@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.mivano.databox.filepages.document.filepath.FilePathBarViewModel
 
 class FilePathBarViewModelFactory: ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass.isAssignableFrom(FilePathBarViewModel::class.java)) {
             FilePathBarViewModel() as T
         } else {

@@ -69,7 +69,7 @@ class MultiDriveDocumentMoveActivity : BaseActivity() {
             launchType: String,
             requestCode: Int
         ) {
-            val intent = Intent(activityOrFragment.context, MultiDriveDocumentMoveActivity::class.java)
+            val intent = Intent(activityOrFragment.getContext(), MultiDriveDocumentMoveActivity::class.java)
             intent.putExtra(KEY_FROM_DRIVE_ID, fromDriveId)
             intent.putExtra(KEY_FROM_FOLDER_ID, fromFolderId)
             intent.putExtra(KEY_FIRST_LAUNCH_DRIVE_ID, firstLaunchDriveId)
@@ -83,7 +83,7 @@ class MultiDriveDocumentMoveActivity : BaseActivity() {
             launchType: String,
             requestCode: Int
         ) {
-            val intent = Intent(activityOrFragment.context, MultiDriveDocumentMoveActivity::class.java)
+            val intent = Intent(activityOrFragment.getContext(), MultiDriveDocumentMoveActivity::class.java)
             intent.putExtra(KEY_FIRST_LAUNCH_DRIVE_ID, firstLaunchDriveId)
             intent.putExtra(KEY_LAUNCH_TYPE, launchType)
             activityOrFragment.startActivityForResult(intent, requestCode)

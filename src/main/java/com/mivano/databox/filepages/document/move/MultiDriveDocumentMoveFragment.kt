@@ -60,7 +60,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
 
     private var mLaunchType: String? = null
 
-    private var mCurrentDriveId: String? = null
+    internal var mCurrentDriveId: String? = null
 
     private var mFromFolderId: String? = null
     private var mFromDriveId: String? = null
@@ -75,7 +75,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
      * HEADER 面包屑
      */
     private var mFilePathBar: FilePathBar? = null
-    private var mFilePathBarViewModel: FilePathBarViewModel? = null
+    internal var mFilePathBarViewModel: FilePathBarViewModel? = null
 
     /** loading 状态  */
     private var mLoadingView: View? = null
@@ -175,7 +175,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
                         // starts right away.
                         mListViewModel?.updateNewFolderId(event.folderId)
                         lifecycleScope.launch {
-                            updateFolderCreatedCoroutine(this@MultiDriveDocumentMoveFragment, event)
+                            this@MultiDriveDocumentMoveFragment.handleFolderCreated(event)
                         }
                         mListViewModel?.refreshListData()
                     }
@@ -187,7 +187,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
 
     suspend fun getFileAndCache(fileId: String?, driveId: String?): FileObject? {
         // Root and null ids return null without a remote call, so root is never cached here.
-        if (driveId == null || fileId == null || isRootFolderId(fileId)) {
+        if (driveId == null || fileId == null || fileId.isRootFolderId()) {
             return null
         } else {
             val fileObject =
@@ -217,18 +217,18 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
 
         mFilePathBarViewModel =
             ViewModelProvider(
-                this, filePathBarViewModelFactory()
+                this, FilePathBarViewModelFactory()
             ).get(FilePathBarViewModel::class.java)
                 .also { viewModel ->
                     viewModel.initFilePathBarParams(
                         FilePathBarParams(
-                            rootFileObject = FileObject().also {
+                            rootPathFileObject = FileObject().also {
                                 it.driveId = mCurrentDriveId
                                 it.fileId = ROOT_FOLDER_ID
                                 // The breadcrumb root is labelled with the drive's display name.
-                                it.name = mCurrentDriveId?.let { driveId -> getDriveDisplayName(driveId) }
+                                it.name = mCurrentDriveId?.let { driveId -> driveId.getDriveDisplayName() }
                             },
-                            hasRootFilePop = true
+                            isShowRoot = true
                         )
                     )
                 }
@@ -236,7 +236,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
 
     private fun bindViewModel() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        mListViewModel?.getLoadResultLiveData()?.observe(viewLifecycleOwner, { loadResult ->
+        mListViewModel?.loadResultLiveData?.observe(viewLifecycleOwner, { loadResult ->
             when (loadResult) {
                 is LoadResult.NoDataStatus -> {
                     handleNoDataLoadResult(loadResult)
@@ -378,7 +378,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
                 val hint = context.getString(R.string.cross_drive_move_backup_to_resource_hint)
                 val hintHighlight = context.getString(R.string.cross_drive_move_backup_to_resource_hint_highlight)
                 binding.layoutBottomAction.tvHint.text =
-                    highlight(hint, hintHighlight, crossDriveFinalStringListener(context))
+                    hint.highlight(hintHighlight, PrimaryColorSpanProvider(context))
 
                 binding.layoutBottomAction.llButtonNegative.visibility = View.GONE
                 binding.layoutBottomAction.tvButtonPositiveTitle.text =
@@ -452,19 +452,19 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         val dialogFragment = MultiDriveMoveDialogFragment.newInstance(
             startMoveType
         ).also {
-            it.listener = dialogListener(it, this)
+            it.listener = MultiDriveMoveClickListener(it, this)
         }
         dialogFragment.show(this, MultiDriveMoveDialogFragment::class.java.simpleName)
     }
 
     fun selectFolderDone(moveType: MoveType) {
         val currentSelectedDriveId = mCurrentDriveId
-        val currentFolderId = mListViewModel?.getCurrentFolderId()
+        val currentFolderId = mListViewModel?.currentFolderId
         val fileObject = DocumentListCache.getFileObject(currentSelectedDriveId, currentFolderId)
         // When the folder is not in DocumentListCache, the drive's display name is used as the
         // folder name.
         val currentSelectedFolderName =
-            fileObject?.name ?: currentSelectedDriveId?.let { getDriveDisplayName(it) }
+            fileObject?.name ?: currentSelectedDriveId?.getDriveDisplayName()
         // Nothing happens when either the drive or folder id is null or empty.
         if (!currentSelectedDriveId.isNullOrEmpty() && !currentFolderId.isNullOrEmpty()) {
             // Picking the source folder itself only shows a toast and keeps the page open.
@@ -496,7 +496,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         val rootFileObject = FileObject().also {
             it.driveId = mCurrentDriveId
             it.fileId = ROOT_FOLDER_ID
-            it.name = mCurrentDriveId?.let { driveId -> getDriveDisplayName(driveId) }
+            it.name = mCurrentDriveId?.let { driveId -> driveId.getDriveDisplayName() }
         }
         currentSelectedFileObjectList.add(rootFileObject)
         currentSelectedFileObjectList.addAll(
@@ -519,7 +519,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         if (!isActivityActive(context)) {
             return
         }
-        val parentId = mListViewModel?.getCurrentFolderId()
+        val parentId = mListViewModel?.currentFolderId
         val bottomFolderCreateDialog =
             BottomFolderCreateDialog.newInstance(parentId, mCurrentDriveId)
         // The parent folder id doubles as the dialog's fragment tag and may be null.
@@ -532,7 +532,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         val context = this.context ?: return
         val firstTitle = context.getString(R.string.multi_drive_move_page_guide_second_bubble)
         val secondTitle = context.getString(R.string.multi_drive_move_page_guide_second_bubble_extra_message)
-        val spannableBubbleMessage = highlight(firstTitle, secondTitle, secondBubbleFinalStringListener(context))
+        val spannableBubbleMessage = firstTitle.highlight(secondTitle, WhiteTertiarySpanProvider(context))
 
         val tvRootFile = mFilePathBar?.findViewById<TextView>(R.id.tv_root_file)
         // Posting defers showing until the root label has been laid out, so the bubble can anchor
@@ -622,7 +622,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         }
     }
 
-    private fun addFilePath(fileObject: FileObject) {
+    internal fun addFilePath(fileObject: FileObject) {
         mFilePathBarViewModel?.addFilePath(DocumentItem(fileObject))
     }
 
@@ -636,9 +636,9 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
             && mFilePathBarViewModel?.checkEllipsisDocumentItem(item) != true
         ) {
             // Clicking the folder already shown is ignored.
-            if (mListViewModel?.getCurrentFolderId().equals(item.fileObject.fileId)) return // 重复点击，不处理
+            if (mListViewModel?.currentFolderId.equals(item.fileObject.fileId)) return // 重复点击，不处理
             // While the list is at root, every breadcrumb click is ignored.
-            if (mListViewModel?.getCurrentFolderId() == ROOT_FOLDER_ID) return // 已在根目录时不处理
+            if (mListViewModel?.currentFolderId == ROOT_FOLDER_ID) return // 已在根目录时不处理
             if (item.fileObject!!.fileId == ROOT_FOLDER_ID) {
                 handleOpenRootFolderByDirectory(item.fileObject!!)
             } else {
@@ -665,7 +665,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         val filePathList = getFilePathList()
 
         // Nothing happens when the list view model has no current folder.
-        if (mListViewModel?.getCurrentFolderId() != null) {
+        if (mListViewModel?.currentFolderId != null) {
             var fileObject: FileObject? = FileObject()
             fileObject = filePathList.lastOrNull()?.fileObject
 

@@ -124,7 +124,7 @@ class ResourceRootFolderFragment : BaseRootFolderFragment(), FeatureGridAdapter.
             if (it.isNotEmpty()) {
                 binding.topFeatureGridCard.isVisible = true
                 binding.topFeatureGridCard.update(it)
-                binding.topFeatureGridCard.adapter.setListener(this)
+                binding.topFeatureGridCard.adapter.listener = this
             }
         }
         featureGridCardViewModel.requestData()
@@ -217,7 +217,7 @@ class ResourceRootFolderFragment : BaseRootFolderFragment(), FeatureGridAdapter.
         // render.
         LiveDataUtils.debounce(
             LiveDataUtils.combineLatest(
-                customNoticeViewModel.rootFolderCustomNoticeLiveData,
+                customNoticeViewModel.getRootFolderCustomNoticeLiveData(),
                 mBaseListViewModel.getLoadResultLiveData()
             ) { a, b -> a to b },
             viewLifecycleOwner.lifecycleScope,
@@ -257,7 +257,7 @@ class ResourceRootFolderFragment : BaseRootFolderFragment(), FeatureGridAdapter.
         val image: String? = response?.content?.image
         // Missing content means not closable, and colours are parsed as non-ARGB.
         val closeable: Boolean = response?.content?.closable ?: false
-        val isArgb: Boolean = response?.content?.isARGB() ?: false
+        val isArgb: Boolean = response?.content?.isARGB ?: false
 
         // Null content hides the banner, even though the caller already made it visible.
         if (null == response?.content) {

@@ -111,7 +111,7 @@ class CloudFileSelectActivity : BaseActivity(), CloudFileSelectFragment.OnSelect
     }
 
     private fun initView() {
-        getChildFragment().setOnSelectCountChangeListener(this)
+        getChildFragment().onSelectCountChangeListener = this
         binding.tvNormalTitle.text = mTitle
     }
 
@@ -141,6 +141,9 @@ class CloudFileSelectActivity : BaseActivity(), CloudFileSelectFragment.OnSelect
             }
         }
     }
+
+    val cloudFileSelectListener: CloudFileSelectListener?
+        get() = mCloudFileSelectListener
 
     private fun getChildFragment(): CloudFileSelectFragment {
         // If nothing is registered under the tag, this returns a new instance that is not

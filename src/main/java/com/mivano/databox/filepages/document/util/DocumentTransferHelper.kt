@@ -143,7 +143,7 @@ object DocumentTransferHelper {
     fun walkThroughFolder(folderId: String, driveId: String?): Single<List<DocumentItem>> {
         // A null driveId fails this walk, and through flatMap the whole expansion.
         driveId ?: return Single.error(IllegalArgumentException("driveId is null"))
-        return CyclicProducer.from(WalkFileRequestObject.newInstance(folderId, "", driveId))
+        return CyclicProducer.from<ListFileRequestObject, ListFileResponseObject>(WalkFileRequestObject.newInstance(folderId, "", driveId))
             .produce {
                 loadPageOfFolderWalk(it).toObservable()
             }
@@ -152,7 +152,7 @@ object DocumentTransferHelper {
                 else WalkFileRequestObject.newInstance(folderId, response.nextMarker, driveId)
             }
             .build()
-            .reduce(arrayListOf<DocumentItem>()) { list, listFileResponseObject ->
+            .reduce(arrayListOf<DocumentItem>()) { list: ArrayList<DocumentItem>, listFileResponseObject: ListFileResponseObject ->
                 list.addAll(listFileResponseObject.files?.map { DocumentItem(it) }?.toCollection(ArrayList()) ?: return@reduce list)
                 // The limit counts the items gathered for this one folder, not across all selected
                 // folders. It is checked after each page is added, so with 100-item pages the 51st
@@ -165,7 +165,7 @@ object DocumentTransferHelper {
     }
 
     fun walkThroughFolder(folderId: String, shareTokenObject: ShareTokenObject): Single<List<DocumentItem>> {
-        return CyclicProducer.from(WalkFileRequestObject.newShareInstance(folderId, "", shareTokenObject.shareId, shareTokenObject.shareToken))
+        return CyclicProducer.from<ListFileRequestObject, ListFileResponseObject>(WalkFileRequestObject.newShareInstance(folderId, "", shareTokenObject.shareId, shareTokenObject.shareToken))
             .produce {
                 loadPageOfFolderWalk(it).toObservable()
             }
@@ -174,7 +174,7 @@ object DocumentTransferHelper {
                 else WalkFileRequestObject.newShareInstance(folderId, response.nextMarker, shareTokenObject.shareId, shareTokenObject.shareToken)
             }
             .build()
-            .reduce(arrayListOf<DocumentItem>()) { list, listFileResponseObject ->
+            .reduce(arrayListOf<DocumentItem>()) { list: ArrayList<DocumentItem>, listFileResponseObject: ListFileResponseObject ->
                 list.addAll(CollectionUtil.map(listFileResponseObject.files) { DocumentItem(it.also { it.shareTokenObject = shareTokenObject }) }
                     ?: return@reduce list)
                 // Same per-folder limit as the drive walk: going past 5000 items fails the whole
@@ -189,7 +189,7 @@ object DocumentTransferHelper {
     fun loadPageOfFolderWalk(requestObject: ListFileRequestObject): Single<ListFileResponseObject> {
         // retry(1) gives each page at most two attempts before the error reaches the walk.
         return rxSingle {
-            DocumentDataProvider.walk(requestObject)
+            DocumentDataProvider.walk(requestObject)!!
         }.retry(1)
     }
 

@@ -126,9 +126,9 @@ class ToolbarMoreActionDialogFragment: BaseBottomSheetDialogFragment() {
         val dotMarkView = itemView.findViewById<DotFrameLayout> (R.id.dotMark)
 
         if (builder.mIsShowDotMark) {
-            dotMarkView.dotShow = true
+            dotMarkView.setDotShow(true)
         } else {
-            dotMarkView.dotShow = false
+            dotMarkView.setDotShow(false)
         }
 
         val payLayout = itemView.findViewById<PayWallRelativeLayout> (R.id.payWallLayout)

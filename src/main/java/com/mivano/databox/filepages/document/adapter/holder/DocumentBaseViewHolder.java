@@ -21,7 +21,7 @@ import com.mivano.common.util.DateUtil;
 import com.mivano.common.util.rx.Subscriber;
 import com.mivano.databox.documentsupport.documentItem.DocumentItem;
 import com.mivano.databox.downloadcache.impl1.ADriveDownloadInspector;
-import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi$_CC;
+import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi;
 import com.mivano.databox.filecore.ShareType;
 import com.mivano.databox.filepages.R;
 import com.mivano.databox.filepages.document.manager.FinderPatternViewModel;
@@ -103,7 +103,7 @@ public class DocumentBaseViewHolder {
             NonsupportShareReasonType nonsupportShareReasonType = ShareLaunchManager.checkNonsupportFileObjectShareReason(item.getFileObject(), null, ShareType.PUBLIC);
             // A share status replaces the time only when a reason is returned and the file is not
             // on the backup drive; otherwise the normal time line is shown.
-            if (nonsupportShareReasonType != null && !AccountModuleApi$_CC.getInstance().backupDriveId().equals(item.getFileObject().getDriveId())) {
+            if (nonsupportShareReasonType != null && !AccountModuleApi.getInstance().backupDriveId().equals(item.getFileObject().getDriveId())) {
                 // Illegal public or private shares show the disabled text in red; any other reason
                 // shows the unsupported-type text in the theme color.
                 if (NonsupportShareReasonType.IsPublicShareIllegal.equals(nonsupportShareReasonType)

@@ -25,6 +25,10 @@ public class ListBaseViewHolder extends DocumentBaseViewHolder {
      */
     public boolean isRecycleBin = false;
 
+    public ListBaseViewHolder() {
+        this(null);
+    }
+
     public ListBaseViewHolder(@Nullable FinderPatternViewModel finderPatternViewModel) {
         super(finderPatternViewModel);
     }

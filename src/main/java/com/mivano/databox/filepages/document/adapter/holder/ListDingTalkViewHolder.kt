@@ -10,7 +10,7 @@ import com.mivano.databox.filepages.document.manager.FinderPatternViewModel
 /**
  * List row for DingTalk document types, which get their own icons and no size text.
  */
-internal open class ListDingTalkViewHolder : ListBaseViewHolder {
+open class ListDingTalkViewHolder : ListBaseViewHolder {
     constructor() : super()
     constructor(finderPatternViewModel: FinderPatternViewModel?) : super(finderPatternViewModel)
 

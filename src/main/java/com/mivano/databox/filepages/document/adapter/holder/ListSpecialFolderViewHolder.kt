@@ -9,7 +9,7 @@ import com.mivano.databox.filepages.document.manager.FinderPatternViewModel
 import com.mivano.databox.library.util.dp2px
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
-internal open class ListSpecialFolderViewHolder : ListBaseViewHolder {
+open class ListSpecialFolderViewHolder : ListBaseViewHolder {
     /**
      * Fixed true, so select mode always keeps the normal row layout instead of the base selection
      * view.

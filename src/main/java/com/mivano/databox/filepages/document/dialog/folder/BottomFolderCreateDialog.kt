@@ -229,9 +229,9 @@ class BottomFolderCreateDialog : DialogFragment() {
                 .onSuccess {
                     RxBusUtil.send(
                         FolderCreatedEvent(
-                            driveId = it.driveId,
-                            parentFolderFileId = parentFolderFileId,
-                            fileId = it.fileId,
+                            it.driveId,
+                            parentFolderFileId,
+                            it.fileId,
                             isAutoOpen
                         )
                     )
@@ -243,7 +243,7 @@ class BottomFolderCreateDialog : DialogFragment() {
                         RxBusUtil.send(
                             OpenFileForAloneEvent(
                                 folderEntity,
-                                isFromTeamRootCreateFolder = true
+                                true
                             )
                         )
                     }
@@ -258,8 +258,8 @@ class BottomFolderCreateDialog : DialogFragment() {
                         // 这里处理创建文件夹时空间满的问题
                         if ("QuotaExhausted.Drive" == e.code) {
                             RxBusUtil.send(QuotaExhaustedEvent(
-                                reason = "QuotaExhausted.Drive",
-                                spaceType = "create_dir",
+                                code = "QuotaExhausted.Drive",
+                                scene = "create_dir",
                             ))
                             ExceptionUtil.handleWithDisplayMessage(
                                 e,

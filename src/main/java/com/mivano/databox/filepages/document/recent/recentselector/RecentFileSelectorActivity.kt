@@ -70,7 +70,7 @@ class RecentFileSelectorActivity : BaseActivity(),
         )
         currentFragment = fragment
 
-        fragment.setOnToolbarListener(this)
+        fragment.onToolbarListener = this
         supportFragmentManager.beginTransaction()
             .add(R.id.layoutContainer, fragment, RecentFileSelectorFragment.TAG)
             .show(fragment)

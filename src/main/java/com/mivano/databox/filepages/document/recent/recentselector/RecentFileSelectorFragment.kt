@@ -30,13 +30,13 @@ class RecentFileSelectorFragment : RecentUseFileListFragment() {
         arguments?.let {
             // getInt returns 0 if the key is absent, but newInstance always sets it.
             val maxCount = it.getInt(RecentFileSelectorActivity.EXTRA_FILE_MAX_SELECT_COUNT)
-            (mViewModel as? RecentFileSelectorViewModel)?.setMaxCount(maxCount)
+            (mViewModel as? RecentFileSelectorViewModel)?.maxCount = maxCount
         }
 
         enterSelectMode()
     }
 
-    override fun triggerSelectedFileChangeCallback(selectedFileList: MutableList<out DocumentItem>, isSelectAll: Boolean, currentFolderFileObject: FileObject) {
+    override fun triggerSelectedFileChangeCallback(selectedFileList: List<DocumentItem>, isSelectAll: Boolean, currentFolderFileObject: FileObject) {
         updateActionBar(selectedFileList, isSelectAll, currentFolderFileObject)
     }
 
@@ -55,6 +55,6 @@ class RecentFileSelectorFragment : RecentUseFileListFragment() {
         // If the view model is another type, the consumer is never called and the activity does
         // not finish.
         val model = mViewModel as? RecentFileSelectorViewModel ?: return
-        consumer.accept(model.getSelectedFileObjects())
+        consumer.accept(model.selectedFileObjects.toMutableList())
     }
 }

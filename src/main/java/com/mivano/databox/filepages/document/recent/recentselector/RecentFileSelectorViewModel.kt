@@ -20,7 +20,7 @@ class RecentFileSelectorViewModel: RecentUseFileListViewModel() {
      * Once mSelectedFileObjects holds maxCount items, a toast is shown and the click never reaches
      * super.
      */
-    override fun selectFileObject(itemList: List<Any>, position: Int){
+    override fun selectFileObject(itemList: List<*>, position: Int){
         // 超出最大数量
         if (mSelectedFileObjects.size >= maxCount) {
             val message = AppContext.get().getString(R.string.max_select_count_tips, maxCount)
@@ -32,7 +32,7 @@ class RecentFileSelectorViewModel: RecentUseFileListViewModel() {
     }
 
     // 处理RecyclerView item点击事件
-    override fun handleRecycleViewItemClickEvent(itemList: List<Any>, position: Int){
+    override fun handleRecycleViewItemClickEvent(itemList: List<*>, position: Int){
         // Rows that are not a DocumentItem are ignored.
         val documentItem: DocumentItem = itemList[position] as? DocumentItem ?: return
         if (documentItem.isFolder()) {
@@ -46,7 +46,7 @@ class RecentFileSelectorViewModel: RecentUseFileListViewModel() {
         }
     }
 
-    override fun selectAll(itemList: List<Any>) {
+    override fun selectAll(itemList: List<*>) {
         itemList?: return
         mIsSelectAll = true
         // Clearing first means calling select-all again rebuilds the selection instead of adding

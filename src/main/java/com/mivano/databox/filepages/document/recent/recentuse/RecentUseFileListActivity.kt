@@ -70,7 +70,7 @@ open class RecentUseFileListActivity : BaseActivity(), BaseFileListFragment.OnTo
     open fun initView() {
         TraceUtil.info("SearchFileListActivity", "enter recycle bin")
         currentFragment = RecentUseFileListFragment.newInstance(mDriveId, mSource)
-        currentFragment.setOnToolbarListener(this)
+        currentFragment.onToolbarListener = this
         supportFragmentManager.beginTransaction()
             .add(R.id.layoutContainer, currentFragment, "SearchFileListFragment")
             .show(currentFragment)

@@ -15,7 +15,7 @@ import com.mivano.databox.filepages.document.base.BaseFileListFragment
  * Hosts the recently used files list; layout and adapter are given here, while loading and paging
  * live in the view model.
  */
-class RecentUseFileListFragment : BaseFileListFragment<RecentUseFileListViewModel>() {
+open class RecentUseFileListFragment : BaseFileListFragment<RecentUseFileListViewModel>() {
 
     companion object {
         const val TAG = "SearchFileListFragment"

@@ -8,7 +8,7 @@ import com.mivano.databox.filepages.document.manager.DocumentManager
 import com.mivano.databox.filepages.document.manager.DocumentObject
 import com.mivano.databox.library.AppContext
 
-class RecentUseFileListViewModel : BaseFileViewModel() {
+open class RecentUseFileListViewModel : BaseFileViewModel() {
 
     override fun settingMockedRootFolder() {
         // The mocked root folder is named after the source the recent files came from

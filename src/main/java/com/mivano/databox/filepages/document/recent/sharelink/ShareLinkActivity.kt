@@ -74,7 +74,7 @@ class ShareLinkActivity : BaseActivity(), BaseFileListFragment.OnToolbarListener
 
     fun initView() {
         currentFragment = ShareLinkFragment.newInstance(mDriveId, mTransferId, mName)
-        currentFragment.setOnToolbarListener(this)
+        currentFragment.onToolbarListener = this
         supportFragmentManager.beginTransaction()
             .add(R.id.layoutContainer, currentFragment, "ShareLinkFragment")
             .show(currentFragment)
@@ -102,8 +102,8 @@ class ShareLinkActivity : BaseActivity(), BaseFileListFragment.OnToolbarListener
         binding.appBar.setExpanded(true, false)
         binding.appBar.addOnOffsetChangedListener(
             LargeTitleBarLayoutOffsetListener(
-                activity = this,
-                layoutAppbar = binding.appBar,
+                context = this,
+                largeTitleBar = binding.appBar,
                 callback = object : LargeTitleBarLayoutOffsetListener.Callback {
                     // The toolbar, select bar and status bar all get the same color, so they stay
                     // matched as the app bar collapses.

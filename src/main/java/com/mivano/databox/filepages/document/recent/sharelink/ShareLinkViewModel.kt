@@ -101,7 +101,7 @@ class ShareLinkViewModel : BaseFileViewModel() {
         }
     }
 
-    override fun openFile(itemList: List<Any>, position: Int) {
+    override fun openFile(itemList: List<*>, position: Int) {
         // Items that are not DocumentItem are ignored.
         val documentItem = itemList[position] as? DocumentItem ?: return
         if (documentItem.isFolder) {

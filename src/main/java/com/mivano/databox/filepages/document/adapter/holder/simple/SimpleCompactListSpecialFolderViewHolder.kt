@@ -55,7 +55,7 @@ class SimpleCompactListSpecialFolderViewHolder : SimpleCompactListBaseViewHolder
         // The extra entry needs an album-type folder and auto backup turned off in BackUpSetting.
         // Any other type, or an item that is not a special folder, hides both the spacer and the
         // entry.
-        if (typedFolder?.specialFolderObjectType == SpecialFolderTypeEnum.ALBUM.type
+        if (typedFolder?.getSpecialFolderObjectType() == SpecialFolderTypeEnum.ALBUM.type
                 && !BackUpSetting.isAllowAutoBackup(AppContext.get())
         ) {
             holder.setGone(R.id.view_space, true)

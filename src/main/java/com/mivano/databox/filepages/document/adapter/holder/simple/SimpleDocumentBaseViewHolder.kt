@@ -358,7 +358,7 @@ open class SimpleDocumentBaseViewHolder(mFinderPatternViewModel: FinderPatternVi
         val progressBar = helper.getView<UploadingProgressRing>(R.id.file_downloading_progress)
         // Multiplying by 100 before dividing keeps integer precision, and max(1, total) avoids
         // division by zero. For example, 512 of 2048 bytes gives 25; a total of 0 gives 0.
-        progressBar?.progress = ((downloadedSize * 100) / max(1L, totalSize)).toInt()
+        progressBar?.setProgress(((downloadedSize * 100) / max(1L, totalSize)).toInt())
     }
 
     open fun showDownloadedView(helper: BaseViewHolder) {
