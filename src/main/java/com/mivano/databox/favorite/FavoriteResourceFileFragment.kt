@@ -81,27 +81,27 @@ class FavoriteResourceFileFragment : FavoriteFragment() {
     }
 
     override fun getFileSourcePage(): FileSourcePage {
-            val surgeon = `$surgeonFlag`
-            val instrument = InstrumentAPI.support(surgeon, "-1678248727")
-            if (instrument) {
-                return surgeon!!.`surgeon$dispatch`("-1678248727", arrayOf<Any?>(this)) as FileSourcePage
-            } else {
-                // Tags files opened here as coming from the favorites resource page.
-                return FileSourcePage.FAVORITES_RESOURCE_FILE
-            }
+        val surgeon = `$surgeonFlag`
+        val instrument = InstrumentAPI.support(surgeon, "-1678248727")
+        if (instrument) {
+            return surgeon!!.`surgeon$dispatch`("-1678248727", arrayOf<Any?>(this)) as FileSourcePage
+        } else {
+            // Tags files opened here as coming from the favorites resource page.
+            return FileSourcePage.FAVORITES_RESOURCE_FILE
         }
+    }
 
     override fun getPageName(): String {
-            val surgeon = `$surgeonFlag`
-            val instrument = InstrumentAPI.support(surgeon, "-832454951")
-            if (instrument) {
-                return surgeon!!.`surgeon$dispatch`("-832454951", arrayOf<Any?>(this)) as String
-            } else {
-                // Shares the favorites page name and spm counter, so tracking does not tell this
-                // tab apart.
-                return FavoriteSpmConst.FAVORITE_PAGE_NAME
-            }
+        val surgeon = `$surgeonFlag`
+        val instrument = InstrumentAPI.support(surgeon, "-832454951")
+        if (instrument) {
+            return surgeon!!.`surgeon$dispatch`("-832454951", arrayOf<Any?>(this)) as String
+        } else {
+            // Shares the favorites page name and spm counter, so tracking does not tell this
+            // tab apart.
+            return FavoriteSpmConst.FAVORITE_PAGE_NAME
         }
+    }
 
     override fun getPageSpmCnt(): String {
         val surgeon = `$surgeonFlag`

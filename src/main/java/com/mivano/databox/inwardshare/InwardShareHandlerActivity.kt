@@ -64,7 +64,7 @@ class InwardShareHandlerActivity : BaseActivity() {
 
         // 未登录则跳转到登录页
         if (!AccountModuleApi.getInstance().isLogin()) {
-            LoginActivity.launcherLogin(context = this, allowBack = false, suppressToast = true)
+            LoginActivity.launcherLogin(context = this)
         }
 
         // 带 FLAG_ACTIVITY_NO_HISTORY 启动时，去掉该标记后重新启动自身
@@ -86,13 +86,13 @@ class InwardShareHandlerActivity : BaseActivity() {
         RxUtil.setOnShakeProofClickListener(binding.tvUpload) {
             // If the module api is absent, tapping upload does nothing.
             MainModuleApi.getInstance()?.startMoveForResult(
-                context = this,
-                baseSelectFileParams = BaseSelectFileParams(
+                activityOrFragment = this,
+                selectFileParams = BaseSelectFileParams(
                     BaseSelectModeEnum.MODE_UPLOAD,
                     null,
                     null,
-                    takeSelectAlbum = BaseMoveHelper.checkSupportToAlbumByName(
-                        fileNameList = mCachedFileInfoList.map { it.internalCachedFilePath }
+                    isSupportToAlbum = BaseMoveHelper.checkSupportToAlbumByName(
+                        nameList = mCachedFileInfoList.map { it.internalCachedFilePath }
                     )
                 ),
                 requestCode = REQUEST_CODE_SELECT_FOLDER
@@ -178,7 +178,7 @@ class InwardShareHandlerActivity : BaseActivity() {
                 } else {
                     // With several files a generic icon and a count are shown, and the size text
                     // is not set.
-                    binding.ivFileIcon.setImageResource(UnknownFileType().fileIconResId)
+                    binding.ivFileIcon.setImageResource(UnknownFileType().getFileIconResId())
                     this@InwardShareHandlerActivity.mFileName =
                         String.format(
                             getString(R.string.file_count_with_placeholder),
@@ -323,13 +323,13 @@ class InwardShareHandlerActivity : BaseActivity() {
         }
 
         TaskManager.batchUpload(
-            taskObjectList = mCachedFileInfoList.map { cachedFileInfo ->
+            uploadObjects = mCachedFileInfoList.map { cachedFileInfo ->
                 TaskUploadObject(
-                    localPath = cachedFileInfo.internalCachedFilePath,
-                    targetDriveId = dstDriveId,
-                    targetParentFileId = dstFolderId,
-                    fileMimeType = cachedFileInfo.fileType.fileType.value,
-                    taskType = TaskTypeEnum.UPLOAD_LOCAL_FILE
+                    cachedFileInfo.internalCachedFilePath,
+                    dstDriveId,
+                    dstFolderId,
+                    cachedFileInfo.fileType.getFileType().value,
+                    TaskTypeEnum.UPLOAD_LOCAL_FILE
                 ).apply {
                     // Every task gets the same extra, because all of them go to one destination.
                     getTaskExtra(dstDriveId, dstFolderId)?.let { setExtra(it) }
@@ -360,13 +360,13 @@ class InwardShareHandlerActivity : BaseActivity() {
             // Only the backup and resource drives open the destination folder. Every other drive
             // shows the transfer list.
             NavUtil.nav2DocumentContainerActivity(
-                context = this,
+                activity = this,
                 driveId = dstDriveId,
                 folderId = dstFolderId ?: "root",
-                folderTitle = dstFolderName ?: ""
+                folderName = dstFolderName ?: ""
             )
         } else {
-            NavUtil.nav2TransferListActivity(context = this)
+            NavUtil.nav2TransferListActivity(activity = this)
         }
     }
 

@@ -177,7 +177,7 @@ class PreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragment.OnF
         } else {
             mBgTurnWhite!!.start()
         }
-        setCurrentBgColorBlack(toBlack)
+        currentBgColorBlack = toBlack
     }
 
     override fun changeActionBarColor(toBlack: Boolean) {
@@ -355,7 +355,7 @@ class PreviewActivity : BasePreviewActivity(), FileBottomSheetDialogFragment.OnF
         return "Page_file_detail"
     }
 
-    override fun getPageArgs(): Map<String, String> {
+    override fun getPageArgs(): Map<String, String?>? {
         // Page args are the current file's extras plus from_source when the source page is known.
         val args = mCurrentItem?.fileObject.buildExtras().toMutableMap()
         mFromSourcePage?.let {

@@ -105,9 +105,8 @@ class PreviewFragment : BasePreviewFragment(), PreviewContract.View {
         val previewAdapter =
             object : PreviewAdapter.SimpleFileSourcePreviewAdapterCallback(this, fileSource) {
 
-                override fun getFragment(): Fragment {
-                    return this@PreviewFragment
-                }
+                override val fragment: Fragment
+                    get() = this@PreviewFragment
 
                 override fun onClickShareFile(obj: PreviewItemObject) {
                     val fileObject = obj.fileObject
@@ -130,7 +129,7 @@ class PreviewFragment : BasePreviewFragment(), PreviewContract.View {
                             spmCnt,
                             pageName,
                             "Button-click_share",
-                            buildExtras(fileObject, previewObject?.fromSourcePage)
+                            fileObject.buildExtras(previewObject?.fromSourcePage)
                         )
                     }
                     ShareLaunchManager.tryShareAction(
@@ -183,8 +182,7 @@ class PreviewFragment : BasePreviewFragment(), PreviewContract.View {
 
                 override fun onClickOnlinePrint(obj: PreviewItemObject) {
                     val activity = activity ?: return
-                    spmOnlinePrint(
-                        obj.fileObject,
+                    obj.fileObject.spmOnlinePrint(
                         (getActivity() as BaseActivity).pageSpmCnt,
                         (getActivity() as BaseActivity).pageName
                     )
@@ -218,7 +216,7 @@ class PreviewFragment : BasePreviewFragment(), PreviewContract.View {
         val adapter = PreviewAdapter(null, previewConfig, previewAdapter)
         adapter.setPreviewVideoViewHolderListener { fullScreen }
 
-        enforceSingleScrollDirection(viewPager)
+        viewPager.enforceSingleScrollDirection()
         viewPager.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             val obj = adapter?.getItem(position) as? PreviewItemObject
@@ -228,7 +226,7 @@ class PreviewFragment : BasePreviewFragment(), PreviewContract.View {
             onFullScreenStateChange()
         }
         mAdapter = adapter
-        registerOnPageChange(binding)
+        binding.registerOnPageChange()
         updateData(previewObject)
         return view
     }
@@ -255,7 +253,7 @@ class PreviewFragment : BasePreviewFragment(), PreviewContract.View {
     private fun getEnableShare(previewObject: PreviewObject?): Boolean {
         // Sharing needs both the global switch and a source that supports sharing. A null preview
         // object disables it.
-        if (!ShareLaunchManager.getShareGlobalEnable()) {
+        if (!ShareLaunchManager.shareGlobalEnable) {
             return false
         }
         if (previewObject != null) {
@@ -266,9 +264,7 @@ class PreviewFragment : BasePreviewFragment(), PreviewContract.View {
 
     override fun onPageChange(currentPosition: Int, currentItem: PreviewItemObject) {
         //获取陈旧对象数据，失败 提示 继续 加载
-        if (currentItem.fileObject.fileId != null && isCloudFileObjectShowDataInvalid(
-                currentItem.fileObject
-            )
+        if (currentItem.fileObject.fileId != null && currentItem.fileObject.isCloudFileObjectShowDataInvalid()
         ) {
             reDownload(currentPosition, currentItem)
         }
@@ -321,7 +317,7 @@ class PreviewFragment : BasePreviewFragment(), PreviewContract.View {
         if (currentItem != null) {
             val fileObject = currentItem.fileObject
             //非回收站才更新
-            if (fileSource != FileSource.RECYCLE_BIN && !isCloudFileObjectShowDataInvalid(fileObject)) {
+            if (fileSource != FileSource.RECYCLE_BIN && !fileObject.isCloudFileObjectShowDataInvalid()) {
                 //图片数据更新
                 if (fileObject is ImageFileObject || fileObject is VideoFileObject) {
                     PhotosModuleApi.getInstance()?.addOrUpdateAlbumData(
@@ -336,10 +332,10 @@ class PreviewFragment : BasePreviewFragment(), PreviewContract.View {
         TraceUtil.trace("[PreviewFragment] getFile err, code=", code, "; reason=", reason)
         // Only codes that mean the file was deleted show the toast and broadcast the removal.
         // Other codes are only traced.
-        if (isFileDelete(code)) {
+        if (code.isFileDelete()) {
             CustomToast.showToast(R.string.error_info_tips_file_not_exits)
             RxBusUtil.send(
-                FileDeleteRemoteEvent(listOf(DocumentItem(fileObject).toFileObjectMeta()))
+                FileDeleteRemoteEvent(listOf(DocumentItem(fileObject!!).toFileObjectMeta()))
             )
         }
     }

@@ -71,9 +71,19 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
             val mActivity = activity ?: return@OnClickListener
             MaterialDialog(mActivity).show {
                 title(res = R.string.local_file_delete_title)
-                message(res = R.string.local_file_delete_message, applySettings = `LocalFileBrowseDirectoryListFragment$mToolbarDeleteClickListener$1$1$1`)
-                positiveButton(res = R.string.local_file_delete_positive_button, click = `LocalFileBrowseDirectoryListFragment$mToolbarDeleteClickListener$1$1$2`(this@LocalFileBrowseDirectoryListFragment, selectFilePaths))
-                negativeButton(res = R.string.local_file_delete_negative_button, click = `LocalFileBrowseDirectoryListFragment$mToolbarDeleteClickListener$1$1$3`(this@LocalFileBrowseDirectoryListFragment))
+                message(res = R.string.local_file_delete_message) {
+                    lineSpacing(1.2f)
+                }
+                positiveButton(res = R.string.local_file_delete_positive_button) {
+                    // toList copies the paths, so later changes to the selection don't alter the
+                    // deletion.
+                    lifecycleScope.launch {
+                        mListViewModel.deleteLocalFileByPath(selectFilePaths.toList())
+                    }
+                }
+                negativeButton(res = R.string.local_file_delete_negative_button) {
+                    quitSelect()
+                }
             }
         } else {
             CustomToast.showToast(R.string.yp_document_no_select_file)
@@ -103,7 +113,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                         fileObject,
                         this,
                         getFileDownActionControl(),
-                        `LocalFileBrowseDirectoryListFragment$mToolbarOpenByOtherAppClickListener$1$1`(this@LocalFileBrowseDirectoryListFragment)
+                        { quitSelect() }
                     )
                 }
             }
@@ -415,7 +425,9 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                     // The path bar is shown once the user has gone below the root.
                     binding.filePathContainer.visibility = View.VISIBLE
 
-                    lifecycleScope.launch(block = `LocalFileBrowseDirectoryListFragment$initAdapter$1$openFolder$1`(this@LocalFileBrowseDirectoryListFragment, item))
+                    lifecycleScope.launch {
+                        mListViewModel.openFolder(item.path)
+                    }
                 }
             }
 

@@ -47,7 +47,7 @@ public abstract class BasePreviewViewHolder {
      */
     public PreviewViewHolderListener mListener;
 
-    public BasePreviewViewHolder(@NonNull PreviewAdapter.PreviewAdapterCallback callback) {
+    public BasePreviewViewHolder(@Nullable PreviewAdapter.PreviewAdapterCallback callback) {
         mCallback = callback;
     }
 

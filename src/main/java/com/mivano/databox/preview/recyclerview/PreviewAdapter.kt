@@ -255,9 +255,8 @@ class PreviewAdapter constructor(
     ) {
         // One assignment covers every video and image row, because each type shares a single
         // holder. Passing null clears it for both.
-        getViewHolder(FileTypeEnum.VIDEO.value).listener =
-            listener
-        getViewHolder(FileTypeEnum.IMAGE.value).listener = listener
+        getViewHolder(FileTypeEnum.VIDEO.value).setListener(listener)
+        getViewHolder(FileTypeEnum.IMAGE.value).setListener(listener)
     }
 
     fun onFullScreenStateChange(isFullScreen: Boolean) {

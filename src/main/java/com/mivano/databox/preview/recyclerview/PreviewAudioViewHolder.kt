@@ -33,7 +33,7 @@ class PreviewAudioViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
                 val audioFileObject: AudioFileObject = fileObject
                 val audioInfoView = helper.getView<View>(R.id.audioInfoView) as AudioInfoView
                 audioInfoView.renderInfo(audioFileObject)
-                setOnClickWithTracking(helper.getView<View>(R.id.btn_play)) { v ->
+                helper.getView<View>(R.id.btn_play).setOnClickWithTracking { v ->
                     if (audioFileObject.isFromShare) {
                         CustomToast.showToast(R.string.share_receive_audio_file_can_not_play)
                         return@setOnClickWithTracking

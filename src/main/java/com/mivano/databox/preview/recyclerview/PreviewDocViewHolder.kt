@@ -338,7 +338,7 @@ class PreviewDocViewHolder : BasePreviewViewHolder {
             return
         }
 
-        val downloadTaskListener: SingleTaskListener = object : SingleTaskListener {
+        val downloadTaskListener: SingleTaskListener = object : SingleTaskListener() {
             override fun onStateChanged(
                 taskInfo: TaskInfo,
                 taskState: TaskStateEnum,

@@ -306,7 +306,7 @@ class PreviewEBookViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         // denial does nothing.
         if (PermissionRequestHelper.hasStoragePermission()) {
             TaskManager.downloadWithDefaultToast(
-                item.fileObject, false, null, getDownloadTaskListener(holder, item)
+                item.fileObject, false, emptyMap(), getDownloadTaskListener(holder, item)
             )
         } else {
             PermissionRequestHelper.requestStoragePermission(mCallback.fragment?.context) { _, _, grantResult ->
@@ -362,7 +362,7 @@ class PreviewEBookViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         // until onViewRecycled clears them.
         if (fileItem == null && singleTaskListener == null) {
             // Add listener only once
-            singleTaskListener = object : SingleTaskListener {
+            singleTaskListener = object : SingleTaskListener() {
                 override fun onStateChanged(
                     taskInfo: TaskInfo,
                     state: TaskStateEnum,

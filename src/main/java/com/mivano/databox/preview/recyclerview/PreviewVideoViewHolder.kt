@@ -57,8 +57,8 @@ class PreviewVideoViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         // A wrong item type is reported and binding stops before any view is touched.
         if (item == null || item.fileObject !is VideoFileObject) {
             //错误的调用，记录log
-            DebugUtil.throwWhenDebug(msg = "preview bind view with error type object")
-            ExceptionUtil.report(msg = "preview bind view with error type object")
+            DebugUtil.throwWhenDebug("preview bind view with error type object")
+            ExceptionUtil.report("preview bind view with error type object")
             if (item != null) {
                 TraceUtil.trace("PreviewVideoViewHolder", "preview bind view with error type object","fileType = ",item.fileObject.fileTypeValue ,", extension = " , item.fileObject.fileExtension)
             }
@@ -191,7 +191,7 @@ class PreviewVideoViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         videoPlayView.startPlay(fileObject)
         // The listener is set after startPlay. Playback completion hides the player and forces the
         // activity back to portrait.
-        videoPlayView.setListener(object : IVideoPlayView.Listener {
+        videoPlayView.listener = (object : IVideoPlayView.Listener {
             override fun onOrientationChanged(isLandscape: Boolean) {
                 if (isLandscape) {
                     helper.getView<View>(R.id.llImgMenu).visibility = View.GONE
@@ -214,7 +214,7 @@ class PreviewVideoViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         //设置是否横屏
         val activity = NiceUtil.scanForActivity(helper.itemView.context) ?: return
         val isLandscape = activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        videoPlayView.setLandscape(isLandscape)
+        videoPlayView.isLandscape = isLandscape
         helper.getView<View>(R.id.llImgMenu).visibility = if (isLandscape) View.GONE else View.VISIBLE
         helper.getView<View>(R.id.videoProgressBarLayoutAnchor).visibility = View.VISIBLE
     }
@@ -336,10 +336,9 @@ class PreviewVideoViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         }
     }
 
-    override fun getTypeName(): String {
+    override val typeName: String
         //"视频"
-        return ContextUtils.getString(R.string.video_lab)
-    }
+        get() = ContextUtils.getString(R.string.video_lab)
 
     /**
      * Returns to the start state after direct play. A stored true flag means the video supports
@@ -382,7 +381,7 @@ class PreviewVideoViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
     }
 
     override fun getDownloadListener(helper: BaseViewHolder, fileObject: VideoFileObject): SingleTaskListener? {
-        return object : SingleTaskListener {
+        return object : SingleTaskListener() {
 
             override fun onStateChanged(taskInfo: TaskInfo, taskStateEnum: TaskStateEnum, code: String, reason: String) {
                 // Transcode downloads leave the download state shown in this holder unchanged.
@@ -396,7 +395,7 @@ class PreviewVideoViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
     }
 
     override fun getUploadListener(helper: BaseViewHolder, fileObject: VideoFileObject): SingleTaskListener? {
-        return object : SingleTaskListener {
+        return object : SingleTaskListener() {
 
             override fun onStateChanged(taskInfo: TaskInfo, taskStateEnum: TaskStateEnum, code: String, reason: String) {
                 // Completed uploads are reported before the state is updated.

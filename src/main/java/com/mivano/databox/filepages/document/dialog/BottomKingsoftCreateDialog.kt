@@ -52,7 +52,7 @@ class BottomKingsoftCreateDialog : BaseBottomSheetDialogFragment() {
         // The folder picker is registered only when no parent folder is given. Otherwise
         // selectFolderLauncher stays null and the picker branch below does nothing.
         if (parentFileId.isNullOrEmpty()) {
-            selectFolderLauncher = registerSelectFolder(this) { folderInfo ->
+            selectFolderLauncher = registerSelectFolder { folderInfo ->
                 val extension = selectedExtension
                 // The picked folder may belong to another drive, so its driveId is passed along
                 folderInfo?.folderId?.let { createKingsoftRequest(extension, it, folderInfo.driveId) }
@@ -67,7 +67,7 @@ class BottomKingsoftCreateDialog : BaseBottomSheetDialogFragment() {
         return BaseBottomSheetDialog(
             activity, R.style.BottomFileCreateDialogStyle,
         ).apply {
-            setFitToContents(true)
+            isFitToContents = true
             setPaddingHorizontal(0f)
             hideCloseIcon(true)
             setPaddingTopVisible(false)
@@ -106,13 +106,13 @@ class BottomKingsoftCreateDialog : BaseBottomSheetDialogFragment() {
         KingsoftUtil.createFile(
             activity,
             KingsoftRequest(
-                method = "shortcut",
+                type = "shortcut",
                 // Use targetDriveId if it's available (from folder picker),
                 // otherwise fall back to the dialog's driveId.
                 driveId = targetDriveId ?: driveId,
-                name = fileExtension,
+                fileExtension = fileExtension,
                 parentFileId = id,
-                type = "kdocs"
+                app = "kdocs"
             )
         )
         // Dismisses only after the create call. The picker path returns early and leaves the

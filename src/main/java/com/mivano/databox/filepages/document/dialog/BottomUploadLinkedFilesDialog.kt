@@ -220,7 +220,7 @@ class BottomUploadLinkedFilesDialog @JvmOverloads constructor(
                                         FileTypeEnum.UNKNOWN.value,
                                         TaskTypeEnum.UPLOAD_LINK
                                 )
-                            },object:TaskManager.TaskInfoListener<List<String>?>{
+                            },object:TaskManager.TaskInfoListener<List<String>>{
                                 override fun onSuccess(taskInfo: List<String>?) {
                                     if (InstrumentAPI.support(surgeonFlag, "-1612036811")) {
                                         surgeonFlag?.`surgeon$dispatch`("-1612036811", arrayOf<Any?>(this, taskInfo))
@@ -302,7 +302,7 @@ class BottomUploadLinkedFilesDialog @JvmOverloads constructor(
             if (activity == null) return
 
             // The same trimmed text is both checked and pasted.
-            val text = ClipboardUserPrivacyManger.getUserPrivacyClipboardPlainText(requireActivity()).trim()
+            val text = with(ClipboardUserPrivacyManger) { requireActivity().getUserPrivacyClipboardPlainText() }.trim()
             if (containsLink(text)) {
                 val materialDialog = MaterialDialog(requireActivity())
                         .title(R.string.upload_linked_files_clipboard_detector_title)

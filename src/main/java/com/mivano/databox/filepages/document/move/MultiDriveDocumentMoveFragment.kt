@@ -247,6 +247,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
                 is LoadResult.LoadErrorStatus -> {
                     handleLoadErrorResult(loadResult)
                 }
+                else -> {}
             }
         })
     }
@@ -500,7 +501,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         }
         currentSelectedFileObjectList.add(rootFileObject)
         currentSelectedFileObjectList.addAll(
-            mFilePathBarViewModel?.getFilePathList()?.map {
+            mFilePathBarViewModel?.filePathList?.map {
                 it.fileObject
             } ?: emptyList()
         )
@@ -509,7 +510,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         (activity as? MultiDriveDocumentMoveActivity)?.let {
             // The listener is only reached when the host is MultiDriveDocumentMoveActivity. The
             // activity finishes either way, with no result set.
-            it.cloudFolderSelectListener?.folderSelectResult(true, targetFileObject, currentSelectedFileObjectList)
+            MultiDriveDocumentMoveActivity.mCloudFolderSelectListener?.folderSelectResult(true, targetFileObject, currentSelectedFileObjectList)
         }
         activity?.finish()
     }
@@ -605,7 +606,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         mFilePathBarViewModel?.setFilePathVisible(true)
         // Refreshes the bar with any path already held by the view model.
         mFilePathBarViewModel?.replaceFilePath() // 刷新一下数据
-        filePathBar.onClickRootFile = {
+        filePathBar.onClickRootFile = View.OnClickListener {
             openParentFolderByDirectory(DocumentItem(getRootFolder()))
         }
         filePathBar.onClickFile = { item ->
@@ -618,7 +619,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         return FolderFileObject().apply {
             this.driveId = mCurrentDriveId
             this.fileId = ROOT_FOLDER_ID
-            this.name = mCurrentDriveId?.let { getDriveDisplayName(it) }
+            this.name = mCurrentDriveId?.getDriveDisplayName()
         }
     }
 
@@ -678,7 +679,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
                         break
                     }
                     mFilePathBarViewModel?.removeFilePath(fileObject)
-                    fileObject = mFilePathBarViewModel?.getFilePathList()?.lastOrNull()?.fileObject
+                    fileObject = mFilePathBarViewModel?.filePathList?.lastOrNull()?.fileObject
                 }
 
                 mListViewModel?.handleItemTouchEvent(parentFileObject)
@@ -692,7 +693,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
     }
 
     private fun getFilePathList(): List<DocumentItem> {
-        return mFilePathBarViewModel?.getFilePathList() ?: emptyList()
+        return mFilePathBarViewModel?.filePathList ?: emptyList()
     }
 
     fun savePath(driveId: String?, currentFolderId: String?) {

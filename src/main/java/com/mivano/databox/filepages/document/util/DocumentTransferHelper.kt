@@ -162,6 +162,7 @@ object DocumentTransferHelper {
                 }
                 return@reduce list
             }
+            .map<List<DocumentItem>> { it }
     }
 
     fun walkThroughFolder(folderId: String, shareTokenObject: ShareTokenObject): Single<List<DocumentItem>> {
@@ -184,6 +185,7 @@ object DocumentTransferHelper {
                 }
                 return@reduce list
             }
+            .map<List<DocumentItem>> { it }
     }
 
     fun loadPageOfFolderWalk(requestObject: ListFileRequestObject): Single<ListFileResponseObject> {
