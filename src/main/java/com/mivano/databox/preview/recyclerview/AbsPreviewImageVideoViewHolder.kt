@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.dingtalkui.utils.ContextUtils
 import com.mivano.common.activity.LaunchHost
@@ -104,7 +104,7 @@ abstract class AbsPreviewImageVideoViewHolder<T : FileObject>(callback: PreviewA
             helper.setGone(R.id.imgDownload, true)
             helper.setGone(R.id.imgShare, true)
             helper.setGone(R.id.imgAddToAlbum, true)
-            helper.setGone(R.id.imgEdit, PreviewUtil.orangeImageEdit && fileObject.fileType == FileTypeEnum.IMAGE)
+            helper.setGone(R.id.imgEdit, PreviewUtil.getOrangeImageEdit() && fileObject.fileType == FileTypeEnum.IMAGE)
             setCreateVideoOrScanTextVisible(helper, true)
         } else if (mCallback.fileSource == FileSource.SHARED_ALBUM_MEMBER) {
             helper.setGone(R.id.imgCollect, false)
@@ -112,7 +112,7 @@ abstract class AbsPreviewImageVideoViewHolder<T : FileObject>(callback: PreviewA
             helper.setGone(R.id.imgDownload, true)
             helper.setGone(R.id.imgShare, false)
             helper.setGone(R.id.imgAddToAlbum, true)
-            helper.setGone(R.id.imgEdit, PreviewUtil.orangeImageEdit && fileObject.fileType == FileTypeEnum.IMAGE)
+            helper.setGone(R.id.imgEdit, PreviewUtil.getOrangeImageEdit() && fileObject.fileType == FileTypeEnum.IMAGE)
             setCreateVideoOrScanTextVisible(helper, false)
         } else if (mCallback.fileSource == FileSource.CLEAN_DUPLICATE_PHOTO) { // 专辑清理重复图片，预览大图的控制
             helper.setGone(R.id.imgCollect, false)
@@ -195,7 +195,7 @@ abstract class AbsPreviewImageVideoViewHolder<T : FileObject>(callback: PreviewA
      * 设置编辑按钮显示
      */
     fun setImgEditVisible(fileObject: T, helper: BaseViewHolder) {
-        if (PreviewUtil.orangeImageEdit && fileObject.fileType == FileTypeEnum.IMAGE) {
+        if (PreviewUtil.getOrangeImageEdit() && fileObject.fileType == FileTypeEnum.IMAGE) {
             helper.setGone(R.id.imgEdit, true)
             helper.setGone(R.id.ie_red_dot, GuideSetting.isShowGuideImageEdit())
         } else {
@@ -292,10 +292,11 @@ abstract class AbsPreviewImageVideoViewHolder<T : FileObject>(callback: PreviewA
         setImgStarred(holder, previewItemObject.fileObject.isStarred)
     }
 
-    override fun onItemChildClicked(previewItemObject: PreviewItemObject, view: View, position: Int) {
+    override fun onItemChildClicked(previewItemObject: PreviewItemObject, view: View?, position: Int) {
+        view ?: return
         // Without a lifecycle owner on the view the whole click is dropped, including the base
         // handling. Otherwise it waits until the owner is at least CREATED.
-        ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.launchWhenCreated {
+        view.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
             super.onItemChildClicked(previewItemObject, view, position)
             val fileObject = previewItemObject.fileObject as? T ?: return@launchWhenCreated
             when (view.id) {
@@ -316,7 +317,7 @@ abstract class AbsPreviewImageVideoViewHolder<T : FileObject>(callback: PreviewA
                             // finishes replaces the earlier action.
                             afterBackupRunnable[fileObject.filePath] = Runnable {
                                 // 备份完回调处理
-                                ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.launchWhenCreated {
+                                view.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
                                     fragment ?: return@launchWhenCreated
                                     val remoteItem = hasRemoteData(fileObject)?.fileObject as? FileObject
                                     if (remoteItem != null) {
@@ -376,7 +377,7 @@ abstract class AbsPreviewImageVideoViewHolder<T : FileObject>(callback: PreviewA
                         if (remoteItem == null) {
                             afterBackupRunnable[fileObject.filePath] = Runnable {
                                 // 备份完回调处理
-                                ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.launchWhenCreated {
+                                view.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
                                     val remoteItem = hasRemoteData(fileObject)?.fileObject as? FileObject
                                     if (remoteItem != null) {
                                         mCallback.onClickShareFile(PreviewItemObject(remoteItem))

@@ -206,7 +206,7 @@ class PreviewImageViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
             !adapter.config.enableImageOrigin -> {
                 hideImageOriginInfo(imageFileObject, helper)
             }
-            mCallback.getFileSource() == FileSource.RECYCLE_BIN -> {
+            mCallback.fileSource == FileSource.RECYCLE_BIN -> {
                 hideImageOriginInfo(imageFileObject, helper)
             }
             else -> {
@@ -233,16 +233,16 @@ class PreviewImageViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
 
     override fun onItemChildClicked(
         previewItemObject: PreviewItemObject,
-        view: View,
+        view: View?,
         position: Int
     ) {
         super.onItemChildClicked(previewItemObject, view, position)
-        if (view.id == R.id.imgEdit) {
+        if (view?.id == R.id.imgEdit) {
             // The guide is consumed before the red dot is refreshed, so the dot reflects the state
             // after this click.
             GuideSetting.consumeShowGuideImageEdit()
             val editRedDot: View = view.rootView.findViewById(R.id.ie_red_dot)
-            editRedDot.visibility = if (GuideSetting.isShowGuideImageEdit) View.VISIBLE else View.GONE
+            editRedDot.visibility = if (GuideSetting.isShowGuideImageEdit()) View.VISIBLE else View.GONE
             mCallback.onClickEditImage(previewItemObject)
         }
     }
@@ -258,7 +258,7 @@ class PreviewImageViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         val owner = helper.itemView.context as? LifecycleOwner ?: return
         owner.lifecycleScope.launch {
             when {
-                (mCallback.getFileSource() == FileSource.LOCAL_FILE && imageFileObject.dataFromLocal()) -> {
+                (mCallback.fileSource == FileSource.LOCAL_FILE && imageFileObject.dataFromLocal()) -> {
                     hideImageOriginInfo(imageFileObject, helper)
                 }
                 hasRemoteData(imageFileObject) != null -> {
@@ -296,7 +296,7 @@ class PreviewImageViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         helper: BaseViewHolder,
         fileObject: ImageFileObject
     ): SingleTaskListener? {
-        return object : SingleTaskListener {
+        return object : SingleTaskListener() {
             override fun onProgressChanged(
                 taskInfo: TaskInfo,
                 completedSize: Long,
@@ -388,7 +388,7 @@ class PreviewImageViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
             if (imageFileObject.isFromShare) {
                 loadPath = imageFileObject.shareThumbnail
             } else {
-                if (mCallback.getFileSource() == FileSource.SHARED_ALBUM_MEMBER) {
+                if (mCallback.fileSource == FileSource.SHARED_ALBUM_MEMBER) {
                     loadPath = imageFileObject.thumbnail
                 } else {
                     loadPath = imageFileObject.bigThumbnailPath
@@ -435,7 +435,7 @@ class PreviewImageViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         helper: BaseViewHolder,
         fileObject: ImageFileObject
     ): SingleTaskListener? {
-        return object : SingleTaskListener {
+        return object : SingleTaskListener() {
             override fun onStateChanged(
                 taskInfo: TaskInfo,
                 taskStateEnum: TaskStateEnum,
@@ -509,7 +509,7 @@ class PreviewImageViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         taskIds.add(taskId)
         // One-element list because the batch API is the only removal call used here; the true flag
         // is passed through as given.
-        TaskManager.batchRemoveTasksByTaskId(taskIds, true, object : TaskCommonListener<Void?> {
+        TaskManager.batchRemoveTasksByTaskId(taskIds, true, object : TaskCommonListener<Void> {
             override fun onFail(code: String, reason: String) {
                 TraceUtil.trace(
                     "[PreviewImage] batchRemoveTasksByTaskId onError, code=",
@@ -540,10 +540,10 @@ class PreviewImageViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         // Local album items use their own wording; cloud album and every other source share the
         // default string.
         val yp_image_origin_view = when {
-            FileSource.ALBUM_CLOUD == mCallback.getFileSource() -> {
+            FileSource.ALBUM_CLOUD == mCallback.fileSource -> {
                 R.string.yp_image_origin_view
             }
-            FileSource.ALBUM_LOCAL == mCallback.getFileSource() -> {
+            FileSource.ALBUM_LOCAL == mCallback.fileSource -> {
                 R.string.yp_image_origin_view_album_local
             }
             else -> {

@@ -225,7 +225,7 @@ class PreviewVideoViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         videoPlayView.stopPlay()
         // Dropping the listener keeps a stopped or recycled holder from acting on later player
         // callbacks.
-        videoPlayView.setListener(null)
+        videoPlayView.listener = null
         helper.getView<View>(R.id.videoProgressBarLayoutAnchor).visibility = View.GONE
     }
 
