@@ -71,24 +71,18 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
             val mActivity = activity ?: return@OnClickListener
             MaterialDialog(mActivity).show {
                 title(res = R.string.local_file_delete_title)
-                message(res = R.string.local_file_delete_message) {}
-                // The progress dialog is shown before deleting and is not dismissed here. The
-                // deletion runs in lifecycleScope, so it is cancelled if the fragment is
-                // destroyed.
-                positiveButton(res = R.string.local_file_delete_positive_button){ dialog ->
-                    activity?.let {
-                        dialog.showProgress {
-                            message =it.getString(R.string.delete_bottom_sheet_bar_loading_text)
-                            progress = null
-                            progressTextView?.typeface = Typeface.create("roboto", Typeface.NORMAL)
-                        }
-                    }
+                message(res = R.string.local_file_delete_message) {
+                    lineSpacing(1.2f)
+                }
+                positiveButton(res = R.string.local_file_delete_positive_button) {
+                    // toList copies the paths, so later changes to the selection don't alter the
+                    // deletion.
                     lifecycleScope.launch {
-                        mListViewModel.deleteSelectFiles(selectFilePaths)
+                        mListViewModel.deleteLocalFileByPath(selectFilePaths.toList())
                     }
                 }
-                negativeButton(res = R.string.local_file_delete_negative_button){
-
+                negativeButton(res = R.string.local_file_delete_negative_button) {
+                    quitSelect()
                 }
             }
         } else {
@@ -119,14 +113,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                         fileObject,
                         this,
                         getFileDownActionControl(),
-                        object : IExternalAppListener {
-                            override fun openFinished(success: Boolean) {
-
-                            }
-                            override fun noFinished() {
-
-                            }
-                        }
+                        { quitSelect() }
                     )
                 }
             }
@@ -138,7 +125,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
     private val mOnScrollListener: RecyclerView.OnScrollListener = object:RecyclerView.OnScrollListener(){
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            ScrollPositionHelper.handleScrollPositionAddCache(recyclerView, newState, mListViewModel.getUniquePageId(), mListViewModel.scrollPositionCache)
+            ScrollPositionHelper.handleScrollPositionAddCache(recyclerView, newState, mListViewModel.getUniquePageId(), mListViewModel.getScrollPositionCache())
         }
     }
 
@@ -180,7 +167,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                 }
             }
         )[LocalFilePathBarViewModel::class.java]
-        mLocalFilePathBarViewModel?.rootLocalFilePath = LocalFileConst.getAdriveRootFilePath()
+        mLocalFilePathBarViewModel?.rootLocalFilePath = LocalFileConst.adriveRootFilePath
         mLocalFilePathBarViewModel?.filePathForceVisible = true
     }
 
@@ -245,7 +232,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
     fun handleOpenRootFolderByDirectory(){
         mLocalFilePathBarViewModel?.clearFilePath()
         mListViewModel.clearAllCache()
-        mListViewModel.currentFolderPath = mLocalFilePathBarViewModel?.rootLocalFilePath
+        mListViewModel.setCurrentFolderPath(mLocalFilePathBarViewModel?.rootLocalFilePath)
         lifecycleScope.launch {
             mListViewModel.loadFirstData(true)
         }
@@ -282,14 +269,14 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
         lifecycleScope.launch {
             // After trimming, the stack top equals the clicked folder's path, so it becomes the
             // folder to load.
-            mListViewModel.currentFolderPath = mLocalFilePathBarViewModel?.lastLocalFilePath
+            mListViewModel.setCurrentFolderPath(mLocalFilePathBarViewModel?.lastLocalFilePath)
             mListViewModel.loadFirstData(false)
         }
     }
 
     private fun bindViewModel(){
         // The root path is set before observing so that emitted results apply to a known root.
-        mListViewModel.initRootPath(LocalFileConst.getAdriveRootFilePath())
+        mListViewModel.initRootPath(LocalFileConst.adriveRootFilePath)
         mListViewModel.currentLocalFileListLiveData.observe(viewLifecycleOwner) { loadResult->
             if(loadResult is LocalFileLoadResult.LoadDataStatus){
                 handleLoadLoadingStatus(false)
@@ -330,7 +317,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                 setFooterViewToFindMore()
 
                 // Restores the scroll position cached for this page id by the scroll listener.
-                ScrollPositionHelper.scrollToPosition(binding.recyclerView, mListViewModel.getUniquePageId(), mListViewModel.scrollPositionCache)
+                ScrollPositionHelper.scrollToPosition(binding.recyclerView, mListViewModel.getUniquePageId(), mListViewModel.getScrollPositionCache())
             }
         } else {
             mAdapter.addData(result)
@@ -416,7 +403,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
             override fun changeSelectedItems(selectedCount: Int, isAll: Boolean) {
                 updateTitle(selectedCount, isAll)
                 if (selectedCount > 0) {
-                    showSelectedModeToolbar(mAdapter.selectedFileList)
+                    showSelectedModeToolbar(mAdapter.getSelectedFileList())
                 } else {
                     hideSelectedModeToolbar()
                 }
@@ -434,12 +421,12 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                     // Order matters: the selection is cleared and the path pushed before the
                     // current folder is set and loaded, so the bar and list agree.
                     mLocalFilePathBarViewModel?.addFilePath(item)
-                    mListViewModel.currentFolderPath = item.path
+                    mListViewModel.setCurrentFolderPath(item.path)
                     // The path bar is shown once the user has gone below the root.
                     binding.filePathContainer.visibility = View.VISIBLE
 
                     lifecycleScope.launch {
-                        mListViewModel.loadOpenedFolder(item)
+                        mListViewModel.openFolder(item.path)
                     }
                 }
             }
@@ -466,7 +453,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
                 MainModuleApi.getInstance()?.nav2FilePreview(this@LocalFileBrowseDirectoryListFragment.context, previewObject)
             }
 
-            override fun getSelectFilePaths(): List<String> {
+            override fun getSelectFilePaths(): MutableList<String> {
                 return mListViewModel.selectFilePaths
             }
 
@@ -482,7 +469,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
         }
     }
 
-    override fun uploadData(): java.util.ArrayList<String?>?{
+    override fun uploadData(): java.util.ArrayList<String>?{
         return super.uploadData()
     }
 
@@ -506,7 +493,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
         }
     }
 
-    override fun getSelectPaths(): List<String> {
+    override fun getSelectPaths(): MutableList<String> {
         return mListViewModel.selectFilePaths
     }
 
@@ -515,7 +502,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
     }
 
     fun selectAll() {
-        val data = mListViewModel.getCurrentLocalFileList()
+        val data = mListViewModel.currentLocalFileList
         // Select-all is refused with a toast when the current folder has no items.
         if (data.isNullOrEmpty()) {
             CustomToast.showToast(R.string.upload_click_all)
@@ -546,7 +533,7 @@ class LocalFileBrowseDirectoryListFragment : BaseFragment(), LocalFileFragmentAc
             if(lastFolderPath == null){
                 lastFolderPath = mLocalFilePathBarViewModel?.rootLocalFilePath
             }
-            mListViewModel.currentFolderPath = lastFolderPath
+            mListViewModel.setCurrentFolderPath(lastFolderPath)
 
             lifecycleScope.launch {
                 mListViewModel.handleBack()
