@@ -505,7 +505,7 @@ class HomeFragment : MainTabFragment() {
                 val imageUrl: String?
                 val model = previews.getOrNull(it)
                 imageUrl = if (model != null && !model.driveId.isNullOrEmpty() && !model.fileId.isNullOrEmpty()) {
-                  getImageThumbnailUrlByType(model.driveId, model.fileId)
+                  getImageThumbnailUrlByType(model.driveId!!, model.fileId!!)
                 } else {
                   null
                 }
@@ -724,7 +724,7 @@ class HomeFragment : MainTabFragment() {
           .id(dataViewId)
           .image(
               if (!data.driveId.isNullOrEmpty() && !data.fileId.isNullOrEmpty()) {
-                getVideoThumbnailUrlByType(data.driveId, data.fileId)
+                getVideoThumbnailUrlByType(data.driveId!!, data.fileId!!)
               } else {
                 data.thumbnail
               }
@@ -790,7 +790,7 @@ class HomeFragment : MainTabFragment() {
               .id(dataViewId)
               .image(
                   if (!data.driveId.isNullOrEmpty() && !data.fileId.isNullOrEmpty()) {
-                    getVideoThumbnailUrlByType(data.driveId, data.fileId)
+                    getVideoThumbnailUrlByType(data.driveId!!, data.fileId!!)
                   } else {
                     data.thumbnail
                   }

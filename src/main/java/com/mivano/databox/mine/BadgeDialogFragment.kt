@@ -71,7 +71,7 @@ class BadgeDialogFragment : BaseBottomSheetDialogFragment() {
             extras = mapOf(Pair("code", if (userPersonalInfo.no == null) "top_10000_user" else "beta"))
         )
         val avatar = userPersonalInfo.avatar
-        activity.loadAvatar(avatar, binding.ivAvatar, size = 52f, radius = 18f)
+        activity.loadAvatar(avatar, binding.ivAvatar, null, 52f, 18f)
         binding.tvUserName.text = "@${userPersonalInfo.displayName}"
         // The number is shown only when it exists and the caller asked for it; otherwise the
         // generic texts are used.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.mivano.common.frame.navigation.FEATURE_ALBUM
 import com.mivano.common.frame.navigation.Feature
-import com.mivano.common.frame.navigation.fixedFeatureList
+import com.mivano.common.frame.navigation.getFixedFeatureList
 import com.mivano.common.log.TraceUtil
 import com.mivano.common.network.AbstractApiEventListener
 import com.mivano.common.util.FileUtil
@@ -259,7 +259,7 @@ object NavUtil {
         val featureId = feature.itemId
         // Fixed features live inside MainActivity and are selected by id. Any other feature gets
         // its own container.
-        for (fix in fixedFeatureList) {
+        for (fix in getFixedFeatureList()) {
             if (fix.itemId == featureId) {
                 MainActivity.launch(context, null, null, featureId, *nextActions)
                 return
@@ -334,15 +334,14 @@ object NavUtil {
         // and not the parameter.
         previewObject2 = PreviewFileConfig.handlePreviewObjectByType(previewObject2)
 
-        val previewItemObjectList: MutableList<PreviewItemObject?> = previewObject2.previewItemObjectList
+        val previewItemObjectList: MutableList<PreviewItemObject> = previewObject2.previewItemObjectList
         // An out-of-range firstPreviewIndex falls back to the first item. first() throws on an
         // empty list; the safe-lock entry point rejects empty lists, but a direct caller must
         // guarantee at least one item.
         val currentItemObject = previewItemObjectList.getOrNull(previewObject2.firstPreviewIndex) ?: previewItemObjectList.first()
-        // This throws if the selected list entry is null.
-        val currentFileObject = currentItemObject!!.fileObject
+        val currentFileObject = currentItemObject.fileObject
         // Opening is recorded before branching, so every viewer path is counted once.
-        spmOpenFileDetail(currentFileObject, context)
+        currentFileObject.spmOpenFileDetail(context)
         // Branch order matters: the album check wins over type checks. A video, audio or ebook
         // file flagged isForbiddenUseFile falls through to the generic PreviewActivity.
         if (PreviewFileConfig.isNeedToAlbumPreview(previewObject2, currentFileObject)) {
@@ -368,12 +367,12 @@ object NavUtil {
             TraceUtil.trace("[NavUtil]nav2PreviewActivity param error")
             return
         }
-        val previewItemObjectList: MutableList<PreviewItemObject?> = previewObject.previewItemObjectList
+        val previewItemObjectList: MutableList<PreviewItemObject> = previewObject.previewItemObjectList
         // Unlike nav2FilePreviewDirectly, an out-of-range index gives no fallback to the first
         // item here, so spmOpenFileDetail may receive null.
         val currentItemObject = previewItemObjectList.getOrElse(previewObject.firstPreviewIndex) { null }
         val currentFileObject = currentItemObject?.fileObject
-        spmOpenFileDetail(currentFileObject, context)
+        currentFileObject.spmOpenFileDetail(context)
         AlbumPreviewActivity.nav2AlbumPreviewActivity(context, previewObject, albumId)
     }
 
@@ -397,16 +396,16 @@ object NavUtil {
     }
 
     fun nav2EbookPreviewAfterSafeLockCheck(context: Context?) {
-        val tag = EbookPreviewDataCenter.tag
+        val tag = EbookPreviewDataCenter.getTag()
         if (tag == PreviewObjectSafeLockTagCenter.ebookPreviewObjectSafeLockTag) {
-            val fileObject = EbookPreviewDataCenter.ebookFileObject
+            val fileObject = EbookPreviewDataCenter.getEbookFileObject()
             context ?: return
             nav2EbookPreviewDirectly(context, fileObject)
         }
     }
 
     fun nav2EbookPreviewDirectly(context: Context, fileObject: FileObject?) {
-        spmOpenFileDetail(fileObject, context)
+        fileObject.spmOpenFileDetail(context)
         val api = MainModuleApi.getInstance()
         api?.openEBook(context, fileObject)
     }

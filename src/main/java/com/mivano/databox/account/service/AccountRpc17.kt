@@ -4,12 +4,12 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.idl.model.RpVerifyTokenResponse
 import kotlinx.coroutines.CoroutineScope
 
-class AccountRpc17(private val rpc: AbsRemoteRpc, private val call: AbsRemoteRpc.() -> retrofit2.Call<*>) {
+class AccountRpc17(private val rpc: AbsRemoteRpc, private val call: suspend () -> RpVerifyTokenResponse) {
     /**
      * Being an operator invoke, an instance is called directly with a scope, like a function.
      */
     suspend operator fun invoke(scope: CoroutineScope): Result<RpVerifyTokenResponse> {
-        return rpc.invoker.handleRequest<RpVerifyTokenResponse>(call)
+        return rpc.invoker.handleRequest(call)
     }
 
 }

@@ -4,12 +4,9 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.account.login.UserInfo
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * call is an extension lambda, so it reaches AbsRemoteRpc members without qualifying them.
- */
-class AccountRpc18(private val rpc: AbsRemoteRpc, private val call: AbsRemoteRpc.() -> retrofit2.Call<*>) {
+class AccountRpc18(private val rpc: AbsRemoteRpc, private val call: suspend () -> UserInfo) {
     suspend operator fun invoke(scope: CoroutineScope): Result<UserInfo> {
-        return rpc.invoker.handleRequest<UserInfo>(call)
+        return rpc.invoker.handleRequest(call)
     }
 
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Shares its response type with AccountRpc21; the two classes differ only by the supplied call.
  */
-class AccountRpc20(private val rpc: AbsRemoteRpc, private val call: AbsRemoteRpc.() -> retrofit2.Call<*>) {
+class AccountRpc20(private val rpc: AbsRemoteRpc, private val call: suspend () -> UserAccountStatus) {
     suspend operator fun invoke(scope: CoroutineScope): Result<UserAccountStatus> {
-        return rpc.invoker.handleRequest<UserAccountStatus>(call)
+        return rpc.invoker.handleRequest(call)
     }
 
 }

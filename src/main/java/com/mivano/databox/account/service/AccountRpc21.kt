@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Same shape as AccountRpc20; which request is sent depends entirely on the call given.
  */
-class AccountRpc21(private val rpc: AbsRemoteRpc, private val call: AbsRemoteRpc.() -> retrofit2.Call<*>) {
+class AccountRpc21(private val rpc: AbsRemoteRpc, private val call: suspend () -> UserAccountStatus) {
     suspend operator fun invoke(scope: CoroutineScope): Result<UserAccountStatus> {
-        return rpc.invoker.handleRequest<UserAccountStatus>(call)
+        return rpc.invoker.handleRequest(call)
     }
 
 }

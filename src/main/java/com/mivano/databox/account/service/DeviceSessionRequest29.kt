@@ -5,8 +5,8 @@ import com.mivano.databox.account.service.idl.user.DeviceSessionResponse
 import kotlin.Result
 
 /**
- * The block builds the call with this AbsRemoteRpc as its receiver.
+ * The block makes the request; invoker.handleRequest wraps its reply in a Result.
  */
-internal suspend fun AbsRemoteRpc.deviceSessionRequest29(block: AbsRemoteRpc.() -> retrofit2.Call<DeviceSessionResponse>): Result<DeviceSessionResponse> {
+internal suspend fun AbsRemoteRpc.deviceSessionRequest29(block: suspend () -> DeviceSessionResponse): Result<DeviceSessionResponse> {
     return invoker.handleRequest(block)
 }

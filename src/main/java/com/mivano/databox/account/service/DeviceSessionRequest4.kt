@@ -7,6 +7,6 @@ import kotlin.Result
 /**
  * Same signature and body as deviceSessionRequest5 and deviceSessionRequest6.
  */
-internal suspend fun AbsRemoteRpc.deviceSessionRequest4(block: AbsRemoteRpc.() -> retrofit2.Call<DeviceSessionResponse>): Result<DeviceSessionResponse> {
+internal suspend fun AbsRemoteRpc.deviceSessionRequest4(block: suspend () -> DeviceSessionResponse): Result<DeviceSessionResponse> {
     return invoker.handleRequest(block)
 }

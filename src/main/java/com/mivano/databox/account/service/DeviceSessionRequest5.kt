@@ -5,8 +5,8 @@ import com.mivano.databox.account.service.idl.user.DeviceSessionResponse
 import kotlin.Result
 
 /**
- * The block must return a Call typed to DeviceSessionResponse, or it won't compile.
+ * The block must return a DeviceSessionResponse, or it won't compile.
  */
-internal suspend fun AbsRemoteRpc.deviceSessionRequest5(block: AbsRemoteRpc.() -> retrofit2.Call<DeviceSessionResponse>): Result<DeviceSessionResponse> {
+internal suspend fun AbsRemoteRpc.deviceSessionRequest5(block: suspend () -> DeviceSessionResponse): Result<DeviceSessionResponse> {
     return invoker.handleRequest(block)
 }

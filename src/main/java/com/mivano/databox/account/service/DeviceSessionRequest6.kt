@@ -7,6 +7,6 @@ import kotlin.Result
 /**
  * As a suspend function, it must be called from a coroutine or another suspend function.
  */
-internal suspend fun AbsRemoteRpc.deviceSessionRequest6(block: AbsRemoteRpc.() -> retrofit2.Call<DeviceSessionResponse>): Result<DeviceSessionResponse> {
+internal suspend fun AbsRemoteRpc.deviceSessionRequest6(block: suspend () -> DeviceSessionResponse): Result<DeviceSessionResponse> {
     return invoker.handleRequest(block)
 }

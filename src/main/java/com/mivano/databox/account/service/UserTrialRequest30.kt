@@ -7,6 +7,6 @@ import kotlin.Result
 /**
  * Suspends until invoker.handleRequest yields a Result typed to UserTrialResponse.
  */
-internal suspend fun AbsRemoteRpc.userTrialRequest30(block: AbsRemoteRpc.() -> retrofit2.Call<UserTrialResponse>): Result<UserTrialResponse> {
+internal suspend fun AbsRemoteRpc.userTrialRequest30(block: suspend () -> UserTrialResponse): Result<UserTrialResponse> {
     return invoker.handleRequest(block)
 }

@@ -105,7 +105,7 @@ open class ConsumeAllFileListHolder<T : FileObject>(val item: View) : RecyclerVi
                                     fileObject = FileObject.fromModel(it),
                                     targetScrollFileId = fileId
                                 )
-                            }.onFailure {
+                            }?.onFailure {
                                 // If the fetch fails, the folder still opens by id, with a single
                                 // space as its name.
                                 FileObject().let { parentFileObject ->
@@ -133,10 +133,10 @@ open class ConsumeAllFileListHolder<T : FileObject>(val item: View) : RecyclerVi
         if (fileObject == null) return
         BaseDocumentContainerActivity.launchWithSafeLockCheck(
             context = context,
-            parent = fileObject,
+            fileObject = fileObject,
             fileSourcePage = FileSourcePage.INTELLIGENT_FILE,
-            fileSourceLevelPage = FileSource.INTELLIGENT_PAGE,
-            highlightFileId = targetScrollFileId
+            fileSource = FileSource.INTELLIGENT_PAGE,
+            targetScrollFileId = targetScrollFileId
         )
     }
 

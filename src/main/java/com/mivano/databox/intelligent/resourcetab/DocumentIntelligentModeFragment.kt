@@ -128,7 +128,7 @@ open class DocumentIntelligentModeFragment : SpmManualFragment(), DocumentTabAct
                         binding.coordinatorLayout.visibility = View.VISIBLE
                         binding.layoutContent.visibility = View.GONE
                     }
-                    (binding.recyclerView.adapter as? IntelligentAllAdapter)?.update(list)
+                    (binding.recyclerView.adapter as? IntelligentAllAdapter)?.update(list.filterNotNull())
                     // recordEnd fires on every emission, but only for the backup or resource drive
                     // ids that started a record above.
                     pageName?.let { BizLaunchMonitor.recordEnd(pageName) }
@@ -220,8 +220,8 @@ open class DocumentIntelligentModeFragment : SpmManualFragment(), DocumentTabAct
                 updatePlaceholderDesc(context.getString(R.string.network_error))
                 setPlaceholderActionClickListener {
                     // Retry shows the spinner at once, then reloads after a 500 ms delay.
-                    binding.pullLayout.isRefreshing = true
-                    binding.pullLayout.postDelayed({
+                    this@DocumentIntelligentModeFragment.binding.pullLayout.isRefreshing = true
+                    this@DocumentIntelligentModeFragment.binding.pullLayout.postDelayed({
                         initData()
                     }, 500)
                 }

@@ -85,9 +85,7 @@ class IntelligentMediaHolder(itemView: View) : IntelligentRecycleViewHolder<AbsV
                         if (IntelligentTypeEnum.TYPE_TV.type == key) item.subCategory = IntelligentTypeEnum.TYPE_TV.type
                         VideoHiddenActivity.start(
                             context,
-                            item,
-                            fromHomePage = false,
-                            isSelectMode = false
+                            item
                         )
                     } else {
                         val previewObject = PreviewObject.buildPreviewObject(
@@ -164,9 +162,7 @@ class IntelligentMediaHolder(itemView: View) : IntelligentRecycleViewHolder<AbsV
                         if (IntelligentTypeEnum.TYPE_TV.type == key) videoRoomObject.subCategory = IntelligentTypeEnum.TYPE_TV.type
                         VideoHiddenActivity.start(
                             context,
-                            videoRoomObject,
-                            fromHomePage = false,
-                            isSelectMode = false
+                            videoRoomObject
                         )
                     } else {
                         openDirectory(videoRoomObject, context)

@@ -121,7 +121,7 @@ object AppNavigationHandler : BaseNavigationHandler("app") {
         // 0 表示权限已授予
         if (grantResults == 0) {
             val fragment = AutoBackupDialogFragment()
-            fragment.fromSource = "home_page_newuser_task"
+            fragment.setFromSource("home_page_newuser_task")
             fragment.show(
                 context as FragmentActivity,
                 AutoBackupDialogFragment::class.java.simpleName

@@ -32,7 +32,7 @@ import com.mivano.databox.navigation.NavUtil
 import com.mivano.databox.recyclebin.cleanup.orphanfile.OrphanFileListActivity
 import com.mivano.databox.uikit.widgets.LoadingView
 import com.mivano.pantransfer.TaskManager
-import com.mivano.pantransfer.fileObject
+import com.mivano.pantransfer.getFileObject
 import com.mivano.pantransfer.task.enums.TaskStateEnum
 
 import kotlinx.coroutines.Dispatchers
@@ -321,7 +321,7 @@ object FileNavigationHandler : BaseNavigationHandler("file") {
                                 .getDownloadInfoByFileId(fileId)
                         }.getOrNull().takeIf {
                             it != null && !it.isArchived && it.taskState == TaskStateEnum.COMPLETED
-                        }?.fileObject
+                        }?.getFileObject()
                     }
                     if (localFileObject != null) {
                         openFile(localFileObject, context)

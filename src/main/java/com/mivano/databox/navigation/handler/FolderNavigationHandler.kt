@@ -78,7 +78,7 @@ object FolderNavigationHandler : BaseNavigationHandler("folder") {
             val fileObj = FileObject()
             fileObj.fileId = folderId
             fileObj.driveId = driveId
-            fileObj.name = getDriveDisplayName(driveId)
+            fileObj.name = driveId.getDriveDisplayName()
             openFile(fileObj, context, targetFileId)
         } else {
             // Lookup order is list cache, then the offline database, then RPC. The first hit opens
@@ -132,7 +132,7 @@ object FolderNavigationHandler : BaseNavigationHandler("folder") {
                 context,
                 fileObject,
                 false,
-                targetFileId = targetFileId
+                targetScrollFileId = targetFileId
             )
         } else {
             // Other files open in preview with a one-item list, so the preview holds only this

@@ -28,10 +28,9 @@ object MemoryNavigationHandler: BaseNavigationHandler("mymemory") {
                 val category = navigationUri.getQueryParameter("category") ?: ""
                 // Without a "code" parameter, the detail path opens nothing and throws nothing.
                 if (id != null) {
-                    // The "code" value is passed as deepLink, and category defaults to an empty
-                    // string.
+                    // Category defaults to an empty string.
                     MemoryPlayActivity.launch(
-                        context, deepLink = id, category = category
+                        context, code = id, category = category
                     )
                 }
 

@@ -23,7 +23,7 @@ object TransferNavigationHandler : BaseNavigationHandler("transfer") {
                     "backup" -> TransferListTab.UPLOAD
                     else -> null
                 }
-                NavUtil.nav2TransferListActivity(context, tab = tab, clearTop = false)
+                NavUtil.nav2TransferListActivity(context, tab = tab, regardAsNewTask = false)
                 return Unit
             }
             else -> return super.handleResult(context, navigationUri, lowerPath)

@@ -20,7 +20,7 @@ object VideoNavigationHandler : BaseNavigationHandler("video") {
                 // Both compilationId and name must be non-empty. darkmode is optional, and only
                 // the exact string "true" enables it.
                 if (compilationId.isNullOrEmpty() || name.isNullOrEmpty()) throw IncorrectNavigatorException()
-                VideoHiddenActivity.start(context, compilationId, name, isFromPush = false, isDarkMode = darkmode == "true")
+                VideoHiddenActivity.start(context, compilationId, name, isForceDarkMode = darkmode == "true")
                 return Unit
             }
             else -> return super.handleResult(context, navigationUri, lowerPath)

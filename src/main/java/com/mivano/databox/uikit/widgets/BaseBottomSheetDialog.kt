@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 
@@ -33,6 +34,21 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
     fullContent: Boolean = false,
     gravity: Int = GRAVITY_VERTICAL_BOTTOM,
     dimAmount: Float? = null,
+    // Whether the sheet can be dragged.
+    draggable: Boolean = true,
+    // Takes the whole screen: no margins, no height cap.
+    val isFullScreen: Boolean = false,
+    // 1: the card is transparent and the content draws its own background.
+    backgroundType: Int = BACKGROUND_TYPE_DEFAULT,
+    // Shows the drag line at the top of the sheet.
+    showFadeLine: Boolean = false,
+    // 1: the window resizes for the soft keyboard.
+    adjustMode: Int = ADJUST_MODE_DEFAULT,
+    // The vertical placement (one of the GRAVITY_VERTICAL_* values) under the names other sheets
+    // pass it as; each overrides gravity.
+    mode: Int? = null,
+    type: Int? = null,
+    layoutType: Int? = null,
 ) : BottomSheetDialog(context, theme) {
     companion object {
         /**
@@ -51,6 +67,12 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
         const val GRAVITY_VERTICAL_BOTTOM = 0
         const val GRAVITY_VERTICAL_CENTER = 1
         const val GRAVITY_VERTICAL_TOP = 2
+
+        const val BACKGROUND_TYPE_DEFAULT = 0
+        const val BACKGROUND_TYPE_TRANSPARENT = 1
+
+        const val ADJUST_MODE_DEFAULT = 0
+        const val ADJUST_MODE_RESIZE = 1
     }
 
     // 需要强制深色主题时使用深色 Context，否则使用传入的 Context
@@ -89,6 +111,10 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
         setDismissWithAnimation(false)
         // The dim behind the sheet; the theme's when none is given.
         dimAmount?.let { window?.setDimAmount(it) }
+        if (adjustMode == ADJUST_MODE_RESIZE) {
+            window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        }
+        rootView.findViewById<View>(R.id.ll_drag)?.visibility = if (showFadeLine) View.VISIBLE else View.GONE
 
         val closeView = rootView.findViewById<View>(R.id.layout_close)
         closeView?.setOnClickWithTracking {
@@ -96,7 +122,9 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
         }
 
         dialogDragViewGroup = rootView.findViewById(R.id.drag_view_group)
-        maxHeight?.let {
+        if (isFullScreen) {
+            dialogDragViewGroup.setMaxHeightDensity(MAX_HEIGHT_UNLIMITED)
+        } else maxHeight?.let {
             dialogDragViewGroup.setMaxHeightDensity(it)
         } ?: run {
             // The default cap is 65% of the screen height in pixels. For example, 2000 px gives
@@ -137,6 +165,7 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
             }
 
             mBottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+            mBottomSheetBehavior?.isDraggable = draggable
             // A peekHeight of 0 means "use the default" of NORMAL_PEEK_HEIGHT_DP, converted to
             // pixels.
             mBottomSheetBehavior?.peekHeight =
@@ -165,6 +194,9 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
                     }
                 }
             })
+        }
+        if (backgroundType == BACKGROUND_TYPE_TRANSPARENT) {
+            setBackground(android.graphics.Color.TRANSPARENT)
         }
     }
 
@@ -241,10 +273,10 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
             mLastState = value
         }
 
-    // 非居中显示时按内容高度展开
-    var isFitToContents: Boolean = gravity != GRAVITY_VERTICAL_CENTER
+    val gravity: Int = mode ?: type ?: layoutType ?: gravity
 
-    val gravity: Int = gravity
+    // 非居中显示时按内容高度展开
+    var isFitToContents: Boolean = this.gravity != GRAVITY_VERTICAL_CENTER
 
     fun adjustDialogTopAndSize() {
         behavior.isFitToContents = isFitToContents
@@ -275,6 +307,12 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
         val params = bottomSheet.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         val coordinatorLayout = bottomSheet.parent as? ViewGroup ?: return
 
+        if (isFullScreen) {
+            params.setMargins(0, 0, 0, 0)
+            params.height = coordinatorLayout.height
+            bottomSheet.layoutParams = params
+            return
+        }
         val verticalMargin = context.dp2px(DEFAULT_MARGIN_VERTICAL)
         val horizontalMargin = context.dp2px(DEFAULT_MARGIN_HORIZONTAL)
         // Any gravity other than CENTER or TOP is laid out as bottom.

@@ -74,6 +74,11 @@ object RadioGroupViewHelper {
 
     }
 
+    /** addRatioButton in the call form most callers use: the group passed first. */
+    @JvmName("addRatioButtonTo")
+    fun addRatioButton(radioGroup: RadioGroup, tabs: List<String>, selectIndex: Int = 0, onCheckedChanged: (RadioButton, Boolean, Int) -> Unit) =
+        radioGroup.addRatioButton(tabs, selectIndex, onCheckedChanged)
+
     /**
      * 添加 tab RadioButton
      * @param tabs  tab 名称列表

@@ -10,16 +10,15 @@ import com.mivano.databox.intelligent.consumecontainer.ConsumeAllFileAdapter
 import com.mivano.databox.intelligent.consumecontainer.ConsumeAllFileListHolder
 
 class ConsumeAllAudioAdapter(
-    data: List<AudioFileObject> = arrayListOf(),
+    data: MutableList<AudioFileObject> = arrayListOf(),
     onClickListener: Consumer<AudioFileObject>? = null
 ) :
     ConsumeAllFileAdapter<AudioFileObject, ConsumeAllAudioAdapter.Companion.AudioListHolder>(
         data,
         ConsumeAllAudioAdapter.Companion.AudioListHolder::class.java
     ) {
-    override fun getItemResourceId(): Int {
-        return R.layout.item_consume_list_audio
-    }
+    override val itemResourceId: Int
+        get() = R.layout.item_consume_list_audio
 
     companion object {
         class AudioListHolder(item: View) : ConsumeAllFileListHolder<AudioFileObject>(item) {

@@ -12,7 +12,7 @@ import com.mivano.databox.intelligent.consumecontainer.MediaRecentlyAdapter
  * token, and clicks go to recentItemListener.
  */
 class ConsumeRecentlyAudioAdapter(
-    data: List<AudioFileObject>,
+    data: MutableList<AudioFileObject>,
     recentItemListener: Consumer<AudioFileObject>,
 ) : MediaRecentlyAdapter<AudioFileObject, ConsumeRecentlyAudioAdapter.AudioItemHolder>(
     data,

@@ -113,14 +113,14 @@ class ConsumeDocumentActivity : BaseActivity(), DocumentPageMenu.Callback, Conta
         }
 
         binding.homeActionBar.viewModel?.let {
-            it.title = getString(R.string.common_office_document)
+            it.setTitle(getString(R.string.common_office_document))
             it.setIsRoot(false)
             it.centerTitleVisibleLiveData.postValue(true)
-            it.rightItems = listOf(
+            it.setRightItems(listOf(
                 R.id.action_bar_btn_search,
                 R.id.action_bar_btn_transfer,
                 R.id.action_bar_btn_more
-            )
+            ))
         }
 
     }
@@ -128,7 +128,7 @@ class ConsumeDocumentActivity : BaseActivity(), DocumentPageMenu.Callback, Conta
     fun showBottomActionSheet(sortType: DocumentSortType?, anchor: View?) {
         // Shows nothing if the activity is no longer active or either argument is null.
         if (this.isActivityActive() && sortType != null && anchor != null) {
-            context?.also {
+            this.also {
                 SpmUtil.click(getPageSpmCnt(), getPageName(), "Button-click_more")
                 DocumentPageMenu(
                     it, DocumentViewMode.LIST, sortType,

@@ -89,7 +89,7 @@ class ConsumeDocumentFragment : SpmManualFragment() {
         // Replaces the adapter set in initView. The observer below looks up the current adapter
         // each time, so data goes to whichever adapter is attached.
         binding.allRecycle.adapter = ConsumeDocumentAdapter(mutableListOf())
-        viewModel.documentLiveData.observe(viewLifecycleOwner) {
+        viewModel.getDocumentLiveData().observe(viewLifecycleOwner) {
             val adapter = binding.allRecycle.adapter as? ConsumeDocumentAdapter
             // A null value is ignored. An empty list shows the empty view but leaves the adapter's
             // old rows in place.
@@ -112,7 +112,7 @@ class ConsumeDocumentFragment : SpmManualFragment() {
             radioButton?.isChecked = true
         }
 
-        viewModel.loadingStatus.observe(viewLifecycleOwner) {
+        viewModel.getLoadingStatus().observe(viewLifecycleOwner) {
             when (it) {
                 Status.EMPTY -> binding.pullLayout.isRefreshing = false
                 Status.ERROR -> binding.pullLayout.isRefreshing = false
@@ -120,7 +120,7 @@ class ConsumeDocumentFragment : SpmManualFragment() {
                 else -> {}
             }
         }
-        viewModel.documentTopCardLiveData.observe(viewLifecycleOwner) {
+        viewModel.getDocumentTopCardLiveData().observe(viewLifecycleOwner) {
             binding.topCardContainer.renderDocumentTopCard(it, SpmEntity(
                 getPageSpmCnt(), getPageName()
             ))
