@@ -26,6 +26,7 @@ import com.mivano.common.util.CollectionUtil
 import com.mivano.common.util.DateUtil
 import com.mivano.common.util.IntentUtil
 import com.mivano.common.util.PanFileUtils
+import com.mivano.common.util.PanFileUtils.Companion.getExternalFilesFolder
 import com.mivano.common.util.resolveAttributeColor
 import com.mivano.common.util.SizeUtil
 import com.mivano.databox.account.service.idl.business.UserBusinessInfo
@@ -95,7 +96,7 @@ open class SafeBoxActivity :
         const val REQUEST_CODE_OPEN_CAMERA = 0x03E9
     }
 
-    private lateinit var mPresenter: SafeBoxPresenter
+    lateinit var mPresenter: SafeBoxPresenter
 
     val binding by inflateViewBinding<ActivitySafeBoxBinding>(inflater = ActivitySafeBoxBinding::inflate)
 
@@ -136,7 +137,7 @@ open class SafeBoxActivity :
     fun initToolbarAction(
         activity: FragmentActivity
     ): ToolbarDocumentItemPresenter? {
-        return SafeBoxToolbarAction(
+        return SafeBoxToolbarActionPresenter(
             activity, this
         )
     }
@@ -156,14 +157,14 @@ open class SafeBoxActivity :
         )[FilePathBarViewModel::class.java].also { vm ->
             vm.initFilePathBarParams(
                 FilePathBarParams(
-                    null, null, null, FileObject().apply {
+                    rootPathFileObject = FileObject().apply {
                         this.driveId = safeBoxInfo.driveId
                         // The literal "root" marks the drive root. openParentFolder compares
                         // against the same string.
                         this.fileId = "root"
                         // The display name is null when the drive id is null.
                         this.name = safeBoxInfo.driveId?.let {
-                            getDriveDisplayName(it)
+                            it.getDriveDisplayName()
                         }
                     }
                 )
@@ -197,11 +198,11 @@ open class SafeBoxActivity :
                 PermissionRequestHelper.requestStoragePermission(this) { _, _, granted ->
                     if (granted == PackageManager.PERMISSION_GRANTED) {
                         MainModuleApi.getInstance()?.getBottomAlbumUploadDialog(
-                            from = FileSource.VAULT,
-                            albumSourceType = AlbumSourceType.IMAGE_ONLY,
-                            bottomAlbumMode = BottomAlbumMode.MULTI_PICK_UPLOAD,
+                            fromSource = FileSource.VAULT,
+                            sourceType = AlbumSourceType.IMAGE_ONLY,
+                            mode = BottomAlbumMode.MULTI_PICK_UPLOAD,
                             driveId = mPresenter.safeBoxInfo.driveId,
-                            parentFileId = mPresenter.currentFolderFileObject.fileId
+                            parentFolderId = mPresenter.currentFolderFileObject.fileId
                         )?.show(supportFragmentManager, "")
                     }
                 }
@@ -211,11 +212,11 @@ open class SafeBoxActivity :
                 PermissionRequestHelper.requestStoragePermission(this) { _, _, granted ->
                     if (granted == PackageManager.PERMISSION_GRANTED) {
                         MainModuleApi.getInstance()?.getBottomAlbumUploadDialog(
-                            from = FileSource.VAULT,
-                            albumSourceType = AlbumSourceType.VIDEO_ONLY,
-                            bottomAlbumMode = BottomAlbumMode.MULTI_PICK_UPLOAD,
+                            fromSource = FileSource.VAULT,
+                            sourceType = AlbumSourceType.VIDEO_ONLY,
+                            mode = BottomAlbumMode.MULTI_PICK_UPLOAD,
                             driveId = mPresenter.safeBoxInfo.driveId,
-                            parentFileId = mPresenter.currentFolderFileObject.fileId
+                            parentFolderId = mPresenter.currentFolderFileObject.fileId
                         )?.show(supportFragmentManager, "")
                     }
                 }
@@ -226,7 +227,7 @@ open class SafeBoxActivity :
                     if (granted == PackageManager.PERMISSION_GRANTED) {
                         // The photo is written to a time-named file under the app's external
                         // "images" folder. Its path is kept so onActivityResult can upload it.
-                        val parentDir = PanFileUtils.getExternalFilesFolder(this, "images")
+                        val parentDir = this@SafeBoxActivity.getExternalFilesFolder("images")
                         val fileName = DateUtil.toCameraShootDateString(System.currentTimeMillis())
                         val tempFile = PanFileUtils.makeYunPanImageFile(parentDir, fileName)
                         // If no file could be made, the camera is never launched.
@@ -366,10 +367,10 @@ open class SafeBoxActivity :
         // The path list starts empty. The root is not an entry; it is reached through
         // setOnClickRootFile.
         mFilePathBarViewModel?.clearFilePath()
-        filePathBar.setOnClickRootFile {
+        filePathBar.onClickRootFile = View.OnClickListener {
             openRootFolder()
         }
-        filePathBar.setOnClickFile {
+        filePathBar.onClickFile = {
             openParentFolder(it)
         }
     }
@@ -629,7 +630,7 @@ open class SafeBoxActivity :
             if (!isActive()) {
                 return
             }
-            this@SafeBoxActivity.context?.let {
+            this@SafeBoxActivity.let {
                 DocumentPageMenu(
                     it, layoutType, documentSortType, DocumentGroupType.NO_GROUP, FileSource.VAULT, this@SafeBoxActivity
                 ).show(view)
@@ -650,10 +651,11 @@ open class SafeBoxActivity :
             MainModuleApi.getInstance()?.startMoveForResult(
                 this@SafeBoxActivity,
                 BaseSelectFileParams(
-                    mode = if (isCopy) BaseSelectModeEnum.MODE_COPY else BaseSelectModeEnum.MODE_MOVE,
+                    selectMode = if (isCopy) BaseSelectModeEnum.MODE_COPY else BaseSelectModeEnum.MODE_MOVE,
+                    fromDriveId = driveId,
+                    fromFolderId = currentFolderFileId,
                     targetDriveId = MainModuleApi.getInstance()?.safeBoxDriveId(),
-                    srcParentFileId = currentFolderFileId,
-                    checkSupportToAlbum = BaseMoveHelper.checkSupportToAlbumByFileType(selectedList)
+                    isSupportToAlbum = BaseMoveHelper.checkSupportToAlbumByFileType(selectedList)
                 ),
                 MULTI_DRIVE_MOVE_REQUEST_CODE
             )
@@ -662,9 +664,9 @@ open class SafeBoxActivity :
         override fun showFingerprintGuide(safeBoxPassword: String) {
             MaterialDialog(this@SafeBoxActivity)
                 .title(R.string.vault_fingerprint_guide_alter_title)
-                .message(R.string.vault_fingerprint_guide_alter_message, null, fingerprintGuideAlterMessageCallback)
+                .message(R.string.vault_fingerprint_guide_alter_message, null, SafeBoxFingerprintGuideSettings)
                 .positiveButton(
-                    R.string.vault_fingerprint_guide_alter_message_action_positive, null, FingerprintGuidePositiveAction(this@SafeBoxActivity, safeBoxPassword)
+                    R.string.vault_fingerprint_guide_alter_message_action_positive, null, SafeBoxFingerprintDialogAction(this@SafeBoxActivity, safeBoxPassword)
                 )
                 .negativeButton(R.string.vault_fingerprint_guide_alter_message_action_negative)
                 .show()
@@ -753,11 +755,11 @@ open class SafeBoxActivity :
     ) {
         // The download action is marked positive only when the selection holds files that are not
         // downloaded yet.
-        mToolbarItemConfigMapControl?.toolbarItemConfigMap?.get(ToolbarFlexBoxType.DOWNLOAD)?.positive =
+        mToolbarItemConfigMapControl?.getToolbarItemConfigMap()?.get(ToolbarFlexBoxType.DOWNLOAD)?.isPositive =
             containNotDownloaded
         val launchToolbarSource =
             mToolbarItemConfigMapControl?.launchToolbarSource ?: LaunchToolbarSource.SAFE_BOX
-        mToolbarItemConfigMapControl?.toolbarItemConfigMap?.let {
+        mToolbarItemConfigMapControl?.getToolbarItemConfigMap()?.let {
             toolbarPopupWindow.show(
                 this, ToolbarPopupWindowHelper.getFirstItemBuilderList(
                     this, launchToolbarSource, ArrayList(selectedFileList), it
@@ -876,10 +878,9 @@ open class SafeBoxActivity :
 
     override fun getPageName(): String = "Page_filevault"
     override fun getPageSpmCnt(): String = "smartdrive.b74507206"
-    override val pageArgs: Map<String, String>
-        get() = mutableMapOf(
-            "from" to FileSourcePage.FILE_VAULT.value
-        )
+    override fun getPageArgs(): Map<String, String> = mutableMapOf(
+        "from" to FileSourcePage.FILE_VAULT.value
+    )
 
     /**
      * Lets lambdas and the nested contract view refer to this activity explicitly.

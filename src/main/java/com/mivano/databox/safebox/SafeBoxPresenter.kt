@@ -220,7 +220,7 @@ class SafeBoxPresenter(var safeBoxInfo: SafeBoxInfo, var mView: SafeBoxContract.
         val fileId: String = mCurrentFolderFileObject.fileId
         val driveId: String = safeBoxInfo.driveId
         DocumentManager.getInstance().refresh(forceRefresh, fileId, driveId,
-                sortType = mDocumentSortType,
+                specialDocumentSortType = mDocumentSortType,
                 callback = object : Callback<DocumentObject> {
                     override fun onSuccess(documentObject: DocumentObject) {
                         // The user may have entered or left a folder before this callback arrived.
@@ -256,7 +256,7 @@ class SafeBoxPresenter(var safeBoxInfo: SafeBoxInfo, var mView: SafeBoxContract.
 
     private fun loadMore() {
         DocumentManager.getInstance().loadMore(mCurrentFolderFileObject.fileId, safeBoxInfo.driveId,
-                sortType = mDocumentSortType,
+                specialDocumentSortType = mDocumentSortType,
                 callback = object : Callback<DocumentObject> {
                     override fun onSuccess(documentObject: DocumentObject) {
                         // This has the same guard as refresh. A late page from a folder the user
@@ -704,7 +704,7 @@ class SafeBoxPresenter(var safeBoxInfo: SafeBoxInfo, var mView: SafeBoxContract.
     }
 
     private fun enterFolder(fileObject: FileObject) {
-        spmOpenFileDetail(fileObject, mView.getActivity())
+        fileObject.spmOpenFileDetail(mView.getActivity())
         mCurrentFolderFileObject = fileObject
         // The folder is pushed before the reload so that back navigation can pop it.
         mRouteStack.push(fileObject)

@@ -14,7 +14,7 @@ import com.mivano.databox.filepages.document.ToolbarDocumentItemPresenter
  * </ul>
  */
 
-class SafeBoxToolbarActionPresenter(val activity: FragmentActivity, private val safeBoxActivity: SafeBoxActivity) : ToolbarDocumentItemPresenter(activity) {
+class SafeBoxToolbarActionPresenter(activity: FragmentActivity, private val safeBoxActivity: SafeBoxActivity) : ToolbarDocumentItemPresenter(activity) {
 
     override fun getSelectedItems(): List<DocumentItem> {
         return safeBoxActivity.mPresenter.getSelectItems()
@@ -24,9 +24,9 @@ class SafeBoxToolbarActionPresenter(val activity: FragmentActivity, private val 
         safeBoxActivity.mView.triggerQuitSelectModeCallback()
     }
 
-    override fun getFileSource(): FileSource = FileSource.VAULT
+    override val fileSource: FileSource = FileSource.VAULT
 
-    override fun getFileSourcePage(): FileSourcePage = FileSourcePage.FILE_VAULT
+    override val fileSourcePage: FileSourcePage = FileSourcePage.FILE_VAULT
 
     /**
      * 点击删除功能时调用，删除选中的文件

@@ -1,6 +1,7 @@
 package com.mivano.databox.home.models
 
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -12,15 +13,15 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.mivano.common.image.glide.GlideExt
 import com.mivano.common.util.RxUtil
-import com.mivano.databox.channelbackup.container.BackupGroupContainerActivity
 import com.mivano.databox.channelbackup.mybackdevice.model.BackupDeviceItemModel
+import com.mivano.databox.exchanger.moduleinterface.MainModuleApi
 import com.mivano.databox.home.R
 import com.mivano.databox.library.util.dp2px
 
 /**
  * The home card of the main backup device, beside the sign-in card: the device's icon and name,
  * its last backup time (or whether backup is on) and its backup record. A click opens the device's
- * backups.
+ * backups through the app's channel-backup route.
  */
 @ModelView(autoLayout = ModelView.Size.MANUAL)
 class BackupView @JvmOverloads constructor(
@@ -66,7 +67,10 @@ class BackupView @JvmOverloads constructor(
         tvSecond.text = data.backupRecord
         tvSecond.visibility = if (tvSecond.text.isNotEmpty()) View.VISIBLE else View.GONE
         RxUtil.setOnShakeProofClickListener(this) {
-            BackupGroupContainerActivity.launchDevice(context, data.item.deviceId)
+            val builder = Uri.parse("smartdrive://channel_backup/device_group").buildUpon()
+            data.item.deviceId?.let { builder.appendQueryParameter("deviceid", it) }
+            val uri = builder.build()
+            MainModuleApi.getInstance()?.navigate(context, uri)
         }
     }
 }

@@ -12,6 +12,6 @@ open class SafeBoxFileGridAdapter(
     viewModelStoreOwner: ViewModelStoreOwner
 ) : SimpleDocumentGridAdapter(viewModelStoreOwner) {
     init {
-        loadMoreView = SimpleLoadMoreView()
+        setLoadMoreView(SimpleLoadMoreView())
     }
 }

@@ -17,6 +17,6 @@ open class SafeBoxFileListAdapter(
      * constructed.
      */
     init {
-        loadMoreView = SimpleLoadMoreView()
+        setLoadMoreView(SimpleLoadMoreView())
     }
 }

@@ -26,7 +26,7 @@ import com.mcxiaoke.koi.ext.getResourceValue
 /**
  * 紧凑列表视图
  */
-class SimpleDocumentCompactListAdapter(viewModelStoreOwner: ViewModelStoreOwner, disableFileMoreAction: Boolean = false) :
+open class SimpleDocumentCompactListAdapter(viewModelStoreOwner: ViewModelStoreOwner, disableFileMoreAction: Boolean = false) :
         SimpleDocumentAdapter(viewModelStoreOwner, disableFileMoreAction) {
     var mFolderViewHolder: SimpleCompactListFolderViewHolder? = null
     var mImageViewHolder: SimpleCompactListImageViewHolder? = null

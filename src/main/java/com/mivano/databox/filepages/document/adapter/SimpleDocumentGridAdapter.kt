@@ -21,7 +21,7 @@ import com.mivano.databox.filepages.document.adapter.holder.simple.SimpleGridUnk
 import com.mivano.databox.filepages.document.adapter.holder.simple.SimpleGridVideoViewHolder
 import com.mivano.databox.filepages.document.adapter.loadmore.DocumentLoadMoreView
 
-class SimpleDocumentGridAdapter(viewModelStoreOwner: ViewModelStoreOwner) : SimpleDocumentAdapter(viewModelStoreOwner) {
+open class SimpleDocumentGridAdapter(viewModelStoreOwner: ViewModelStoreOwner) : SimpleDocumentAdapter(viewModelStoreOwner) {
 
     @JvmField var mFolderViewHolder: SimpleGridFolderViewHolder? = null
     @JvmField var mImageViewHolder: SimpleGridImageViewHolder? = null

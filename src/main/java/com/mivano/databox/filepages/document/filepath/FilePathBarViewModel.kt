@@ -145,7 +145,7 @@ class FilePathBarViewModel : ViewModel() {
         }
     }
 
-    private fun clearFilePath() {
+    fun clearFilePath() {
         mFilePathItemList.clear()
         mFilePathLiveData.value = FilePathEvent.ReplaceFilePathEvent(mFilePathItemList)
     }
