@@ -130,7 +130,7 @@ class RecentSubFragment : IntelligentSubFragment<RecentSubViewModel>() {
         // Scoped to the activity, so every fragment of this class in the same activity gets the
         // same view model, and the item assigned here replaces any item another instance set.
         val viewModel = ViewModelProvider(requireActivity()).get(RecentSubViewModel::class.java)
-        viewModel.intelligentItem = intelligentItem
+        viewModel.setIntelligentItem(intelligentItem)
         return viewModel
     }
 

@@ -40,7 +40,7 @@ class RecentSubViewModel : IntelligentSubViewModel() {
         }
     }
 
-    override suspend fun refreshData(callback: Callback<DocumentObject?>) {
+    override suspend fun refreshData(callback: Callback<DocumentObject>) {
         if (isRecentAudio()) {
             loadRecentAudio(callback)
         } else {
@@ -51,7 +51,7 @@ class RecentSubViewModel : IntelligentSubViewModel() {
         }
     }
 
-    override suspend fun loadMoreData(callback: Callback<DocumentObject?>) {
+    override suspend fun loadMoreData(callback: Callback<DocumentObject>) {
         // Audio results have no paging, and a null or empty marker means the last page was
         // reached, so either case ends with the "-1" error.
         if (!searchRequest.marker.isNullOrEmpty() && !isRecentAudio()) {
@@ -61,7 +61,7 @@ class RecentSubViewModel : IntelligentSubViewModel() {
         }
     }
 
-    suspend fun loadRecentData(callback: Callback<DocumentObject?>) {
+    suspend fun loadRecentData(callback: Callback<DocumentObject>) {
         val key = intelligentLiveData.value?.key
         when (key) {
             RecentSubActivity.FILE_SOURCE_VIDEOS -> FileRpc.recentVideoList()
@@ -98,7 +98,7 @@ class RecentSubViewModel : IntelligentSubViewModel() {
         }
     }
 
-    suspend fun loadRecentAudio(callback: Callback<DocumentObject?>) {
+    suspend fun loadRecentAudio(callback: Callback<DocumentObject>) {
         // A failed request is reported as an empty list
         val items = RecentRpc.getRecentList(RecentAudioListRequest()).getOrNull()?.items
         if (items == null) {

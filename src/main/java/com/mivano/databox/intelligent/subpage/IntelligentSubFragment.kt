@@ -141,7 +141,7 @@ open class IntelligentSubFragment<T : IntelligentSubViewModel> :
             }
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    mViewModel.filter = tab?.tag as? String
+                    mViewModel.setFilter(tab?.tag as? String)
                     changeTabSelectedUI(tab, true)
                     SpmUtil.click(
                         getPageSpmCnt(), getPageName(),
@@ -264,7 +264,7 @@ open class IntelligentSubFragment<T : IntelligentSubViewModel> :
             val fileObject = FileObject().also {
                 it.fileId = targetParentFileId
                 it.driveId = targetDriveId
-                it.name = targetDriveId?.let { driveId -> getDriveDisplayName(driveId) }
+                it.name = targetDriveId?.let { driveId -> driveId.getDriveDisplayName() }
             }
             openFolder(fileObject, targetFileId)
             return
@@ -302,9 +302,9 @@ open class IntelligentSubFragment<T : IntelligentSubViewModel> :
         BaseDocumentContainerActivity.launchWithSafeLockCheck(
             context,
             fileObject,
-            msSubPageType = FileSourcePage.INTELLIGENT_FILE,
-            source = FileSource.INTELLIGENT_PAGE,
-            targetFileId = targetScrollFileId
+            fileSourcePage = FileSourcePage.INTELLIGENT_FILE,
+            fileSource = FileSource.INTELLIGENT_PAGE,
+            targetScrollFileId = targetScrollFileId
         )
     }
 

@@ -19,7 +19,7 @@ import com.mivano.databox.intelligent.constants.IntelligentTypeEnum
 
 import kotlinx.coroutines.launch
 
-class IntelligentSubViewModel : BaseFileViewModel() {
+open class IntelligentSubViewModel : BaseFileViewModel() {
     private val request = IntelligentRequest()
     var intelligentLiveData = MutableLiveData<IntelligentItem>()
 
@@ -63,7 +63,7 @@ class IntelligentSubViewModel : BaseFileViewModel() {
         return FileSource.INTELLIGENT_PAGE
     }
 
-    suspend fun loadIntelligentSubData(route: String? = null, callback: Callback<DocumentObject?>?) {
+    suspend fun loadIntelligentSubData(route: String? = null, callback: Callback<DocumentObject>?) {
         // With no route the callback is never called.
         if (route.isNullOrEmpty()) {
             return
@@ -105,7 +105,7 @@ class IntelligentSubViewModel : BaseFileViewModel() {
         return false
     }
 
-    override suspend fun loadMoreData(callback: Callback<DocumentObject?>) {
+    override suspend fun loadMoreData(callback: Callback<DocumentObject>) {
         if (request.marker.isNullOrEmpty()) {
             callback.onException("-1", "no more data.")
             return
@@ -113,7 +113,7 @@ class IntelligentSubViewModel : BaseFileViewModel() {
         loadIntelligentSubData(intelligentLiveData.value?.route, callback)
     }
 
-    override suspend fun refreshData(callback: Callback<DocumentObject?>) {
+    override suspend fun refreshData(callback: Callback<DocumentObject>) {
         // A null driveId means settingMockedRootFolder has not run yet; returns without calling
         // the callback.
         if (request.driveId == null) {
