@@ -74,6 +74,10 @@ object RadioGroupViewHelper {
 
     }
 
+    /** selectRadioButton in the call form its callers use: the group passed first. */
+    @JvmName("selectRadioButtonOf")
+    fun selectRadioButton(radioGroup: RadioGroup, selectIndex: Int) = radioGroup.selectRadioButton(selectIndex)
+
     /** addRatioButton in the call form most callers use: the group passed first. */
     @JvmName("addRatioButtonTo")
     fun addRatioButton(radioGroup: RadioGroup, tabs: List<String>, selectIndex: Int = 0, onCheckedChanged: (RadioButton, Boolean, Int) -> Unit) =
