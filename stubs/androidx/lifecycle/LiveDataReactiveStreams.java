@@ -1,7 +1,10 @@
 // Stands in for androidx.lifecycle:lifecycle-reactivestreams (LiveDataReactiveStreams), which the
 // build cannot fetch: a LiveData that subscribes to a Reactive Streams publisher while it has active
-// observers and cancels the subscription when the last one goes away.
+// observers and cancels the subscription when the last one goes away; and a publisher that observes a
+// LiveData for the given lifecycle and hands its values to a subscriber as it requests them.
 package androidx.lifecycle;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
@@ -15,6 +18,87 @@ public final class LiveDataReactiveStreams {
 
     public static <T> LiveData<T> fromPublisher(Publisher<T> publisher) {
         return new PublisherLiveData<>(publisher);
+    }
+
+    public static <T> Publisher<T> toPublisher(LifecycleOwner lifecycle, LiveData<T> liveData) {
+        return subscriber -> subscriber.onSubscribe(new LiveDataSubscription<>(subscriber, lifecycle, liveData));
+    }
+
+    /** Observes on the main thread; a value that comes while nothing is requested waits as the latest one. */
+    private static final class LiveDataSubscription<T> implements Subscription, Observer<T> {
+        private final Subscriber<? super T> subscriber;
+        private final LifecycleOwner lifecycle;
+        private final LiveData<T> liveData;
+        private volatile boolean canceled;
+        private boolean observing;
+        private long requested;
+        private T latest;
+
+        LiveDataSubscription(Subscriber<? super T> subscriber, LifecycleOwner lifecycle, LiveData<T> liveData) {
+            this.subscriber = subscriber;
+            this.lifecycle = lifecycle;
+            this.liveData = liveData;
+        }
+
+        @Override
+        public void onChanged(T t) {
+            if (canceled) {
+                return;
+            }
+            if (requested > 0) {
+                latest = null;
+                subscriber.onNext(t);
+                if (requested != Long.MAX_VALUE) {
+                    requested--;
+                }
+            } else {
+                latest = t;
+            }
+        }
+
+        @Override
+        public void request(long n) {
+            if (canceled) {
+                return;
+            }
+            ArchTaskExecutor.getInstance().executeOnMainThread(() -> {
+                if (canceled) {
+                    return;
+                }
+                if (n <= 0L) {
+                    canceled = true;
+                    stopObserving();
+                    subscriber.onError(new IllegalArgumentException("Non-positive request"));
+                    return;
+                }
+                requested = requested + n >= requested ? requested + n : Long.MAX_VALUE;
+                if (!observing) {
+                    observing = true;
+                    liveData.observe(lifecycle, this);
+                } else if (latest != null) {
+                    T value = latest;
+                    latest = null;
+                    onChanged(value);
+                }
+            });
+        }
+
+        @Override
+        public void cancel() {
+            if (canceled) {
+                return;
+            }
+            canceled = true;
+            ArchTaskExecutor.getInstance().executeOnMainThread(this::stopObserving);
+        }
+
+        private void stopObserving() {
+            if (observing) {
+                liveData.removeObserver(this);
+                observing = false;
+            }
+            latest = null;
+        }
     }
 
     private static final class PublisherLiveData<T> extends LiveData<T> {

@@ -143,7 +143,7 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
      * initializers run in declaration order, so building the adapter eagerly here would hand it a
      * helper that is not yet set.
      */
-    private val remoteContactsAdapter by lazy {
+    private val remoteContactsAdapter: RemoteContactsAdapter by lazy {
         RemoteContactsAdapter(contactsViewModel, multiSelectHelper,
                 { clickedRemoteContact ->
                     openContactDetail(clickedRemoteContact)
@@ -169,7 +169,7 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
      * and the first call creates the lazy adapter.
      */
     private val multiSelectHelper = MultiSelectHelper<RemoteContact>(object : MultiSelectHelper.Listener<RemoteContact> {
-        override fun onSelectModeChanged(isSelectMode: Boolean, selectedItems: MutableSet<out RemoteContact>) {
+        override fun onSelectModeChanged(isSelectMode: Boolean, selectedItems: Set<RemoteContact>) {
             // Each item's flag is set to the new mode, then the whole list is redrawn.
             for (item in selectedItems) {
                 item.isSelected = isSelectMode
@@ -177,7 +177,7 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
             remoteContactsAdapter.notifyDataSetChanged()
         }
 
-        override fun showBottomToolBar(toolbar: ToolbarPopupWindow, selectedItems: MutableSet<out RemoteContact>) {
+        override fun showBottomToolBar(toolbar: ToolbarPopupWindow, selectedItems: Set<RemoteContact>) {
             showBottomBatchOperationMenu(toolbar)
         }
 
@@ -374,8 +374,9 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
 
             // A missing time or a time of zero or less adds no segment. An empty formatted delta
             // is shown as "just now" through the v2 format.
-            if (null != it.lastOperationTime && it.lastOperationTime > 0L) {
-                DateUtil.formatTimeDelta(it.lastOperationTime).let { formattedDelta ->
+            val lastOperationTime = it.lastOperationTime
+            if (null != lastOperationTime && lastOperationTime > 0L) {
+                DateUtil.formatTimeDelta(lastOperationTime).let { formattedDelta ->
                     if (formattedDelta.isNullOrEmpty()) {
                         val just_now = getString(R.string.just_now)
                         String.format(getString(R.string.tip_last_operation_time_v2), just_now)
@@ -495,21 +496,21 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
     override fun onClickMore(view: View) {
         context?.let {
             SpmUtil.click("Button-click_address_operation")
-            val multiSelectItem = PageMenuPopupWindow.PageMenuItem(title = SpannableString(getString(R.string.btn_multiple_choice)),
-                    leftIconResId = R.drawable.ic_select,
-                    rightIconResId = null)
+            val multiSelectItem = PageMenuPopupWindow.PageMenuItem(text = SpannableString(getString(R.string.btn_multiple_choice)),
+                    iconRes = R.drawable.ic_select,
+                    isChecked = null)
 
-            val mergeSimilarItem = PageMenuPopupWindow.PageMenuItem(title = SpannableString(getString(R.string.merge_similar_contacts)),
-                    leftIconResId = R.drawable.ic_link,
-                    rightIconResId = null)
+            val mergeSimilarItem = PageMenuPopupWindow.PageMenuItem(text = SpannableString(getString(R.string.merge_similar_contacts)),
+                    iconRes = R.drawable.ic_link,
+                    isChecked = null)
 
-            val insertItem = PageMenuPopupWindow.PageMenuItem(title = SpannableString(getString(R.string.insert_remote_contacts_to_local)),
-                    leftIconResId = R.drawable.ic_down_load,
-                    rightIconResId = null)
+            val insertItem = PageMenuPopupWindow.PageMenuItem(text = SpannableString(getString(R.string.insert_remote_contacts_to_local)),
+                    iconRes = R.drawable.ic_down_load,
+                    isChecked = null)
 
-            val removeAllItem = PageMenuPopupWindow.PageMenuItem(title = SpannableString(getString(R.string.remove_all_remote_contacts)),
-                    leftIconResId = R.drawable.ic_trash,
-                    rightIconResId = null, leftIconColorResId = R.color.ui_red_primary)
+            val removeAllItem = PageMenuPopupWindow.PageMenuItem(text = SpannableString(getString(R.string.remove_all_remote_contacts)),
+                    iconRes = R.drawable.ic_trash,
+                    isChecked = null, tintColor = R.color.ui_red_primary)
 
             val listItems = mutableListOf(multiSelectItem,
                     PageMenuPopupWindow.PageMenuSectionSpace(),

@@ -57,7 +57,7 @@ class ConversationReceiveFileListPresenter(
     }
 
     override fun refresh() {
-        mAdapter.enableLoadMore = false
+        mAdapter.setEnableLoadMore(false)
         GlobalScope.launch(Dispatchers.Main) {
             // The folder is captured before the request so the view is updated only if the user
             // has not navigated elsewhere while it was loading.
@@ -68,7 +68,7 @@ class ConversationReceiveFileListPresenter(
                 }
             ).onSuccess { response ->
                 val ctx = AppContext.get()
-                val userRes = CommunityRpc.getShareUserInfo(OneUserRequest(mUserId = mUserId))
+                val userRes = CommunityRpc.getShareUserInfo(OneUserRequest(userId = mUserId))
                 val userInfo = userRes.getOrNull()
                 // An empty nickname falls back to the phone number; if the user lookup failed, the
                 // name is null.
@@ -109,22 +109,22 @@ class ConversationReceiveFileListPresenter(
                 if (successFiles.isEmpty()) {
                     // The expiry description is left blank in both error branches, so it appears
                     // only next to a file list.
-                    mView.updateTitle(subTitle = title, "", colorId)
+                    mView.updateTitle(title, "", colorId)
                     failItems.firstOrNull().apply {
                         mView.showEmptyView(this ?: ctx.getString(R.string.conversation_receive_file_error), R.drawable.ic_placeholder_empty)
                     }
                 } else if (!displayErrorMessage.isNullOrEmpty()) {
-                    mView.updateTitle(subTitle = title, "", colorId)
+                    mView.updateTitle(title, "", colorId)
                     mView.showEmptyView(displayErrorMessage, R.drawable.ic_placeholder_empty)
                 } else {
-                    mView.updateTitle(subTitle = title, description, colorId)
+                    mView.updateTitle(title, description, colorId)
                     mView.updateHeadData(mHeadViewObject)
                     // The whole message arrives in one response, so there is never a further page.
                     mView.showListData(
                         successFiles.mapNotNull {
                             // Results that cannot be turned into a FileObject are dropped.
                             FileObject.fromModel(it)
-                        }.map { DocumentItem(it) }, isMore = false
+                        }.map { DocumentItem(it) }, enableMore = false
                     )
                 }
                 refreshShareView(currentShareFile)
@@ -132,7 +132,7 @@ class ConversationReceiveFileListPresenter(
             }.onFailure {
                 val ctx = AppContext.get()
                 mAdapter.loadMoreComplete()
-                mAdapter.enableLoadMore = true
+                mAdapter.setEnableLoadMore(true)
                 mView.showEmptyView(it.message ?: ctx.getString(R.string.conversation_receive_file_error), R.drawable.icon_code_failed)
             }
         }
@@ -207,12 +207,12 @@ class ConversationReceiveFileListPresenter(
                 val host = mView.activity as? LaunchHost ?: return@launch
                 val biz = BaseSelectFileParams(
                     BaseSelectModeEnum.MODE_SHARE_RECEIVE,
-                    targetFolderId2 = null,
-                    roleDriveId = null,
-                    toDriveId = AccountModuleApi.getInstance().backupDriveId()
+                    fromDriveId = null,
+                    fromFolderId = null,
+                    targetDriveId = AccountModuleApi.getInstance().backupDriveId()
                 )
                 it.startMoveForResult(
-                    activityHost = host,
+                    host,
                     biz,
                     100
                 )
@@ -269,10 +269,10 @@ class ConversationReceiveFileListPresenter(
                         targetFolderName ?: driveId.getDriveDisplayName(),
                         null,
                         SpmEntity(
-                            spm = "smartdrive.b12332476",
-                            spmPage = "Page_share_result",
-                            spmExposureId = "Exposure_share_result",
-                            spmAttributes = mutableMapOf<String, String?>(
+                            pageSpmCnt = "smartdrive.b12332476",
+                            pageName = "Page_share_result",
+                            eventName = "Exposure_share_result",
+                            extras = mutableMapOf<String, String?>(
                                 "positive_button_event" to "Button-click_filedetail"
                             )
                         )

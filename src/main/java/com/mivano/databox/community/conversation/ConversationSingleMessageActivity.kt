@@ -190,7 +190,7 @@ class ConversationSingleMessageActivity : BaseActivity(),
                         BaseSelectModeEnum.MODE_MULTIPLE_SELECT_FILE,
                         null,
                         null,
-                        maxNum = ConversationSendHelper.getSendFileMaxLimit()
+                        maxSelectMaxLimit = ConversationSendHelper.getSendFileMaxLimit()
                     ),
                     REQUEST_CODE_CHOOSE_FILE
                 )
@@ -426,7 +426,7 @@ class ConversationSingleMessageActivity : BaseActivity(),
             "share_report_page",
             mapOf(
                 "presentModal" to "YES",
-                "userId" to userId
+                "userId" to userId.orEmpty()
             ),
             0
         )

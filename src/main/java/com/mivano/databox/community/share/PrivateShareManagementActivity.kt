@@ -48,7 +48,7 @@ class PrivateShareManagementActivity : BaseActivity() {
                 ).show(mCurrentFragment).commit()
         }
         binding.homeActionBar.viewModel?.let {
-            it.setTitle(context?.getString(R.string.private_share_page_title))
+            it.setTitle(getString(R.string.private_share_page_title))
             it.setIsRoot(false)
             it.setRightItems(emptyList())
         }

@@ -183,8 +183,8 @@ class ShareManagementActivity : BaseActivity(), ShareMangerFragment.OnToolbarLis
         binding.appBar.setExpanded(true, false)
         binding.appBar.addOnOffsetChangedListener(
             LargeTitleBarLayoutOffsetListener(
-                activity = this,
-                navBarContainer = binding.llBar,
+                context = this,
+                largeTitleBar = binding.llBar,
                 callback = object : LargeTitleBarLayoutOffsetListener.Callback {
                     override fun onOffsetChanged(
                         appBarLayout: AppBarLayout,
@@ -239,7 +239,7 @@ class ShareManagementActivity : BaseActivity(), ShareMangerFragment.OnToolbarLis
                     super.onFragmentResumed(fm, f)
                     if (f is SpmManualFragment) {
                         if (f is ShareMangerFragment) {
-                            f.setOnToolbarListener(this@ShareManagementActivity)
+                            f.onToolbarListener = this@ShareManagementActivity
                             binding.tvSelect.visibility = View.VISIBLE
                         } else {
                             binding.tvSelect.visibility = View.INVISIBLE

@@ -167,7 +167,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
     }
 
     fun loadUserVipIcon(iconUrl: String?) {
-        val context = context ?: return
+        val context = this
         binding.ivVipIcon.apply {
             if (iconUrl.isNullOrEmpty()) {
                 visibility = View.GONE
@@ -183,7 +183,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             when (fragment) {
                 is FollowMoreActionBottomDialogFragment -> {
-                    fragment.setActionListener(object : FollowMoreActionBottomDialogFragment.ActionListener {
+                    fragment.actionListener = (object : FollowMoreActionBottomDialogFragment.ActionListener {
                         override fun onClickShare(item: FollowItem) {
                             openUserShareDialog(item)
                         }
@@ -205,8 +205,8 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
                         override fun onClickReport(item: FollowItem) {
                             val userId = item.userId
                             MainModuleApi.getInstance()?.openFlutterPage(
-                                activity = this@ShareSubscriptionHomeActivity,
-                                pageName = "share_report_page",
+                                context = this@ShareSubscriptionHomeActivity,
+                                url = "share_report_page",
                                 params = mapOf("presentModal" to "YES", "userId" to userId),
                                 requestCode = 0
                             )
@@ -259,18 +259,18 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
             setNoticeTitleColor(
                 ColorUtil.parseColor(
                     context = this@ShareSubscriptionHomeActivity,
-                    colorHex = titleColor,
-                    defaultColorRes = R.color.ui_theme_primary,
-                    argb = content.isARGB ?: false
+                    colorStr = titleColor,
+                    defaultColor = R.color.ui_theme_primary,
+                    isARGB = content.isARGB ?: false
                 )
             )
             val backgroundColorHex = content.backgroundColor
             setRootBackgroundColor(
                 ColorUtil.parseColor(
                     context = this@ShareSubscriptionHomeActivity,
-                    colorHex = backgroundColorHex,
-                    defaultColorRes = R.color.ui_theme_quarternary,
-                    argb = content.isARGB ?: false
+                    colorStr = backgroundColorHex,
+                    defaultColor = R.color.ui_theme_quarternary,
+                    isARGB = content.isARGB ?: false
                 )
             )
 
@@ -278,9 +278,9 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
             setTextButtonSize(12F)
             setTextButtonStyle(Typeface.BOLD)
             setTextButtonBackground(
-                backgroundRes = R.drawable.bg_radius_12_white_tertiary,
-                horizontalPadding = context.dp2px(12F),
-                verticalPadding = context.dp2px(4F)
+                resId = R.drawable.bg_radius_12_white_tertiary,
+                paddingHorizon = context.dp2px(12F),
+                paddVertical = context.dp2px(4F)
             )
             setTextButtonClickListener {
                 // buttonAction takes precedence over action; if both are empty, the click does
@@ -428,8 +428,8 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
             binding.layoutAppeal.isVisible = true
             binding.tvAppeal.setOnClickWithTracking {
                 MainModuleApi.getInstance()?.openFlutterPage(
-                    activity = this,
-                    pageName = "user_appeal_page",
+                    context = this,
+                    url = "user_appeal_page",
                     params = mapOf(
                         "presentModal" to "YES",
                         "userId" to user.userId,
@@ -518,7 +518,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
             fragmentAdapter = ViewPagerTabFragmentStateAdapter(
                 fragmentManager = supportFragmentManager,
                 lifecycle = lifecycle,
-                tabTagConfigs = tabConfigs
+                tabConfigs = tabConfigs
             )
             it.adapter = fragmentAdapter
             // Keeps up to two pages on each side of the current page alive.
@@ -576,7 +576,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
                 TabTagConfig(
                     tabRes = R.string.share_user_home_tab_activity,
                     tag = TAG_TAB_ACTIVITY,
-                    fragmentBuilder = { ShareSubscriptionMessageListFragment.newInstance(userId, isMime = true) }
+                    newInstanceMethod = { ShareSubscriptionMessageListFragment.newInstance(userId, isMime = true) }
                 )
             )
         } else {
@@ -584,7 +584,7 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
                 TabTagConfig(
                     tabRes = R.string.share_user_home_tab_activity,
                     tag = TAG_TAB_ACTIVITY,
-                    fragmentBuilder = { ShareSubscriptionMessageListFragment.newInstance(userId, isMime = false) }
+                    newInstanceMethod = { ShareSubscriptionMessageListFragment.newInstance(userId, isMime = false) }
                 )
             )
         }

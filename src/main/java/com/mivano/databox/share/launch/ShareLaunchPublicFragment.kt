@@ -233,7 +233,7 @@ class ShareLaunchPublicFragment : ShareLaunchBaseFragment(),
                 mDismissListener?.invoke()
             } else if (shareTypeUI.umengType != null) {
                 // UMENG CHannel
-                val umengType = shareTypeUI.umengType
+                val umengType = shareTypeUI.umengType!!
                 val shareChannel = ShareChannelHelper.getShareChannel(umengType)
                 sharePlatform(shareChannel, context, shareModel)
             } else {

@@ -35,7 +35,7 @@ import kotlin.math.max
  * @Description: 分享相册详情页
  */
 class ShareAlbumDetailsFragment : AlbumDetailsFragment(), ShareReceiveActionDialogFragment.OnShareActionListener {
-    private val viewModel: AlbumShareViewModel by activityViewModels()
+    override val viewModel: AlbumShareViewModel by activityViewModels()
     override val mGridSpaceInDp: Float = 2f
     override val mOverrideRecyclerPadding = true
     private var shareReceiveResponse: ShareReceiveResponse? = null
@@ -62,10 +62,6 @@ class ShareAlbumDetailsFragment : AlbumDetailsFragment(), ShareReceiveActionDial
         }
     }
 
-    override fun getViewModel(): AlbumShareViewModel {
-        return viewModel
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         shareReceiveResponse = arguments?.getSerializable(KEY_SHARE_RECEIVE_RESPONSE) as? ShareReceiveResponse
@@ -80,7 +76,7 @@ class ShareAlbumDetailsFragment : AlbumDetailsFragment(), ShareReceiveActionDial
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mAdapter.isUseDefaultThumbnailUrl = true
+        mAdapter.useDefaultThumbnailUrl = true
 
         // Without a share response, none of the share header, buttons or observers below are set
         // up.
@@ -225,9 +221,8 @@ class ShareAlbumDetailsFragment : AlbumDetailsFragment(), ShareReceiveActionDial
         return false
     }
 
-    override fun getFileSource(): FileSource {
-        return FileSource.SHARE
-    }
+    override val fileSource: FileSource
+        get() = FileSource.SHARE
 
     override fun onClickSave() {
         saveToAlbum()
@@ -273,7 +268,7 @@ class ShareAlbumDetailsFragment : AlbumDetailsFragment(), ShareReceiveActionDial
             mAdapter.getData(),
             albumDetails,
             viewModel.shareTokenObject,
-            getFileSource()
+            fileSource
         )
     }
 

@@ -43,7 +43,7 @@ class ShareAlbumSuccessFragment : BaseBottomSheetDialogFragment() {
         // This is null when newInstance got no coupon, and the null is passed on to showCoupon
         // unchanged.
         val couponResponse = arguments?.getSerializable(EXTRA_COUPON) as? CouponResponse
-        ShareReceiveHelper.showCoupon(couponResponse, binding.layoutCoupon)
+        with(ShareReceiveHelper) { couponResponse.showCoupon(binding.layoutCoupon) }
         dialog.addView(binding.root)
 
         return dialog

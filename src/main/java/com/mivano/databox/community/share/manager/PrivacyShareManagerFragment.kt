@@ -155,7 +155,7 @@ class PrivacyShareManagerFragment : SpmManualFragment(),
         viewModel.shareTypeLiveData.observe(viewLifecycleOwner) { type ->
             if (type == ShareType.PRIVACY) {
                 mAdapter.setOrderBy(DEFAULT_ORDER)
-                mAdapter.setSupportMoreAction(false)
+                mAdapter.isSupportMoreAction = false
             }
         }
     }

@@ -175,7 +175,7 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
                             MyShareAlbumDetailsActivity.launch(
                                 this@ShareDetailActivity,
                                 itemInfo,
-                                ArrayList(ShareModel.getAllDriveFileList(shareItem))
+                                ArrayList(with(ShareModel) { shareItem.allDriveFileList })
                             )
                         }
                     } else {
@@ -212,7 +212,7 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
                                 // Falls back to the generic forbidden text when no specific
                                 // illegal reason maps to a string.
                                 setText(
-                                    ShareModel.getExceptionIllegalStringRes(shareItem)
+                                    with(ShareModel) { shareItem.getExceptionIllegalStringRes() }
                                         ?: R.string.share_error_forbidden
                                 )
                             }
@@ -241,7 +241,7 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
                         ShareShowHelper.getFileListThumbnail(
                             it.first,
                             it.second
-                        )
+                        ).map { (url, icon) -> url.orEmpty() to icon }
                     )
                 }
             }
@@ -259,7 +259,7 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
                     setResult(RESULT_OK, intent)
                     finish()
                 }
-                fragment.show(this@ShareDetailActivity)
+                fragment.show(this@ShareDetailActivity, null)
             }
 
             // Sets a result but keeps the page open; a later cancel overwrites RESULT_ACTION_KEY
@@ -341,7 +341,7 @@ class ShareDetailActivity : BaseActivity(), OnShareBottomSheetValidDateDialogLis
         val fragment = ShareBottomSheetValidDateDialogFragment.newInstance(
             fileIds = shareFileIds
         )
-        fragment.show(this)
+        fragment.show(this, null)
     }
 
     fun copyShareMessage() {

@@ -67,7 +67,7 @@ class ShareDetailViewModel : ViewModel() {
             if (shareModel == null || message.isNullOrEmpty()) {
                 return@combineLatest (true to "")
             }
-            return@combineLatest (shareModel.isPublic() to message)
+            return@combineLatest (shareModel.isPublic to message)
         }
 
     fun loadShare(shareModel: ShareModel) {
@@ -181,7 +181,7 @@ class ShareDetailViewModel : ViewModel() {
             isPhotoCollection -> {
                 // Shadows the outer list. Each entry carries its own driveId, unlike plain files,
                 // which share one driveId.
-                val fileIdList = ShareModel.getAllDriveFileList(this)
+                val fileIdList = with(ShareModel) { allDriveFileList }
                 // Only the first three ids are requested: 10 ids fetch 3, 2 ids fetch 2.
                 FileObject.fromModels(BatchOperationRpc.batchGetFile(fileIdList
                     .slice(0 until minOf(3, fileIdList.size))

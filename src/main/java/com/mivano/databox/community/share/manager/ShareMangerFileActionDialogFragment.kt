@@ -168,7 +168,7 @@ class ShareMangerFileActionDialogFragment : BaseBottomSheetDialogFragment(), Sha
     }
 
     private fun copyShareMessage() {
-        mViewModel.onShareMessage(lifecycleOwner = this)
+        mViewModel.onShareMessage(dialogFragment = this)
     }
 
     private fun cancelShare() {
@@ -204,8 +204,8 @@ class ShareMangerFileActionDialogFragment : BaseBottomSheetDialogFragment(), Sha
         return "Page_sharing_managelayer"
     }
 
-    override fun getPageArgs(): MutableMap<String, String?> {
-        return mutableMapOf("spm-cnt" to getPageSpmCnt(), "share_id" to mShareId)
+    override fun getPageArgs(): MutableMap<String, String> {
+        return mutableMapOf("spm-cnt" to getPageSpmCnt(), "share_id" to mShareId.orEmpty())
     }
 
     /**

@@ -289,7 +289,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
                 // layout state.
                 binding.layoutHeader.root.visibility = View.VISIBLE
                 mAdapter.setOrderBy(mViewModel.getSortType())
-                mAdapter.supportMoreAction = true
+                mAdapter.isSupportMoreAction = true
             }
         }
 
@@ -375,20 +375,21 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
         })
 
         val textList = ShareStatusType.RADIO_BUTTON_LIST.map { getString(it.titleResId) }
-        RadioGroupViewHelper.addRatioButton(
-            binding.rgTab,
-            textList,
-            0
-        ) { _: RadioButton, isChecked: Boolean, position: Int ->
-            if (isChecked) {
-                val shareStatusType = ShareStatusType.RADIO_BUTTON_LIST[position]
-                mViewModel.setShareStatusType(shareStatusType)
-                onChangeSelectMode(false)
-                SpmUtil.click(
-                    pageSpmCnt = getPageSpmCnt(),
-                    pageName = getPageName(),
-                    ctrlName = mapperTrackClick(shareStatusType)
-                )
+        with(RadioGroupViewHelper) {
+            binding.rgTab.addRatioButton(
+                textList,
+                0
+            ) { _: RadioButton, isChecked: Boolean, position: Int ->
+                if (isChecked) {
+                    val shareStatusType = ShareStatusType.RADIO_BUTTON_LIST[position]
+                    mViewModel.setShareStatusType(shareStatusType)
+                    onChangeSelectMode(false)
+                    SpmUtil.click(
+                        pageSpmCnt = getPageSpmCnt(),
+                        pageName = getPageName(),
+                        ctrlName = mapperTrackClick(shareStatusType)
+                    )
+                }
             }
         }
     }
@@ -471,14 +472,14 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
     }
 
     override fun onSortTypeUpdate(sortType: DocumentSortType) {
-        mViewModel.sortType = sortType
+        mViewModel.setSortType(sortType)
     }
 
     override fun onEnterSelectMode() {
         mViewModel.enterSelectMode()
     }
 
-    private fun onChangeSelectMode(isSelect: Boolean) {
+    fun onChangeSelectMode(isSelect: Boolean) {
         if (isSelect) {
             mViewModel.enterSelectMode()
         } else {
@@ -597,7 +598,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
                 ShareDetailActivity.launch(
                     context = context,
                     shareId = item.shareId,
-                    shareModel = item,
+                    shareItem = item,
                     mode = ShareDetailActivity.Mode.EDIT,
                     requestCode = REQUEST_CODE_SHARE_DETAIL
                 )

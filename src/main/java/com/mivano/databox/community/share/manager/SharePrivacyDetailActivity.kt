@@ -103,7 +103,7 @@ class SharePrivacyDetailActivity : BaseActivity() {
         }
 
         viewModel.getShareFilesLiveData().observe(this) { files ->
-            binding.thumbnailStack.setThumbnails(files.map { Pair(it.getThumbnailUrlByType(), it.iconResId) })
+            binding.thumbnailStack.setThumbnails(files.map { Pair(it.getThumbnailUrlByType().orEmpty(), it.iconResId) })
         }
 
         viewModel.getCancelLiveData().observe(this) { shareModel ->

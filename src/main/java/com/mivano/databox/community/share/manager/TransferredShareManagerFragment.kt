@@ -90,7 +90,7 @@ class TransferredShareManagerFragment : SpmManualFragment(),
     /**
      * 刷新
      */
-    private fun onRefresh() {
+    fun onRefresh() {
         mViewModel.refresh()
     }
 
@@ -292,7 +292,7 @@ class TransferredShareManagerFragment : SpmManualFragment(),
     }
 
     override fun onSortTypeUpdate(sortType: DocumentSortType) {
-        mViewModel.setSortType(sortType)
+        mViewModel.sortType = sortType
     }
 
     override fun onEnterSelectMode() {

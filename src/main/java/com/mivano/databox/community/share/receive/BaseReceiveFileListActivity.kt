@@ -75,6 +75,10 @@ abstract class BaseReceiveFileListActivity :
         return null
     }
 
+    override fun getDriveIdToSave(): String {
+        return currentDriveId
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is registered before anything can fail, so the removal in onDestroy always has a
@@ -85,11 +89,12 @@ abstract class BaseReceiveFileListActivity :
         // The background is inserted at index 0 so it is drawn behind the existing children of the
         // root view.
         curRootView.addView(
-            MDUtil.inflate(
-                curRootView,
-                curRootView.context,
-                R.layout.layout_share_background
-            ),
+            with(MDUtil) {
+                curRootView.inflate<View>(
+                    curRootView.context,
+                    R.layout.layout_share_background
+                )
+            },
             0
         )
         //viewModel初始化
@@ -403,7 +408,7 @@ abstract class BaseReceiveFileListActivity :
             headObject.avatar?.let {
                 if (it.isNotEmpty()) {
                     GlideExt.buildGlideRequest(this@BaseReceiveFileListActivity)?.load(it)
-                        ?.transform(CircleBorderCrop(dp2px(this@BaseReceiveFileListActivity, 2.0F)))
+                        ?.transform(CircleBorderCrop(dp2px(this@BaseReceiveFileListActivity, 2.0F).toFloat()))
                         ?.into(ivAvatar)
                 }
             }

@@ -11,7 +11,7 @@ import com.mivano.databox.filecore.sort.DocumentSortType
 import com.mivano.databox.filecore.util.isRootFolderId
 import java.util.Stack
 
-abstract class BaseReceiveFileListPresenter (@JvmField val mView: BaseReceiveFileListContract.View,
+abstract class BaseReceiveFileListPresenter (open val mView: BaseReceiveFileListContract.View,
                                              val mAdapter: ShareReceiveFileAdapterWarp) : BaseReceiveFileListContract.Presenter {
     /**
      * Read once at construction; later changes in the view are not picked up.

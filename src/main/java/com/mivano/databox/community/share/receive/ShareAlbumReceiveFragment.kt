@@ -97,7 +97,7 @@ class ShareAlbumReceiveFragment : BaseBottomSheetDialogFragment() {
             )
 
             binding.thumbnailStack.setThumbnails(
-                listOf(album.coverUrl to R.drawable.icon_album_cover_default)
+                listOf(album.coverUrl.orEmpty() to R.drawable.icon_album_cover_default)
             )
             binding.tvAlbumName.text = album.albumName
             // Null counts are treated as 0.
@@ -169,11 +169,11 @@ class ShareAlbumReceiveFragment : BaseBottomSheetDialogFragment() {
         fileList: List<ShareReceiveFile>
     ) {
         val previewUrlList = fileList.map {
-            ShareReceiveHelper.getFileThumbnail(it)
+            ShareReceiveHelper.getFileThumbnail(it).let { (url, icon) -> url.orEmpty() to icon }
         }
         // An empty file list still shows one stack entry with the default cover drawable.
         thumbnailStackImage.setThumbnails(previewUrlList.ifEmpty {
-            listOf(null to R.drawable.icon_album_cover_default)
+            listOf("" to R.drawable.icon_album_cover_default)
         })
     }
 }

@@ -39,13 +39,13 @@ object ShareDocumentManager {
         }
 
         FileObjectUtils.getFilePath(currentFolderId, driveId, object :
-            BaseCallback<List<FileObject?>>() {
-            override fun onSuccess(fileObjects: List<FileObject?>?) {
+            BaseCallback<List<FileObject>>() {
+            override fun onSuccess(fileObjects: List<FileObject>?) {
                 // The result is delivered on the main thread.
                 Completable.fromAction {
                     // The folder counts as shared if any non-null entry on the returned path has
                     // isSharing set.
-                    val isShared = fileObjects?.lastOrNull { it?.isSharing == true } != null
+                    val isShared = fileObjects?.lastOrNull { it.isSharing } != null
                     callback.invoke(isShared, currentFolderId)
                 }.subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(Subscriber.create<Any>())

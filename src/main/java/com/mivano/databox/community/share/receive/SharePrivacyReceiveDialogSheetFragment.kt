@@ -75,9 +75,7 @@ class SharePrivacyReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
             BaseBottomSheetDialog(
                 context,
                 R.style.BottomFileCreateDialogStyle,
-                dimAmount = 0f,
-                draggable = true,
-                backgroundType = 1
+                dimAmount = 0f
             )
         // The key must match the one written in newInstance. onCreateDialog runs before
         // onCreateView, so this assignment and mViewModel below are set before bindViewModel and
@@ -186,7 +184,7 @@ class SharePrivacyReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         context ?: return
 
         val thumbnailList = shareReceiveResponse.previewFileList.orEmpty().map { item ->
-            ShareReceiveHelper.getFileThumbnail(item)
+            ShareReceiveHelper.getFileThumbnail(item).let { (url, icon) -> url.orEmpty() to icon }
         }.ifEmpty {
             // An empty or missing preview list still shows one unknown-file icon, so the stack is
             // never empty.

@@ -113,7 +113,7 @@ object ShareReceiveActionManager {
         if (isCopyToDefaultPath) {
             val getShareDefaultSaveLocationRequest = GetShareDefaultSaveLocationRequest()
             getShareDefaultSaveLocationRequest.apply {
-                setDriveId(driveId)
+                this.driveId = driveId
             }
             // getOrNull keeps a lookup failure from aborting; the copy then gets a null target id.
             val result = FileOperationRpc.getShareDefaultSaveLocation(getShareDefaultSaveLocationRequest).getOrNull()
@@ -144,7 +144,7 @@ object ShareReceiveActionManager {
             if (this.saveSuccessFileIds.isNotEmpty()) {
                 reportEvent(shareToken, shareId, REPORT_EVENT_SAVE)
             }
-            setCouponResponse(getOrThrow.couponResponse)
+            couponResponse = getOrThrow.couponResponse
         }
     }
 
@@ -200,8 +200,8 @@ object ShareReceiveActionManager {
                 RxBusUtil.send(
                     QuotaExhaustedEvent(
                         "QuotaExhausted.Drive",
-                        source = "share.copy",
-                        sourcePool = if (shareType == ShareType.PUBLIC) "copyFrom" else "copyFromFastTransfer"
+                        scene = "share.copy",
+                        analysisCode = if (shareType == ShareType.PUBLIC) "copyFrom" else "copyFromFastTransfer"
                     )
                 )
             }
@@ -307,10 +307,10 @@ object ShareReceiveActionManager {
         val shareToken = shareTokenResult.shareToken
 
         val sharePrivacySaveFileRequest = SharePrivacySaveFileRequest().apply {
-            this.setShareId(shareId)
-            this.setToParentFileId(targetFolderId)
-            this.setToDriveId(driveId)
-            this.setAdditionData(emptyMap())
+            this.shareId = shareId
+            this.toParentFileId = targetFolderId
+            this.toDriveId = driveId
+            this.additionData = emptyMap()
         }
 
         val result = CommunityRpc.shareSaveFile(shareToken, sharePrivacySaveFileRequest).getOrThrow()

@@ -361,7 +361,7 @@ class ShareReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
         thumbnailStackImage: ThumbnailStackImage, fileList: List<ShareReceiveFile>
     ) {
         val imageData = fileList.map { shareReceiveFile ->
-            ShareReceiveHelper.getFileThumbnail(shareReceiveFile)
+            ShareReceiveHelper.getFileThumbnail(shareReceiveFile).let { (url, icon) -> url.orEmpty() to icon }
         }
         thumbnailStackImage.setThumbnails(imageData)
     }

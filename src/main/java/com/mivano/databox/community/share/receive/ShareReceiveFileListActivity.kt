@@ -78,11 +78,11 @@ class ShareReceiveFileListActivity : BaseReceiveFileListActivity(), BaseReceiveF
             // dialogs built from it see the current state. The click event is tracked only on
             // subscribing.
             mShareReceiveSubscriptionControl = ShareReceiveSubscriptionControl(
-                coroutineScope = lifecycleScope,
-                isSubscribed = shareReceiveResponse.userSubscribed == true,
-                authorId = shareReceiveResponse.creatorId,
-                subscriptionStateUpdateCallback = {
-                    shareReceiveResponse.userSubscribed = it
+                lifecycleCoroutineScope = lifecycleScope,
+                isUserSubscribed = shareReceiveResponse.isUserSubscribed == true,
+                userId = shareReceiveResponse.creatorId,
+                callback = {
+                    shareReceiveResponse.isUserSubscribed = it
                     if (it) {
                         track(
                             "Button-click_subscribe",

@@ -27,7 +27,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class ShareReceiveFileListPresenter(
-    val mView: BaseReceiveFileListContract.View,
+    mView: BaseReceiveFileListContract.View,
     mAdapter: ShareReceiveFileAdapterWarp,
     val mShareTokenObject: ShareTokenObject,
     val mShareReceiveResponse: ShareReceiveResponse,
@@ -133,7 +133,7 @@ class ShareReceiveFileListPresenter(
         // Paging restarts from the first page, and load more stays off until this page arrives, so
         // a loadMore call cannot run with an old marker.
         mMarker = DEFAULT_MARKER
-        mAdapter.isEnableLoadMore = false
+        mAdapter.setEnableLoadMore(false)
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 val context = AppContext.get()
@@ -178,7 +178,7 @@ class ShareReceiveFileListPresenter(
                 mAdapter.loadMoreComplete()
                 // Stops the load-more spinner and re-enables paging so a later attempt can proceed
                 // after the error page is shown.
-                mAdapter.isEnableLoadMore = true
+                mAdapter.setEnableLoadMore(true)
                 mView.showEmptyView(
                     e.message ?: "",
                     R.drawable.icon_code_failed
@@ -261,7 +261,7 @@ class ShareReceiveFileListPresenter(
         } else {
             mView.track("Button-click_seedetails", "file_id" to currentItem.fileId)
             // The whole current list is passed so the preview can move between neighbouring files.
-            val fileList = documentList.map { it.fileObject }
+            val fileList = getDocumentList().map { it.fileObject }
             nav2Preview(currentItem.fileObject, fileList)
         }
     }

@@ -603,7 +603,7 @@ object ShareReceiveManager {
         // The copy runs on the main dispatcher in a new scope that is not tied to the activity's
         // lifecycle.
         CoroutineScope(Dispatchers.Main).launch {
-            getTokenAndCopy(
+            com.mivano.databox.community.share.receive.getTokenAndCopy(
                 shareId,
                 sharePwd,
                 activity,
@@ -738,8 +738,8 @@ object ShareReceiveManager {
     }
 
     fun track(
-        pageSpmCnt: String,
-        pageName: String,
+        pageSpmCnt: String?,
+        pageName: String?,
         ctrlName: String,
         vararg args: Pair<String, String>
     ) {
@@ -782,7 +782,7 @@ object ShareReceiveManager {
         // waiting at a time. The job is kept in toastJob so it can be cancelled later.
         removePostDelayLoadingToast()
         toastJob = CoroutineScope(Dispatchers.Main).launch {
-            startPostDelayLoadingToast(this)
+            com.mivano.databox.community.share.receive.startPostDelayLoadingToast(this)
         }
     }
 

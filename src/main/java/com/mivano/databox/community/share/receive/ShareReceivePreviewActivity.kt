@@ -248,7 +248,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
         mLayoutBottomView = findViewById(R.id.layoutBottomAction)
         // Distance the bottom bar slides. "In" goes from this offset back to 0, and "out" goes
         // from 0 down by 150dp.
-        val translateY = dp2px(this, 150f)
+        val translateY = dp2px(this, 150f).toFloat()
         layoutBottomTranslateIn =
             ValueAnimator.ofFloat(translateY, 0f).apply {
                 duration = 200
@@ -388,8 +388,10 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
         MainModuleApi.getInstance()?.startMoveForResult(
             this, BaseSelectFileParams(
                 BaseSelectModeEnum.MODE_SHARE_RECEIVE,
-                driveId = mTargetDriveId,
-                folderId = mTargetFileId ?: "root",
+                fromDriveId = null,
+                fromFolderId = null,
+                targetDriveId = mTargetDriveId,
+                targetFolderId = mTargetFileId ?: "root",
             ),
             100
         )
@@ -404,11 +406,11 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
                 activity = this@ShareReceivePreviewActivity,
                 tokenObject = mShareTokenObject,
                 shareId = mShareReceiveResponse.shareId ?: "",
-                targetDriveId = driveId,
+                driveId = driveId ?: "",
                 targetFolderId = targetFolderId,
                 targetFolderName = targetFolderName,
-                fileIdList = listOf(fileId),
-                spmRecord = SpmEntity(getPageSpmCnt(), getPageName(), "")
+                shareReceiveFileIds = listOf(fileId),
+                spmEntity = SpmEntity(getPageSpmCnt(), getPageName(), "")
             )
         }
     }
@@ -492,7 +494,7 @@ class ShareReceivePreviewActivity : BasePreviewActivity(),
             isCurrentBgColorBlack = false
             mBgTurnWhite?.start()
         }
-        setCurrentBgColorBlack(isCurrentBgColorBlack)
+        currentBgColorBlack = isCurrentBgColorBlack
     }
 
     override fun setNormalMode(canUpdateBackground: Boolean) {

@@ -102,20 +102,14 @@ class ShareReceivePreviewFragment : BasePreviewFragment(), ShareReceivePreviewCo
             mPreviewFragmentCallback?.onDataInit(it.fromSource, it.fromSourcePage)
         }
         // 配置预览的功能
-        val config = PreviewAdapter.Config(
-                needLoadNext = true,
-                isSingleMode = arguments?.getBoolean(
-                        "key_is_single_mode",
-                        false
-                ) ?: false
-        )
+        val config = PreviewAdapter.Config()
         mAdapterCallback = FileSourcePreviewAdapterCallback(previewObject, this)
         // This cannot be null here because it was assigned on the line above.
         val adapter = PreviewAdapter(null, config, mAdapterCallback!!)
         // 处理视频状态条的actionbar
         adapter.setPreviewVideoViewHolderListener { isFullScreen() }
 
-        enforceSingleScrollDirection(viewPager)
+        viewPager.enforceSingleScrollDirection()
         viewPager.adapter = adapter
         // item click
         adapter.setOnItemClickListener { adapter1: BaseQuickAdapter<*, *>?, view1: View?, position: Int ->
@@ -129,7 +123,7 @@ class ShareReceivePreviewFragment : BasePreviewFragment(), ShareReceivePreviewCo
         // is null.
         mAdapter = adapter
         // 注册翻页事件
-        registerOnPageChange(binding)
+        binding.registerOnPageChange()
 
         updateData(previewObject)
         return view
@@ -275,14 +269,10 @@ class ShareReceivePreviewFragment : BasePreviewFragment(), ShareReceivePreviewCo
 
     inner class FileSourcePreviewAdapterCallback(
             previewObject: PreviewObject?,
-            private val fragment: Fragment
+            fragment: Fragment
     ) : PreviewAdapter.SimpleFileSourcePreviewAdapterCallback(fragment, FileSource.SHARE) {
         // 当前播放完成的视频的文件ID
         var previewCompleteVideoFileId: String? = null
-
-        override fun getFragment(): Fragment {
-            return fragment
-        }
 
         override fun previewComplete(previewItemObject: PreviewItemObject): Boolean? {
             if (previewCompleteVideoFileId != null) {

@@ -202,7 +202,7 @@ class ShareReceiveSearchBottomSheetDialogFragment : BaseBottomSheetDialogFragmen
     }
 
     fun handlerResultScroll() {
-        KeyboardUtils.hideKeyboard(binding.searchEditText)
+        KeyboardUtils.closeSoftKeyboard(binding.searchEditText)
     }
 
     private fun bindViewModel() {
@@ -211,7 +211,7 @@ class ShareReceiveSearchBottomSheetDialogFragment : BaseBottomSheetDialogFragmen
             val text = query.freeText ?: ""
             // Writing the text back fires doAfterTextChanged again, which sends the same trimmed
             // text to the view model.
-            binding.searchEditText.setText(text)
+            binding.searchEditText.text = text
             val shareId = arguments?.getString(ARG_SEARCH_SHARE_ID, null)
             if (text.isBlank()) {
                 clearRebuildDialogFragment()
@@ -259,7 +259,7 @@ class ShareReceiveSearchBottomSheetDialogFragment : BaseBottomSheetDialogFragmen
         }
 
 
-        binding.softKeyboardSizeWatchLayout.setOnResizeListener(object :
+        binding.softKeyboardSizeWatchLayout.onResizeListener = object :
             SoftKeyboardSizeWatchLayout.OnResizeListener {
 
             override fun onSoftClose() {
@@ -269,7 +269,7 @@ class ShareReceiveSearchBottomSheetDialogFragment : BaseBottomSheetDialogFragmen
             override fun onSoftPop(height: Int) {
 
             }
-        })
+        }
 
         binding.cancelTextView.setOnClickWithTracking {
             dismissAllowingStateLoss()
@@ -305,13 +305,13 @@ class ShareReceiveSearchBottomSheetDialogFragment : BaseBottomSheetDialogFragmen
                         return@setOnEditorActionListener false
                     } else {
                         // no text and no hint: search with empty text
-                        searchEditText.setText("")
+                        searchEditText.text = ""
                         searchEditText.setSelection(0)
                     }
                 }
                 // Returning true consumes the action after the keyboard is hidden; the search
                 // itself runs from the text change.
-                KeyboardUtils.hideKeyboard(searchEditText)
+                KeyboardUtils.closeSoftKeyboard(searchEditText)
                 true
             } else {
                 false
@@ -332,7 +332,7 @@ class ShareReceiveSearchBottomSheetDialogFragment : BaseBottomSheetDialogFragmen
     fun setInitialSearch(searchQuery: SearchQuery?) {
         // The category is cleared before the text is set, so the search sees only the free text.
         binding.searchEditText.setSearchCategory(null)
-        binding.searchEditText.setText(searchQuery?.freeText)
+        binding.searchEditText.text = searchQuery?.freeText
     }
 
     fun setSearchBarHint(hint: String) {

@@ -277,15 +277,15 @@ class ShareReceiveSearchResultFragment : SpmManualFragment() {
             if (useDefaultReceiveFolder) {
                 (activity as BaseReceiveFileListActivity)
                     .startCopyWithSelectItems(
-                        targetFolderFileId = null,
-                        targetFolderName = null,
+                        targetFolderId = null,
+                        targetFilePathName = null,
                         targetFileIds = mAdapter.getSelectedItems().mapNotNull { it -> it.getFileId() }
                     )
             } else {
                 (activity as BaseReceiveFileListActivity)
                     .startCopyWithSelectItems(
-                        targetFolderFileId = currentFileObject.fileId,
-                        targetFolderName = currentFileObject.name,
+                        targetFolderId = currentFileObject.fileId,
+                        targetFilePathName = currentFileObject.name,
                         targetFileIds = mAdapter.getSelectedItems().mapNotNull { it -> it.getFileId() }
                     )
             }

@@ -51,9 +51,7 @@ class ShareReceiveCopySuccessBottomSheetFragment : BaseBottomSheetDialogFragment
         val ctx = activity ?: return super.onCreateDialog(savedInstanceState)
         return BaseBottomSheetDialog(
             ctx,
-            R.style.BottomFileCreateDialogStyle,
-            showFadeLine = true,
-            adjustMode = 1
+            R.style.BottomFileCreateDialogStyle
         ).also { dialog ->
             val dialogContentView = binding.root
             // initParams runs first so that the tracking fields are filled before any click
@@ -119,7 +117,7 @@ class ShareReceiveCopySuccessBottomSheetFragment : BaseBottomSheetDialogFragment
                 SpmUtil.click(pageSpmCnt, pageName, positiveEventName)
                 listener?.onActionPositive()
             }
-            ShareReceiveHelper.showCoupon(couponResponse, layoutCoupon)
+            with(ShareReceiveHelper) { couponResponse.showCoupon(layoutCoupon) }
             layoutPush.visibility = if (openPushEnable) View.VISIBLE else View.GONE
             ivPushEnable.setOnClickWithTracking {
                 // The new state is the inverse of the current one. For example, activated true

@@ -249,16 +249,16 @@ object ShareReceiveSuccessDialogHelper {
         })
 
         // 移除按钮事件参数后，手动上报曝光
-        pageSpm
+        pageSpm.extras = pageSpm
             .extras
-            ?.apply { remove("positive_button_event") }
+            ?.minus("positive_button_event")
 
         // The exposure report is sent with extras that no longer hold positive_button_event.
         SpmUtil.exposureManual(
-            spmPageCnt = pageSpm.pageSpmCnt,
+            pageSpmCnt = pageSpm.pageSpmCnt,
             pageName = pageSpm.pageName,
             eventName = pageSpm.eventName,
-            spmDetailExtras = pageSpm.extras
+            extras = pageSpm.extras
         )
 
         // Shown last, after the listener is set and the exposure is reported.

@@ -109,7 +109,7 @@ abstract class BaseShareNormalSubscriptionHolderHelper constructor(
             // sequenceId is not numeric.
             it.setSequenceId(item.sequenceId.toLongOrNull())
             // The count stays blank while likeCount is zero or negative.
-            it.updateLikeMessage(it.sequenceId, item.isLiked, if (item.likeCount > 0) item.displayLikeCount else "")
+            it.updateLikeMessage(item.sequenceId.toLongOrNull(), item.isLiked, if (item.likeCount > 0) item.displayLikeCount else "")
             // layoutPosition is read at click time, so it gives the row's current position, not
             // the one at bind.
             it.setOnClickWithTracking { view ->
