@@ -13,6 +13,10 @@ public class UTTracker {
         globalProperties.put(key, value);
     }
 
+    public String getGlobalProperty(String key) {
+        return globalProperties.get(key);
+    }
+
     public void send(Map<String, String> hit) {
     }
 

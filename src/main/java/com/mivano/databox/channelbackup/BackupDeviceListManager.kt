@@ -38,9 +38,8 @@ object BackupDeviceListManager : PanModuleCacheData() {
     val mBackupDeviceListResponse = MutableLiveData<BackupDeviceListResponse>(null)
 
 
-    fun getBackupDeviceListResponse(): LiveData<BackupDeviceListResponse> {
-        return mBackupDeviceListResponse
-    }
+    val backupDeviceListResponse: LiveData<BackupDeviceListResponse>
+        get() = mBackupDeviceListResponse
 
     @JvmOverloads
     fun loadDataIfNeed(callback: Callback<BackupDeviceListResponse>? = null) {
@@ -59,7 +58,7 @@ object BackupDeviceListManager : PanModuleCacheData() {
             BackupRpc.getDeviceListSummary().onSuccess { response ->
                 val deviceItems = response.deviceItems
                 deviceItems?.let {
-                    val index = deviceItems.indexOfFirst { it.deviceId == getUserDeviceManger(AppContext.get()).userDeviceId }
+                    val index = deviceItems.indexOfFirst { it.deviceId == getUserDeviceManger(AppContext.get()).getUserDeviceId() }
                     // An index of 0 means the current device is already first, and -1 means it is
                     // absent, so the server order is kept in both cases.
                     if (index > 0) {
@@ -91,7 +90,7 @@ object BackupDeviceListManager : PanModuleCacheData() {
                 // successCallBack fires only when the current device is in the list. Load failures
                 // are swallowed.
                 mBackupDeviceListResponse.value?.deviceItems?.firstOrNull {
-                    it.deviceId == getUserDeviceManger(AppContext.get()).userDeviceId
+                    it.deviceId == getUserDeviceManger(AppContext.get()).getUserDeviceId()
                 }?.let {
                     successCallBack(BackupDeviceItemModel(it))
                 }
@@ -167,7 +166,7 @@ object BackupDeviceListManager : PanModuleCacheData() {
     fun generateCurrentDevice(): BackupDeviceItem {
         val context = AppContext.get()
         val item = BackupDeviceItem()
-        item.deviceId = getUserDeviceManger(context).userDeviceId
+        item.deviceId = getUserDeviceManger(context).getUserDeviceId()
         item.deviceModel = Build.getMODEL()
         item.deviceName = Build.getBRAND()
         // "Harmony" is reported only when the device is both Huawei and running HarmonyOS.

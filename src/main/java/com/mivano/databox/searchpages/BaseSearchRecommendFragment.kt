@@ -165,8 +165,9 @@ abstract class BaseSearchRecommendFragment : SpmManualFragment(), FileBottomShee
             if (fileObject.isFolder) {
                 BaseDocumentContainerActivity.launchWithSafeLockCheck(
                     context = context,
-                    folder = fileObject,
-                    fromSearchPage = true
+                    fileObject = fileObject,
+                    fileSourcePage = FileSourcePage.SEARCH_FILE,
+                    fileSource = FileSource.FILE_SEARCH
                 )
             } else {
                 // The preview list holds only this file, so the preview has no neighbours to page

@@ -56,8 +56,8 @@ object SearchHelper {
         // Search source tags are always passed, so the opened screen records that it came from
         // search.
         BaseDocumentContainerActivity.launchWithSafeLockCheck(context, fileObject,
-            sourcePage = FileSourcePage.SEARCH_FILE, source = FileSource.FILE_SEARCH,
-            targetScrollFileId = targetScrollFileId, fromSearch = true)
+            fileSourcePage = FileSourcePage.SEARCH_FILE, fileSource = FileSource.FILE_SEARCH,
+            targetScrollFileId = targetScrollFileId)
     }
 
 }

@@ -43,7 +43,7 @@ class BackupInfoBottomSheetFragment: BaseBottomSheetDialogFragment() {
 
     private fun createLayout(dialog: BaseBottomSheetDialog) {
         binding = BackupInfoFragmentBinding.inflate(LayoutInflater.from(getContext()))
-        dialog.setFitToContents(true)
+        dialog.isFitToContents = true
         dialog.addView(binding.root)
         binding.close.setOnClickWithTracking {
             dismiss()

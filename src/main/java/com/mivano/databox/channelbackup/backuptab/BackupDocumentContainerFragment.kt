@@ -49,7 +49,7 @@ class BackupDocumentContainerFragment : BaseDocumentContainerFragment() {
         mFilePathBarViewModel?.initFilePathBarParams(
             FilePathBarParams(
                 fileSource = fileSource,
-                rootFileObject = documentTreeViewModelContextRoot
+                rootPathFileObject = getDocumentTreeViewModelContextRoot()
             )
         )
     }

@@ -114,7 +114,7 @@ class BackupRootFolderFragment : BaseRootFolderFragment() {
     fun bindCustomNoticeViewModel(customNoticeViewModel: BackupRootFolderCustomNoticeViewModel) {
         // Observing with viewLifecycleOwner ties the observer to the view, so this must run after
         // onCreateView has returned a view.
-        customNoticeViewModel.rootFolderCustomNoticeLiveData.observe(viewLifecycleOwner) { event ->
+        customNoticeViewModel.getRootFolderCustomNoticeLiveData().observe(viewLifecycleOwner) { event ->
             renderRootFolderCustomNotice(event)
         }
     }
@@ -177,7 +177,7 @@ class BackupRootFolderFragment : BaseRootFolderFragment() {
         val iconUrl = noticeContent?.image
         // A missing closable or ARGB flag counts as false.
         val canBeClosed: Boolean = noticeContent?.closable ?: false
-        val useARGB: Boolean = noticeContent?.isARGB() ?: false
+        val useARGB: Boolean = noticeContent?.isARGB ?: false
         // With no content, every derived field above is null, so the banner is hidden instead of
         // drawn with fallbacks.
         if (customNotice?.content == null) {
@@ -275,7 +275,7 @@ class BackupRootFolderFragment : BaseRootFolderFragment() {
                     setOnShakeProofClickListener {
                         BackupGroupContainerActivity.launchDevice(this@BackupRootFolderFragment.context)
                     }
-                    setClosedCallBack {
+                    closedCallBack = {
                         // 关闭
                         lifecycleScope.launch {
                             mBackupDeviceHintCardViewModel.onboardRead()

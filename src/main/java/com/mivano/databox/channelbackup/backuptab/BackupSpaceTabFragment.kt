@@ -101,18 +101,18 @@ class BackupSpaceTabFragment : MainTabFragment() {
         // Clears the holder first so repeated calls leave only one action bar.
         holder.removeAllViews()
         holder.addView(actionBar)
-        val isCurrentContextRoot = normalFragment?.documentTreeViewModel?.isCurrentContextRoot() ?: false
-        val bean = normalFragment?.documentTreeViewModel?.current
+        val isCurrentContextRoot = normalFragment?.documentTreeViewModel?.isCurrentContextRoot ?: false
+        val bean = normalFragment?.documentTreeViewModel?.getCurrent()
         actionBar?.viewModel?.apply {
             setIsRoot(isCurrentContextRoot)
             // The root shows the fixed space title; a subfolder shows its own name, or an empty
             // title when there is no current folder.
-            title = if (isCurrentContextRoot) {
+            setTitle(if (isCurrentContextRoot) {
                 resources.getString(R.string.backup_space_title)
             } else {
                 bean?.name ?: ""
-            }
-            background = resources.getColor(R.color.ui_background_secondary)
+            })
+            setBackground(resources.getColor(R.color.ui_background_secondary))
         }
         val statusBarPlaceHolder = view.findViewById<View?>(R.id.status_bar_placeholder)
         statusBarPlaceHolder?.let {
@@ -121,17 +121,17 @@ class BackupSpaceTabFragment : MainTabFragment() {
                 color?.let { statusBarPlaceHolder.setBackgroundColor(it) }
             }
         }
-        normalFragment?.setHomeActionBarViewModel(newHomeActionBar?.viewModel)
-        newHomeActionBar?.setOnClickMore {
+        normalFragment?.homeActionBarViewModel = newHomeActionBar?.viewModel
+        newHomeActionBar?.onClickMore = View.OnClickListener {
             normalFragment?.onClickMore(it)
             spmClick("Button-click_menu")
         }
-        newHomeActionBar?.setOnClickSearch {
+        newHomeActionBar?.onClickSearch = View.OnClickListener {
             SearchPageModuleApi.getInstance()?.openSearchDialogInActivity(requireActivity(), null,
                 activityContext.getString(com.mivano.databox.filepages.R.string.backup_space_title), SearchConst.APP_FILE)
             spmClick("Button-click_search")
         }
-        newHomeActionBar?.setOnClickTransfer {
+        newHomeActionBar?.onClickTransfer = View.OnClickListener {
             MainModuleApi.getInstance()?.nav2TransferListActivity(activity)
             spmClick("Button-click_transfer")
         }

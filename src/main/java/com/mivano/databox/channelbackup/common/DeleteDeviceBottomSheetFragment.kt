@@ -3,7 +3,9 @@ package com.mivano.databox.channelbackup.common
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -50,9 +52,9 @@ class DeleteDeviceBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val activity = activity ?: return super.onCreateDialog(savedInstanceState)
         val dialog = BaseBottomSheetDialog(
             activity,
-            theme = R.style.BottomFileCreateDialogStyle,
-            isTransparentBackground = true
+            theme = R.style.BottomFileCreateDialogStyle
         )
+        dialog.setBackground(Color.TRANSPARENT)
 
         dialog.addView(binding.root)
 
@@ -126,12 +128,14 @@ class DeleteDeviceBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     BackupRpc.removeDeviceForBackupList(request)
                         .onSuccess {
                             // 通知设备已删除
-                            RxBusUtil.send(BackupDeviceDeleteEvent(deviceData = deviceData))
+                            RxBusUtil.send(BackupDeviceDeleteEvent(device = deviceData))
                             // Resources come from the confirm dialog's context, because this sheet
                             // has already been dismissed by the time the request returns.
                             CustomToast.showToast(
-                                text = dialog.getContext().getString(R.string.channel_backup_device_delete_success),
-                                startIcon = ContextCompat.getDrawable(dialog.getContext(), R.drawable.ic_check_mark_circle_fill),
+                                title = dialog.getContext().getString(R.string.channel_backup_device_delete_success),
+                                subtitle = null,
+                                duration = Toast.LENGTH_SHORT,
+                                icon = ContextCompat.getDrawable(dialog.getContext(), R.drawable.ic_check_mark_circle_fill),
                                 iconTint = ContextCompat.getColor(dialog.getContext(), R.color.ui_sea_green_primary)
                             )
                             dialog.dismiss()
@@ -141,8 +145,10 @@ class DeleteDeviceBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         }
                         .onFailure {
                             CustomToast.showToast(
-                                text = dialog.getContext().getString(R.string.channel_backup_device_delete_failed),
-                                startIcon = ContextCompat.getDrawable(dialog.getContext(), R.drawable.ic_closecirclefill),
+                                title = dialog.getContext().getString(R.string.channel_backup_device_delete_failed),
+                                subtitle = null,
+                                duration = Toast.LENGTH_SHORT,
+                                icon = ContextCompat.getDrawable(dialog.getContext(), R.drawable.ic_closecirclefill),
                                 iconTint = ContextCompat.getColor(dialog.getContext(), R.color.ui_red_primary)
                             )
                         }

@@ -84,7 +84,7 @@ class BackupDeviceDetailActivity : BaseActivity() {
         @Throws(IncorrectNavigatorException::class)
         suspend fun launchMyDevice(context: Context) {
             val request = BackupDeviceRequest()
-            request.deviceId = getUserDeviceManger(AppContext.get()).userDeviceId
+            request.deviceId = getUserDeviceManger(AppContext.get()).getUserDeviceId()
             val itemModel = BackupRpc.getDeviceSummary(request).getOrNull()
             // A failed request and a null summary end up the same way: the navigation fails with
             // an invalid parameter message and no page opens.
@@ -164,7 +164,7 @@ class BackupDeviceDetailActivity : BaseActivity() {
             }
             // Local folders are set up only after media permission is granted. A denied request
             // does nothing.
-            binding.layoutProgressBar.setOnClickRequestStoragePermission {
+            binding.layoutProgressBar.onClickRequestStoragePermission = View.OnClickListener {
                 PermissionRequestHelper.requestLocalMediaPermission(this@BackupDeviceDetailActivity) { _, _, grantResult ->
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         AutoBackupHelper.initLocalFolders()
@@ -312,7 +312,7 @@ class BackupDeviceDetailActivity : BaseActivity() {
                         if (!model?.items.isNullOrEmpty()) {
                             binding.layoutBackupFiles.llPhotos.visibility = View.VISIBLE
                             binding.layoutBackupFiles.fiveImageView.updateImage(
-                                model?.items?.map { it.thumbnail },
+                                model?.items?.mapNotNull { it?.thumbnail },
                                 device.item.albumDriveFileCount
                             )
                         }

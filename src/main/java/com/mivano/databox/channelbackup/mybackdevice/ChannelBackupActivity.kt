@@ -40,8 +40,9 @@ class ChannelBackupActivity : BaseActivity(), ForwardingBackgroundWebViewContain
 
   companion object {
     const val KEY_ENABLE_ON_BOARDING_GUIDE = "key_on_boarding_guide"
-    var BACKUP_GUIDE_URL = BridgeArgs.appendPageVisibleFinish(
-      "${DevEnvManager.getInstance().rpcBasePagesHost}mobile-page/web/backupbootpopup.html?disableNav=YES&showPageMode=fullscreen")
+    var BACKUP_GUIDE_URL = with(BridgeArgs) {
+      "${DevEnvManager.getInstance().rpcBasePagesHost}mobile-page/web/backupbootpopup.html?disableNav=YES&showPageMode=fullscreen".appendPageVisibleFinish()
+    }
 
     const val KEY_PREFS_GUIDE_SHOWN = "key_prefs_guide_shown"
     const val GUIDE_START_DELAY_MILLIS = 300L
@@ -153,7 +154,7 @@ class ChannelBackupActivity : BaseActivity(), ForwardingBackgroundWebViewContain
           setSpmPage(pageName, pageSpmCnt)
           enable(true)
           // Closing the card marks the onboarding hint as read.
-          setClosedCallBack {
+          closedCallBack = {
             hintCardViewModel.onboardRead()
           }
         }

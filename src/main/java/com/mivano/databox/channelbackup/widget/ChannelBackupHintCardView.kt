@@ -85,7 +85,7 @@ class ChannelBackupHintCardView @JvmOverloads constructor(
 
     fun openBackupDialog(context: Context) {
         val dialog = AutoBackupDialogFragment()
-        dialog.fromSource = "channel_backup"
+        dialog.setFromSource("channel_backup")
         // This throws unless the context is a FragmentActivity.
         dialog.show(context as FragmentActivity, AutoBackupDialogFragment::class.java.simpleName)
     }
@@ -96,7 +96,7 @@ class ChannelBackupHintCardView @JvmOverloads constructor(
     }
 
 
-    fun setSpmPage(pageName: String, pageCnt: String) {
+    fun setSpmPage(pageName: String?, pageCnt: String?) {
         this.spmPageCnt = pageCnt
         this.spmPageName = pageName
     }

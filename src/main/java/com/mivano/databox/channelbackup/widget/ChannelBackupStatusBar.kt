@@ -71,7 +71,7 @@ class ChannelBackupStatusBar @JvmOverloads constructor(
      * Each call adds another observer, which is tied to the owner's lifecycle.
      */
     fun initViewModel(owner: LifecycleOwner) {
-        AlbumBackupTaskProducer.getLiveData().observe(owner) {
+        AlbumBackupTaskProducer.liveData.observe(owner) {
             if (BackUpSetting.isAllowAutoBackup(AppContext.get())) {
                 // The action button is hidden on every emission while auto backup is allowed. This
                 // keeps a button shown for a quota error from staying visible after the state
@@ -192,7 +192,7 @@ class ChannelBackupStatusBar @JvmOverloads constructor(
         // The manager is initialised only while the LiveData holds no value yet, so binding
         // another bar later does not call init again. The observer is registered first, so it
         // receives whatever init publishes.
-        if (AlbumBackupTaskProducer.getLiveData().value == null) {
+        if (AlbumBackupTaskProducer.liveData.value == null) {
             AlbumBackupManager.getInstance().init()
         }
     }

@@ -127,9 +127,8 @@ class ChannelBackupStatusCardView @JvmOverloads constructor(
         return binding.ivIcon
     }
 
-    fun getHintCard(): ChannelBackupHintCardView {
-        return binding.channelBackupHintCard
-    }
+    val hintCard: ChannelBackupHintCardView
+        get() = binding.channelBackupHintCard
 
     fun startAnimation(icon: ImageView) {
         // The tag holds the running animator, so repeated calls don't stack animators on the same

@@ -532,7 +532,7 @@ class MyDeviceBackupStatusView @JvmOverloads constructor(
             }
             positiveButton(R.string.allow_album_permission_double_confirm_btn) {
                 // Only a result of 0 continues; a second refusal closes quietly.
-                PermissionRequestHelper.requestLocalMediaPermission(getActivity(this@MyDeviceBackupStatusView)) { _, _, callbackWhat ->
+                PermissionRequestHelper.requestLocalMediaPermission(this@MyDeviceBackupStatusView.getActivity()) { _, _, callbackWhat ->
                     if (callbackWhat == 0) {
                         updateView(BackUpSetting.isAllowAutoBackup(context), AlbumBackupTaskProducer.liveData.value)
                         openBackupDialog()

@@ -42,6 +42,9 @@ class PreviewAdapter constructor(
         val enableVideoPreview: Boolean = false,
         val enableVideoSingle: Boolean = false,
         val enableVideoDirectPlay: Boolean = false,
+        val enableCommentBtn: Boolean = false,
+        val enableShareBtn: Boolean = false,
+        val enableCastBtn: Boolean = false,
     )
 
     /**

@@ -76,7 +76,7 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryFragment.OnToolbarListe
         @JvmStatic
         fun start(activityOrFragment: LaunchHost, targetTabIndex: Int? = 1) {
             // With no context available the call returns silently and nothing is launched.
-            val context = activityOrFragment.context ?: return
+            val context = activityOrFragment.getContext() ?: return
             val intent = Intent(context, FileRecoveryActivity::class.java)
             intent.putExtra(KEY_TAB_INDEX, targetTabIndex)
             activityOrFragment.startActivity(intent)
@@ -210,9 +210,9 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryFragment.OnToolbarListe
             val isSelectAll = it.tag as? Boolean
             if (isSelectAll != null) {
                 if (isSelectAll) {
-                    getCurrentFragment()?.getAdapter()?.unSelectedAll()
+                    getCurrentFragment()?.adapter?.unSelectedAll()
                 } else {
-                    getCurrentFragment()?.getAdapter()?.selectedAll()
+                    getCurrentFragment()?.adapter?.selectedAll()
                 }
             }
         }
@@ -308,7 +308,7 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryFragment.OnToolbarListe
                     if (f is FileRecoveryFragment) {
                         // The toolbar listener is attached on every resume, so whichever page is
                         // visible drives the title and select-all state.
-                        f.setOnToolbarListener(this@FileRecoveryActivity)
+                        f.onToolbarListener = this@FileRecoveryActivity
                     }
                     // Enter and leave tracking are paired with resume and pause, so only the
                     // visible page counts as entered.
@@ -370,6 +370,7 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryFragment.OnToolbarListe
         return "smartdrive.b69006556"
     }
 
-    override val pageName: String
-        get() = "Page_file_recovery"
+    override fun getPageName(): String {
+        return "Page_file_recovery"
+    }
 }

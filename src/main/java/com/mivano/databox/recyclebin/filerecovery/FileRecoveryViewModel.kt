@@ -1,5 +1,6 @@
 package com.mivano.databox.recyclebin.filerecovery
 
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.LiveData
@@ -76,7 +77,7 @@ internal class FileRecoveryViewModel(private val currentDriveId: String) : ViewM
         when (responseStatus) {
             ResponseStatus.SUCCESS -> {
                 CustomToast.showToast(
-                    R.string.file_recovery_clear_success,
+                    R.string.file_recovery_clear_success, null, Toast.LENGTH_SHORT,
                     icon = ContextCompat.getDrawable(AppContext.get(), R.drawable.ic_check_mark_circle_fill)
                         ?.mutate()
                         ?.apply {

@@ -105,7 +105,7 @@ class RecycleBinActivity : BaseActivity(), RecycleBinContract.ContainerView,
         ContextUtils.getContext().getString(R.string.navigation_menu_album),
     )
 
-    private val tabConfigs = listOf(
+    private val tabConfigs = listOf<TabConfig<RecycleBinFragment>>(
         TabConfig(
             tabRes = R.string.resource_space_title,
         ) {
@@ -342,7 +342,7 @@ class RecycleBinActivity : BaseActivity(), RecycleBinContract.ContainerView,
                 super.onFragmentResumed(fm, f)
                 if (f is SpmManualFragment) {
                     if (f is RecycleBinFragment) {
-                        f.setOnToolbarListener(this@RecycleBinActivity)
+                        f.onToolbarListener = this@RecycleBinActivity
                     }
                     f.onEnterFragment()
                 }

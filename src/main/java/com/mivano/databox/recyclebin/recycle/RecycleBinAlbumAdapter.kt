@@ -26,13 +26,13 @@ class RecycleBinAlbumAdapter(viewModelStoreOwner: ViewModelStoreOwner) : Recycle
         }
         // All three holders are created with refreshDownloadInfo turned off.
         mImageViewHolder = RecycleGridImageViewHolder().apply {
-            refreshDownloadInfo = false
+            isRefreshDownloadInfo = false
         }
         mVideoViewHolder = RecycleGridVideoViewHolder().apply {
-            refreshDownloadInfo = false
+            isRefreshDownloadInfo = false
         }
         mUnknownViewHolder = RecycleGridUnknownViewHolder().apply {
-            refreshDownloadInfo = false
+            isRefreshDownloadInfo = false
         }
         setLoadMoreView(SimpleLoadMoreView())
     }

@@ -43,9 +43,9 @@ class RecycleBinFileAdapter(viewModelStoreOwner: ViewModelStoreOwner) :
         addItemType(FileTypeEnum.IMAGE.value, R.layout.layout_document_simple_compact_list_item)
 
         // Download state is not refreshed for recycle bin rows.
-        mFolderViewHolder.setRefreshDownloadInfo(false)
-        mImageViewHolder.setRefreshDownloadInfo(false)
-        mUnknownViewHolder.setRefreshDownloadInfo(false)
+        mFolderViewHolder.isRefreshDownloadInfo = false
+        mImageViewHolder.isRefreshDownloadInfo = false
+        mUnknownViewHolder.isRefreshDownloadInfo = false
 
         setLoadMoreView(SimpleLoadMoreView())
     }

@@ -374,8 +374,8 @@ open class RecycleBinFragment : SpmManualFragment(), RecycleBinContract.View {
      * Returns null when the adapter is not a BaseDocumentAdapter, and in that case the empty,
      * error and loading views are not applied.
      */
-    private fun getDocumentAdapter(): BaseDocumentAdapter<*, *>? {
-        return binding.recyclerView.adapter as? BaseDocumentAdapter<*, *>
+    private fun getDocumentAdapter(): BaseDocumentAdapter? {
+        return binding.recyclerView.adapter as? BaseDocumentAdapter
     }
 
     override fun showLoadingView() {
@@ -448,7 +448,7 @@ open class RecycleBinFragment : SpmManualFragment(), RecycleBinContract.View {
     fun clickLeftAction() {
         // When everything is already selected, the left action leaves select mode entirely instead
         // of only clearing the selection.
-        if(mPresenter.getMIsSelectAll()) {
+        if(mPresenter.mIsSelectAll) {
             exitDocSelect()
         } else {
             mPresenter.selectAll()

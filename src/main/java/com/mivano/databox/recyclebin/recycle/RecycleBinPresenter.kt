@@ -579,7 +579,7 @@ class RecycleBinPresenter(private val mView: RecycleBinContract.View,
     override fun handleFileRestore() {
         // With 100 or more files selected, a hint is shown first; the restore still goes ahead.
         if (mSelectedFileObjects.size >= RESTORE_HINT_COUNT_LIMIT) {
-            CustomToast.showToast(R.string.yp_document_operate_restore_hint, duration = 1)
+            CustomToast.showToast(R.string.yp_document_operate_restore_hint, null, duration = 1)
         }
         RecycleAndRecoveryHelper.recoveryFileFromRecycled(mSelectedFileObjects)
     }

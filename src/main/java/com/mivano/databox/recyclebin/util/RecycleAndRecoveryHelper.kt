@@ -104,7 +104,7 @@ object RecycleAndRecoveryHelper {
                 RecycleBinRpc.resumeFileDeleted(requestList[0]).mapCatching { task ->
                     task.taskId ?: throw PanException("未知异常")
                 }.onFailure {
-                    if (!it.dispatchHttpException()) {
+                    if (!dispatchHttpException(it)) {
                         when (it) {
                             is PanException -> {
                                 if (!it.displayMessage.isNullOrEmpty()) {
@@ -162,7 +162,7 @@ object RecycleAndRecoveryHelper {
                     // Any failed check ends polling. Errors handled by dispatchHttpException end
                     // it without a toast.
                     result.exceptionOrNull()?.run {
-                        if (this.dispatchHttpException()) {
+                        if (dispatchHttpException(this)) {
                             return@launch
                         }
                         when (this) {
@@ -198,6 +198,7 @@ object RecycleAndRecoveryHelper {
                         if (it.code == "SocketTimeoutException") {
                             CustomToast.showToast(
                                 R.string.yp_document_operate_restore_time_out_hint,
+                                null,
                                 duration = Toast.LENGTH_LONG
                             )
                         } else {
@@ -235,7 +236,7 @@ object RecycleAndRecoveryHelper {
         }
     }
 
-    suspend fun checkClearAll(driveId: String?, fileId: String?) {
+    suspend fun checkClearAll(driveId: String, fileId: String?) {
         try {
             RxBusUtil.send(RecycleBinFileClearAllEvent(driveId, OperationStatus.START))
             var retryCount = 1

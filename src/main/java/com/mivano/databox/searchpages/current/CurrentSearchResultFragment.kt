@@ -33,7 +33,7 @@ class CurrentSearchResultFragment : BaseSearchResultFragment() {
         super.bindViewModel()
         searchResultViewModel.run {
             // Null when newInstance got no parent folder, because the key is then absent.
-            parentFileId = arguments?.getString(ARG_PARENT_FILE_ID)
+            setParentFileId(arguments?.getString(ARG_PARENT_FILE_ID))
 
             // One error view instance fills both error slots of the loading control.
             val errorView = buildListErrorView()
@@ -44,11 +44,11 @@ class CurrentSearchResultFragment : BaseSearchResultFragment() {
                 errorView,
                 buildListLoadingView(),
             )
-            loadStatus.observe(viewLifecycleOwner) {
+            getLoadStatus().observe(viewLifecycleOwner) {
                 loadingControl.bind(it)
                 updateListErrorViewIfNeed(it, errorView, errorStateReason)
             }
-            listData.observe(viewLifecycleOwner) { listData ->
+            getListData().observe(viewLifecycleOwner) { listData ->
                 if (listData.isEmpty()) {
                     adapter.replaceData(emptyList())
                 } else {

@@ -124,7 +124,7 @@ class CurrentSearchResultViewModel : ViewModel() {
             }
         } else {
             // 无网络，本地搜索
-            if (DocumentManager.offlineFileDataSourceSelectState) {
+            if (DocumentManager.getOfflineFileDataSourceSelectState()) {
                 viewModelScope.launch(Dispatchers.IO) {
                     val fileType = searchCategory?.mapperTypeName()
                     val fileCategory = searchCategory?.getType()

@@ -152,7 +152,7 @@ class FileSearchResultViewModel : ViewModel() {
             }
         } else {
             // Without network, fall back to the local offline file database when enabled
-            if (DocumentManager.offlineFileDataSourceSelectState) {
+            if (DocumentManager.getOfflineFileDataSourceSelectState()) {
                 viewModelScope.launch(Dispatchers.IO) {
                     val value = OfflineFileDataSource.queryFromDatabase(
                         searchCategory?.mapperTypeName(),

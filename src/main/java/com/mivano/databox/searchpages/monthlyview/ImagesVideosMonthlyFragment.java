@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivano.databox.search.SearchQuery;
 import com.mivano.databox.searchpages.imagesvideos.ImagesVideosFragment;
-import com.mivano.databox.uikit.widgets.OnLoadMoreScrollListener;
+import com.mivano.databox.widgets.OnLoadMoreScrollListener;
 
 public class ImagesVideosMonthlyFragment extends ImagesVideosFragment implements MonthlyViewFilterBottomSheetDialogFragment.IMonthlyViewFilterBottomSheetCallback {
 

@@ -148,6 +148,10 @@ public class CircularGradientProgressBar extends View {
         }
     }
 
+    public int getProgress() {
+        return mProgress;
+    }
+
     public void setProgress(int progress) {
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "1137405719")) {

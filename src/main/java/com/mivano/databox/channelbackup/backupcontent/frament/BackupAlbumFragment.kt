@@ -24,6 +24,7 @@ import com.mivano.databox.library.util.dp2px
 import com.mivano.databox.library.util.getDefaultDisplayMetric
 import com.mivano.databox.photos.common.AlbumViewMode
 import com.mivano.databox.photos.design.localalbum.LocalAlbumAdapter
+import com.mivano.databox.photos.recyclerview.AlbumImageItemViewHolder
 import com.mivano.databox.photos.recyclerview.AlbumItemDecoration
 import com.mivano.databox.photos.recyclerview.model.AlbumImageGridObject
 
@@ -123,9 +124,15 @@ class BackupAlbumFragment : AbstractBackupContentFragment() {
         mAdapter.setOnItemClickListener(null)
         // 设置图片按天展示
         mAdapter.updateViewMode(AlbumViewMode.DAY, getParentWidth())
-        mAdapter.setOnItemClickListener { v, position, imageGridObject, iCheckedListener ->
+        mAdapter.setOnItemClickListener(object : AlbumImageItemViewHolder.OnItemClickListener {
+          override fun onClick(
+            v: View?,
+            position: Int,
+            imageGridObject: AlbumImageGridObject?,
+            iCheckedListener: AlbumImageItemViewHolder.OnItemClickListener.ICheckedListener?
+          ) {
             val imageItemWrapObject =
-                imageGridObject?.imageItemWrapObject ?: return@setOnItemClickListener
+                imageGridObject?.imageItemWrapObject ?: return
 
             // The preview gets every image in the current list, with non-image rows dropped. If
             // there is no data yet, it gets only the tapped image.
@@ -142,7 +149,8 @@ class BackupAlbumFragment : AbstractBackupContentFragment() {
                     FileSourcePage.CLOUD_ALBUM
                 )
             )
-        }
+          }
+        })
 
         // 列表默认三列
         mGridLayoutManager =

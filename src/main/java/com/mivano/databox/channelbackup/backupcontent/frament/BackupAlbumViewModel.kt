@@ -29,16 +29,14 @@ class BackupAlbumViewModel : ViewModel() {
     @JvmField
     val mSortedListData: MutableLiveData<List<AbstractAlbumItemObject>> = MutableLiveData()
 
-    fun getLoadStatus(): LiveData<Status> {
-        return mLoadingStatus
-    }
+    val loadStatus: LiveData<Status>
+        get() = mLoadingStatus
 
     /**
      * Exposes the grouped display items, not the raw list in mListData.
      */
-    fun getListData(): LiveData<List<AbstractAlbumItemObject>> {
-        return mSortedListData
-    }
+    val listData: LiveData<List<AbstractAlbumItemObject>>
+        get() = mSortedListData
 
     fun loadData(
         driveId: String?,

@@ -70,7 +70,7 @@ class BackupDeviceProgressBar @JvmOverloads constructor(
                     binding.tvNotBackupContent.text = context.getString(
                         R.string.backup_device_progress_left_desc,
                         it.leftFileTotal,
-                        SizeUtil.getFormatSize(size = it.leftFileTotalSize)
+                        SizeUtil.getFormatSize(it.leftFileTotalSize)
                     )
                 }
             }

@@ -67,7 +67,7 @@ class BackupDeviceSwitchBar @JvmOverloads constructor(context: Context, attrs: A
             viewModel?.run {
                 // An unset value counts as false, so the first tap switches to backing up all
                 // photos.
-                val isAllBackup = backupAllLiveData.value ?: false
+                val isAllBackup = getBackupAllLiveData().value ?: false
                 updateBackupAll(!isAllBackup)
             }
 
@@ -142,7 +142,7 @@ class BackupDeviceSwitchBar @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun bindViewModel(lifecycleOwner: LifecycleOwner, viewModel: BackupDeviceSwitchBarVM) {
-        viewModel.autoBackupOpenLiveData.observe(lifecycleOwner) {
+        viewModel.getAutoBackupOpenLiveData().observe(lifecycleOwner) {
             if (it) {
                 binding.tvTitle.text = context.getString(R.string.backup_device_switch_bar_title_auto_backup_opened)
                 binding.tvOpenBackup.isGone = true
@@ -152,10 +152,10 @@ class BackupDeviceSwitchBar @JvmOverloads constructor(context: Context, attrs: A
             }
         }
 
-        viewModel.backupChooseAlbumLiveData.observe(lifecycleOwner) {
+        viewModel.getBackupChooseAlbumLiveData().observe(lifecycleOwner) {
             // Only an explicit false shows the inactive state; a flag not yet set falls through to
             // the active branch.
-            if (viewModel.autoBackupOpenLiveData.value == false) {
+            if (viewModel.getAutoBackupOpenLiveData().value == false) {
                 binding.btnChooseAlbum.isActivated = false
                 binding.btnChooseAlbum.text = context.getString(R.string.backup_device_switch_bar_title_choose_album)
             } else {
@@ -164,8 +164,8 @@ class BackupDeviceSwitchBar @JvmOverloads constructor(context: Context, attrs: A
             }
         }
 
-        viewModel.backupAllLiveData.observe(lifecycleOwner) {
-            if (viewModel.autoBackupOpenLiveData.value == false) {
+        viewModel.getBackupAllLiveData().observe(lifecycleOwner) {
+            if (viewModel.getAutoBackupOpenLiveData().value == false) {
                 binding.btnChoosePhotos.isActivated = false
                 binding.btnChoosePhotos.text = context.getString(R.string.backup_device_switch_bar_title_choose_photos)
                 binding.btnChoosePhotos.setIconResource(R.drawable.ic_image)
@@ -183,15 +183,15 @@ class BackupDeviceSwitchBar @JvmOverloads constructor(context: Context, attrs: A
             }
         }
 
-        viewModel.allowCellularLiveData.observe(lifecycleOwner) {
+        viewModel.getAllowCellularLiveData().observe(lifecycleOwner) {
             binding.btnUseCellular.isActivated = it
         }
 
-        viewModel.allowBackgroundLiveData.observe(lifecycleOwner) {
+        viewModel.getAllowBackgroundLiveData().observe(lifecycleOwner) {
             binding.btnUseBackground.isActivated = it
         }
 
-        viewModel.allowLowPowerLiveData.observe(lifecycleOwner) {
+        viewModel.getAllowLowPowerLiveData().observe(lifecycleOwner) {
             binding.btnUseLowBattery.isActivated = !it
         }
     }

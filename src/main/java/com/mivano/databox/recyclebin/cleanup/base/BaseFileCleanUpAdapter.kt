@@ -24,7 +24,7 @@ class BaseFileCleanUpAdapter(
         // A single holder binds every row, so any per-row state it keeps must be reset in
         // onViewRecycled.
         mBaseFileCleanUpViewHolder = BaseFileCleanUpViewHolder(mFinderPatternViewModel)
-        mBaseFileCleanUpViewHolder.setRefreshDownloadInfo(false)
+        mBaseFileCleanUpViewHolder.isRefreshDownloadInfo = false
         setLoadMoreView(SimpleLoadMoreView())
         setBlankFooterView()
     }

@@ -88,7 +88,7 @@ abstract class BaseFileCleanUpFragment<T : BaseFileViewModel> : BaseFileListFrag
         FileObjectUtils.showRecycleBinDialog(
             FileSource.RECYCLE_BIN,
             activity,
-            mViewModel.getSelectedFileObjects().toList(),
+            mViewModel.selectedFileObjects.toList(),
             R.string.file_clean_up_dialog_title,
             getFileDeleteFrom(),
             null,

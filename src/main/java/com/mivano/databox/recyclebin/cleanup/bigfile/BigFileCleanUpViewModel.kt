@@ -36,7 +36,7 @@ class BigFileCleanUpViewModel : BaseFileCleanUpViewModel() {
                     } ?: emptyList()
                     // The callback fires for every page, including empty ones, so one call here
                     // can deliver several results.
-                    callback?.onSuccess(DocumentObject(folderItem = null, documentItemList = documentItemList.toMutableList()))
+                    callback?.onSuccess(DocumentObject(null, documentItemList.toMutableList()))
                     // An empty page with a further marker: keep loading the next page
                     if (it.files.isNullOrEmpty() && !mNextMarker.isNullOrEmpty()) {
                         loadCleanUpFileList(callback)

@@ -49,7 +49,7 @@ class OrphanFileListActivity : BaseActivity(), OrphanFileFragment.OnToolbarListe
         ContextUtils.getContext().getString(R.string.backup_space_title),
     )
 
-    val tabConfigs = listOf(
+    val tabConfigs = listOf<TabConfig<OrphanFileFragment>>(
         TabConfig(R.string.resource_space_title) {
             OrphanResourceFileFragment.newInstance(
                 AccountModuleApi.getInstance().resourceDriveId(),
@@ -166,7 +166,7 @@ class OrphanFileListActivity : BaseActivity(), OrphanFileFragment.OnToolbarListe
                     // pause.
                     if (f is SpmManualFragment) {
                         if (f is OrphanFileFragment) {
-                            f.setOnToolbarListener(this@OrphanFileListActivity)
+                            f.onToolbarListener = this@OrphanFileListActivity
                         }
                         f.onEnterFragment()
                     }
@@ -242,7 +242,7 @@ class OrphanFileListActivity : BaseActivity(), OrphanFileFragment.OnToolbarListe
         @JvmStatic
         fun start(activityOrFragment: LaunchHost, targetTabIndex: Int? = TAB_RESOURCE_FILE_INDEX) {
             // Without a context nothing is started and the call returns silently.
-            val context = activityOrFragment.context ?: return
+            val context = activityOrFragment.getContext() ?: return
             val intent = Intent(context, OrphanFileListActivity::class.java)
             intent.putExtra(KEY_TAB_INDEX, targetTabIndex)
             activityOrFragment.startActivity(intent)

@@ -159,7 +159,7 @@ public class OrphanFileViewModel(private val currentDriveId: String) : ViewModel
                         else -> CustomToast.showToast(exception.message)
                     }
                 }
-            }.fold(
+            }.fold<Result<List<FileObject>>, Any?>(
                 onSuccess = {
                     // 重载列表
                     Result.failure(NeedReinitializeException)

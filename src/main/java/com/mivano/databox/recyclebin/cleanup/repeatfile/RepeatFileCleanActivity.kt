@@ -117,7 +117,7 @@ class RepeatFileCleanActivity : BaseActivity(), FileCategoryFilterDialog.OnClick
                 super.onFragmentResumed(fm, f)
                 if (f is SpmManualFragment) {
                     if (f is RepeatFileCleanFragment) {
-                        f.setOnToolbarListener(this@RepeatFileCleanActivity)
+                        f.onToolbarListener = this@RepeatFileCleanActivity
                     }
                     f.onEnterFragment()
                 }
@@ -214,7 +214,7 @@ class RepeatFileCleanActivity : BaseActivity(), FileCategoryFilterDialog.OnClick
         @JvmStatic
         fun start(activityOrFragment: LaunchHost, targetTabIndex: Int? = 0) {
             // Without a context nothing is launched.
-            val context = activityOrFragment.context
+            val context = activityOrFragment.getContext()
                 ?: return
             val intent = Intent(context, RepeatFileCleanActivity::class.java).apply {
                 putExtra(KEY_TAB_INDEX, targetTabIndex)

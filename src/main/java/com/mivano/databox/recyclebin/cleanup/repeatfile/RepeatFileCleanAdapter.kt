@@ -144,7 +144,7 @@ class RepeatFileCleanAdapter(val listListener: ListListener?) :
                     R.string.clean_file_big_jump_svip_info_footer,
                     getTotalGroupCount()
                 ) ?: ""
-                setOnClickWithTracking(tvFooterJumpSvip) { v: View ->
+                tvFooterJumpSvip.setOnClickWithTracking { v: View ->
                     val clickSurgeon = RepeatFileCleanAdapter.surgeonFlag
                     if (InstrumentAPI.support(clickSurgeon, "478734848")) {
                         clickSurgeon!!.`surgeon$dispatch`("478734848", arrayOf(holder, v))
@@ -342,11 +342,10 @@ class RepeatFileCleanAdapter(val listListener: ListListener?) :
         val layoutRoot: View = this.itemView.rootView
 
         init {
-            setOnClickWithTracking(
-                this.layoutRoot,
+            this.layoutRoot.setOnClickWithTracking(
                 this@RepeatFileCleanAdapter.clickSelectIconList
             )
-            setOnClickWithTracking(this.tvFileDetail, this@RepeatFileCleanAdapter.clickItemList)
+            this.tvFileDetail.setOnClickWithTracking(this@RepeatFileCleanAdapter.clickItemList)
         }
 
         @SuppressLint("SetTextI18n")
@@ -415,7 +414,7 @@ class RepeatFileCleanAdapter(val listListener: ListListener?) :
                 // Files directly under "root" show the drive's display name. Other files show
                 // their location. If the result is empty, the default detail string is used.
                 val location = if (fileObject.parentFileId == "root") {
-                    getDriveDisplayName(fileObject.driveId)
+                    fileObject.driveId.getDriveDisplayName()
                 } else {
                     fileObject.location ?: ""
                 }

@@ -129,7 +129,7 @@ abstract class RepeatFileCleanFragment : SpmManualFragment() {
                 header.totalGroupCount,
                 SizeUtil.getFormatSize(header.totalSize)
             )
-            adapter.totalGroupCount = header.totalGroupCount // 传递 TotalGroup 总数
+            adapter.setTotalGroupCount(header.totalGroupCount) // 传递 TotalGroup 总数
         }
         viewModel?.capacityLiveData?.observe(viewLifecycleOwner) { isCapacityExceeded ->
             if (isCapacityExceeded) {
@@ -229,7 +229,7 @@ abstract class RepeatFileCleanFragment : SpmManualFragment() {
     private fun clickClearBtn() {
         FileObjectUtils.showRecycleBinDialog(FileSource.RECYCLE_BIN,
             activity, adapter.getSelectedItems().map { DocumentItem(it) },
-            R.string.file_clean_up_dialog_title, "dupfile", onSuccess = { adapter.unSelectedAll() }) {
+            R.string.file_clean_up_dialog_title, "dupfile", onConfirmListener = { adapter.unSelectedAll() }) {
             handleLoadingStatus(it)
         }
     }
