@@ -112,8 +112,8 @@ object EBookManager {
 
 
     // only for local file
-    fun String.isLocalFile(): Boolean {
+    fun isLocalFile(driveId: String?): Boolean {
         // Only an exact, case-sensitive match counts as local.
-        return this == "localFileDriveId"
+        return driveId == "localFileDriveId"
     }
 }

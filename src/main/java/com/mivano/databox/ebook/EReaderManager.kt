@@ -66,7 +66,7 @@ object EReaderManager {
             null,
             null,
             LocatorModel().apply {
-                uid = AccountModuleApi.instance.userId
+                uid = AccountModuleApi.instance.getUserId()
                 title = bookmark.chapterName
                 chapterIndex = bookmark.chapterIndex
                 androidOffset = bookmark.chapterPos
@@ -118,7 +118,7 @@ object EReaderManager {
     }
 
     suspend fun updateBookmark(book: Book, driveId: String, fileId:String, mark: TextMark.TextMarkData.Dashed): Bookmark? {
-        val bookmark = withContext(Dispatchers.IO) { appDb.bookmarkDao.getById(mark.id) }
+        val bookmark = withContext(Dispatchers.IO) { appDb.bookmarkDao.getById(mark.id) } ?: return null
         // The comment is applied only to this in-memory copy; the local row is rebuilt from the
         // server list below.
         bookmark.content = mark.comment
@@ -126,7 +126,7 @@ object EReaderManager {
             bookmark.id,
             bookmark.path,
             LocatorModel().apply {
-                uid = AccountModuleApi.instance.userId
+                uid = AccountModuleApi.instance.getUserId()
                 title = bookmark.chapterName
                 chapterIndex = bookmark.chapterIndex
                 androidOffset = bookmark.chapterPos

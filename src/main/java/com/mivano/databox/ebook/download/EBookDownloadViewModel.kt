@@ -9,7 +9,7 @@ import com.mivano.databox.ebook.R
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.pantransfer.TaskManager
-import com.mivano.pantransfer.downloadLocalFile
+import com.mivano.pantransfer.getDownloadLocalFile
 import com.mivano.pantransfer.listener.SingleTaskListener
 import com.mivano.pantransfer.task.TaskInfo
 import com.mivano.pantransfer.task.enums.TaskStateEnum
@@ -62,7 +62,7 @@ class EBookDownloadViewModel : ViewModel(){
     private val _errorFlow = MutableStateFlow<Exception?>(null)
     val errorFlow get() = _errorFlow.asStateFlow()
 
-    private val _listener = object : SingleTaskListener {
+    private val _listener = object : SingleTaskListener() {
 
         override fun onProgressChanged(
             taskInfo: TaskInfo,
@@ -87,7 +87,7 @@ class EBookDownloadViewModel : ViewModel(){
             if (taskStateEnum == TaskStateEnum.FAILED) {
                 _errorFlow.value = PanException(code, reason)
             } else if (taskStateEnum == TaskStateEnum.COMPLETED) {
-                _successFlow.value = taskInfo.downloadLocalFile
+                _successFlow.value = taskInfo.getDownloadLocalFile()
             }
         }
     }

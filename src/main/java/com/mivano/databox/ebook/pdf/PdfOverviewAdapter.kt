@@ -1,5 +1,7 @@
 package com.mivano.databox.ebook.pdf
 
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,9 +13,11 @@ import com.mivano.common.util.RxUtil
 import com.mivano.databox.ebook.R
 import com.mivano.databox.ebook.databinding.ItemPdfOverviewBinding
 import com.github.barteksc.pdfviewer.PDFView
+import com.shockwave.pdfium.PdfiumCore
 
 class PdfOverviewAdapter(
     val pdfView: PDFView,
+    val bookUri: Uri?,
     val targetRatio: Float,
     val jumpToPageHandler: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -23,6 +27,7 @@ class PdfOverviewAdapter(
         const val DEFAULT_DIMENSION_RATIO = 1.0f
         const val MIN_DIMENSION_RATIO = 0.5f
         const val MAX_DIMENSION_RATIO = 2.0f
+        const val THUMBNAIL_WIDTH = 240
     }
 
     /**
@@ -67,24 +72,43 @@ class PdfOverviewAdapter(
 
     fun loadThumbnail() {
         TraceUtil.trace(TAG, "loadThumbnail ${displayImageView.size}")
-        val pagesLoader = pdfView.pagesLoader ?: return
-        for (page in displayImageView.keys) {
-            pagesLoader.loadThumbnail(page, true) { renderingPart ->
-                val imageView = displayImageView[page]
-
-                val bitmap = renderingPart.renderedBitmap
-
-                imageView?.run {
-                    // A missing or recycled bitmap leaves the cover filled with the background
-                    // colour.
-                    if (bitmap == null || bitmap.isRecycled) {
-                        setImageResource(R.color.ui_background_primary)
-                    } else {
-                        setImageBitmap(bitmap)
+        val uri = bookUri ?: return
+        val context = pdfView.context.applicationContext
+        val pages = displayImageView.keys.toList()
+        // Thumbnails are rendered by the viewer's PDF engine from the same document, off the main
+        // thread, and set on the main thread.
+        Thread {
+            val core = PdfiumCore(context)
+            val fd = runCatching { context.contentResolver.openFileDescriptor(uri, "r") }.getOrNull() ?: return@Thread
+            val document = runCatching { core.newDocument(fd) }.getOrNull() ?: return@Thread
+            try {
+                for (page in pages) {
+                    val bitmap = runCatching {
+                        core.openPage(document, page)
+                        val width = THUMBNAIL_WIDTH
+                        val height = (width * core.getPageHeightPoint(document, page) /
+                            core.getPageWidthPoint(document, page).coerceAtLeast(1)).coerceAtLeast(1)
+                        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also {
+                            core.renderPageBitmap(document, it, page, 0, 0, width, height)
+                        }
+                    }.getOrNull()
+                    pdfView.post {
+                        val imageView = displayImageView[page]
+                        imageView?.run {
+                            // A missing or recycled bitmap leaves the cover filled with the background
+                            // colour.
+                            if (bitmap == null || bitmap.isRecycled) {
+                                setImageResource(R.color.ui_background_primary)
+                            } else {
+                                setImageBitmap(bitmap)
+                            }
+                        }
                     }
                 }
+            } finally {
+                core.closeDocument(document)
             }
-        }
+        }.start()
     }
 
     /**

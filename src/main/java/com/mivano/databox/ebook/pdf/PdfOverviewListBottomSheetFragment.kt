@@ -1,6 +1,7 @@
 package com.mivano.databox.ebook.pdf
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,6 +46,7 @@ class PdfOverviewListBottomSheetFragment : BaseMenuBottomSheetFragment() {
 
     interface Callback {
         val pdfView: PDFView
+        val bookUri: Uri?
         fun onPageClick(pageIndex: Int)
     }
 
@@ -90,7 +92,7 @@ class PdfOverviewListBottomSheetFragment : BaseMenuBottomSheetFragment() {
         // 获取长宽比最多的直接用这个长宽比
         val callback = callback ?: return
         val pdfView = callback.pdfView
-        val adapter = PdfOverviewAdapter(pdfView, findValidRatio(pdfView)) { position ->
+        val adapter = PdfOverviewAdapter(pdfView, callback.bookUri, findValidRatio(pdfView)) { position ->
             callback.onPageClick(position)
         }
         recyclerView.adapter = adapter

@@ -2,6 +2,7 @@ package com.mivano.databox.ebook.pdf
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -129,7 +130,7 @@ class PdfViewerActivity : BasePdfActivity<ActivityPdfViewerBinding>(),
             viewModel.updateBookProgress(
                 fileId = fileObject?.fileId,
                 driveId = fileObject?.driveId,
-                currentPage = binding.pdfView.currentPage + 1,
+                currentPageNumber = binding.pdfView.currentPage + 1,
                 totalPage = totalPage
             )
         }
@@ -246,14 +247,14 @@ class PdfViewerActivity : BasePdfActivity<ActivityPdfViewerBinding>(),
 
     override fun onTraceClick(
         ctrlName: String?,
-        extras: MutableMap<String, String>?
+        extras: Map<String, String>?
     ) {
         readerTraceControl?.onTraceClick(ctrlName, extras)
     }
 
     override fun onTracePerformance(
         eventName: String?,
-        extras: MutableMap<String, String>?
+        extras: Map<String, String>?
     ) {
         readerTraceControl?.onTracePerformance(eventName, extras)
     }
@@ -302,15 +303,17 @@ class PdfViewerActivity : BasePdfActivity<ActivityPdfViewerBinding>(),
     override fun onPageClick(pageIndex: Int) {
         binding.run {
             // The jump waits until the menu has finished sliding out.
-            pdfMenu.runMenuOut(doAfterMenuOut = {
+            pdfMenu.runMenuOut(onMenuOutEnd = {
                 pdfView.jumpTo(pageIndex)
             })
         }
     }
 
-    override fun getPdfView(): PDFView {
-        return binding.pdfView
-    }
+    override val pdfView: PDFView
+        get() = binding.pdfView
+
+    override val bookUri: Uri?
+        get() = viewModel.pdfBookLiveData.value?.getOrNull()?.bookUri
 
     override fun onMenuDisplayChange(topChange: Boolean, bottomChange: Boolean) {
         // do nothing

@@ -1,5 +1,6 @@
 package com.mivano.databox.ebook.reader
 
+import io.legado.app.help.book.update
 import io.legado.app.model.ReadBook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -246,7 +246,7 @@ class ReaderActivity : BaseReaderActivity<ReadBookViewModel>(),
                         if (!interceptPlayProgress(this)
                             && isCurChapterPlayProgress(durIndex, status.chapterIndex, readAloudStatus.lastAloudSpanChapterPos)
                         ) {
-                            viewModel.openChapter(status.chapterIndex, status.chapterPosStart)
+                            viewModel.openChapter(status.chapterIndex, status.chapterPos)
                         }
                     }
                 }
@@ -665,8 +665,10 @@ class ReaderActivity : BaseReaderActivity<ReadBookViewModel>(),
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }
+                else -> {}
             }
         }
         // Every event on a cursor is consumed, so drags never reach views underneath.
@@ -861,7 +863,7 @@ class ReaderActivity : BaseReaderActivity<ReadBookViewModel>(),
     override fun upContent(relativePosition: Int, resetPageOffset: Boolean, success: (() -> Unit)?) {
         lifecycleScope.launch {
             binding.readView.upContent(relativePosition, resetPageOffset)
-            if (relativePosition == 0 && ReadBook.isDoneChapter()) {
+            if (relativePosition == 0 && ReadBook.isDoneChapter) {
                 upProgress()
             }
             loadStates = false
@@ -1094,10 +1096,10 @@ class ReaderActivity : BaseReaderActivity<ReadBookViewModel>(),
     }
 
     fun showProgressPageBack(lastDurChapterIndex: Int, lastDurChapterPos: Int) {
-        progressPageBackControl.showProgressPageBack(lastDurChapterIndex, lastDurChapterPos, binding.readMenu.getBottomMenuHeight())
+        progressPageBackControl.showProgressPageBack(lastDurChapterIndex, lastDurChapterPos, binding.readMenu.bottomMenuHeight)
     }
     fun updateProgressPageBack() {
-        progressPageBackControl.updateProgressPageBack(binding.readMenu.getBottomMenuHeight())
+        progressPageBackControl.updateProgressPageBack(binding.readMenu.bottomMenuHeight)
     }
 
     override fun moveToNextChapter() {
@@ -1239,7 +1241,7 @@ class ReaderActivity : BaseReaderActivity<ReadBookViewModel>(),
     }
 
     /**
-     * Indexes outside 0..3 trace a null method. The book's own pageAnim is cleared before the
+     * Indexes outside 0..3 trace an empty method. The book's own pageAnim is cleared before the
      * global one is set.
      */
     override fun onStylePageAnimChanged(pageAnim: Int) {
@@ -1249,18 +1251,18 @@ class ReaderActivity : BaseReaderActivity<ReadBookViewModel>(),
             1 to "sliding_scroll",
             2 to "sliding_simulation",
             3 to "rolling"
-        )[pageAnim]))
+        )[pageAnim].orEmpty()))
         ReadBook.book?.pageAnim = null
         ReadBookConfig.pageAnim = pageAnim
         binding.readView.upPageAnim()
         ReadBook.loadDurChapterRelatedContent(false)
     }
 
-    override fun onTraceClick(ctrlName: String?, extras: Map<String, String?>?) {
+    override fun onTraceClick(ctrlName: String?, extras: Map<String, String>?) {
         readerTraceControl?.onTraceClick(ctrlName, extras)
     }
 
-    override fun onTracePerformance(eventName: String?, extras: Map<String, String?>?) {
+    override fun onTracePerformance(eventName: String?, extras: Map<String, String>?) {
         readerTraceControl?.onTracePerformance(eventName, extras)
     }
     override fun onDestroy() {

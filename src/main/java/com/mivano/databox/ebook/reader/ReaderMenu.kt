@@ -383,7 +383,7 @@ class ReaderMenu @JvmOverloads constructor(
 
     fun updatePageProgress(targetPageIndex: Int) {
         binding.let {
-            it.seekBarPageProgress.setOriginProgress(targetPageIndex)
+            it.seekBarPageProgress.originProgress = targetPageIndex
             it.seekBarPageProgress.progress = targetPageIndex
         }
     }

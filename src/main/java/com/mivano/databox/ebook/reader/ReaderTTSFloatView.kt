@@ -83,7 +83,7 @@ class ReaderTTSFloatView @JvmOverloads constructor(
         updateViews()
 
         // 监听播放事件
-        getActivity()?.let { activity ->
+        (getActivity() as? androidx.lifecycle.LifecycleOwner)?.let { activity ->
             LiveEventBus.get("aloud_state", PlayAloudStatus::class.java)
                 .observe(activity, Observer<PlayAloudStatus> {
                     updatePlayView(binding.ivTtsPlay, it.playStatus is PlayStatus.Play)

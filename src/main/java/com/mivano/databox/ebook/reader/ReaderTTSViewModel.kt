@@ -85,9 +85,9 @@ class ReaderTTSViewModel(application: Application) : BaseViewModel(application) 
         val voiceConfig = readConfigVoiceResponses?.find { it.fontName == AppConfig.ttsVoice }
         _configVoiceName.postValue(
             if (voiceConfig != null) {
-                voiceConfig.desc ?: TTSManager.localSystemVoiceName
+                voiceConfig.desc ?: TTSManager.getLocalSystemVoiceName()
             } else {
-                TTSManager.localSystemVoiceName
+                TTSManager.getLocalSystemVoiceName()
             }
         )
         _configVoiceNew.postValue(TTSManager.isShowReaderTTSVoice())
@@ -182,7 +182,7 @@ class ReaderTTSViewModel(application: Application) : BaseViewModel(application) 
             true,
             playStatus is PlayStatus.Play,
             (playStatus).chapterIndex,
-            (playStatus).chapterPosStart,
+            (playStatus).chapterPos,
             (playStatus).chapterTitle
         )
     }
@@ -240,18 +240,18 @@ class ReaderTTSViewModel(application: Application) : BaseViewModel(application) 
         // update read aloud voice
         if (ttsEngine == "local") {
             // local
-            if (TTSLocalReadAloudService.isRun()) {
+            if (TTSLocalReadAloudService.isRun) {
                 TTSHelper.upTTSVoice(context, TTSLocalReadAloudService::class.java)
-            } else if (TTSSystemReadAloudService.isRun()) {
+            } else if (TTSSystemReadAloudService.isRun) {
                 // The other engine's service is running, so playback is switched rather than only
                 // changing the voice.
                 TTSHelper.switchPlay(context, TTSSystemReadAloudService::class.java, intentExtras)
             }
         } else if (ttsEngine == "system") {
             // system
-            if (TTSSystemReadAloudService.isRun()) {
+            if (TTSSystemReadAloudService.isRun) {
                 TTSHelper.upTTSVoice(context, TTSSystemReadAloudService::class.java)
-            } else if (TTSLocalReadAloudService.isRun()) {
+            } else if (TTSLocalReadAloudService.isRun) {
                 TTSHelper.switchPlay(context, TTSLocalReadAloudService::class.java, intentExtras)
             }
         }

@@ -12,7 +12,7 @@ import io.legado.app.help.config.ReadBookConfig
 
 object ViewColorHelper {
 
-    fun ViewGroup.initChildViewColor() {
+    fun initChildViewColor(view: ViewGroup) = with(view) {
         val textToolBarColor = ReadBookConfig.textColor
         val textToolBarSecondaryColor = ReadBookConfig.textSecondaryColor
         // The activated state uses textActivatedColor, so views that toggle activated switch

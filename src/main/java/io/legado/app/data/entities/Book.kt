@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * A book on the reader's shelf: the local file it was imported from (bookUrl), the drive file it
  * belongs to (fileKey, null for a file that is only on this device), what the book says about
- * itself, and where the reader stands in it.
+ * itself, where the reader stands in it, and its own page animation (null: the reader's setting).
  */
 data class Book(
     var bookUrl: String = "",
@@ -19,4 +19,5 @@ data class Book(
     var durChapterIndex: Int = 0,
     var durChapterPos: Int = 0,
     var durChapterTime: Long = System.currentTimeMillis(),
+    var pageAnim: Int? = null,
 ) : Serializable

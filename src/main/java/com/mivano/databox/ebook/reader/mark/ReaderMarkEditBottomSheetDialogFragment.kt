@@ -248,7 +248,7 @@ class ReaderMarkEditBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 if (hasFocus) {
                     KeyboardUtils.showKeyboard(context)
                 } else {
-                    KeyboardUtils.hideKeyboard(context)
+                    KeyboardUtils.hideKeyboard(activity)
                 }
             }
 

@@ -94,7 +94,7 @@ class ReaderMarkListBottomSheetFragment : BaseMenuBottomSheetFragment() {
                             text("")
                             icon(R.drawable.ic_highlight_underline)
                         } else {
-                            text(bookmark.content)
+                            text(bookmark.content.orEmpty())
                             icon(R.drawable.ic_highlight_annotation)
                         }
                         anchor(bookmark.bookText)

@@ -70,7 +70,7 @@ class TTSLocalReadAloudService : BaseReadAloudService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        getReaderTraceControl()?.onDestroy(currentVoiceId)
+        readerTraceControl?.onDestroy(currentVoiceId)
         isRun = false
         pause = true
         clearTTS()

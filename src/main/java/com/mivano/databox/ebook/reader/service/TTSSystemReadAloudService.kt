@@ -86,9 +86,9 @@ class TTSSystemReadAloudService : BaseReadAloudService() {
             // The new playback starts at the chapter start with playListIndex, so already played
             // sentences are dropped again. This service then stops itself.
             TTSHelper.play(
-                service = this,
-                playIntentAction = extras,
-                playParagraphPositionInfo = true,
+                context = this,
+                extras = extras,
+                play = true,
                 chapterIndex = it,
                 chapterPos = 0,
                 playedIndex = playListIndex
@@ -236,8 +236,7 @@ class TTSSystemReadAloudService : BaseReadAloudService() {
             if (ret == TextToSpeech.SUCCESS) {
                 EBookHelper.traceDebug(TAG, " startTTSTask success:$text")
             } else {
-                TTSManager.reportTTSError(
-                    exception = TTSExceptionHelper.InvalidParameterTTSContentException(
+                TTSManager.reportTTSError(TTSExceptionHelper.InvalidParameterTTSContentException(
                         " speak error:${text}"
                     )
                 )
@@ -249,7 +248,7 @@ class TTSSystemReadAloudService : BaseReadAloudService() {
         val speedIndex: Int = AppConfig.ttsSpeechRateIndex
         // A speed entry is used only if it is a Pair whose first item is a Number. A missing index
         // or any other shape falls back to 1.0f.
-        val rate = ((PlayerSpeedView.getSpeedData().getOrNull(speedIndex) as? Pair<*, *>)?.first as? Number)?.toFloat()
+        val rate = ((PlayerSpeedView.speedData.getOrNull(speedIndex) as? Pair<*, *>)?.first as? Number)?.toFloat()
         val speechRate = (rate ?: 1.0f).toFloat()
 
         textToSpeech?.run {
@@ -376,8 +375,7 @@ class TTSSystemReadAloudService : BaseReadAloudService() {
             // On failure ttsInitFinish stays false, so play() keeps returning false until the
             // engine is rebuilt.
             if (status != TextToSpeech.SUCCESS) {
-                TTSManager.reportTTSError(
-                    exception = TTSExceptionHelper.InvalidInitTTSException("init system tts failed"),
+                TTSManager.reportTTSError(TTSExceptionHelper.InvalidInitTTSException("init system tts failed"),
                 )
                 CustomToast.showToast(R.string.reader_tts_error_init_failed)
                 return

@@ -48,7 +48,9 @@ class ReaderStyleAnimDialogFragment  : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity ?: return super.onCreateDialog(savedInstanceState)
 
-        val dialog = BaseBottomSheetDialog(activity, com.mivano.databox.ebook.R.style.BottomFileCreateDialogStyle, skipCollapsed = true)
+        val dialog = BaseBottomSheetDialog(activity, com.mivano.databox.ebook.R.style.BottomFileCreateDialogStyle).apply {
+            behavior.skipCollapsed = true
+        }
         val root = binding.root
         // Uses the current reader background so the sheet matches the page colour.
         dialog.setBackground(DrawableBuilder.string2Color(ReadBookConfig.getConfig().curBgStr()))

@@ -63,16 +63,16 @@ class ReaderStyleBottomSheetFragment : BaseMenuBottomSheetFragment() {
      * assigned it; reading it earlier would throw.
      */
     val seekBarLineHeightFlow: Flow<SeekBarChangeEvent> by lazy {
-        seekBarChangedFlow(binding.seekBarLineHeight)
+        binding.seekBarLineHeight.seekBarChangedFlow()
     }
     val seekBarPaddingSizeFlow: Flow<SeekBarChangeEvent> by lazy {
-        seekBarChangedFlow(binding.seekBarPadding)
+        binding.seekBarPadding.seekBarChangedFlow()
     }
     val seekBarFontSizeFlow: Flow<SeekBarChangeEvent> by lazy {
-        seekBarChangedFlow(binding.seekBarFontSize)
+        binding.seekBarFontSize.seekBarChangedFlow()
     }
     val seekBarBrightnessFlow: Flow<SeekBarChangeEvent> by lazy {
-        seekBarChangedFlow(binding.seekBarBrightness)
+        binding.seekBarBrightness.seekBarChangedFlow()
     }
 
     override fun onAttach(context: Context) {

@@ -46,11 +46,9 @@ class ReaderTTSBetaTipsDialogFragment : BaseBottomSheetDialogFragment() {
         // never fires.
         if (activity == null) return super.onCreateDialog(savedInstanceState)
 
-        val dialog = BaseBottomSheetDialog(
-                activity = activity,
-                themeResId = R.style.BottomFileCreateDialogStyle,
-                isDraggable = true
-        )
+        val dialog = BaseBottomSheetDialog(activity, R.style.BottomFileCreateDialogStyle).apply {
+            behavior.isDraggable = true
+        }
         dialog.addView(binding.root)
         initView()
         return dialog

@@ -67,7 +67,9 @@ class ReaderTTSVoiceDialogFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity ?: return super.onCreateDialog(savedInstanceState)
-        val dialog = BaseBottomSheetDialog(activity, R.style.BottomFileCreateDialogStyle, draggable = true)
+        val dialog = BaseBottomSheetDialog(activity, R.style.BottomFileCreateDialogStyle).apply {
+            behavior.isDraggable = true
+        }
         dialog.addView(binding.root)
         // Views and the observer are set up before initData, so the first resource group finds the
         // containers ready.
@@ -83,7 +85,7 @@ class ReaderTTSVoiceDialogFragment : BaseBottomSheetDialogFragment() {
 
     private fun bindViewModel() {
         val hostActivity = activity ?: return
-        viewModel.getResourceGroupLiveData().observe(this) { resourceGroup ->
+        viewModel.resourceGroupLiveData.observe(this) { resourceGroup ->
             resourceGroup.defaultVoiceResourceList.forEach { defaultVoiceResource ->
                 bindView(hostActivity, defaultVoiceResource, binding.llVoiceDefaultContainer)
             }

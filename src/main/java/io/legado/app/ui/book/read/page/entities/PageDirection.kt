@@ -1,0 +1,6 @@
+package io.legado.app.ui.book.read.page.entities
+
+/** Which way a page turn goes; NONE turns no page. */
+enum class PageDirection {
+    NONE, PREV, NEXT
+}
