@@ -5,4 +5,7 @@ package com.alibaba.doraemon.cache;
 public interface Cache {
     /** The bytes the cache holds now. */
     long getCacheSize();
+
+    /** Empties the cache; false when it could not. */
+    boolean clear();
 }

@@ -62,6 +62,9 @@ object AppInfoUtil {
     @JvmStatic
     fun getAppVersion(): String = getVersionName()
 
+    /** The version name with the build id, e.g. "5.2.0 (59704302)". */
+    fun getAppVersionWithBuildId(): String = "${getAppVersion()} (${getBuildId()})"
+
     @JvmStatic
     fun getBuildId(): String = CommonModuleDelegate.buildConfigBuildID
 

@@ -80,9 +80,9 @@ class FlutterBottomSheetActivity : FlutterDialogContainerActivity() {
                     val maxSelectedCount = extras.getInt("maxSelectedCount")
                         .let { if (it < 1) 1 else it }
                     PickAlbumFileDialog(
-                        sourceTypes = AlbumSourceType.IMAGE_ONLY,
+                        sourceType = AlbumSourceType.IMAGE_ONLY,
                         maxSelectCount = maxSelectedCount,
-                        onConfirmListener = { list ->
+                        callback = { list ->
                             callBackResult(bottomSheetTag, list)
                         }
                     ).show(this, "")

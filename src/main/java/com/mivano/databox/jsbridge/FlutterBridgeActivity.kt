@@ -35,9 +35,9 @@ class FlutterBridgeActivity  : BaseActivity() {
             this,
             datas ?: return,
             ShareType.PRIVACY,
-            object : ShareLaunchManager.ShareActionCallback<MutableList<out FileObject>> {
+            object : ShareLaunchManager.ShareActionCallback<List<FileObject>> {
                 override fun onAccept(
-                    result: MutableList<out FileObject>,
+                    result: List<FileObject>,
                     launchShareType: ShareType
                 ) {
                     val activity = this@FlutterBridgeActivity

@@ -27,9 +27,9 @@ class LoaderMapper : Loader {
                 )
             )
             NavigationFragmentContainerActivity.openShareReceiveDialogFragment(
-                activity = activity,
+                context = activity,
                 shareId = shareId,
-                defaultBindRedeemCode = null
+                sharePwd = null
             )
             // Returning true marks the URL as handled by this loader.
             true

@@ -301,12 +301,12 @@ class EBookshelfViewModel : ViewModel() {
         viewModelScope.launch {
             CustomToast.showToast(R.string.ebook_remove_waiting)
             val bookObjects = Array(books.size) { books.map { VOEBook -> VOEBook.fileObject }[it]}
-            val removedResult = ReadRoomManager.removeShelfBooks(*bookObjects)
+            val removedResult = ReadRoomManager.removeShelfBooks(bookObjects)
             if(removedResult.isSuccess) {
                 val response = removedResult.getOrThrow()
                 CustomToast.showToast(R.string.ebook_remove_success)
                 // This VM also listens for this event, so the shelf reloads about 1500 ms later.
-                RxBusUtil.send(BookRemovedEvent(*bookObjects))
+                RxBusUtil.send(BookRemovedEvent(bookObjects))
             }
             if(removedResult.exceptionOrNull() != null ) {
                 CustomToast.showToast(R.string.ebook_remove_fail)

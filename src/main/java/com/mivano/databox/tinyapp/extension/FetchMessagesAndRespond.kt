@@ -3,7 +3,7 @@ package com.mivano.databox.tinyapp.extension
 import com.mivano.databox.community.conversation.ConversationHelper
 import com.mivano.databox.community.message.MessageManager
 import com.github.lzyzsd.jsbridge.NativeCallFunction
-import com.lanvaza.utils.CollectionUtil
+import com.mivano.common.util.CollectionUtil
 
 /**
  * Loads a page of messages of a conversation and reports them as JSON to the bridge callback.

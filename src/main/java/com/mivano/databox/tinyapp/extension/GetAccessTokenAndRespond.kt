@@ -14,8 +14,8 @@ suspend fun getAccessTokenAndRespond(bridgeCallback: NativeCallFunction?, impl: 
     TraceUtil.trace("YunPanAppApi ", "threadName=" + Thread.currentThread().name)
     withContext(Dispatchers.IO) {
         // The token is read only when a user is logged in.
-        if (AccountModuleApi.getInstance().user != null) {
-            val accessToken = AccountModuleApi.getInstance().accessToken
+        if (AccountModuleApi.getInstance().getUser() != null) {
+            val accessToken = AccountModuleApi.getInstance().getAccessToken()
             bridgeCallback?.let { impl.sendResponse(it, mapOf("accessToken" to accessToken)) }
         } else {
             // Error code "10" marks the case where no user is logged in.

@@ -23,7 +23,7 @@ suspend fun sendMessageToConversation(
         if (result == null) {
             bridgeCallback?.let { impl.sendResponse(it, YunPanAppApiImpl.UNKNOWN_ERROR) }
         } else {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, Any?>()
             // The sent message goes back as JSON under the "message" key.
             map["message"] = ConversationHelper.toJson(result)
             impl.sendResponse(bridgeCallback, map)

@@ -81,7 +81,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.github.lzyzsd.jsbridge.NativeCallFunction
-import com.lanvaza.utils.CollectionUtil
+import com.mivano.common.util.CollectionUtil
 import io.flutter.embedding.android.FlutterActivity
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers

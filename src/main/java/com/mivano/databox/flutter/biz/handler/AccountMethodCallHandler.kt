@@ -274,7 +274,7 @@ class AccountMethodCallHandler : AbsMethodCallHandler() {
             when (call.argument<String>(ARG_KEY_ACTION)) {
                 null, ACTION_GET_ACCOUNT_INFO -> {
                     val accountApi = AccountModuleApi.getInstance()
-                    val data: Map<String, Any?> = ChannelDataFactory.accountInfo(accountApi.isLogin, accountApi.user)
+                    val data: Map<String, Any?> = ChannelDataFactory.accountInfo(accountApi.isLogin(), accountApi.getUser())
                     TraceUtil.trace("DTFlutter", "data: $data")
                     result.success(MethodCallResult.data(data))
                 }
@@ -460,7 +460,7 @@ class AccountMethodCallHandler : AbsMethodCallHandler() {
                 ACTION_CHANGE_BACKUP_CONFIG -> {
                     // With no current activity no event is queued.
                     FlutterBoost.instance().currentActivity()?.let {
-                        val backupSettingChangedEvent = BackupSettingChangedEvent.build(it)
+                        val backupSettingChangedEvent = BackupSettingChangedEvent.Factory.build(it)
                         changeBackupConfigProcessor.onNext(backupSettingChangedEvent)
                     }
                 }

@@ -258,25 +258,25 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
             ACTION_GET_ALL_DEVICE_INFO -> {
                 val activity = FlutterBoost.instance().currentActivity()
                 getUserDeviceManger(activity).getAllDevice { response ->
-                    if(response==null||response.devices==null){
+                    if(response==null||response.getDevices()==null){
                         // A null response or null device list reports failure. An empty list still
                         // reports success with no devices.
                         result.success(MethodCallResult.data(mapOf("success" to false)))
                     }else{
                         result.success(MethodCallResult.data(mapOf(
                                 "success" to true,
-                                "deviceInfos" to response.devices?.map {
+                                "deviceInfos" to response.getDevices()?.map {
                                     mapOf(
-                                            "deviceName" to it.deviceName,
-                                            "modelName" to it.modelName,
-                                            "deviceNickName" to it.deviceNickName,
-                                            "location" to (it.city ?: ""),
-                                            "time" to it.loginTime,
-                                            "deviceID" to it.deviceId
+                                            "deviceName" to it.getDeviceName(),
+                                            "modelName" to it.getModelName(),
+                                            "deviceNickName" to it.getDeviceNickName(),
+                                            "location" to (it.getCity() ?: ""),
+                                            "time" to it.getLoginTime(),
+                                            "deviceID" to it.getDeviceId()
                                     )
                                 },
-                                "maxDeviceCount" to response.maxDeviceCount,
-                                "showUpgrade" to response.showUpgradeVip
+                                "maxDeviceCount" to response.getMaxDeviceCount(),
+                                "showUpgrade" to response.getShowUpgradeVip()
                         )))
                     }
                 }
@@ -292,12 +292,12 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
                                 "success" to true,
                                 "deviceInfos" to response.result?.map {
                                     mapOf(
-                                            "deviceName" to it.deviceName,
-                                            "modelName" to it.deviceModel,
-                                            "deviceNickName" to it.deviceNickName,
-                                            "location" to (it.city ?: ""),
-                                            "time" to (it.loginTime ?: it.createTime),
-                                            "deviceID" to it.deviceId
+                                            "deviceName" to it.getDeviceName(),
+                                            "modelName" to it.getDeviceModel(),
+                                            "deviceNickName" to it.getDeviceNickName(),
+                                            "location" to (it.getCity() ?: ""),
+                                            "time" to (it.getLoginTime() ?: it.getCreateTime()),
+                                            "deviceID" to it.getDeviceId()
                                     )
                                 },
                                 "code" to response.code,
@@ -310,7 +310,7 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
             ACTION_GET_CURRENT_DEVICE_ID -> {
                 val activity = FlutterBoost.instance().currentActivity()
                 // Read synchronously, with no network call, unlike the device list actions.
-                val deviceId = getUserDeviceManger(activity).userDeviceId
+                val deviceId = getUserDeviceManger(activity).getUserDeviceId()
                 result.success(MethodCallResult.data(mapOf("deviceID" to deviceId)))
             }
 
@@ -358,11 +358,11 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
 
             ACTION_GET_EXPIRE_TIME -> {
                 //计算文件下载过期时间
-                result.success(MethodCallResult.data(mapOf("time" to AccountModuleApi.getInstance().fileResumeExpired)))
+                result.success(MethodCallResult.data(mapOf("time" to AccountModuleApi.getInstance().getFileResumeExpired())))
             }
 
             ACTION_CLEAN_DOWNLOAD -> {
-                TaskManager.clearDownloadTasksAndFile(object : TaskCommonListener<Void?> {
+                TaskManager.clearDownloadTasksAndFile(object : TaskCommonListener<Void> {
                     override fun onSuccess(data: Void?) {
                         val artifactCache = Doraemon.getArtifact("CACHE") as Cache
                         val cacheSize = artifactCache.cacheSize
@@ -479,7 +479,7 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
                 val resultData = HashMap<String, Any>()
                 // Only pre-release reports 2. Every other environment, including debug setups,
                 // reports 3.
-                if (DevEnvManager.getInstance().isPreRelease()) {
+                if (DevEnvManager.getInstance().isPreRelease) {
                     resultData[KEY_ENVIRONMENT] = VALUE_ENVIRONMENT_PRE
                 } else {
                     resultData[KEY_ENVIRONMENT] = VALUE_ENVIRONMENT_RELEASE
@@ -510,7 +510,7 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
 
             ACTION_GET_UTDID -> {
                 val activity = FlutterBoost.instance().currentActivity() ?: return
-                val utdid = getUserDeviceManger(activity).utdId
+                val utdid = getUserDeviceManger(activity).getUtdId()
                 result.success(MethodCallResult.data(mapOf("utdid" to utdid)))
             }
             ACTION_REVOKE_PRIVACY_POLICY -> {
@@ -540,10 +540,10 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
                 // formats as "null". Any other type only gets the "ok" reply.
                 if ("click".equals(trackType, true)) {
                     // Button- 统一管理
-                    SpmUtil.click(pageSpm, String.format("Page_%s", pageName), String.format("Button-%s", eventName), eventParams)
+                    SpmUtil.click(pageSpm, String.format("Page_%s", pageName), String.format("Button-%s", eventName), eventParams?.mapValues { it.value.toString() })
                 } else if ("exposure".equals(trackType, true)) {
                     // Expose-
-                    SpmUtil.exposureManual(pageSpm, String.format("Page_%s", pageName), eventName ?: "Unknown", null, null, eventParams)
+                    SpmUtil.exposureManual(pageSpm, String.format("Page_%s", pageName), eventName ?: "Unknown", null, null, eventParams?.mapValues { it.value.toString() })
                 }
                 result.success(MethodCallResult.data(mapOf("msg" to "ok")))
             }
@@ -612,7 +612,7 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
                 "com.alibaba.yunpan.rp_verify" -> {
                     val isSuccess = intent.getBooleanExtra("intent_status", false)
                     // A missing intent_status is treated as failure.
-                    getResult()?.success(MethodCallResult.data(ChannelDataFactory.rpVerifyStatus(isSuccess)))
+                    result?.success(MethodCallResult.data(ChannelDataFactory.rpVerifyStatus(isSuccess)))
                 }
                 "com.alibaba.yunpan.iv_verify" -> {
                     val verifySuccess = intent.getBooleanExtra("intent_status", false)
@@ -631,7 +631,7 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
                             // reply then comes from the offline callback.
                             if (verifySuccess && !ivToken.isNullOrBlank() && !deviceId.isNullOrBlank() && context != null) {
                                 getUserDeviceManger(context)?.offline(deviceId!!, ivToken) { isSuccess ->
-                                    getResult()?.success(MethodCallResult.data(mapOf("success" to isSuccess)))
+                                    result?.success(MethodCallResult.data(mapOf("success" to isSuccess)))
                                 }
                             }
                         }
@@ -647,7 +647,7 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
                     // The raw error text is never returned. Any non-empty error is replaced by the
                     // localized failure string, and no error gives null tips.
                     val messageTips = if (message.isNullOrEmpty()) null else context?.getString(R.string.yp_upload_logs_fail)
-                    getResult()?.success(MethodCallResult.data(ChannelDataFactory.uploadLog(isUploadSuccess, fileUrl, messageTips)))
+                    result?.success(MethodCallResult.data(ChannelDataFactory.uploadLog(isUploadSuccess, fileUrl, messageTips)))
                 }
             }
         }

@@ -125,7 +125,7 @@ class DarkModelCallHandler : AbsMethodCallHandler() {
             return surgeonFlag!!.`surgeon$dispatch`("1210279696",arrayOf<Any>(this)) as Int
         }
         else {
-                when (DarkThemeManager.getCurThemeMode()) {
+                when (DarkThemeManager.curThemeMode) {
                     "default" -> return FLUTTER_DARK_MODE_AUTO
                     "light" -> return FLUTTER_DARK_MODE_WHITE
                     "dark" -> return FLUTTER_DARK_MODE_DARK

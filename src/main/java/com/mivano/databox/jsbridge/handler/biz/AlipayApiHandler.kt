@@ -171,7 +171,7 @@ class AlipayApiHandler constructor(bridgeWebView: ADriveBridgeWebView?) :
                 val pageName = params?.getString("pageName")
                 val pageSPM = params?.getString("pageSPM")
                 val key = params?.getString("key")
-                val arg = params?.getJSONObject("args")?.toMap()
+                val arg = params?.getJSONObject("args")?.toMap()?.mapValues { it.value?.toString().orEmpty() }
                 panApi.aDriveTrack(pageName, pageSPM, key, arg, activity, appId, callFunction)
             }
 
@@ -220,8 +220,8 @@ class AlipayApiHandler constructor(bridgeWebView: ADriveBridgeWebView?) :
                 val userId = params?.getString("userId") ?: return
                 val conversationId = params.getString("conversationId")
                 val uids = params.getJSONArray("uids").toJavaList(String::class.java)
-                val ext = params.getJSONObject("ext")?.toMap()
-                val ctx = params.getJSONObject("ctx")?.toMap()
+                val ext = params.getJSONObject("ext")?.toMap()?.mapValues { it.value?.toString().orEmpty() }
+                val ctx = params.getJSONObject("ctx")?.toMap()?.mapValues { it.value?.toString().orEmpty() }
                 val isLocal = params.getBoolean("isLocal")
                 panApi.createConversation(apiName, userId, conversationId, uids, ext, ctx, isLocal, activity, appId, callFunction)
             }
@@ -233,7 +233,7 @@ class AlipayApiHandler constructor(bridgeWebView: ADriveBridgeWebView?) :
                 val title = params.getString("title")
                 val summary = params.getString("summary")
                 val type: Int? = params.getInteger("type")
-                val callbackCtx = params.getJSONObject("callbackCtx")?.toMap()
+                val callbackCtx = params.getJSONObject("callbackCtx")?.toMap()?.mapValues { it.value?.toString().orEmpty() }
                 panApi.sendMessage(apiName, appCid, receiverIds, jsonData, title, summary, type, callbackCtx, activity, appId, callFunction)
             }
 

@@ -82,7 +82,7 @@ class UtilShowNormalShareHandler : BridgeHandler {
         activity.supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is ShareChannelBottomFragment) {
                 if (fragment.tag == "$callBackFunction") {
-                    fragment.setListener(object : ShareChannelBottomFragment.OnShareChannelBottomListener {
+                    fragment.listener = (object : ShareChannelBottomFragment.OnShareChannelBottomListener {
                         override fun onItemClick(bottomFragment: ShareChannelBottomFragment, typeUi: TypeUI) {
                             val bottomActivity = bottomFragment.activity ?: return
                             val type = typeUi.type
@@ -164,7 +164,7 @@ class UtilShowNormalShareHandler : BridgeHandler {
                             }
                         }
                     })
-                    fragment.setMorelistener(object : ShareChannelBottomFragment.OnShareChannelBottomMoreListener {
+                    fragment.morelistener = (object : ShareChannelBottomFragment.OnShareChannelBottomMoreListener {
                         override fun onItemMoreClick(bottomFragment: ShareChannelBottomFragment, index: Int) {
                             val bizInfo = shareNormalRequest.bizInfo
                             // More items act only for the signIn biz with bizInfo present. Null

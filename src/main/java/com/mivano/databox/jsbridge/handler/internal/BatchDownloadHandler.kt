@@ -40,7 +40,7 @@ class BatchDownloadHandler : BridgeHandler {
                 // On this path no bridge callback is sent; only the toasts report progress and
                 // outcome.
                 MultiSelectDownloadHelper.downloadItems(modelList,
-                        customDownload = {
+                        callback = {
                             TaskManager.batchDownloadAlbum(it, object : TaskCommonListener<List<String>> {
                                 override fun onSuccess(data: List<String>?) {
                                     CustomToast.showToast(R.string.download_file_complete)
