@@ -51,6 +51,8 @@ import com.mivano.databox.uikit.utils.ViewUtil
 import com.mivano.databox.uikit.viewgroup.EnforceSingleScrollDirectionCallback
 import com.mivano.databox.uikit.viewgroup.enforceSingleScrollDirection
 import com.mivano.databox.uikit.widgets.RadioGroupViewHelper
+import com.mivano.databox.uikit.widgets.RadioGroupViewHelper.addRatioButton
+import com.mivano.databox.uikit.widgets.RadioGroupViewHelper.selectRadioButton
 import com.mivano.databox.uikit.widgets.pagemenu.PageMenuPopupWindow
 import com.google.android.material.appbar.AppBarLayout
 
@@ -171,7 +173,7 @@ open class EBookshelfFragment : HomeHostFragment() {
     }
 
     private fun bindViewModel() {
-        viewModel.recentBooksLiveData.observe(viewLifecycleOwner) {
+        viewModel.getRecentBooksLiveData().observe(viewLifecycleOwner) {
             val list = it.getOrNull()
             // The non-null, non-empty check makes the later `!!` hold. The indicator is attached
             // only after initListViews has created the snap helper.
@@ -187,7 +189,7 @@ open class EBookshelfFragment : HomeHostFragment() {
                 binding.layoutBigHeader.isVisible = false
             }
         }
-        viewModel.mainBookshelfSelect.observe(viewLifecycleOwner) {
+        viewModel.getMainBookshelfSelect().observe(viewLifecycleOwner) {
             binding.pullRefreshLayout.isRefreshing = false
             buildMainList(binding.recyclerViewMain, it.second)
         }
@@ -203,7 +205,7 @@ open class EBookshelfFragment : HomeHostFragment() {
             // list.
             viewModel.loadMainList(true)
         }
-        viewModel.allEmptyListLiveData.observe(viewLifecycleOwner) {
+        viewModel.getAllEmptyListLiveData().observe(viewLifecycleOwner) {
             binding.flEmptyView.isVisible = it
         }
     }
@@ -237,8 +239,8 @@ open class EBookshelfFragment : HomeHostFragment() {
                         )
                         .onActionClickListener { mode ->
                             MainModuleApi.getInstance()?.nav2EbookPreview(
-                                    activity = ctx,
-                                    bookInfo = ebook,
+                                    context = ctx,
+                                    book = ebook,
                             )
                         }
                         .addTo(this)
@@ -249,7 +251,7 @@ open class EBookshelfFragment : HomeHostFragment() {
 
     fun buildMainList(
         epoxyRecyclerView: EpoxyRecyclerView,
-        result: Result<Pair<List<VOEBook>, String>>?
+        result: Result<Pair<List<VOEBook>, String?>>?
     ) {
         // Same early return as buildBigList. Nothing is rebuilt without an activity.
         val ctx = activity ?: return
@@ -281,7 +283,7 @@ open class EBookshelfFragment : HomeHostFragment() {
                                             ctx.getString(R.string.ebook_progress_unread)
                                 )
                                 .selectMode(
-                                        if (multiSelectHelper.isSelectMode()) if (multiSelectHelper.getSelectedItems()
+                                        if (multiSelectHelper.isSelectMode) if (multiSelectHelper.getSelectedItems()
                                                         .contains(ebook)
                                         ) {
                                             "tick_border"
@@ -290,17 +292,17 @@ open class EBookshelfFragment : HomeHostFragment() {
                                         } else null
                                 )
                                 .onClickListener click@{ view ->
-                                    if (multiSelectHelper.isSelectMode()) {
+                                    if (multiSelectHelper.isSelectMode) {
                                         multiSelectHelper.clickItem(ebook, -1)
                                     } else {
                                         MainModuleApi.getInstance()?.nav2EbookPreview(
-                                                activity = ctx,
-                                                bookInfo = ebook,
+                                                context = ctx,
+                                                book = ebook,
                                         )
                                     }
                                 }
                                 .onLongClickListener l@{ view ->
-                                    if (multiSelectHelper.isSelectMode()) {
+                                    if (multiSelectHelper.isSelectMode) {
                                         // Returning false leaves the long press unconsumed while
                                         // already selecting. Select mode is entered only from
                                         // normal mode.
@@ -322,8 +324,8 @@ open class EBookshelfFragment : HomeHostFragment() {
                     EBookEmptyViewModel_()
                             .id("empty")
                             .onFilterActionClickListener { mode ->
-                                RadioGroupViewHelper.selectRadioButton(
-                                        binding.rgTab, DEFAULT_SELECTED_RATIO_BUTTON_INDEX
+                                binding.rgTab.selectRadioButton(
+                                        DEFAULT_SELECTED_RATIO_BUTTON_INDEX
                                 )
                             }
                             .addTo(this)
@@ -356,7 +358,7 @@ open class EBookshelfFragment : HomeHostFragment() {
         binding.pullRefreshLayout.setOnRefreshListener {
             // 刷新也要刷新最近列表。
             viewModel.loadRecentList()
-            viewModel.loadMainList(isRefresh = true)
+            viewModel.loadMainList(refresh = true)
         }
         // 用于控制刷新:
         // 只有AppBarLayout高度全展开时打开刷新功能。
@@ -436,7 +438,7 @@ open class EBookshelfFragment : HomeHostFragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 if (dy > 0) {
                     // 判断是否已经滑动到底部
-                    if (multiSelectHelper.isSelectMode()) {
+                    if (multiSelectHelper.isSelectMode) {
                         return
                     }
                     val adapter = recyclerView.adapter
@@ -451,7 +453,7 @@ open class EBookshelfFragment : HomeHostFragment() {
                     )
                     findViewHolder ?: return
                     // 触发指定偏移Item为可见的回调
-                    viewModel.loadMainList(isRefresh = false)
+                    viewModel.loadMainList(refresh = false)
                 }
             }
         })
@@ -459,8 +461,7 @@ open class EBookshelfFragment : HomeHostFragment() {
 
     fun initRadioButton(rg: RadioGroup, selectIndex: Int) {
         val types = BookProgressType.RADIO_BUTTON_LIST
-        RadioGroupViewHelper.addRatioButton(
-                rg,
+        rg.addRatioButton(
                 types.map { getString(it.titleResId) },
                 selectIndex
         ) { button, isChecked, index ->
@@ -553,11 +554,11 @@ open class EBookshelfFragment : HomeHostFragment() {
                     .get(MainModuleApi::class.java)
                     ?.uploadFile(
                         data = data,
-                        targetDriveId = AccountModuleApi.getInstance().backupDriveId(),
-                        targetParentId = "root",
-                        allowFileTypeDesc = EBookHelper.MIME_TYPE_E_BOOK + EBookHelper.MIME_TYPE_PDF + EBookHelper.MIME_TYPE_TXT,
-                        allowFileTypeExt = EBookHelper.EXTENSION_E_BOOK + EBookHelper.EXTENSION_PDF + EBookHelper.EXTENSION_TXT,
-                        identifyCode = "extra_identify_id_add_to_bookshelf",
+                        driveId = AccountModuleApi.getInstance().backupDriveId(),
+                        parentFolderFileId = "root",
+                        mimeTypeWhiteList = EBookHelper.MIME_TYPE_E_BOOK + EBookHelper.MIME_TYPE_PDF + EBookHelper.MIME_TYPE_TXT,
+                        extensionWhiteList = EBookHelper.EXTENSION_E_BOOK + EBookHelper.EXTENSION_PDF + EBookHelper.EXTENSION_TXT,
+                        identifyId = "extra_identify_id_add_to_bookshelf",
                     )
             }
         }
@@ -565,7 +566,7 @@ open class EBookshelfFragment : HomeHostFragment() {
 
     override fun onBackPressed(): Boolean {
         // While selecting, Back leaves select mode and is consumed instead of reaching the host.
-        return if (multiSelectHelper.isSelectMode()) {
+        return if (multiSelectHelper.isSelectMode) {
             multiSelectHelper.quitSelectMode()
             true
         } else {
@@ -577,7 +578,7 @@ open class EBookshelfFragment : HomeHostFragment() {
         // This is a var captured by the menu callback, so repeated taps while the menu is open
         // toggle from the last chosen value, not the value at open time.
         var sortType = DocumentSortType.fromValue(
-                viewModel.sortType, EBookshelfViewModel.DEFAULT_SORT_TYPE
+                viewModel.getSortType(), EBookshelfViewModel.DEFAULT_SORT_TYPE
         )
         val itemSortName = buildItemSortName(sortType)
         val itemSortCreateTime = buildSortCreateTime(sortType)
@@ -590,7 +591,7 @@ open class EBookshelfFragment : HomeHostFragment() {
                 add(PageMenuPopupWindow.PageMenuSectionSpace())
                 add(itemSelect)
             },
-        ) { item, _, menuWindow ->
+            onItemClick = { item, _, menuWindow ->
             when (item) {
                 itemSortName -> {
                     SpmUtil.click(
@@ -650,11 +651,11 @@ open class EBookshelfFragment : HomeHostFragment() {
                 itemSelect -> {
                     // From the menu, nothing is preselected. The selectable set is the view
                     // model's current main list.
-                    multiSelectHelper.enterSelectMode(null, viewModel.mainBookshelfList)
+                    multiSelectHelper.enterSelectMode(null, viewModel.getMainBookshelfList())
                     menuWindow.dismiss()
                 }
             }
-        }
+        })
         pageMenuWindow.show(view)
     }
 
@@ -664,11 +665,11 @@ open class EBookshelfFragment : HomeHostFragment() {
         itemsUnselect: List<PageMenuPopupWindow.PageMenuItem>,
     ) {
         // Exactly one sort item ends up checked. The others lose both their check and their arrow.
-        selectedItem.checked = true
+        selectedItem.isChecked = true
         selectedItem.iconRes =
             if (isAsc) R.drawable.ic_up_normal else R.drawable.ic_down_normal
         itemsUnselect.forEach { item ->
-            item.checked = false
+            item.isChecked = false
             item.iconRes = null
         }
     }

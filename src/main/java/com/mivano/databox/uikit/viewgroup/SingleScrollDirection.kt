@@ -9,8 +9,9 @@ import kotlin.math.abs
  * 只允许列表沿自身方向滚动：一次拖动的主方向与列表方向不一致时停止滚动，
  * 让嵌套在另一方向列表里的列表不跟着斜向手势滚动。
  */
-fun RecyclerView.enforceSingleScrollDirection() {
-    val enforcer = SingleScrollDirectionEnforcer()
+@JvmOverloads
+fun RecyclerView.enforceSingleScrollDirection(callback: EnforceSingleScrollDirectionCallback? = null) {
+    val enforcer = SingleScrollDirectionEnforcer(callback)
     addOnItemTouchListener(enforcer)
     addOnScrollListener(enforcer)
 }
@@ -22,7 +23,14 @@ fun ViewPager2.enforceSingleScrollDirection() {
     (getChildAt(0) as? RecyclerView)?.enforceSingleScrollDirection()
 }
 
-private class SingleScrollDirectionEnforcer : RecyclerView.OnScrollListener(), RecyclerView.OnItemTouchListener {
+/** Told whether the drag going on leaves the page free to scroll vertically (false while it moves the list across). */
+interface EnforceSingleScrollDirectionCallback {
+    fun onCanVerticalScroll(canVerticalScroll: Boolean)
+}
+
+private class SingleScrollDirectionEnforcer(
+    private val callback: EnforceSingleScrollDirectionCallback? = null
+) : RecyclerView.OnScrollListener(), RecyclerView.OnItemTouchListener {
     private var scrollState = RecyclerView.SCROLL_STATE_IDLE
     private var scrollPointerId = -1
     private var initialTouchX = 0
@@ -61,7 +69,11 @@ private class SingleScrollDirectionEnforcer : RecyclerView.OnScrollListener(), R
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         val oldState = scrollState
         scrollState = newState
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            callback?.onCanVerticalScroll(true)
+        }
         if (oldState == RecyclerView.SCROLL_STATE_IDLE && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            callback?.onCanVerticalScroll(abs(dx) <= abs(dy))
             val layoutManager = recyclerView.layoutManager ?: return
             val horizontal = layoutManager.canScrollHorizontally()
             val vertical = layoutManager.canScrollVertically()
