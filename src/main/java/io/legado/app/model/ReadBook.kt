@@ -153,6 +153,7 @@ object ReadBook : CoroutineScope by MainScope() {
     /** Counts the pages of all chapters in the background, or takes them from the cache. */
     fun loadAllChapter() {
         val book = book ?: return
+        if (!canLayout) return
         appDb.bookChapterPageCacheDao.getChapterPageCache(book.bookUrl, pageCacheKey())?.let { cache ->
             val list = cache.variable?.let {
                 runCatching {
@@ -172,7 +173,16 @@ object ReadBook : CoroutineScope by MainScope() {
     fun reloadAllChapterContent() {
         clearTextChapter()
         loadDurChapterRelatedContent(false)
-        launch(Dispatchers.IO) { runAllTextChapterJob(true) }
+        if (canLayout) launch(Dispatchers.IO) { runAllTextChapterJob(true) }
+    }
+
+    /** The page's size changed: the chapters are laid out again for it and their pages counted. */
+    fun upPageSize() {
+        if (book == null) return
+        clearTextChapter()
+        resetPageData()
+        loadDurChapterRelatedContent(false)
+        loadAllChapter()
     }
 
     fun buildTextChapterJob(
@@ -213,7 +223,12 @@ object ReadBook : CoroutineScope by MainScope() {
         )
     }
 
-    private fun pageCacheKey() = ReadBookConfig.getPageKey("CHAPTER_PAGE")
+    /** Page counts hold for the text style and the page's size they were counted with. */
+    private fun pageCacheKey() =
+        ReadBookConfig.getPageKey("CHAPTER_PAGE") + "-${ChapterProvider.visibleWidth}x${ChapterProvider.visibleHeight}"
+
+    /** The page's size is known: pages can be laid out. */
+    private val canLayout: Boolean get() = ChapterProvider.visibleWidth > 0 && ChapterProvider.visibleHeight > 0
 
     /** The chapter laid out, if it is one of those in memory. */
     fun getTextChapter(index: Int): TextChapter? = listOfNotNull(curTextChapter, prevTextChapter, nextTextChapter)
@@ -243,6 +258,7 @@ object ReadBook : CoroutineScope by MainScope() {
     ) {
         if (index < 0 || index >= chapterSize) return
         val book = book ?: return
+        if (!canLayout) return
         launch(Dispatchers.IO) {
             val textChapter = runCatching { loadChapter(index) }.getOrNull()
             launch(Dispatchers.Main) {

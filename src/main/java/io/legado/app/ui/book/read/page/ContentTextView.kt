@@ -56,7 +56,10 @@ class ContentTextView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        ChapterProvider.upViewSize(w, h)
+        if (w > 0 && h > 0 && (w != ChapterProvider.viewWidth || h != ChapterProvider.viewHeight)) {
+            ChapterProvider.upViewSize(w, h)
+            ReadBook.upPageSize()
+        }
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -11,7 +11,8 @@ class TextChapter(
     val title: String,
     val pages: List<TextPage>,
     val chapterSize: Int,
-    val marks: List<TextMark> = emptyList()
+    val marks: List<TextMark> = emptyList(),
+    private val content: String = ""
 ) {
     init {
         pages.forEach { it.textChapter = this }
@@ -31,21 +32,8 @@ class TextChapter(
         return index.coerceAtLeast(0)
     }
 
-    /** The chapter's text, one paragraph a line, from the pages' lines. */
-    fun getContent(): String = chapterText
-
-    private val chapterText: String by lazy {
-        val sb = StringBuilder()
-        pages.forEach { page ->
-            page.lines.forEach { line ->
-                if (!line.isTitle) {
-                    sb.append(line.text)
-                    if (line.isParagraphEnd) sb.append('\n')
-                }
-            }
-        }
-        sb.toString()
-    }
+    /** The chapter's text, one paragraph a line; positions in the chapter count in it. */
+    fun getContent(): String = content
 
     fun marksIn(start: Int, end: Int): List<TextMark> =
         marks.filter { it.chapterStart < end && it.chapterEnd > start }

@@ -156,6 +156,6 @@ object ChapterProvider {
             }
             TextMark(it.chapterPos, it.chapterPos + it.bookText.length, data)
         }
-        return TextChapter(bookChapter, bookChapter.index, displayTitle, pages, chapterSize, marks)
+        return TextChapter(bookChapter, bookChapter.index, displayTitle, pages, chapterSize, marks, content)
     }
 }
