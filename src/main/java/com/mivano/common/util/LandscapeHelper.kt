@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.provider.Settings
 import android.view.Surface
 import android.view.WindowManager
 import kotlin.jvm.JvmStatic
@@ -26,6 +27,11 @@ object LandscapeHelper {
     @JvmStatic
     fun isLandscape(context:Context) = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
+
+    // 系统是否开启了自动旋转屏幕
+    @JvmStatic
+    fun isSystemOrientationEnable(context: Context): Boolean =
+        Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1
 
     // 获得方向，就是获得横屏是左还是右
     @JvmStatic

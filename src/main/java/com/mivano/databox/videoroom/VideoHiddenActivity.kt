@@ -122,12 +122,12 @@ class VideoHiddenActivity : BaseActivity(), VideoItemAdapter.ClickCompilationMen
                     viewModel.removeVideoByFileId(it.metaList.map { item -> item.fileId })
                 },
             RxBusUtil.listen(FileUpdatedEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                viewModel.updateVideoName(fileName = it.name, fileId = it.fileId)
+                viewModel.updateVideoName(name = it.name, fileId = it.fileId)
             },
             RxBusUtil.listen(FileFavoriteEvent::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val list = it.metaList.map { item -> item.fileId }
-                    viewModel.updateFile(favorite = it.isStarred, fileIdList = list)
+                    viewModel.updateFile(isStarred = it.isStarred, event = list)
                 },
             RxBusUtil.listen(VideoBatchHideChangeEvent::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -161,8 +161,8 @@ class VideoHiddenActivity : BaseActivity(), VideoItemAdapter.ClickCompilationMen
                         binding.layoutToolbar.setBackgroundColor(newColor)
                         ImmersiveStatusBarUtil.setStatusBarColor(this@VideoHiddenActivity, newColor)
 
-                        (binding.rvVideo.adapter as? VideoRoomAdapter)
-                            ?.getMultiSelectHelper()
+                        (binding.rvVideo.adapter as? VideoRoomAdapter<*>)
+                            ?.multiSelectHelper
                             ?.updateTopBarBackgroundColor(newColor)
                     }
 
@@ -187,15 +187,15 @@ class VideoHiddenActivity : BaseActivity(), VideoItemAdapter.ClickCompilationMen
                     start(this, it, isHidden, isForceDarkMode)
                 }
                 is VideoFileObject -> {
-                    MainModuleApi.getInstance()?.nav2FilePreview(this, PreviewObject.buildPreviewObject(it, fileSource = FileSource.VIDEO_ROOM))
+                    MainModuleApi.getInstance()?.nav2FilePreview(this, PreviewObject.buildPreviewObject(it, fromSource = FileSource.VIDEO_ROOM))
                 }
             }
         }
     }
 
-    fun setDataToView(videoList: MutableList<AbsVideoRoomObject>) {
-        val adapter = binding.rvVideo.adapter
-        if (adapter !is VideoRoomAdapter) return
+    fun setDataToView(videoList: List<AbsVideoRoomObject>) {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = binding.rvVideo.adapter as? VideoRoomAdapter<AbsVideoRoomObject> ?: return
 
         binding.pullLayout.setRefreshing(false)
         // Empty state: the top-level hidden list shows tvNoData1 and tvNoData2, a compilation
@@ -231,7 +231,7 @@ class VideoHiddenActivity : BaseActivity(), VideoItemAdapter.ClickCompilationMen
      * 视频列表缩略图预加载
      */
     fun recyclerViewThumbnailPreload(dataList: List<AbsVideoRoomObject>) {
-        val context = context ?: return
+        val context = this
 
         val thumbnailsList = mutableListOf<String>()
         dataList.forEach {
@@ -315,10 +315,10 @@ class VideoHiddenActivity : BaseActivity(), VideoItemAdapter.ClickCompilationMen
     override fun onBackPressed() {
         val adapter = binding.rvVideo.adapter
         // Back first leaves multi-select mode; only a second press closes the page.
-        if (adapter is VideoRoomAdapter) {
-            val multiSelectHelper = adapter.getMultiSelectHelper()
+        if (adapter is VideoRoomAdapter<*>) {
+            val multiSelectHelper = adapter.multiSelectHelper
             if (multiSelectHelper != null) {
-                if (multiSelectHelper.isSelectMode()) {
+                if (multiSelectHelper.isSelectMode) {
                     multiSelectHelper.quitSelectMode()
                 } else {
                     super.onBackPressed()

@@ -23,10 +23,10 @@ import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.videoroom.VideoRoomAdapter.Companion.VideoItemHolder
 
 class VideoItemAdapter(
-    data: List<AbsVideoRoomObject> = ArrayList(),
+    data: MutableList<AbsVideoRoomObject>? = ArrayList(),
     onClickAvatarListener: Consumer<AbsVideoRoomObject>? = null,
     val clickCompilationMenuListener: ClickCompilationMenuListener?
-) : VideoRoomAdapter<AbsVideoRoomObject>(data, onClickAvatarListener) {
+) : VideoRoomAdapter<AbsVideoRoomObject>(data ?: ArrayList(), onClickAvatarListener) {
 
     override fun getItemResourceId(): Int = R.layout.item_video_room
 

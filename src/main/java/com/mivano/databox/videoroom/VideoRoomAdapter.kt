@@ -192,7 +192,7 @@ abstract class VideoRoomAdapter<T : AbsVideoRoomObject>(
                 holder.iconSelect?.visibility = View.VISIBLE
                 holder.item.alpha = 1f
             }
-            if (multiSelectHelper.selectedItems.contains(videoModel)) {
+            if (multiSelectHelper.getSelectedItems().contains(videoModel)) {
                 holder.iconSelect?.updateViewType("tick")
             } else {
                 holder.iconSelect?.updateViewType("empty")
@@ -244,8 +244,7 @@ abstract class VideoRoomAdapter<T : AbsVideoRoomObject>(
                     videoRoomModel
                 ),
                 false,
-                FileSource.VIDEO_ROOM,
-                configViewName = "file"
+                FileSource.VIDEO_ROOM
             ).show(fm, VideoRoomAdapter::class.java.simpleName)
         }
     }
@@ -278,16 +277,13 @@ abstract class VideoRoomAdapter<T : AbsVideoRoomObject>(
         // disabled item is shown.
         toolbarPopupWindow.show(
             activity,
-            makeItem(
-                ItemPopupWrap(
+            ItemPopupWrap(
                     containNotDownloaded,
                     ToolbarPopupWindowHelper.downloadItemWrap,
                     clickDownload,
                     ToolbarPopupWindowHelper.downloadDisableItemWrap
-                ), activity
-            ),
-            makeItem(
-                ItemPopupWrap(
+                ).makeItem(activity),
+            ItemPopupWrap(
                     DocumentHelper.containNotStarred(selectedFileList),
                     ToolbarPopupWindowHelper.favoriteItemWrap, {
                         val fileOperationApi: FileOperationApi? =
@@ -303,10 +299,8 @@ abstract class VideoRoomAdapter<T : AbsVideoRoomObject>(
                             exitSelectModel()
                         }
                     }
-                ), activity
-            ),
-            makeItem(
-                ItemPopupWrap(
+                ).makeItem(activity),
+            ItemPopupWrap(
                     true,
                     ToolbarPopupWindowHelper.deleteItemWrap,
                     {
@@ -321,13 +315,12 @@ abstract class VideoRoomAdapter<T : AbsVideoRoomObject>(
                                 FileSource.FILE_LIST,
                                 activity,
                                 selectedFileList,
-                                iFileOperationCallback = null
+                                onDismissListener = null
                             ) {
                                 exitSelectModel()
                             }
                     }
-                ), activity
-            )
+                ).makeItem(activity)
         )
     }
 

@@ -85,7 +85,7 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
             val fileName = taskInfo.fileName ?: ""
             // Toasts only when all of these hold: the upload completed, it went to one of this
             // room's drives, its extension is a supported video, and the fragment is visible.
-            if (viewModel.getDriveIds().contains(taskInfo.driveId) && MimeUtil.isSupportedVideoFile(MimeUtil.getFileNameExtension(fileName)) && isVisible) {
+            if (viewModel.driveIds.contains(taskInfo.driveId) && MimeUtil.isSupportedVideoFile(MimeUtil.getFileNameExtension(fileName)) && isVisible) {
                 CustomToast.showToast(R.string.videos_upload_completed)
             }
             TraceUtil.trace("[ VideoRoomViewModel] onTaskStateChanged fileId=",fileId)
@@ -131,7 +131,8 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
         })
         // 全部视频列表
         viewModel.allVideoLiveData().observe(requireActivity(), { videoObjectList ->
-            val adapter = binding.allVideoRecycle.adapter as? VideoRoomAdapter
+            @Suppress("UNCHECKED_CAST")
+            val adapter = binding.allVideoRecycle.adapter as? VideoRoomAdapter<AbsVideoRoomObject>
             val notEmpty = !videoObjectList.isNullOrEmpty()
 
             // The spinner stops on every emission, including empty results.
@@ -179,7 +180,7 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
     private fun initView() {
         binding.flEmptyView.addView(ViewUtil.getEmptyViewWithLuckBottle(requireContext(),
             R.drawable.ic_placeholder_empty, R.string.no_video, R.string.salvage_good_luck_bottle,
-            onClick = {
+            action = {
                 SpmUtil.click(pageSpmCnt, pageName, "Button-click_video_lucky_bottle_empty")
                 viewModel.fishBottle()
             }))
@@ -187,8 +188,8 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
                         R.string.no_filter_video,
                         R.string.no_filter_video_hint,
                         R.string.no_filter_clean_button,
-                        onClick = {
-                            RadioGroupViewHelper.selectRadioButton(binding.rgTab,firstRadioIndex)
+                        action = {
+                            with(RadioGroupViewHelper) { binding.rgTab.selectRadioButton(firstRadioIndex) }
 
             }))
         binding.recentRecyclerView.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
@@ -239,7 +240,7 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
                 if (dy > 0) {
                     // Paging is paused in select mode so the selectable list does not grow under
                     // the user.
-                    if (multiSelectHelper.isSelectMode()) {
+                    if (multiSelectHelper.isSelectMode) {
                         return
                     }
                     val listAdapter = recyclerView.adapter
@@ -342,7 +343,7 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
     }
 
     private val allVideoItemListener = Consumer<AbsVideoRoomObject> {
-        if (multiSelectHelper.isSelectMode()) {
+        if (multiSelectHelper.isSelectMode) {
             return@Consumer
         }
         val videoObjectList = viewModel.allVideoLiveData().value
@@ -352,7 +353,7 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
             if (it is VideoFileObject) {
                 MainModuleApi.getInstance()?.nav2FilePreview(
                     requireActivity(),
-                    PreviewObject.buildPreviewObject(it, source = FileSource.VIDEO_ROOM)
+                    PreviewObject.buildPreviewObject(it, fromSource = FileSource.VIDEO_ROOM)
                 )
             } else if (it is VideoCompilationObject) {
                 VideoHiddenActivity.start(requireActivity(), it, false, true)
@@ -367,7 +368,7 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
     private var listAdapter = VideoItemAdapter(null, allVideoItemListener, null)
 
     private val recentItemListener = Consumer<VideoFileObject> {
-        if (multiSelectHelper.isSelectMode()) {
+        if (multiSelectHelper.isSelectMode) {
             return@Consumer
         }
         playRecentVideo(it)
@@ -380,7 +381,7 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
         if (it != null && videoObjectList != null) {
             MainModuleApi.getInstance()?.nav2FilePreview(
                 requireActivity(),
-                PreviewObject.buildPreviewObject(it, source = FileSource.VIDEO_ROOM)
+                PreviewObject.buildPreviewObject(it, fromSource = FileSource.VIDEO_ROOM)
             )
         }
     }
@@ -396,7 +397,7 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
     }
 
     override fun onVideoHide() {
-        VideoHiddenActivity.start(requireContext(), forgetToNav2Pwd = true)
+        VideoHiddenActivity.start(requireContext())
     }
 
     override fun onSpmClick(event: String) {
@@ -406,7 +407,7 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
     override fun onBackPressed(): Boolean {
         // Back first leaves select mode and consumes the event; only outside select mode does it
         // reach super.
-        return if (multiSelectHelper.isSelectMode()) {
+        return if (multiSelectHelper.isSelectMode) {
             multiSelectHelper.quitSelectMode()
             true
         } else {
@@ -429,11 +430,10 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
             val title = getString(radioType.titleResId)
             radioButtonTextList.add(title)
         }
-        RadioGroupViewHelper.addRatioButton(
-            binding.rgTab,
+        with(RadioGroupViewHelper) { binding.rgTab.addRatioButton(
             radioButtonTextList,
             selectIndex = selectIndex,
-            onCheckedChanged = { _, isChecked, index ->
+            checkedChangeListener = { _, isChecked, index ->
                 if (isChecked) {
                     //取消选择模式
                     multiSelectHelper.quitSelectMode()
@@ -441,6 +441,6 @@ class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
                     val radioType = radioButtonList[index]
                     viewModel.setFilter(radioType.filterIndex)
                 }
-            })
+            }) }
     }
 }

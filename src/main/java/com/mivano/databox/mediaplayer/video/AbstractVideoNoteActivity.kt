@@ -23,13 +23,13 @@ abstract class AbstractVideoNoteActivity : AbstractVideoPlayerActivity() {
         fun getVideoScreenshots(): Bitmap?
     }
 
-    abstract fun getNoteDelegate(): NoteDelegate
+    abstract val noteDelegate: NoteDelegate
 
     /**
      * 显示/关闭嵌入模式的回调
      */
     override fun openEmbedView() {
-        openEditNote(getNoteDelegate().getVideoFile())
+        openEditNote(noteDelegate.getVideoFile())
     }
 
     override fun closeEmbedView() {
@@ -47,7 +47,7 @@ abstract class AbstractVideoNoteActivity : AbstractVideoPlayerActivity() {
         if (iEditNoteController == null) {
             iEditNoteController = object : NoteOperateVideoListener {
                 override fun seekTo(position: Int) {
-                    getNoteDelegate().playerSeek(position)
+                    noteDelegate.playerSeek(position)
                 }
 
                 override fun onClickComplete() {
@@ -60,7 +60,7 @@ abstract class AbstractVideoNoteActivity : AbstractVideoPlayerActivity() {
             // for this file is ready.
             onCreateByFileId(item.fileId, item.name) {
                 // Attach the editor fragment once the note is ready, unless it is already shown
-                iEditNoteController?.noteEditorFragment?.let { fragment ->
+                iEditNoteController?.getNoteEditorFragment()?.let { fragment ->
                     if (!fragment.isAdded) {
                         supportFragmentManager.beginTransaction()
                             .add(R.id.embedded_container, fragment)
@@ -77,9 +77,9 @@ abstract class AbstractVideoNoteActivity : AbstractVideoPlayerActivity() {
         PlayerLog.info("退出笔记模式")
         // Only the fragment is removed. The controller is kept, so reopening does not create it
         // again.
-        if (iEditNoteController?.noteEditorFragment?.isAdded == true) {
+        if (iEditNoteController?.getNoteEditorFragment()?.isAdded == true) {
             supportFragmentManager.beginTransaction()
-                .remove(iEditNoteController!!.noteEditorFragment!!)
+                .remove(iEditNoteController!!.getNoteEditorFragment()!!)
                 .commit()
         }
     }
@@ -90,7 +90,7 @@ abstract class AbstractVideoNoteActivity : AbstractVideoPlayerActivity() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onNoteDataUpdate(kvData: Map<String?, Any?>?) {
+    override fun onNoteDataUpdate(kvData: Map<String, Any?>?) {
         iEditNoteController?.onNoteDataUpdate(kvData)
     }
 
@@ -104,15 +104,15 @@ abstract class AbstractVideoNoteActivity : AbstractVideoPlayerActivity() {
 
     override fun insertMediaTimestamp() {
         iEditNoteController?.insertMediaTimestamp(
-            getNoteDelegate().getVideoFile(),
-            getNoteDelegate().getVideoPosition()
+            noteDelegate.getVideoFile(),
+            noteDelegate.getVideoPosition().toLong()
         )
     }
 
     override fun onScreenshots() {
         iEditNoteController?.onScreenshots(
-            getNoteDelegate().getVideoScreenshots(),
-            getNoteDelegate().getVideoFile().name
+            noteDelegate.getVideoScreenshots(),
+            noteDelegate.getVideoFile().name
         )
     }
 

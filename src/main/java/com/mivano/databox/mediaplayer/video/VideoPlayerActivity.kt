@@ -31,6 +31,7 @@ import com.mivano.common.util.DebugUtil
 import com.mivano.common.util.FileUtil
 import com.mivano.common.util.LandscapeHelper
 import com.mivano.common.util.MimeUtil
+import com.mivano.common.util.MyOrientation
 import com.mivano.common.util.PreferenceUtils
 import com.mivano.common.util.SizeUtil
 import com.mivano.common.util.SystemUtils
@@ -103,7 +104,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
   override lateinit var embeddedContainer: FrameLayout
   override lateinit var controller: VideoPlayControlView
 
-  private lateinit var binding: ActivityVideoPlayerBinding
+  internal lateinit var binding: ActivityVideoPlayerBinding
   internal lateinit var dataSource: VideoPlayDataSource
   internal var iVideoPlayer: IVideoPlayerView? = null
 
@@ -111,8 +112,8 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
 
   private val subscription = CompositeDisposable()
 
-  private var needDownloadFileObject: VideoFileObject? = null
-  private var needDownloadVideoQualityLevel: VideoQualityLevel? = null
+  internal var needDownloadFileObject: VideoFileObject? = null
+  internal var needDownloadVideoQualityLevel: VideoQualityLevel? = null
 
   private var debugMode = DebugUtil.isDebug()
   private val reportMap = HashMap<String, String>()
@@ -235,7 +236,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
       t,
       e,
       reportMap.toString(),
-      context?.toString()
+      baseContext?.toString()
     )
   }
 
@@ -260,7 +261,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // crash 兜底
-    PanCrashMonitorImpl.getInstance()?.registerCrashHandler(crashHandler)
+    PanCrashMonitorImpl.instance?.registerCrashHandler(crashHandler)
     super.onCreate(savedInstanceState)
     binding = ActivityVideoPlayerBinding.inflate(layoutInflater)
     setContentView(binding.root)
@@ -280,7 +281,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
     controller = binding.controlView
     controller.init(dataSource, controlViewListener)
     // crash 兜底
-    PanCrashMonitorImpl.getInstance()?.addNativeReporterInfo("VP_onCreate", captureRuntimeSnapshot())
+    PanCrashMonitorImpl.instance?.addNativeReporterInfo("VP_onCreate", captureRuntimeSnapshot())
     // Shows the preparing state before any player kernel exists. The controller is already
     // initialised, which this call relies on.
     onPlayStateChanged(PlayerState.PREPARING, null)
@@ -290,7 +291,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
     if (!continueStartDLNA()) {
       start(dataSource.current)
     }
-    setOrientation(LandscapeHelper.getOrientation(this))
+    orientation = LandscapeHelper.getOrientation(this)
   }
 
   fun captureRuntimeSnapshot(): String {
@@ -441,7 +442,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
         .subscribe {
           if (it.fileId == dataSource.current.fileObject.fileId) {
             PlayerLog.info("收到通知 - VideoHideChange ${it.isHide}")
-            dataSource.current.fileObject.isVideoHidden = it.isHide
+            dataSource.current.fileObject.videoHidden = it.isHide
           }
         },
       // 文件重命名 & 收藏
@@ -509,11 +510,11 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
 
   fun start(newVideo: VideoPlayItem) {
     PlayerLog.info("准备播放 ${newVideo.fileObject.debugDescription}")
-    dataSource.setCurrent(newVideo)
+    dataSource.current = newVideo
     controller.refreshCurrentVideo()
     controller.showPlaceHolderImageIfNeed()
     // crash 兜底
-    PanCrashMonitorImpl.getInstance()?.addNativeReporterInfo("VP_start", captureRuntimeSnapshot())
+    PanCrashMonitorImpl.instance?.addNativeReporterInfo("VP_start", captureRuntimeSnapshot())
     iVideoPlayer?.stopSubtitle()
     
     // A non-zero saved position resumes playback there and shows the continue toast.
@@ -562,14 +563,14 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
         }
 
         // crash 兜底
-        PanCrashMonitorImpl.getInstance()?.addNativeReporterInfo("VP_play", captureRuntimeSnapshot())
+        PanCrashMonitorImpl.instance?.addNativeReporterInfo("VP_play", captureRuntimeSnapshot())
         // The kernel must be attached before the controller gets the quality and starts, because
         // start drives the player set here.
         addPlayerIfNeed(kernelCls)
         controller.setCurrentQuality(quality)
         controller.start(position, quality)
         // crash 兜底
-        PanCrashMonitorImpl.getInstance()?.addNativeReporterInfo("VP_play_started", captureRuntimeSnapshot())
+        PanCrashMonitorImpl.instance?.addNativeReporterInfo("VP_play_started", captureRuntimeSnapshot())
 
         val bindItem = SubtitleHelper.readSubtitlePreference(
           dataSource.current.fileObject, videoItem.onlineSubtitles
@@ -594,7 +595,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
     }
 
     // 如果是本地文件不触发流量提示
-    if (videoPlayItem.currentPlaySource?.isLocal == true) {
+    if (videoPlayItem.currentPlaySource?.isLocal() == true) {
       return true
     }
 
@@ -614,7 +615,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
       }
     } ?: getString(R.string.preview_video_tip_cellular)
 
-    val url = MobileConfig.config?.videoRoomConfig?.url
+    val url = MobileConfig.getConfig()?.videoRoomConfig?.url
     // When a config URL exists, a clickable toast links to it. Otherwise a plain toast is shown.
     // The return inside let leaves the whole function, so the elvis branch runs only when the URL
     // is null.
@@ -654,7 +655,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
         // Position and speed are written into the data source before it is handed to
         // AudioModeService, so audio mode resumes from the same point.
         dataSource.current.fileObject.priorityPlayCursor = iVideoPlayer?.currentPosition ?: 0
-        dataSource.setPlaySpeed(controller.mCurrentSpeed.value)
+        dataSource.playSpeed = controller.mCurrentSpeed.value
         // Runs through an executor tied to ON_DESTROY of this activity, and the activity then
         // finishes.
         LifecycleAwareExecutors.newEventAwareExecutor(this, Lifecycle.Event.ON_DESTROY).execute {
@@ -769,7 +770,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
       iVideoPlayer?.release()
       controller.release()
     }
-    PanCrashMonitorImpl.getInstance()?.unregisterCrashHandler(crashHandler)
+    PanCrashMonitorImpl.instance?.unregisterCrashHandler(crashHandler)
     super.onDestroy()
   }
 
@@ -940,7 +941,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
     val currentSource = dataSource.current.currentPlaySource
     // Network tips only matter for a remote source. Wi-Fi gives no tip, mobile data gives the
     // data-usage tip, and anything else gives the network tip.
-    if (currentSource != null && !currentSource.isLocal) {
+    if (currentSource != null && !currentSource.isLocal()) {
       if (isWifiConnect) {
         return
       }
@@ -955,7 +956,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
 
   fun playScreenArgs(): Map<String, String?> {
     return mapOf(
-      "quality" to dataSource.current.currentPlaySource?.spmValue,
+      "quality" to dataSource.current.currentPlaySource?.getSpmValue(),
       "high_fps" to if (VideoOptionHelper.is60FPSEnabled()) "true" else "false",
       "screen" to when {
         controller.mIsMultiScreen -> "android-cast"
@@ -991,13 +992,11 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
     }
   }
 
-  override val pageName: String
-    get() = "Page_video_detail"
-  override val pageSpmCnt: String
-    get() = "smartdrive.b72100693"
+  override fun getPageName(): String = "Page_video_detail"
 
-  override val pageArgs: Map<String, String>
-    get() = dataSource.current.fileObject.buildExtras()
+  override fun getPageSpmCnt(): String = "smartdrive.b72100693"
+
+  override fun getPageArgs(): Map<String, String?> = dataSource.current.fileObject.buildExtras()
 
   override fun onLogout() {
     super.onLogout()
@@ -1072,7 +1071,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
     }
 
     override fun onRetryClick() {
-      controller.start(controller.mCurrentPosition)
+      controller.start(controller.mCurrentPosition.toInt())
     }
 
     override fun onPipClick() {
@@ -1092,7 +1091,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
       // HEARTBEAT_INTERVAL is 20 seconds, so 20 × 1000 = 20000 ms. The cursor is saved at most
       // once per 20 s of position updates.
       if (currentTimestamp - recentlyUpdateCursorTimestamp >= HEARTBEAT_INTERVAL * 1000) {
-        HistoryHelper.updatePlayCursor(dataSource.current.fileObject, position)
+        HistoryHelper.updatePlayCursor(dataSource.current.fileObject, position.toLong())
         recentlyUpdateCursorTimestamp = currentTimestamp
       }
     }
@@ -1104,8 +1103,8 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
     override fun onExitVideoHideFullScreen(extra: Any?) {
         // After hidden full screen, portrait is forced if the saved orientation is portrait or
         // system rotation is off. Otherwise sensor landscape is used.
-        removeFullScreenMode()
-        if (LandscapeHelper.getOrientation(this@VideoPlayerActivity) == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || !LandscapeHelper.isSystemOrientationEnable(
+        exitFullScreen()
+        if (LandscapeHelper.getOrientation(this@VideoPlayerActivity) == MyOrientation.PORTRAIT || !LandscapeHelper.isSystemOrientationEnable(
             this@VideoPlayerActivity
           )
         ) {

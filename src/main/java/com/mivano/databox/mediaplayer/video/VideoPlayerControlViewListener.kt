@@ -235,9 +235,7 @@ class VideoPlayerControlViewListener(val activity: VideoPlayerActivity) :
 
                 activity.binding.shareImagePanel.apply {
                     this.update(activity, bitmap)
-                    this.setOnClosedWithShareType(
-                        ScreenShotShareClosedListener(activity)
-                    )
+                    this.onClosedWithShareType = ScreenShotShareAction(activity)
                     this.visibility = View.VISIBLE
                 }
             }
@@ -339,7 +337,7 @@ class VideoPlayerControlViewListener(val activity: VideoPlayerActivity) :
             activity.pageName,
             "Button-video_resolution",
             activity.pageArgs.toMutableMap().apply {
-                put("value", source.spmValue)
+                put("value", source.getSpmValue())
                 put("trial", isTrialString)
             }
         )
@@ -612,8 +610,8 @@ class VideoPlayerControlViewListener(val activity: VideoPlayerActivity) :
         MainModuleApi.getInstance()?.openByExternalAppWithBindDocument(
             activity.dataSource.current.fileObject,
             activity,
-            activity.fileDownActionControl,
-            OpenByOtherCallback
+            activity.getFileDownActionControl(),
+            OpenByOtherButtonClick
         )
     }
 
@@ -630,7 +628,7 @@ class VideoPlayerControlViewListener(val activity: VideoPlayerActivity) :
         // exceed 5.
         if ((timestamp - activity.recentlyUpdateCursorTimestamp) / 1000 > 5) {
             activity.recentlyUpdateCursorTimestamp = timestamp
-            PanCrashMonitorImpl.getInstance()
+            PanCrashMonitorImpl.instance
                 ?.addNativeReporterInfo("VP_play_progress", activity.captureRuntimeSnapshot())
         }
     }

@@ -33,6 +33,13 @@ fun String.schemeToPanRoute(map: Map<String, String>, isValueEncode: Boolean = f
     return builder.toString()
 }
 
+/**
+ * The plain-call form some callers use, with values of any type written by toString().
+ */
+@JvmName("schemeToPanRouteOf")
+fun schemeToPanRoute(scheme: String, map: Map<String, Any>, isValueEncode: Boolean = false): String =
+    scheme.schemeToPanRoute(map.mapValues { it.value.toString() }, isValueEncode)
+
 const val SCHEME_TINY_APP = "smartdrive://miniapp/openapp"
 
 const val SCHEME_FOLDER_BROWSE = "smartdrive://folder/browse" // 文件列表

@@ -81,7 +81,7 @@ class ChooseVideoQualityAdapter(
                         .getDownloadedSubtitleColor(context, forceDarkMode)
                 )
                 // 已下载后，拦截点击事件
-                payTagLayout?.setCustomClickInterceptListener {}
+                payTagLayout?.customClickInterceptListener = View.OnClickListener {}
                 view.setOnClickWithTracking {
                     CustomToast.showToast(R.string.file_download_action_downloaded_toast)
                 }
@@ -112,7 +112,7 @@ class ChooseVideoQualityAdapter(
         businessCode: String?
     ) {
         // 点击事件拦截
-        holder.payTagLayout?.setCustomClickInterceptListener {
+        holder.payTagLayout?.customClickInterceptListener = View.OnClickListener {
             // 拦截点击，更新选中状态
             handleSelectPositionChanged(position)
             // 触发监听

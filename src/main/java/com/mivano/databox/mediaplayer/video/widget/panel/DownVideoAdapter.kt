@@ -39,7 +39,7 @@ class DownVideoAdapter(val context: Context, val fileObject: VideoFileObject, pr
         // limit tip shows.
         val limitScene: UserCapacityLimitScene? = AccountModuleApi.instance.findCapacityLimitScene(businessId)
         if (limitScene != null) {
-            holder.payTagLayout.setCustomClickInterceptListener {
+            holder.payTagLayout.customClickInterceptListener = View.OnClickListener {
                 MainModuleApi.instance?.navigate(context, limitScene.actionUrl)
             }
             holder.tvCapacityLimitTip.text = limitScene.tip
@@ -49,10 +49,10 @@ class DownVideoAdapter(val context: Context, val fileObject: VideoFileObject, pr
         }
         // Without a business code the row skips the pay-wall gate and gets an empty code.
         if (businessId != null) {
-            holder.payTagLayout.businessCode = businessId
+            holder.payTagLayout.setBusinessCode(businessId)
             bindClickEvent(holder, playSource, true, limitScene)
         } else {
-            holder.payTagLayout.businessCode = ""
+            holder.payTagLayout.setBusinessCode("")
             bindClickEvent(holder, playSource, false, null)
         }
         // Downloaded rows are dimmed and lose their click listener.

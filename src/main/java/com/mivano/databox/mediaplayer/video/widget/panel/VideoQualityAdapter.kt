@@ -140,12 +140,12 @@ class VideoQualityAdapter(
             item.quality.playBusinessCode
         }
         if (businessCode != null) {
-            holder.payTagLayout.businessCode = businessCode
+            holder.payTagLayout.setBusinessCode(businessCode)
             bindClickEvent(holder, item, true)
         } else {
             // Overwrites the business code that a recycled holder may still carry from a paywalled
             // row.
-            holder.payTagLayout.businessCode = ""
+            holder.payTagLayout.setBusinessCode("")
             bindClickEvent(holder, item, false)
         }
 

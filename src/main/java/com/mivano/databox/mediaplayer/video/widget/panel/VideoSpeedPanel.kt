@@ -106,7 +106,7 @@ class VideoSpeedPanel @JvmOverloads constructor(
                     paywall?.also {
                         // Gated items are disabled while their paywall requires interception; this
                         // is read once per open, not live.
-                        view.isEnabled = !paywall.isNeedIntercept
+                        view.isEnabled = !paywall.isNeedIntercept()
                         view.setOnClickWithTracking {
                             if (selectedOption == level) return@setOnClickWithTracking
                             paywall.runIfAllowed {
