@@ -214,7 +214,7 @@ class PreviewVideoViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         //设置是否横屏
         val activity = NiceUtil.scanForActivity(helper.itemView.context) ?: return
         val isLandscape = activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        videoPlayView.setLandscape(isLandscape)
+        videoPlayView.isLandscape = isLandscape
         helper.getView<View>(R.id.llImgMenu).visibility = if (isLandscape) View.GONE else View.VISIBLE
         helper.getView<View>(R.id.videoProgressBarLayoutAnchor).visibility = View.VISIBLE
     }
