@@ -50,7 +50,7 @@ import com.mcxiaoke.koi.ext.getResourceValue
 /**
  * 视频根目录 视图层
  */
-class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
+open class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
 
     companion object {
         // 距列表末尾多少项时触发加载更多

@@ -32,7 +32,7 @@ class ConsumeVideoFragment : VideoRoomFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Drive ids come from the activity-scoped ViewModel, so this page uses the same list as
         // the rest of the host activity.
-        viewModel.setDriveIds(consumeContainerViewModel.driveIdList)
+        viewModel.driveIds = consumeContainerViewModel.driveIdList
     }
 
     override fun getPageSpmCnt(): String = "smartdrive.b21560658"
