@@ -3,18 +3,28 @@
 package io.flutter.plugin.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 public interface PluginRegistry {
     interface Registrar {
         Activity activity();
 
+        /** The activity while the plugin is attached to one, else the application context. */
+        Context activeContext();
+
         BinaryMessenger messenger();
 
         Registrar addActivityResultListener(ActivityResultListener listener);
+
+        Registrar addRequestPermissionsResultListener(RequestPermissionsResultListener listener);
     }
 
     interface ActivityResultListener {
         boolean onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+
+    interface RequestPermissionsResultListener {
+        boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
     }
 }
