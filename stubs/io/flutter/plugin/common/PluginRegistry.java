@@ -6,12 +6,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import io.flutter.plugin.platform.PlatformViewRegistry;
+
 public interface PluginRegistry {
     interface Registrar {
         Activity activity();
 
         /** The activity while the plugin is attached to one, else the application context. */
         Context activeContext();
+
+        Context context();
+
+        PlatformViewRegistry platformViewRegistry();
+
+        String lookupKeyForAsset(String asset);
 
         BinaryMessenger messenger();
 

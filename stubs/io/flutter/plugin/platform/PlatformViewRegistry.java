@@ -1,0 +1,6 @@
+// Stands in for the Flutter engine's platform view registry (io.flutter, not served).
+package io.flutter.plugin.platform;
+
+public interface PlatformViewRegistry {
+    boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory);
+}
