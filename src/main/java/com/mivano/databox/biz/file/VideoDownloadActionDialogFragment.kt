@@ -52,7 +52,7 @@ open class VideoDownloadActionDialogFragment : BaseBottomSheetDialogFragment() {
         val videoDownloadListView = VideoDownloadListView(requireContext())
         // The chosen video and quality are kept in fields because the permission result arrives
         // later in a callback.
-        videoDownloadListView.setOnItemClickDownloadListener { video, videoSource ->
+        videoDownloadListView.onItemClickDownloadListener = { video, videoSource ->
             needDownloadFileObject = video
             needDownloadVideoQualityLevel = videoSource.quality
             PermissionRequestHelper.requestStoragePermission(context) { requestCode,
