@@ -142,9 +142,6 @@ class CloudFileSelectActivity : BaseActivity(), CloudFileSelectFragment.OnSelect
         }
     }
 
-    val cloudFileSelectListener: CloudFileSelectListener?
-        get() = mCloudFileSelectListener
-
     private fun getChildFragment(): CloudFileSelectFragment {
         // If nothing is registered under the tag, this returns a new instance that is not
         // attached.

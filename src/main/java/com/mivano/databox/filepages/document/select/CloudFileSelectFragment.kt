@@ -57,7 +57,7 @@ class CloudFileSelectFragment : BaseFileListFragment<CloudFileSelectViewModel>()
         // Shake-proof click so a burst of taps sends once. The selection goes to the activity's
         // listener, if any, and the activity then always finishes.
         RxUtil.setOnShakeProofClickListener(binding.btnSend) {
-            (activity as? CloudFileSelectActivity)?.cloudFileSelectListener?.run {
+            (activity as? CloudFileSelectActivity)?.getCloudFileSelectListener()?.run {
                 selectStatus(mViewModel.selectedFileObjects.map { it.fileObject })
             }
             activity?.finish()
@@ -97,7 +97,7 @@ class CloudFileSelectFragment : BaseFileListFragment<CloudFileSelectViewModel>()
     override fun handleLoadErrorResult(loadResult: LoadResult.LoadErrorStatus) {
         super.handleLoadErrorResult(loadResult)
 
-        (activity as? CloudFileSelectActivity)?.cloudFileSelectListener?.run {
+        (activity as? CloudFileSelectActivity)?.getCloudFileSelectListener()?.run {
             // Load failures reach the host as unsuccessful with code 3 and the error reason.
             loadStatus(false, 3, loadResult.reason)
         }
