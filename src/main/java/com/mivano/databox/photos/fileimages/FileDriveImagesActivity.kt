@@ -53,7 +53,7 @@ class FileDriveImagesActivity : BaseActivity(), FileDriveImagesBasicFragment.Tra
             field = value
         }
 
-    var timelineViewFragment: FileDriveImagesTimelineFragment? = null
+    private var timelineViewFragment: FileDriveImagesTimelineFragment? = null
         set(value) {
             field = value
         }
