@@ -54,6 +54,8 @@ object ReadBook : CoroutineScope by MainScope() {
     val allTextChapterJobs = CopyOnWriteArrayList<Job>()
     var allTextChapterStartTime = 0L
     private var prepareTime = 0L
+    /** The chapter being loaded opens at its last page (turning back into it). */
+    private var toLastPage = false
     private var firstOpen = false
 
     val isOverSizeChapter: Boolean get() = chapterSize > OVER_SIZE_CHAPTERS
@@ -269,6 +271,10 @@ object ReadBook : CoroutineScope by MainScope() {
                 when (index) {
                     durChapterIndex -> {
                         curTextChapter = textChapter
+                        if (toLastPage) {
+                            toLastPage = false
+                            durChapterPos = textChapter.getPage(textChapter.lastIndex)?.chapterPosition ?: 0
+                        }
                         if (upContent) callBack?.upContent(0, resetPageOffset, success) else success?.invoke()
                         callBack?.upMenuView()
                         callBack?.contentLoadFinish()
@@ -323,6 +329,7 @@ object ReadBook : CoroutineScope by MainScope() {
         curTextChapter = prevTextChapter
         prevTextChapter = null
         durChapterPos = if (toLast) curTextChapter?.let { it.getPage(it.lastIndex)?.chapterPosition } ?: 0 else 0
+        toLastPage = toLast && curTextChapter == null
         if (curTextChapter == null) {
             loadContent(durChapterIndex, upContent, false)
         } else if (upContent) {
