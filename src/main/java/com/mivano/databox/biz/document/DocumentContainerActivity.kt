@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.mivano.databox.R
-import com.mivano.databox.base.inflateActivityViewBinding
+import com.mivano.databox.base.inflateViewBinding
 import com.mivano.databox.biz.BaseActivity
 import com.mivano.databox.biz.OnHomeActionMoreClickListener
 import com.mivano.databox.biz.document.manager.DocumentTreeViewModel
@@ -37,7 +37,7 @@ class DocumentContainerActivity : BaseActivity() {
 
     }
 
-    val binding: ActivityDocumentContainerBinding by inflateActivityViewBinding(
+    val binding: ActivityDocumentContainerBinding by inflateViewBinding(
         ActivityDocumentContainerBinding::inflate
     )
 

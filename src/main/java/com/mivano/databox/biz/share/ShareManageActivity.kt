@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.mivano.databox.R
-import com.mivano.databox.base.inflateActivityViewBinding
+import com.mivano.databox.base.inflateViewBinding
 import com.mivano.databox.biz.BaseActivity
 import com.mivano.databox.biz.document.DocBottomSheetDialogFragment
 import com.mivano.databox.biz.document.DocumentSortType
@@ -38,7 +38,7 @@ import unnamed.isActivityActive
 class ShareManageActivity : BaseActivity(), ShareContract.View,
         DocBottomSheetDialogFragment.DocBottomSheetListener {
 
-    private val binding by inflateActivityViewBinding(ActivityShareManageBinding::inflate)
+    private val binding by inflateViewBinding(ActivityShareManageBinding::inflate)
 
     private val activity: ShareManageActivity = this
     /**

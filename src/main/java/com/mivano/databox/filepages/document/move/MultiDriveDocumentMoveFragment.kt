@@ -60,7 +60,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
 
     private var mLaunchType: String? = null
 
-    private var mCurrentDriveId: String? = null
+    internal var mCurrentDriveId: String? = null
 
     private var mFromFolderId: String? = null
     private var mFromDriveId: String? = null
@@ -75,7 +75,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
      * HEADER 面包屑
      */
     private var mFilePathBar: FilePathBar? = null
-    private var mFilePathBarViewModel: FilePathBarViewModel? = null
+    internal var mFilePathBarViewModel: FilePathBarViewModel? = null
 
     /** loading 状态  */
     private var mLoadingView: View? = null
@@ -175,7 +175,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
                         // starts right away.
                         mListViewModel?.updateNewFolderId(event.folderId)
                         lifecycleScope.launch {
-                            updateFolderCreatedCoroutine(this@MultiDriveDocumentMoveFragment, event)
+                            this@MultiDriveDocumentMoveFragment.handleFolderCreated(event)
                         }
                         mListViewModel?.refreshListData()
                     }
@@ -187,7 +187,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
 
     suspend fun getFileAndCache(fileId: String?, driveId: String?): FileObject? {
         // Root and null ids return null without a remote call, so root is never cached here.
-        if (driveId == null || fileId == null || isRootFolderId(fileId)) {
+        if (driveId == null || fileId == null || fileId.isRootFolderId()) {
             return null
         } else {
             val fileObject =
@@ -217,18 +217,18 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
 
         mFilePathBarViewModel =
             ViewModelProvider(
-                this, filePathBarViewModelFactory()
+                this, FilePathBarViewModelFactory()
             ).get(FilePathBarViewModel::class.java)
                 .also { viewModel ->
                     viewModel.initFilePathBarParams(
                         FilePathBarParams(
-                            rootFileObject = FileObject().also {
+                            rootPathFileObject = FileObject().also {
                                 it.driveId = mCurrentDriveId
                                 it.fileId = ROOT_FOLDER_ID
                                 // The breadcrumb root is labelled with the drive's display name.
-                                it.name = mCurrentDriveId?.let { driveId -> getDriveDisplayName(driveId) }
+                                it.name = mCurrentDriveId?.let { driveId -> driveId.getDriveDisplayName() }
                             },
-                            hasRootFilePop = true
+                            isShowRoot = true
                         )
                     )
                 }
@@ -236,7 +236,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
 
     private fun bindViewModel() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        mListViewModel?.getLoadResultLiveData()?.observe(viewLifecycleOwner, { loadResult ->
+        mListViewModel?.loadResultLiveData?.observe(viewLifecycleOwner, { loadResult ->
             when (loadResult) {
                 is LoadResult.NoDataStatus -> {
                     handleNoDataLoadResult(loadResult)
@@ -247,6 +247,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
                 is LoadResult.LoadErrorStatus -> {
                     handleLoadErrorResult(loadResult)
                 }
+                else -> {}
             }
         })
     }
@@ -378,7 +379,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
                 val hint = context.getString(R.string.cross_drive_move_backup_to_resource_hint)
                 val hintHighlight = context.getString(R.string.cross_drive_move_backup_to_resource_hint_highlight)
                 binding.layoutBottomAction.tvHint.text =
-                    highlight(hint, hintHighlight, crossDriveFinalStringListener(context))
+                    hint.highlight(hintHighlight, PrimaryColorSpanProvider(context))
 
                 binding.layoutBottomAction.llButtonNegative.visibility = View.GONE
                 binding.layoutBottomAction.tvButtonPositiveTitle.text =
@@ -452,19 +453,19 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         val dialogFragment = MultiDriveMoveDialogFragment.newInstance(
             startMoveType
         ).also {
-            it.listener = dialogListener(it, this)
+            it.listener = MultiDriveMoveClickListener(it, this)
         }
         dialogFragment.show(this, MultiDriveMoveDialogFragment::class.java.simpleName)
     }
 
     fun selectFolderDone(moveType: MoveType) {
         val currentSelectedDriveId = mCurrentDriveId
-        val currentFolderId = mListViewModel?.getCurrentFolderId()
+        val currentFolderId = mListViewModel?.currentFolderId
         val fileObject = DocumentListCache.getFileObject(currentSelectedDriveId, currentFolderId)
         // When the folder is not in DocumentListCache, the drive's display name is used as the
         // folder name.
         val currentSelectedFolderName =
-            fileObject?.name ?: currentSelectedDriveId?.let { getDriveDisplayName(it) }
+            fileObject?.name ?: currentSelectedDriveId?.getDriveDisplayName()
         // Nothing happens when either the drive or folder id is null or empty.
         if (!currentSelectedDriveId.isNullOrEmpty() && !currentFolderId.isNullOrEmpty()) {
             // Picking the source folder itself only shows a toast and keeps the page open.
@@ -496,11 +497,11 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         val rootFileObject = FileObject().also {
             it.driveId = mCurrentDriveId
             it.fileId = ROOT_FOLDER_ID
-            it.name = mCurrentDriveId?.let { driveId -> getDriveDisplayName(driveId) }
+            it.name = mCurrentDriveId?.let { driveId -> driveId.getDriveDisplayName() }
         }
         currentSelectedFileObjectList.add(rootFileObject)
         currentSelectedFileObjectList.addAll(
-            mFilePathBarViewModel?.getFilePathList()?.map {
+            mFilePathBarViewModel?.filePathList?.map {
                 it.fileObject
             } ?: emptyList()
         )
@@ -509,7 +510,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         (activity as? MultiDriveDocumentMoveActivity)?.let {
             // The listener is only reached when the host is MultiDriveDocumentMoveActivity. The
             // activity finishes either way, with no result set.
-            it.cloudFolderSelectListener?.folderSelectResult(true, targetFileObject, currentSelectedFileObjectList)
+            MultiDriveDocumentMoveActivity.mCloudFolderSelectListener?.folderSelectResult(true, targetFileObject, currentSelectedFileObjectList)
         }
         activity?.finish()
     }
@@ -519,7 +520,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         if (!isActivityActive(context)) {
             return
         }
-        val parentId = mListViewModel?.getCurrentFolderId()
+        val parentId = mListViewModel?.currentFolderId
         val bottomFolderCreateDialog =
             BottomFolderCreateDialog.newInstance(parentId, mCurrentDriveId)
         // The parent folder id doubles as the dialog's fragment tag and may be null.
@@ -532,7 +533,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         val context = this.context ?: return
         val firstTitle = context.getString(R.string.multi_drive_move_page_guide_second_bubble)
         val secondTitle = context.getString(R.string.multi_drive_move_page_guide_second_bubble_extra_message)
-        val spannableBubbleMessage = highlight(firstTitle, secondTitle, secondBubbleFinalStringListener(context))
+        val spannableBubbleMessage = firstTitle.highlight(secondTitle, WhiteTertiarySpanProvider(context))
 
         val tvRootFile = mFilePathBar?.findViewById<TextView>(R.id.tv_root_file)
         // Posting defers showing until the root label has been laid out, so the bubble can anchor
@@ -605,7 +606,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         mFilePathBarViewModel?.setFilePathVisible(true)
         // Refreshes the bar with any path already held by the view model.
         mFilePathBarViewModel?.replaceFilePath() // 刷新一下数据
-        filePathBar.onClickRootFile = {
+        filePathBar.onClickRootFile = View.OnClickListener {
             openParentFolderByDirectory(DocumentItem(getRootFolder()))
         }
         filePathBar.onClickFile = { item ->
@@ -618,11 +619,11 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         return FolderFileObject().apply {
             this.driveId = mCurrentDriveId
             this.fileId = ROOT_FOLDER_ID
-            this.name = mCurrentDriveId?.let { getDriveDisplayName(it) }
+            this.name = mCurrentDriveId?.getDriveDisplayName()
         }
     }
 
-    private fun addFilePath(fileObject: FileObject) {
+    internal fun addFilePath(fileObject: FileObject) {
         mFilePathBarViewModel?.addFilePath(DocumentItem(fileObject))
     }
 
@@ -636,9 +637,9 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
             && mFilePathBarViewModel?.checkEllipsisDocumentItem(item) != true
         ) {
             // Clicking the folder already shown is ignored.
-            if (mListViewModel?.getCurrentFolderId().equals(item.fileObject.fileId)) return // 重复点击，不处理
+            if (mListViewModel?.currentFolderId.equals(item.fileObject.fileId)) return // 重复点击，不处理
             // While the list is at root, every breadcrumb click is ignored.
-            if (mListViewModel?.getCurrentFolderId() == ROOT_FOLDER_ID) return // 已在根目录时不处理
+            if (mListViewModel?.currentFolderId == ROOT_FOLDER_ID) return // 已在根目录时不处理
             if (item.fileObject!!.fileId == ROOT_FOLDER_ID) {
                 handleOpenRootFolderByDirectory(item.fileObject!!)
             } else {
@@ -665,7 +666,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
         val filePathList = getFilePathList()
 
         // Nothing happens when the list view model has no current folder.
-        if (mListViewModel?.getCurrentFolderId() != null) {
+        if (mListViewModel?.currentFolderId != null) {
             var fileObject: FileObject? = FileObject()
             fileObject = filePathList.lastOrNull()?.fileObject
 
@@ -678,7 +679,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
                         break
                     }
                     mFilePathBarViewModel?.removeFilePath(fileObject)
-                    fileObject = mFilePathBarViewModel?.getFilePathList()?.lastOrNull()?.fileObject
+                    fileObject = mFilePathBarViewModel?.filePathList?.lastOrNull()?.fileObject
                 }
 
                 mListViewModel?.handleItemTouchEvent(parentFileObject)
@@ -692,7 +693,7 @@ class MultiDriveDocumentMoveFragment : SpmManualFragment() {
     }
 
     private fun getFilePathList(): List<DocumentItem> {
-        return mFilePathBarViewModel?.getFilePathList() ?: emptyList()
+        return mFilePathBarViewModel?.filePathList ?: emptyList()
     }
 
     fun savePath(driveId: String?, currentFolderId: String?) {
