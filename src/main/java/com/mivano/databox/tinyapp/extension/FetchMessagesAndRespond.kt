@@ -3,7 +3,6 @@ package com.mivano.databox.tinyapp.extension
 import com.mivano.databox.community.conversation.ConversationHelper
 import com.mivano.databox.community.message.MessageManager
 import com.github.lzyzsd.jsbridge.NativeCallFunction
-import com.mivano.common.util.CollectionUtil
 
 /**
  * Loads a page of messages of a conversation and reports them as JSON to the bridge callback.
@@ -17,7 +16,7 @@ suspend fun fetchMessagesAndRespond(conversationId: String, limit: Int?, cursor:
             bridgeCallback,
             hashMapOf(
                 "hasMore" to p.first,
-                "messages" to CollectionUtil.map(p.second) { m -> ConversationHelper.toJson(m) })
+                "messages" to p.second?.map { m -> ConversationHelper.toJson(m) })
         )
     } catch (e: Exception) {
         // Any failure sends UNKNOWN_ERROR, never a partial page, and only when a callback exists.
