@@ -42,6 +42,9 @@ class PreviewAdapter constructor(
         val enableVideoPreview: Boolean = false,
         val enableVideoSingle: Boolean = false,
         val enableVideoDirectPlay: Boolean = false,
+        val enableCommentBtn: Boolean = false,
+        val enableShareBtn: Boolean = false,
+        val enableCastBtn: Boolean = false,
     )
 
     /**
@@ -255,9 +258,8 @@ class PreviewAdapter constructor(
     ) {
         // One assignment covers every video and image row, because each type shares a single
         // holder. Passing null clears it for both.
-        getViewHolder(FileTypeEnum.VIDEO.value).listener =
-            listener
-        getViewHolder(FileTypeEnum.IMAGE.value).listener = listener
+        getViewHolder(FileTypeEnum.VIDEO.value).setListener(listener)
+        getViewHolder(FileTypeEnum.IMAGE.value).setListener(listener)
     }
 
     fun onFullScreenStateChange(isFullScreen: Boolean) {
