@@ -78,12 +78,12 @@ import java.io.File;
 
 import javax.inject.Inject;
 
+import io.reactivex.Single;
+
 import unnamed.AudioCaptureDevice;
 import unnamed.CameraApi;
 import unnamed.MediaRecorderClient;
 import unnamed.VisionExtension;
-import unnamed.dk2;
-import unnamed.qj2;
 
 /**
  * Recording screen. Builds the camera, compositor, audio capture and media recorder, injects them
@@ -261,10 +261,10 @@ public class SocialRecordVideoActivityRefactor extends BaseActivity implements O
      * completion whether the load succeeded or failed.
      */
     private void downLoadMp3File() {
-        qj2 musicLoadTask = modelRecorder.loadMusic();
+        Single<File> musicLoadTask = modelRecorder.loadMusic();
         if (musicLoadTask != null) {
             showProgress(R.string.taopai_recorder_loading_music);
-            musicLoadTask.p((dk2<File, Throwable>) (file, throwable) -> dismissProgress());
+            musicLoadTask.subscribe((file, throwable) -> dismissProgress());
         }
     }
 
@@ -953,7 +953,7 @@ public class SocialRecordVideoActivityRefactor extends BaseActivity implements O
 
         // On success, modules receive the joined path and a cloned clip list. The project is
         // filled and the editor opened only when the interceptor engine allows it.
-        sb.toSingle().q(
+        sb.toSingle().subscribe(
                 path -> {
                     mMergeVideoing = false;
                     this.dismissProgress();

@@ -614,7 +614,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 
 		if (task != null) {
 			showProgress(R.string.taopai_recorder_loading_music);
-			task.p((result,exception)->{
+			task.subscribe((result,exception)->{
 				dismissProgress();
 			});
 		}

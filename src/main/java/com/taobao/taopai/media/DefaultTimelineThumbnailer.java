@@ -9,9 +9,9 @@ import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import unnamed.CompletableEmitter;
 import unnamed.MediaOutputPath;
 import unnamed.TimelineThumbnailer;
-import unnamed.qj2;
-import unnamed.wi2;
-import unnamed.yj2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Thumbnails come from a TPMediaFrame built when the returned task subscribes. The size and time
@@ -19,7 +19,7 @@ import unnamed.yj2;
  */
 public class DefaultTimelineThumbnailer implements TimelineThumbnailer {
 
-    private qj2<MediaOutputPath> path;
+    private Single<MediaOutputPath> path;
 
     private int imageSize;
 
@@ -36,7 +36,7 @@ public class DefaultTimelineThumbnailer implements TimelineThumbnailer {
         e.setCancellable(mediaFrame);
     }
 
-    private wi2 createSubscribable(TPMediaFrame.IListener listener, MediaOutputPath path) {
+    private Completable createSubscribable(TPMediaFrame.IListener listener, MediaOutputPath path) {
         return new CompletableCreate(e -> createFrame(path, listener, e));
     }
 
@@ -50,7 +50,7 @@ public class DefaultTimelineThumbnailer implements TimelineThumbnailer {
         this.onProgressCallback = cb;
     }
 
-    public TimelineThumbnailer setSource(qj2<MediaOutputPath> path) {
+    public TimelineThumbnailer setSource(Single<MediaOutputPath> path) {
         this.path = path;
         return this;
     }
@@ -74,7 +74,7 @@ public class DefaultTimelineThumbnailer implements TimelineThumbnailer {
     }
 
     @Override
-    public yj2 start() {
+    public Disposable start() {
         // The callback is captured once per start(), so replacing it later does not affect a run
         // already started.
         final ProgressCallback onProgressCallback = this.onProgressCallback;
@@ -85,6 +85,6 @@ public class DefaultTimelineThumbnailer implements TimelineThumbnailer {
             listener = (index, bitmap) -> onProgressCallback.onProgress(DefaultTimelineThumbnailer.this, index, bitmap);
         }
         return new SingleFlatMapCompletable<>(path, file -> createSubscribable(listener, file))
-                .e(() -> {}, e -> Trackers.sendError(0, e));
+                .subscribe(() -> {}, e -> Trackers.sendError(0, e));
     }
 }

@@ -8,6 +8,7 @@ import com.taobao.tixel.dom.nle.impl.DefaultVideoTrack;
 import com.taobao.tixel.dom.v1.TrackGroup;
 import com.taobao.tixel.dom.v1.VideoTrack;
 
+import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleCache;
 
 import java.io.File;
@@ -18,7 +19,6 @@ import java.util.Arrays;
 
 import unnamed.DomNode;
 import unnamed.NodeIterator;
-import unnamed.qj2;
 
 /**
  * Wraps a document and builds one joined snapshot video of its video tracks, cached under the
@@ -42,7 +42,7 @@ public class DefaultProject implements Project {
     // for snapshot
     private transient MediaSegment[] snapshotSegments;
     private transient VideoTrack snapshotVideoTrack;
-    private transient qj2<VideoTrack> snapshotVideoJob;
+    private transient Single<VideoTrack> snapshotVideoJob;
 
     public DefaultProject(DefaultTixelDocument doc) {
         // A null document is replaced by an empty one, so getDocument never returns null.
@@ -151,7 +151,7 @@ public class DefaultProject implements Project {
     @Override
     public DefaultTixelDocument getDocument() { return doc;}
 
-    public qj2<VideoTrack> getSnapshotVideoTrack() {
+    public Single<VideoTrack> getSnapshotVideoTrack() {
         TrackGroup documentElement = getDocument().getDocumentTrackGroup();
         TrackGroup trackGroup = null;
         boolean mute = false;
@@ -198,19 +198,19 @@ public class DefaultProject implements Project {
         videoTrack.setVolume(volume);
         snapshotVideoTrack = videoTrack;
         // update the track
-        qj2<VideoTrack> source = qj2.m(videoTracks).k(mediaSegments -> {
+        Single<VideoTrack> source = Single.just(videoTracks).flatMap(mediaSegments -> {
             String projectMD5 = getProjectMD5(mediaSegments);
             String snapshotVideoPath = getSnapshotVideoPath(projectMD5);
             File snapshotVideo = new File(snapshotVideoPath);
             // Checked when the job first runs, so an earlier join with the same key is reused.
             if (snapshotVideo.exists()) {
                 videoTrack.setPath(snapshotVideoPath);
-                return qj2.m(videoTrack);
+                return Single.just(videoTrack);
             }
             // Joins into a _temp file and renames it, so the final name only exists for a finished
             // file.
             return MediaTasks.newJoinTask(getSnapshotVideoPath(projectMD5 + "_temp")).append(mediaSegments).toSingle()
-                    .n(mux -> {
+                    .map(mux -> {
                 new File(mux).renameTo(snapshotVideo);
                 videoTrack.setPath(snapshotVideoPath);
                 return videoTrack;});

@@ -13,7 +13,8 @@ import com.taobao.taopai.utils.TPFileUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.qj2;
+import io.reactivex.Single;
+
 
 /**
  * Thin wrapper over the TaskManager singleton. Every call goes to the instance fetched in the
@@ -58,15 +59,15 @@ public class UploadManagerClient {
         impl.addLocalTaskForShareMain(videoInfo, clickProduct, tracker);
     }
 
-    public qj2<ShareVideoInfo> newGoHiUpload(ShareVideoInfo videoInfo) {
+    public Single<ShareVideoInfo> newGoHiUpload(ShareVideoInfo videoInfo) {
         return UploadObservables.forGoHi(impl, videoInfo);
     }
 
-    public qj2<ShareVideoInfo> newMaterialUpload(ShareVideoInfo videoInfo, PublishTracker tracker) {
+    public Single<ShareVideoInfo> newMaterialUpload(ShareVideoInfo videoInfo, PublishTracker tracker) {
         return UploadObservables.forMaterialSave(impl, videoInfo, tracker);
     }
 
-    public qj2<ShareVideoInfo> newWeitaoUpload(ShareVideoInfo videoInfo, PublishTracker tracker) {
+    public Single<ShareVideoInfo> newWeitaoUpload(ShareVideoInfo videoInfo, PublishTracker tracker) {
         return UploadObservables.forWeitao(impl, videoInfo, tracker);
     }
 

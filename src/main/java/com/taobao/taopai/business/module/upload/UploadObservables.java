@@ -11,13 +11,13 @@ import com.taobao.taopai.business.ut.PublishModuleTracker;
 import com.taobao.taopai.logging.Log;
 import com.taobao.taopai.tracking.PublishTracker;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
-import unnamed.ik2;
-import unnamed.qj2;
 
 /**
- * forGoHi, forWeitao and forMaterialSave each pass a video upload and a cover upload to qj2.u,
+ * forGoHi, forWeitao and forMaterialSave each pass a video upload and a cover upload to Single.zip,
  * together with a function that sends the save request for the shared videoInfo.
  */
 public class UploadObservables {
@@ -149,10 +149,10 @@ public class UploadObservables {
      * The callback may be null. In that case no subject is made, sendVideo gets a null observer,
      * and no callback methods run.
      */
-    public static qj2<ShareVideoInfo> videoObservable(ShareVideoInfo videoInfo,
+    public static Single<ShareVideoInfo> videoObservable(ShareVideoInfo videoInfo,
                                                       UploadCallback callback) {
-        ik2<Integer> consumeProgress = null;
-        ik2<Throwable> consumeError = null;
+        Consumer<Integer> consumeProgress = null;
+        Consumer<Throwable> consumeError = null;
         if (callback != null) {
             consumeProgress = integer -> callback.onVideoProgress(integer);
             consumeError = throwable -> callback.onVideoError(throwable);
@@ -161,8 +161,8 @@ public class UploadObservables {
         PublishSubject<Integer> observer = null;
         if (callback != null) {
             // Progress values and errors reach the callback only through this subject.
-            observer = new PublishSubject<>();
-            observer.g(consumeProgress, consumeError);
+            observer = PublishSubject.create();
+            observer.subscribe(consumeProgress, consumeError);
         }
 
         if (callback != null) {
@@ -171,7 +171,7 @@ public class UploadObservables {
         }
         return DataService.newInstance(null)
             .sendVideo(videoInfo.mLocalVideoPath, videoInfo.mUploadVideoBizCode, observer)
-            .n(taskResult -> {
+            .map(taskResult -> {
                 // The uploader's biz result is JSON. If parsing yields null, fileId becomes null,
                 // while fileUrl is still taken from the task result.
                 UploadBizResult bizResult =
@@ -180,14 +180,14 @@ public class UploadObservables {
                 videoInfo.fileUrl = taskResult.getFileUrl();
                 return videoInfo;
             })
-            .h(disposable -> PublishModuleTracker.TRACKER.onVideoUploadStart(videoInfo))
-            .i(shareVideoInfo -> {
+            .doOnSubscribe(disposable -> PublishModuleTracker.TRACKER.onVideoUploadStart(videoInfo))
+            .doOnSuccess(shareVideoInfo -> {
                 if (callback != null) {
                     callback.onVideoUploadCompleted(shareVideoInfo.fileId, shareVideoInfo.fileUrl);
                 }
                 PublishModuleTracker.TRACKER.onVideoUploadSuccess(videoInfo);
             })
-            .g(throwable -> {
+            .doOnError(throwable -> {
                 PublishModuleTracker.TRACKER.onVideoUploadError(videoInfo, throwable);
                 if (callback != null) {
                     callback.onVideoError(throwable);
@@ -195,26 +195,26 @@ public class UploadObservables {
             });
     }
 
-    private static qj2<ShareVideoInfo> coverObservable(ShareVideoInfo videoInfo,
+    private static Single<ShareVideoInfo> coverObservable(ShareVideoInfo videoInfo,
                                                        UploadCallback callback) {
         // When uploadCover is off, coverUrl is emptied and no cover callbacks fire. coverProgress
         // then stays 0, so combined progress peaks at 69 (video 100 times 0.69).
         if (!videoInfo.uploadCover) {
             videoInfo.coverUrl = "";
-            return qj2.m(videoInfo);
+            return Single.just(videoInfo);
         }
 
 
-        ik2<Integer> onProgress = null;
-        ik2<Throwable> onError = null;
+        Consumer<Integer> onProgress = null;
+        Consumer<Throwable> onError = null;
         if (callback != null) {
             onProgress = progress -> callback.onCoverProgress(progress);
             onError = throwable -> callback.onCoverError(throwable);
         }
         PublishSubject<Integer> observer = null;
         if (callback != null) {
-            observer = new PublishSubject<>();
-            observer.g(onProgress, onError);
+            observer = PublishSubject.create();
+            observer.subscribe(onProgress, onError);
         }
         // The path is captured now, so error tracking reports the path as it was when the pipeline
         // was built.
@@ -225,20 +225,20 @@ public class UploadObservables {
         //发送图片
         return DataService.newInstance(null)
                 .sendImage(localCoverPath, observer)
-                .n(taskResult -> {
+                .map(taskResult -> {
                     // This writes into the same videoInfo that the video branch fills, which the
                     // save step then reads.
                     videoInfo.coverUrl = taskResult.getFileUrl();
                     return videoInfo;
                 })
-            .h(disposable -> PublishModuleTracker.TRACKER.onPosterUploadStart(videoInfo))
-            .g(throwable -> {
+            .doOnSubscribe(disposable -> PublishModuleTracker.TRACKER.onPosterUploadStart(videoInfo))
+            .doOnError(throwable -> {
                 PublishModuleTracker.TRACKER.onPosterUploadError(videoInfo, throwable,localCoverPath);
                 if (callback != null) {
                     callback.onCoverError(throwable);
                 }
             })
-            .i(shareVideoInfo -> {
+            .doOnSuccess(shareVideoInfo -> {
                 PublishModuleTracker.TRACKER.onPosterUploadSuccess(videoInfo);
                 if (callback != null) {
                     callback.onCoverUploadCompleted(videoInfo.coverUrl);
@@ -249,15 +249,15 @@ public class UploadObservables {
     /**
      * No tracker is used here. The single service instance is reused by the save function.
      */
-    public static qj2<ShareVideoInfo> forGoHi(TaskManager manager,
+    public static Single<ShareVideoInfo> forGoHi(TaskManager manager,
                                               ShareVideoInfo videoInfo) {
         DataService service = DataService.newInstance(null);
         UploadCallbackImpl callback = new UploadCallbackImpl(manager, videoInfo,null);
 
-        return qj2.u(videoObservable(videoInfo, callback),
+        return Single.zip(videoObservable(videoInfo, callback),
             coverObservable(videoInfo, callback),
-            (shareVideoInfo, shareVideoInfo2) -> service.saveGoHiVideo(videoInfo)).k(source -> source)
-            .n(response -> {
+            (shareVideoInfo, shareVideoInfo2) -> service.saveGoHiVideo(videoInfo)).flatMap(source -> source)
+            .map(response -> {
                 // response.data is cast to GoHiPublishData; any other type throws
                 // ClassCastException.
                 videoInfo.videoId = ((GoHiPublishData) response.data).videoId;
@@ -269,68 +269,68 @@ public class UploadObservables {
     /**
      * Publish tracking here wraps only the save request; upload tracking lives in the callback.
      */
-    public static qj2<ShareVideoInfo> forWeitao(TaskManager manager,
+    public static Single<ShareVideoInfo> forWeitao(TaskManager manager,
                                                 final ShareVideoInfo videoInfo,
                                                 PublishTracker tracker) {
         DataService service = DataService.newInstance(null);
         UploadCallbackImpl callback = new UploadCallbackImpl(manager, videoInfo,tracker);
-        return qj2.u(videoObservable(videoInfo, callback),
+        return Single.zip(videoObservable(videoInfo, callback),
             coverObservable(videoInfo, callback),
             (shareVideoInfo, shareVideoInfo2) -> service.saveVideo(videoInfo)
-                    .n(result -> {
+                    .map(result -> {
                         videoInfo.videoId = result.videoId;
                         return videoInfo;
                     })
-                    .h(disposable -> {
+                    .doOnSubscribe(disposable -> {
                         PublishModuleTracker.TRACKER.onPublishStart(videoInfo, "Weitao");
                         if (tracker != null) {
                             tracker.publishBegin();
                         }
                     })
-                    .g(throwable -> {
+                    .doOnError(throwable -> {
                         PublishModuleTracker.TRACKER.onPublishError(videoInfo, "Weitao",
                             throwable);
                         if (tracker != null) {
                             tracker.publishFailed(throwable);
                         }
                     })
-                    .i(shareVideoInfo1 -> {
+                    .doOnSuccess(shareVideoInfo1 -> {
                         PublishModuleTracker.TRACKER.onPublishSuccess(shareVideoInfo1,
                             "Weitao");
                         if (tracker != null) {
                             tracker.publishSuccess(shareVideoInfo1.videoId);
                         }
-                    })).k(source -> source);
+                    })).flatMap(source -> source);
     }
 
-    public static qj2<ShareVideoInfo> forMaterialSave(TaskManager manager,
+    public static Single<ShareVideoInfo> forMaterialSave(TaskManager manager,
                                                       final ShareVideoInfo videoInfo,
                                                       PublishTracker tracker) {
         DataService service = DataService.newInstance(null);
         UploadCallbackImpl callback = new UploadCallbackImpl(manager, videoInfo,tracker);
-        return qj2.u(videoObservable(videoInfo, callback),
+        return Single.zip(videoObservable(videoInfo, callback),
             coverObservable(videoInfo, callback),
             (shareVideoInfo, shareVideoInfo2) -> service.saveMaterialVideo(videoInfo)
-                    .n(materialSaveResultResponse -> {
+                    .map(materialSaveResultResponse -> {
                         // String.valueOf turns the save result into text for videoId, whatever its
                         // type.
                         videoInfo.videoId = String.valueOf(
                             ((MaterialSaveResult) materialSaveResultResponse.data).result);
                         return videoInfo;
                     })
-                    .h(disposable -> {
+                    .doOnSubscribe(disposable -> {
                         PublishModuleTracker.TRACKER.onPublishStart(videoInfo, "MaterialSave");
                         if (tracker != null) {
                             tracker.publishBegin();
                         }
                     })
-                    .g(throwable -> {
+                    .doOnError(throwable -> {
                         PublishModuleTracker.TRACKER.onPublishError(videoInfo, "MaterialSave", throwable);
                         if (tracker != null) {
                             tracker.publishFailed(throwable);
                         }
                     })
-                    .i(shareVideoInfo1 -> {
+                    .doOnSuccess(shareVideoInfo1 -> {
                         // videoInfo is the same object the map step returned, so its videoId is
                         // the one just set.
                         PublishModuleTracker.TRACKER.onPublishSuccess(videoInfo, "MaterialSave");
@@ -339,6 +339,6 @@ public class UploadObservables {
                         }
                     })
 
-        ).k(source -> source);
+        ).flatMap(source -> source);
     }
 }

@@ -15,12 +15,11 @@ import com.uploader.export.ITaskResult;
 
 import java.util.ArrayList;
 
-import unnamed.ik2;
-import unnamed.kk2;
-import unnamed.lo2;
-import unnamed.oj2;
-import unnamed.qj2;
-import unnamed.yj2;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * A started service; binding is not supported. It uploads a video and an optional cover, and
@@ -70,13 +69,13 @@ public class UploadService extends Service {
     private void doUploadVideo(final ShareVideoInfo video) {
 
         DataService dataService = DataService.newInstance(this);
-        ArrayList<qj2<ITaskResult>> observables = new ArrayList<>(8);
+        ArrayList<Single<ITaskResult>> observables = new ArrayList<>(8);
         // Always true, because onStartCommand rejects an empty video path. The video is therefore
         // always first in the list.
         if (!TextUtils.isEmpty(video.mLocalVideoPath)) {
 
             observables.add(dataService.sendVideo(video.mLocalVideoPath, video.mUploadVideoBizCode,
-                new oj2<Integer>() {
+                new Observer<Integer>() {
                     @Override
                     public void onError(Throwable t){
                         commitEventWhenFailed(t.toString());
@@ -88,7 +87,7 @@ public class UploadService extends Service {
                     }
 
                     @Override
-                    public void onSubscribe(yj2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Log.d("jdoe", "onSubscribe");
                     }
 
@@ -103,8 +102,8 @@ public class UploadService extends Service {
         }
         // The cover is added only when a path was given, so the list holds one or two entries.
         if (!TextUtils.isEmpty(video.mLocalVideoCoverPath)) {
-            observables.add(dataService.sendImage(video.mLocalVideoCoverPath, new oj2<Integer>() {
-                @Override public void onSubscribe(yj2 disposable) {
+            observables.add(dataService.sendImage(video.mLocalVideoCoverPath, new Observer<Integer>() {
+                @Override public void onSubscribe(Disposable disposable) {
 
                 }
 
@@ -122,7 +121,7 @@ public class UploadService extends Service {
                 }
             }));
         }
-        new lo2<>(observables, new kk2<Object[], ITaskResult[]>() {
+        Single.zip(observables, new Function<Object[], ITaskResult[]>() {
             @Override public ITaskResult[] apply(Object[] objects) throws Exception {
                 ITaskResult[] results = new ITaskResult[objects.length];
                 for (int i = 0; i < objects.length; i++) {
@@ -130,7 +129,7 @@ public class UploadService extends Service {
                 }
                 return results;
             }
-        }).q(new ik2<ITaskResult[]>() {
+        }).subscribe(new Consumer<ITaskResult[]>() {
             @Override public void accept(ITaskResult[] results) throws Exception {
                 try {
                     ShareVideoInfo result = new ShareVideoInfo();
@@ -163,7 +162,7 @@ public class UploadService extends Service {
                     Log.e("UniPublish", e.toString());
                 }
             }
-        }, new ik2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override public void accept(Throwable throwable) throws Exception {
                 commitEventWhenFailed(throwable.toString());
             }
