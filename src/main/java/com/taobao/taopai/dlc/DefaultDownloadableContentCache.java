@@ -3,7 +3,7 @@ package com.taobao.taopai.dlc;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.taobao.taopai.business.ut.Trackers;
+import com.taobao.taopai.tracking.Trackers;
 import com.taobao.taopai.reactive.android.DownloaderJob;
 import com.taobao.taopai.utils.TPFileUtils;
 

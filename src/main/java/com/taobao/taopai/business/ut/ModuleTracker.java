@@ -1,5 +1,8 @@
 package com.taobao.taopai.business.ut;
 
+import android.net.Uri;
+
+import com.taobao.taopai.business.util.UriSupport;
 import com.ut.mini.UTHitBuilders;
 import com.ut.mini.UTPageHitHelper;
 
@@ -61,5 +64,14 @@ public class ModuleTracker extends Tracker {
 
     public void sendExposure(String event) {
         send(onExposure(event));
+    }
+
+    /**
+     * Adds the query parameters of uri to the event's properties; a null uri adds none.
+     */
+    protected static void addQueryParameters(UTHitBuilders.UTHitBuilder builder, String uri) {
+        if (uri != null) {
+            builder.setProperties(UriSupport.getParameters(Uri.parse(uri)));
+        }
     }
 }

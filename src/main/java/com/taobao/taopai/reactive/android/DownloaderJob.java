@@ -10,22 +10,22 @@ import com.taobao.taopai.io.ErrorCodeException;
 import java.io.File;
 
 import io.reactivex.Single;
-import unnamed.ResultEmitter;
-import unnamed.TaskCanceller;
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Cancellable;
 
 /**
- * Bridges one Downloader request to a ResultEmitter. Only the error and finish callbacks settle
+ * Bridges one Downloader request to a SingleEmitter. Only the error and finish callbacks settle
  * the emitter; progress, state, batch-finish and network-limit callbacks are ignored.
  */
-public class DownloaderJob implements DownloadListener, TaskCanceller {
+public class DownloaderJob implements DownloadListener, Cancellable {
 
 	public static final String DOWNLOADER_BIZID="taopai";
 
 	private final Downloader downloader;
-	private final ResultEmitter<File> emitter;
+	private final SingleEmitter<File> emitter;
 	private int task;
 
-	public DownloaderJob(Downloader downloader,ResultEmitter<File> emitter){
+	public DownloaderJob(Downloader downloader,SingleEmitter<File> emitter){
 		this.downloader=downloader;
 		this.emitter=emitter;
 	}
