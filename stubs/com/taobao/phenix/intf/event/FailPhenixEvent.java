@@ -3,6 +3,7 @@ package com.taobao.phenix.intf.event;
 
 public class FailPhenixEvent {
     private final String url;
+    private int resultCode;
 
     public FailPhenixEvent(String url) {
         this.url = url;
@@ -10,5 +11,9 @@ public class FailPhenixEvent {
 
     public String getUrl() {
         return url;
+    }
+
+    public int getResultCode() {
+        return resultCode;
     }
 }

@@ -6,10 +6,18 @@ import android.graphics.drawable.BitmapDrawable;
 public class SuccPhenixEvent {
     private final BitmapDrawable drawable;
     private final boolean intermediate;
+    private final String url;
+    private final boolean immediate;
 
     public SuccPhenixEvent(BitmapDrawable drawable, boolean intermediate) {
+        this(null, drawable, intermediate, false);
+    }
+
+    public SuccPhenixEvent(String url, BitmapDrawable drawable, boolean intermediate, boolean immediate) {
+        this.url = url;
         this.drawable = drawable;
         this.intermediate = intermediate;
+        this.immediate = immediate;
     }
 
     public BitmapDrawable getDrawable() {
@@ -18,5 +26,15 @@ public class SuccPhenixEvent {
 
     public boolean isIntermediate() {
         return intermediate;
+    }
+
+    /** The URL the image was fetched from. */
+    public String getUrl() {
+        return url;
+    }
+
+    /** Whether the image came at once from the memory cache. */
+    public boolean isImmediate() {
+        return immediate;
     }
 }

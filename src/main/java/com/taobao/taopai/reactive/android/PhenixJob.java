@@ -14,22 +14,22 @@ import com.taobao.phenix.request.SchemeInfo;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.Completion;
-import unnamed.CompletionFromResult;
+import io.reactivex.Completable;
 import io.reactivex.Single;
-import unnamed.ResultEmitter;
-import unnamed.TaskCanceller;
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 
 /**
- * Bridges one Phenix fetch to a ResultEmitter. The constructor registers the job as the emitter's
+ * Bridges one Phenix fetch to a SingleEmitter. The constructor registers the job as the emitter's
  * canceller.
  */
-public class PhenixJob implements IPhenixListener<SuccPhenixEvent>,TaskCanceller {
+public class PhenixJob implements IPhenixListener<SuccPhenixEvent>,Cancellable {
 
-	private final ResultEmitter<SuccPhenixEvent> emitter;
+	private final SingleEmitter<SuccPhenixEvent> emitter;
 	private PhenixTicket ticket;
 
-	public PhenixJob(final ResultEmitter<SuccPhenixEvent> emitter){
+	public PhenixJob(final SingleEmitter<SuccPhenixEvent> emitter){
 		this.emitter=emitter;
 		emitter.setCancellable(this);
 	}
@@ -60,12 +60,12 @@ public class PhenixJob implements IPhenixListener<SuccPhenixEvent>,TaskCanceller
 	/**
 	 * cache mode
 	 */
-	public static Completion prefetch(
+	public static Completable prefetch(
 		final Phenix phenix,
 		final File file){
 		// Cache warm-up only. On success the drawable is released at once, and the caller sees
 		// only completion.
-		return new CompletionFromResult<>(
+		return new CompletableFromSingle<>(
 			fetch(phenix,file)
 				.doOnSuccess((ev)->{
 					final BitmapDrawable drawable=ev.getDrawable();
