@@ -25,8 +25,8 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PublishJob;
-import unnamed.ResultObserver;
-import unnamed.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -215,7 +215,7 @@ public class TPViewParserManager {
             compost = getComponentList(context, data.getJSONArray("components"));
             sub.onNext(compost);
             sub.onComplete();
-        }).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onError(Throwable e) {
 

@@ -6,7 +6,7 @@ import com.taobao.taopai.tracking.Trackers;
 import io.reactivex.internal.operators.completable.CompletableCreate;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 
-import unnamed.CompletableEmitter;
+import io.reactivex.CompletableEmitter;
 import unnamed.MediaOutputPath;
 import unnamed.TimelineThumbnailer;
 import io.reactivex.Completable;

@@ -8,7 +8,9 @@ import com.taobao.taopai.business.beautysticker.json.StickerSubRes1;
 import com.taobao.taopai.reactive.android.PhenixJob;
 import com.taobao.tixel.api.content.StickerDocument1;
 
+import io.reactivex.internal.operators.completable.CompletableEmpty;
 import io.reactivex.internal.operators.completable.CompletableMergeIterable;
+import io.reactivex.internal.operators.completable.CompletableToSingle;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 
 import java.io.File;
@@ -16,27 +18,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.CompletableConstants;
-import unnamed.CompletableMapper;
-import unnamed.FileCompletableSingle;
 import unnamed.FilterDocumentParser;
-import unnamed.Functions;
-import unnamed.ImageCompletable;
-import unnamed.Mapper;
+import io.reactivex.Completable;
 import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 
 public class JsonParse {
     /**
      * 计算出document存在的预览图资源并预取
      */
-    private static ImageCompletable fetchImageList(final StickerDocument1 document) {
+    private static Completable fetchImageList(final StickerDocument1 document) {
         final Phenix phenix;
         try {
             phenix = Phenix.instance();
         } catch (Throwable ignored) {
             // Without a Phenix instance no preview can be prefetched, so the sticker counts as
             // ready at once.
-            return CompletableConstants.COMPLETE;
+            return CompletableEmpty.INSTANCE;
         }
         // files stays null unless the document is a StickerRes1 with a res array; otherwise
         // nothing is prefetched.
@@ -65,12 +64,12 @@ public class JsonParse {
                 // twice.
                 tickets.add(PhenixJob.prefetch(phenix, file));
             }
-            Mapper<Object, Object> iden = Functions.IDENTITY;
+            Function<Object, Object> iden = Functions.identity();
             // Completes when every prefetch completes; an empty list completes at once, and an
             // error from any prefetch fails the whole merge.
             return new CompletableMergeIterable(tickets);
         }
-        return CompletableConstants.COMPLETE;
+        return CompletableEmpty.INSTANCE;
     }
 
 
@@ -84,14 +83,14 @@ public class JsonParse {
         //解析sticker
         Single task = Single.fromCallable(() -> parseUzipedRes(stickerDirectory, useHD));
         //拉取预览图
-        CompletableMapper<StickerDocument1, ImageCompletable> mapper = document -> fetchImageList(document);
-        Mapper<Object, Object> iden = Functions.IDENTITY;
+        Function<StickerDocument1, Completable> mapper = document -> fetchImageList(document);
+        Function<Object, Object> iden = Functions.identity();
         Objects.requireNonNull(mapper, "mapper is null");
         // The parse runs first, then its document decides which previews to prefetch.
         SingleFlatMapCompletable completable = new SingleFlatMapCompletable<>(task, mapper);
         // The directory is the completion value emitted after prefetching, so it must not be null.
         Objects.requireNonNull(stickerDirectory, "completionValue is null");
-        return new FileCompletableSingle<>(completable, null, stickerDirectory);
+        return new CompletableToSingle<>(completable, null, stickerDirectory);
     }
 
 
