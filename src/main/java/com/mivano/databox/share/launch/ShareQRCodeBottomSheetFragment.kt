@@ -52,7 +52,7 @@ class ShareQRCodeBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // Without an activity the default dialog is returned, and the binding, QR code and save
         // button are never set up.
         val activity = activity ?: return super.onCreateDialog(savedInstanceState)
-        val dialog = BaseBottomSheetDialog(activity, R.style.BottomFileCreateDialogStyle, dimAmount = 0f)
+        val dialog = BaseBottomSheetDialog(activity, R.style.BottomFileCreateDialogStyle, dimAmount = 0f, isFullScreen = true)
         val dialogView = binding.root
         // This runs before the view is added, so the QR code is encoded on the calling thread
         // while the dialog is being built.

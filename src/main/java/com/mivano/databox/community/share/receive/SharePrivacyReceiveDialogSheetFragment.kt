@@ -75,7 +75,9 @@ class SharePrivacyReceiveDialogSheetFragment : BaseBottomSheetDialogFragment() {
             BaseBottomSheetDialog(
                 context,
                 R.style.BottomFileCreateDialogStyle,
-                dimAmount = 0f
+                dimAmount = 0f,
+                draggable = true,
+                backgroundType = 1
             )
         // The key must match the one written in newInstance. onCreateDialog runs before
         // onCreateView, so this assignment and mViewModel below are set before bindViewModel and

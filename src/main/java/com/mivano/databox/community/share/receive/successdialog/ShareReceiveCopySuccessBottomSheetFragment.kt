@@ -51,7 +51,9 @@ class ShareReceiveCopySuccessBottomSheetFragment : BaseBottomSheetDialogFragment
         val ctx = activity ?: return super.onCreateDialog(savedInstanceState)
         return BaseBottomSheetDialog(
             ctx,
-            R.style.BottomFileCreateDialogStyle
+            R.style.BottomFileCreateDialogStyle,
+            showFadeLine = true,
+            adjustMode = 1
         ).also { dialog ->
             val dialogContentView = binding.root
             // initParams runs first so that the tracking fields are filled before any click
