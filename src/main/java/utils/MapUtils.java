@@ -3,6 +3,7 @@ package utils;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeResult;
@@ -37,7 +38,13 @@ public class MapUtils implements MethodChannel.MethodCallHandler{
         String longitude = converted_args.get(1);
         // Each call gets its own GeoSearchUtils, so concurrent requests do not overwrite each
         // other's stored callback.
-        GeoSearchUtils geoSearchUtils = new GeoSearchUtils(context);
+        GeoSearchUtils geoSearchUtils;
+        try {
+            geoSearchUtils = new GeoSearchUtils(context);
+        } catch (AMapException e) {
+            new GetLocationFromCoodinatesClass(result).callback(null, e);
+            return;
+        }
         geoSearchUtils.getLocationFromCoodinates(new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude)), new GetLocationFromCoodinatesClass(result));
     }
 
