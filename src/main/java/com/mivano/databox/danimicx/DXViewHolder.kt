@@ -88,7 +88,7 @@ abstract class DXViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(
                 // The view fills the width and is centred within its container.
                 layoutParam.gravity = Gravity.CENTER
                 it.addView(root, layoutParam)
-                engine.renderTemplate(root, widget.templateData)
+                engine.renderTemplate(root, widget.data)
             }
         }
     }
