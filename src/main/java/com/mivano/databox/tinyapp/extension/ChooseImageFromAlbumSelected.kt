@@ -3,7 +3,6 @@ package com.mivano.databox.tinyapp.extension
 import com.alibaba.surgeon.bridge.ISurgeon
 import com.alibaba.surgeon.instrument.InstrumentAPI
 import com.github.lzyzsd.jsbridge.NativeCallFunction
-import kotlin.jvm.functions.Function1
 
 /**
  * 相册选图完成后，将所选文件路径回传给小程序

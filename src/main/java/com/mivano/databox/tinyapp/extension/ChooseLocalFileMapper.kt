@@ -5,7 +5,6 @@ import com.alibaba.surgeon.instrument.InstrumentAPI
 import com.mivano.databox.pha.model.TinyAppLocalFileModel
 import com.mivano.databox.uikit.filepicker.bean.FileItemBeanImpl
 import com.taobao.downloader.util.Md5Util
-import kotlin.jvm.functions.Function1
 
 /**
  * 将本地文件转换为小程序文件模型，并记录 src 与本地路径的映射

@@ -4,7 +4,6 @@ import com.alibaba.surgeon.bridge.ISurgeon
 import com.alibaba.surgeon.instrument.InstrumentAPI
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
 import com.mivano.databox.pha.model.CloudFileModel
-import kotlin.jvm.functions.Function1
 
 /**
  * 将云盘文件映射为小程序可识别的数据

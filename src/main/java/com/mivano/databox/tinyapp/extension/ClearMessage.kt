@@ -8,7 +8,7 @@ import com.github.lzyzsd.jsbridge.NativeCallFunction
 @Transient
 private val surgeonFlag: ISurgeon? = null
 
-internal suspend fun clearMessage(conversationId: String, impl: YunPanAppApiImpl, bridgeCallback: NativeCallFunction?) {
+internal suspend fun clearMessage(conversationId: String?, impl: YunPanAppApiImpl, bridgeCallback: NativeCallFunction?) {
     val conversationId2 = conversationId
     val impl2 = impl
     val bridgeCallback2 = bridgeCallback

@@ -8,7 +8,7 @@ import com.github.lzyzsd.jsbridge.NativeCallFunction
 @Transient
 private val surgeonFlag: ISurgeon? = null
 
-internal suspend fun clearRedPoint(conversationId: String, mids: List<String>, impl: YunPanAppApiImpl, bridgeCallback: NativeCallFunction?) {
+internal suspend fun clearRedPoint(conversationId: String?, mids: List<String>?, impl: YunPanAppApiImpl, bridgeCallback: NativeCallFunction?) {
     val conversationId2 = conversationId
     val mids2 = mids
     val impl2 = impl

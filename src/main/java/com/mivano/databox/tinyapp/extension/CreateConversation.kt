@@ -10,7 +10,7 @@ import com.github.lzyzsd.jsbridge.NativeCallFunction
 @Transient
 private val surgeonFlag: ISurgeon? = null
 
-internal suspend fun createConversation(conversationId: String, uids: List<String>, ext: Map<String, String>, ctx: Map<String, String>, isLocal: Boolean?, impl: YunPanAppApiImpl, bridgeCallback: NativeCallFunction?) {
+internal suspend fun createConversation(conversationId: String?, uids: List<String>?, ext: Map<String, String>?, ctx: Map<String, String>?, isLocal: Boolean?, impl: YunPanAppApiImpl, bridgeCallback: NativeCallFunction?) {
     val conversationId2 = conversationId
     val uids2 = uids
     val ext2 = ext

@@ -6,7 +6,7 @@ import com.github.lzyzsd.jsbridge.NativeCallFunction
 /**
  * Deletes the given messages of a conversation and reports the result to the bridge callback.
  */
-suspend fun deleteMessageAndRespond(conversationId: String, mids: List<String>, yunPanAppApiImpl: YunPanAppApiImpl, bridgeCallback: NativeCallFunction?) {
+suspend fun deleteMessageAndRespond(conversationId: String?, mids: List<String>?, yunPanAppApiImpl: YunPanAppApiImpl, bridgeCallback: NativeCallFunction?) {
     try {
         // Success is reported only after deleteMessage returns without throwing.
         MessageManager.deleteMessage(conversationId, mids)

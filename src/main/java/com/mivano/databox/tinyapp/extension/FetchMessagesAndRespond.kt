@@ -7,7 +7,7 @@ import com.github.lzyzsd.jsbridge.NativeCallFunction
 /**
  * Loads a page of messages of a conversation and reports them as JSON to the bridge callback.
  */
-suspend fun fetchMessagesAndRespond(conversationId: String, limit: Int?, cursor: Long?, impl: YunPanAppApiImpl, bridgeCallback: NativeCallFunction?) {
+suspend fun fetchMessagesAndRespond(conversationId: String?, limit: Int?, cursor: Long?, impl: YunPanAppApiImpl, bridgeCallback: NativeCallFunction?) {
     try {
         // p.first is the hasMore flag, p.second the messages; a null limit or cursor is passed
         // through.

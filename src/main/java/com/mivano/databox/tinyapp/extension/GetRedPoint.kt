@@ -8,7 +8,7 @@ import com.github.lzyzsd.jsbridge.NativeCallFunction
  */
 suspend fun getRedPoint(
     impl: YunPanAppApiImpl,
-    conversationId: String,
+    conversationId: String?,
     bridgeCallback: NativeCallFunction?
 ) {
     try {

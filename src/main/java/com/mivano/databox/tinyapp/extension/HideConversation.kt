@@ -7,7 +7,7 @@ import com.github.lzyzsd.jsbridge.NativeCallFunction
  * 隐藏会话并通过桥回调返回结果
  */
 suspend fun hideConversation(
-    conversationId: String,
+    conversationId: String?,
     impl: YunPanAppApiImpl,
     bridgeCallback: NativeCallFunction?
 ) {

@@ -4,8 +4,8 @@ import com.mivano.databox.community.message.MessageManager
 import com.github.lzyzsd.jsbridge.NativeCallFunction
 
 suspend fun readMessage(
-    conversationId: String,
-    mids: List<String>,
+    conversationId: String?,
+    mids: List<String>?,
     impl: YunPanAppApiImpl,
     bridgeCallback: NativeCallFunction?
 ) {

@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 class SaveFileTaskInfoListener(
     val impl: YunPanAppApiImpl,
     val activity: Activity
-) : TaskManager.TaskInfoListener<List<String>?> {
+) : TaskManager.TaskInfoListener<List<String>> {
     override fun onSuccess(taskInfo: List<String>?) {
         // The toast runs on the main thread; if coroutineScope returns null for this activity,
         // nothing is shown.
-        impl.coroutineScope(activity)?.launch(Dispatchers.Main) {
+        with(impl) { activity.coroutineScope() }?.launch(Dispatchers.Main) {
             // A null or empty list shows no toast; three files fill the string's placeholder with
             // 3.
             if (taskInfo.isNullOrEmpty().not()) {

@@ -5,11 +5,11 @@ import com.mivano.databox.community.message.MessageManager
 import com.github.lzyzsd.jsbridge.NativeCallFunction
 
 suspend fun sendMessageToConversation(
-    appCid: String,
+    appCid: String?,
     receiverIds: List<String>,
-    jsonData: String,
-    title: String,
-    summary: String,
+    jsonData: String?,
+    title: String?,
+    summary: String?,
     type: Int?,
     callbackCtx: Map<String, String>?,
     bridgeCallback: NativeCallFunction?,

@@ -147,7 +147,7 @@ class YunPanAppApiImpl : YunPanAppApi {
     override fun getAuthCode(apiName: String?, activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
         TraceUtil.trace(TAG, "getAuthCode, ")
         activity?.coroutineScope()?.launchWhenCreated {
-            getAuthCode(appId, bridgeCallback)
+            GetAuthCodeIoCoroutine(appId, bridgeCallback, this@YunPanAppApiImpl).run()
         }
     }
 
@@ -159,14 +159,14 @@ class YunPanAppApiImpl : YunPanAppApi {
     override fun getAccessToken(activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
         TraceUtil.trace(TAG, "$TinyAction.GET_ACCESS_TOKEN, ")
         activity?.coroutineScope()?.launchWhenCreated {
-            getAccessToken(bridgeCallback)
+            getAccessTokenAndRespond(bridgeCallback, this@YunPanAppApiImpl)
         }
     }
 
     override fun getDeviceInfo(activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
         TraceUtil.trace(TAG, "getDeviceInfo")
         bridgeCallback?.let {
-            sendResponse(it, hashMapOf("device_id" to AppContext.get().getUserDeviceManger().userDeviceId))
+            sendResponse(it, hashMapOf("device_id" to AppContext.get().getUserDeviceManger().getUserDeviceId()))
         }
     }
 
@@ -175,7 +175,7 @@ class YunPanAppApiImpl : YunPanAppApi {
         activity ?: return
 
         activity.coroutineScope()?.launchWhenCreated {
-            updateYunpanClient(activity, bridgeCallback)
+            com.mivano.databox.tinyapp.extension.updateYunpanClient(activity, bridgeCallback, this@YunPanAppApiImpl)
         }
     }
 
@@ -264,53 +264,12 @@ class YunPanAppApiImpl : YunPanAppApi {
 
         if (activity is AppCompatActivity) {
             // 打开本地相册-图片选择面板
-            PickAlbumFileDialog(AlbumSourceType.IMAGE_ONLY, maxCount, object : PickAlbumFileDialog.OnFileSelectedListener {
-                override fun onFilesSelected(fileList: ArrayList<FilePickerFileBean>?) {
-                    if (!fileList.isNullOrEmpty()) {
-                        val mediaData: Media = fileList[0].mediaData
-
-                        val tinyImage = ChooseImageResponse.TinyImage(
-                            path = generateApFileUrl(mediaData.path),
-                            size = mediaData.size,
-                            name = File(mediaData.path).name,
-                            md5 = ""
-                        )
-                        val tinyImageList = listOf(tinyImage)
-
-                        if (bridgeCallback != null) {
-                            val response = ChooseImageResponse(tinyImageList)
-                            sendResponse(bridgeCallback, mapOf("images" to response.tinyImages))
-                        }
-                    }
-                }
-            }).show((activity as FragmentActivity), "PickAlbumFileDialog")
+            PickAlbumFileDialog(AlbumSourceType.IMAGE_ONLY, maxCount, ChooseImageFromAlbumSelected(bridgeCallback, this)).show((activity as FragmentActivity), "PickAlbumFileDialog")
         } else {
             val args = Bundle()
             args.putInt("maxSelectedCount", maxCount)
 
-            FlutterBottomSheetActivity.launchActivity(activity, "PickAlbumFileDialog", args, object : FlutterBottomSheetActivity.FlutterBottomSheetCallback {
-                override fun callBack(selectedMedia: Any?) {
-                    TraceUtil.trace(TAG, "pick photo callback: $selectedMedia")
-                    if (selectedMedia is List<*>) {
-
-                        val mediaData: Media = (selectedMedia[0] as HashMap<*, *>).get("mediaData") as Media
-
-                        val tinyImage = ChooseImageResponse.TinyImage(
-                            path = generateApFileUrl(mediaData.path),
-                            size = mediaData.size,
-                            name = File(mediaData.path).name,
-                            md5 = ""
-                        )
-                        val tinyImageList = listOf(tinyImage)
-
-                        if (bridgeCallback != null) {
-                            val response = ChooseImageResponse(tinyImageList)
-                            sendResponse(bridgeCallback, mapOf("images" to response.tinyImages))
-                        }
-                    }
-
-                }
-            })
+            FlutterBottomSheetActivity.launchActivity(activity, "PickAlbumFileDialog", args, ChooseImageFromAlbumSheetCallback(bridgeCallback, this))
         }
     }
 
@@ -395,7 +354,7 @@ class YunPanAppApiImpl : YunPanAppApi {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
                             activity.coroutineScope()?.launch(Dispatchers.IO) {
-                                cacheResourceBlock(imageCacheFile, resource)
+                                writeBitmapToCache(imageCacheFile, resource)
                             }
 
                         }
@@ -416,7 +375,7 @@ class YunPanAppApiImpl : YunPanAppApi {
         TraceUtil.trace(TAG, "getCloudFileInfo, driveId: $driveId, fileId: $fileId")
 
         activity.coroutineScope()?.launchWhenCreated {
-            getCloudFileInfo(driveId, fileId, bridgeCallback)
+            GetCloudFileInfoCoroutine(driveId, fileId, bridgeCallback, this@YunPanAppApiImpl).run()
         }
     }
     // -- end region of getCloudFileInfo --
@@ -435,7 +394,7 @@ class YunPanAppApiImpl : YunPanAppApi {
         var folderEventListener: Disposable? = null
 
         MainModuleApi.instance?.startMoveForResult(
-            LaunchHostUtil.toLaunchHost(activity),
+            SaveFileLaunchHost(activity),
             BaseSelectFileParams(BaseSelectModeEnum.MODE_SELECT_FOLDER_FOR_UPLOAD_LINK, null, null),
             0
         )
@@ -459,22 +418,12 @@ class YunPanAppApiImpl : YunPanAppApi {
                 folderEventListener?.dispose()
             }
             .doOnSuccess { event: FolderSelectedEvent ->
-                val listOf = listOf(url)
+                val listOf = listOfNotNull(url)
                 TaskManager.batchUpload(
-                    CollectionUtil.map(listOf) { TaskUploadObject(it, event.driveId, event.folderId, FileTypeEnum.UNKNOWN.value, TaskTypeEnum.UPLOAD_LINK) }
+                    CollectionUtil.map(listOf) { TaskUploadObject(it, event.driveId, event.folderId, FileTypeEnum.UNKNOWN.value, TaskTypeEnum.UPLOAD_LINK) }.orEmpty(),
+                    SaveFileTaskInfoListener(this, activity)
                 )
-                { _: Boolean, _: String? ->
-                }
-                TaskManager.addUploadListenerByFilePath(url) { success, uploadUrl, taskId, message ->
-                    if (success) {
-                        bridgeCallback?.let {
-                            sendResponse(
-                                it,
-                                mapOf("success" to true, "upload_link_url" to uploadUrl, "task_id" to taskId, "message" to "success")
-                            )
-                        }
-                    }
-                }
+                TaskManager.addUploadListenerByFilePath(url, SaveFileTaskStateListener(this, bridgeCallback))
             }
 
             .subscribe()
@@ -497,31 +446,7 @@ class YunPanAppApiImpl : YunPanAppApi {
             return
         }
 
-        DocumentSupportDataProvider.getFile(GetFileRequest(driveId, fileId), object : HttpCallback<CloudFileObject> {
-            override fun onSuccess(cloudFileObject: CloudFileObject?) {
-                cloudFileObject?.let { file ->
-                    bridgeCallback?.let {
-                        sendResponse(
-                            it, mapOf(
-                                "driveId" to driveId,
-                                "fileId" to fileId,
-                                "name" to file.name,
-                                "size" to file.size,
-                                "rawUrl" to file.rawUrl,
-                                "thumbnail" to file.thumbnail,
-                                "type" to file.category,
-                                "url" to file.url,
-                            )
-                        )
-                    }
-                }
-            }
-
-            override fun onFail(e: Throwable?) {
-                bridgeCallback?.let { sendErrorResponse(it, "10", "failed to get image info") }
-            }
-
-        })
+        DocumentSupportDataProvider.getFile(GetFileRequest(driveId, fileId), GetCloudImageInfoListener(activity, bridgeCallback, this))
     }
 
     override fun previewFileInYunpan(driveId: String?, fileId: String?, activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
@@ -532,7 +457,7 @@ class YunPanAppApiImpl : YunPanAppApi {
             return
         }
 
-        DocumentSupportDataProvider.getFile(GetFileRequest(driveId, fileId), previewFileCallback(bridgeCallback, activity))
+        DocumentSupportDataProvider.getFile(GetFileRequest(driveId, fileId), PreviewFileInYunpanListener(bridgeCallback, this, activity))
     }
 
     override fun browseADriveFile(title: String?, driveIdList: List<String>?, orderBy: String?, query: String?, activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
@@ -544,7 +469,7 @@ class YunPanAppApiImpl : YunPanAppApi {
         activity ?: return
 
         val launch: Maybe<Any> = Maybe.create<Any> { emitter ->
-            CloudFileBrowseActivity.launch(activity, title, driveIdList, orderBy, query, YunPanAppApiImpl.cloudFileBrowseListener(bridgeCallback))
+            CloudFileBrowseActivity.launch(activity, title, driveIdList, orderBy, query, BrowseADriveFileListener(this, bridgeCallback))
         }
             .doOnError {
                 bridgeCallback?.let { sendResponse(it, UNKNOWN_ERROR) }
@@ -765,7 +690,7 @@ class YunPanAppApiImpl : YunPanAppApi {
                 }
             }).start()
         }
-            .map { CollectionUtil.map(it, LocalFileItemMapper(localImagePathMap)) }
+            .map { CollectionUtil.map(it, ChooseLocalFileMapper(this)) }
         .doOnSuccess { files ->
             bridgeCallback?.let { sendResponse(it, mapOf("files" to files)) }
         }
@@ -797,13 +722,13 @@ class YunPanAppApiImpl : YunPanAppApi {
                     null,
                     null,
                     driveId,
-                    title = title ?: activity.getString(R.string.bottom_sheet_dialog_tips_select_file),
-                    invalidCategory = excludeTypes ?: emptyArray(),
-                    validCategory = filter ?: emptyArray(),
+                    pageTitle = title ?: activity.getString(R.string.bottom_sheet_dialog_tips_select_file),
+                    typeBlackList = excludeTypes ?: emptyArray(),
+                    typeWhiteList = filter ?: emptyArray(),
                     checkShared = checkShared,
-                    selectCounts = count,
-                    hideBackupFolder = !(enableBackupFileEdit),
-                    pickerListView = object : CloudFilePickerListener {
+                    maxSelectMaxLimit = count,
+                    isSupportToBackup = enableBackupFileEdit,
+                    cloudFilePickerListener = object : CloudFilePickerListener {
                         override fun selectedFileFinished(fileObjectList: List<FileObject>) {
                             if (fileObjectList.isNotEmpty()) {
                                 emitter.onSuccess(fileObjectList)
@@ -839,7 +764,7 @@ class YunPanAppApiImpl : YunPanAppApi {
         }
 
         activity.coroutineScope()?.launchWhenCreated {
-            tingwuTransIdCallBackBlock(driveId,fileId,transId,tingWuUid,bridgeCallback)
+            com.mivano.databox.tinyapp.extension.tingwuTransIdCallBack(driveId, fileId, transId, tingWuUid, this@YunPanAppApiImpl, bridgeCallback)
         }
     }
 
@@ -962,63 +887,63 @@ class YunPanAppApiImpl : YunPanAppApi {
     override fun fetchMessages(apiName: String?, uid: String?, conversationId: String?, limit: Int?, cursor: Long?, activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
         TraceUtil.trace(TAG, "apiName: $apiName, uid: $uid, conversationId: $conversationId, limit: $limit, cursor: $cursor")
         activity.coroutineScope()?.launchWhenCreated {
-            fetchMessagesBlock(conversationId, limit, cursor, bridgeCallback)
+            fetchMessagesAndRespond(conversationId, limit, cursor, this@YunPanAppApiImpl, bridgeCallback)
         }
     }
 
     override fun sendMessage(apiName: String?, appCid: String?, receiverIds: List<String>, jsonData: String?, title: String?, summary: String?, type: Int?, callbackCtx: Map<String, String>?, activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
         TraceUtil.trace(TAG, "apiName: $apiName, appCid: $appCid, receiverIds: $receiverIds, title: $title, summary: $summary, type: $type, title: $title")
         activity.coroutineScope()?.launchWhenCreated {
-            sendMessageBlock(appCid, receiverIds, jsonData, title, summary, type, callbackCtx, bridgeCallback)
+            sendMessageToConversation(appCid, receiverIds, jsonData, title, summary, type, callbackCtx, bridgeCallback, this@YunPanAppApiImpl)
         }
     }
 
     override fun deleteMessage(apiName: String?, userId: String?, conversationId: String?, mids: List<String>?, activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
         TraceUtil.trace(TAG, "apiName: $apiName, userId: $userId, conversationId: $conversationId, mids: $mids")
         activity.coroutineScope()?.launchWhenCreated {
-            deleteMessageBlock(conversationId, mids, bridgeCallback)
+            deleteMessageAndRespond(conversationId, mids, this@YunPanAppApiImpl, bridgeCallback)
         }
     }
 
     override fun readMessage(apiName: String?, conversationId: String?, mids: List<String>?, activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
         TraceUtil.trace(TAG, "apiName: $apiName, conversationId: $conversationId, mids: $mids")
         activity.coroutineScope()?.launchWhenCreated {
-            readMessageBlock(conversationId, mids, bridgeCallback)
+            com.mivano.databox.tinyapp.extension.readMessage(conversationId, mids, this@YunPanAppApiImpl, bridgeCallback)
         }
     }
 
     override fun clearMessage(apiName: String?, conversationId: String?, activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
         TraceUtil.trace(TAG, "apiName: $apiName, conversationId: $conversationId")
         activity.coroutineScope()?.launchWhenCreated {
-            clearMessageBlock(conversationId, bridgeCallback)
+            com.mivano.databox.tinyapp.extension.clearMessage(conversationId, this@YunPanAppApiImpl, bridgeCallback)
         }
     }
 
     override fun hideConversation(apiName: String?, userId: String?, conversationId: String?, activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
         TraceUtil.trace(TAG, "apiName: $apiName, userId: userId, conversationId: $conversationId")
         activity.coroutineScope()?.launchWhenCreated {
-            hideConversationBlock(conversationId, bridgeCallback)
+            com.mivano.databox.tinyapp.extension.hideConversation(conversationId, this@YunPanAppApiImpl, bridgeCallback)
         }
     }
 
     override fun createConversation(apiName: String?, userId: String?, conversationId: String?, uids: List<String>?, ext: Map<String, String>?, ctx: Map<String, String>?, isLocal: Boolean?, activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
         TraceUtil.trace(TAG, "apiName: $apiName, conversationId: $conversationId, uids: $uids, isLocal: isLocal")
         activity.coroutineScope()?.launchWhenCreated {
-            createConversationBlock(conversationId, uids, ext, ctx, isLocal, bridgeCallback)
+            com.mivano.databox.tinyapp.extension.createConversation(conversationId, uids, ext, ctx, isLocal, this@YunPanAppApiImpl, bridgeCallback)
         }
     }
 
     override fun getRedPoint(apiName: String?, userId: String?, conversationId: String?, activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
         TraceUtil.trace(TAG, "apiName: $apiName, conversationId: $conversationId, userId: $userId")
         activity.coroutineScope()?.launchWhenCreated {
-            getRedPointBlock(conversationId, bridgeCallback)
+            com.mivano.databox.tinyapp.extension.getRedPoint(this@YunPanAppApiImpl, conversationId, bridgeCallback)
         }
     }
 
     override fun clearRedPoint(apiName: String?, userId: String?, conversationId: String?, mids: List<String>?, activity: Activity?, appId: String?, bridgeCallback: NativeCallFunction?) {
         TraceUtil.trace(TAG, "apiName: $apiName, conversationId: $conversationId, userId: $userId")
         activity.coroutineScope()?.launchWhenCreated {
-            clearRedPointBlock(conversationId, mids, bridgeCallback)
+            com.mivano.databox.tinyapp.extension.clearRedPoint(conversationId, mids, this@YunPanAppApiImpl, bridgeCallback)
         }
     }
     // -- end region of message --
@@ -1041,7 +966,7 @@ class YunPanAppApiImpl : YunPanAppApi {
 
         activity ?: return
 
-        ShareReceiveManager.launch(activity, shareId, password, from = from)
+        ShareReceiveManager.launch(activity, shareId, password, spmFrom = from)
         bridgeCallback?.let {
             sendResponse(it, "accessToken", AccountModuleApi.instance.getAccessToken())
         }
@@ -1057,7 +982,7 @@ class YunPanAppApiImpl : YunPanAppApi {
         resultConsumer: Consumer<UploadFileResponse>? = null
     ) {
         if (sUploadHttpClient == null) {
-            sUploadHttpClient = HttpClientProvider.getTransferOkHttpClient()
+            sUploadHttpClient = HttpClientProvider.transferOkHttpClient
         }
         val client = sUploadHttpClient ?: return
 
