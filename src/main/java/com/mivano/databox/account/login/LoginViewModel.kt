@@ -116,7 +116,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    private val loginObserver = Observer<User> { user ->
+    private val loginObserver = Observer<User?> { user ->
         handleLogin(user)
     }
 
