@@ -15,6 +15,7 @@ import com.taobao.login4android.constants.LoginEnvType;
 import com.taobao.login4android.login.DefaultTaobaoAppProvider;
 import com.taobao.login4android.login.LoginController;
 import com.taobao.login4android.session.ISession;
+import com.taobao.login4android.session.SessionManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +36,7 @@ public class Login {
     private static volatile String sid;
     private static volatile long loginTime;
 
-    public static final ISession session = new ISession() {
+    public static final ISession session = new SessionManager() {
         @Override
         public long getLoginTime() {
             return loginTime;

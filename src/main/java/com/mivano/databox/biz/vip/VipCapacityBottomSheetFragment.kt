@@ -40,8 +40,8 @@ class VipCapacityBottomSheetFragment : BaseBottomSheetDialogFragment() {
         activity?.let {
             return BaseBottomSheetDialog(it, R.style.BottomFileCreateDialogStyle).apply {
                 alignMode = 1
-                topPaddingEnabled = false
-                contentPadding = 0f
+                setTopPaddingEnabled(false)
+                setContentPaddingDp(0f)
                 val view = View.inflate(it,
                         R.layout.fragment_bottom_sheet_vip_center_capacity, null)
                 setupContent(view)
