@@ -6,6 +6,7 @@ package com.aliyun.player;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.aliyun.player.bean.ErrorInfo;
@@ -33,6 +34,8 @@ public class AliPlayerFactory {
         @Override public void setOnLoadingStatusListener(OnLoadingStatusListener listener) { }
         @Override public void enableHardwareDecoder(boolean enable) { }
         @Override public void setDisplay(SurfaceHolder holder) { }
+        @Override public void setSurface(Surface surface) { }
+        @Override public void surfaceChanged() { }
         @Override public void redraw() { }
         @Override public void setAutoPlay(boolean autoPlay) { }
         @Override public void setLoop(boolean loop) { }

@@ -2,6 +2,7 @@
 // and listeners the app's Flutter player plugin uses. No decoder runs here (see AliPlayerFactory).
 package com.aliyun.player;
 
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.aliyun.player.bean.ErrorInfo;
@@ -51,6 +52,10 @@ public interface IPlayer {
     void enableHardwareDecoder(boolean enable);
 
     void setDisplay(SurfaceHolder holder);
+
+    void setSurface(Surface surface);
+
+    void surfaceChanged();
 
     void redraw();
 
