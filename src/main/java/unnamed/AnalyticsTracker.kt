@@ -36,6 +36,18 @@ object AnalyticsTracker {
         SpmUtil.click(trackId, pageName, ctrlName, params)
     }
 
+    /** A click on a page's control, with parameters: the same report as [track]. */
+    @JvmStatic
+    fun trackClick(trackId: String?, pageName: String?, ctrlName: String?, params: Map<String, String?>?) {
+        track(trackId, pageName, ctrlName, params)
+    }
+
+    /** Reports the view's exposure automatically, tagged with the page and event. */
+    @JvmStatic
+    fun trackExposure(view: View, pageName: String, event: String) {
+        SpmUtil.setAutoExposureView(view, pageName, event)
+    }
+
     /** Parameters from alternating keys and values: key1, value1, key2, value2, … */
     @JvmStatic
     fun buildParams(vararg keysAndValues: String?): Map<String, String?> = SpmUtil.argsToMap(*keysAndValues)
