@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.io.Closeable;
 
-import unnamed.PublishJob;
+import io.reactivex.Observable;
 
 /**
  * control multi publish jobs
@@ -14,7 +14,7 @@ public interface PublishManager extends Closeable {
      * create a publish job
      */
     @NonNull
-    PublishJob<? extends PublicationStatus> createSimpleJob(@NonNull MutablePublication mutablePublication);
+    Observable<? extends PublicationStatus> createSimpleJob(@NonNull MutablePublication mutablePublication);
 
     /**
      * Narrowed from Closeable so that closing throws no IOException.
