@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A 2D shape whose outline is closed (circle, rectangle).
+ */
+public interface ClosedShape2D extends Drawing2D {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Visits the elements of a drawing document.
+ */
+public interface ElementVisitor {
+}
