@@ -72,6 +72,8 @@ public class TaopaiParams implements Serializable {
     public String activityId;
     public String itemId;
     public String itemIds;
+    public String sellerId;
+    public String maxItemCount;
     public String topicId;
     public String topicTitle;
     public String topicType;
@@ -109,6 +111,8 @@ public class TaopaiParams implements Serializable {
     public boolean hideItemEntry;
     public boolean recordMusicOff;
     public boolean pasterEntryOff;
+    public boolean canSkip;
+    public boolean guideVisible = true;
 
     public ReturnPage returnPage = new ReturnPage();
 
@@ -147,6 +151,8 @@ public class TaopaiParams implements Serializable {
             case "activity_id": activityId = value; return true;
             case "item_id": itemId = value; return true;
             case "item_ids": itemIds = value; return true;
+            case "seller_id": sellerId = value; return true;
+            case "max_item_count": maxItemCount = value; return true;
             case "topic_id": topicId = value; return true;
             case "topic_title": topicTitle = value; return true;
             case "topic_type": topicType = value; return true;
@@ -181,6 +187,8 @@ public class TaopaiParams implements Serializable {
             case "hide_item_entry": hideItemEntry = "true".equals(value); return true;
             case "record_music_off": recordMusicOff = "true".equals(value); return true;
             case "paster_entry_off": pasterEntryOff = "true".equals(value); return true;
+            case "can_skip": canSkip = "true".equals(value); return true;
+            case "guide_visible": guideVisible = !"false".equals(value); return true;
             default: return false;
         }
     }
