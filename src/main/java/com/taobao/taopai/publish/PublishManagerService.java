@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 
+import io.reactivex.Observable;
 import unnamed.ImageDescriptionConsumer;
-import unnamed.PublishJob;
 
 /**
  * In-process Binder that owns active publish jobs and fans job callbacks out to weakly held
@@ -57,10 +57,10 @@ public class PublishManagerService extends Binder implements Closeable, JobCallb
 	 * Builds a standalone job that is not stored in activeJobs and not reported to clients. Unlike
 	 * publish, it does not run sanityCheck or tracker.onPublishStart.
 	 */
-	public static PublishJob<? extends PublicationStatus> createJob(IUploaderManager uploaderManager, MutablePublication mutablePublication, PublishModuleTracker tracker, Handler handler) {
+	public static Observable<? extends PublicationStatus> createJob(IUploaderManager uploaderManager, MutablePublication mutablePublication, PublishModuleTracker tracker, Handler handler) {
 		final String id = createJobId();
 		final UploaderPublication publication = new UploaderPublication(id, mutablePublication);
-		return PublishJob.create((emitter) -> {
+		return Observable.create((emitter) -> {
 			final JobCallback callback = new JobCallback() {
 				@Override
 				public void onJobUpdate(UploaderPublicationJob job) {

@@ -11,12 +11,12 @@ import com.uploader.export.IUploaderManager;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.JobCanceller;
+import io.reactivex.functions.Cancellable;
 
 /**
  * One publication's upload. Its state is merged from the states of its artifact jobs.
  */
-public class UploaderPublicationJob implements PublicationStatus, JobCanceller {
+public class UploaderPublicationJob implements PublicationStatus, Cancellable {
 
 	private static final String TAG = "UploaderPublicationJob";
 

@@ -2,6 +2,7 @@ package com.taobao.taopai.business.ut;
 
 import android.net.Uri;
 
+import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.taobao.taopai.business.util.UriSupport;
 import com.ut.mini.UTHitBuilders;
 import com.ut.mini.UTPageHitHelper;
@@ -64,6 +65,13 @@ public class ModuleTracker extends Tracker {
 
     public void sendExposure(String event) {
         send(onExposure(event));
+    }
+
+    /**
+     * Reports a failure of the monitor point on this page to the app monitor.
+     */
+    protected void sendFailureAlarm(String monitorPoint, String arg, String errorCode, String errorMsg) {
+        AppMonitor.Alarm.commitFail(page, monitorPoint, arg, errorCode, errorMsg);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.taobao.taopai.business.ut;
 
+import android.os.SystemClock;
+
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;
 import com.ut.mini.UTTracker;
@@ -18,6 +20,13 @@ public class Tracker {
     public Tracker(String page, String spm) {
         this.page = page;
         this.spm = spm;
+    }
+
+    /**
+     * The clock that event timings are measured on, in milliseconds.
+     */
+    public static long now() {
+        return SystemClock.elapsedRealtime();
     }
 
     public UTHitBuilders.UTHitBuilder onExposure(String event) {
