@@ -51,4 +51,11 @@ public class StringUtils2 {
     public static StringBuilder concatBuilder(String first, String second) {
         return new StringBuilder(first).append(second);
     }
+
+    /**
+     * The element at index; a negative index counts from the end (-1 is the last).
+     */
+    public static <T> T elementAt(java.util.List<T> list, int index) {
+        return list.get(index < 0 ? list.size() + index : index);
+    }
 }
