@@ -1,0 +1,29 @@
+// Stands in for the Youku middleware's AppKeyProvider (app context, debuggable flag), not served: answers from the app's own context.
+package com.youku.middlewareservice.provider.app;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.mivano.databox.library.AppContext;
+
+public class AppKeyProvider {
+    public static Context getAppContext() {
+        return AppContext.get();
+    }
+
+    public static Context getContext() {
+        return AppContext.get();
+    }
+
+    public static String getPackageName() {
+        return AppContext.get().getPackageName();
+    }
+
+    public static boolean isDebuggable() {
+        return (AppContext.get().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static boolean isDebug() {
+        return isDebuggable();
+    }
+}

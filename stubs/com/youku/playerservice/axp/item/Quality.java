@@ -1,0 +1,5 @@
+// Stands in for the player service's stream quality, not served: the type its holders declare.
+package com.youku.playerservice.axp.item;
+
+public enum Quality {
+}
