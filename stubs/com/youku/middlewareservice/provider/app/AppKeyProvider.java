@@ -19,8 +19,18 @@ public class AppKeyProvider {
         return AppContext.get().getPackageName();
     }
 
+    /** The Youku app key; this app has none. */
+    public static String getAppKey() {
+        return null;
+    }
+
     public static boolean isDebuggable() {
         return (AppContext.get().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** Whether the UI says "WLAN" for Wi-Fi; no device here asks for it. */
+    public static boolean isUseWlan() {
+        return false;
     }
 
     public static boolean isDebug() {

@@ -1,0 +1,32 @@
+// Stands in for the MTOP gateway request, not served: holds the request's data and flags; no gateway answers here.
+package mtopsdk.mtop.domain;
+
+public class MtopRequest {
+    private String data = "{}";
+    private boolean needEcode;
+    private boolean needSession;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public boolean isNeedEcode() {
+        return needEcode;
+    }
+
+    public void setNeedEcode(boolean needEcode) {
+        this.needEcode = needEcode;
+    }
+
+    public boolean isNeedSession() {
+        return needSession;
+    }
+
+    public void setNeedSession(boolean needSession) {
+        this.needSession = needSession;
+    }
+}
