@@ -5,6 +5,7 @@ package com.taobao.accs;
 
 import android.content.Context;
 
+import com.taobao.accs.base.AccsAbstractDataListener;
 import com.taobao.accs.base.AccsConnectStateListener;
 
 import java.util.HashMap;
@@ -46,4 +47,11 @@ public class ACCSClient {
 
     public void registerConnectStateListener(AccsConnectStateListener listener) {
     }
+
+    /** Keeps the service's listener; with no push channel it is never called. */
+    public void registerDataListener(String serviceId, AccsAbstractDataListener listener) {
+        dataListeners.put(serviceId, listener);
+    }
+
+    private final Map<String, AccsAbstractDataListener> dataListeners = new HashMap<>();
 }
