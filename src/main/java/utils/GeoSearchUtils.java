@@ -3,6 +3,7 @@ package utils;
 import android.content.Context;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -35,7 +36,7 @@ public class GeoSearchUtils implements GeocodeSearch.OnGeocodeSearchListener {
         void callback(LatLng result, Exception e);
     }
 
-    public GeoSearchUtils(Context context) {
+    public GeoSearchUtils(Context context) throws AMapException {
         geocoderSearch = new GeocodeSearch(context);
         // Registering this object routes every async answer from geocoderSearch to
         // onRegeocodeSearched and onGeocodeSearched below.

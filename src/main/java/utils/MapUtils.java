@@ -3,6 +3,7 @@ package utils;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeResult;
@@ -37,8 +38,13 @@ public class MapUtils implements MethodChannel.MethodCallHandler{
         String longitude = converted_args.get(1);
         // Each call gets its own GeoSearchUtils, so concurrent requests do not overwrite each
         // other's stored callback.
-        GeoSearchUtils geoSearchUtils = new GeoSearchUtils(context);
-        geoSearchUtils.getLocationFromCoodinates(new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude)), new GetLocationFromCoodinatesClass(result));
+        // The search SDK refuses to start until its privacy consent is given.
+        try {
+            GeoSearchUtils geoSearchUtils = new GeoSearchUtils(context);
+            geoSearchUtils.getLocationFromCoodinates(new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude)), new GetLocationFromCoodinatesClass(result));
+        } catch (AMapException e) {
+            result.error(String.valueOf(e.getErrorCode()), e.getMessage(), null);
+        }
     }
 
     /**

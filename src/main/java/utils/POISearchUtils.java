@@ -1,5 +1,6 @@
 package utils;
 
+import com.amap.api.services.core.AMapException;
 import android.content.Context;
 
 import com.amap.api.services.core.PoiItem;
@@ -25,7 +26,7 @@ public class POISearchUtils implements PoiSearch.OnPoiSearchListener {
         void callback(Exception e);
     }
 
-    public POISearchUtils(Context context, float z, PoiSearch.Query query, PoiSearch.SearchBound searchBound) {
+    public POISearchUtils(Context context, float z, PoiSearch.Query query, PoiSearch.SearchBound searchBound) throws AMapException {
         this.context = context;
         zoomLevel = z;
         // The query and bound are fixed when the object is built. query() only starts the async
