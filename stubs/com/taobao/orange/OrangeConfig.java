@@ -34,6 +34,10 @@ public class OrangeConfig {
         }
     }
 
+    /** No config ever changes here, so the listener is never called. */
+    public void registerListener(String[] namespaces, OrangeConfigListenerV1 listener) {
+    }
+
     /**
      * Listeners aren't kept by namespace here and none is ever called, so there is nothing to drop.
      */

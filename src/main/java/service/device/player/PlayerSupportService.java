@@ -7,4 +7,5 @@ public interface PlayerSupportService {
 
     String getSupportHbrStatus();
     String getSupportFvvStatus();
+    boolean supportHbr();
 }
