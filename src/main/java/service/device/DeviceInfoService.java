@@ -6,4 +6,8 @@ package service.device;
 public interface DeviceInfoService {
     public int getDeviceLevel();
     public int getDeviceScore();
+    public boolean checkIfRunningInLowTierDevice();
+    public boolean isSupportResponsiveLayout();
+    public int getResponsiveScreenWidth(android.content.Context context);
+    public int getResponsiveScreenHeight(android.content.Context context);
 }
