@@ -1,4 +1,4 @@
-// Stands in for the Youku service helper's tips, not served: shows platform toasts.
+// Stands in for the Youku service helper's tips and click check, not served: shows platform toasts.
 package com.youku.service.util;
 
 import android.widget.Toast;
@@ -6,6 +6,18 @@ import android.widget.Toast;
 import com.mivano.databox.library.AppContext;
 
 public class YoukuUtil {
+    private static long lastClickTime;
+
+    /** True unless the last accepted click was less than {@code intervalMs} ago. */
+    public static synchronized boolean checkClickEvent(int intervalMs) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (now - lastClickTime < intervalMs) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
+    }
+
     public static void showTips(int resId, long time) {
         showTips(AppContext.get().getString(resId), time);
     }

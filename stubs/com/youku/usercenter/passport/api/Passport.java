@@ -10,4 +10,11 @@ public class Passport {
 
     public static void startLoginActivity(Context context, String spm) {
     }
+
+    public static String getEncryptedYtId() {
+        return null;
+    }
+
+    public static void logout() {
+    }
 }

@@ -1,0 +1,19 @@
+// Stands in for the Youku passport service, not served: there is no Youku sign-in screen here, so none opens.
+package com.youku.service.passport;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class PassportServiceManager {
+    private static final PassportServiceManager INSTANCE = new PassportServiceManager();
+
+    public static PassportServiceManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void startLoginActivity(Context context, String from) {
+    }
+
+    public void startLoginActivityForResult(Activity activity, int requestCode) {
+    }
+}
