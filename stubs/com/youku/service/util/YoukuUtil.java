@@ -18,6 +18,10 @@ public class YoukuUtil {
         return true;
     }
 
+    public static String getTTID() {
+        return middleware.core.support.channel.TtidProvider.getTtid();
+    }
+
     public static void showTips(int resId, long time) {
         showTips(AppContext.get().getString(resId), time);
     }
