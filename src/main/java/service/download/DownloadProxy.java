@@ -63,4 +63,16 @@ public class DownloadProxy {
             return false;
         }
     }
+
+    public static boolean isIYKCacheInited() {
+        try {
+            if (provider == null) {
+                provider = (DownloadService) Reflect.on("com.youku.middlewareservice_impl.provider.videodownload.DownloadManagerProviderImpl").create().get();
+            }
+            return provider.isIYKCacheInited();
+        } catch (Throwable throwable) {
+            Log.e("OneService", "Create AutoProxyClass instance error, implClassName: com.youku.middlewareservice_impl.provider.videodownload.DownloadManagerProviderImpl  Throwable: " + throwable.toString());
+            return false;
+        }
+    }
 }

@@ -13,4 +13,5 @@ public interface DownloadService {
     String getCacheDRMKey(Context context, String key);
     String PCDNCheckCompletion(String key, int limit);
     boolean playfix(DownloadInfoOuter downloadInfoOuter, int restrictUpdateIntervals);
+    boolean isIYKCacheInited();
 }
