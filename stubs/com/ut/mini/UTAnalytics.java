@@ -23,4 +23,12 @@ public class UTAnalytics {
         }
         return tracker;
     }
+
+    public UTTracker getTrackerByAppkey(String appKey) {
+        return getTracker(appKey);
+    }
+
+    /** The app's UT settings are not used: nothing is sent. */
+    public void setAppApplicationInstance4sdk(android.content.Context context, IUTApplication application) {
+    }
 }

@@ -20,4 +20,7 @@ public class UTTeamWork {
 
     public void setIgnoreTagForExposureView(View view) {
     }
+
+    public void turnOnRealTimeDebug(java.util.Map<String, String> config) {
+    }
 }

@@ -13,6 +13,11 @@ public class Build extends android.os.Build {
         return android.os.Build.MANUFACTURER;
     }
 
+    @SuppressWarnings("deprecation")
+    public static String getSERIAL() {
+        return android.os.Build.SERIAL;
+    }
+
     public static String getMODEL() {
         return android.os.Build.MODEL;
     }

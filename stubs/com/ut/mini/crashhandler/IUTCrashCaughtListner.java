@@ -1,0 +1,5 @@
+// Stands in for the UT analytics SDK's crash listener contract (not served).
+package com.ut.mini.crashhandler;
+
+public interface IUTCrashCaughtListner {
+}
