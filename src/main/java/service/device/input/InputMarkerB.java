@@ -1,7 +1,10 @@
 package service.device.input;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * The result of adding or removing a favourite.
  */
 public interface InputMarkerB {
+    void onAddOrRemoveFavoriteSuccess(boolean isAdd, String key, String userName, String title, String source, String cancelId);
+
+    void onAddOrRemoveFavoriteFail(boolean isAdd);
 }

@@ -1,7 +1,10 @@
 package service.device.input;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * The result of checking whether something is a favourite.
  */
 public interface InputMarkerC {
+    void onCheckFavoriteSuccess(boolean isFavorite);
+
+    void onCheckFavoriteFail();
 }

@@ -1,7 +1,16 @@
 package service.device.network;
 
+import java.util.Map;
+
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * A key-value config source: lookups by namespace and key, and listeners per namespace.
  */
 public interface NetworkMarkerA {
+    String getConfig(String namespace, String key, String defString);
+
+    Map getConfigs(String namespace);
+
+    boolean registerListener(String namespace, NetworkMarkerB listener);
+
+    boolean unregisterListener(String namespace, NetworkMarkerB listener);
 }

@@ -1,7 +1,12 @@
 package service.device.network;
 
+import java.util.Map;
+
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * Hears config updates: a finished batch, or one key.
  */
 public interface NetworkMarkerB {
+    void onUpdateFinish(Map<String, String> updatedConfigs);
+
+    void onUpdateSingleKeyConfig(String eventId, String key, String value);
 }
