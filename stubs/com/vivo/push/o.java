@@ -8,10 +8,6 @@ public abstract class o {
         this.type = type;
     }
 
-    public final int getType() {
-        return type;
-    }
-
     public abstract void c(a_2 pushContext);
 
     public abstract void d(a_2 pushContext);
