@@ -6,7 +6,9 @@ package com.alibaba.doraemon.threadpool;
 import com.alibaba.doraemon.Priority;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -16,6 +18,8 @@ public class Thread {
     public static final String DEFAULT_GROUP = "default";
 
     private static final Map<String, ThreadPoolExecutor> sGroups = new HashMap<>();
+
+    private static final List<Monitor> sMonitors = new CopyOnWriteArrayList<>();
 
     private String mGroup = DEFAULT_GROUP;
 
@@ -44,13 +48,40 @@ public class Thread {
     public synchronized void start(final Runnable runnable) {
         final int threadPriority = mPriority == Priority.IMMEDIATE || mPriority == Priority.HIGH
                 ? java.lang.Thread.NORM_PRIORITY + 1 : java.lang.Thread.NORM_PRIORITY;
-        group(mGroup).execute(new Runnable() {
+        final String group = mGroup;
+        for (Monitor monitor : sMonitors) {
+            if (monitor.watches(group)) {
+                monitor.mTask.onThreadStart(runnable, group);
+            }
+        }
+        group(group).execute(new Runnable() {
             @Override
             public void run() {
                 java.lang.Thread.currentThread().setPriority(threadPriority);
-                runnable.run();
+                for (Monitor monitor : sMonitors) {
+                    if (monitor.watches(group)) {
+                        monitor.mTask.onBeforeThreadExecute(runnable, group);
+                    }
+                }
+                try {
+                    runnable.run();
+                } finally {
+                    for (Monitor monitor : sMonitors) {
+                        if (monitor.watches(group)) {
+                            monitor.mTask.onAfterThreadExecute(runnable, group);
+                        }
+                    }
+                }
             }
         });
+    }
+
+    /**
+     * Starts a monitor: it watches the tasks started afterwards in the given group, or in every group
+     * when group is null.
+     */
+    public void start(ThreadMonitorTask monitorTask, String group) {
+        sMonitors.add(new Monitor(monitorTask, group));
     }
 
     private static ThreadPoolExecutor group(String name) {
@@ -62,6 +93,20 @@ public class Thread {
                 sGroups.put(name, executor);
             }
             return executor;
+        }
+    }
+
+    private static class Monitor {
+        final ThreadMonitorTask mTask;
+        final String mGroup;
+
+        Monitor(ThreadMonitorTask task, String group) {
+            mTask = task;
+            mGroup = group;
+        }
+
+        boolean watches(String group) {
+            return mGroup == null || mGroup.equals(group);
         }
     }
 }

@@ -7,10 +7,16 @@ import android.content.Context;
 public class PoolFactory {
     private static final PoolFactory INSTANCE = new PoolFactory();
 
+    private final PooledByteBufferFactory mPooledByteBufferFactory = new PooledByteBufferFactory();
+
     public static PoolFactory getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context) {
+    }
+
+    public PooledByteBufferFactory getPooledByteBufferFactory() {
+        return mPooledByteBufferFactory;
     }
 }
