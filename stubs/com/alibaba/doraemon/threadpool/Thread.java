@@ -1,6 +1,6 @@
 // Stand-in for the doraemon thread pool, which Maven Central doesn't serve: named groups of
 // worker threads, each running at most its set number of tasks at once. The group and priority
-// chosen last apply to the next start().
+// chosen last apply to the next start(). A ThreadMonitorTask started here is told of each task.
 package com.alibaba.doraemon.threadpool;
 
 import com.alibaba.doraemon.Priority;
