@@ -582,7 +582,7 @@ public final class BackupTaskDao_Impl implements BackupTaskDao {
           __fetchRelationshipUploadTaskAscomAlicloudDataboxTransferPluginUploadUploadTask(_tmpInnerMap);
           // Copies the fetched tasks from the chunk back into the caller's map, replacing the null
           // placeholders for those keys. Keys with no matching row keep their null value.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map<String, UploadTask>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, UploadTask>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
@@ -591,7 +591,7 @@ public final class BackupTaskDao_Impl implements BackupTaskDao {
       // the limit, because the loop already flushed every chunk.
       if (_tmpIndex > 0) {
         __fetchRelationshipUploadTaskAscomAlicloudDataboxTransferPluginUploadUploadTask(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, UploadTask>) _tmpInnerMap);
       }
       return;
     }

@@ -560,7 +560,7 @@ public class BackupManagerImpl implements BackupManager {
         // Only database tasks whose upload status is one of these values are compared with the
         // local media.
         List<Integer> uploadTaskStatusList = Arrays.asList(0, 1, 2, 4, 5);
-        List<BackupTask> DbBackupTaskListWithPictureTask = this.backupTaskDao
+        List<BackupTaskWithUploadTask> DbBackupTaskListWithPictureTask = this.backupTaskDao
                 .getBackupTasksWithUploadTasks(
                         userId,
                         "picture",
@@ -626,7 +626,7 @@ public class BackupManagerImpl implements BackupManager {
         String userId = TransferConfig.getInstance().getUserId();
 
         List<Integer> uploadTaskStatusList = Arrays.asList(0, 1, 2, 4, 5);
-        List<BackupTask> DbBackupTaskListWithVideoTask = this.backupTaskDao
+        List<BackupTaskWithUploadTask> DbBackupTaskListWithVideoTask = this.backupTaskDao
                 .getBackupTasksWithUploadTasks(
                         userId,
                         "video",
