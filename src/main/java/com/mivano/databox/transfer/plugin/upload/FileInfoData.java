@@ -10,9 +10,7 @@ import java.util.List;
  * are not in the body: UploadingApi sets them from the HTTP status and the server's "code" field.
  */
 public class FileInfoData implements Serializable {
-    @JSONField(serialize = false, deserialize = false)
     public int code;
-    @JSONField(serialize = false, deserialize = false)
     public String errorCode;
     @JSONField(name = "file_id")
     public String fileId;
