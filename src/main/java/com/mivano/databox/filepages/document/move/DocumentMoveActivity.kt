@@ -83,12 +83,12 @@ class DocumentMoveActivity : BaseActivity() {
         val mToDriveId = intent.getStringExtra(INTENT_KEY_RESULT_SELECTED_FOLDER_DRIVE_ID)
         mFilePathBarViewModel?.initFilePathBarParams(
             FilePathBarParams(
-                rootFile = FileObject().apply {
+                rootPathFileObject = FileObject().apply {
                     driveId = mToDriveId
                     fileId = "root"
-                    name = mToDriveId?.let { getDriveDisplayName(it) }
+                    name = mToDriveId?.getDriveDisplayName()
                 },
-                setHomeIcon = true
+                isShowRoot = true
             )
         )
     }
@@ -211,7 +211,7 @@ class DocumentMoveActivity : BaseActivity() {
             finish()
         }
 
-        override fun done(fileObjects: ArrayList<FileObject?>) {
+        override fun done(fileObjects: ArrayList<FileObject>) {
             val data = Intent()
             data.putExtra(INTENT_KEY_RESULT_SELECTED_MULTIPLE_FILE, fileObjects)
             setResult(Activity.RESULT_OK, data)
@@ -374,10 +374,10 @@ class DocumentMoveActivity : BaseActivity() {
 
         mFilePathBarViewModel?.setFilePathVisible(true)
         mFilePathBarViewModel?.replaceFilePath()
-        view.setOnClickRootFile {
+        view.onClickRootFile = View.OnClickListener {
             mPresenter?.getRootFolder()?.let { openParentFolderByDirectory(DocumentItem(it)) }
         }
-        view.setOnClickFile { documentItem ->
+        view.onClickFile = { documentItem ->
             openParentFolderByDirectory(
                 documentItem
             )
@@ -462,7 +462,7 @@ class DocumentMoveActivity : BaseActivity() {
 
     private fun initListener() {
 
-        val selectFileParams = MoveHelper.getSelectParams()
+        val selectFileParams = MoveHelper.selectParams
         // The listener comes from the params kept in MoveHelper and may be null. The done
         // callbacks then only set the activity result.
         cloudFilePickerListener = selectFileParams?.cloudFilePickerListener
@@ -628,7 +628,7 @@ class DocumentMoveActivity : BaseActivity() {
         }
 
         fun setIntent(activityOrFragment: LaunchHost, params: SelectFileParams): Intent? {
-            val activity = activityOrFragment.context ?: return null
+            val activity = activityOrFragment.getContext() ?: return null
             return setIntent(activity, params)
         }
 

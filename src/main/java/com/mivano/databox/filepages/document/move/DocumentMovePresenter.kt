@@ -86,7 +86,7 @@ class DocumentMovePresenter(@JvmField val mView: DocumentMoveContract.View, inte
                             // Stored before refreshing so that tryOpenNewFolder can open the new
                             // folder once it shows up in the list.
                             newFolderId = it.folderId
-                            mView.activity.lifecycleScope.launch {
+                            mView.getActivity().lifecycleScope.launch {
                                 val fileObject = DocumentListCache.getFileObject(mToDriveId, it.folderId)
                                     ?: getFileAndCache(it.folderId, mToDriveId)
                                 if (fileObject != null) {
@@ -164,7 +164,7 @@ class DocumentMovePresenter(@JvmField val mView: DocumentMoveContract.View, inte
         } else {
             MoveActionParams(cancelTitle)
         }
-        if (isRootFolderId(mCurrentFolderId)) {
+        if (mCurrentFolderId.isRootFolderId()) {
             mView.refreshTitle(
                 false,
                 if (mMode == "multiple_select_file") cancelTitle else "",
@@ -174,7 +174,7 @@ class DocumentMovePresenter(@JvmField val mView: DocumentMoveContract.View, inte
         } else {
             // A non-root folder that can be found neither in the cache nor remotely closes the
             // screen instead of showing a stale title.
-            mView.activity.lifecycleScope.launch {
+            mView.getActivity().lifecycleScope.launch {
                 val fileObject = DocumentListCache.getFileObject(mToDriveId, mCurrentFolderId)
                     ?: getFileAndCache(mCurrentFolderId, mToDriveId)
                 if (fileObject == null) {
@@ -203,14 +203,14 @@ class DocumentMovePresenter(@JvmField val mView: DocumentMoveContract.View, inte
         return FolderFileObject().apply {
             driveId = mToDriveId
             fileId = "root"
-            name = mToDriveId?.let { getDriveDisplayName(it) }
+            name = mToDriveId?.getDriveDisplayName()
         }
     }
 
     suspend fun getFileAndCache(fileId: String?, driveId: String?): FileObject? {
         // Root and missing ids return null without a remote call. Callers handle the root through
         // isRootFolderId.
-        if (driveId == null || fileId == null || isRootFolderId(fileId)) {
+        if (driveId == null || fileId == null || fileId.isRootFolderId()) {
             return null
         }
         val model: FileModel? = FileOperationApi.instance?.getFileObjectFromRemote(
@@ -334,7 +334,7 @@ class DocumentMovePresenter(@JvmField val mView: DocumentMoveContract.View, inte
                 }
             }
         }
-        mAdapter.setOnLoadMoreListener({ loadMoreListData() }, mView.recyclerView)
+        mAdapter.setOnLoadMoreListener({ loadMoreListData() }, mView.getRecyclerView())
         mView.setAdapter(mAdapter)
     }
 
@@ -370,7 +370,7 @@ class DocumentMovePresenter(@JvmField val mView: DocumentMoveContract.View, inte
                 } else {
                     val selectLimit = mSelectMaxLimit
                     if (selectLimit != null && mSelectFileMap.size >= selectLimit) {
-                        mView.showToast(R.string.yp_document_select_max_limit_hit, mSelectMaxLimit)
+                        mView.showToast(R.string.yp_document_select_max_limit_hit, selectLimit)
                         return
                     }
                     mSelectFileMap[fileId] = fileObject
@@ -390,7 +390,7 @@ class DocumentMovePresenter(@JvmField val mView: DocumentMoveContract.View, inte
      * back press to the caller.
      */
     override fun handleBackAction(fileObject: FileObject?): Boolean {
-        if (isRootFolderId(mCurrentFolderId)) {
+        if (mCurrentFolderId.isRootFolderId()) {
             return false
         }
         val parentFolder = fileObject ?: DocumentListCache.getParentFileObject(mToDriveId, mCurrentFolderId)
@@ -438,7 +438,7 @@ class DocumentMovePresenter(@JvmField val mView: DocumentMoveContract.View, inte
             ?: FolderFileObject().apply {
                 driveId = toDriveId
                 fileId = "root"
-                name = getDriveDisplayName(toDriveId)
+                name = toDriveId.getDriveDisplayName()
             }
         val fileName = fileObject.name
         val folderPath = fileObject.getFileDisplayPath(true) ?: ""
