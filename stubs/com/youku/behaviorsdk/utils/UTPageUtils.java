@@ -1,4 +1,4 @@
-// Stands in for the behaviour SDK's page-name helper, not served: a page is named by its class, as UT does when no name is set.
+// Stands in for the behaviour SDK's page-name helper, not served: a page is named by its class.
 package com.youku.behaviorsdk.utils;
 
 public class UTPageUtils {
