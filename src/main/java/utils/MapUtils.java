@@ -38,13 +38,14 @@ public class MapUtils implements MethodChannel.MethodCallHandler{
         String longitude = converted_args.get(1);
         // Each call gets its own GeoSearchUtils, so concurrent requests do not overwrite each
         // other's stored callback.
-        // The search SDK refuses to start until its privacy consent is given.
+        GeoSearchUtils geoSearchUtils;
         try {
-            GeoSearchUtils geoSearchUtils = new GeoSearchUtils(context);
-            geoSearchUtils.getLocationFromCoodinates(new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude)), new GetLocationFromCoodinatesClass(result));
+            geoSearchUtils = new GeoSearchUtils(context);
         } catch (AMapException e) {
-            result.error(String.valueOf(e.getErrorCode()), e.getMessage(), null);
+            new GetLocationFromCoodinatesClass(result).callback(null, e);
+            return;
         }
+        geoSearchUtils.getLocationFromCoodinates(new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude)), new GetLocationFromCoodinatesClass(result));
     }
 
     /**
