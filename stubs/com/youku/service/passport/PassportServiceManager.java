@@ -16,4 +16,7 @@ public class PassportServiceManager {
 
     public void startLoginActivityForResult(Activity activity, int requestCode) {
     }
+
+    public void startLoginActivityForResult(Activity activity, int requestCode, String from) {
+    }
 }
