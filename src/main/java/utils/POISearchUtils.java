@@ -1,5 +1,6 @@
 package utils;
 
+import com.amap.api.services.core.AMapException;
 import android.content.Context;
 
 import com.amap.api.services.core.AMapException;
