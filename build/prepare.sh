@@ -28,6 +28,9 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   $(printf -- '-S %s ' "${aarres[@]}") -I "$fw" -J "$rdir" -F "$t/resources.ap_" \
   --extra-packages "$pkgs" 2>&1 | { grep -v -e 'libpng warning' -e '^$' || true; }
 [ -f "$t/resources.ap_" ]
+# android:lStar (API 31) is not in that framework-res, so aar-res.py drops it from the styleables;
+# the AARs' code reads R.styleable.ColorStateListItem_android_lStar: it names their lStar instead.
+find "$rdir" -name R.java -exec sed -i -E 's/^( *public static final int ColorStateListItem)_lStar = ([0-9]+);$/&\n\1_android_lStar = \2;/' {} +
 mkdir -p "$t/test-classes/com/android/tools"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$t/resources.ap_

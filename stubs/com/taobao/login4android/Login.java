@@ -20,17 +20,26 @@ import com.taobao.login4android.session.SessionManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.UUID;
 
 public class Login {
     public static final String TEST_USER_ID = "test-user";
     public static final String TEST_USER_NICK = "Test User";
+    /** The test user's default drive, which its sign-in result names. */
+    public static final String TEST_USER_DRIVE_ID = "1";
 
     /** The action the SDK broadcasts once it is set up. */
     public static final String ACTION_SDK_INITED = "com.ali.user.sdk.biz.inited.action";
 
     /** A session lasts a day, as the app's session check expects a finite one. */
     private static final long SESSION_SECONDS = 24 * 60 * 60;
+
+    /** The form of the app's token expiry (ISO-8601, UTC, whole seconds). */
+    private static final DateTimeFormatter expireTime =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC);
 
     private static Context appContext;
     private static volatile String sid;
@@ -120,9 +129,10 @@ public class Login {
     }
 
     /**
-     * The sign-in payload the app reads its login result from: the signed-in test user's identity
-     * and its session, which the app hands on as its token. It holds nothing a server would add
-     * (no drive ids), so the app asks its own account server for those.
+     * The sign-in payload the app reads its login result from: the signed-in test user's identity,
+     * its default drive and its session, which the app hands on as its token (expiring with the
+     * session). The backup and resource drives are not in it: the app asks its own account server
+     * for those.
      */
     public static String getExtJson() {
         String session = sid;
@@ -137,6 +147,8 @@ public class Login {
                     .put("accessToken", session)
                     .put("refreshToken", session)
                     .put("expiresIn", SESSION_SECONDS)
+                    .put("expireTime", expireTime.format(Instant.ofEpochSecond(loginTime + SESSION_SECONDS)))
+                    .put("defaultDriveId", TEST_USER_DRIVE_ID)
                     .put("status", "enabled");
             JSONObject bizExt = new JSONObject().put("pds_login_result", result);
             return new JSONObject().put("bizExt", bizExt.toString()).toString();
