@@ -5,9 +5,9 @@ import com.mivano.databox.photos.idl.model.fileimages.FileImagesRecommendationsR
 import kotlinx.coroutines.coroutineScope
 
 /**
- * The call lambda returns Any?, so the declared Result type alone names the response.
+ * The call lambda returns the response that the Result carries.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc32(call: suspend () -> Any?): Result<FileImagesRecommendationsResponse> =
+internal suspend fun AbsRemoteRpc.albumRemoteRpc32(call: suspend () -> FileImagesRecommendationsResponse): Result<FileImagesRecommendationsResponse> =
     coroutineScope {
         // coroutineScope returns only after every coroutine started inside it has finished.
         invoker.handleRequest(call)

@@ -5,9 +5,9 @@ import com.mivano.databox.photos.idl.model.album.SharedAlbumsMomentsResponse
 import kotlinx.coroutines.coroutineScope
 
 /**
- * The call lambda returns Any?, so the declared Result type alone names the response.
+ * The call lambda returns the response that the Result carries.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc35(call: suspend () -> Any?): Result<SharedAlbumsMomentsResponse> =
+internal suspend fun AbsRemoteRpc.albumRemoteRpc35(call: suspend () -> SharedAlbumsMomentsResponse): Result<SharedAlbumsMomentsResponse> =
     coroutineScope {
         // A failing child coroutine cancels its siblings and is rethrown here.
         invoker.handleRequest(call)

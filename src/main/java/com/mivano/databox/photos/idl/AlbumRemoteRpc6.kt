@@ -6,11 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 
 class AlbumRemoteRpc6(
     private val rpc: AbsRemoteRpc,
-    private val call: Function1<*, *>,
+    private val call: suspend () -> AlbumsInfoResponse,
 ) {
     /**
-     * The call is star-projected, so only this declared return type fixes the AlbumsInfoResponse
-     * result.
+     * Returns what rpc.invoker.handleRequest yields for the stored call.
      */
     public suspend fun invoke(scope: CoroutineScope): Result<AlbumsInfoResponse> {
         return rpc.invoker.handleRequest(call)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AlbumRemoteRpc60(
     private val rpc: AbsRemoteRpc,
-    private val call: Function1<*, *>,
+    private val call: suspend () -> AlbumListResponse,
 ) {
     public suspend fun invoke(scope: CoroutineScope): Result<AlbumListResponse> {
         return rpc.invoker.handleRequest(call)

@@ -6,11 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 
 class AlbumRemoteRpc61(
     private val rpc: AbsRemoteRpc,
-    private val call: Function1<*, *>,
+    private val call: suspend () -> AlbumPhotoListResponse,
 ) {
     /**
-     * Changing the declared AlbumPhotoListResponse type changes what handleRequest must produce,
-     * since call carries no type.
+     * Returns what rpc.invoker.handleRequest yields for the stored call.
      */
     public suspend fun invoke(scope: CoroutineScope): Result<AlbumPhotoListResponse> {
         return rpc.invoker.handleRequest(call)

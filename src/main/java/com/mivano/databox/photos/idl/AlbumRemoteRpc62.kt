@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class AlbumRemoteRpc62(
     private val rpc: AbsRemoteRpc,
-    private val call: Function1<*, *>,
+    private val call: suspend () -> SharedAlbumInviteResponse,
 ) {
     /**
      * Returns what rpc.invoker.handleRequest yields for the stored call, typed as a

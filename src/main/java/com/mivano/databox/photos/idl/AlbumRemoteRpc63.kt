@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AlbumRemoteRpc63(
     private val rpc: AbsRemoteRpc,
-    private val call: Function1<*, *>,
+    private val call: suspend () -> SharedAlbumMemberResponse,
 ) {
     public suspend fun invoke(scope: CoroutineScope): Result<SharedAlbumMemberResponse> {
         return rpc.invoker.handleRequest(call)

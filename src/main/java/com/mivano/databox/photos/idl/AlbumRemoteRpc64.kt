@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class AlbumRemoteRpc64(
     private val rpc: AbsRemoteRpc,
-    private val call: Function1<*, *>,
+    private val call: suspend () -> EmptyResponse,
 ) {
     /**
      * The success type is EmptyResponse from the common network package, not an album model.
