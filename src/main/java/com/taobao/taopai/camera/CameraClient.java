@@ -104,7 +104,7 @@ public final class CameraClient implements CameraApi {
 
             return false;
         } catch (Throwable e) {
-            Logger.instance.logError("CameraClient", "unable to read hardware level", e);
+            Logger.INSTANCE.logError("CameraClient", "unable to read hardware level", e);
             return true;
         }
     }

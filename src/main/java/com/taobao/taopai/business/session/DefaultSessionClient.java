@@ -413,7 +413,7 @@ public class DefaultSessionClient implements SessionClient {
 			try {
 				object.close();
 			} catch (final Exception e) {
-				Logger.instance.error(TAG, "", e);
+				Logger.INSTANCE.error(TAG, "", e);
 
 				Trackers.sendError(0, e);
 			}

@@ -729,6 +729,11 @@ public class Camera1 extends CameraImpl implements SurfaceHolder.Callback {
 	}
 
 	@Override
+	public void setRecordingHint(boolean recording) {
+		this.streamConfiguration.recordingHint = recording;
+	}
+
+	@Override
 	public boolean hasFrontFacingCamera() {
 		final CameraManager1 manager = mManager;
 		final int nr = manager.getDeviceCount();
@@ -738,7 +743,7 @@ public class Camera1 extends CameraImpl implements SurfaceHolder.Callback {
 				// Cameras whose characteristics fail to load are skipped.
 				cc = manager.getCameraCharacteristics(i);
 			} catch (Exception e) {
-				Logger.instance.warn(TAG, "camera service may have died", e);
+				Logger.INSTANCE.warn(TAG, "camera service may have died", e);
 				continue;
 			}
 
@@ -794,7 +799,7 @@ public class Camera1 extends CameraImpl implements SurfaceHolder.Callback {
 		try {
 			cc = mManager.getCameraCharacteristics(this.id);
 		} catch (Exception e) {
-			Logger.instance.warn(TAG, "camera service may have died", e);
+			Logger.INSTANCE.warn(TAG, "camera service may have died", e);
 			return 0;
 		}
 
@@ -811,7 +816,7 @@ public class Camera1 extends CameraImpl implements SurfaceHolder.Callback {
 			try {
 				cc = manager.getCameraCharacteristics(i);
 			} catch (Exception e) {
-				Logger.instance.warn(TAG, "camera service may have died", e);
+				Logger.INSTANCE.warn(TAG, "camera service may have died", e);
 				continue;
 			}
 

@@ -61,7 +61,7 @@ public class CameraManager1 {
             this.id = id;
             this.stateCallback = callback;
             this.callbackHandler = callbackHandler;
-            this.thread = new HandlerThread(StringUtils2.format("Camera", id));
+            this.thread = new HandlerThread(StringUtils2.concatInt("Camera", id));
         }
 
         public void start() {

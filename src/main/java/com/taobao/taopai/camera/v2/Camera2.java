@@ -1026,6 +1026,11 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback, Handl
     }
 
     @Override
+    public CaptureParameterSet getCaptureParameterSetAdapter() {
+        return this.captureParameterSet;
+    }
+
+    @Override
     public void start() {
         try {
             startBackgroundThread();

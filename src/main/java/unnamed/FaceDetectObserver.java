@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Takes the faces the camera detects.
+ */
+public interface FaceDetectObserver {
+}
