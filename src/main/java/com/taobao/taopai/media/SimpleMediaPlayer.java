@@ -163,7 +163,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 			mMediaPlayer.pause();
 		}
 		catch(Exception e) {
-			Logger.delegate.logError(TAG, "", e);
+			Logger.INSTANCE.logError(TAG, "", e);
 			dispatchError(e);
 			return false;
 		}
@@ -186,7 +186,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 			mMediaPlayer.prepareAsync();
 		}
 		catch(Exception e) {
-			Logger.delegate.logError(TAG, "", e);
+			Logger.INSTANCE.logError(TAG, "", e);
 			return false;
 		}
 		return true;
@@ -217,7 +217,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 			mMediaPlayer.reset();
 		}
 		catch(Exception e) {
-			Logger.delegate.logError(TAG, "", e);
+			Logger.INSTANCE.logError(TAG, "", e);
 		}
 	}
 
@@ -227,7 +227,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 			mMediaPlayer.seekTo(pos);
 		}
 		catch(Exception e) {
-			Logger.delegate.logError(TAG, "", e);
+			Logger.INSTANCE.logError(TAG, "", e);
 		}
 	}
 
@@ -248,7 +248,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 			return true;
 		}
 		catch(Exception e) {
-			Logger.delegate.logError(TAG, "", e);
+			Logger.INSTANCE.logError(TAG, "", e);
 			dispatchError(e);
 			return false;
 		}
@@ -273,7 +273,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 			mMediaPlayer.setSurface(s);
 		}
 		catch(Throwable e) {
-			Logger.delegate.logError(TAG, "failed to set surface", e);
+			Logger.INSTANCE.logError(TAG, "failed to set surface", e);
 		}
 	}
 
@@ -283,7 +283,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 			Logger.debug(TAG, "%x: start()", identity());
 			mMediaPlayer.start();
 		} catch (Exception e) {
-			Logger.delegate.logError(TAG, "", e);
+			Logger.INSTANCE.logError(TAG, "", e);
 			return false;
 		}
 		if(!mHandler.hasMessages(WHAT_PROGRESS)) {
@@ -297,7 +297,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 			Logger.debug(TAG, "%x: stop()", identity());
 			mMediaPlayer.stop();
 		} catch (Exception e) {
-			Logger.delegate.logError(TAG, "", e);
+			Logger.INSTANCE.logError(TAG, "", e);
 			dispatchError(e);
 			return false;
 		}
@@ -333,7 +333,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 	private int doTransitionStep(int target) {
 		if(isClosed()) {
 			Exception e = new Exception();
-			Logger.delegate.logError(TAG, "attempting to operate on a dead MediaPlayer", e);
+			Logger.INSTANCE.logError(TAG, "attempting to operate on a dead MediaPlayer", e);
 			return target;
 		}
 		if(INVALID_SEEK_POSITION != pendingSeekPosition &&
@@ -425,7 +425,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 			mMediaPlayer.setPlaybackParams(playbackParams);
 		}
 		catch(Throwable e) {
-			Logger.delegate.logError(TAG, "failed to set playback params", e);
+			Logger.INSTANCE.logError(TAG, "failed to set playback params", e);
 		}
 	}
 
@@ -442,7 +442,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 			mMediaPlayer.setVolume(vol, vol);
 		}
 		catch(Throwable e) {
-			Logger.delegate.logError(TAG, "failed to set volume", e);
+			Logger.INSTANCE.logError(TAG, "failed to set volume", e);
 		}
 	}
 
@@ -630,7 +630,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 			return mMediaPlayer.getCurrentPosition();
 		}
 		catch(Exception e) {
-			Logger.delegate.logError(TAG, "", e);
+			Logger.INSTANCE.logError(TAG, "", e);
 			return 0;
 		}
 	}

@@ -45,7 +45,7 @@ public class CanvasElement extends TextureElement implements SurfaceTexture.OnFr
                 surface.unlockCanvasAndPost(canvas);
             }
         } catch (Throwable throwable) {
-            Logger.delegate.error(TAG, "", throwable);
+            Logger.INSTANCE.error(TAG, "", throwable);
         }
     }
 

@@ -83,10 +83,10 @@ public class DefaultVisionExtension extends AbstractExtension implements VisionE
             // processed anyway.
             if (timestamp < requestTimestamp) {
                 doClear();
-                Logger.verbose(TAG, "waiting for frame %d < %d", timestamp, requestTimestamp);
+                Logger.debug(TAG, "waiting for frame %d < %d", timestamp, requestTimestamp);
                 return;
             } else if (timestamp > requestTimestamp) {
-                Logger.verbose(TAG, "missed frame %d > %d", timestamp, requestTimestamp);
+                Logger.debug(TAG, "missed frame %d > %d", timestamp, requestTimestamp);
             }
         }
         doClearRequest();

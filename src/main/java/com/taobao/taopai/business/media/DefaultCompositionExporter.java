@@ -977,7 +977,7 @@ public class DefaultCompositionExporter
      */
     private void onProgress(final int nodeID, final float progress)
     {
-        Logger.verbose(TAG, "exporter progress: %.2f/%.2f", progress, this.duration);
+        Logger.debug(TAG, "exporter progress: %.2f/%.2f", progress, this.duration);
         if (null != this.onProgressCallback) {
             this.onProgressCallback.onProgress(this, nodeID, progress);
         }

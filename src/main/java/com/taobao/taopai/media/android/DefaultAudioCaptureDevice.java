@@ -235,7 +235,7 @@ public class DefaultAudioCaptureDevice implements AudioCaptureDevice, Handler.Ca
                 sampleRateInHz, channelConfig, audioFormat,
                 bufferSizeInBytes);
         } catch (Throwable e) {
-            Logger.delegate.error(TAG, "failed to initialize AudioRecord", e);
+            Logger.INSTANCE.error(TAG, "failed to initialize AudioRecord", e);
             sendConfigureFailed(requestedFormat, e);
             return;
         }

@@ -360,7 +360,7 @@ public class DefaultMediaPipeline implements MediaPipeline, MediaGraph, Handler.
     }
 
     private void printMediaGraph() {
-        Logger.verbose(TAG, "MediaGraph:");
+        Logger.debug(TAG, "MediaGraph:");
 
         for (DefaultNodeHolder<?> node : nodes) {
             for (DefaultMediaNodeLink link : node.neighborList) {

@@ -161,7 +161,7 @@ public class FFVideoEncoder
         // The window is [0, size), so the consumer reads exactly the encoded bytes.
         outputSample.buffer.position(0);
         outputSample.buffer.limit(limit);
-        Logger.verbose(TAG, "Node(%d, %s): encode video: sample size=%d pts=%d",
+        Logger.debug(TAG, "Node(%d, %s): encode video: sample size=%d pts=%d",
                 host.getID(), host.getName(),
                 limit, outputSample.pts);
         sourcePortLink.writeSample(outputSample);
@@ -194,7 +194,7 @@ public class FFVideoEncoder
     @Override
     public void doSinkPortProgress(int sinkIndex)
             throws Throwable {
-        Logger.verbose(TAG, "Node(%d, %s) sink port progress %d", host.getID(), host.getName(), sinkIndex);
+        Logger.debug(TAG, "Node(%d, %s) sink port progress %d", host.getID(), host.getName(), sinkIndex);
         this.doEncode();
     }
 
@@ -236,14 +236,14 @@ public class FFVideoEncoder
 
     @Override
     public void onSampleAvailable(ProducerPort sinkPortLink) {
-        Logger.verbose(TAG, "Node(%d, %s): onImageAvailable", host.getID(), host.getName());
+        Logger.debug(TAG, "Node(%d, %s): onImageAvailable", host.getID(), host.getName());
         // wake the encode loop
         this.notifySinkPortProgress(0);
     }
 
     @Override
     public void releaseSample(int index, long renderTimestamp) {
-        Logger.verbose(TAG, "Node(%d, %s): release output buffer %d", host.getID(), host.getName(), index);
+        Logger.debug(TAG, "Node(%d, %s): release output buffer %d", host.getID(), host.getName(), index);
         // The release is deferred to doProgress, which returns the buffer to the idle set.
         this.requestProgress(index);
     }

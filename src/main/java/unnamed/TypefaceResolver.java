@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Finds the typefaces a document's text names.
+ */
+public interface TypefaceResolver {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The stage's face-detection extension: takes the camera's preview frames.
+ */
+public interface VisionExtension {
+    void release();
+
+    void setDeviceOrientation(int deviceOrientation);
+
+    PreviewFrameReceiver getBufferConsumer();
+}
