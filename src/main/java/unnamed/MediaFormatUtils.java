@@ -18,4 +18,24 @@ public class MediaFormatUtils {
                 ? format.getInteger(MediaFormat.KEY_PCM_ENCODING)
                 : AudioFormat.ENCODING_PCM_16BIT;
     }
+
+    private static int getInteger(MediaFormat format, String key, int defaultValue) {
+        return format != null && format.containsKey(key) ? format.getInteger(key) : defaultValue;
+    }
+
+    public static int getCropLeft(MediaFormat format, int defaultValue) {
+        return getInteger(format, MediaFormat.KEY_CROP_LEFT, defaultValue);
+    }
+
+    public static int getCropRight(MediaFormat format, int defaultValue) {
+        return getInteger(format, MediaFormat.KEY_CROP_RIGHT, defaultValue);
+    }
+
+    public static int getCropTop(MediaFormat format, int defaultValue) {
+        return getInteger(format, MediaFormat.KEY_CROP_TOP, defaultValue);
+    }
+
+    public static int getCropBottom(MediaFormat format, int defaultValue) {
+        return getInteger(format, MediaFormat.KEY_CROP_BOTTOM, defaultValue);
+    }
 }

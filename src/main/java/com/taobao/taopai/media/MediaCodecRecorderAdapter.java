@@ -131,7 +131,7 @@ public class MediaCodecRecorderAdapter extends MediaRecorderClient
                 setState(1);
                 break;
             default:
-                Logger.errorFormat(TAG, "start complete in unexpected state: %d", state);
+                Logger.error(TAG, "start complete in unexpected state: %d", state);
                 break;
         }
     }
@@ -400,7 +400,7 @@ public class MediaCodecRecorderAdapter extends MediaRecorderClient
         switch (state) {
             case 2:
             case 0:
-                Logger.infoFormat(TAG, "stop ignored in state %d", state);
+                Logger.info(TAG, "stop ignored in state %d", state);
                 return;
         }
         // setVideoSource must have been called before stopping a started or starting recorder,

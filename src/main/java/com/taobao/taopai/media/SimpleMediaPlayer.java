@@ -673,7 +673,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 			return 0;
 		}
 		if(dur > MAX_DURATION_MILLIS) {
-			Logger.warnFormat(TAG, "duration is too large %d", dur);
+			Logger.warn(TAG, "duration is too large %d", dur);
 		}
 		return dur;
 	}
@@ -779,7 +779,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		Logger.warnFormat(TAG, "%x: onError: %d %d", identity(), what, extra);
+		Logger.warn(TAG, "%x: onError: %d %d", identity(), what, extra);
 		dispatchError(what, extra);
 		// Returning true marks the error handled, so MediaPlayer does not also call onCompletion.
 		return true;

@@ -120,7 +120,7 @@ public class DefaultMediaPipeline implements MediaPipeline, MediaGraph, Handler.
             }
 
             default: {
-                Logger.warnFormat(TAG, "unexpected node state in EXECUTING_TO_IDLE: (%d, %s) %s", holder.getID(), holder.getName(), nodeState);
+                Logger.warn(TAG, "unexpected node state in EXECUTING_TO_IDLE: (%d, %s) %s", holder.getID(), holder.getName(), nodeState);
                 break;
             }
             }
@@ -155,7 +155,7 @@ public class DefaultMediaPipeline implements MediaPipeline, MediaGraph, Handler.
             }
 
             default: {
-                Logger.warnFormat(TAG, "unexpected node state in IDLE_TO_LOADED: (%d, %s) %s", holder.getID(), holder.getName(), nodeState);
+                Logger.warn(TAG, "unexpected node state in IDLE_TO_LOADED: (%d, %s) %s", holder.getID(), holder.getName(), nodeState);
                 break;
             }
             }
@@ -306,7 +306,7 @@ public class DefaultMediaPipeline implements MediaPipeline, MediaGraph, Handler.
             return;
         }
 
-        Logger.infoFormat(TAG, "state change: %s -> %s", state, newState);
+        Logger.info(TAG, "state change: %s -> %s", state, newState);
 
         state = newState;
 
@@ -367,7 +367,7 @@ public class DefaultMediaPipeline implements MediaPipeline, MediaGraph, Handler.
                 if (link.isSource(node)) {
                     DefaultNodeHolder<?> sinkHolder = link.sink;
 
-                    Logger.verboseFormat(TAG, "  Node(%d, %s) Port %d -> Node(%d, %s) Port %d", node.getID(), node.getName(), link.sourceIndex, sinkHolder.getID(), sinkHolder.getName(), link.sinkIndex);
+                    Logger.debug(TAG, "  Node(%d, %s) Port %d -> Node(%d, %s) Port %d", node.getID(), node.getName(), link.sourceIndex, sinkHolder.getID(), sinkHolder.getName(), link.sinkIndex);
                 }
             }
         }
@@ -564,7 +564,7 @@ public class DefaultMediaPipeline implements MediaPipeline, MediaGraph, Handler.
     public boolean reset() {
         for (DefaultNodeHolder<?> holder : nodes) {
             if (!holder.isLoaded()) {
-                Logger.warnFormat(TAG, "Reset blocked: Node(%d, %s): state=%s", holder.id, holder.name, holder.getState());
+                Logger.warn(TAG, "Reset blocked: Node(%d, %s): state=%s", holder.id, holder.name, holder.getState());
                 return false;
             }
         }
@@ -585,7 +585,7 @@ public class DefaultMediaPipeline implements MediaPipeline, MediaGraph, Handler.
 
         // An unknown ID returns -3 without forwarding the command.
         if (null == holder) {
-            Logger.errorFormat(TAG, "node not found: %d", nodeId);
+            Logger.error(TAG, "node not found: %d", nodeId);
             return -3;
         }
 

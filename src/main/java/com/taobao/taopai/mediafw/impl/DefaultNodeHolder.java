@@ -16,7 +16,7 @@ import unnamed.MediaNodeRef;
 /**
  * This class is the holder of a media node inside a pipeline. It manages the life cycle of the node and hosts its ports.
  */
-public abstract class DefaultNodeHolder<N>
+public abstract class DefaultNodeHolder<N extends MediaNode>
         extends MediaNodeHost
         implements MediaNodeRef<N>, Handler.Callback {
     /**
