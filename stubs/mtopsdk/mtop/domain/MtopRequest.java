@@ -2,6 +2,8 @@
 package mtopsdk.mtop.domain;
 
 public class MtopRequest {
+    private String apiName;
+    private String version;
     private String data = "{}";
     private boolean needEcode;
     private boolean needSession;
@@ -28,5 +30,21 @@ public class MtopRequest {
 
     public void setNeedSession(boolean needSession) {
         this.needSession = needSession;
+    }
+
+    public String getApiName() {
+        return apiName;
+    }
+
+    public void setApiName(String apiName) {
+        this.apiName = apiName;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 }
