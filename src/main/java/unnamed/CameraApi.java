@@ -71,6 +71,12 @@ public interface CameraApi {
 
     void zoom(boolean isZoomIn);
 
+    /**
+     * How a camera device is to be opened.
+     */
+    interface CameraDeviceConfig {
+    }
+
     interface AutoFocusCallback {
         void onAutoFocus(boolean success, CameraApi camera);
     }

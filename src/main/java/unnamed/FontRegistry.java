@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Knows the fonts a session's documents can use.
+ */
+public interface FontRegistry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Exports a project's composition to a media file.
+ */
+public interface MediaExporter {
+}

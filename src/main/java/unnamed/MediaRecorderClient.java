@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Records the camera's frames and the microphone's sound into clips.
+ */
+public interface MediaRecorderClient {
+}

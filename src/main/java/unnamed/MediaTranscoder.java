@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Converts a media file to the format the editor works with.
+ */
+public interface MediaTranscoder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Plays a project's composition into a surface.
+ */
+public interface Player {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes thumbnails of a project's video.
+ */
+public interface Thumbnailer {
+}
