@@ -19,23 +19,34 @@ public class MediaFormatUtils {
                 : AudioFormat.ENCODING_PCM_16BIT;
     }
 
-    private static int getInteger(MediaFormat format, String key, int defaultValue) {
+    /**
+     * The integer under key, or defaultValue when the format doesn't have it.
+     */
+    public static int getIntOrDefault(MediaFormat format, String key, int defaultValue) {
         return format != null && format.containsKey(key) ? format.getInteger(key) : defaultValue;
     }
 
+    public static boolean isVideo(String mime) {
+        return mime != null && mime.startsWith("video/");
+    }
+
+    public static boolean isAudio(String mime) {
+        return mime != null && mime.startsWith("audio/");
+    }
+
     public static int getCropLeft(MediaFormat format, int defaultValue) {
-        return getInteger(format, MediaFormat.KEY_CROP_LEFT, defaultValue);
+        return getIntOrDefault(format, MediaFormat.KEY_CROP_LEFT, defaultValue);
     }
 
     public static int getCropRight(MediaFormat format, int defaultValue) {
-        return getInteger(format, MediaFormat.KEY_CROP_RIGHT, defaultValue);
+        return getIntOrDefault(format, MediaFormat.KEY_CROP_RIGHT, defaultValue);
     }
 
     public static int getCropTop(MediaFormat format, int defaultValue) {
-        return getInteger(format, MediaFormat.KEY_CROP_TOP, defaultValue);
+        return getIntOrDefault(format, MediaFormat.KEY_CROP_TOP, defaultValue);
     }
 
     public static int getCropBottom(MediaFormat format, int defaultValue) {
-        return getInteger(format, MediaFormat.KEY_CROP_BOTTOM, defaultValue);
+        return getIntOrDefault(format, MediaFormat.KEY_CROP_BOTTOM, defaultValue);
     }
 }

@@ -1,6 +1,16 @@
-// Stand-in for the codec engine (MediaCodec wrapper): the settings a codec node would be made
-// with; no codec is made from it here.
+// Stand-in for the codec engine (MediaCodec wrapper): a platform codec with the format it was
+// configured with; the codec nodes that would drive it run no codec here.
 package com.taobao.taopai.media;
 
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+
 public class MediaCodecContext {
+    public final MediaCodec codec;
+    public final MediaFormat format;
+
+    public MediaCodecContext(MediaCodec codec, MediaFormat format) {
+        this.codec = codec;
+        this.format = format;
+    }
 }
