@@ -49,4 +49,29 @@ public class MediaFormatUtils {
     public static int getCropBottom(MediaFormat format, int defaultValue) {
         return getIntOrDefault(format, MediaFormat.KEY_CROP_BOTTOM, defaultValue);
     }
+
+    public static int getSampleRate(MediaFormat format) {
+        return format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+    }
+
+    public static int getChannelCount(MediaFormat format) {
+        return format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+    }
+
+    /**
+     * The channel mask of the format; from its channel count when it has none.
+     */
+    public static int getChannelConfig(MediaFormat format) {
+        if (format.containsKey(MediaFormat.KEY_CHANNEL_MASK)) {
+            return format.getInteger(MediaFormat.KEY_CHANNEL_MASK);
+        }
+        return getChannelCount(format) == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO;
+    }
+
+    /**
+     * The PCM encoding of the format; 16-bit PCM when it doesn't say.
+     */
+    public static int getAudioEncoding(MediaFormat format) {
+        return getSampleFormat(format);
+    }
 }
