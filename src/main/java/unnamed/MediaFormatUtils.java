@@ -74,4 +74,11 @@ public class MediaFormatUtils {
     public static int getAudioEncoding(MediaFormat format) {
         return getSampleFormat(format);
     }
+
+    /**
+     * The duration (µs) of the format; defaultValue when it doesn't say.
+     */
+    public static long getDuration(MediaFormat format, long defaultValue) {
+        return format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : defaultValue;
+    }
 }

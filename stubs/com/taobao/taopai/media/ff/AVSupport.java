@@ -39,4 +39,14 @@ public class AVSupport {
             default: return 0L;
         }
     }
+
+    /** No engine opened the context, so it has no input format. */
+    public static android.media.MediaFormat createInputFormat(VideoEncoderContext context) {
+        return null;
+    }
+
+    /** No engine opened the context, so it has no output format. */
+    public static android.media.MediaFormat createOutputFormat(VideoEncoderContext context) {
+        return null;
+    }
 }

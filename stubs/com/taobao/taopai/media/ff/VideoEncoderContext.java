@@ -8,4 +8,15 @@ public class VideoEncoderContext extends CodecContext {
     public VideoEncoderContext(String codecName) {
         this.codecName = codecName;
     }
+
+    /**
+     * Encodes nothing: answers FFmpeg's "encoder not found".
+     */
+    public int encode(android.media.Image image, Packet packet) {
+        return -0x52434e45;
+    }
+
+    public int encode(Packet packet) {
+        return -0x52434e45;
+    }
 }

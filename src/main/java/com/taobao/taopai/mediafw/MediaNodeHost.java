@@ -6,6 +6,10 @@ import com.taobao.taopai.exception.CalledFromWrongThreadException;
  * What a node calls back into: its holder in the pipeline.
  */
 public abstract class MediaNodeHost {
+    public abstract int getID();
+
+    public abstract String getName();
+
     public abstract void notifySourcePortEndOfStream(int sourceIndex);
 
     public abstract void onSinkPortConfigured(int sinkIndex);

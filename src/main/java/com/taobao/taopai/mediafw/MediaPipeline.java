@@ -2,6 +2,8 @@ package com.taobao.taopai.mediafw;
 
 import java.io.Closeable;
 
+import unnamed.MediaNodeRef;
+
 /**
  * Runs a graph of media nodes on its own thread.
  */
@@ -11,6 +13,8 @@ public interface MediaPipeline extends Closeable {
     void stop();
 
     boolean isStopped();
+
+    int getNodeID(MediaNodeRef<?> node);
 
     int sendCommand(int nodeId, int command, int param1, int param2);
 

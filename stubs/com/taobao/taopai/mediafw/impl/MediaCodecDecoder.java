@@ -1,0 +1,39 @@
+// Stand-in for the codec engine (not served): no media is read, decoded or played here. The
+// decoder decodes nothing, so it never has an output format.
+package com.taobao.taopai.mediafw.impl;
+
+import android.media.MediaFormat;
+import android.os.Looper;
+
+import com.taobao.taopai.media.MediaCodecContext;
+import com.taobao.taopai.mediafw.ConsumerPort;
+import com.taobao.taopai.mediafw.MediaNodeHost;
+import com.taobao.taopai.mediafw.ProducerPort;
+
+public class MediaCodecDecoder extends AbstractHandlerNode {
+    public MediaCodecDecoder(MediaNodeHost host, Looper looper, MediaCodecContext context, boolean surfaceOutput) {
+        super(host, looper);
+    }
+
+    public MediaFormat getOutputFormat() {
+        return null;
+    }
+
+    @Override
+    public ProducerPort getSourcePort(int index) {
+        return null;
+    }
+
+    @Override
+    public ConsumerPort getSinkPort(int index) {
+        return null;
+    }
+
+    @Override
+    public void setSourcePortLink(int index, ConsumerPort link) {
+    }
+
+    @Override
+    public void setSinkPortLink(int index, ProducerPort link) {
+    }
+}
