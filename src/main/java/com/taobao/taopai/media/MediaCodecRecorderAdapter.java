@@ -307,7 +307,7 @@ public class MediaCodecRecorderAdapter extends MediaRecorderClient
         try {
             onMessage(msg);
         } catch (Throwable e) {
-            Logger.backend.error(TAG, "onMessage", e);
+            Logger.INSTANCE.error(TAG, "onMessage", e);
         }
         return true;
     }

@@ -10,7 +10,7 @@ public interface MediaGraph {
 
     void connect(MediaNodeRef<?> source, int sourceIndex, MediaNodeRef<?> sink, int sinkIndex);
 
-    <N extends MediaNode> MediaNodeRef<? extends N> findNode(int nodeID);
+    <N extends MediaNode> MediaNodeRef<N> findNode(int nodeID);
 
     <N extends MediaNode> boolean isSourceConnected(MediaNodeRef<N> source, int sourceIndex);
 }

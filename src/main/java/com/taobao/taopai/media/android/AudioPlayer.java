@@ -137,10 +137,10 @@ public class AudioPlayer extends MediaPlayer2 implements Closeable {
 
         final Looper workerLooper = workerThread.getLooper();
 
-        MediaNodeRef<DefaultMediaExtractor> demuxer = (MediaNodeRef<DefaultMediaExtractor>) graph.findNode(ID_DEMUXER);
-        MediaNodeRef<MediaCodecDecoder> decoder = (MediaNodeRef<MediaCodecDecoder>)graph.findNode(ID_DECODER);
+        MediaNodeRef<DefaultMediaExtractor> demuxer = graph.findNode(ID_DEMUXER);
+        MediaNodeRef<MediaCodecDecoder> decoder = graph.findNode(ID_DECODER);
         MediaNodeRef<?> audioQueue = graph.findNode(ID_AUDIO_QUEUE);
-        MediaNodeRef<AudioTrackNode> player = (MediaNodeRef<AudioTrackNode>) graph.findNode(ID_PLAYER);
+        MediaNodeRef<AudioTrackNode> player = graph.findNode(ID_PLAYER);
 
         // add demuxer node
         if (null == demuxer) {
