@@ -81,4 +81,16 @@ public class MediaFormatUtils {
     public static long getDuration(MediaFormat format, long defaultValue) {
         return format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : defaultValue;
     }
+
+    public static int getInteger(MediaFormat format, String key, int defaultValue) {
+        return getIntOrDefault(format, key, defaultValue);
+    }
+
+    public static int getWidth(MediaFormat format) {
+        return format.getInteger(MediaFormat.KEY_WIDTH);
+    }
+
+    public static int getHeight(MediaFormat format) {
+        return format.getInteger(MediaFormat.KEY_HEIGHT);
+    }
 }

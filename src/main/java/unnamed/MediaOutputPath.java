@@ -19,6 +19,12 @@ public class MediaOutputPath {
         this.uri = null;
     }
 
+    public MediaOutputPath(File file) {
+        this.file = file;
+        this.context = null;
+        this.uri = null;
+    }
+
     public MediaOutputPath(Context context, Uri uri) {
         this.file = null;
         this.context = context;

@@ -8,4 +8,11 @@ public class GraphicsDevice {
     public RenderOutput createWindowSurfaceRenderOutput(Surface surface) {
         return new RenderOutput();
     }
+
+    /**
+     * No GL context is made; the queue runs its commands on the main thread.
+     */
+    public DefaultCommandQueue getCommandQueue(int index) {
+        return new DefaultCommandQueue(new android.os.Handler(android.os.Looper.getMainLooper()));
+    }
 }

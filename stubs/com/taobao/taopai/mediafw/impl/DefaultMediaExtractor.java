@@ -9,6 +9,8 @@ import com.taobao.taopai.mediafw.ConsumerPort;
 import com.taobao.taopai.mediafw.MediaNodeHost;
 import com.taobao.taopai.mediafw.ProducerPort;
 
+import unnamed.MediaOutputPath;
+
 public class DefaultMediaExtractor extends AbstractHandlerNode {
     private String path;
     private SeekingTimeEditor timeEditor;
@@ -19,6 +21,10 @@ public class DefaultMediaExtractor extends AbstractHandlerNode {
 
     public void configure(String path) {
         this.path = path;
+    }
+
+    public void configure(MediaOutputPath path) {
+        this.path = path.file != null ? path.file.getPath() : String.valueOf(path.uri);
     }
 
     public void setTimeEditor(SeekingTimeEditor timeEditor) {

@@ -15,6 +15,9 @@ public class MediaCodecDecoder extends AbstractHandlerNode {
         super(host, looper);
     }
 
+    public void setFrameIntervalMin(long intervalUs) {
+    }
+
     public MediaFormat getOutputFormat() {
         return null;
     }

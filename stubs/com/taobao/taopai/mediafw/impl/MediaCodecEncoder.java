@@ -25,8 +25,22 @@ public abstract class MediaCodecEncoder implements MediaNode {
         return false;
     }
 
-    protected MediaFormat getInputFormat() {
+    public MediaFormat getInputFormat() {
         return inputFormat;
+    }
+
+    /**
+     * No codec runs, so there is no output format.
+     */
+    public MediaFormat getOutputFormat() {
+        return null;
+    }
+
+    /**
+     * No codec runs, so there is no input surface.
+     */
+    public android.view.Surface getInputSurface() {
+        return null;
     }
 
     public MediaFormat onOutputFormatAvailable(MediaFormat outputFormat) {

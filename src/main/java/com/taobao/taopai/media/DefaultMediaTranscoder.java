@@ -280,7 +280,7 @@ implements
         final int outputX = MediaFormatUtils.getCropLeft(encoderFormat, 0);
         final int outputY = MediaFormatUtils.getCropTop(encoderFormat, 0);
         final int outputRight = MediaFormatUtils.getCropRight(encoderFormat, encoderWidth);
-        final int outputBottom = MediaFormatUtils.getCropRight(encoderFormat, encoderHeight);
+        final int outputBottom = MediaFormatUtils.getCropBottom(encoderFormat, encoderHeight);
 
         final int videoWidth = MediaFormatUtils.getWidth(decoderFormat);
         final int videoHeight = MediaFormatUtils.getHeight(decoderFormat);

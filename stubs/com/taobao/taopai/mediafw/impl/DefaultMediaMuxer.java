@@ -1,0 +1,57 @@
+// Stand-in for the codec engine (not served): no media is read, decoded, scaled or written here.
+package com.taobao.taopai.mediafw.impl;
+
+import android.os.Looper;
+
+import com.taobao.taopai.mediafw.ConsumerPort;
+import com.taobao.taopai.mediafw.MediaNodeHost;
+import com.taobao.taopai.mediafw.ProducerPort;
+
+import android.media.MediaFormat;
+
+import com.taobao.taopai.tracking.MediaMuxerTracker;
+import com.taobao.taopai.tracking.Tracker;
+
+
+import unnamed.MediaOutputPath;
+
+public class DefaultMediaMuxer extends AbstractHandlerNode {
+    public DefaultMediaMuxer(MediaNodeHost host, Looper looper, MediaOutputPath outputPath, Tracker tracker, int policy) {
+        super(host, looper);
+    }
+
+    private int portCount;
+    private MediaMuxerTracker mediaMuxerTracker;
+
+    public void setMediaMuxerTracker(MediaMuxerTracker mediaMuxerTracker) {
+        this.mediaMuxerTracker = mediaMuxerTracker;
+    }
+
+    /**
+     * Answers the new input port's index.
+     */
+    public int addInPort(MediaFormat format) {
+        return portCount++;
+    }
+
+    public void setPrimaryTrack(int index) {
+    }
+
+    @Override
+    public ProducerPort getSourcePort(int index) {
+        return null;
+    }
+
+    @Override
+    public ConsumerPort getSinkPort(int index) {
+        return null;
+    }
+
+    @Override
+    public void setSourcePortLink(int index, ConsumerPort link) {
+    }
+
+    @Override
+    public void setSinkPortLink(int index, ProducerPort link) {
+    }
+}
