@@ -23,9 +23,7 @@ public class BaseFilter {
     }
 
     public void onDraw(int texture, FloatBuffer buffer) {
-        beforeDraw(buffer);
         outputTexture = texture;
-        afterDraw();
     }
 
     public int getOutputTexture() {
