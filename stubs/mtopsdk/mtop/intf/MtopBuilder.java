@@ -3,6 +3,10 @@
 
 package mtopsdk.mtop.intf;
 
+import mtopsdk.mtop.common.ApiID;
+import mtopsdk.mtop.common.MtopCallback;
+import mtopsdk.mtop.common.MtopFinishEvent;
+import mtopsdk.mtop.common.MtopListener;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.JsonTypeEnum;
 import mtopsdk.mtop.domain.MethodEnum;
@@ -13,6 +17,8 @@ public class MtopBuilder {
     final String ttid;
     MethodEnum method = MethodEnum.GET;
     JsonTypeEnum jsonType = JsonTypeEnum.JSON;
+    Object reqContext;
+    MtopListener listener;
 
     MtopBuilder(IMTOPDataObject request, String ttid) {
         this.request = request;
@@ -31,5 +37,34 @@ public class MtopBuilder {
 
     public MtopResponse syncRequest() {
         return new MtopResponse("NO_MTOP_GATEWAY", "no MTOP gateway", null);
+    }
+
+    public MtopBuilder reqContext(Object reqContext) {
+        this.reqContext = reqContext;
+        return this;
+    }
+
+    public MtopBuilder addListener(MtopListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /**
+     * The failed response reaches a finish listener on another thread, with the request context as
+     * its user info.
+     */
+    public ApiID asyncRequest() {
+        final ApiID apiID = new ApiID();
+        final MtopListener l = listener;
+        final Object context = reqContext;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (!apiID.isCancelled() && l instanceof MtopCallback.MtopFinishListener) {
+                    ((MtopCallback.MtopFinishListener) l).onFinished(new MtopFinishEvent(syncRequest()), context);
+                }
+            }
+        }, "mtop-async").start();
+        return apiID;
     }
 }

@@ -100,7 +100,7 @@ public class CloudCastNFC {
 		 * If local discovery has no devices yet, matching is retried once after 2000 ms, whether
 		 * or not devices have appeared by then.
 		 */
-		public CloudCastDataSource.DataListener devsCallback = new CloudCastDataSource.DataListener() {
+		public MultiScreenApi.DataListener devsCallback = new MultiScreenApi.DataListener() {
 
 			@Override
 			public void onData(final IMtopData data) {

@@ -31,15 +31,17 @@ public class CloudCastQDIMtopBizParam implements IMtopData, Serializable {
         return online;
     }
 
-    public void setOnline(boolean online) {
+    public CloudCastQDIMtopBizParam setOnline(boolean online) {
         this.online = online;
+        return this;
     }
 
     public DeviceEntity getSource() {
         return source;
     }
 
-    public void setSource(DeviceEntity source) {
+    public CloudCastQDIMtopBizParam setSource(DeviceEntity source) {
         this.source = source;
+        return this;
     }
 }

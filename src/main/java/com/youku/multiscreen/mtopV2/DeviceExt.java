@@ -1,9 +1,13 @@
 package com.youku.multiscreen.mtopV2;
 
+import com.alibaba.fastjson.JSON;
+
+import java.io.Serializable;
+
 /**
  * The device fields a cast device shares with its entity's ext info.
  */
-public class DeviceExt {
+public class DeviceExt implements Serializable {
 
     private String uuid;
     private String utdid;
@@ -16,6 +20,7 @@ public class DeviceExt {
     private String accsUtdid;
     private String accesskey;
     private int version;
+    private String data;
 
     public String getUuid() {
         return uuid;
@@ -103,5 +108,18 @@ public class DeviceExt {
 
     public void setVersion(int version) {
         this.version = version;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return JSON.toJSONString(this);
     }
 }

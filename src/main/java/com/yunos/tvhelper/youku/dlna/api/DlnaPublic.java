@@ -166,6 +166,8 @@ public class DlnaPublic {
         public int mStartPos;
         public String mDefinition;
         public String mLang;
+        public String mUri;
+        public String mTitle;
     }
 
     public static class DlnaTrackingResult {

@@ -119,7 +119,7 @@ public class CloudCastTrunkBiz implements ProjTrunkBiz {
                                 LogEx.i(tag(), "err: " + errCode + ", req cnt: "
                                         + mErrCodes.size() + ", will retry: true");
 
-                                mHandler.delayCall(CloudCastTrunkBiz.MyHandler.MethodType.REQ_RETRY,
+                                CloudCastTrunkBiz.this.mHandler.delayCall(CloudCastTrunkBiz.MyHandler.MethodType.REQ_RETRY,
                                         DlnaProjCfgs.reqRetryInterval());
                                 // Returning here holds back the result until the retry finishes,
                                 // so only the final attempt is reported.

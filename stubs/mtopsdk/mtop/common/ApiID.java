@@ -1,0 +1,17 @@
+// Stands in for the MTOP gateway SDK (mtopsdk, not served): there is no MTOP gateway here, so a
+// request ends with a failed response.
+
+package mtopsdk.mtop.common;
+
+public class ApiID {
+    private volatile boolean cancelled;
+
+    public boolean cancelApiCall() {
+        cancelled = true;
+        return true;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the MTOP gateway SDK (mtopsdk, not served): there is no MTOP gateway here, so a
+// request ends with a failed response.
+
+package mtopsdk.mtop.common;
+
+public interface MtopListener {
+}
