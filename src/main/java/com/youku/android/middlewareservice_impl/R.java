@@ -38,6 +38,7 @@ public final class R {
     public static final class string {
         public static final int app_name = com.youku.player.fat.R.string.app_name;
         public static final int ykpid = com.youku.player.fat.R.string.ykpid;
+        public static final int forbiden_tip_text = com.mivano.databox.R.string.forbiden_tip_text;
 
     }
 }
