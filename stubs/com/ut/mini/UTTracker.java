@@ -39,4 +39,17 @@ public class UTTracker {
 
     public void setExposureTag(View view, String name, String viewId, Map<String, String> properties) {
     }
+
+    // The spm and scm of a page come from its page properties, which are dropped here: there are none.
+    public String getPageSpmUrl(android.app.Activity activity) {
+        return null;
+    }
+
+    public String getPageSpmPre(android.app.Activity activity) {
+        return null;
+    }
+
+    public String getPageScmPre(android.app.Activity activity) {
+        return null;
+    }
 }
