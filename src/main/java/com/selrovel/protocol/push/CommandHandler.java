@@ -1,7 +1,6 @@
 package com.selrovel.protocol.push;
 
 import com.selrovel.protocol.android.IoExecutor;
-import com.selrovel.protocol.android.Packet;
 import com.selrovel.protocol.android.Receive;
 import com.selrovel.protocol.core.Constants;
 import com.selrovel.protocol.core.Request;
@@ -59,7 +58,7 @@ public class CommandHandler implements Receive<Request, Response> {
             final Callback fcallback = new Callback<String>() {
                 @Override
                 public void apply(String data) {
-                    Packet response = Response.response(request, Constants.Status.OK).build();
+                    Response response = Response.response(request, Constants.Status.OK).build();
                     // The data passed back must not be null.
                     response.payload(data.getBytes());
                     callback.apply(response);

@@ -1,0 +1,9 @@
+package com.selrovel.protocol.lang;
+
+/**
+ * Takes one result.
+ */
+public interface Callback<T> {
+
+    void apply(T t);
+}
