@@ -6,6 +6,30 @@ import com.mivano.databox.R;
 public final class IdRes2 {
     public static final int checkbox = R.id.checkbox;
     public static final int check_num = R.id.check_num;
+    public static final int back_btn = R.id.back_btn;
+    public static final int cancel_button = R.id.cancel_button;
+    public static final int color_pick_box = R.id.color_pick_box;
+    public static final int crop = R.id.crop;
+    public static final int deal_crop = R.id.deal_crop;
+    public static final int deal_pen = R.id.deal_pen;
+    public static final int deal_pix = R.id.deal_pix;
+    public static final int deal_text = R.id.deal_text;
+    public static final int edit = R.id.edit;
+    public static final int main_image = R.id.main_image;
+    public static final int masic_size_pick_box = R.id.masic_size_pick_box;
+    public static final int no_btn = R.id.no_btn;
+    public static final int no_pic_part_layout = R.id.no_pic_part_layout;
+    public static final int progress_layout = R.id.progress_layout;
+    public static final int rotate_angle_pick_box = R.id.rotate_angle_pick_box;
+    public static final int rotate_anticlockwise = R.id.rotate_anticlockwise;
+    public static final int rotate_clockwise = R.id.rotate_clockwise;
+    public static final int save_btn = R.id.save_btn;
+    public static final int send_button = R.id.send_button;
+    public static final int stick = R.id.stick;
+    public static final int text_color_pick_box = R.id.text_color_pick_box;
+    public static final int title_text = R.id.title_text;
+    public static final int work_space = R.id.work_space;
+    public static final int yes_btn = R.id.yes_btn;
 
     private IdRes2() {
     }

@@ -5,6 +5,8 @@ import com.mivano.databox.R;
 /** The layouts that the photo kit inflates. */
 public final class LayoutRes {
     public static final int num_checkbox_layout = R.layout.num_checkbox_layout;
+    public static final int aliwx_photo_deal_activity_v2 = R.layout.aliwx_photo_deal_activity_v2;
+    public static final int aliwx_photo_deal_commit_dialog_fragment = R.layout.aliwx_photo_deal_commit_dialog_fragment;
 
     private LayoutRes() {
     }

@@ -6,4 +6,10 @@ package unnamed
 object ServiceLocator {
     @JvmStatic
     fun <T> get(service: Class<T>): T = RpcServiceFactory.getService(service)
+
+    @JvmStatic
+    fun getInstance(): ServiceLocator = this
+
+    /** The factory that hands the services out. */
+    fun getProvider(): RpcServiceFactory = RpcServiceFactory
 }

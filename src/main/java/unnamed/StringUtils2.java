@@ -58,4 +58,12 @@ public class StringUtils2 {
     public static <T> T elementAt(java.util.List<T> list, int index) {
         return list.get(index < 0 ? list.size() + index : index);
     }
+
+    /** Logs the method that calls it. */
+    public static void trace() {
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        if (stack.length > 3) {
+            android.util.Log.d("trace", stack[3].getClassName() + "." + stack[3].getMethodName());
+        }
+    }
 }

@@ -55,7 +55,7 @@ import unnamed.TextSticker;
  * Photo editor screen. It switches the canvas between brush, mosaic, text and crop modes, and
  * reports the result or a cancel through a local broadcast.
  */
-public class PhotoDealActivity extends FragmentActivity implements View.OnClickListener, DealCommitDialogFragment.OnDealCommitListener, CropImageView.CropActiveListener, NotifyLinkedList.OperateListener {
+public class PhotoDealActivity extends FragmentActivity implements View.OnClickListener, DealCommitDialogFragment.OnDealCommitListener, CropImageView.OnCropActiveListener, NotifyLinkedList.OperateListener {
 
     public String notifyAction;
 

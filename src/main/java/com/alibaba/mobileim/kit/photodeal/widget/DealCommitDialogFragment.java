@@ -58,7 +58,7 @@ public class DealCommitDialogFragment extends DialogFragment implements View.OnC
             	if (!agreed)
             		activity.finish();
             	else {
-            		activity.loadingView.setVisibility(View.VISIBLE);
+            		activity.progressLayout.setVisibility(View.VISIBLE);
             		new SavePhotoThread(activity).start();
             	}
             }

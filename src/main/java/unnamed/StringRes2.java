@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.mivano.databox.R;
+
+/** The strings that the photo editor shows. */
+public final class StringRes2 {
+    public static final int dt_photo_mosaic = R.string.dt_photo_mosaic;
+    public static final int dt_photo_text = R.string.dt_photo_text;
+    public static final int dt_photo_done = R.string.dt_photo_done;
+    public static final int dt_photo_cut = R.string.dt_photo_cut;
+    public static final int dt_photo_brush = R.string.dt_photo_brush;
+
+    private StringRes2() {
+    }
+}
