@@ -17,7 +17,7 @@ import com.alibaba.security.biometrics.params.ALBiometricsParams;
 
 import unnamed.BioLogger;
 import unnamed.BiometricsComponent;
-import unnamed.BiometricsManager;
+import com.alibaba.security.biometrics.build.BiometricsManager;
 import unnamed.CacheStore;
 import unnamed.ComponentManager;
 import unnamed.R;
