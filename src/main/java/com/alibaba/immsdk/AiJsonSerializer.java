@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class AiJsonSerializer {
 
     /**
-     * All six methods go straight to native code, so the native library must be loaded first or
+     * All these methods go straight to native code, so the native library must be loaded first or
      * the call throws UnsatisfiedLinkError.
      */
     public static ImageQualityScoringResult deserializeImageQualityScoringResult(String serializedResult) {
@@ -31,6 +31,22 @@ public abstract class AiJsonSerializer {
 
     public static String serializeSimilarityDetectionResult(SimilarityDetectionResult result) {
         return CppProxy.serializeSimilarityDetectionResult(result);
+    }
+
+    public static ProcessNewImageParams deserializeProcessNewImageParams(String serializedParams) {
+        return CppProxy.deserializeProcessNewImageParams(serializedParams);
+    }
+
+    public static String serializeProcessNewImageResult(ProcessNewImageResult result) {
+        return CppProxy.serializeProcessNewImageResult(result);
+    }
+
+    public static FaceWithGroup deserializeFaceWithGroup(String serializedFace) {
+        return CppProxy.deserializeFaceWithGroup(serializedFace);
+    }
+
+    public static String serializeGroupFacesResult(GroupFacesResult result) {
+        return CppProxy.serializeGroupFacesResult(result);
     }
 
     /**
@@ -79,5 +95,13 @@ public abstract class AiJsonSerializer {
         public static native SimilarityDetectionResult deserializeSimilarityDetectionResult(String serializedResult);
 
         public static native String serializeSimilarityDetectionResult(SimilarityDetectionResult result);
+
+        public static native ProcessNewImageParams deserializeProcessNewImageParams(String serializedParams);
+
+        public static native String serializeProcessNewImageResult(ProcessNewImageResult result);
+
+        public static native FaceWithGroup deserializeFaceWithGroup(String serializedFace);
+
+        public static native String serializeGroupFacesResult(GroupFacesResult result);
     }
 }
