@@ -29,6 +29,16 @@ public class UTAnalytics {
     }
 
     /** The app's UT settings are not used: nothing is sent. */
+    public void setAppApplicationInstance(android.app.Application application, IUTApplication utApplication) {
+    }
+
+    public void updateUserAccount(String userNick, String userId, String openId) {
+    }
+
+    public void turnOffAutoPageTrack() {
+    }
+
+    /** The app's UT settings are not used: nothing is sent. */
     public void setAppApplicationInstance4sdk(android.content.Context context, IUTApplication application) {
     }
 }

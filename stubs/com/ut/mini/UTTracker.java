@@ -24,6 +24,21 @@ public class UTTracker {
         UTPageHitHelper.getInstance().setCurrentPageName(pageName);
     }
 
+    /** The page is shown; its name comes later through updatePageName. */
+    public void pageAppear(Object page) {
+    }
+
+    /** Like pageAppear, and the page is not skipped. */
+    public void pageAppearDonotSkip(Object page, String pageName) {
+        UTPageHitHelper.getInstance().setCurrentPageName(pageName);
+    }
+
+    public void skipPage(Object page) {
+    }
+
+    public void skipPageBack(android.app.Activity activity) {
+    }
+
     public void updatePageName(Object page, String pageName) {
         UTPageHitHelper.getInstance().setCurrentPageName(pageName);
     }

@@ -13,4 +13,11 @@ public class MotuCrashReporter {
 
     public void registerLifeCallbacks(Application application) {
     }
+
+    public void enable(android.content.Context context, String appId, String appVersion, String buildVersion,
+                       String appKey, String channel, ReporterConfigure configure) {
+    }
+
+    public void setUserNick(String userNick) {
+    }
 }

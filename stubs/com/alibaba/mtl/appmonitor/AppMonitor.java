@@ -8,6 +8,15 @@ import com.alibaba.mtl.appmonitor.model.MeasureSet;
 import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
 
 public class AppMonitor {
+    public static void enableLog(boolean enable) {
+    }
+
+    public static void setSampling(int sampling) {
+    }
+
+    public static void setStatisticsInterval(int seconds) {
+    }
+
     public static void register(String module, String monitorPoint, MeasureSet measures, DimensionSet dimensions) {
     }
 

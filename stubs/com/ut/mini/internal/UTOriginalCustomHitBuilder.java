@@ -2,11 +2,12 @@
 // the hit as a map of its fields.
 package com.ut.mini.internal;
 
+import com.ut.mini.UTHitBuilders;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class UTOriginalCustomHitBuilder {
-    private final Map<String, String> hit = new HashMap<>();
+public class UTOriginalCustomHitBuilder extends UTHitBuilders.UTHitBuilder {
 
     public UTOriginalCustomHitBuilder(String page, int eventId, String arg1, String arg2, String arg3,
                                       Map<String, String> properties) {
@@ -18,9 +19,5 @@ public class UTOriginalCustomHitBuilder {
         hit.put("arg1", arg1);
         hit.put("arg2", arg2);
         hit.put("arg3", arg3);
-    }
-
-    public Map<String, String> build() {
-        return new HashMap<>(hit);
     }
 }
