@@ -148,7 +148,7 @@ public class BleAdvertisementParser extends BeaconParser {
     }
 
     @Override
-    public Beacon fromScanData(byte[] scanData, int rssi, BluetoothDevice device, Beacon beacon) {
+    public Beacon fromScanData(byte[] scanData, int rssi, BluetoothDevice device, long timestampMs, Beacon beacon) {
         BleAdvertisement bleAdvertisement = new BleAdvertisement(scanData);
         ArrayList<Identifier> identifiers = new ArrayList<Identifier>();
         ArrayList<Long> dataFields = new ArrayList<Long>();

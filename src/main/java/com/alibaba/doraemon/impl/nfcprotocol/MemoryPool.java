@@ -9,6 +9,8 @@ import java.util.Iterator;
  */
 public class MemoryPool {
     private static final int MAX_POOLED = 8;
+    /** The size of one BLE write: a packet is sent in pieces of this many bytes. */
+    private static final int FIXED_LEN = 20;
     private static final ArrayDeque<ByteBuffer> sPool = new ArrayDeque<>();
 
     /**
@@ -28,6 +30,11 @@ public class MemoryPool {
             }
         }
         return ByteBuffer.allocate(size);
+    }
+
+    /** An array of the fixed BLE piece length (20 bytes). */
+    public static byte[] obtainFixedLenByteArray() {
+        return new byte[FIXED_LEN];
     }
 
     public static void recycleByteBuffer(ByteBuffer buffer) {
