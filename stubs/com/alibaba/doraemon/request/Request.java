@@ -18,4 +18,7 @@ public interface Request {
     void setRequestUrl(String url);
 
     void start();
+
+    /** The key its response is cached under. */
+    String getCacheKey();
 }
