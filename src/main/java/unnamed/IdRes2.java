@@ -30,6 +30,7 @@ public final class IdRes2 {
     public static final int title_text = R.id.title_text;
     public static final int work_space = R.id.work_space;
     public static final int yes_btn = R.id.yes_btn;
+    public static final int view_pager = R.id.view_pager;
 
     private IdRes2() {
     }

@@ -1,22 +1,17 @@
 package com.alibaba.laiwang.photokit.graphics.imagezoom;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * The photo kit's zoomable image view, as the pager sees it: where the image is drawn, how far it
- * is scaled, and the part of the view it can be panned within.
+ * The zoomable image view as the pager sees it: where the image is drawn, and the part of the
+ * view it can be panned within.
  */
-@SuppressLint("AppCompatCustomView")
-public class ImageViewTouch extends ImageView {
-    /** The view's own bounds, which the image is panned within. */
+public class ImageViewTouch extends ImageViewTouchBase {
+    /** The view's own content area, which the image is panned behind. */
     public RectF scrollRect = new RectF();
-    private final float[] matrixValues = new float[9];
 
     public ImageViewTouch(Context context) {
         super(context);
@@ -36,20 +31,6 @@ public class ImageViewTouch extends ImageView {
         getImageMatrix().mapRect(rect);
         rect.offset(getPaddingLeft(), getPaddingTop());
         return rect;
-    }
-
-    /** How far the image is scaled beyond the size that fits the view (1 when it fits). */
-    public float getScale() {
-        Drawable drawable = getDrawable();
-        int width = getWidth() - getPaddingLeft() - getPaddingRight();
-        int height = getHeight() - getPaddingTop() - getPaddingBottom();
-        if (drawable == null || width <= 0 || height <= 0
-                || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
-            return 1f;
-        }
-        float fitted = Math.min((float) width / drawable.getIntrinsicWidth(), (float) height / drawable.getIntrinsicHeight());
-        getImageMatrix().getValues(matrixValues);
-        return matrixValues[Matrix.MSCALE_X] / fitted;
     }
 
     /** Sets scrollRect to the view's content area, the window the image is panned behind. */

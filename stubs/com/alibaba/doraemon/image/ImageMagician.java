@@ -1,0 +1,11 @@
+// Stand-in for the Doraemon SDK's image API (com.alibaba.doraemon.image.ImageMagician), which Maven
+// Central doesn't serve: the IMAGE artifact's type; only the members that the app calls.
+package com.alibaba.doraemon.image;
+
+import android.widget.AbsListView;
+import android.widget.ImageView;
+
+public interface ImageMagician {
+    /** Loads the image at key into view; absListView, when given, is the list the view scrolls in. */
+    void setImageDrawable(ImageView view, String key, AbsListView absListView);
+}
