@@ -31,6 +31,7 @@ public final class IdRes2 {
     public static final int work_space = R.id.work_space;
     public static final int yes_btn = R.id.yes_btn;
     public static final int view_pager = R.id.view_pager;
+    public static final int lv_folder_list = R.id.lv_folder_list;
 
     private IdRes2() {
     }
