@@ -20,7 +20,7 @@ import unnamed.MediaClip;
 import io.reactivex.Single;
 import unnamed.SizeAligner;
 import unnamed.TaskBuilder;
-import unnamed.TaskEmitter;
+import io.reactivex.SingleEmitter;
 
 /**
  * Builds a task that transcodes exactly one clip with DefaultMediaTranscoder.
@@ -106,7 +106,7 @@ public class DefaultMediaJoinTaskBuilder extends TaskBuilder {
         {
             final JoinJob ci = y;
             return Single
-                    .create(rj -> newMediaCodecTranscodeTask(rj, ci, callback))
+                    .<JoinJob>create(rj -> newMediaCodecTranscodeTask(rj, ci, callback))
                     .doOnSubscribe(yj -> {
                         if (null != tracker) {
                             tracker.onImportBegin(String.valueOf(ci.clips[0].inputUri));
@@ -125,7 +125,7 @@ public class DefaultMediaJoinTaskBuilder extends TaskBuilder {
         }
     }
 
-    private void newMediaCodecTranscodeTask(final TaskEmitter<JoinJob> emitter, final JoinJob ci, final ExportProgressCallback<Object> u) {
+    private void newMediaCodecTranscodeTask(final SingleEmitter<JoinJob> emitter, final JoinJob ci, final ExportProgressCallback<Object> u) {
         DefaultMediaTranscoder.Callback o = new DefaultMediaTranscoder.Callback() {
             @Override
             public void onComplete(DefaultMediaTranscoder transcoder) {
