@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Records the camera's frames and the microphone's sound into clips.
  */
-public interface MediaRecorderClient {
+public abstract class MediaRecorderClient {
 }
