@@ -24,6 +24,21 @@ public class UTTracker {
         UTPageHitHelper.getInstance().setCurrentPageName(pageName);
     }
 
+    /** The page is shown; its name comes later through updatePageName. */
+    public void pageAppear(Object page) {
+    }
+
+    /** Like pageAppear, and the page is not skipped. */
+    public void pageAppearDonotSkip(Object page, String pageName) {
+        UTPageHitHelper.getInstance().setCurrentPageName(pageName);
+    }
+
+    public void skipPage(Object page) {
+    }
+
+    public void skipPageBack(android.app.Activity activity) {
+    }
+
     public void updatePageName(Object page, String pageName) {
         UTPageHitHelper.getInstance().setCurrentPageName(pageName);
     }
@@ -38,5 +53,18 @@ public class UTTracker {
     }
 
     public void setExposureTag(View view, String name, String viewId, Map<String, String> properties) {
+    }
+
+    // The spm and scm of a page come from its page properties, which are dropped here: there are none.
+    public String getPageSpmUrl(android.app.Activity activity) {
+        return null;
+    }
+
+    public String getPageSpmPre(android.app.Activity activity) {
+        return null;
+    }
+
+    public String getPageScmPre(android.app.Activity activity) {
+        return null;
     }
 }
