@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.io.Serializable;
+
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,7 +171,7 @@ public class GoodsDetailDialogFragment extends ResponseDialogFragment {
         @Override
         public void fillArguments(Bundle args) {
             super.fillArguments(args);
-            args.putSerializable(KEY_LOCATOR, locator);
+            args.putSerializable(KEY_LOCATOR, (Serializable) locator);
         }
 
         /**
