@@ -8,4 +8,8 @@ import com.ali.user.mobile.rpc.HistoryAccount;
 
 public class UserLoginActivity extends AppCompatActivity {
     public HistoryAccount mHistoryAccount;
+
+    public boolean shouldShowLoginKeepDialog() {
+        return false;
+    }
 }
