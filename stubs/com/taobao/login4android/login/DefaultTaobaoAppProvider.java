@@ -4,6 +4,8 @@ package com.taobao.login4android.login;
 
 import com.ali.user.mobile.model.RegionInfo;
 
+import java.util.Locale;
+
 public class DefaultTaobaoAppProvider {
     protected boolean isTaobaoApp = true;
     protected boolean alwaysSMSLoginPriority;
@@ -52,5 +54,29 @@ public class DefaultTaobaoAppProvider {
 
     public boolean supportPwdLogin() {
         return true;
+    }
+
+    public int getSite() {
+        return site;
+    }
+
+    public String getAppkey() {
+        return null;
+    }
+
+    public String getTTID() {
+        return null;
+    }
+
+    public String getDeviceId() {
+        return null;
+    }
+
+    public Locale getCurrentLanguage() {
+        return null;
+    }
+
+    public String getOceanAppkey() {
+        return null;
     }
 }

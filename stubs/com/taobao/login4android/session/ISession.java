@@ -9,4 +9,8 @@ public interface ISession {
     boolean checkSessionValid();
 
     String getSsoToken();
+
+    String getUserId();
+
+    void injectCookie(String[] cookies, String[] domains, boolean commit);
 }

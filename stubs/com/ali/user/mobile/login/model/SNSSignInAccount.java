@@ -5,4 +5,7 @@ public class SNSSignInAccount {
     public String snsType;
     public String userId;
     public String token;
+    public String email;
+    public String firstName;
+    public String trustOpenId;
 }
