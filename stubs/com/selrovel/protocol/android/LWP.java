@@ -5,4 +5,9 @@ package com.selrovel.protocol.android;
 
 public class LWP {
     public static boolean remote = false;
+
+    /** The server's clock as the link last learnt it; with no link, 0 (unknown). */
+    public static long currentServerTime() {
+        return 0;
+    }
 }
