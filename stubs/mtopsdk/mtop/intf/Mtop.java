@@ -10,6 +10,7 @@ import java.util.Map;
 
 import mtopsdk.mtop.domain.EnvModeEnum;
 import mtopsdk.mtop.domain.IMTOPDataObject;
+import mtopsdk.mtop.domain.MtopRequest;
 
 /** One gateway client for an instance id, keeping its environment and the signed-in session. */
 public class Mtop {
@@ -39,6 +40,10 @@ public class Mtop {
     }
 
     public MtopBuilder build(IMTOPDataObject request, String ttid) {
+        return new MtopBuilder(request, ttid);
+    }
+
+    public MtopBuilder build(MtopRequest request, String ttid) {
         return new MtopBuilder(request, ttid);
     }
 

@@ -10,10 +10,12 @@ import mtopsdk.mtop.common.MtopListener;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.JsonTypeEnum;
 import mtopsdk.mtop.domain.MethodEnum;
+import mtopsdk.mtop.domain.MtopRequest;
 import mtopsdk.mtop.domain.MtopResponse;
 
 public class MtopBuilder {
     final IMTOPDataObject request;
+    MtopRequest mtopRequest;
     final String ttid;
     MethodEnum method = MethodEnum.GET;
     JsonTypeEnum jsonType = JsonTypeEnum.JSON;
@@ -22,6 +24,12 @@ public class MtopBuilder {
 
     MtopBuilder(IMTOPDataObject request, String ttid) {
         this.request = request;
+        this.ttid = ttid;
+    }
+
+    MtopBuilder(MtopRequest mtopRequest, String ttid) {
+        this.request = null;
+        this.mtopRequest = mtopRequest;
         this.ttid = ttid;
     }
 
