@@ -1,0 +1,14 @@
+package com.youku.vpm.utils;
+
+import android.util.Log;
+
+import java.util.Map;
+
+/**
+ * The play-report module's commit log.
+ */
+public class LogUtil {
+    public static void printLog(String tag, Map dimensions, Map measures) {
+        Log.d(tag, "dimensions=" + dimensions + " measures=" + measures);
+    }
+}
