@@ -1,8 +1,9 @@
-// Stands in for the play monitor's table ids, not served: only the one-play table is named here.
+// Stands in for the play monitor's table ids, not served: the one-play and quality-change tables.
 package com.youku.vpm.framework;
 
 public enum TableId {
-    ONEPLAY("oneplay");
+    ONEPLAY("oneplay"),
+    ONECHANGE_QUALITY("onechange");
 
     private final String mMonitor;
 

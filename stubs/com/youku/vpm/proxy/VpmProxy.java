@@ -25,4 +25,12 @@ public class VpmProxy {
     public static void commitAdPlayStatistics(Map dimensions, Map measures) {
         commit("adPlay", dimensions, measures);
     }
+
+    public static void commitPlayPerformance(Map dimensions, Map measures) {
+        commit("playPerformance", dimensions, measures);
+    }
+
+    public static void commitOneChange(Map dimensions, Map measures) {
+        commit("oneChange", dimensions, measures);
+    }
 }

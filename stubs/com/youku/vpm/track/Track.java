@@ -1,7 +1,10 @@
-// Stands in for the play monitor's per-play hub, not served: no player feeds it here, so it holds no play ids and finds no player, info or ad values.
+// Stands in for the play monitor's per-play hub, not served: no player feeds it here, so it holds no play ids, context or play time and finds no player, info, core or ad values.
 package com.youku.vpm.track;
 
+import android.content.Context;
+
 import com.alibaba.fastjson.JSONObject;
+import com.youku.vpm.IVpmInfo;
 
 import java.util.Map;
 
@@ -31,6 +34,26 @@ public class Track {
 
     public String getPlayWay() {
         return mPlayWay;
+    }
+
+    public Context getContext() {
+        return null;
+    }
+
+    public IVpmInfo getVpmInfo() {
+        return null;
+    }
+
+    public long getPlayTime() {
+        return 0;
+    }
+
+    public String getParamsFromCore(String key, String defaultValue) {
+        return defaultValue;
+    }
+
+    public String getValueFromFullInfo(String key, String defaultValue) {
+        return defaultValue;
     }
 
     public AdTrack getAdTrack() {

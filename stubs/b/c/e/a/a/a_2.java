@@ -9,6 +9,13 @@ import java.util.Set;
 
 public class a_2 {
 
+    private static final a_2 INSTANCE = new a_2();
+
+    /** The one fetcher. */
+    public static a_2 c() {
+        return INSTANCE;
+    }
+
     private final Set<String> mNamespaces = new HashSet<>();
 
     /** Adds a namespace to those whose values are cached. */

@@ -11,4 +11,8 @@ public class LogUtil {
     public static void printLog(String tag, Map dimensions, Map measures) {
         Log.d(tag, "dimensions=" + dimensions + " measures=" + measures);
     }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
 }
