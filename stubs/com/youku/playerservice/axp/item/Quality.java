@@ -2,4 +2,9 @@
 package com.youku.playerservice.axp.item;
 
 public enum Quality {
+    HD3_HBR;
+
+    public String getDescription() {
+        return name();
+    }
 }
