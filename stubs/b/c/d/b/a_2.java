@@ -1,11 +1,13 @@
-// Stands in for the player SDK's core registry (b.c.d.b), not served: no player core runs here.
+// Stands in for the player SDK's context holder (b.c.d.b), not served: it answers the app's own context.
 package b.c.d.b;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+import android.content.Context;
 
-    /** The one registry. */
-    public static a_2 c() {
-        return INSTANCE;
+import com.mivano.databox.library.AppContext;
+
+public class a_2 {
+    /** The app's context. */
+    public static Context c() {
+        return AppContext.get();
     }
 }
