@@ -3,12 +3,10 @@ package com.taobao.taopai.mediafw.impl;
 
 import android.os.Looper;
 
-import com.taobao.taopai.mediafw.ConsumerPort;
 import com.taobao.taopai.mediafw.MediaNodeHost;
-import com.taobao.taopai.mediafw.ProducerPort;
 
 
-public class AllocateByteBufferSampleQueue extends AbstractHandlerNode {
+public class AllocateByteBufferSampleQueue extends PortlessNode {
     public AllocateByteBufferSampleQueue(MediaNodeHost host) {
         super(host, Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
     }
@@ -22,23 +20,5 @@ public class AllocateByteBufferSampleQueue extends AbstractHandlerNode {
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
-    }
-
-    @Override
-    public ProducerPort getSourcePort(int index) {
-        return null;
-    }
-
-    @Override
-    public ConsumerPort getSinkPort(int index) {
-        return null;
-    }
-
-    @Override
-    public void setSourcePortLink(int index, ConsumerPort link) {
-    }
-
-    @Override
-    public void setSinkPortLink(int index, ProducerPort link) {
     }
 }

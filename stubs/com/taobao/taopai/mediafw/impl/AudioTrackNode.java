@@ -5,11 +5,9 @@ package com.taobao.taopai.mediafw.impl;
 import android.media.MediaFormat;
 import android.os.Looper;
 
-import com.taobao.taopai.mediafw.ConsumerPort;
 import com.taobao.taopai.mediafw.MediaNodeHost;
-import com.taobao.taopai.mediafw.ProducerPort;
 
-public class AudioTrackNode extends AbstractHandlerNode {
+public class AudioTrackNode extends PortlessNode {
     private MediaFormat audioFormat;
     private int playbackState;
 
@@ -23,23 +21,5 @@ public class AudioTrackNode extends AbstractHandlerNode {
 
     public void setPlaybackState(int playbackState) {
         this.playbackState = playbackState;
-    }
-
-    @Override
-    public ProducerPort getSourcePort(int index) {
-        return null;
-    }
-
-    @Override
-    public ConsumerPort getSinkPort(int index) {
-        return null;
-    }
-
-    @Override
-    public void setSourcePortLink(int index, ConsumerPort link) {
-    }
-
-    @Override
-    public void setSinkPortLink(int index, ProducerPort link) {
     }
 }

@@ -3,15 +3,13 @@ package com.taobao.taopai.mediafw.impl;
 
 import android.os.Looper;
 
-import com.taobao.taopai.mediafw.ConsumerPort;
 import com.taobao.taopai.mediafw.MediaNodeHost;
-import com.taobao.taopai.mediafw.ProducerPort;
 
 import android.view.Surface;
 
 import com.taobao.taopai.opengl.DefaultCommandQueue;
 
-public class DecoderTextureQueue extends AbstractHandlerNode {
+public class DecoderTextureQueue extends PortlessNode {
     public DecoderTextureQueue(MediaNodeHost host, DefaultCommandQueue commandQueue) {
         super(host, Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
     }
@@ -27,23 +25,5 @@ public class DecoderTextureQueue extends AbstractHandlerNode {
      */
     public Surface getInputSurface() {
         return null;
-    }
-
-    @Override
-    public ProducerPort getSourcePort(int index) {
-        return null;
-    }
-
-    @Override
-    public ConsumerPort getSinkPort(int index) {
-        return null;
-    }
-
-    @Override
-    public void setSourcePortLink(int index, ConsumerPort link) {
-    }
-
-    @Override
-    public void setSinkPortLink(int index, ProducerPort link) {
     }
 }

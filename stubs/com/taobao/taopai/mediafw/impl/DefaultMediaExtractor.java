@@ -5,13 +5,11 @@ package com.taobao.taopai.mediafw.impl;
 import android.media.MediaFormat;
 import android.os.Looper;
 
-import com.taobao.taopai.mediafw.ConsumerPort;
 import com.taobao.taopai.mediafw.MediaNodeHost;
-import com.taobao.taopai.mediafw.ProducerPort;
 
 import unnamed.MediaOutputPath;
 
-public class DefaultMediaExtractor extends AbstractHandlerNode {
+public class DefaultMediaExtractor extends PortlessNode {
     private String path;
     private SeekingTimeEditor timeEditor;
 
@@ -33,23 +31,5 @@ public class DefaultMediaExtractor extends AbstractHandlerNode {
 
     public MediaFormat getOutputFormat(int track) {
         return null;
-    }
-
-    @Override
-    public ProducerPort getSourcePort(int index) {
-        return null;
-    }
-
-    @Override
-    public ConsumerPort getSinkPort(int index) {
-        return null;
-    }
-
-    @Override
-    public void setSourcePortLink(int index, ConsumerPort link) {
-    }
-
-    @Override
-    public void setSinkPortLink(int index, ProducerPort link) {
     }
 }

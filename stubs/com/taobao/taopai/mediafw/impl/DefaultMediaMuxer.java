@@ -3,9 +3,7 @@ package com.taobao.taopai.mediafw.impl;
 
 import android.os.Looper;
 
-import com.taobao.taopai.mediafw.ConsumerPort;
 import com.taobao.taopai.mediafw.MediaNodeHost;
-import com.taobao.taopai.mediafw.ProducerPort;
 
 import android.media.MediaFormat;
 
@@ -15,7 +13,7 @@ import com.taobao.taopai.tracking.Tracker;
 
 import unnamed.MediaOutputPath;
 
-public class DefaultMediaMuxer extends AbstractHandlerNode {
+public class DefaultMediaMuxer extends PortlessNode {
     public DefaultMediaMuxer(MediaNodeHost host, Looper looper, MediaOutputPath outputPath, Tracker tracker, int policy) {
         super(host, looper);
     }
@@ -35,23 +33,5 @@ public class DefaultMediaMuxer extends AbstractHandlerNode {
     }
 
     public void setPrimaryTrack(int index) {
-    }
-
-    @Override
-    public ProducerPort getSourcePort(int index) {
-        return null;
-    }
-
-    @Override
-    public ConsumerPort getSinkPort(int index) {
-        return null;
-    }
-
-    @Override
-    public void setSourcePortLink(int index, ConsumerPort link) {
-    }
-
-    @Override
-    public void setSinkPortLink(int index, ProducerPort link) {
     }
 }

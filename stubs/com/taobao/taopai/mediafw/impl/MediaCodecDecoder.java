@@ -6,11 +6,9 @@ import android.media.MediaFormat;
 import android.os.Looper;
 
 import com.taobao.taopai.media.MediaCodecContext;
-import com.taobao.taopai.mediafw.ConsumerPort;
 import com.taobao.taopai.mediafw.MediaNodeHost;
-import com.taobao.taopai.mediafw.ProducerPort;
 
-public class MediaCodecDecoder extends AbstractHandlerNode {
+public class MediaCodecDecoder extends PortlessNode {
     public MediaCodecDecoder(MediaNodeHost host, Looper looper, MediaCodecContext context, boolean surfaceOutput) {
         super(host, looper);
     }
@@ -20,23 +18,5 @@ public class MediaCodecDecoder extends AbstractHandlerNode {
 
     public MediaFormat getOutputFormat() {
         return null;
-    }
-
-    @Override
-    public ProducerPort getSourcePort(int index) {
-        return null;
-    }
-
-    @Override
-    public ConsumerPort getSinkPort(int index) {
-        return null;
-    }
-
-    @Override
-    public void setSourcePortLink(int index, ConsumerPort link) {
-    }
-
-    @Override
-    public void setSinkPortLink(int index, ProducerPort link) {
     }
 }

@@ -3,14 +3,12 @@ package com.taobao.taopai.mediafw.impl;
 
 import android.os.Looper;
 
-import com.taobao.taopai.mediafw.ConsumerPort;
 import com.taobao.taopai.mediafw.MediaNodeHost;
-import com.taobao.taopai.mediafw.ProducerPort;
 
 import android.media.MediaFormat;
 import android.view.Surface;
 
-public class SurfaceToImage extends AbstractHandlerNode {
+public class SurfaceToImage extends PortlessNode {
     public SurfaceToImage(MediaNodeHost host) {
         super(host, Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
     }
@@ -23,23 +21,5 @@ public class SurfaceToImage extends AbstractHandlerNode {
      */
     public Surface getInputSurface() {
         return null;
-    }
-
-    @Override
-    public ProducerPort getSourcePort(int index) {
-        return null;
-    }
-
-    @Override
-    public ConsumerPort getSinkPort(int index) {
-        return null;
-    }
-
-    @Override
-    public void setSourcePortLink(int index, ConsumerPort link) {
-    }
-
-    @Override
-    public void setSinkPortLink(int index, ProducerPort link) {
     }
 }

@@ -3,9 +3,7 @@ package com.taobao.taopai.mediafw.impl;
 
 import android.os.Looper;
 
-import com.taobao.taopai.mediafw.ConsumerPort;
 import com.taobao.taopai.mediafw.MediaNodeHost;
-import com.taobao.taopai.mediafw.ProducerPort;
 
 import android.content.res.AssetManager;
 import android.view.Surface;
@@ -13,7 +11,7 @@ import android.view.Surface;
 import com.taobao.taopai.opengl.DefaultCommandQueue;
 
 
-public class VideoScaler extends AbstractHandlerNode {
+public class VideoScaler extends PortlessNode {
     public VideoScaler(MediaNodeHost host, DefaultCommandQueue commandQueue, AssetManager assets, int policy) {
         super(host, Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
     }
@@ -31,23 +29,5 @@ public class VideoScaler extends AbstractHandlerNode {
     }
 
     public void setOutputPixelFormat(int pixelFormat) {
-    }
-
-    @Override
-    public ProducerPort getSourcePort(int index) {
-        return null;
-    }
-
-    @Override
-    public ConsumerPort getSinkPort(int index) {
-        return null;
-    }
-
-    @Override
-    public void setSourcePortLink(int index, ConsumerPort link) {
-    }
-
-    @Override
-    public void setSinkPortLink(int index, ProducerPort link) {
     }
 }
