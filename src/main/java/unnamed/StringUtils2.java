@@ -66,4 +66,18 @@ public class StringUtils2 {
             android.util.Log.d("trace", stack[3].getClassName() + "." + stack[3].getMethodName());
         }
     }
+
+    /**
+     * Sends a click on the control "component-button" of the page to the default analytics
+     * tracker; the page name gets the "Page_" prefix when it lacks it.
+     */
+    public static void commitClick(String page, String component, String button) {
+        String pageName = page.startsWith("Page_") ? page : "Page_" + page;
+        com.ut.mini.UTAnalytics.getInstance().getDefaultTracker().send(
+                new com.ut.mini.UTHitBuilders.UTControlHitBuilder(pageName, component + "-" + button).build());
+    }
+
+    public static void commitEvent(String page, String component, String event) {
+        commitClick(page, component, event);
+    }
 }

@@ -17,4 +17,23 @@ public class PublishModel {
     public GoodsDetail getGoodsDetail(int position) {
         return goodsDetails.get(position);
     }
+
+    private boolean saveEnabled;
+    private boolean publishWeitao;
+    private String skuList;
+
+    /** Whether the video is also saved on the device. */
+    public boolean isSaveEnabled() {
+        return saveEnabled;
+    }
+
+    /** Whether the video is also published to the feed. */
+    public boolean isPublishWeitao() {
+        return publishWeitao;
+    }
+
+    /** The ids of the linked goods' SKUs; null when none are linked. */
+    public String getSkuList() {
+        return skuList;
+    }
 }

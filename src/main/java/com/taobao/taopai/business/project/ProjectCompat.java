@@ -1,7 +1,13 @@
 package com.taobao.taopai.business.project;
 
+import com.taobao.taopai.business.beautysticker.json.FilterRes1;
+import com.taobao.taopai.business.project.json.TrackMetadata1;
 import com.taobao.taopai.clip.TPVideoBean;
+import com.taobao.tixel.dom.Metadata;
+import com.taobao.tixel.dom.v1.AudioTrack;
+import com.taobao.tixel.dom.v1.StickerTrack;
 import com.taobao.tixel.dom.v1.TixelDocument;
+import com.taobao.tixel.dom.v1.Track;
 import com.taobao.tixel.dom.v1.TrackGroup;
 import com.taobao.tixel.dom.v1.VideoTrack;
 
@@ -96,5 +102,120 @@ public final class ProjectCompat {
             }
         }
         layOut(project);
+    }
+
+    /**
+     * What the app keeps with a project's document besides its tracks: the template it was made
+     * from, the face shape, recording speed and filters chosen, and whether clips were cut out.
+     */
+    public static final class DocumentMetadata implements Metadata<TixelDocument> {
+        public String templateId;
+        public TrackMetadata1 faceInfo;
+        public int videoSpeedLevel;
+        public boolean cutDelete;
+        public boolean fromLocalToPublish;
+        public FilterRes1 recorderFilter;
+        public String editorFilterName;
+    }
+
+    /**
+     * The document's metadata, made and set on first use.
+     */
+    private static DocumentMetadata getDocumentMetadata(Project project) {
+        TixelDocument document = project.getDocument();
+        if (!(document.getMetadata() instanceof DocumentMetadata)) {
+            document.setMetadata(new DocumentMetadata());
+        }
+        return (DocumentMetadata) document.getMetadata();
+    }
+
+    /**
+     * The first child of the document's track group that is of the type, or null.
+     */
+    private static <T> T findTrack(Project project, Class<T> type) {
+        for (DomNode node = project.getDocument().getDocumentTrackGroup().getFirstChild(); node != null;
+             node = node.getNextSibling()) {
+            if (type.isInstance(node)) {
+                return type.cast(node);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The background music, or null.
+     */
+    public static AudioTrack getAudioTrack(Project project) {
+        return findTrack(project, AudioTrack.class);
+    }
+
+    public static StickerTrack getStickerTrack(Project project) {
+        return findTrack(project, StickerTrack.class);
+    }
+
+    public static final String EFFECT_TRACK_NAME = "effect";
+
+    /**
+     * The group of effect tracks, named {@link #EFFECT_TRACK_NAME}, or null.
+     */
+    public static TrackGroup getEffectTrack(Project project) {
+        for (DomNode node = project.getDocument().getDocumentTrackGroup().getFirstChild(); node != null;
+             node = node.getNextSibling()) {
+            if (node instanceof TrackGroup && EFFECT_TRACK_NAME.equals(((TrackGroup) node).getName())) {
+                return (TrackGroup) node;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The metadata of a track taken from a material, or null.
+     */
+    public static TrackMetadata1 getMetadata(Track track) {
+        return track.getMetadata() instanceof TrackMetadata1 ? (TrackMetadata1) track.getMetadata() : null;
+    }
+
+    /**
+     * The id of the material that the track was taken from; null for a null track or one from no
+     * material.
+     */
+    public static String getTrackTid(Track track) {
+        TrackMetadata1 metadata = track == null ? null : getMetadata(track);
+        return metadata == null ? null : metadata.tid;
+    }
+
+    public static String getTemplateId(Project project) {
+        return getDocumentMetadata(project).templateId;
+    }
+
+    public static TrackMetadata1 getFaceInfo(Project project) {
+        return getDocumentMetadata(project).faceInfo;
+    }
+
+    public static int getVideoSpeedLevel(Project project) {
+        return getDocumentMetadata(project).videoSpeedLevel;
+    }
+
+    public static boolean getCutDelete(Project project) {
+        return getDocumentMetadata(project).cutDelete;
+    }
+
+    public static boolean getFromLocalToPublish(Project project) {
+        return getDocumentMetadata(project).fromLocalToPublish;
+    }
+
+    /**
+     * The filter chosen while recording, or null.
+     */
+    public static FilterRes1 getFilter(Project project) {
+        return getDocumentMetadata(project).recorderFilter;
+    }
+
+    public static void setRecorderFilter(Project project, FilterRes1 filter) {
+        getDocumentMetadata(project).recorderFilter = filter;
+    }
+
+    public static String getEditorFilterName(Project project) {
+        return getDocumentMetadata(project).editorFilterName;
     }
 }

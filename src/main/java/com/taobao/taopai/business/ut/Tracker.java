@@ -6,6 +6,8 @@ import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;
 import com.ut.mini.UTTracker;
 
+import java.util.concurrent.Callable;
+
 /**
  * Sends the events of one page, with its spm, to the default analytics tracker.
  */
@@ -34,5 +36,31 @@ public class Tracker {
         builder.setEventPage(page);
         builder.setProperty("spm-cnt", spm);
         return builder;
+    }
+
+    /**
+     * A click on the button name of this page.
+     */
+    public void sendButton(String name) {
+        UTHitBuilders.UTControlHitBuilder builder = new UTHitBuilders.UTControlHitBuilder(page, "Button-" + name);
+        builder.setProperty("spm-cnt", spm);
+        tracker.send(builder.build());
+    }
+
+    /**
+     * An event of the category on this page, with the subcategory and the text that the generator
+     * makes; a generator that fails sends its error's text instead.
+     */
+    public void sendMessage(String category, String subcategory, Callable<String> generator) {
+        String message;
+        try {
+            message = generator.call();
+        } catch (Throwable t) {
+            message = String.valueOf(t);
+        }
+        UTHitBuilders.UTHitBuilder builder = onExposure(category);
+        builder.setProperty("subcategory", subcategory);
+        builder.setProperty("message", message);
+        tracker.send(builder.build());
     }
 }

@@ -7,4 +7,5 @@ import java.io.Serializable;
  */
 public class TagInfo implements Serializable {
     public String tag;
+    public String desc;
 }
