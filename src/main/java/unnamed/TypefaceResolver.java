@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Finds the typefaces a document's text names.
  */
-public interface TypefaceResolver {
+public interface TypefaceResolver extends FontRegistry {
 }

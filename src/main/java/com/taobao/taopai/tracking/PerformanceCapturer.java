@@ -135,7 +135,7 @@ public class PerformanceCapturer {
             if (duration != 0)
                 return (processCpu2 - processCpu1) * 100 / duration;
         } catch (Exception e) {
-            Logger.impl.error(TAG, "", e);
+            Logger.INSTANCE.error(TAG, "", e);
         }
         return 0;
     }
@@ -158,7 +158,7 @@ public class PerformanceCapturer {
                 return nums[0] + nums[1] + nums[2] + nums[3] + nums[4] + nums[5] + nums[6];
             }
         } catch (Exception e) {
-            Logger.impl.error(TAG, "", e);
+            Logger.INSTANCE.error(TAG, "", e);
         }
         return total;
     }
@@ -174,7 +174,7 @@ public class PerformanceCapturer {
             batteryCapacity = (double) Class.forName(POWER_PROFILE_CLASS)
                     .getMethod("getBatteryCapacity").invoke(mPowerProfile_);
         } catch (Exception e) {
-            Logger.impl.error(TAG, "", e);
+            Logger.INSTANCE.error(TAG, "", e);
         }
         return batteryCapacity;
     }
@@ -197,7 +197,7 @@ public class PerformanceCapturer {
                 PSS[2] = 0;
             }
         } catch (Throwable e) {
-            Logger.impl.error(TAG, "", e);
+            Logger.INSTANCE.error(TAG, "", e);
         }
         return PSS;
     }
@@ -221,7 +221,7 @@ public class PerformanceCapturer {
                 return nums[PROCESS_STAT_UTIME] + nums[PROCESS_STAT_STIME];
             }
         } catch (Exception e) {
-            Logger.impl.error(TAG, "", e);
+            Logger.INSTANCE.error(TAG, "", e);
         }
         return time;
     }

@@ -14,4 +14,16 @@ public abstract class TixelMission {
     public abstract void functionEnd(String action, boolean success, Throwable error);
 
     public abstract void functionEnd(String action, boolean success, Throwable error, Map<String, Object> result);
+
+    public abstract void commit(String action);
+
+    public abstract void commit(String action, String time);
+
+    public abstract void functionEnd(String action);
+
+    public abstract void setDebugStatistics(boolean debugStatistics);
+
+    public abstract void setNeedCompositorCollector(boolean needCompositorCollector);
+
+    public abstract void setNeedFaceCollector(boolean needFaceCollector);
 }

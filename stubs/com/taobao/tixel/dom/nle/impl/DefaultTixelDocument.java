@@ -22,7 +22,7 @@ import unnamed.NodeList;
 public class DefaultTixelDocument implements TixelDocument {
     private final String id;
     private final DefaultTrackGroup trackGroup;
-    private final EnumSet<SessionUsage> usageSet = EnumSet.noneOf(SessionUsage.class);
+    private EnumSet<SessionUsage> usageSet = EnumSet.noneOf(SessionUsage.class);
     private int width;
     private int height;
     private int[] viewBox;
@@ -56,6 +56,10 @@ public class DefaultTixelDocument implements TixelDocument {
     @Override
     public EnumSet<SessionUsage> getUsageSet() {
         return usageSet;
+    }
+
+    public void setUsageSet(EnumSet<SessionUsage> usageSet) {
+        this.usageSet = usageSet;
     }
 
     @Override

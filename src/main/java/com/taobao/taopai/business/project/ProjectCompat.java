@@ -1,5 +1,7 @@
 package com.taobao.taopai.business.project;
 
+import android.text.TextUtils;
+
 import com.taobao.taopai.business.beautysticker.json.FilterRes1;
 import com.taobao.taopai.business.project.json.TrackMetadata1;
 import com.taobao.taopai.clip.TPVideoBean;
@@ -15,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DomNode;
+import unnamed.TrackUtils;
 
 /**
  * Reads and edits of a project's document. Recorded clips are the video tracks directly under the
@@ -217,5 +220,34 @@ public final class ProjectCompat {
 
     public static String getEditorFilterName(Project project) {
         return getDocumentMetadata(project).editorFilterName;
+    }
+
+    /**
+     * The clip at index, or null.
+     */
+    public static VideoTrack getVideoTrackByIndex(Project project, int index) {
+        List<VideoTrack> tracks = getVideoTracks(project);
+        return index >= 0 && index < tracks.size() ? tracks.get(index) : null;
+    }
+
+    /**
+     * The first node of the type under root, depth first, or null.
+     */
+    public static <T> T findByType(DomNode root, Class<T> type) {
+        return TrackUtils.findTrack(root, type);
+    }
+
+    /**
+     * Whether there is no music: no track, or one with no file.
+     */
+    public static boolean isEmpty(AudioTrack track) {
+        return track == null || TextUtils.isEmpty(track.getPath());
+    }
+
+    /**
+     * Where the music starts on the timeline: the track's in point, in milliseconds.
+     */
+    public static float getAudioTimeRangeStartMillis(AudioTrack track) {
+        return track.getInPoint() * 1000f;
     }
 }

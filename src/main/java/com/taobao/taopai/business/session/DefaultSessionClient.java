@@ -187,7 +187,7 @@ public class DefaultSessionClient implements SessionClient {
 	}
 
 	@NonNull
-    public VisionWorker getOrCreateVisionWorker(VisionWorker.Listener listener) {
+    public VisionWorker getOrCreateVisionWorker(VisionWorker.Options options) {
         // Must run on the main looper. A new worker is created on every call, all sharing the one
         // vision thread.
         threadGuard();
@@ -196,7 +196,7 @@ public class DefaultSessionClient implements SessionClient {
 
         FaceDetectCollector faceCollector = this.getFaceDetectCollector();
 
-		return new VisionWorkerImpl(listener, appContext, this.visionThread, tracker, faceCollector);
+		return new VisionWorkerImpl(options, appContext, this.visionThread, tracker, faceCollector);
     }
 
 	public Executor getVisionExecutor() {

@@ -48,10 +48,10 @@ public class Tracker {
     }
 
     /**
-     * An event of the category on this page, with the subcategory and the text that the generator
-     * makes; a generator that fails sends its error's text instead.
+     * An event of the category on this page, with the subcategory, the error if any, and the text
+     * that the generator makes; a generator that fails sends its error's text instead.
      */
-    public void sendMessage(String category, String subcategory, Callable<String> generator) {
+    public void sendMessage(String category, String subcategory, Throwable throwable, Callable<String> generator) {
         String message;
         try {
             message = generator.call();
@@ -61,6 +61,13 @@ public class Tracker {
         UTHitBuilders.UTHitBuilder builder = onExposure(category);
         builder.setProperty("subcategory", subcategory);
         builder.setProperty("message", message);
+        if (throwable != null) {
+            builder.setProperty("error", String.valueOf(throwable));
+        }
         tracker.send(builder.build());
+    }
+
+    public void sendMessage(String category, String subcategory, Callable<String> generator) {
+        sendMessage(category, subcategory, null, generator);
     }
 }

@@ -9,6 +9,8 @@ public enum SessionUsage {
     VIDEO_EDIT,
     VIDEO_PREVIEW,
     VIDEO_EXPORT,
+    VIDEO_IMPORT,
     IMAGE_CAPTURE,
+    IMAGE_EDIT,
     IMAGE_PREVIEW
 }

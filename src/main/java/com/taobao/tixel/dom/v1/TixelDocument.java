@@ -9,14 +9,14 @@ import com.taobao.tixel.dom.Metadata;
 import java.io.Serializable;
 import java.util.EnumSet;
 
-import unnamed.Document;
+import unnamed.DomDocument;
 import unnamed.DomElement;
 import unnamed.DomNode;
 
 /**
  * Serializable, so implementations must keep their fields serializable or transient.
  */
-public interface TixelDocument extends Document, Serializable {
+public interface TixelDocument extends DomDocument, Serializable {
 
     int getWidth();
 
