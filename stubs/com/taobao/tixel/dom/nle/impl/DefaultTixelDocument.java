@@ -1,6 +1,6 @@
 // Stand-in for the tixel document kit (com.taobao.tixel, not served): a document, its canvas,
 // view box, duration (seconds) and usages, whose tracks hang under one track group. It makes
-// video tracks and track groups.
+// video and audio tracks and track groups.
 package com.taobao.tixel.dom.nle.impl;
 
 import androidx.annotation.NonNull;
@@ -115,6 +115,9 @@ public class DefaultTixelDocument implements TixelDocument {
     public <T extends DomNode> T createNode(Class<T> type) {
         if (type.isAssignableFrom(DefaultVideoTrack.class)) {
             return type.cast(new DefaultVideoTrack());
+        }
+        if (type.isAssignableFrom(DefaultAudioTrack.class)) {
+            return type.cast(new DefaultAudioTrack());
         }
         if (type.isAssignableFrom(DefaultTrackGroup.class)) {
             return type.cast(new DefaultTrackGroup());

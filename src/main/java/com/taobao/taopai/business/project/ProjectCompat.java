@@ -3,6 +3,7 @@ package com.taobao.taopai.business.project;
 import android.text.TextUtils;
 
 import com.taobao.taopai.business.beautysticker.json.FilterRes1;
+import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.business.project.json.TrackMetadata1;
 import com.taobao.taopai.clip.TPVideoBean;
 import com.taobao.tixel.dom.Metadata;
@@ -119,6 +120,7 @@ public final class ProjectCompat {
         public boolean fromLocalToPublish;
         public FilterRes1 recorderFilter;
         public String editorFilterName;
+        public boolean needAudio = true;
     }
 
     /**
@@ -249,5 +251,115 @@ public final class ProjectCompat {
      */
     public static float getAudioTimeRangeStartMillis(AudioTrack track) {
         return track.getInPoint() * 1000f;
+    }
+
+    /**
+     * Removes the background music, if any.
+     */
+    public static void clearAudioTrack(Project project) {
+        AudioTrack track = getAudioTrack(project);
+        if (track != null) {
+            project.getDocument().getDocumentTrackGroup().removeChild(track);
+        }
+    }
+
+    public static AudioTrack createAudioTrack(Project project) {
+        return project.getDocument().createNode(AudioTrack.class);
+    }
+
+    /**
+     * Makes track the background music, in place of any other.
+     */
+    public static void setAudioTrack(Project project, AudioTrack track) {
+        clearAudioTrack(project);
+        project.getDocument().getDocumentTrackGroup().appendChild(track);
+    }
+
+    /**
+     * Makes track play the music of info: its file, and its id and name as the track's metadata.
+     */
+    public static void set(AudioTrack track, MusicInfo info) {
+        track.setPath(info.filePath);
+        TrackMetadata1 metadata = new TrackMetadata1();
+        metadata.tid = info.musicId;
+        metadata.name = info.name;
+        track.setMetadata(metadata);
+    }
+
+    public static MusicInfo toMusicInfo(AudioTrack track) {
+        MusicInfo info = new MusicInfo();
+        info.filePath = track.getPath();
+        TrackMetadata1 metadata = getMetadata(track);
+        if (metadata != null) {
+            info.musicId = metadata.tid;
+            info.name = metadata.name;
+        }
+        return info;
+    }
+
+    /**
+     * The volume of the clips' own sound: that of the first clip, 1 with no clip.
+     */
+    public static float getPrimaryTrackAudioVolume(Project project) {
+        List<VideoTrack> tracks = getVideoTracks(project);
+        return tracks.isEmpty() ? 1f : tracks.get(0).getVolume();
+    }
+
+    public static void setPrimaryTrackAudioVolume(Project project, float volume) {
+        for (VideoTrack track : getVideoTracks(project)) {
+            track.setVolume(volume);
+        }
+    }
+
+    public static boolean isPrimaryTrackAudioMute(Project project) {
+        List<VideoTrack> tracks = getVideoTracks(project);
+        return !tracks.isEmpty() && tracks.get(0).isMute();
+    }
+
+    public static void setPrimaryTrackAudioMute(Project project, boolean mute) {
+        for (VideoTrack track : getVideoTracks(project)) {
+            track.setMute(mute);
+        }
+    }
+
+    /**
+     * The background music's volume, 1 with no music.
+     */
+    public static float getMusicTrackAudioVolume(Project project) {
+        AudioTrack track = getAudioTrack(project);
+        return track == null ? 1f : track.getVolume();
+    }
+
+    public static void setMusicTrackAudioVolume(Project project, float volume) {
+        AudioTrack track = getAudioTrack(project);
+        if (track != null) {
+            track.setVolume(volume);
+        }
+    }
+
+    /**
+     * Sets where the music plays on the timeline, from startMillis to endMillis.
+     */
+    public static void setAudioTimeRangeMillis(AudioTrack track, float startMillis, float endMillis) {
+        track.setInPoint(startMillis / 1000f);
+        track.setOutPoint(endMillis / 1000f);
+    }
+
+    /**
+     * Sets where in the music file playing starts, kept as the track's start time (seconds).
+     */
+    public static void setScrollMillis(AudioTrack track, float scrollMillis) {
+        track.setStartTime(scrollMillis / 1000f);
+    }
+
+    /**
+     * Whether the clips' own sound is kept.
+     */
+    public static boolean getNeedAudio(Project project) {
+        return getDocumentMetadata(project).needAudio;
+    }
+
+    public static void setNeedAudio(Project project, boolean needAudio) {
+        getDocumentMetadata(project).needAudio = needAudio;
     }
 }

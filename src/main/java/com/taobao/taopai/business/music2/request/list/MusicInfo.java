@@ -8,4 +8,6 @@ import java.io.Serializable;
 public class MusicInfo implements Serializable {
     public String musicId;
     public int type;
+    public String name;
+    public String filePath;
 }
