@@ -10,4 +10,10 @@ public class ByteBufferSampleLink extends PortlessNode {
     public ByteBufferSampleLink(MediaNodeHost host) {
         super(host, Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
     }
+
+    /**
+     * Scales the samples' times as they pass; nothing passes here.
+     */
+    public void setTimeScale(float timeScale) {
+    }
 }

@@ -18,6 +18,10 @@ public class DefaultMediaMuxer extends PortlessNode {
         super(host, looper);
     }
 
+    public DefaultMediaMuxer(MediaNodeHost host, Looper looper, MediaOutputPath outputPath) {
+        this(host, looper, outputPath, null, 0);
+    }
+
     private int portCount;
     private MediaMuxerTracker mediaMuxerTracker;
 
@@ -33,5 +37,11 @@ public class DefaultMediaMuxer extends PortlessNode {
     }
 
     public void setPrimaryTrack(int index) {
+    }
+
+    /**
+     * Whether samples are written as they come (a live recording) rather than interleaved by time.
+     */
+    public void setRealTime(boolean realTime) {
     }
 }
