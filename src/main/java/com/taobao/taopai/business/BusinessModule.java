@@ -68,7 +68,7 @@ public class BusinessModule {
             TaopaiParams taopaiParams) {
 
         // Unlike getDataService, this requires a non-null taopaiParams.
-        final String channelCode = taopaiParams.getContentChannelCode();
+        final int channelCode = taopaiParams.getContentChannelCode();
         return new DownloadableContentCatalog(context, dataService, contentCache, channelCode);
     }
 

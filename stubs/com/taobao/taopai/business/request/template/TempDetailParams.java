@@ -5,4 +5,9 @@ package com.taobao.taopai.business.request.template;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class TempDetailParams implements IMTOPDataObject {
+    public String templateId;
+
+    public TempDetailParams(String templateId) {
+        this.templateId = templateId;
+    }
 }

@@ -5,4 +5,9 @@ package com.taobao.taopai.business.request.topic;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class GoodsDetailRequestParams implements IMTOPDataObject {
+    public String itemId;
+
+    public GoodsDetailRequestParams(String itemId) {
+        this.itemId = itemId;
+    }
 }

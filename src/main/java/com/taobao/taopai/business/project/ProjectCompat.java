@@ -189,6 +189,14 @@ public final class ProjectCompat {
         return metadata == null ? null : metadata.tid;
     }
 
+    /**
+     * The source type of the music an audio track plays; 0 for one from no material.
+     */
+    public static int getAudioTypeId(AudioTrack track) {
+        TrackMetadata1 metadata = getMetadata(track);
+        return metadata == null ? 0 : metadata.type;
+    }
+
     public static String getTemplateId(Project project) {
         return getDocumentMetadata(project).templateId;
     }
@@ -283,6 +291,7 @@ public final class ProjectCompat {
         TrackMetadata1 metadata = new TrackMetadata1();
         metadata.tid = info.musicId;
         metadata.name = info.name;
+        metadata.type = info.type;
         track.setMetadata(metadata);
     }
 

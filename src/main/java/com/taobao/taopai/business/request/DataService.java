@@ -108,7 +108,7 @@ import java.util.Map;
 
 import mtopsdk.mtop.domain.MethodEnum;
 
-import unnamed.ProgressListener;
+import io.reactivex.Observer;
 import io.reactivex.Single;
 
 @Reusable
@@ -230,7 +230,7 @@ public class DataService {
                 .setTarget("mtop.alibaba.tspeditor.videomaterial.music.type.list", "1.0")
                 .useMethod(MethodEnum.GET)
                 .toSingle()
-                .n(rsp -> (MusicCategoryModel) rsp.data);
+                .map(rsp -> (MusicCategoryModel) rsp.data);
     }
 
     public static class MusicListTagResponse extends Response<MusicListTagModel> {
@@ -247,7 +247,7 @@ public class DataService {
                 .withECode()
                 .withSession()
                 .toSingle()
-                .n(response -> (MusicListTagModel) response.data);
+                .map(response -> (MusicListTagModel) response.data);
     }
 
     public static class MusicUrlResponse extends Response<MusicUrlModel> {
@@ -258,7 +258,7 @@ public class DataService {
         return newRequestBuilder(params, MusicUrlResponse.class)
                 .setTarget("mtop.alibaba.tspeditor.videomaterial.music.getByIdAndType", "1.0")
                 .toSingle()
-                .n(response -> (MusicUrlModel) response.data);
+                .map(response -> (MusicUrlModel) response.data);
     }
 
     public static class MaterialStyleResponse extends Response<MaterialStyleResultModel> {
@@ -271,7 +271,7 @@ public class DataService {
                 .withoutECode()
                 .withoutSession()
                 .toSingle()
-                .n(response -> ((MaterialStyleResultModel) response.data).result);
+                .map(response -> ((MaterialStyleResultModel) response.data).result);
     }
 
     public static class MaterialTypeResponse extends Response<MaterialTypeResultModel> {
@@ -284,7 +284,7 @@ public class DataService {
                 .withoutECode()
                 .withoutSession()
                 .toSingle()
-                .n(response -> ((MaterialTypeResultModel) response.data).model);
+                .map(response -> ((MaterialTypeResultModel) response.data).model);
     }
 
     public static final class MaterialDataResponse extends Response<MaterialDataResultModel> {
@@ -299,7 +299,7 @@ public class DataService {
                 .withoutECode()
                 .withoutSession()
                 .toSingle()
-                .n(response -> {
+                .map(response -> {
                     MaterialDataResultModel data = (MaterialDataResultModel) response.data;
                     // Dereferences data, so a response whose data is null throws here instead of
                     // yielding null.
@@ -338,7 +338,7 @@ public class DataService {
                 .withoutECode()
                 .withoutSession()
                 .toSingle()
-                .n(response -> (TagModel) response.data);
+                .map(response -> (TagModel) response.data);
     }
 
     public static final class InputRecommendTagResponse extends Response<InputRecommendTagModel> {
@@ -352,7 +352,7 @@ public class DataService {
                 .withoutECode()
                 .withoutSession()
                 .toSingle()
-                .n(response -> (InputRecommendTagModel) response.data);
+                .map(response -> (InputRecommendTagModel) response.data);
     }
 
     public static final class KfcResponse extends Response<KfcModel> {
@@ -366,7 +366,7 @@ public class DataService {
                 .withSession()
                 .useMethod(MethodEnum.POST)
                 .toSingle()
-                .n(response -> (KfcModel) response.data);
+                .map(response -> (KfcModel) response.data);
     }
 
     public static final class VideoMaterialContentResponse extends Response<ArContentModel> {
@@ -383,7 +383,7 @@ public class DataService {
 
     public Single<MaterialContent> getVideoMaterialContentParsed(String arContentId) {
         return getVideoMaterialContent(arContentId)
-                .n(response -> JSON.parseObject(response.data.content, MaterialContent.class));
+                .map(response -> JSON.parseObject(response.data.content, MaterialContent.class));
     }
 
     /**
@@ -399,7 +399,7 @@ public class DataService {
         // type must not be null, because its videoMaterialCode is read before the request is built
         // and is used again in the mapping.
         return getVideoMaterialList(channelCode, pageNo, pageSize, typeId, type.videoMaterialCode)
-                .n(response -> PasterData.newInstance(type, response.data.module));
+                .map(response -> PasterData.newInstance(type, response.data.module));
     }
 
     /**
@@ -453,7 +453,7 @@ public class DataService {
             String sceneId,
             TypeReference<T> type) {
         return getAlgorithmInvocationStatus(requestId, sceneId)
-                .n(response -> {
+                .map(response -> {
                     Response<AlgorithmInvocationStatus<T>> respDest = new Response<>();
                     respDest.from(response);
                     if (response.data != null) {
@@ -551,7 +551,7 @@ public class DataService {
                 .setTarget("mtop.alibaba.tspeditor.videomaterial.getById", "1.0")
                 .useMethod(MethodEnum.GET)
                 .toSingle()
-                .n(response -> (TopicModel) response.data);
+                .map(response -> (TopicModel) response.data);
     }
 
     public static class TemplateListResponse extends Response<TemplateListModel> {
@@ -566,7 +566,7 @@ public class DataService {
                 .setTarget("mtop.alibaba.tspeditor.videotemplate.list", "1.0")
                 .useMethod(MethodEnum.GET)
                 .toSingle()
-                .n(response -> (TemplateListModel) response.data);
+                .map(response -> (TemplateListModel) response.data);
     }
 
     public void getWeitaoRemain(String trackId, String topicId, MtopRequestListener<WeitaoRemainModel> listener) {
@@ -602,7 +602,7 @@ public class DataService {
                 .withECode()
                 .withSession()
                 .toSingle()
-                .n(resp -> (TagResultModel) resp.data);
+                .map(resp -> (TagResultModel) resp.data);
     }
 
     public Single<TagResultModel> fetchQnDetailRecordTag(String categoryId) {
@@ -632,25 +632,25 @@ public class DataService {
      * must have a Looper or the Handler constructor throws. The uploader manager, by contrast, is
      * fetched once, when upload is called.
      */
-    public Single<ITaskResult> upload(UploaderTask task, ProgressListener<Integer> listener, int bizCode) {
+    public Single<ITaskResult> upload(UploaderTask task, Observer<Integer> listener, int bizCode) {
         final IUploaderManager uploaderManager = UploaderCreator.get();
         return Single.create(emitter ->
                 uploaderManager.uploadAsync(task, new UploaderTaskAdapter(uploaderManager, task, emitter, listener, bizCode), new Handler()));
     }
 
-    public Single<ITaskResult> sendImage(String imagePath, ProgressListener<Integer> listener) {
+    public Single<ITaskResult> sendImage(String imagePath, Observer<Integer> listener) {
         // Uses a fixed default biz type when the caller gives none.
         return sendImage(imagePath, "m_tb_svideo_preimg", listener);
     }
 
-    public Single<ITaskResult> sendImage(String imagePath, String biz, ProgressListener<Integer> listener) {
+    public Single<ITaskResult> sendImage(String imagePath, String biz, Observer<Integer> listener) {
         UploaderTask task = UploaderTask.newImage().setFilePath(imagePath).setBizType(biz).get();
         // Images and videos pass different fixed biz codes to upload, and only that code and the
         // task type differ.
         return upload(task, listener, 1);
     }
 
-    public Single<ITaskResult> sendVideo(String videoPath, String biz, ProgressListener<Integer> listener) {
+    public Single<ITaskResult> sendVideo(String videoPath, String biz, Observer<Integer> listener) {
         UploaderTask task = UploaderTask.newVideo().setFilePath(videoPath).setBizType(biz).get();
         return upload(task, listener, 0);
     }
@@ -700,7 +700,7 @@ public class DataService {
                 .withECode()
                 .withSession()
                 .toSingle()
-                .n(response -> (VideoSaveResult) response.data);
+                .map(response -> (VideoSaveResult) response.data);
     }
 
     public static class MaterialSaveResponse extends Response<MaterialSaveResult> {
@@ -787,7 +787,7 @@ public class DataService {
                 .withECode()
                 .withSession()
                 .toSingle()
-                .n(response -> (AddVideoResultModel) response.data);
+                .map(response -> (AddVideoResultModel) response.data);
     }
 
     public static class BindGoodsVideoResponse extends Response<BindGoodsVideoResultModel> {
@@ -826,7 +826,7 @@ public class DataService {
                 .withECode()
                 .withSession()
                 .toSingle()
-                .n(response -> (BindGoodsVideoResultModel) response.data);
+                .map(response -> (BindGoodsVideoResultModel) response.data);
     }
 
     public static class GoodsDetailQueryResponse extends Response<GoodsDetailQueryResult> {
@@ -843,7 +843,7 @@ public class DataService {
                 .withoutECode()
                 .withoutSession()
                 .toSingle()
-                .n(response -> (GoodsDetailQueryResult) response.data);
+                .map(response -> (GoodsDetailQueryResult) response.data);
     }
 
     /**

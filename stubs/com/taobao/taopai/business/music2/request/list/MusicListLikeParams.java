@@ -5,4 +5,6 @@ package com.taobao.taopai.business.music2.request.list;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class MusicListLikeParams implements IMTOPDataObject {
+    public int channelCode;
+    public int pageNo;
 }

@@ -82,7 +82,7 @@ public class TaopaiParams implements Serializable {
     public String[] topicGoodsID;
     public String selectedPoseId;
     public String onionFittingScene;
-    public String contentChannelCode;
+    public int contentChannelCode;
     public String postRecordingPageUrl;
     public String publishVideoQuality;
     public String degradationCamera1;
@@ -161,7 +161,7 @@ public class TaopaiParams implements Serializable {
             case "topic_goods_id": topicGoodsID = TextUtils.isEmpty(value) ? null : value.split(","); return true;
             case "selected_pose_id": selectedPoseId = value; return true;
             case "onion_fitting_scene": onionFittingScene = value; return true;
-            case "content_channel_code": contentChannelCode = value; return true;
+            case "content_channel_code": contentChannelCode = toInt(value, 0); return true;
             case "post_recording_page_url": postRecordingPageUrl = value; return true;
             case "publish_video_quality": publishVideoQuality = value; return true;
             case "degradation_camera1": degradationCamera1 = value; return true;
@@ -251,7 +251,7 @@ public class TaopaiParams implements Serializable {
         return parameters;
     }
 
-    public String getContentChannelCode() {
+    public int getContentChannelCode() {
         return contentChannelCode;
     }
 

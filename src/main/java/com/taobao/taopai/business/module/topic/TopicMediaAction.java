@@ -135,7 +135,7 @@ public class TopicMediaAction {
         // object handed to the callback.
         this.pasterItemBean.zipUrl = packageUrl;
         catalog.addSticker(tid, packageUrl)
-            .p((contentDescription, error) -> {
+            .subscribe((contentDescription, error) -> {
                 if (contentDescription != null) {
                     pasterItemBean.tid = tid;
                     pasterItemBean.status = 1;
@@ -157,7 +157,7 @@ public class TopicMediaAction {
      */
     private void requestMusicDetaiData(final String tid, final String packageUrl) {
         catalog.getCache().addFileToCache(7, tid, packageUrl)
-            .q(this::updateMusicInfo,
+            .subscribe(this::updateMusicInfo,
                 error -> MediaModuleTracker.TRACKER.onContentDownloadFailure(7, tid, packageUrl, error));
     }
 
@@ -170,7 +170,7 @@ public class TopicMediaAction {
         // The result arrives asynchronously in onTopicMediaResult, including the case of a failed
         // request.
         dataService.getTopicMedia(topicid)
-            .p(this::onTopicMediaResult);
+            .subscribe(this::onTopicMediaResult);
     }
 
     /**

@@ -10,4 +10,5 @@ import com.taobao.tixel.dom.nle.Track;
 public class TrackMetadata1 implements Metadata<Track> {
     public String tid;
     public String name;
+    public int type;
 }

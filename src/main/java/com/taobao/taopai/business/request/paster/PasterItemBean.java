@@ -8,6 +8,7 @@ public class PasterItemBean extends AssetDescriptor implements DownloadTrackerIm
     public static final String TEMPLATE_TYPE = "template_paster";
     public static final String NORMAL_TYPE = "normal_paster";
 
+    public String name;
     public String url;
     public int action;
     public @Deprecated int status;

@@ -10,4 +10,8 @@ public class MusicInfo implements Serializable {
     public int type;
     public String name;
     public String filePath;
+    public String logo;
+    public String url;
+    public int duration;
+    public int state;
 }

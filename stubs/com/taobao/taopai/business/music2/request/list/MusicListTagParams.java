@@ -1,0 +1,11 @@
+// Stand-in for the video kit's server API data (its gateway is not here, so no response is ever
+// read into it): the parameters of one request.
+package com.taobao.taopai.business.music2.request.list;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+public class MusicListTagParams implements IMTOPDataObject {
+    public int type;
+    public int pageNo;
+    public int channelCode;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the video kit's server API data (its gateway is not here, so no response is ever
+// read into it): the parameters of one request.
+package com.taobao.taopai.business.qianniu.request;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+public class BindGoodsVideoRequestParams implements IMTOPDataObject {
+    public String jsonBody;
+
+    public BindGoodsVideoRequestParams(String jsonBody) {
+        this.jsonBody = jsonBody;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the video kit's server API data (its gateway is not here, so no response is ever
+// read into it): the parameters of one request.
+package com.taobao.taopai.business.request.faceswap;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+public class AlgorithmRequest implements IMTOPDataObject {
+    public String serviceId;
+    public String params;
+    public String src;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the video kit's server API data (its gateway is not here, so no response is ever
+// read into it): the parameters of one request.
+package com.taobao.taopai.business.request.faceswap;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+public class InvocationStatusQuery implements IMTOPDataObject {
+    public String requestId;
+    public String src;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the video kit's server API data (its gateway is not here, so no response is ever
+// read into it): one entry of a server answer.
+package com.taobao.taopai.business.request.paster;
+
+public class MaterialContent {
+    public String downloadUrl;
+    public String itemId;
+    public String itemName;
+    public String itemMainUrl;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the video kit's server API data (its gateway is not here, so no response is ever
+// read into it): one entry of a server answer.
+package com.taobao.taopai.business.request.paster;
+
+public class MaterialType {
+    public Long categoryId;
+}
