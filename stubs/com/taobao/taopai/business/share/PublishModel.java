@@ -21,6 +21,9 @@ public class PublishModel {
     private boolean saveEnabled;
     private boolean publishWeitao;
     private String skuList;
+    private String videoDesc;
+    private String videoTitle;
+    private String[] linkedGoodsIds;
 
     /** Whether the video is also saved on the device. */
     public boolean isSaveEnabled() {
@@ -35,5 +38,24 @@ public class PublishModel {
     /** The ids of the linked goods' SKUs; null when none are linked. */
     public String getSkuList() {
         return skuList;
+    }
+
+    /** The description typed for the video. */
+    public String getVideoDesc() {
+        return videoDesc;
+    }
+
+    /** The title the video is published with. */
+    public String getFinalVideoTitle() {
+        return videoTitle;
+    }
+
+    public boolean willPublishWeitao() {
+        return publishWeitao;
+    }
+
+    /** The ids of the linked goods; null when none are linked. */
+    public String[] getLinkedGoodsIds() {
+        return linkedGoodsIds;
     }
 }

@@ -26,11 +26,11 @@ import java.util.HashMap;
 
 import unnamed.ImageDescriptionConsumer;
 import io.reactivex.Single;
-import unnamed.PublishJob;
-import unnamed.ServiceEmitter;
-import unnamed.ServiceSource;
 import unnamed.StatusSubject;
-import unnamed.vj2;
+import io.reactivex.Observable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * PublishManager that binds to ServiceHostService and relays job status from the bound
@@ -56,8 +56,8 @@ public final class DefaultPublishManager implements PublishManager {
 		// Connection is the ServiceSource here. Subscribing binds the service, and its stored
 		// emitter receives the binder in onServiceConnected.
 		final Single<PublishManagerService> connectionSingle = Single
-				.just(this.connection)
-				.subscribeOn(vj2.a());
+				.create(this.connection)
+				.subscribeOn(AndroidSchedulers.mainThread());
 		// SingleCache subscribes upstream only once, so the service is bound once. Every later
 		// publish, cancel or remove reuses the cached result, including a cached error.
 		this.serviceSingle = new SingleCache<>(connectionSingle);
@@ -96,7 +96,7 @@ public final class DefaultPublishManager implements PublishManager {
 		// The result and any error are ignored.
 		this.serviceSingle
 				.map(s -> s.cancelPublication(publicationId))
-				.subscribeOn(vj2.a())
+				.subscribeOn(AndroidSchedulers.mainThread())
 				.subscribe((p, e) -> {
 
 				});
@@ -109,7 +109,7 @@ public final class DefaultPublishManager implements PublishManager {
 	}
 
 	@Override
-	public PublishJob<? extends PublicationStatus> createSimpleJob(@NonNull MutablePublication publication) {
+	public Observable<? extends PublicationStatus> createSimpleJob(@NonNull MutablePublication publication) {
 		// This job does not go through the bound service. It is not in the service's activeJobs
 		// and never reaches the subjects here, and its callbacks run on the main looper.
 		return PublishManagerService.createJob(
@@ -122,7 +122,7 @@ public final class DefaultPublishManager implements PublishManager {
 
 	@Nullable
 	@Override
-	public PublishJob<PublicationStatus> getPublicationStatusObservable(final String publicationId) {
+	public Observable<PublicationStatus> getPublicationStatusObservable(final String publicationId) {
 		// Returns the existing subject, so every caller for an id shares one stream. Calling
 		// before the id exists is allowed.
 		final StatusSubject<PublicationStatus> ots = subjects.get(publicationId);
@@ -146,7 +146,7 @@ public final class DefaultPublishManager implements PublishManager {
 					getPublicationStatusObservable(publication.getId());
 					return publication;
 				})
-				.subscribeOn(vj2.a());
+				.subscribeOn(AndroidSchedulers.mainThread());
 	}
 
 	@Override
@@ -158,16 +158,16 @@ public final class DefaultPublishManager implements PublishManager {
 					s.removePublication(publicationId);
 					return publicationId;
 				})
-				.subscribeOn(vj2.a())
+				.subscribeOn(AndroidSchedulers.mainThread())
 				.subscribe((p, e) -> {
 
 				});
 	}
 
-	public final class Connection implements ServiceConnection, ServiceSource<PublishManagerService>, PublishManagerService.Client {
+	public final class Connection implements ServiceConnection, SingleOnSubscribe<PublishManagerService>, PublishManagerService.Client {
 		private final Context context;
 		private PublishManagerService service;
-		private ServiceEmitter<PublishManagerService> emitter;
+		private SingleEmitter<PublishManagerService> emitter;
 
 		public Connection(final Context context) {
 			this.context = context;
@@ -212,7 +212,7 @@ public final class DefaultPublishManager implements PublishManager {
 		}
 
 		@Override
-		public void subscribe(final ServiceEmitter<PublishManagerService> emitter) {
+		public void subscribe(final SingleEmitter<PublishManagerService> emitter) {
 			// Must be stored before bindService, because onServiceConnected reports through it.
 			this.emitter = emitter;
 

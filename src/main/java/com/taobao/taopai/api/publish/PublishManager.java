@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import java.io.Closeable;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import unnamed.ImageDescriptionConsumer;
 
 /**
  * control multi publish jobs
@@ -15,6 +17,21 @@ public interface PublishManager extends Closeable {
      */
     @NonNull
     Observable<? extends PublicationStatus> createSimpleJob(@NonNull MutablePublication mutablePublication);
+
+    /**
+     * Starts a publication that the given function fills in.
+     */
+    @NonNull
+    Single<Publication> publish(@NonNull ImageDescriptionConsumer<MutablePublication> fn);
+
+    /**
+     * The status updates of one publication.
+     */
+    Observable<PublicationStatus> getPublicationStatusObservable(String publicationId);
+
+    void cancelPublication(@NonNull String publicationId);
+
+    void removePublication(@NonNull String publicationId);
 
     /**
      * Narrowed from Closeable so that closing throws no IOException.

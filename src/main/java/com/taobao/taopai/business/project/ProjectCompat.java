@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.taobao.taopai.business.beautysticker.json.FilterRes1;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.business.project.json.TrackMetadata1;
+import com.taobao.taopai.business.request.recordtag.TagInfo;
 import com.taobao.taopai.clip.TPVideoBean;
 import com.taobao.tixel.dom.Metadata;
 import com.taobao.tixel.dom.v1.AudioTrack;
@@ -121,6 +122,8 @@ public final class ProjectCompat {
         public FilterRes1 recorderFilter;
         public String editorFilterName;
         public boolean needAudio = true;
+        public int aspectRatioMode;
+        public TagInfo activeTag;
     }
 
     /**
@@ -226,6 +229,20 @@ public final class ProjectCompat {
 
     public static void setRecorderFilter(Project project, FilterRes1 filter) {
         getDocumentMetadata(project).recorderFilter = filter;
+    }
+
+    /**
+     * The aspect ratio mode the video was recorded in.
+     */
+    public static int getAspectRatioMode(Project project) {
+        return getDocumentMetadata(project).aspectRatioMode;
+    }
+
+    /**
+     * The record tag chosen for the video, or null.
+     */
+    public static TagInfo getActiveTag(Project project) {
+        return getDocumentMetadata(project).activeTag;
     }
 
     public static String getEditorFilterName(Project project) {
