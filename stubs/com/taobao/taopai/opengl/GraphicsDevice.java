@@ -4,7 +4,36 @@ package com.taobao.taopai.opengl;
 
 import android.view.Surface;
 
-public class GraphicsDevice {
+public class GraphicsDevice implements java.io.Closeable {
+    private final int commandQueueCount;
+
+    public GraphicsDevice() {
+        this(1);
+    }
+
+    GraphicsDevice(int commandQueueCount) {
+        this.commandQueueCount = commandQueueCount;
+    }
+
+    public int getCommandQueueCount() {
+        return commandQueueCount;
+    }
+
+    /**
+     * No GL context is made, so there is no description of it.
+     */
+    public unnamed.GraphicsDeviceDescription getDescription() {
+        return null;
+    }
+
+    public unnamed.GraphicsDeviceDescription getDescriptionWithTimeout(int timeoutMillis) {
+        return null;
+    }
+
+    @Override
+    public void close() {
+    }
+
     public RenderOutput createWindowSurfaceRenderOutput(Surface surface) {
         return new RenderOutput();
     }

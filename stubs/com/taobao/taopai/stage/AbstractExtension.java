@@ -2,7 +2,7 @@
 // destroyed and when each frame begins and ends.
 package com.taobao.taopai.stage;
 
-public abstract class AbstractExtension {
+public abstract class AbstractExtension implements unnamed.Extension {
     public void onCreate() {
     }
 

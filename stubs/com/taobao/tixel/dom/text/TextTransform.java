@@ -2,5 +2,7 @@
 package com.taobao.tixel.dom.text;
 
 public enum TextTransform {
-    NONE
+    NONE,
+    UPPERCASE,
+    CAPITALIZE
 }

@@ -4,10 +4,13 @@ package com.taobao.tixel.dom.nle.impl;
 
 import com.taobao.tixel.dom.v1.AudioTrack;
 
+import unnamed.TimeEdit;
+
 public class DefaultAudioTrack extends AbstractTrack implements AudioTrack {
     private String path;
     private boolean mute;
     private float volume = 1f;
+    private TimeEdit timeEdit;
 
     @Override
     public String getPath() {
@@ -37,5 +40,10 @@ public class DefaultAudioTrack extends AbstractTrack implements AudioTrack {
     @Override
     public void setVolume(float volume) {
         this.volume = volume;
+    }
+
+    @Override
+    public TimeEdit getTimeEdit() {
+        return timeEdit;
     }
 }

@@ -236,7 +236,7 @@ public class DefaultCompositionExporter
     private static AudioBufferSource addAudioSource(final AVFilterGraphBuilder graph, final MediaFormat format) {
         final int sampleRate=format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
         final int channelCount=format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-        final int channelLayout=AVSupport.getDefaultChannelLayout(channelCount);
+        final long channelLayout=AVSupport.getDefaultChannelLayout(channelCount);
         return graph.addAudioSource(sampleRate, 1, channelLayout, channelCount);
     }
 
@@ -690,7 +690,7 @@ public class DefaultCompositionExporter
         MediaNodeRef<DecoderTextureQueue> decoderOutRef;
         MediaNodeRef<?> compositorRef;
         MediaNodeRef<?> refVideoEncoder;
-        MediaNodeRef<?> encoderOutRef;
+        MediaNodeRef<ByteBufferSampleLink> encoderOutRef;
         MediaNodeRef<?> encoderImageIn = null;
 
         videoIn=graph.findNode(ID_VIDEO_DECODER_IN);
@@ -1141,7 +1141,7 @@ public class DefaultCompositionExporter
             .subscribe(this::onSnapshotVideoTrackReady, (error) -> {
                 // Failures are passed to callbackHandler so onStartFailed runs on the same thread
                 // as the other callbacks.
-                Logger.logger.error("CompositionExporter", "failed to create snapshot video track", error);
+                Logger.INSTANCE.error("CompositionExporter", "failed to create snapshot video track", error);
 
                 this.callbackHandler.post(() -> {
                     this.onStartFailed(error);

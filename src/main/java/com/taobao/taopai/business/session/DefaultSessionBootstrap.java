@@ -77,8 +77,7 @@ import unnamed.ObjectCallback;
 import unnamed.Patterns;
 import unnamed.Player;
 import unnamed.ProjectAudioTracks;
-import unnamed.SessionConfigSource;
-import unnamed.SnapshotTrackMapper;
+import unnamed.ConfigSource;
 import unnamed.SystemInfoProvider;
 import unnamed.Thumbnailer;
 import unnamed.TimelineThumbnailer;
@@ -110,7 +109,7 @@ public class DefaultSessionBootstrap implements SessionBootstrap {
         @NonNull Context context,
         @Nullable Intent intent,
         @Nullable Bundle savedInstanceState,
-        @NonNull SessionConfigSource configSource,
+        @NonNull ConfigSource configSource,
         @NonNull Tracker tracker
     ) {
         this.context = context;
@@ -498,7 +497,7 @@ public class DefaultSessionBootstrap implements SessionBootstrap {
     }
 
     @Override
-    public CameraApi newCameraClient(Context context, CameraApi.Callback callback, boolean forceLegacyCamera) {
+    public CameraApi newCameraClient(Context context, CameraApi.CameraClientListener callback, boolean forceLegacyCamera) {
         String board = Build.BOARD;
         // the legacy camera api is used when requested, on this board, or when camera2 is disabled by policy
         boolean useLegacyCamera = forceLegacyCamera
@@ -544,7 +543,6 @@ public class DefaultSessionBootstrap implements SessionBootstrap {
     {
         // Consumers receive the bitmap on the Android main thread.
         return getPosterImageInternal(client)
-            .transform(SnapshotTrackMapper.INSTANCE)
             .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -560,7 +558,6 @@ public class DefaultSessionBootstrap implements SessionBootstrap {
                 }
                 return outputFile;
             })
-            .transform(SnapshotTrackMapper.INSTANCE)
             .observeOn(AndroidSchedulers.mainThread());
     }
 

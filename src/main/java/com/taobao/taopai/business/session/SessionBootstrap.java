@@ -39,8 +39,8 @@ public interface SessionBootstrap {
 
     CameraApi newCameraClient(
         Context context,
-        CameraApi.CameraDeviceConfig config,
-        boolean isOfflineCompositionEnabled);
+        CameraApi.CameraClientListener callback,
+        boolean forceLegacyCamera);
 
     /**
      Create a recorder for use in a capture session.

@@ -110,7 +110,7 @@ public class Sessions {
         Handler eventHandler = new Handler(Looper.getMainLooper());
         Tracker tracker = Trackers.TRACKER;
         ImageDescriptionConsumer<CameraApi> descriptionConsumer = client -> {
-            return CameraCharacteristicsUtils.resolveFilter(p, tracker, client.getActiveCameraCharacteristicSet());
+            CameraCharacteristicsUtils.resolveFilter(p, tracker, client.getActiveCameraCharacteristicSet());
         };
 
         CameraApi camera = new CameraClient(p, eventHandler, disableCamera2, descriptionConsumer);

@@ -20,12 +20,13 @@ import unnamed.MediaClip;
 import io.reactivex.Single;
 import unnamed.SizeAligner;
 import unnamed.TaskBuilder;
+import unnamed.MediaTranscoder;
 import io.reactivex.SingleEmitter;
 
 /**
  * Builds a task that transcodes exactly one clip with DefaultMediaTranscoder.
  */
-public class DefaultMediaJoinTaskBuilder extends TaskBuilder {
+public class DefaultMediaJoinTaskBuilder extends TaskBuilder implements MediaTranscoder {
     private Context context;
 
     private final ArrayList<MediaClip> list = new ArrayList<>();

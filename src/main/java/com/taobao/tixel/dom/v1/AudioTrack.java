@@ -1,5 +1,7 @@
 package com.taobao.tixel.dom.v1;
 
+import unnamed.TimeEdit;
+
 /**
  * A track that plays an audio file, such as the background music.
  */
@@ -16,4 +18,9 @@ public interface AudioTrack extends Track {
     float getVolume();
 
     void setVolume(float volume);
+
+    /**
+     * How the audio is laid on the timeline; null when it plays once from its start time.
+     */
+    TimeEdit getTimeEdit();
 }

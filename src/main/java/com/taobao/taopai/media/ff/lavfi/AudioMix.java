@@ -11,6 +11,8 @@ import java.util.ArrayList;
 public class AudioMix extends NodeCreateInfo {
     public static final String NAME = "amix";
 
+    public static final String DURATION_SHORTEST = "shortest";
+
     @Nullable
     public String duration;
 
