@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * What a drawing is filled or stroked with.
+ * A drawing of a document (a shape, a text, a group, a fill), with its position, size and alpha,
+ * written by property id.
  */
-public interface DrawingElement {
+public interface DrawingElement extends DomElement, Drawing2D {
 }

@@ -9,9 +9,9 @@ import com.taobao.tixel.dom.PropertyId;
 import com.taobao.tixel.dom.impl.AbstractElement;
 import com.taobao.tixel.dom.value.UnitFloat;
 
-import unnamed.Drawing2D;
+import unnamed.DrawingNode;
 
-public abstract class AbstractDrawing2D extends AbstractElement implements Drawing2D {
+public abstract class AbstractDrawing2D extends AbstractElement implements DrawingNode {
     private float x;
     private float y;
     private float width;
@@ -92,5 +92,24 @@ public abstract class AbstractDrawing2D extends AbstractElement implements Drawi
             return true;
         }
         return false;
+    }
+
+    /**
+     * Sets the property with a unit; the unit is not kept, as nothing is laid out here.
+     */
+    public boolean setUnitFloatProperty(@PropertyId int property, float value, int unitType) {
+        return setFloatProperty(property, value);
+    }
+
+    /**
+     * A copy made by the drawing kind's copy constructor.
+     */
+    @Override
+    protected com.taobao.tixel.dom.impl.DefaultNode copyNode() {
+        try {
+            return getClass().getConstructor(getClass()).newInstance(this);
+        } catch (ReflectiveOperationException e) {
+            throw new UnsupportedOperationException("no copy of " + getClass().getName(), e);
+        }
     }
 }

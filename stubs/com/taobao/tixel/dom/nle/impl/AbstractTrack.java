@@ -87,6 +87,10 @@ public abstract class AbstractTrack implements Track {
     }
 
     private void detach(DomNode node) {
+        if (node instanceof com.taobao.tixel.dom.impl.DefaultNode) {
+            ((com.taobao.tixel.dom.impl.DefaultNode) node).setParentNode(this);
+            childNodes.remove(node);
+        }
         if (node instanceof AbstractTrack) {
             AbstractTrack track = (AbstractTrack) node;
             if (track.parentNode != null) {
@@ -106,6 +110,9 @@ public abstract class AbstractTrack implements Track {
     public void removeChild(@NonNull DomNode child) {
         if (childNodes.remove(child) && child instanceof AbstractTrack) {
             ((AbstractTrack) child).parentNode = null;
+        }
+        if (child instanceof com.taobao.tixel.dom.impl.DefaultNode && child.getParentNode() == this) {
+            ((com.taobao.tixel.dom.impl.DefaultNode) child).setParentNode(null);
         }
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes the nodes of a drawing.
+ */
+public interface DrawingFactory extends NodeFactory {
+}
