@@ -27,4 +27,8 @@ public final class AssetUtils {
             return out.toString("UTF-8");
         }
     }
+
+    public static String readString(AssetManager assets, String path) throws IOException {
+        return readText(assets, path);
+    }
 }

@@ -14,6 +14,13 @@ public class DocumentDrawableImpl extends DocumentDrawableApi {
 
     public final RenderContext renderContext = new RenderContext();
 
+    private DrawingElement drawing;
+
+    @Override
+    public void setDrawing(DrawingElement drawing) {
+        this.drawing = drawing;
+    }
+
     @Override
     public void draw(Canvas canvas) {
     }

@@ -32,6 +32,10 @@ public class StringUtils2 {
         return first + second;
     }
 
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     public static String r(String first, String second) {
         return first + second;
     }

@@ -152,7 +152,7 @@ public class DrawingEditorFragment extends ResponseFragment {
         Rect safeRect = arguments.getParcelable(KEY_SAFE_RECT);
 
         Context context = getContext();
-        DrawingComposition drawingComposition = ((ObjectLocator) context).locate(this, DrawingComposition.class);
+        DrawingComposition drawingComposition = (DrawingComposition) ((ObjectLocator) context).locate(this, DrawingComposition.class);
 
         if (null == safeRect) {
             safeRect = getDefaultSafeRect(drawingComposition.getDocument());// 获得安全区域

@@ -8,7 +8,9 @@ import com.taobao.taopai.business.project.json.TrackMetadata1;
 import com.taobao.taopai.clip.TPVideoBean;
 import com.taobao.tixel.dom.Metadata;
 import com.taobao.tixel.dom.v1.AudioTrack;
+import com.taobao.tixel.dom.v1.ImageTrack;
 import com.taobao.tixel.dom.v1.StickerTrack;
+import com.taobao.tixel.dom.v1.TextTrack;
 import com.taobao.tixel.dom.v1.TixelDocument;
 import com.taobao.tixel.dom.v1.Track;
 import com.taobao.tixel.dom.v1.TrackGroup;
@@ -17,6 +19,7 @@ import com.taobao.tixel.dom.v1.VideoTrack;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DomDocument;
 import unnamed.DomNode;
 import unnamed.TrackUtils;
 
@@ -361,5 +364,128 @@ public final class ProjectCompat {
 
     public static void setNeedAudio(Project project, boolean needAudio) {
         getDocumentMetadata(project).needAudio = needAudio;
+    }
+
+    /**
+     * The first track named name in the document's tree, depth first, or null.
+     */
+    public static com.taobao.tixel.dom.nle.Track findTrackByName(DomDocument document, String name) {
+        return findTrackByName(document.getDocumentElement(), name);
+    }
+
+    private static com.taobao.tixel.dom.nle.Track findTrackByName(DomNode root, String name) {
+        for (DomNode node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (node instanceof com.taobao.tixel.dom.nle.Track
+                    && name.equals(((com.taobao.tixel.dom.nle.Track) node).getName())) {
+                return (com.taobao.tixel.dom.nle.Track) node;
+            }
+            com.taobao.tixel.dom.nle.Track found = findTrackByName(node, name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The child track of group named name, or null.
+     */
+    public static com.taobao.tixel.dom.nle.Track getChildTrackByName(TrackGroup group, String name) {
+        for (DomNode node = group.getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (node instanceof com.taobao.tixel.dom.nle.Track
+                    && name.equals(((com.taobao.tixel.dom.nle.Track) node).getName())) {
+                return (com.taobao.tixel.dom.nle.Track) node;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Makes node the one child of its type under parent: any child of the type is removed, then a
+     * non-null node is appended.
+     */
+    public static <T extends DomNode> void setNodeChildByType(DomNode parent, Class<T> type, T node) {
+        DomNode child = parent.getFirstChild();
+        while (child != null) {
+            DomNode next = child.getNextSibling();
+            if (type.isInstance(child)) {
+                parent.removeChild(child);
+            }
+            child = next;
+        }
+        if (node != null) {
+            parent.appendChild(node);
+        }
+    }
+
+    /**
+     * Removes every child of group.
+     */
+    public static void clear(TrackGroup group) {
+        while (group.getFirstChild() != null) {
+            group.removeChild(group.getFirstChild());
+        }
+    }
+
+    public static final String TEXT_TRACK_GROUP_NAME = "text-group";
+    public static final String IMAGE_TRACK_GROUP_NAME = "image-group";
+
+    private static TrackGroup getOrCreateTrackGroup(Project project, String name) {
+        TrackGroup root = project.getDocument().getDocumentTrackGroup();
+        TrackGroup group = (TrackGroup) getChildTrackByName(root, name);
+        if (group == null) {
+            group = project.getDocument().createNode(TrackGroup.class);
+            group.setName(name);
+            root.appendChild(group);
+        }
+        return group;
+    }
+
+    /**
+     * The group of text tracks, or null before the first is added.
+     */
+    public static TrackGroup getTextTrackGroup(Project project) {
+        return (TrackGroup) getChildTrackByName(project.getDocument().getDocumentTrackGroup(), TEXT_TRACK_GROUP_NAME);
+    }
+
+    /**
+     * The group of image tracks, made when the project has none yet.
+     */
+    public static TrackGroup getImageTrackGroup(Project project) {
+        return getOrCreateTrackGroup(project, IMAGE_TRACK_GROUP_NAME);
+    }
+
+    public static TextTrack createTextTrack(Project project) {
+        return project.getDocument().createNode(TextTrack.class);
+    }
+
+    public static void addTextTrack(Project project, TextTrack track) {
+        getOrCreateTrackGroup(project, TEXT_TRACK_GROUP_NAME).appendChild(track);
+    }
+
+    public static void removeTextTrack(Project project, TextTrack track) {
+        TrackGroup group = getTextTrackGroup(project);
+        if (group != null) {
+            group.removeChild(track);
+        }
+    }
+
+    public static void clearTextTrackGroup(Project project) {
+        TrackGroup group = getTextTrackGroup(project);
+        if (group != null) {
+            clear(group);
+        }
+    }
+
+    public static void addImageTrack(Project project, ImageTrack track) {
+        getImageTrackGroup(project).appendChild(track);
+    }
+
+    public static void removeImageTrack(Project project, ImageTrack track) {
+        getImageTrackGroup(project).removeChild(track);
+    }
+
+    public static void clearImageTrackGroup(Project project) {
+        clear(getImageTrackGroup(project));
     }
 }

@@ -181,7 +181,7 @@ public class AnimationTemplateModel {
         visitor.nodes.add(node);
 
         // Children that are not DrawingElement are skipped.
-        for (DomNode childNode : templateClip) {
+        for (DomNode childNode : templateClip.getChildNodes()) {
             if (childNode instanceof DrawingElement) {
                 ((DrawingElement) childNode).acceptElementVisitor(visitor);
             }

@@ -92,4 +92,11 @@ public abstract class DrawingElement<T extends AbstractDrawing2D> extends Abstra
     public void setY(float y) {
         target.setFloatProperty(7, y);
     }
+
+    /**
+     * Sets the target's property with a unit, as setFloatProperty does without one.
+     */
+    public boolean setUnitFloatProperty(int property, float value, int unitType) {
+        return target.setUnitFloatProperty(property, value, unitType);
+    }
 }

@@ -1,5 +1,7 @@
 package com.taobao.tixel.dom.v1;
 
+import java.io.File;
+
 /**
  * A track that shows a sticker (emoji) over the video, read from the file at its path.
  */
@@ -7,5 +9,5 @@ public interface StickerTrack extends Track {
 
     String getPath();
 
-    void setPath(String path);
+    void setPath(File file);
 }

@@ -113,7 +113,7 @@ public class DecorationEditor extends BaseObservable implements IMediaEditor {
                 if (item.data != null && item.data instanceof StickerTrack) {
                     if (ProjectCompat.getStickerTrack(project).getPath().equals(
                             ((StickerTrack) item.data).getPath())) {
-                        ProjectCompat.setNodeChildByType(project.getDocument().getDocumentElement_2(), StickerTrack.class, null);
+                        ProjectCompat.setNodeChildByType(project.getDocument().getDocumentTrackGroup(), StickerTrack.class, null);
                         mCompositor.stickerTrackChange();
                     }
                 }
@@ -123,7 +123,7 @@ public class DecorationEditor extends BaseObservable implements IMediaEditor {
                 if (item.data != null && item.data instanceof StickerTrack) {
                     // Removes every watermark track whose name equals the decoration's name.
                     // Tracks with null names never match.
-                    TrackGroup group = (TrackGroup) ProjectCompat.getChildTrackByName(project.getDocument().getDocumentElement_2(), WATER_TRACK_GROUP_NAME);
+                    TrackGroup group = (TrackGroup) ProjectCompat.getChildTrackByName(project.getDocument().getDocumentTrackGroup(), WATER_TRACK_GROUP_NAME);
                     if (group != null && group.getChildNodes().getLength() > 0) {
                         for (Iterator<? extends DomNode> iterator = group.getChildNodes().iterator(); iterator.hasNext(); ) {
                             DrawingTrack track = (DrawingTrack) iterator.next();
@@ -158,12 +158,12 @@ public class DecorationEditor extends BaseObservable implements IMediaEditor {
                 notifyPropertyChanged(12);
                 break;
             case Decoration.TYPE_PASTER:
-                ProjectCompat.setNodeChildByType(project.getDocument().getDocumentElement_2(), StickerTrack.class, null);
+                ProjectCompat.setNodeChildByType(project.getDocument().getDocumentTrackGroup(), StickerTrack.class, null);
                 mCompositor.stickerTrackChange();
                 notifyPropertyChanged(14);
                 break;
             case Decoration.TYPE_WATERMASK:
-                TrackGroup group = (TrackGroup) ProjectCompat.getChildTrackByName(project.getDocument().getDocumentElement_2(), WATER_TRACK_GROUP_NAME);
+                TrackGroup group = (TrackGroup) ProjectCompat.getChildTrackByName(project.getDocument().getDocumentTrackGroup(), WATER_TRACK_GROUP_NAME);
                 if (group == null) {
                     return;
                 }
@@ -202,7 +202,7 @@ public class DecorationEditor extends BaseObservable implements IMediaEditor {
                     } else {
                         item.data.setShardMask(item.show ? 1 : 0);
                     }
-                    TrackGroup element = project.getDocument().getDocumentElement_2();
+                    TrackGroup element = project.getDocument().getDocumentTrackGroup();
                     ProjectCompat.setNodeChildByType(element, StickerTrack.class, (StickerTrack) item.data);
                     mCompositor.stickerTrackChange();
                 }
@@ -210,7 +210,7 @@ public class DecorationEditor extends BaseObservable implements IMediaEditor {
                 break;
             case Decoration.TYPE_WATERMASK:
                 if (item.data != null && item.data instanceof DrawingTrack) {
-                    TrackGroup trackGroup = (TrackGroup) project.getDocument().getDocumentElement_2();
+                    TrackGroup trackGroup = (TrackGroup) project.getDocument().getDocumentTrackGroup();
                     TrackGroup group = (TrackGroup) ProjectCompat.getChildTrackByName(trackGroup, WATER_TRACK_GROUP_NAME);
                     // The first watermark creates and names the group under the root, so later
                     // lookups by WATER_TRACK_GROUP_NAME find it.
@@ -280,7 +280,7 @@ public class DecorationEditor extends BaseObservable implements IMediaEditor {
 
                 break;
             case Decoration.TYPE_WATERMASK:
-                TrackGroup documentElement = (TrackGroup) project.getDocument().getDocumentElement_2();
+                TrackGroup documentElement = (TrackGroup) project.getDocument().getDocumentTrackGroup();
                 TrackGroup group = (TrackGroup) ProjectCompat.getChildTrackByName(documentElement, WATER_TRACK_GROUP_NAME);
                 if (group != null) {
                     for (Iterator<? extends DomNode> iterator = group.getChildNodes().iterator(); iterator.hasNext(); ) {
