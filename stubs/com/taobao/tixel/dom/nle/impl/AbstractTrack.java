@@ -145,6 +145,20 @@ public abstract class AbstractTrack implements Track {
         throw new UnsupportedOperationException("tracks are not cloned here");
     }
 
+    /**
+     * Copies the times, name, extras, metadata and shard mask into copy, for a kind of track that
+     * can be cloned.
+     */
+    protected void copyTo(AbstractTrack copy) {
+        copy.inPoint = inPoint;
+        copy.outPoint = outPoint;
+        copy.startTime = startTime;
+        copy.name = name;
+        copy.extras = extras == null ? null : new java.util.HashMap<>(extras);
+        copy.metadata = metadata;
+        copy.shardMask = shardMask;
+    }
+
     @Override
     public boolean getProperty(@PropertyId int property, @NonNull UnitFloat value) {
         return false;

@@ -1,6 +1,6 @@
 // Stand-in for the tixel document kit (com.taobao.tixel, not served): a document, its canvas,
 // view box, duration (seconds) and usages, whose tracks hang under one track group. It makes
-// video and audio tracks and track groups.
+// video, audio, image, text, sticker, effect and drawing tracks and track groups.
 package com.taobao.tixel.dom.nle.impl;
 
 import androidx.annotation.NonNull;
@@ -115,6 +115,21 @@ public class DefaultTixelDocument implements TixelDocument {
     public <T extends DomNode> T createNode(Class<T> type) {
         if (type.isAssignableFrom(DefaultVideoTrack.class)) {
             return type.cast(new DefaultVideoTrack());
+        }
+        if (type.isAssignableFrom(DefaultDrawingTrack.class)) {
+            return type.cast(new DefaultDrawingTrack());
+        }
+        if (type.isAssignableFrom(DefaultStickerTrack.class)) {
+            return type.cast(new DefaultStickerTrack());
+        }
+        if (type.isAssignableFrom(DefaultTextTrack.class)) {
+            return type.cast(new DefaultTextTrack());
+        }
+        if (type.isAssignableFrom(DefaultImageTrack.class)) {
+            return type.cast(new DefaultImageTrack());
+        }
+        if (type.isAssignableFrom(DefaultEffectTrack.class)) {
+            return type.cast(new DefaultEffectTrack());
         }
         if (type.isAssignableFrom(DefaultAudioTrack.class)) {
             return type.cast(new DefaultAudioTrack());

@@ -49,4 +49,18 @@ public class DefaultVideoTrack extends AbstractTrack implements VideoTrack {
     public void setVolume(float volume) {
         this.volume = volume;
     }
+
+    /**
+     * A video track has no children, so a deep copy is the same as a shallow one.
+     */
+    @Override
+    public unnamed.DomNode cloneNode(boolean deep) {
+        DefaultVideoTrack copy = new DefaultVideoTrack();
+        copyTo(copy);
+        copy.path = path;
+        copy.originalPath = originalPath;
+        copy.mute = mute;
+        copy.volume = volume;
+        return copy;
+    }
 }
