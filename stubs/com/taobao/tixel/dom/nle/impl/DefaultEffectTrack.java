@@ -16,4 +16,15 @@ public class DefaultEffectTrack extends AbstractTrack implements EffectTrack {
     public void setEffect(int effect) {
         this.effect = effect;
     }
+
+    /**
+     * An effect track has no children, so a deep copy is the same as a shallow one.
+     */
+    @Override
+    public unnamed.DomNode cloneNode(boolean deep) {
+        DefaultEffectTrack copy = new DefaultEffectTrack();
+        copyTo(copy);
+        copy.effect = effect;
+        return copy;
+    }
 }

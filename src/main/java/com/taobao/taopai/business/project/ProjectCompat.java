@@ -124,6 +124,8 @@ public final class ProjectCompat {
         public FilterRes1 recorderFilter;
         public String editorFilterName;
         public boolean needAudio = true;
+        public Boolean saveEnabled;
+        public final ArrayList<TrackGroup> effectTrackHistory = new ArrayList<>();
     }
 
     /**
@@ -487,5 +489,67 @@ public final class ProjectCompat {
 
     public static void clearImageTrackGroup(Project project) {
         clear(getImageTrackGroup(project));
+    }
+
+    public static final String EFFECT_TRACK_OVERLAY_NAME = "effect-overlay";
+
+    private static void replaceNamedGroup(Project project, String name, TrackGroup group) {
+        TrackGroup root = project.getDocument().getDocumentTrackGroup();
+        com.taobao.tixel.dom.nle.Track old = getChildTrackByName(root, name);
+        if (old != null) {
+            root.removeChild(old);
+        }
+        if (group != null) {
+            group.setName(name);
+            root.appendChild(group);
+        }
+    }
+
+    /**
+     * Makes group the project's effect track; the one it replaces is kept for popEffectTrack.
+     */
+    public static void pushEffectTrack(Project project, TrackGroup group) {
+        TrackGroup current = getEffectTrack(project);
+        getDocumentMetadata(project).effectTrackHistory.add(current);
+        replaceNamedGroup(project, EFFECT_TRACK_NAME, group);
+    }
+
+    /**
+     * Undoes the last pushEffectTrack: the effect track it replaced comes back (none if there was
+     * none). Does nothing when there is nothing to undo.
+     */
+    public static void popEffectTrack(Project project) {
+        ArrayList<TrackGroup> history = getDocumentMetadata(project).effectTrackHistory;
+        if (history.isEmpty()) {
+            return;
+        }
+        replaceNamedGroup(project, EFFECT_TRACK_NAME, history.remove(history.size() - 1));
+    }
+
+    /**
+     * Shows overlay, the effect being held, over the effect track; null takes it away.
+     */
+    public static void setEffectTrackOverlay(Project project, TrackGroup overlay) {
+        replaceNamedGroup(project, EFFECT_TRACK_OVERLAY_NAME, overlay);
+    }
+
+    /**
+     * Copies of the children of group, in order, in an array of array's type.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T[] toArrayCloned(TrackGroup group, T[] array) {
+        ArrayList<T> copies = new ArrayList<>();
+        for (DomNode node = group.getFirstChild(); node != null; node = node.getNextSibling()) {
+            copies.add((T) node.cloneNode(true));
+        }
+        return copies.toArray(array);
+    }
+
+    /**
+     * Whether the video is also saved on the device; defaultValue when the project doesn't say.
+     */
+    public static boolean isSaveEnabled(Project project, boolean defaultValue) {
+        Boolean saveEnabled = getDocumentMetadata(project).saveEnabled;
+        return saveEnabled == null ? defaultValue : saveEnabled;
     }
 }
