@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The session's fonts, by name.
  */
-public class MapFontRegistry implements TypefaceResolver {
+public class MapFontRegistry extends FontRegistryImpl implements TypefaceResolver {
     private final Context context;
     private final Tracker tracker;
     /** Font family name to font file path; guarded by itself. */

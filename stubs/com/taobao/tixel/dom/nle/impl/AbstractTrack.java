@@ -87,6 +87,10 @@ public abstract class AbstractTrack implements Track {
     }
 
     private void detach(DomNode node) {
+        if (node instanceof com.taobao.tixel.dom.impl.DefaultNode) {
+            ((com.taobao.tixel.dom.impl.DefaultNode) node).setParentNode(this);
+            childNodes.remove(node);
+        }
         if (node instanceof AbstractTrack) {
             AbstractTrack track = (AbstractTrack) node;
             if (track.parentNode != null) {
@@ -106,6 +110,9 @@ public abstract class AbstractTrack implements Track {
     public void removeChild(@NonNull DomNode child) {
         if (childNodes.remove(child) && child instanceof AbstractTrack) {
             ((AbstractTrack) child).parentNode = null;
+        }
+        if (child instanceof com.taobao.tixel.dom.impl.DefaultNode && child.getParentNode() == this) {
+            ((com.taobao.tixel.dom.impl.DefaultNode) child).setParentNode(null);
         }
     }
 
@@ -136,6 +143,20 @@ public abstract class AbstractTrack implements Track {
     @Override
     public DomNode cloneNode(boolean deep) {
         throw new UnsupportedOperationException("tracks are not cloned here");
+    }
+
+    /**
+     * Copies the times, name, extras, metadata and shard mask into copy, for a kind of track that
+     * can be cloned.
+     */
+    protected void copyTo(AbstractTrack copy) {
+        copy.inPoint = inPoint;
+        copy.outPoint = outPoint;
+        copy.startTime = startTime;
+        copy.name = name;
+        copy.extras = extras == null ? null : new java.util.HashMap<>(extras);
+        copy.metadata = metadata;
+        copy.shardMask = shardMask;
     }
 
     @Override
