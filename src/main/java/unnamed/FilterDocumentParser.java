@@ -3,7 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.taopai.business.beautysticker.json.StickerRes1;
-import com.taobao.tixel.api.content.FilterDocument2;
+import com.taobao.taopai.business.beautyfilter.FilterObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,6 +32,6 @@ public class FilterDocumentParser {
         if (json == null) {
             throw new IOException("empty document " + files[0]);
         }
-        return (T) json.toJavaObject(json.containsKey("res") ? StickerRes1.class : FilterDocument2.class);
+        return (T) json.toJavaObject(json.containsKey("res") ? StickerRes1.class : FilterObject.class);
     }
 }

@@ -293,6 +293,13 @@ public final class ProjectCompat {
         }
     }
 
+    /**
+     * Makes an audio track play the file at path.
+     */
+    public static void setPath(AudioTrack track, String path) {
+        track.setPath(path);
+    }
+
     public static AudioTrack createAudioTrack(Project project) {
         return project.getDocument().createNode(AudioTrack.class);
     }

@@ -119,7 +119,7 @@ public class RecordTemplateParser {
                                 // pending.
                                 musicLoading = true;
                                 catalog.addMusic(trackTid, ProjectCompat.getAudioTypeId(audioTrack))
-                                    .p((file, e) -> {
+                                    .subscribe((file, e) -> {
                                         // If the music fetch fails, templateParseFail is reported
                                         // instead of checking for completion.
                                         musicLoading = false;
@@ -137,7 +137,7 @@ public class RecordTemplateParser {
                                 pasterLoading = true;
                                 pasterItemBean.tid = pasterElement.getResourceId();
                                 catalog.addSticker(pasterElement.getResourceId())
-                                    .p((itemBean, e) -> {
+                                    .subscribe((itemBean, e) -> {
                                     pasterItemBean.zipUrl = itemBean.zipUrl;
                                     pasterItemBean.materialType = "9";//9是动态贴纸
                                     pasterItemBean.zipPath = itemBean.zipPath;
@@ -153,7 +153,7 @@ public class RecordTemplateParser {
                             if (null != mGLFilterElement && mGLFilterElement.getResourceId() != null) {
                                 mIsFilterLoading = true;
                                 catalog.addFilter(mGLFilterElement.getResourceId())
-                                    .n(file -> {
+                                    .map(file -> {
                                         FilterRes1 r = new FilterRes1();
                                         r.tid = trackTid;
                                         r.status = DOWNLOADED;
@@ -161,7 +161,7 @@ public class RecordTemplateParser {
                                         r.name = ((FilterObject)doc).title;
                                         return r;
                                     })
-                                    .p((res, e) -> {
+                                    .subscribe((res, e) -> {
                                         // A failed filter fetch still clears its flag and
                                         // completes with a null filterRes, so it never holds back
                                         // the template.

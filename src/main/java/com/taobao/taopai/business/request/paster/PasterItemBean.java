@@ -17,6 +17,7 @@ public class PasterItemBean extends AssetDescriptor implements DownloadTrackerIm
     public String itemName; // 包名
     public String zipUrl;
     public String materialVersion;
+    public String materialType;
     public String type;//贴纸类型，目前区分普通贴纸和tem贴纸
 
     public String itemMainUrl;//单贴纸主动下载原始地址
