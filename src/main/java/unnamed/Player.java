@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Plays a project's composition into a surface.
  */
-public interface Player {
+public interface Player extends CompositingPlayer {
 }

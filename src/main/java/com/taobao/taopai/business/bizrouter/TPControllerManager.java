@@ -111,4 +111,21 @@ public class TPControllerManager {
             activity.startActivity(intent);
         }
     }
+
+    /**
+     * Ends the session with data as its result: the entrance screen hands it back to the page that
+     * opened the session, and the session's screens close.
+     */
+    public void popAll(Intent data) {
+        Activity first = entrance.get();
+        Activity top = current.get();
+        if (first != null) {
+            first.setResult(Activity.RESULT_OK, data);
+            first.finish();
+        }
+        if (top != null && top != first) {
+            top.finish();
+        }
+        destroySelf();
+    }
 }

@@ -7,16 +7,24 @@ import androidx.annotation.Nullable;
 
 import com.taobao.taopai.business.ShareBaseActivity;
 import com.taobao.taopai.business.common.model.TaopaiParams;
+import com.taobao.taopai.business.session.SessionBootstrap;
+import com.taobao.taopai.business.session.SessionClient;
+import com.taobao.taopai.business.session.Sessions;
 
 /**
  * A screen of a session: it reads the session's parameters, handed on by the page before it or
- * from the URI that opened it, and takes the theme they name.
+ * from the URI that opened it, and takes the theme they name. It opens the session's client on the
+ * bootstrap; the screen initializes and closes it.
  */
 public class BaseActivity extends ShareBaseActivity {
 
     public static final String KEY_TAOPAI_ENTER_PARAM = "taopai_enter_param";
 
     public TaopaiParams mTaopaiParams;
+
+    protected SessionBootstrap bootstrap;
+
+    protected SessionClient session;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -25,5 +33,7 @@ public class BaseActivity extends ShareBaseActivity {
         mTaopaiParams = params instanceof TaopaiParams ? (TaopaiParams) params : TaopaiParams.from(intent.getData());
         setTheme(TaopaiParams.getTheme(intent));
         super.onCreate(savedInstanceState);
+        bootstrap = Sessions.bootstrap(this, savedInstanceState);
+        session = bootstrap.createSessionClient();
     }
 }

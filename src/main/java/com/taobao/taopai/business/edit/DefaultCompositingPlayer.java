@@ -3,7 +3,9 @@ package com.taobao.taopai.business.edit;
 import android.content.Context;
 import android.os.Handler;
 
+import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.stage.AbstractCompositor;
+import com.taobao.tixel.dom.v1.VideoTrack;
 
 import unnamed.Player;
 
@@ -20,5 +22,48 @@ public class DefaultCompositingPlayer implements Player {
         this.context = context;
         this.handler = handler;
         this.compositor = compositor;
+    }
+
+    private Project project;
+    private VideoTrack track;
+    private boolean started;
+    private boolean resumed;
+
+    @Override
+    public void setShardMask(int shardMask) {
+        compositor.setShardMask(shardMask);
+    }
+
+    @Override
+    public void setProject(Project project, VideoTrack track) {
+        this.project = project;
+        this.track = track;
+    }
+
+    @Override
+    public void onPageStart() {
+        started = true;
+    }
+
+    @Override
+    public void onPageResume() {
+        resumed = true;
+        compositor.onResume();
+    }
+
+    @Override
+    public void onPagePause() {
+        resumed = false;
+        compositor.onPause();
+    }
+
+    @Override
+    public void onPageStop() {
+        started = false;
+    }
+
+    @Override
+    public void close() {
+        compositor.close();
     }
 }

@@ -16,6 +16,8 @@ import com.taobao.tixel.dom.v1.VideoTrack;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import unnamed.DomNode;
 import unnamed.TrackUtils;
@@ -37,6 +39,42 @@ public final class ProjectCompat {
 
     public static int getDurationMillis(Project project) {
         return Math.round(getDuration(project) * 1000f);
+    }
+
+    /**
+     * The group that holds the clips.
+     */
+    public static TrackGroup getVideoTrackGroup(Project project) {
+        return project.getDocument().getDocumentTrackGroup();
+    }
+
+    /**
+     * Width over height of the project's frame.
+     */
+    public static float getAspectRatio(Project project) {
+        return project.getHeight() == 0 ? 0 : (float) project.getWidth() / project.getHeight();
+    }
+
+    private static final Map<Track, Integer> rawIndices = new WeakHashMap<>();
+
+    /**
+     * Notes the position that a clip had when a list of the clips was made.
+     */
+    public static void setRawIndex(Track track, int index) {
+        rawIndices.put(track, index);
+    }
+
+    /**
+     * The position noted for the clip, or -1.
+     */
+    public static int getRawIndex(Track track) {
+        Integer index = rawIndices.get(track);
+        return index == null ? -1 : index;
+    }
+
+    public static void removeVideoTrack(Project project, VideoTrack track) {
+        project.getDocument().getDocumentTrackGroup().removeChild(track);
+        layOut(project);
     }
 
     private static List<VideoTrack> getVideoTracks(Project project) {
