@@ -77,6 +77,35 @@ public final class ProjectCompat {
         layOut(project);
     }
 
+    public static TrackGroup getVideoTrackGroup(TixelDocument document) {
+        return document.getDocumentTrackGroup();
+    }
+
+    private static DocumentMetadata getDocumentMetadata(TixelDocument document) {
+        if (!(document.getMetadata() instanceof DocumentMetadata)) {
+            document.setMetadata(new DocumentMetadata());
+        }
+        return (DocumentMetadata) document.getMetadata();
+    }
+
+    /**
+     * The key of the draft that the document was restored from, or null.
+     */
+    public static String getDraftKey(TixelDocument document) {
+        return getDocumentMetadata(document).draftKey;
+    }
+
+    public static void setDraftKey(TixelDocument document, String draftKey) {
+        getDocumentMetadata(document).draftKey = draftKey;
+    }
+
+    /**
+     * The path of the document's poster image, or null.
+     */
+    public static String getPosterImage(TixelDocument document) {
+        return getDocumentMetadata(document).posterImagePath;
+    }
+
     private static List<VideoTrack> getVideoTracks(Project project) {
         List<VideoTrack> tracks = new ArrayList<>();
         for (DomNode node = project.getDocument().getDocumentTrackGroup().getFirstChild(); node != null;
@@ -159,6 +188,8 @@ public final class ProjectCompat {
         public FilterRes1 recorderFilter;
         public String editorFilterName;
         public boolean needAudio = true;
+        public String draftKey;
+        public String posterImagePath;
     }
 
     /**

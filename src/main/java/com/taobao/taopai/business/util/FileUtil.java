@@ -49,4 +49,17 @@ public class FileUtil {
             throw new UncheckedIOException(e);
         }
     }
+
+    /**
+     * Deletes the file, or the folder with all it holds.
+     */
+    public static void recursiveDelete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                recursiveDelete(child);
+            }
+        }
+        file.delete();
+    }
 }
