@@ -47,4 +47,18 @@ public class RecorderModel {
     public void addClipListener(TPClipManager.Listener listener) {
         clipManager.addListener(listener);
     }
+
+    /**
+     * The time recorded on the timeline, in seconds.
+     */
+    public float getTimelineDuration() {
+        return clipManager.getTimelineDuration();
+    }
+
+    /**
+     * The longest the clips may last on the timeline, in seconds.
+     */
+    public float getMaxTimelineDuration() {
+        return clipManager.getMaxTimelineDurationSeconds();
+    }
 }
