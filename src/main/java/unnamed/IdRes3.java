@@ -2,10 +2,27 @@ package unnamed;
 
 import com.mivano.databox.R;
 
-/** The view ids that the alert dialog controller looks up. */
+/** The view ids that the alert dialog controller and the full-screen recorder look up. */
 public final class IdRes3 {
     public static final int leftSpacer = R.id.leftSpacer;
     public static final int rightSpacer = R.id.rightSpacer;
+
+    public static final int btn_delete_last_clip = R.id.btn_delete_last_clip;
+    public static final int camera_frame = R.id.camera_frame;
+    public static final int camera_view = R.id.camera_view;
+    public static final int iv_Recorder = R.id.iv_Recorder;
+    public static final int iv_Recorder_text = R.id.iv_Recorder_text;
+    public static final int iv_Recorderbg = R.id.iv_Recorderbg;
+    public static final int iv_back = R.id.iv_back;
+    public static final int iv_camerarotate = R.id.iv_camerarotate;
+    public static final int iv_notice_recordlimit = R.id.iv_notice_recordlimit;
+    public static final int iv_ok = R.id.iv_ok;
+    public static final int record_timeline = R.id.record_timeline;
+    public static final int rl_recorder_controller = R.id.rl_recorder_controller;
+    public static final int taorecorder_uik_circularProgress = R.id.taorecorder_uik_circularProgress;
+    public static final int taorecorder_uik_progressText = R.id.taorecorder_uik_progressText;
+    public static final int tv_recordtime = R.id.tv_recordtime;
+    public static final int view_dialog = R.id.view_dialog;
 
     private IdRes3() {
     }

@@ -2,9 +2,11 @@ package unnamed;
 
 import com.mivano.databox.R;
 
-/** The layouts that the alert dialog controller inflates. */
+/** The layouts that the alert dialog controller and the full-screen recorder inflate. */
 public final class LayoutRes2 {
     public static final int im_alert_dialog = R.layout.im_alert_dialog;
+
+    public static final int taorecorder_activity_recorder_fullscreen = R.layout.taorecorder_activity_recorder_fullscreen;
 
     private LayoutRes2() {
     }

@@ -14,4 +14,18 @@ public class RecordConfig {
     public int audioChannelCount;
     public float speed = 1f;
     public MediaOutputPath outputPath;
+
+    // The full-screen recorder's capture: the microphone's source, rate, channel mask and sample
+    // format (AudioRecord's values), and the encoder's frame rate and quality.
+    public int audioSource = 1;
+    public int sampleRate = 44100;
+    public int channelConfig = 16;
+    public int audioFormat = 2;
+    public int frameRate = 30;
+    public int quality;
+
+    /** The channels of channelConfig: 1 for mono (16), else 2. */
+    public int getChannelCount() {
+        return channelConfig == 16 ? 1 : 2;
+    }
 }

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.regex.Pattern;
+
+/** Accepts the folders of the CPU cores under /sys/devices/system/cpu: cpu0, cpu1, ... */
+public class CpuDirFilter implements FileFilter {
+    private static final Pattern CPU = Pattern.compile("cpu[0-9]+");
+
+    @Override
+    public boolean accept(File file) {
+        return CPU.matcher(file.getName()).matches();
+    }
+}
