@@ -16,4 +16,10 @@ public interface EditPlayer {
     void setLoop(boolean loop);
 
     void seekTo(int timeMillis);
+
+    /** The compositor's shards that render; a bit for each shard. */
+    void setShardMask(int shardMask);
+
+    /** The parts of the document that changed (a bit for each kind), to be shown again. */
+    void notifyContentChanged(int changes);
 }

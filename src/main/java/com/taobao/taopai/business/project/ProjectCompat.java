@@ -106,6 +106,74 @@ public final class ProjectCompat {
         return getDocumentMetadata(document).posterImagePath;
     }
 
+    /**
+     * Deep clones of the group's children, in order.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T[] toArrayCloned(TrackGroup group, T[] array) {
+        List<T> clones = new ArrayList<>();
+        for (DomNode node = group.getFirstChild(); node != null; node = node.getNextSibling()) {
+            clones.add((T) node.cloneNode(true));
+        }
+        return clones.toArray(array);
+    }
+
+    public static final String EFFECT_TRACK_OVERLAY_NAME = "effect-overlay";
+
+    private static final Map<TixelDocument, ArrayList<TrackGroup>> effectTrackHistory = new WeakHashMap<>();
+
+    private static void replaceNamedGroup(Project project, String name, TrackGroup group) {
+        TrackGroup root = project.getDocument().getDocumentTrackGroup();
+        TrackGroup old = null;
+        for (DomNode node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (node instanceof TrackGroup && name.equals(((TrackGroup) node).getName())) {
+                old = (TrackGroup) node;
+                break;
+            }
+        }
+        if (group != null) {
+            group.setName(name);
+        }
+        if (old != null && group != null) {
+            root.replaceChild(group, old);
+        } else if (old != null) {
+            root.removeChild(old);
+        } else if (group != null) {
+            root.appendChild(group);
+        }
+    }
+
+    /**
+     * Shows the group over the effect track while an effect is held; null takes it away.
+     */
+    public static void setEffectTrackOverlay(Project project, TrackGroup overlay) {
+        replaceNamedGroup(project, EFFECT_TRACK_OVERLAY_NAME, overlay);
+    }
+
+    /**
+     * Makes the group the effect track; the one it replaces is kept for {@link #popEffectTrack}.
+     */
+    public static void pushEffectTrack(Project project, TrackGroup track) {
+        ArrayList<TrackGroup> history = effectTrackHistory.get(project.getDocument());
+        if (history == null) {
+            history = new ArrayList<>();
+            effectTrackHistory.put(project.getDocument(), history);
+        }
+        history.add(getEffectTrack(project));
+        replaceNamedGroup(project, EFFECT_TRACK_NAME, track);
+    }
+
+    /**
+     * Goes back to the effect track before the last push.
+     */
+    public static void popEffectTrack(Project project) {
+        ArrayList<TrackGroup> history = effectTrackHistory.get(project.getDocument());
+        if (history == null || history.isEmpty()) {
+            return;
+        }
+        replaceNamedGroup(project, EFFECT_TRACK_NAME, history.remove(history.size() - 1));
+    }
+
     private static List<VideoTrack> getVideoTracks(Project project) {
         List<VideoTrack> tracks = new ArrayList<>();
         for (DomNode node = project.getDocument().getDocumentTrackGroup().getFirstChild(); node != null;
