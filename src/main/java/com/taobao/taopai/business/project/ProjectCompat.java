@@ -19,6 +19,8 @@ import com.taobao.tixel.dom.v1.VideoTrack;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import unnamed.DomDocument;
 import unnamed.DomNode;
@@ -41,6 +43,71 @@ public final class ProjectCompat {
 
     public static int getDurationMillis(Project project) {
         return Math.round(getDuration(project) * 1000f);
+    }
+
+    /**
+     * The group that holds the clips.
+     */
+    public static TrackGroup getVideoTrackGroup(Project project) {
+        return project.getDocument().getDocumentTrackGroup();
+    }
+
+    /**
+     * Width over height of the project's frame.
+     */
+    public static float getAspectRatio(Project project) {
+        return project.getHeight() == 0 ? 0 : (float) project.getWidth() / project.getHeight();
+    }
+
+    private static final Map<Track, Integer> rawIndices = new WeakHashMap<>();
+
+    /**
+     * Notes the position that a clip had when a list of the clips was made.
+     */
+    public static void setRawIndex(Track track, int index) {
+        rawIndices.put(track, index);
+    }
+
+    /**
+     * The position noted for the clip, or -1.
+     */
+    public static int getRawIndex(Track track) {
+        Integer index = rawIndices.get(track);
+        return index == null ? -1 : index;
+    }
+
+    public static void removeVideoTrack(Project project, VideoTrack track) {
+        project.getDocument().getDocumentTrackGroup().removeChild(track);
+        layOut(project);
+    }
+
+    public static TrackGroup getVideoTrackGroup(TixelDocument document) {
+        return document.getDocumentTrackGroup();
+    }
+
+    private static DocumentMetadata getDocumentMetadata(TixelDocument document) {
+        if (!(document.getMetadata() instanceof DocumentMetadata)) {
+            document.setMetadata(new DocumentMetadata());
+        }
+        return (DocumentMetadata) document.getMetadata();
+    }
+
+    /**
+     * The key of the draft that the document was restored from, or null.
+     */
+    public static String getDraftKey(TixelDocument document) {
+        return getDocumentMetadata(document).draftKey;
+    }
+
+    public static void setDraftKey(TixelDocument document, String draftKey) {
+        getDocumentMetadata(document).draftKey = draftKey;
+    }
+
+    /**
+     * The path of the document's poster image, or null.
+     */
+    public static String getPosterImage(TixelDocument document) {
+        return getDocumentMetadata(document).posterImagePath;
     }
 
     private static List<VideoTrack> getVideoTracks(Project project) {
@@ -127,6 +194,8 @@ public final class ProjectCompat {
         public boolean needAudio = true;
         public int aspectRatioMode;
         public TagInfo activeTag;
+        public String draftKey;
+        public String posterImagePath;
         public Boolean saveEnabled;
         public final ArrayList<TrackGroup> effectTrackHistory = new ArrayList<>();
     }
