@@ -1,7 +1,10 @@
 package service.device.media;
 
 /**
- * Declares no members, so implementing it adds no obligations to a class.
+ * The small-video clarities asked of the UPS play-info service.
  */
 public interface MediaMarker {
+    int getShortVideoPreloadUPSClarity();
+
+    int getSmallVideoWeakNetworkQualityForUPS();
 }
