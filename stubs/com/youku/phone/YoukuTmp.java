@@ -8,7 +8,7 @@ import com.mivano.databox.library.AppContext;
 
 public class YoukuTmp {
     public static String ACTIVE_TIME;
-    public static String LAUNCH_TIME;
+    public static long LAUNCH_TIME;
     public static String advertPreStr;
     public static String advertMiddleStr;
     public static String advertPauseStr;

@@ -7,6 +7,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class MainPageNavUtils {
+    public static boolean isMainPage(Activity activity) {
+        return false;
+    }
+
+    public static boolean isMainPage(String uri) {
+        return false;
+    }
+
     public static void navToMainPage(Context context, int state, Intent params) {
         navToMainPage(context, state, params == null ? null : params.getExtras(), null, false);
     }

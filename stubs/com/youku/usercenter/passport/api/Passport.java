@@ -11,6 +11,18 @@ public class Passport {
     public static void startLoginActivity(Context context, String spm) {
     }
 
+    public static String getYktk() {
+        return null;
+    }
+
+    public static String getSToken() {
+        return null;
+    }
+
+    public static String getCookie() {
+        return null;
+    }
+
     public static String getEncryptedYtId() {
         return null;
     }
