@@ -36,4 +36,14 @@ public class AppKeyProvider {
     public static boolean isDebug() {
         return isDebuggable();
     }
+
+    /** Whether a device maker preinstalled the app; this app is installed by its user. */
+    public static boolean isPreInstalled() {
+        return false;
+    }
+
+    /** The preinstalling maker's info; there is none. */
+    public static String getPreInstallInfo() {
+        return null;
+    }
 }
