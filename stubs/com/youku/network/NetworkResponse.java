@@ -1,8 +1,16 @@
-// Stands in for the Youku network SDK's response, not served: carries the error code callers set.
+// Stands in for the Youku network SDK's response, not served: the error code callers set, and the HTTP status,
+// headers, body and failure of a call.
 package com.youku.network;
+
+import java.util.List;
+import java.util.Map;
 
 public class NetworkResponse {
     private int errorCode;
+    private int statusCode;
+    private byte[] data;
+    private Map<String, List<String>> headers;
+    private Exception exception;
 
     public static NetworkResponse create() {
         return new NetworkResponse();
@@ -14,5 +22,37 @@ public class NetworkResponse {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public Map<String, List<String>> getHeaders() {
+        return headers;
+    }
+
+    public void setHeaders(Map<String, List<String>> headers) {
+        this.headers = headers;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+
+    public void setException(Exception exception) {
+        this.exception = exception;
     }
 }

@@ -27,7 +27,7 @@ public class MtopBuilder {
         this.ttid = ttid;
     }
 
-    MtopBuilder(MtopRequest mtopRequest, String ttid) {
+    protected MtopBuilder(MtopRequest mtopRequest, String ttid) {
         this.request = null;
         this.mtopRequest = mtopRequest;
         this.ttid = ttid;
