@@ -1,9 +1,12 @@
 // Stands in for the Apollo player SDK's media player (com.MelvaLor.Apollo), not served: no decoder
 // runs here, so it plays nothing. It keeps its options and data source; preparing ends in the error
 // listener (what MEDIA_ERROR_UNKNOWN, extra MEDIA_ERROR_UNSUPPORTED), so the app takes its error path.
+// Global options and actions are kept; the native calls are not linked; the clock is the platform's monotonic one.
 package com.MelvaLor.Apollo;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -74,6 +77,47 @@ public class MediaPlayer {
     private boolean mReleased;
 
     public MediaPlayer(Context context) {
+    }
+
+    private static final Map<String, String> sGlobalOptions = new HashMap<>();
+    private static final Map<String, ApolloPlayAction<?, ?, ?>> sGlobalActions = new HashMap<>();
+
+    /** The native engine is not here: its native calls are not linked. */
+    public static void _nativeInitialize() {
+        throw new UnsatisfiedLinkError("the Apollo native player is not here");
+    }
+
+    public static void _nativeSetContextAndFilesPath(Context context, String filesPath) {
+        throw new UnsatisfiedLinkError("the Apollo native player is not here");
+    }
+
+    public static synchronized void setGlobalOption(String key, String value) {
+        sGlobalOptions.put(key, value);
+    }
+
+    public static synchronized String getGlobalOption(String key) {
+        return sGlobalOptions.get(key);
+    }
+
+    public static synchronized void setGlobalApolloAction(String type, ApolloPlayAction<?, ?, ?> action) {
+        sGlobalActions.put(type, action);
+    }
+
+    public static long getApolloTimeNs() {
+        return System.nanoTime();
+    }
+
+    public static long getApolloTimeUs() {
+        return System.nanoTime() / 1000L;
+    }
+
+    public static long getApolloTimeMs() {
+        return System.nanoTime() / 1000000L;
+    }
+
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager == null ? null : manager.getActiveNetworkInfo();
     }
 
     public static String getVersionString() {

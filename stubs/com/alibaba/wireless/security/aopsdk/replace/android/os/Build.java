@@ -18,6 +18,11 @@ public class Build extends android.os.Build {
         return android.os.Build.SERIAL;
     }
 
+    @SuppressWarnings("deprecation")
+    public static String getCPU_ABI() {
+        return android.os.Build.CPU_ABI;
+    }
+
     public static String getMODEL() {
         return android.os.Build.MODEL;
     }
