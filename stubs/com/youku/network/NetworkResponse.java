@@ -24,6 +24,21 @@ public class NetworkResponse {
         this.errorCode = errorCode;
     }
 
+    /** A response came back: no failure and no error code. */
+    public boolean isApiSuccess() {
+        return errorCode == 0 && exception == null;
+    }
+
+    /** The HTTP status, as getStatusCode. */
+    public int getResponseCode() {
+        return statusCode;
+    }
+
+    /** The body, as getData. */
+    public byte[] getBytes() {
+        return data;
+    }
+
     public int getStatusCode() {
         return statusCode;
     }

@@ -1,5 +1,6 @@
 // Stands in for the Youku player SDK's play definitions (com.youku.playerservice.axp.axpinterface),
-// not served: the network type a player is set to, and the kind of play info a request asks for.
+// not served: the network type a player is set to, the kind of play info a request asks for, and a
+// play's kind (by id or URL), scene and format.
 package com.youku.playerservice.axp.axpinterface;
 
 public class PlayDefinition {
@@ -11,5 +12,18 @@ public class PlayDefinition {
     public enum PlayInfoType {
         UPS,
         LIVE
+    }
+
+    public enum PlayType {
+        VOD,
+        URL
+    }
+
+    public enum PlayScene {
+        UNKNOWN
+    }
+
+    public enum PlayFormat {
+        UNKNOWN
     }
 }
