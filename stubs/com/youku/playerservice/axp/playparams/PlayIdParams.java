@@ -21,6 +21,10 @@ public class PlayIdParams {
         this.disableAd = disableAd;
     }
 
+    public boolean isLocalPlay() {
+        return localPlay;
+    }
+
     public void setLocalPlay(boolean localPlay) {
         this.localPlay = localPlay;
     }

@@ -1,17 +1,19 @@
 // Stands in for the Youku player service's play parameters, not served: what is to be played (by id or by URL),
-// its kind and scene, where to start, and named extra values.
+// its kind and scene, its session id, where to start, and named extra values.
 package com.youku.playerservice.axp.playparams;
 
 import com.youku.playerservice.axp.axpinterface.PlayDefinition;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class PlayParams {
     private final PlayDefinition.PlayType playType;
     private final PlayDefinition.PlayScene playScene;
     private final PlayIdParams playIdParams;
     private final PlayUrlParams playUrlParams;
+    private final String sessionId = UUID.randomUUID().toString();
     private long startTime;
     private final Map<String, Object> values = new HashMap<>();
 
@@ -39,6 +41,14 @@ public class PlayParams {
 
     public PlayIdParams getPlayIdParams() {
         return playIdParams;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public long getStartTime() {
+        return startTime;
     }
 
     public void setStartTime(long startTime) {
