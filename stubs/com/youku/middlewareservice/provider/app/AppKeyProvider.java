@@ -37,6 +37,11 @@ public class AppKeyProvider {
         return isDebuggable();
     }
 
+    /** Whether the app runs as a 64-bit process. */
+    public static boolean isAbi64() {
+        return android.os.Process.is64Bit();
+    }
+
     /** Whether a device maker preinstalled the app; this app is installed by its user. */
     public static boolean isPreInstalled() {
         return false;

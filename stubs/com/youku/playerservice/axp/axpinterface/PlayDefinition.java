@@ -16,7 +16,8 @@ public class PlayDefinition {
 
     public enum PlayType {
         VOD,
-        URL
+        URL,
+        LIVE
     }
 
     public enum PlayScene {

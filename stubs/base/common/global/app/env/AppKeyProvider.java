@@ -1,0 +1,5 @@
+// Stands in for the Youku middleware's AppKeyProvider under this package name, not served: the same answers as com.youku.middlewareservice.provider.app.AppKeyProvider.
+package base.common.global.app.env;
+
+public class AppKeyProvider extends com.youku.middlewareservice.provider.app.AppKeyProvider {
+}
