@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.taobao.tlog.adapter.AdapterForTLog;
 import com.youku.arch.probe.plugins.NetConnMonitorPlugin;
-import com.youku.arch.probe.plugins.b_2;
+import com.youku.arch.probe.plugins.ProbePluginManager;
 import com.youku.arch.probe.plugins.c;
 
 import java.util.ArrayList;
@@ -41,13 +41,13 @@ public class NetQualityProbe {
     public volatile long lastProbeTime;
 
     /**
-     * The probe body runs only when b_2.b_4 is set; otherwise an unfilled NetQuality is still
+     * The probe body runs only when the plugin manager is initialized; otherwise an unfilled NetQuality is still
      * logged and returned, never null.
      */
     public NetQuality probe() {
         NetQuality quality = new NetQuality();
-        if (b_2.b_4) {
-            b_2.a(NetConnMonitorPlugin.Q).a(b_2.a(c.A).a(quality));
+        if (ProbePluginManager.initialized) {
+            ProbePluginManager.getPlugin(NetConnMonitorPlugin.Q).process(ProbePluginManager.getPlugin(c.A).process(quality));
             quality.finish();
             // Stats are recorded at most once per 60000 ms; lastProbeTime starts at 0, so the
             // first probe always records.

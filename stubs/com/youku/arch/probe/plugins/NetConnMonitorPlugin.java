@@ -1,11 +1,33 @@
 // Stands in for the network probe SDK's connection monitor plugin (com.youku.arch.probe.plugins), not
-// served: it measures bandwidth and loading; no probe runs here (b_2 never hands one out), and an
-// unmeasured value is -1.
+// served: it measures bandwidth and loading with the SDK's native probes, which are not here; it measures nothing,
+// passes probe data on unchanged, and an unmeasured value is -1.
 package com.youku.arch.probe.plugins;
 
-public class NetConnMonitorPlugin {
+import android.content.Context;
+
+import speed.probe.core.data.model.ProbeData;
+
+public class NetConnMonitorPlugin extends BasePlugin {
     // the plugin's registry name
     public static final String Q = "NetConnMonitorPlugin";
+    public static final String KEY = Q;
+
+    public NetConnMonitorPlugin(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onNotification(BasePlugin.NotiType type) {
+    }
+
+    @Override
+    public ProbeData process(ProbeData data) {
+        return data;
+    }
+
+    @Override
+    public void release() {
+    }
 
     // highest bandwidth
     public double d() {

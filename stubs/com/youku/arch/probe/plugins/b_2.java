@@ -1,6 +1,6 @@
 // Stands in for the network probe SDK's plugin registry (com.youku.arch.probe.plugins, its obfuscated
-// name kept), not served: no probe plugin runs here, so probing is off (b_4) and a plugin looked up by
-// name is never found.
+// name kept), not served: probing is off (b_4), and a plugin looked up by name is the one the plugin manager
+// registered under it.
 package com.youku.arch.probe.plugins;
 
 public class b_2 {
@@ -9,6 +9,6 @@ public class b_2 {
 
     // the plugin registered under the name
     public static Object a(String name) {
-        return null;
+        return ProbePluginManager.getPlugin(name);
     }
 }

@@ -77,7 +77,7 @@ public class ProbePluginManager {
             final int loadingCount = Integer.parseInt(ApasServiceManager.getInstance().getConfig("zreal_net_status", "loading_count", "2"));
             final int loadingInternal = Integer.parseInt(ApasServiceManager.getInstance().getConfig("zreal_net_status", "loading_internal", "300"));
             final int needSpeed = Integer.parseInt(ApasServiceManager.getInstance().getConfig("zreal_net_status", "need_speed", "1500"));
-            NetStatusEvaluator.getInstance().updateConfig(loadingCount, loadingInternal, needSpeed);
+            NetStatusEvaluator.getInstance().setThresholds(loadingInternal, loadingCount, needSpeed);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

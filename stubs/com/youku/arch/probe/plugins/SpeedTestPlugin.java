@@ -1,0 +1,28 @@
+// Stands in for the network probe SDK's speed-test plugin (com.youku.arch.probe.plugins), not served: its native probes
+// are not here; it measures nothing and passes probe data on unchanged.
+package com.youku.arch.probe.plugins;
+
+import android.content.Context;
+
+import speed.probe.core.data.model.ProbeData;
+
+public class SpeedTestPlugin extends BasePlugin {
+    public static final String KEY = "SpeedTestPlugin";
+
+    public SpeedTestPlugin(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onNotification(BasePlugin.NotiType type) {
+    }
+
+    @Override
+    public ProbeData process(ProbeData data) {
+        return data;
+    }
+
+    @Override
+    public void release() {
+    }
+}
