@@ -21,7 +21,8 @@ public class PlayDefinition {
     }
 
     public enum PlayScene {
-        UNKNOWN
+        UNKNOWN,
+        LONG_VIDEO
     }
 
     public enum PlayFormat {

@@ -12,6 +12,11 @@ public enum Quality {
         return UNKNOWN;
     }
 
+    /** The app's stored quality setting names a quality; that table is not here either. */
+    public static Quality getQualityByCode(int code) {
+        return UNKNOWN;
+    }
+
     public void setTitleForUps(String title) {
         titleForUps = title;
     }

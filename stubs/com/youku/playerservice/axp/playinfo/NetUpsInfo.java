@@ -1,5 +1,5 @@
 // Stands in for the Youku player service's fetched UPS answer (com.youku.playerservice.axp.playinfo), not served:
-// the answer with the cache key it is kept under and the prefetch (QGet) error code.
+// the answer with its language, the cache key it is kept under and the prefetch (QGet) error code.
 package com.youku.playerservice.axp.playinfo;
 
 import com.youku.upsplayer.module.VideoInfo;
@@ -7,6 +7,7 @@ import com.youku.upsplayer.module.VideoInfo;
 public class NetUpsInfo extends UpsInfo {
     private String cacheKey;
     private String qGetErrorCode;
+    private String langCode;
 
     public NetUpsInfo(VideoInfo videoInfo) {
         super(videoInfo);
@@ -14,6 +15,10 @@ public class NetUpsInfo extends UpsInfo {
 
     public String getCacheKey() {
         return cacheKey;
+    }
+
+    public String getLangCode() {
+        return langCode;
     }
 
     public String getQGetErrorCode() {

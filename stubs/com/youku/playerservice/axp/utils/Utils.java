@@ -10,6 +10,11 @@ public class Utils {
         return false;
     }
 
+    /** The device's chipset, as the platform names its hardware. */
+    public static String getCpuName(Context context) {
+        return android.os.Build.HARDWARE;
+    }
+
     public static int parseInt(String text, int defaultValue) {
         try {
             return Integer.parseInt(text);
