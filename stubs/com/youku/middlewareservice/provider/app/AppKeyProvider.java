@@ -36,4 +36,19 @@ public class AppKeyProvider {
     public static boolean isDebug() {
         return isDebuggable();
     }
+
+    /** Whether the app runs as a 64-bit process. */
+    public static boolean isAbi64() {
+        return android.os.Process.is64Bit();
+    }
+
+    /** Whether a device maker preinstalled the app; this app is installed by its user. */
+    public static boolean isPreInstalled() {
+        return false;
+    }
+
+    /** The preinstalling maker's info; there is none. */
+    public static String getPreInstallInfo() {
+        return null;
+    }
 }
