@@ -55,6 +55,19 @@ public class StringUtils2 {
     /**
      * The element at index; a negative index counts from the end (-1 is the last).
      */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static StringBuilder concatToBuilder(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    /** Returns the text as given; the property is not read into it. */
+    public static String expand(String text, String property) {
+        return text;
+    }
+
     public static <T> T elementAt(java.util.List<T> list, int index) {
         return list.get(index < 0 ? list.size() + index : index);
     }

@@ -5,7 +5,7 @@ import com.alibaba.doraemon.Priority;
 /**
  * 执行悟空的异步任务
  */
-public interface WKExecutor {
+public interface WKExecutor extends java.util.concurrent.Executor {
 
     void execute(Runnable runnable);
 

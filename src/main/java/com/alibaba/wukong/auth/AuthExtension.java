@@ -179,11 +179,11 @@ public class AuthExtension extends Extension {
         if (syncInfo == null) {
             syncInfo = new SyncInfo();
             syncInfo.seq = 0L;
-            syncInfo.ackSeq = 0L;
-            syncInfo.offset = 0L;
-            syncInfo.lastModified = 0L;
-            syncInfo.cursor = "";
-            syncInfo.tag = "sync";
+            syncInfo.pts = 0L;
+            syncInfo.highPts = 0L;
+            syncInfo.timestamp = 0L;
+            syncInfo.tag = "";
+            syncInfo.syncTopic = "sync";
         }
         // for trace
         DDStringBuilder stringBuilder = DDStringBuilderProxy.getDDStringBuilder();
@@ -199,11 +199,11 @@ public class AuthExtension extends Extension {
         if (syncaInfo == null) {
             syncaInfo = new SyncInfo();
             syncaInfo.seq = 0L;
-            syncaInfo.ackSeq = 0L;
-            syncaInfo.offset = 0L;
-            syncaInfo.lastModified = 0L;
-            syncaInfo.cursor = "";
-            syncaInfo.tag = "synca";
+            syncaInfo.pts = 0L;
+            syncaInfo.highPts = 0L;
+            syncaInfo.timestamp = 0L;
+            syncaInfo.tag = "";
+            syncaInfo.syncTopic = "synca";
         }
         DDStringBuilder builder = DDStringBuilderProxy.getDDStringBuilder();
         builder.append(" [Auth] syncaInfo ").append(syncaInfo.toString());

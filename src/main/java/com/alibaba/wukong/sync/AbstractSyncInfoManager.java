@@ -42,17 +42,17 @@ public abstract class AbstractSyncInfoManager {
         SyncInfo info = new SyncInfo();
         info.pts = sp.getLong(mPrefKey.SYNC_PTS, 0L);
         info.seq = sp.getLong(mPrefKey.SYNC_SEQ, 0L);
-        info.time = sp.getLong(mPrefKey.SYNC_TIME, 0L);
-        info.hPts = sp.getLong(mPrefKey.SYNC_H_PTS, 0L);
-        info.tooLong2Tag = sp.getString(mPrefKey.SYNC_TOOLONG2_TAG, "");
-        info.topic = getSyncTopic();
+        info.timestamp = sp.getLong(mPrefKey.SYNC_TIME, 0L);
+        info.highPts = sp.getLong(mPrefKey.SYNC_H_PTS, 0L);
+        info.tag = sp.getString(mPrefKey.SYNC_TOOLONG2_TAG, "");
+        info.syncTopic = getSyncTopic();
         info.mUnit = getUnit();
         mSyncInfo = info;
 
-        if (0 == info.pts && 0 == info.hPts) {
+        if (0 == info.pts && 0 == info.highPts) {
             TraceUtils.infoOnce(
                     "[TAG] Sync info",
-                    "[SYNC] get syncInfo topic=" + info.topic + ",unit=" + info.mUnit + ", syncInfo=" + info.toString(),
+                    "[SYNC] get syncInfo topic=" + info.syncTopic + ",unit=" + info.mUnit + ", syncInfo=" + info.toString(),
                     "base"
             );
         }
@@ -81,17 +81,17 @@ public abstract class AbstractSyncInfoManager {
         SharedPreferences.Editor edit = sp.edit();
         edit.putLong(mPrefKey.SYNC_PTS, info.pts);
         edit.putLong(mPrefKey.SYNC_SEQ, info.seq);
-        edit.putLong(mPrefKey.SYNC_TIME, info.time);
-        edit.putLong(mPrefKey.SYNC_H_PTS, info.hPts);
-        if (!TextUtils.isEmpty(info.tooLong2Tag)) {
-            edit.putString(mPrefKey.SYNC_TOOLONG2_TAG, info.tooLong2Tag);
-        } else if (mSyncInfo != null && !TextUtils.isEmpty(mSyncInfo.tooLong2Tag)) {
+        edit.putLong(mPrefKey.SYNC_TIME, info.timestamp);
+        edit.putLong(mPrefKey.SYNC_H_PTS, info.highPts);
+        if (!TextUtils.isEmpty(info.tag)) {
+            edit.putString(mPrefKey.SYNC_TOOLONG2_TAG, info.tag);
+        } else if (mSyncInfo != null && !TextUtils.isEmpty(mSyncInfo.tag)) {
             // 本轮没有获取到tag，使用上一次的
-            info.tooLong2Tag = mSyncInfo.tooLong2Tag;
+            info.tag = mSyncInfo.tag;
         }
 
         PrefsTools.getInstance().apply(edit);
-        info.topic = getSyncTopic();
+        info.syncTopic = getSyncTopic();
         info.mUnit = getUnit();
         mSyncInfo = info;
         TraceUtils.infoOnce(

@@ -260,7 +260,7 @@ public class SyncService {
                 AckUtils.ackSuccess(callback);
                 StatisticsTools.commitCountEvent("Sync", "TooLong2", 1.0);
                 // All-zero cursors raise no alarm; a tooLong2 on any advanced cursor is reported.
-                if (syncInfo.cursorA != 0 || syncInfo.cursorB != 0 || syncInfo.cursorC != 0) {
+                if (syncInfo.pts != 0 || syncInfo.seq != 0 || syncInfo.highPts != 0) {
                     alarm(syncInfo);
                 }
                 trace.error("[SYNC] sync tooLong2");

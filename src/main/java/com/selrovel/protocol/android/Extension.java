@@ -12,6 +12,7 @@ import java.net.URI;
 import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -145,6 +146,24 @@ public abstract class Extension implements DeviceListener, HeartBeatListener, To
 
     public Map<String, String> cacheHeaders() {
         return null;
+    }
+
+    /**
+     * The open id the link registers with; none by default.
+     */
+    public String getRegOpenId() {
+        return "";
+    }
+
+    /**
+     * The uris sent without sign-in; none by default.
+     */
+    public List<String> noAuthUris() {
+        return Collections.emptyList();
+    }
+
+    public boolean configSwitch(String name, boolean defaultVal) {
+        return defaultVal;
     }
 
     @Override

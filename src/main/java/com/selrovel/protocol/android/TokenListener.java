@@ -8,4 +8,21 @@ public interface TokenListener {
     String authUri();
 
     String token();
+
+    /**
+     * The refresh token, sent when the token is invalid.
+     */
+    String refreshToken();
+
+    void tokenRequired();
+
+    void tokenInvalid();
+
+    void tokenAuthResult(AuthResult result);
+
+    /**
+     * The outcome of a token sign-in, handed to tokenAuthResult.
+     */
+    class AuthResult {
+    }
 }

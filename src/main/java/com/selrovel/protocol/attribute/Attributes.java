@@ -55,6 +55,7 @@ public interface Attributes {
 
     //业务名称
     AttributeKey<String> REQUEST_BIZ_NAME = AttributeKey.valueOf("req-biz-name");
+    AttributeKey<Boolean> BACKUP_REQUEST = AttributeKey.valueOf("backup-request");
     
     AttributeKey<Boolean> FROM_LOCAL = AttributeKey.valueOf("from-local");
 }

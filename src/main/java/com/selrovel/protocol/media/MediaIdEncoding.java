@@ -1,5 +1,6 @@
 package com.selrovel.protocol.media;
 
+import android.util.Base64;
 import unnamed.Packer;
 import unnamed.PackerFactory;
 import unnamed.StringUtils2;

@@ -21,6 +21,6 @@ abstract class SyncFailOverDataHandler<T>(type: Int, tClass: Class<T>?) : ISyncR
      * already returns it.
      */
     init {
-        ReceiveManager.instance.register(this, true)
+        ReceiveManager.INSTANCE.addHandler(this, true)
     }
 }

@@ -10,7 +10,7 @@ class SyncFailOverHandler : ReceiverMessageHandler<SyncPacket>(TOPIC_FAIL_OVER, 
     override fun onReceived(model: SyncPacket?, callback: ReceiverMessageHandler.AckCallback?) {
         // A null packet or null data logs "null" and is still handed to the dispatcher with its
         // callback.
-        TraceUtils.infoOnce(TAG, "[SyncFailOverHandler] onReceived, model.data.size=${model?.data?.items?.size}", "base")
+        TraceUtils.infoOnce(TAG, "[SyncFailOverHandler] onReceived, model.data.size=${model?.model?.dataList?.size}", "base")
 
         SyncTaskDispatcher.instance.startTask(model, callback)
     }

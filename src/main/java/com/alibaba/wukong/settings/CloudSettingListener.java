@@ -1,0 +1,7 @@
+package com.alibaba.wukong.settings;
+
+/**
+ * Hears changes of cloud settings.
+ */
+public interface CloudSettingListener {
+}
