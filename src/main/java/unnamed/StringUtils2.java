@@ -32,6 +32,10 @@ public class StringUtils2 {
         return first + second;
     }
 
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     public static String r(String first, String second) {
         return first + second;
     }
@@ -52,13 +56,6 @@ public class StringUtils2 {
         return new StringBuilder(first).append(second);
     }
 
-    /**
-     * The element at index; a negative index counts from the end (-1 is the last).
-     */
-    public static String concat(String first, String second, String third) {
-        return first + second + third;
-    }
-
     public static StringBuilder concatToBuilder(String first, String second, String third) {
         return new StringBuilder(first).append(second).append(third);
     }
@@ -68,6 +65,9 @@ public class StringUtils2 {
         return text;
     }
 
+    /**
+     * The element at index; a negative index counts from the end (-1 is the last).
+     */
     public static <T> T elementAt(java.util.List<T> list, int index) {
         return list.get(index < 0 ? list.size() + index : index);
     }
