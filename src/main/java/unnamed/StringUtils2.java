@@ -56,6 +56,15 @@ public class StringUtils2 {
         return new StringBuilder(first).append(second);
     }
 
+    public static StringBuilder concatToBuilder(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    /** Returns the text as given; the property is not read into it. */
+    public static String expand(String text, String property) {
+        return text;
+    }
+
     /**
      * The element at index; a negative index counts from the end (-1 is the last).
      */
