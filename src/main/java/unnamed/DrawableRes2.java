@@ -14,4 +14,7 @@ public final class DrawableRes2 {
 
     private DrawableRes2() {
     }
+    public static final int camera_flash_off = R.drawable.camera_flash_off;
+    public static final int camera_flash_on = R.drawable.camera_flash_on;
+    public static final int camera_i18nlogo = R.drawable.camera_i18nlogo;
 }

@@ -35,4 +35,19 @@ public final class IdRes2 {
 
     private IdRes2() {
     }
+    public static final int camera_year = R.id.camera_year;
+    public static final int camera_username = R.id.camera_username;
+    public static final int camera_location = R.id.camera_location;
+    public static final int camera_time = R.id.camera_time;
+    public static final int camera_info_lly = R.id.camera_info_lly;
+    public static final int camera_location_lly = R.id.camera_location_lly;
+    public static final int camera_username_lly = R.id.camera_username_lly;
+    public static final int camera_location_info_lly = R.id.camera_location_info_lly;
+    public static final int camera_region = R.id.camera_region;
+    public static final int camera_glsurfaceview = R.id.camera_glsurfaceview;
+    public static final int camera_alternate = R.id.camera_alternate;
+    public static final int camera_flash = R.id.camera_flash;
+    public static final int camera_takephoto = R.id.camera_takephoto;
+    public static final int camera_cancel = R.id.camera_cancel;
+    public static final int iv_logo = R.id.iv_logo;
 }

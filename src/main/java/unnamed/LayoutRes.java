@@ -12,4 +12,5 @@ public final class LayoutRes {
 
     private LayoutRes() {
     }
+    public static final int camera_activity = R.layout.camera_activity;
 }

@@ -12,4 +12,6 @@ public final class StringRes2 {
 
     private StringRes2() {
     }
+    public static final int dt_device_flash_not_available = R.string.dt_device_flash_not_available;
+    public static final int camera_open_confirm = R.string.camera_open_confirm;
 }
