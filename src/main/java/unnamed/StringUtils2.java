@@ -66,4 +66,8 @@ public class StringUtils2 {
             android.util.Log.d("trace", stack[3].getClassName() + "." + stack[3].getMethodName());
         }
     }
+
+    /** Nothing to prepare: every builder here is made per call. */
+    public static void init() {
+    }
 }

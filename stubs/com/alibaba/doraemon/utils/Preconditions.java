@@ -7,4 +7,11 @@ public class Preconditions {
             throw new IllegalArgumentException(String.valueOf(errorMessage));
         }
     }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
 }
