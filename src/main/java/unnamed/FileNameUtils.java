@@ -22,4 +22,9 @@ public final class FileNameUtils {
         }
         return dir;
     }
+
+    /** The last part of a path, after its last '/'. */
+    public static String getFileName(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
 }

@@ -50,4 +50,12 @@ public final class IdRes2 {
     public static final int camera_takephoto = R.id.camera_takephoto;
     public static final int camera_cancel = R.id.camera_cancel;
     public static final int iv_logo = R.id.iv_logo;
+    public static final int btn_send_origin = R.id.btn_send_origin;
+    public static final int tv_edit_pic = R.id.tv_edit_pic;
+    public static final int btn_selected = R.id.btn_selected;
+    public static final int layout_tips = R.id.layout_tips;
+    public static final int layout_bottom = R.id.layout_bottom;
+    public static final int tv_tips_summary = R.id.tv_tips_summary;
+    public static final int btn_send_origin_clickable_area = R.id.btn_send_origin_clickable_area;
+    public static final int btn_selected_clickable_area = R.id.btn_selected_clickable_area;
 }

@@ -5,6 +5,8 @@ import com.mivano.databox.R;
 /** The layouts that the alert dialog controller inflates. */
 public final class LayoutRes2 {
     public static final int im_alert_dialog = R.layout.im_alert_dialog;
+    /** The photo picker's preview page; named apart from the app's own fragment_layout_preview. */
+    public static final int fragment_layout_preview = R.layout.photokit_fragment_layout_preview;
 
     private LayoutRes2() {
     }

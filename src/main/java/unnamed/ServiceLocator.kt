@@ -12,4 +12,7 @@ object ServiceLocator {
 
     /** The factory that hands the services out. */
     fun getProvider(): RpcServiceFactory = RpcServiceFactory
+
+    /** The configuration the services are handed out under: the same factory. */
+    fun getConfig(): RpcServiceFactory = RpcServiceFactory
 }

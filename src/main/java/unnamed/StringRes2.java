@@ -14,4 +14,7 @@ public final class StringRes2 {
     }
     public static final int dt_device_flash_not_available = R.string.dt_device_flash_not_available;
     public static final int camera_open_confirm = R.string.camera_open_confirm;
+    public static final int dt_picker_video_duration_AT_over_msg = R.string.dt_picker_video_duration_AT_over_msg;
+    public static final int origin_pic_choose = R.string.origin_pic_choose;
+    public static final int choose_picture_reach_max = R.string.choose_picture_reach_max;
 }

@@ -17,7 +17,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.image.ImageMagician;
-import com.alibaba.selrovel.photokit.picker.media.ImageItem;
+import com.alibaba.laiwang.photokit.picker.AbstractPreviewFragment;
+import com.alibaba.laiwang.photokit.picker.AlbumPhotoViewPager;
+import com.alibaba.laiwang.photokit.picker.AlbumViewPagerAdapter;
+import com.alibaba.laiwang.photokit.picker.media.ImageItem;
 import com.alibaba.mobileim.kit.photodeal.PhotoDealActivity;
 
 import java.io.Serializable;
