@@ -27,4 +27,9 @@ public final class Logger3 {
     public static void error(String tag, String msg) {
         e(tag, msg);
     }
+
+    /** A path as it goes into the log; "null" when there is none. */
+    public static String formatPath(String path) {
+        return String.valueOf(path);
+    }
 }

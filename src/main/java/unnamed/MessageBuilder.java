@@ -19,4 +19,8 @@ public final class MessageBuilder {
     public static String build(Object... parts) {
         return concat(parts);
     }
+
+    public static String join(Object... parts) {
+        return concat(parts);
+    }
 }

@@ -70,4 +70,16 @@ public class StringUtils2 {
     /** Nothing to prepare: every builder here is made per call. */
     public static void init() {
     }
+
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String concat4(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+
+    /** Nothing to prepare, as for init. */
+    public static void prepare() {
+    }
 }

@@ -5,7 +5,12 @@ package com.alibaba.doraemon.image;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
+import java.io.InputStream;
+
 public interface ImageMagician {
     /** Loads the image at key into view; absListView, when given, is the list the view scrolls in. */
     void setImageDrawable(ImageView view, String key, AbsListView absListView);
+
+    /** The cached image data of url, or null when it isn't cached. */
+    InputStream getImageCache(String url);
 }
