@@ -72,8 +72,7 @@ public class picedit_activity extends Activity {
                 finish();
             }
         });
-        LinearLayout.LayoutParams half = new LinearLayout.LayoutParams(0, -2, 1f);
-        bar.addView(retake, half);
+        bar.addView(retake, new LinearLayout.LayoutParams(0, -2, 1f));
         bar.addView(keep, new LinearLayout.LayoutParams(0, -2, 1f));
         root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         setContentView(root);
