@@ -14,4 +14,12 @@ public class MusicInfo implements Serializable {
     public String url;
     public int duration;
     public int state;
+    /** The part of the music chosen to play; null when none was chosen. */
+    public MusicAttr musicAttr;
+
+    public static class MusicAttr implements Serializable {
+        public float in;
+        public float out;
+        public float scroll;
+    }
 }
