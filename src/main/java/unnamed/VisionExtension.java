@@ -6,6 +6,8 @@ package unnamed;
 public interface VisionExtension {
     void release();
 
+    void close();
+
     void setDeviceOrientation(int deviceOrientation);
 
     PreviewFrameReceiver getBufferConsumer();

@@ -8,6 +8,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.session.Composition0;
 import com.taobao.taopai.business.session.CompositorCollector;
 import com.taobao.taopai.media.android.DefaultBitmapLoader;
@@ -33,6 +34,9 @@ public abstract class AbstractCompositor implements Compositor {
     private final DefaultCommandQueue commandQueue;
     private final ArrayList<Object> extensions = new ArrayList<>();
     private final Composition0 composition = new Composition0() {
+        @Override
+        public void notifyContentChanged(Project project, int flags) {
+        }
     };
     private final ExtensionHost host = new ExtensionHost() {
         @Override
