@@ -21,4 +21,7 @@ public interface Request {
 
     /** The key its response is cached under. */
     String getCacheKey();
+
+    /** Whether its response is kept in the cache. */
+    boolean isCacheable();
 }

@@ -23,4 +23,15 @@ public class PooledByteBufferFactory {
         }
         return new PooledByteBuffer(bytes, count);
     }
+
+    /** A buffer of all that is left in the stream. */
+    public PooledByteBuffer newByteBuffer(InputStream inputStream) throws IOException {
+        PooledByteBufferOutputStream out = newOutputStream(4096);
+        byte[] chunk = new byte[4096];
+        int n;
+        while ((n = inputStream.read(chunk)) != -1) {
+            out.write(chunk, 0, n);
+        }
+        return out.toByteBuffer();
+    }
 }
