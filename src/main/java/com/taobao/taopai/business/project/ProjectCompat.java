@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.taobao.taopai.business.beautysticker.json.FilterRes1;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.business.project.json.TrackMetadata1;
+import com.taobao.taopai.business.request.recordtag.TagInfo;
 import com.taobao.taopai.clip.TPVideoBean;
 import com.taobao.tixel.dom.Metadata;
 import com.taobao.tixel.dom.v1.AudioTrack;
@@ -193,6 +194,8 @@ public final class ProjectCompat {
         public boolean needAudio = true;
         public String draftKey;
         public String posterImagePath;
+        public int aspectRatioMode;
+        public TagInfo activeTag;
         public Boolean saveEnabled;
         public final ArrayList<TrackGroup> effectTrackHistory = new ArrayList<>();
     }
@@ -263,6 +266,14 @@ public final class ProjectCompat {
         return metadata == null ? null : metadata.tid;
     }
 
+    /**
+     * The source type of the music an audio track plays; 0 for one from no material.
+     */
+    public static int getAudioTypeId(AudioTrack track) {
+        TrackMetadata1 metadata = getMetadata(track);
+        return metadata == null ? 0 : metadata.type;
+    }
+
     public static String getTemplateId(Project project) {
         return getDocumentMetadata(project).templateId;
     }
@@ -292,6 +303,20 @@ public final class ProjectCompat {
 
     public static void setRecorderFilter(Project project, FilterRes1 filter) {
         getDocumentMetadata(project).recorderFilter = filter;
+    }
+
+    /**
+     * The aspect ratio mode the video was recorded in.
+     */
+    public static int getAspectRatioMode(Project project) {
+        return getDocumentMetadata(project).aspectRatioMode;
+    }
+
+    /**
+     * The record tag chosen for the video, or null.
+     */
+    public static TagInfo getActiveTag(Project project) {
+        return getDocumentMetadata(project).activeTag;
     }
 
     public static String getEditorFilterName(Project project) {
@@ -337,6 +362,13 @@ public final class ProjectCompat {
         }
     }
 
+    /**
+     * Makes an audio track play the file at path.
+     */
+    public static void setPath(AudioTrack track, String path) {
+        track.setPath(path);
+    }
+
     public static AudioTrack createAudioTrack(Project project) {
         return project.getDocument().createNode(AudioTrack.class);
     }
@@ -357,6 +389,7 @@ public final class ProjectCompat {
         TrackMetadata1 metadata = new TrackMetadata1();
         metadata.tid = info.musicId;
         metadata.name = info.name;
+        metadata.type = info.type;
         track.setMetadata(metadata);
     }
 
