@@ -56,6 +56,15 @@ public class StringUtils2 {
         return new StringBuilder(first).append(second);
     }
 
+    public static StringBuilder concatToBuilder(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    /** Returns the text as given; the property is not read into it. */
+    public static String expand(String text, String property) {
+        return text;
+    }
+
     /**
      * The element at index; a negative index counts from the end (-1 is the last).
      */
@@ -83,5 +92,21 @@ public class StringUtils2 {
 
     public static void commitEvent(String page, String component, String event) {
         commitClick(page, component, event);
+    }
+
+    /** Nothing to prepare: every builder here is made per call. */
+    public static void init() {
+    }
+
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String concat4(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+
+    /** Nothing to prepare, as for init. */
+    public static void prepare() {
     }
 }

@@ -192,10 +192,10 @@ public final class ProjectCompat {
         public FilterRes1 recorderFilter;
         public String editorFilterName;
         public boolean needAudio = true;
-        public String draftKey;
-        public String posterImagePath;
         public int aspectRatioMode;
         public TagInfo activeTag;
+        public String draftKey;
+        public String posterImagePath;
         public Boolean saveEnabled;
         public final ArrayList<TrackGroup> effectTrackHistory = new ArrayList<>();
     }
