@@ -19,9 +19,9 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.CachingProvider;
-import unnamed.InstanceProvider;
-import unnamed.NonNullChecker;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the Context and TaopaiParams bindings and injects DataService and
@@ -57,19 +57,19 @@ public final class DaggerDownloadableContentComponent implements DownloadableCon
     // Checked again here, so the constructor never stores a null instance even if it is called
     // without the builder.
     Objects.requireNonNull(setContext, "instance cannot be null");
-    this.setContextProvider = new InstanceProvider(setContext);
+    this.setContextProvider = InstanceFactory.create(setContext);
 
     Objects.requireNonNull(setParams, "instance cannot be null");
-    this.setParamsProvider = new InstanceProvider(setParams);
+    this.setParamsProvider = InstanceFactory.create(setParams);
 
     // Assignment order matters. Each factory receives the provider fields as they are at this
     // point, so DataService and the cache provider must be set before the catalog that takes them.
-    this.getDataServiceProvider = CachingProvider.cache(BusinessModule_GetDataServiceFactory.create(setContextProvider, setParamsProvider));
+    this.getDataServiceProvider = DoubleCheck.provider(BusinessModule_GetDataServiceFactory.create(setContextProvider, setParamsProvider));
 
-    // Unlike DataService and the catalog, this provider is not wrapped in CachingProvider.cache.
+    // Unlike DataService and the catalog, this provider is not wrapped in DoubleCheck.provider.
     this.getDownloadableContentCacheProvider = BusinessModule_GetDownloadableContentCacheFactory.create(setContextProvider);
 
-    this.getDownloadableContentCatalogProvider = CachingProvider.cache(BusinessModule_GetDownloadableContentCatalogFactory.create(setContextProvider, getDataServiceProvider, getDownloadableContentCacheProvider, setParamsProvider));
+    this.getDownloadableContentCatalogProvider = DoubleCheck.provider(BusinessModule_GetDownloadableContentCatalogFactory.create(setContextProvider, getDataServiceProvider, getDownloadableContentCacheProvider, setParamsProvider));
 
   }
 
@@ -132,8 +132,8 @@ public final class DaggerDownloadableContentComponent implements DownloadableCon
     @Override
     public DownloadableContentComponent get() {
       // Both setContext and setParams must have been called before get().
-      NonNullChecker.check(setContext, Context.class);
-      NonNullChecker.check(setParams, TaopaiParams.class);
+      Preconditions.checkBuilderRequirement(setContext, Context.class);
+      Preconditions.checkBuilderRequirement(setParams, TaopaiParams.class);
       return new DaggerDownloadableContentComponent(setContext, setParams);
     }
 

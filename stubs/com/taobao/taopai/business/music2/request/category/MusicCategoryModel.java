@@ -2,5 +2,13 @@
 // read into it): the data one request answers with.
 package com.taobao.taopai.business.music2.request.category;
 
+import java.util.List;
+
 public class MusicCategoryModel {
+    public List<CategoryInfo> result;
+
+    public static class CategoryInfo {
+        public int tag;
+        public String name;
+    }
 }
