@@ -1,34 +1,13 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 
 /**
- * Decodes one frame of a video file through the platform's retriever.
+ * Decodes one frame of a video file: the name its callers give FrameGrabber.extractFrame.
  */
 public class VideoFrameDecoder {
 
-    /**
-     * The frame at timeMillis, scaled to maxSize on its longer side when maxSize is positive;
-     * option is a MediaMetadataRetriever OPTION_* value.
-     */
     public static Bitmap decodeFrame(String path, int timeMillis, int maxSize, int option) throws Exception {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            Bitmap frame = retriever.getFrameAtTime(timeMillis * 1000L, option);
-            if (frame == null) {
-                throw new IllegalStateException("no frame at " + timeMillis + " ms in " + path);
-            }
-            int longer = Math.max(frame.getWidth(), frame.getHeight());
-            if (maxSize > 0 && longer > maxSize) {
-                float scale = (float) maxSize / longer;
-                frame = Bitmap.createScaledBitmap(frame, Math.round(frame.getWidth() * scale),
-                        Math.round(frame.getHeight() * scale), true);
-            }
-            return frame;
-        } finally {
-            retriever.release();
-        }
+        return FrameGrabber.extractFrame(path, timeMillis, maxSize, option);
     }
 }

@@ -2,41 +2,7 @@
 // there is no gateway here, so the request fails the way every gateway request does.
 package com.taobao.taopai.business.request.weitao;
 
-import com.taobao.tao.remotebusiness.RemoteBusiness;
-import com.taobao.taopai.business.request.base.AbsMtopRequestClient;
-import com.taobao.taopai.business.request.base.MtopRequestListener;
+import com.taobao.taopai.business.request.base.UnnamedApiRequestClient;
 
-import mtopsdk.mtop.domain.BaseOutDo;
-import mtopsdk.mtop.domain.MtopResponse;
-
-public class WeitaoRemainBusiness extends AbsMtopRequestClient<WeitaoRemainParams, WeitaoRemainModel> {
-
-    @Override
-    public String getApiName() {
-        return null;
-    }
-
-    @Override
-    public String getApiVersion() {
-        return null;
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public void onSuccess(int requestType, MtopResponse response, BaseOutDo output, Object context) {
-        isRequesting = false;
-        MtopRequestListener<WeitaoRemainModel> listener = mRequestListenerRef.get();
-        if (listener != null) {
-            listener.onSuccess(output != null ? (WeitaoRemainModel) output.getData() : null);
-        }
-    }
-
-    @Override
-    public void sendRequest(RemoteBusiness remoteBusiness) {
-        remoteBusiness.startRequest(BaseOutDo.class);
-    }
-
-    @Override
-    public void setupRemoteBusiness(RemoteBusiness remoteBusiness) {
-    }
+public class WeitaoRemainBusiness extends UnnamedApiRequestClient<WeitaoRemainParams, WeitaoRemainModel> {
 }

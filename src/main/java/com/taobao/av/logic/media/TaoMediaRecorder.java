@@ -3,13 +3,13 @@ package com.taobao.av.logic.media;
 import android.app.Activity;
 import android.content.Context;
 import android.hardware.Camera;
-import android.view.Surface;
 
 import com.taobao.media.MediaEncoderMgr;
 
 import java.io.File;
 
 import unnamed.AudioCapture;
+import unnamed.CameraUtils;
 import unnamed.PreviewCallbackHandler;
 import unnamed.RecordConfig;
 import unnamed.RecorderHolder;
@@ -47,21 +47,7 @@ public class TaoMediaRecorder {
     public void setupOrientation(Activity activity, int cameraId) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
-        int degrees;
-        switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
-            case Surface.ROTATION_90:
-                degrees = 90;
-                break;
-            case Surface.ROTATION_180:
-                degrees = 180;
-                break;
-            case Surface.ROTATION_270:
-                degrees = 270;
-                break;
-            default:
-                degrees = 0;
-                break;
-        }
+        int degrees = CameraUtils.getDisplayDegrees(activity);
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             rotation = (info.orientation + degrees) % 360;
         } else {
