@@ -99,7 +99,7 @@ public class StringUtils2 {
     }
 
     public static String concat3(String first, String second, String third) {
-        return first + second + third;
+        return concat(first, second, third);
     }
 
     public static String concat4(String first, String second, String third, String fourth) {

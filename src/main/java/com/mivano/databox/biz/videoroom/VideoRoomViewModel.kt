@@ -15,7 +15,7 @@ import com.mivano.databox.idl.`object`.file.FileObjectMeta
 import com.mivano.databox.idl.`object`.file.VideoFileObject
 import com.mivano.pantransfer.exception.PanException
 import kotlinx.coroutines.launch
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Consumer
 import unnamed.EventBus
 import unnamed.FileBatchManipulationEvent

@@ -38,7 +38,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 public class TPSelectMusicActivity extends ShareBaseActivity {
@@ -210,7 +210,7 @@ public class TPSelectMusicActivity extends ShareBaseActivity {
 
     private void onMusicCategoryListResponse(MusicCategoryModel response) {
         // A response arriving after onDestroy is ignored.
-        if (disposable.disposed) {
+        if (disposable.isDisposed()) {
             return;
         }
         // An empty list is reported like a failed request.

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import io.reactivex.disposables.Disposable;
 import mtopsdk.mtop.domain.MtopResponse;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * One tab of the music selection screen: the music of one category, or the user's liked music.

@@ -204,11 +204,7 @@ public final class ProjectCompat {
      * The document's metadata, made and set on first use.
      */
     private static DocumentMetadata getDocumentMetadata(Project project) {
-        TixelDocument document = project.getDocument();
-        if (!(document.getMetadata() instanceof DocumentMetadata)) {
-            document.setMetadata(new DocumentMetadata());
-        }
-        return (DocumentMetadata) document.getMetadata();
+        return getDocumentMetadata(project.getDocument());
     }
 
     /**
