@@ -10,7 +10,7 @@ import com.taobao.tixel.android.camera.CameraCharacteristicSet;
  * One camera2 camera's characteristics, read by key: 1 whether it has a flash, 3 its lens facing,
  * 5 its output sizes.
  */
-public class CameraCharacteristicsAdapter implements CameraCharacteristicSet, CameraSizeAdapter {
+public class CameraCharacteristicsAdapter implements CameraCharacteristicSet, CameraSizeAdapter, CameraSizeInfo {
     public final String id;
     public final CameraCharacteristics characteristics;
 
@@ -56,5 +56,16 @@ public class CameraCharacteristicsAdapter implements CameraCharacteristicSet, Ca
     public int[][] getSizesForFormat(int format) {
         StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         return map != null ? Camera2Support.toSizeArray(map.getOutputSizes(format)) : null;
+    }
+
+    @Override
+    public int[][] getOutputSizes(int format) {
+        return getSizesForFormat(format);
+    }
+
+    @Override
+    public int[][] getHighResolutionOutputSizes(int format) {
+        StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        return map != null ? Camera2Support.toSizeArray(map.getHighResolutionOutputSizes(format)) : null;
     }
 }

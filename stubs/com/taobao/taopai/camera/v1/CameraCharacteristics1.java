@@ -13,8 +13,9 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.CameraSizeAdapter;
+import unnamed.CameraSizeInfo;
 
-public class CameraCharacteristics1 implements CameraCharacteristicSet, CameraSizeAdapter {
+public class CameraCharacteristics1 implements CameraCharacteristicSet, CameraSizeAdapter, CameraSizeInfo {
     public final int id;
     public final int lensFacing;
     public final int sensorOrientation;
@@ -105,5 +106,18 @@ public class CameraCharacteristics1 implements CameraCharacteristicSet, CameraSi
     @Override
     public int[][] getSizesForFormat(int format) {
         return format == ImageFormat.JPEG ? supportedPictureSizeList : null;
+    }
+
+    @Override
+    public int[][] getOutputSizes(int format) {
+        return getSizesForFormat(format);
+    }
+
+    /**
+     * The legacy camera API has no high resolution sizes.
+     */
+    @Override
+    public int[][] getHighResolutionOutputSizes(int format) {
+        return null;
     }
 }

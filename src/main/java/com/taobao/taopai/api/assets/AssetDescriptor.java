@@ -8,6 +8,7 @@ import java.io.Serializable;
  */
 public class AssetDescriptor implements Serializable {
     public String tid;
+    public String name;
     /** Where the asset's archive was unpacked, once it is downloaded. */
     public File zipPath;
 }

@@ -282,6 +282,10 @@ public final class ProjectCompat {
         return getDocumentMetadata(project).videoSpeedLevel;
     }
 
+    public static void setVideoSpeedLevel(Project project, int videoSpeedLevel) {
+        getDocumentMetadata(project).videoSpeedLevel = videoSpeedLevel;
+    }
+
     public static boolean getCutDelete(Project project) {
         return getDocumentMetadata(project).cutDelete;
     }
@@ -306,6 +310,10 @@ public final class ProjectCompat {
      */
     public static int getAspectRatioMode(Project project) {
         return getDocumentMetadata(project).aspectRatioMode;
+    }
+
+    public static void setAspectRatioMode(Project project, int aspectRatioMode) {
+        getDocumentMetadata(project).aspectRatioMode = aspectRatioMode;
     }
 
     /**

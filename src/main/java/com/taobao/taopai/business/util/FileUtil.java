@@ -1,5 +1,8 @@
 package com.taobao.taopai.business.util;
 
+import android.os.Environment;
+import android.os.StatFs;
+
 import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
@@ -61,5 +64,13 @@ public class FileUtil {
             }
         }
         file.delete();
+    }
+
+    /**
+     * The space free for the app on the external storage, in megabytes.
+     */
+    public static float megabytesAvailable() {
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return stat.getAvailableBytes() / (1024f * 1024f);
     }
 }

@@ -13,4 +13,23 @@ public interface ImageTrack extends Track {
     String getOriginalPath();
 
     void setOriginalPath(String path);
+
+    /**
+     * Sets the image's width on the canvas, in the unit given (a UnitType).
+     */
+    default void setWidth(float width, int unit) {
+        setUnitFloatProperty(8, width, unit);
+    }
+
+    default void setHeight(float height, int unit) {
+        setUnitFloatProperty(9, height, unit);
+    }
+
+    /**
+     * Sets where the image lies on the canvas, in the unit given (a UnitType).
+     */
+    default void setPosition(float x, float y, int unit) {
+        setUnitFloatProperty(30, x, unit);
+        setUnitFloatProperty(31, y, unit);
+    }
 }
