@@ -68,4 +68,9 @@ public class CameraCharacteristicsAdapter implements CameraCharacteristicSet, Ca
         StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         return map != null ? Camera2Support.toSizeArray(map.getHighResolutionOutputSizes(format)) : null;
     }
+
+    @Override
+    public int[][] getOutputSizesForClass(Class<?> klass) {
+        return getSizesForClass(klass);
+    }
 }

@@ -120,4 +120,9 @@ public class CameraCharacteristics1 implements CameraCharacteristicSet, CameraSi
     public int[][] getHighResolutionOutputSizes(int format) {
         return null;
     }
+
+    @Override
+    public int[][] getOutputSizesForClass(Class<?> klass) {
+        return getSizesForClass(klass);
+    }
 }

@@ -59,6 +59,8 @@ public class RecorderModel extends BaseObservable {
     public static final int PROPERTY_RECORD_TIME = 16;
     /** The property id that the callbacks get when the aspect ratio mode changes. */
     public static final int PROPERTY_VIDEO_SIZE = 18;
+    /** The property id that the callbacks get when the flashlight is turned on or off. */
+    public static final int PROPERTY_FLASHLIGHT = 23;
 
     /** Aspect ratio modes, as TaopaiParams and the screens number them; 0 keeps the camera's. */
     public static final int ASPECT_RATIO_9_16 = 1;
@@ -308,6 +310,7 @@ public class RecorderModel extends BaseObservable {
 
     public void setCameraLensFacing(int cameraLensFacing) {
         this.cameraLensFacing = cameraLensFacing;
+        notifyChange();
     }
 
     public void setHasFrontFacingCamera(boolean hasFrontFacingCamera) {
@@ -315,14 +318,23 @@ public class RecorderModel extends BaseObservable {
     }
 
     /**
-     * Whether the camera in use has a flashlight.
+     * Whether the flashlight is to be used: the page turns the camera's flashlight with it.
      */
     public void setFlashlightEnable(boolean flashlightEnable) {
         this.flashlightEnable = flashlightEnable;
+        notifyPropertyChanged(PROPERTY_FLASHLIGHT);
     }
 
     public boolean isFlashLightEnable() {
         return flashlightEnable;
+    }
+
+    /**
+     * Whether the camera's flashlight was turned on.
+     */
+    public void setFlashlightOn(boolean flashlightOn) {
+        this.flashlightOn = flashlightOn;
+        notifyChange();
     }
 
     public boolean isFlashlightOn() {
@@ -334,6 +346,11 @@ public class RecorderModel extends BaseObservable {
      */
     public void setCameraState(String cameraState) {
         this.cameraState = cameraState;
+        notifyChange();
+    }
+
+    public String getCameraState() {
+        return cameraState;
     }
 
     /**
@@ -530,6 +547,7 @@ public class RecorderModel extends BaseObservable {
 
     public void setRecordMode(String recordMode) {
         this.recordMode = recordMode;
+        notifyChange();
     }
 
     public String getRecordMode() {
@@ -545,6 +563,19 @@ public class RecorderModel extends BaseObservable {
      */
     public void setRecordState(String recordState) {
         this.recordState = recordState;
+        notifyChange();
+    }
+
+    public String getRecordState() {
+        return recordState;
+    }
+
+    /**
+     * Whether a recording starts after the self-timer's countdown.
+     */
+    public void setSelfTimeOpen(boolean selfTimeOpen) {
+        this.selfTimeOpen = selfTimeOpen;
+        notifyChange();
     }
 
     public boolean isSelfTimeOpen() {
