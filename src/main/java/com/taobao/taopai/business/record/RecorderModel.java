@@ -633,7 +633,6 @@ public class RecorderModel extends BaseObservable {
         config.audioChannelCount = audioFormat != null ? MediaFormatUtils.getChannelCount(audioFormat) : config.getChannelCount();
         config.speed = getVideoSpeed();
         config.outputPath = new MediaOutputPath(path);
-        config.quality = project.getVideoEncodeQuality();
 
         mediaRecorder.setVideoSource(videoSource);
         mediaRecorder.setAudioSource(audioCaptureDevice.getAudioSource());
