@@ -37,14 +37,15 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
 import unnamed.AudioCaptureDevice;
 import unnamed.CameraApi;
 import unnamed.CompositorCreator;
-import unnamed.InstanceProvider;
-import unnamed.LazyProvider;
 import unnamed.MediaRecorderClient;
-import unnamed.RequirementChecker;
-import unnamed.ScopedProvider;
 
 /**
  * Implements RecorderComponent2 by wiring providers from eight instances the caller supplies. The
@@ -147,101 +148,101 @@ public final class DaggerRecorderComponent2 implements RecorderComponent2 {
 		Objects.requireNonNull(setActivityParam, "instance cannot be null");
 		// setActivityProvider is assigned inside this argument expression. Every later use of it
 		// in this method relies on that assignment happening here first.
-		this.getParamsProvider = ScopedProvider.of(BaseActivityModule_GetParamsFactory
-				.create(	this.setActivityProvider = new InstanceProvider<BaseActivity>(setActivityParam)));
+		this.getParamsProvider = DoubleCheck.provider(BaseActivityModule_GetParamsFactory
+				.create(	this.setActivityProvider = InstanceFactory.create(setActivityParam)));
 
 		Objects.requireNonNull(setProjectParam, "instance cannot be null");
 		// setProjectProvider is assigned inside this argument, just as setActivityProvider was.
 		// The clip manager and music manager below read it.
-		this.getProjectDirProvider = ScopedProvider.of(RecorderModule_GetProjectDirFactory
-				.create((Provider) this.setActivityProvider, this.setProjectProvider = new InstanceProvider<Project>(
+		this.getProjectDirProvider = DoubleCheck.provider(RecorderModule_GetProjectDirFactory
+				.create((Provider) this.setActivityProvider, this.setProjectProvider = InstanceFactory.create(
 						setProjectParam)));
 
-		this.tPClipManagerProvider = ScopedProvider.of(TPClipManager_Factory.create(setProjectProvider));
+		this.tPClipManagerProvider = DoubleCheck.provider(TPClipManager_Factory.create(setProjectProvider));
 
-		// Unlike its neighbours, this binding is not wrapped in ScopedProvider.
+		// Unlike its neighbours, this binding is not wrapped in DoubleCheck.provider.
 		this.getDownloadableContentCacheProvider = BusinessModule_GetDownloadableContentCacheFactory
 				.create((Provider) this.setActivityProvider);
 
-		this.getDataServiceProvider = ScopedProvider.of(BusinessModule_GetDataServiceFactory
+		this.getDataServiceProvider = DoubleCheck.provider(BusinessModule_GetDataServiceFactory
 				.create((Provider) setActivityProvider, getParamsProvider));
 
 		// Depends on the params, the content cache and the data service, so it must follow all
 		// three.
-		this.newFilterManagerProvider = ScopedProvider.of(RecorderModule_NewFilterManagerFactory.create(
+		this.newFilterManagerProvider = DoubleCheck.provider(RecorderModule_NewFilterManagerFactory.create(
 				(Provider) this.setActivityProvider, getParamsProvider, this.getDownloadableContentCacheProvider,
 				getDataServiceProvider));
 
 		Objects.requireNonNull(setAudioCaptureDeviceParam, "instance cannot be null");
-		this.setAudioCaptureDeviceProvider = new InstanceProvider<AudioCaptureDevice>(setAudioCaptureDeviceParam);
+		this.setAudioCaptureDeviceProvider = InstanceFactory.create(setAudioCaptureDeviceParam);
 
 		Objects.requireNonNull(setViewfinderMarginTopParam, "instance cannot be null");
-		this.setViewfinderMarginTopProvider = new InstanceProvider<int[]>(setViewfinderMarginTopParam);
+		this.setViewfinderMarginTopProvider = InstanceFactory.create(setViewfinderMarginTopParam);
 
 		// Needs the data service and the content cache, so it must come after both.
-		this.getDownloadableContentCatalogProvider = ScopedProvider.of(BusinessModule_GetDownloadableContentCatalogFactory
+		this.getDownloadableContentCatalogProvider = DoubleCheck.provider(BusinessModule_GetDownloadableContentCatalogFactory
 				.create((Provider) this.setActivityProvider, getDataServiceProvider, getDownloadableContentCacheProvider,
 						getParamsProvider));
 
 		Objects.requireNonNull(setMediaRecorderParam, "instance cannot be null");
-		this.setMediaRecorderProvider = new InstanceProvider<MediaRecorderClient>(setMediaRecorderParam);
+		this.setMediaRecorderProvider = InstanceFactory.create(setMediaRecorderParam);
 
-		this.musicPlayerManagerProvider = ScopedProvider.of(MusicPlayerManager_Factory.create(setProjectProvider));
+		this.musicPlayerManagerProvider = DoubleCheck.provider(MusicPlayerManager_Factory.create(setProjectProvider));
 
-		this.faceTemplateManagerProvider = ScopedProvider
-				.of(FaceTemplateManager_Factory.create((Provider) this.setActivityProvider));
+		this.faceTemplateManagerProvider = DoubleCheck
+				.provider(FaceTemplateManager_Factory.create((Provider) this.setActivityProvider));
 
 		Objects.requireNonNull(setCompositorParam, "instance cannot be null");
-		this.setCompositorProvider = new InstanceProvider<Compositor>(setCompositorParam);
+		this.setCompositorProvider = InstanceFactory.create(setCompositorParam);
 
 		// Both the composition and video source bindings read the compositor provider. They are
-		// not wrapped in ScopedProvider.
+		// not wrapped in DoubleCheck.provider.
 		this.getCompositionProvider = RecorderModule_GetCompositionFactory.create((Provider) setCompositorProvider);
 
 		this.getVideoSourceProvider = RecorderModule_GetVideoSourceFactory.create((Provider) setCompositorProvider);
 
 		// Takes twelve providers, so every one assigned above must already exist. Moving any of
 		// those assignments below this line would hand the factory a null provider.
-		this.recorderModelProvider = ScopedProvider.of(RecorderModel_Factory.create(getParamsProvider,
+		this.recorderModelProvider = DoubleCheck.provider(RecorderModel_Factory.create(getParamsProvider,
 				setAudioCaptureDeviceProvider, tPClipManagerProvider, setProjectProvider, setViewfinderMarginTopProvider,
 				getDownloadableContentCatalogProvider, setMediaRecorderProvider, musicPlayerManagerProvider,
 				faceTemplateManagerProvider, newFilterManagerProvider, getCompositionProvider, getVideoSourceProvider));
 
-		this.getContentViewProvider = ScopedProvider.of(ActivityModule_GetContentViewFactory
+		this.getContentViewProvider = DoubleCheck.provider(ActivityModule_GetContentViewFactory
 				.create((Provider) setActivityProvider));
 
 		// Built from the content view provider, so it must follow it.
-		this.getFilterPanelProvider = ScopedProvider.of(RecorderModule_GetFilterPanelFactory
+		this.getFilterPanelProvider = DoubleCheck.provider(RecorderModule_GetFilterPanelFactory
 				.create(getContentViewProvider));
 
 		// Depends on the recorder model and filter manager, so it must come after both.
-		this.beautyFilterManagerProvider = ScopedProvider.of(BeautyFilterManager_Factory.create(
+		this.beautyFilterManagerProvider = DoubleCheck.provider(BeautyFilterManager_Factory.create(
 				getFilterPanelProvider, getParamsProvider, recorderModelProvider, newFilterManagerProvider));
 
 		this.recordTemplateParserProvider = RecordTemplateParser_Factory.create((Provider) this.setActivityProvider,
 				getDownloadableContentCatalogProvider);
 
-		// Wrapped in LazyProvider rather than ScopedProvider. It is only read through
+		// Wrapped in SingleCheck.provider rather than DoubleCheck.provider. It is only read through
 		// getTopicMediaActionFactory().
-		this.getTopicMediaActionCreatorProvider = LazyProvider
-				.of(RecorderModule_GetTopicMediaActionCreatorFactory.create(recordTemplateParserProvider,
+		this.getTopicMediaActionCreatorProvider = SingleCheck
+				.provider(RecorderModule_GetTopicMediaActionCreatorFactory.create(recordTemplateParserProvider,
 						getDataServiceProvider, getDownloadableContentCatalogProvider));
 
 		// The camera and callback providers are first needed by the two bindings below, so they
 		// are created this late.
 		Objects.requireNonNull(setCameraClientParam, "instance cannot be null");
-		this.setCameraClientProvider = new InstanceProvider<CameraApi>(setCameraClientParam);
+		this.setCameraClientProvider = InstanceFactory.create(setCameraClientParam);
 
 		Objects.requireNonNull(setRecordActionCallbackParam, "instance cannot be null");
-		this.setRecordActionCallbackProvider = new InstanceProvider<RecordActionCallback>(setRecordActionCallbackParam);
+		this.setRecordActionCallbackProvider = InstanceFactory.create(setRecordActionCallbackParam);
 
 		// recordBindingProvider takes this provider, so this assignment must stay before it.
-		this.recordBusinessBindingProvider = ScopedProvider.of(RecordBusinessBinding_Factory.create(
+		this.recordBusinessBindingProvider = DoubleCheck.provider(RecordBusinessBinding_Factory.create(
 				getContentViewProvider, getParamsProvider, setProjectProvider, recorderModelProvider,
 				setCameraClientProvider, setRecordActionCallbackProvider, newFilterManagerProvider,
 				faceTemplateManagerProvider, beautyFilterManagerProvider));
 
-		this.recordBindingProvider = ScopedProvider.of(RecordBinding_Factory.create(getContentViewProvider,
+		this.recordBindingProvider = DoubleCheck.provider(RecordBinding_Factory.create(getContentViewProvider,
 				getParamsProvider, recorderModelProvider, tPClipManagerProvider, setCameraClientProvider,
 				setRecordActionCallbackProvider, recordBusinessBindingProvider));
 	}
@@ -420,14 +421,14 @@ public final class DaggerRecorderComponent2 implements RecorderComponent2 {
 		 */
 		@Override
 		public RecorderComponent2 get() {
-			RequirementChecker.checkBuilderRequirement(setActivity, BaseActivity.class);
-			RequirementChecker.checkBuilderRequirement(setCameraClient, CameraApi.class);
-			RequirementChecker.checkBuilderRequirement(setAudioCaptureDevice, AudioCaptureDevice.class);
-			RequirementChecker.checkBuilderRequirement(setProject, Project.class);
-			RequirementChecker.checkBuilderRequirement(setViewfinderMarginTop, int[].class);
-			RequirementChecker.checkBuilderRequirement(setCompositor, Compositor.class);
-			RequirementChecker.checkBuilderRequirement(setMediaRecorder, MediaRecorderClient.class);
-			RequirementChecker.checkBuilderRequirement(setRecordActionCallback, RecordActionCallback.class);
+			Preconditions.checkBuilderRequirement(setActivity, BaseActivity.class);
+			Preconditions.checkBuilderRequirement(setCameraClient, CameraApi.class);
+			Preconditions.checkBuilderRequirement(setAudioCaptureDevice, AudioCaptureDevice.class);
+			Preconditions.checkBuilderRequirement(setProject, Project.class);
+			Preconditions.checkBuilderRequirement(setViewfinderMarginTop, int[].class);
+			Preconditions.checkBuilderRequirement(setCompositor, Compositor.class);
+			Preconditions.checkBuilderRequirement(setMediaRecorder, MediaRecorderClient.class);
+			Preconditions.checkBuilderRequirement(setRecordActionCallback, RecordActionCallback.class);
 
 			return new DaggerRecorderComponent2(setActivity, setCameraClient, setAudioCaptureDevice, setProject,
 					setViewfinderMarginTop, setCompositor, setMediaRecorder, setRecordActionCallback);

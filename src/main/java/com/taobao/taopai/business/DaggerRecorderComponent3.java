@@ -33,11 +33,12 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
 import unnamed.CompositorCreator;
-import unnamed.ScopedProviders;
-import unnamed.InstanceProvider;
-import unnamed.BuilderPreconditions;
-import unnamed.DelegateProviders;
 import unnamed.CameraApi;
 import unnamed.MediaRecorderClient;
 import unnamed.AudioCaptureDevice;
@@ -141,46 +142,46 @@ public final class DaggerRecorderComponent3
       final MediaRecorderClient setMediaRecorderParam,
       final RecordActionCallback setRecordActionCallbackParam) {
     // Every instance argument is null-checked again here before it is wrapped in an
-    // InstanceProvider.
+    // InstanceFactory.
     Objects.requireNonNull(setActivityParam, "instance cannot be null");
-    this.setActivityProvider = new InstanceProvider(setActivityParam);
-    this.getParamsProvider = ScopedProviders.scope(BaseActivityModule_GetParamsFactory.create(setActivityProvider));
+    this.setActivityProvider = InstanceFactory.create(setActivityParam);
+    this.getParamsProvider = DoubleCheck.provider(BaseActivityModule_GetParamsFactory.create(setActivityProvider));
     Objects.requireNonNull(setProjectParam, "instance cannot be null");
-    this.setProjectProvider = new InstanceProvider(setProjectParam);
+    this.setProjectProvider = InstanceFactory.create(setProjectParam);
     // The raw Provider cast lets the BaseActivity provider go to factories declared with a
     // different provider type. This unchecked step is why the method suppresses warnings.
-    this.getProjectDirProvider = ScopedProviders.scope(RecorderModule_GetProjectDirFactory.create((Provider) setActivityProvider, setProjectProvider));
-    this.tPClipManagerProvider = ScopedProviders.scope(TPClipManager_Factory.create(setProjectProvider));
-    // Unlike most providers here, this one is not wrapped in ScopedProviders.scope.
+    this.getProjectDirProvider = DoubleCheck.provider(RecorderModule_GetProjectDirFactory.create((Provider) setActivityProvider, setProjectProvider));
+    this.tPClipManagerProvider = DoubleCheck.provider(TPClipManager_Factory.create(setProjectProvider));
+    // Unlike most providers here, this one is not wrapped in DoubleCheck.provider.
     this.getDownloadableContentCacheProvider = BusinessModule_GetDownloadableContentCacheFactory.create((Provider) setActivityProvider);
-    this.getDataServiceProvider = ScopedProviders.scope(BusinessModule_GetDataServiceFactory.create((Provider) setActivityProvider, getParamsProvider));
-    this.newFilterManagerProvider = ScopedProviders.scope(RecorderModule_NewFilterManagerFactory.create((Provider) setActivityProvider, getParamsProvider, getDownloadableContentCacheProvider, getDataServiceProvider));
+    this.getDataServiceProvider = DoubleCheck.provider(BusinessModule_GetDataServiceFactory.create((Provider) setActivityProvider, getParamsProvider));
+    this.newFilterManagerProvider = DoubleCheck.provider(RecorderModule_NewFilterManagerFactory.create((Provider) setActivityProvider, getParamsProvider, getDownloadableContentCacheProvider, getDataServiceProvider));
     Objects.requireNonNull(setAudioCaptureDeviceParam, "instance cannot be null");
-    this.setAudioCaptureDeviceProvider = new InstanceProvider(setAudioCaptureDeviceParam);
+    this.setAudioCaptureDeviceProvider = InstanceFactory.create(setAudioCaptureDeviceParam);
     Objects.requireNonNull(setViewfinderMarginTopParam, "instance cannot be null");
-    this.setViewfinderMarginTopProvider = new InstanceProvider(setViewfinderMarginTopParam);
-    this.getDownloadableContentCatalogProvider = ScopedProviders.scope(BusinessModule_GetDownloadableContentCatalogFactory.create((Provider) setActivityProvider, getDataServiceProvider, getDownloadableContentCacheProvider, getParamsProvider));
+    this.setViewfinderMarginTopProvider = InstanceFactory.create(setViewfinderMarginTopParam);
+    this.getDownloadableContentCatalogProvider = DoubleCheck.provider(BusinessModule_GetDownloadableContentCatalogFactory.create((Provider) setActivityProvider, getDataServiceProvider, getDownloadableContentCacheProvider, getParamsProvider));
     Objects.requireNonNull(setMediaRecorderParam, "instance cannot be null");
-    this.setMediaRecorderProvider = new InstanceProvider(setMediaRecorderParam);
-    this.musicPlayerManagerProvider = ScopedProviders.scope(MusicPlayerManager_Factory.create(setProjectProvider));
-    this.faceTemplateManagerProvider = ScopedProviders.scope(FaceTemplateManager_Factory.create((Provider) setActivityProvider));
+    this.setMediaRecorderProvider = InstanceFactory.create(setMediaRecorderParam);
+    this.musicPlayerManagerProvider = DoubleCheck.provider(MusicPlayerManager_Factory.create(setProjectProvider));
+    this.faceTemplateManagerProvider = DoubleCheck.provider(FaceTemplateManager_Factory.create((Provider) setActivityProvider));
     Objects.requireNonNull(setCompositorParam, "instance cannot be null");
-    this.setCompositorProvider = new InstanceProvider(setCompositorParam);
+    this.setCompositorProvider = InstanceFactory.create(setCompositorParam);
     // The composition and video source providers both read from the same compositor instance and
-    // are not wrapped in ScopedProviders.scope.
+    // are not wrapped in DoubleCheck.provider.
     this.getCompositionProvider = RecorderModule_GetCompositionFactory.create(setCompositorProvider);
     this.getVideoSourceProvider = RecorderModule_GetVideoSourceFactory.create(setCompositorProvider);
     // This needs twelve providers, and all of them are assigned above. Keep it after every one of
     // them.
-    this.recorderModelProvider = ScopedProviders.scope(RecorderModel_Factory.create(getParamsProvider, setAudioCaptureDeviceProvider, tPClipManagerProvider, setProjectProvider, setViewfinderMarginTopProvider, getDownloadableContentCatalogProvider, setMediaRecorderProvider, musicPlayerManagerProvider, faceTemplateManagerProvider, newFilterManagerProvider, getCompositionProvider, getVideoSourceProvider));
+    this.recorderModelProvider = DoubleCheck.provider(RecorderModel_Factory.create(getParamsProvider, setAudioCaptureDeviceProvider, tPClipManagerProvider, setProjectProvider, setViewfinderMarginTopProvider, getDownloadableContentCatalogProvider, setMediaRecorderProvider, musicPlayerManagerProvider, faceTemplateManagerProvider, newFilterManagerProvider, getCompositionProvider, getVideoSourceProvider));
     // The filter panel on the next line is derived from this content view, so the content view
     // must come first.
-    this.getContentViewProvider = ScopedProviders.scope(ActivityModule_GetContentViewFactory.create((Provider) setActivityProvider));
-    this.getFilterPanelProvider = ScopedProviders.scope(RecorderModule_GetFilterPanelFactory.create(getContentViewProvider));
+    this.getContentViewProvider = DoubleCheck.provider(ActivityModule_GetContentViewFactory.create((Provider) setActivityProvider));
+    this.getFilterPanelProvider = DoubleCheck.provider(RecorderModule_GetFilterPanelFactory.create(getContentViewProvider));
     // This depends on recorderModelProvider and must stay below it.
-    this.beautyFilterManagerProvider = ScopedProviders.scope(BeautyFilterManager_Factory.create(getFilterPanelProvider, getParamsProvider, recorderModelProvider, newFilterManagerProvider));
+    this.beautyFilterManagerProvider = DoubleCheck.provider(BeautyFilterManager_Factory.create(getFilterPanelProvider, getParamsProvider, recorderModelProvider, newFilterManagerProvider));
     this.recordTemplateParserProvider = RecordTemplateParser_Factory.create((Provider) setActivityProvider, getDownloadableContentCatalogProvider);
-    this.getTopicMediaActionCreatorProvider = DelegateProviders.delegate(RecorderModule_GetTopicMediaActionCreatorFactory.create(recordTemplateParserProvider, getDataServiceProvider, getDownloadableContentCatalogProvider));
+    this.getTopicMediaActionCreatorProvider = SingleCheck.provider(RecorderModule_GetTopicMediaActionCreatorFactory.create(recordTemplateParserProvider, getDataServiceProvider, getDownloadableContentCatalogProvider));
   }
 
   /**
@@ -366,14 +367,14 @@ public final class DaggerRecorderComponent3
      */
     @Override
     public RecorderComponent3 get() {
-      BuilderPreconditions.checkBuilderRequirement(setActivity, BaseActivity.class);
-      BuilderPreconditions.checkBuilderRequirement(setCameraClient, CameraApi.class);
-      BuilderPreconditions.checkBuilderRequirement(setAudioCaptureDevice, AudioCaptureDevice.class);
-      BuilderPreconditions.checkBuilderRequirement(setProject, Project.class);
-      BuilderPreconditions.checkBuilderRequirement(setViewfinderMarginTop, int[].class);
-      BuilderPreconditions.checkBuilderRequirement(setCompositor, Compositor.class);
-      BuilderPreconditions.checkBuilderRequirement(setMediaRecorder, MediaRecorderClient.class);
-      BuilderPreconditions.checkBuilderRequirement(setRecordActionCallback, RecordActionCallback.class);
+      Preconditions.checkBuilderRequirement(setActivity, BaseActivity.class);
+      Preconditions.checkBuilderRequirement(setCameraClient, CameraApi.class);
+      Preconditions.checkBuilderRequirement(setAudioCaptureDevice, AudioCaptureDevice.class);
+      Preconditions.checkBuilderRequirement(setProject, Project.class);
+      Preconditions.checkBuilderRequirement(setViewfinderMarginTop, int[].class);
+      Preconditions.checkBuilderRequirement(setCompositor, Compositor.class);
+      Preconditions.checkBuilderRequirement(setMediaRecorder, MediaRecorderClient.class);
+      Preconditions.checkBuilderRequirement(setRecordActionCallback, RecordActionCallback.class);
       // Each call to get() builds a separate component. Two components made from one builder share
       // the argument objects but not their providers.
       return new DaggerRecorderComponent3(setActivity, setCameraClient, setAudioCaptureDevice, setProject, setViewfinderMarginTop, setCompositor, setMediaRecorder, setRecordActionCallback);

@@ -31,11 +31,12 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
 import unnamed.CompositorCreator;
-import unnamed.ScopedProvider;
-import unnamed.InstanceProvider;
-import unnamed.ComponentBuilders;
-import unnamed.DelegateProvider;
 import unnamed.CameraApi;
 import unnamed.MediaRecorderClient;
 import unnamed.AudioCaptureDevice;
@@ -107,65 +108,65 @@ public final class DaggerRecorderComponent4 implements RecorderComponent4 {
         // Repeats the Builder's null check, so construction fails here with "instance cannot be
         // null" rather than later inside some get().
         Objects.requireNonNull(setActivityParam, "instance cannot be null");
-        this.setActivityProvider = new InstanceProvider(setActivityParam);
-        this.getParamsProvider = ScopedProvider
-                .create(BaseFragmentModule_GetParamsFactory.create(setActivityProvider));
+        this.setActivityProvider = InstanceFactory.create(setActivityParam);
+        this.getParamsProvider = DoubleCheck
+                .provider(BaseFragmentModule_GetParamsFactory.create(setActivityProvider));
         // The raw cast passes a Provider<SocialRecordVideoFragment> where a Provider<Fragment> is
         // expected. Java generics are invariant, so the types do not match without it.
         this.toContextProvider = FragmentModule_ToContextFactory.create(fragmentModuleParam,
                 (Provider) setActivityProvider);
         Objects.requireNonNull(setProjectParam, "instance cannot be null");
-        this.setProjectProvider = new InstanceProvider(setProjectParam);
-        this.getProjectDirProvider = ScopedProvider
-                .create(RecorderModule_GetProjectDirFactory.create(toContextProvider,
+        this.setProjectProvider = InstanceFactory.create(setProjectParam);
+        this.getProjectDirProvider = DoubleCheck
+                .provider(RecorderModule_GetProjectDirFactory.create(toContextProvider,
                         setProjectProvider));
-        this.tPClipManagerProvider = ScopedProvider
-                .create(TPClipManager_Factory.create(setProjectProvider));
-        // Not wrapped in ScopedProvider, unlike its neighbours, so each get() goes straight back
+        this.tPClipManagerProvider = DoubleCheck
+                .provider(TPClipManager_Factory.create(setProjectProvider));
+        // Not wrapped in DoubleCheck.provider, unlike its neighbours, so each get() goes straight back
         // to this factory.
         this.getDownloadableContentCacheProvider = BusinessModule_GetDownloadableContentCacheFactory
                 .create(toContextProvider);
-        this.getDataServiceProvider = ScopedProvider
-                .create(BusinessModule_GetDataServiceFactory.create(toContextProvider,
+        this.getDataServiceProvider = DoubleCheck
+                .provider(BusinessModule_GetDataServiceFactory.create(toContextProvider,
                         getParamsProvider));
         // Needs the context, params, content cache and data service providers, and all four are
         // assigned above.
-        this.newFilterManagerProvider = ScopedProvider
-                .create(RecorderModule_NewFilterManagerFactory.create(toContextProvider,
+        this.newFilterManagerProvider = DoubleCheck
+                .provider(RecorderModule_NewFilterManagerFactory.create(toContextProvider,
                         getParamsProvider,
                         getDownloadableContentCacheProvider,
                         getDataServiceProvider));
         Objects.requireNonNull(setAudioCaptureDeviceParam, "instance cannot be null");
-        this.setAudioCaptureDeviceProvider = new InstanceProvider(setAudioCaptureDeviceParam);
+        this.setAudioCaptureDeviceProvider = InstanceFactory.create(setAudioCaptureDeviceParam);
         Objects.requireNonNull(setViewfinderMarginTopParam, "instance cannot be null");
-        this.setViewfinderMarginTopProvider = new InstanceProvider(setViewfinderMarginTopParam);
+        this.setViewfinderMarginTopProvider = InstanceFactory.create(setViewfinderMarginTopParam);
         // Reads the data service, the content cache and the params. This block must stay below all
         // three assignments.
-        this.getDownloadableContentCatalogProvider = ScopedProvider
-                .create(BusinessModule_GetDownloadableContentCatalogFactory
+        this.getDownloadableContentCatalogProvider = DoubleCheck
+                .provider(BusinessModule_GetDownloadableContentCatalogFactory
                         .create(toContextProvider,
                                 getDataServiceProvider,
                                 getDownloadableContentCacheProvider,
                                 getParamsProvider));
         Objects.requireNonNull(setMediaRecorderParam, "instance cannot be null");
-        this.setMediaRecorderProvider = new InstanceProvider(setMediaRecorderParam);
-        this.musicPlayerManagerProvider = ScopedProvider
-                .create(MusicPlayerManager_Factory.create(setProjectProvider));
-        this.faceTemplateManagerProvider = ScopedProvider
-                .create(FaceTemplateManager_Factory.create(toContextProvider));
+        this.setMediaRecorderProvider = InstanceFactory.create(setMediaRecorderParam);
+        this.musicPlayerManagerProvider = DoubleCheck
+                .provider(MusicPlayerManager_Factory.create(setProjectProvider));
+        this.faceTemplateManagerProvider = DoubleCheck
+                .provider(FaceTemplateManager_Factory.create(toContextProvider));
         Objects.requireNonNull(setCompositorParam, "instance cannot be null");
-        this.setCompositorProvider = new InstanceProvider(setCompositorParam);
+        this.setCompositorProvider = InstanceFactory.create(setCompositorParam);
         // Composition and video source both come from the bound compositor, so
         // setCompositorProvider must be assigned first. Neither of the two is wrapped in
-        // ScopedProvider.
+        // DoubleCheck.provider.
         this.getCompositionProvider = RecorderModule_GetCompositionFactory
                 .create(setCompositorProvider);
         this.getVideoSourceProvider = RecorderModule_GetVideoSourceFactory
                 .create(setCompositorProvider);
         // Takes twelve providers. Every one is assigned above, so any new dependency must be
         // created before this line or a null provider is passed in.
-        this.recorderModelProvider = ScopedProvider
-                .create(RecorderModel_Factory.create(getParamsProvider,
+        this.recorderModelProvider = DoubleCheck
+                .provider(RecorderModel_Factory.create(getParamsProvider,
                         setAudioCaptureDeviceProvider,
                         tPClipManagerProvider,
                         setProjectProvider,
@@ -182,8 +183,8 @@ public final class DaggerRecorderComponent4 implements RecorderComponent4 {
         this.recordTemplateParserProvider = RecordTemplateParser_Factory
                 .create(toContextProvider,
                         getDownloadableContentCatalogProvider);
-        this.getTopicMediaActionCreatorProvider = DelegateProvider
-                .delegate(RecorderModule_GetTopicMediaActionCreatorFactory
+        this.getTopicMediaActionCreatorProvider = SingleCheck
+                .provider(RecorderModule_GetTopicMediaActionCreatorFactory
                         .create(recordTemplateParserProvider,
                                 getDataServiceProvider,
                                 getDownloadableContentCatalogProvider));
@@ -325,14 +326,14 @@ public final class DaggerRecorderComponent4 implements RecorderComponent4 {
 
         @Override
         public RecorderComponent4 get() {
-            ComponentBuilders.checkSet(setActivity, SocialRecordVideoFragment.class);
-            ComponentBuilders.checkSet(setRecordActionCallback, RecordActionCallback.class);
-            ComponentBuilders.checkSet(setCameraClient, CameraApi.class);
-            ComponentBuilders.checkSet(setAudioCaptureDevice, AudioCaptureDevice.class);
-            ComponentBuilders.checkSet(setProject, Project.class);
-            ComponentBuilders.checkSet(setViewfinderMarginTop, int[].class);
-            ComponentBuilders.checkSet(setCompositor, Compositor.class);
-            ComponentBuilders.checkSet(setMediaRecorder, MediaRecorderClient.class);
+            Preconditions.checkBuilderRequirement(setActivity, SocialRecordVideoFragment.class);
+            Preconditions.checkBuilderRequirement(setRecordActionCallback, RecordActionCallback.class);
+            Preconditions.checkBuilderRequirement(setCameraClient, CameraApi.class);
+            Preconditions.checkBuilderRequirement(setAudioCaptureDevice, AudioCaptureDevice.class);
+            Preconditions.checkBuilderRequirement(setProject, Project.class);
+            Preconditions.checkBuilderRequirement(setViewfinderMarginTop, int[].class);
+            Preconditions.checkBuilderRequirement(setCompositor, Compositor.class);
+            Preconditions.checkBuilderRequirement(setMediaRecorder, MediaRecorderClient.class);
             // A new FragmentModule is made for every component. Each call to get() builds a
             // separate component with its own providers.
             return new DaggerRecorderComponent4(new FragmentModule(), setActivity, setRecordActionCallback, setCameraClient,

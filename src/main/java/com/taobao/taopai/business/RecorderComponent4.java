@@ -17,9 +17,9 @@ import dagger.Component;
 import java.io.File;
 
 import unnamed.AudioCaptureDevice;
-import unnamed.CameraClient;
-import unnamed.MediaRecorder;
-import unnamed.ObjectFactory;
+import unnamed.CameraApi;
+import unnamed.CompositorCreator;
+import unnamed.MediaRecorderClient;
 
 /**
  * Dagger component for the social video recorder screen, assembled from the recorder, fragment and
@@ -54,9 +54,9 @@ public interface RecorderComponent4 {
         @BindsInstance
         Builder setRecordActionCallback(RecordActionCallback callback);
         @BindsInstance
-        Builder setCameraClient(CameraClient cameraClient);
+        Builder setCameraClient(CameraApi cameraClient);
         @BindsInstance
-        Builder setMediaRecorder(MediaRecorder mediaRecorder);
+        Builder setMediaRecorder(MediaRecorderClient mediaRecorder);
         @BindsInstance
         Builder setAudioCaptureDevice(AudioCaptureDevice audioCaptureDevice);
         RecorderComponent4 get();
@@ -66,14 +66,14 @@ public interface RecorderComponent4 {
     void inject(SocialRecordVideoFragment fragment);
 
     Project getProject();
-    CameraClient getCameraClient();
+    CameraApi getCameraClient();
     // Resolves to the shared default file directory, not a per-project folder; see
     // RecorderModule.getProjectDir.
     File getProjectDir();
     RecorderModel getModel();
     TaopaiParams getParams();
     TPClipManager getClipManager();
-    ObjectFactory<TopicMediaAction.TopicCallback,TopicMediaAction> getTopicMediaActionFactory();
+    CompositorCreator<TopicMediaAction.TopicCallback,TopicMediaAction> getTopicMediaActionFactory();
 
     FilterManager getFilterManager();
 
