@@ -32,14 +32,15 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
 import unnamed.AudioCaptureDevice;
-import unnamed.BuilderChecker;
 import unnamed.CameraApi;
 import unnamed.CompositorCreator;
-import unnamed.DelegateProvider;
-import unnamed.InstanceProvider;
 import unnamed.MediaRecorderClient;
-import unnamed.SingletonProvider;
 
 /**
  * Recorder dependency graph built from seven caller-supplied instances. Each provider field is
@@ -138,62 +139,62 @@ public final class DaggerRecorderComponent implements RecorderComponent {
     // The Builder already rejects null, but these checks make the component fail fast even if
     // constructed another way.
     Objects.requireNonNull(setActivityParam, "instance cannot be null");
-    this.setActivityProvider = new InstanceProvider(setActivityParam);
+    this.setActivityProvider = InstanceFactory.create(setActivityParam);
     this.getParamsProvider =
-        SingletonProvider.of(BaseActivityModule_GetParamsFactory.create(setActivityProvider));
+        DoubleCheck.provider(BaseActivityModule_GetParamsFactory.create(setActivityProvider));
     Objects.requireNonNull(setProjectParam, "instance cannot be null");
-    this.setProjectProvider = new InstanceProvider(setProjectParam);
+    this.setProjectProvider = InstanceFactory.create(setProjectParam);
     // The raw (Provider) casts on setActivityProvider pass a BaseActivity provider where the
     // factories declare another type. The cast is unchecked, so a mismatch would only surface when
     // the factory reads the activity.
     this.getProjectDirProvider =
-        SingletonProvider.of(
+        DoubleCheck.provider(
             RecorderModule_GetProjectDirFactory.create(
                 (Provider) setActivityProvider, setProjectProvider));
     this.tPClipManagerProvider =
-        SingletonProvider.of(TPClipManager_Factory.create(setProjectProvider));
-    // Not wrapped in SingletonProvider, unlike most of its neighbours. Each get() goes straight to
+        DoubleCheck.provider(TPClipManager_Factory.create(setProjectProvider));
+    // Not wrapped in DoubleCheck.provider, unlike most of its neighbours. Each get() goes straight to
     // the factory.
     this.getDownloadableContentCacheProvider =
         BusinessModule_GetDownloadableContentCacheFactory.create((Provider) setActivityProvider);
     this.getDataServiceProvider =
-        SingletonProvider.of(
+        DoubleCheck.provider(
             BusinessModule_GetDataServiceFactory.create(
                 (Provider) setActivityProvider, getParamsProvider));
     this.newFilterManagerProvider =
-        SingletonProvider.of(
+        DoubleCheck.provider(
             RecorderModule_NewFilterManagerFactory.create(
                 (Provider) setActivityProvider,
                 getParamsProvider,
                 getDownloadableContentCacheProvider,
                 getDataServiceProvider));
     Objects.requireNonNull(setAudioCaptureDeviceParam, "instance cannot be null");
-    this.setAudioCaptureDeviceProvider = new InstanceProvider(setAudioCaptureDeviceParam);
+    this.setAudioCaptureDeviceProvider = InstanceFactory.create(setAudioCaptureDeviceParam);
     Objects.requireNonNull(setViewfinderMarginTopParam, "instance cannot be null");
-    this.setViewfinderMarginTopProvider = new InstanceProvider(setViewfinderMarginTopParam);
+    this.setViewfinderMarginTopProvider = InstanceFactory.create(setViewfinderMarginTopParam);
     this.getDownloadableContentCatalogProvider =
-        SingletonProvider.of(
+        DoubleCheck.provider(
             BusinessModule_GetDownloadableContentCatalogFactory.create(
                 (Provider) setActivityProvider,
                 getDataServiceProvider,
                 getDownloadableContentCacheProvider,
                 getParamsProvider));
     Objects.requireNonNull(setMediaRecorderParam, "instance cannot be null");
-    this.setMediaRecorderProvider = new InstanceProvider(setMediaRecorderParam);
+    this.setMediaRecorderProvider = InstanceFactory.create(setMediaRecorderParam);
     this.musicPlayerManagerProvider =
-        SingletonProvider.of(MusicPlayerManager_Factory.create(setProjectProvider));
+        DoubleCheck.provider(MusicPlayerManager_Factory.create(setProjectProvider));
     this.faceTemplateManagerProvider =
-        SingletonProvider.of(FaceTemplateManager_Factory.create((Provider) setActivityProvider));
+        DoubleCheck.provider(FaceTemplateManager_Factory.create((Provider) setActivityProvider));
     Objects.requireNonNull(setCompositorParam, "instance cannot be null");
-    this.setCompositorProvider = new InstanceProvider(setCompositorParam);
+    this.setCompositorProvider = InstanceFactory.create(setCompositorParam);
     // Both the composition and the video source come from the caller's compositor and are not
-    // wrapped in SingletonProvider.
+    // wrapped in DoubleCheck.provider.
     this.getCompositionProvider =
         RecorderModule_GetCompositionFactory.create(setCompositorProvider);
     this.getVideoSourceProvider =
         RecorderModule_GetVideoSourceFactory.create(setCompositorProvider);
     this.recorderModelProvider =
-        SingletonProvider.of(
+        DoubleCheck.provider(
             RecorderModel_Factory.create(
                 getParamsProvider,
                 setAudioCaptureDeviceProvider,
@@ -208,16 +209,16 @@ public final class DaggerRecorderComponent implements RecorderComponent {
                 getCompositionProvider,
                 getVideoSourceProvider));
     this.getContentViewProvider =
-        SingletonProvider.of(
+        DoubleCheck.provider(
             ActivityModule_GetContentViewFactory.create((Provider) setActivityProvider));
     // Depends on the content view, so the filter panel is only reachable once the activity's
     // content view exists.
     this.getFilterPanelProvider =
-        SingletonProvider.of(RecorderModule_GetFilterPanelFactory.create(getContentViewProvider));
+        DoubleCheck.provider(RecorderModule_GetFilterPanelFactory.create(getContentViewProvider));
     // Pulls in recorderModelProvider and newFilterManagerProvider. Requesting it also builds the
     // recorder model and its whole dependency chain.
     this.beautyFilterManagerProvider =
-        SingletonProvider.of(
+        DoubleCheck.provider(
             BeautyFilterManager_Factory.create(
                 getFilterPanelProvider,
                 getParamsProvider,
@@ -226,10 +227,10 @@ public final class DaggerRecorderComponent implements RecorderComponent {
     this.recordTemplateParserProvider =
         RecordTemplateParser_Factory.create(
             (Provider) setActivityProvider, getDownloadableContentCatalogProvider);
-    // The only provider wrapped with DelegateProvider. Its inputs are the template parser, the
+    // The only provider wrapped with SingleCheck.provider. Its inputs are the template parser, the
     // data service and the content catalog.
     this.getTopicMediaActionCreatorProvider =
-        DelegateProvider.create(
+        SingleCheck.provider(
             RecorderModule_GetTopicMediaActionCreatorFactory.create(
                 recordTemplateParserProvider,
                 getDataServiceProvider,
@@ -408,18 +409,18 @@ public final class DaggerRecorderComponent implements RecorderComponent {
     }
 
     /**
-     * Each of the seven inputs is checked with BuilderChecker before construction, so a missing
+     * Each of the seven inputs is checked with Preconditions before construction, so a missing
      * setter call fails here rather than inside initialize.
      */
     @Override
     public RecorderComponent get() {
-      BuilderChecker.checkBuilderRequirement(setActivity, BaseActivity.class);
-      BuilderChecker.checkBuilderRequirement(setCameraClient, CameraApi.class);
-      BuilderChecker.checkBuilderRequirement(setAudioCaptureDevice, AudioCaptureDevice.class);
-      BuilderChecker.checkBuilderRequirement(setProject, Project.class);
-      BuilderChecker.checkBuilderRequirement(setViewfinderMarginTop, int[].class);
-      BuilderChecker.checkBuilderRequirement(setCompositor, Compositor.class);
-      BuilderChecker.checkBuilderRequirement(setMediaRecorder, MediaRecorderClient.class);
+      Preconditions.checkBuilderRequirement(setActivity, BaseActivity.class);
+      Preconditions.checkBuilderRequirement(setCameraClient, CameraApi.class);
+      Preconditions.checkBuilderRequirement(setAudioCaptureDevice, AudioCaptureDevice.class);
+      Preconditions.checkBuilderRequirement(setProject, Project.class);
+      Preconditions.checkBuilderRequirement(setViewfinderMarginTop, int[].class);
+      Preconditions.checkBuilderRequirement(setCompositor, Compositor.class);
+      Preconditions.checkBuilderRequirement(setMediaRecorder, MediaRecorderClient.class);
       return new DaggerRecorderComponent(
           setActivity,
           setCameraClient,
