@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The stage's face-detection extension: takes the camera's preview frames.
  */
-public interface VisionExtension {
+public interface VisionExtension extends Extension {
     void release();
 
     void close();

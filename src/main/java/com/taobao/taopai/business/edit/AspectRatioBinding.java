@@ -2,6 +2,7 @@ package com.taobao.taopai.business.edit;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 /**
  * Keeps a preview view at the project's aspect ratio (width / height): the view takes the width
@@ -14,6 +15,21 @@ public class AspectRatioBinding implements View.OnLayoutChangeListener {
     public AspectRatioBinding(View view) {
         this.view = view;
         view.addOnLayoutChangeListener(this);
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    /**
+     * Places the view in its parent, a FrameLayout, by gravity.
+     */
+    public void setGravity(int gravity) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) params).gravity = gravity;
+            view.setLayoutParams(params);
+        }
     }
 
     public void setAspectRatio(float aspectRatio) {

@@ -196,6 +196,7 @@ public final class ProjectCompat {
         public TagInfo activeTag;
         public String draftKey;
         public String posterImagePath;
+        public String backgroundImagePath;
         public Boolean saveEnabled;
         public final ArrayList<TrackGroup> effectTrackHistory = new ArrayList<>();
     }
@@ -649,5 +650,82 @@ public final class ProjectCompat {
     public static boolean isSaveEnabled(Project project, boolean defaultValue) {
         Boolean saveEnabled = getDocumentMetadata(project).saveEnabled;
         return saveEnabled == null ? defaultValue : saveEnabled;
+    }
+    /**
+     * Empties the project for a new recording: no tracks, no duration, no metadata.
+     */
+    public static void reset(Project project) {
+        TixelDocument document = project.getDocument();
+        clear(document.getDocumentTrackGroup());
+        document.setDuration(0);
+        document.setMetadata(new DocumentMetadata());
+    }
+
+    /**
+     * Removes all the clips.
+     */
+    public static void clearVideoTrackList(Project project) {
+        TrackGroup group = project.getDocument().getDocumentTrackGroup();
+        for (VideoTrack track : getVideoTracks(project)) {
+            group.removeChild(track);
+        }
+        layOut(project);
+    }
+
+    /**
+     * Makes the clips those of the list, in its order.
+     */
+    public static void setClipList(Project project, List<TPVideoBean> clips) {
+        clearVideoTrackList(project);
+        for (int i = 0; i < clips.size(); i++) {
+            TPVideoBean clip = clips.get(i);
+            addClip(project, i, clip.videoFile, clip.getDurationMicros());
+        }
+    }
+
+    /**
+     * The image taken in picture mode, that the image editor opens on.
+     */
+    public static void setBackgroundImage(Project project, String path) {
+        getDocumentMetadata(project).backgroundImagePath = path;
+    }
+
+    /**
+     * Sets the size of the video's frame.
+     */
+    public static void setVideoSize(Project project, int width, int height) {
+        project.getDocument().setCanvasSize(width, height);
+    }
+
+    /**
+     * Sets the source type of the music the track plays (see getAudioTypeId).
+     */
+    public static void setAudioType(AudioTrack track, int type) {
+        TrackMetadata1 metadata = getMetadata(track);
+        if (metadata == null) {
+            metadata = new TrackMetadata1();
+            track.setMetadata(metadata);
+        }
+        metadata.type = type;
+    }
+
+    /**
+     * Whether the track plays a plain music file: a track with a file.
+     */
+    public static boolean isSimpleMusic(AudioTrack track) {
+        return !isEmpty(track);
+    }
+
+    /**
+     * Makes the music of info the background music, playing from inMillis to outMillis on the
+     * timeline and from scrollMillis into its file.
+     */
+    public static void setAudioTrack(Project project, MusicInfo info, float inMillis, float outMillis,
+                                     float scrollMillis) {
+        AudioTrack track = createAudioTrack(project);
+        set(track, info);
+        setAudioTimeRangeMillis(track, inMillis, outMillis);
+        setScrollMillis(track, scrollMillis);
+        setAudioTrack(project, track);
     }
 }

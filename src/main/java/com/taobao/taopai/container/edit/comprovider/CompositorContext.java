@@ -1,5 +1,7 @@
 package com.taobao.taopai.container.edit.comprovider;
 
+import com.taobao.taopai.container.edit.IObserver;
+
 import unnamed.CameraApi;
 
 /**
@@ -12,6 +14,13 @@ public class CompositorContext {
 
     public void setSupply(CompositorSupply supply) {
         this.supply = supply;
+    }
+
+    /**
+     * The observer hears the supply's data and player state changes.
+     */
+    public void setObserver(IObserver observer) {
+        supply.setObserver(observer);
     }
 
     public ProviderCondition.Condition getCondition() {
@@ -96,5 +105,41 @@ public class CompositorContext {
 
     public String getCameraState() {
         return supply.getCameraState();
+    }
+
+    public String getRecordMode() {
+        return supply.getRecordMode();
+    }
+
+    public void setRecordMode(String mode) {
+        supply.setRecordMode(mode);
+    }
+
+    public String getRecordState() {
+        return supply.getRecordState();
+    }
+
+    public void setRecordState(String state) {
+        supply.setRecordState(state);
+    }
+
+    public boolean isRecording() {
+        return supply.isRecording();
+    }
+
+    public void setVideoRatio(int aspectRatioMode) {
+        supply.setVideoRatio(aspectRatioMode);
+    }
+
+    public int getCurrentRatio() {
+        return supply.getCurrentRatio();
+    }
+
+    public void deleteLastRecordClip() {
+        supply.deleteLastRecordClip();
+    }
+
+    public void setEffect(String type, Object data) {
+        supply.setEffect(type, data);
     }
 }
