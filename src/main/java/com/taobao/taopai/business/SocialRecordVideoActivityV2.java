@@ -948,7 +948,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 			return;
 		}
 
-		builder.toSingle().q((file)->{
+		builder.toSingle().subscribe((file)->{
 			mMergeVideoing = false;
 			dismissProgress();
 			String path = file;
@@ -1167,7 +1167,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 			}
 			UgcExtraUtils.clearStickerIds(mTaopaiParams);
 		}else {
-			JsonParse.parseStickerAsync(descriptor.zipPath, checkIfUseHDSticker()).p((file,ex)->{
+			JsonParse.parseStickerAsync(descriptor.zipPath, checkIfUseHDSticker()).subscribe((file,ex)->{
 				if (file != null) {
 					if (modelRecorder != null) {
 						modelRecorder.setStickerRes(file,descriptor.tid,descriptor.name);
