@@ -65,7 +65,7 @@ import com.taobao.taopai.business.util.UgcExtraUtils;
 import com.taobao.taopai.camera.DefaultVideoStrategy;
 import com.taobao.taopai.clip.TPClipManager;
 import com.taobao.taopai.clip.TPVideoBean;
-import com.taobao.taopai.container.backup.CustomManager;
+import com.taobao.taopai.custom.CustomManager;
 import com.taobao.taopai.container.backup.CustomModuleManager;
 import com.taobao.taopai.container.backup.MediaCaptureToolCustomizer;
 import com.taobao.taopai.container.base.interceptor.CIntercepterEngine;

@@ -10,13 +10,11 @@ import com.taobao.taopai.business.common.model.TaopaiParams;
 import com.taobao.taopai.business.session.SessionBootstrap;
 import com.taobao.taopai.business.session.SessionClient;
 import com.taobao.taopai.business.session.Sessions;
-import com.taobao.taopai.business.util.OrangeUtil;
 
 /**
  * A screen of a session: it reads the session's parameters, handed on by the page before it or
  * from the URI that opened it, and takes the theme they name. It opens the session's client on the
- * bootstrap; the screen initializes and closes it. A screen sets itself up in init(), which runs
- * only while the kit is switched on (supported).
+ * bootstrap; the screen initializes and closes it, in init or after onCreate.
  */
 public class BaseActivity extends ShareBaseActivity {
 
@@ -30,28 +28,25 @@ public class BaseActivity extends ShareBaseActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        beforeSuperCreate(savedInstanceState);
         Intent intent = getIntent();
         Object params = intent.getSerializableExtra(KEY_TAOPAI_ENTER_PARAM);
         mTaopaiParams = params instanceof TaopaiParams ? (TaopaiParams) params : TaopaiParams.from(intent.getData());
         setTheme(TaopaiParams.getTheme(intent));
-        beforeSuperCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         bootstrap = Sessions.bootstrap(this, savedInstanceState);
         session = bootstrap.createSessionClient();
-        supported = OrangeUtil.taopaiOpened();
-        if (supported) {
-            init();
-        }
+        init();
     }
 
     /**
-     * Runs before the activity's own creation, with the state it is created from.
+     * Runs first in onCreate, before the saved state is restored: a screen may drop that state here.
      */
     public void beforeSuperCreate(@Nullable Bundle savedInstanceState) {
     }
 
     /**
-     * Sets the screen up, once its session client is there.
+     * The screen's set-up, run at the end of onCreate once the session's client is open.
      */
     public void init() {
     }

@@ -38,7 +38,7 @@ import com.taobao.taopai.business.project.ProjectCompat;
 import com.taobao.taopai.business.record.RecorderModel;
 import com.taobao.taopai.business.ut.RecordPageTracker;
 import com.taobao.taopai.business.util.TPBusinessUtil;
-import com.taobao.taopai.container.backup.CustomManager;
+import com.taobao.taopai.custom.CustomManager;
 import com.taobao.taopai.container.backup.EntranceDescriptor;
 import com.taobao.taopai.container.backup.MediaCaptureToolCustomizer;
 import com.taobao.taopai.container.record.RecordActionCallback;

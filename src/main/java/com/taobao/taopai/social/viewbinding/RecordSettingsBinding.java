@@ -6,20 +6,21 @@ import com.taobao.taopai.business.R;
 import com.taobao.taopai.business.record.RecorderModel;
 import com.taobao.taopai.business.record.SelfTimerBinding;
 import com.taobao.taopai.container.record.RecordActionCallback;
+import com.taobao.taopai.ui.record.DDSelfTimerBinding;
 
 import unnamed.CameraApi;
 
 /**
- * Binds the recorder's top bar: back, flashlight, camera switch and the self-timer. The bar is
- * hidden while a clip is recorded. Back and the end of the self-timer's countdown go to the page
- * as record actions.
+ * Binds the recorder's top bar: back, flashlight, camera switch and the self-timer switch; the
+ * bar is hidden while a clip is recorded. Back and the end of the self-timer's countdown go to the
+ * page as record actions.
  */
 public class RecordSettingsBinding extends BasicViewBinding implements View.OnClickListener {
 
     private final RecorderModel mRecorderModel;
     private final CameraApi mCameraClient;
     private final RecordActionCallback mRecordActionCallback;
-    private final SelfTimerBinding mSelfTimerBinding;
+    private final DDSelfTimerBinding mSelfTimerBinding;
 
     private final View mSettingsLayout;
     private final View mFlashView;
@@ -36,12 +37,14 @@ public class RecordSettingsBinding extends BasicViewBinding implements View.OnCl
         mFlashView = findViewById(R.id.btn_toggle_flash);
         mFrontView = findViewById(R.id.taopai_record_video_camera_rotate_img);
         findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.taopai_recorder_self_timer_text2).setOnClickListener(this);
         mFlashView.setOnClickListener(this);
         mFrontView.setOnClickListener(this);
         mFrontView.setVisibility(cameraClient.hasFrontFacingCamera() ? View.VISIBLE : View.GONE);
 
         // The countdown ends in the same start as a press of the record button once confirmed.
-        mSelfTimerBinding = new SelfTimerBinding(recorderModel, container);
+        mSelfTimerBinding = new DDSelfTimerBinding(recorderModel, container);
+        mSelfTimerBinding.setTimerVM(recorderModel.isSelfTimeOpen());
         mSelfTimerBinding.setSelfTimerBindingCallback(new SelfTimerBinding.SelfTimerBindingCallback() {
             @Override
             public void onSelfTimerReady() {
@@ -59,6 +62,8 @@ public class RecordSettingsBinding extends BasicViewBinding implements View.OnCl
             setFlashlight(!mRecorderModel.isFlashLightEnable());
         } else if (id == R.id.taopai_record_video_camera_rotate_img) {
             toggleCamera();
+        } else if (id == R.id.taopai_recorder_self_timer_text2) {
+            setSelfTimer(!mRecorderModel.isSelfTimeOpen());
         }
     }
 
@@ -73,6 +78,11 @@ public class RecordSettingsBinding extends BasicViewBinding implements View.OnCl
     private void setFlashlight(boolean on) {
         mRecorderModel.setFlashlightEnable(on);
         mFlashView.setSelected(on);
+    }
+
+    private void setSelfTimer(boolean open) {
+        mRecorderModel.setSelfTimeOpen(open);
+        mSelfTimerBinding.setTimerVM(open);
     }
 
     private void toggleCamera() {
@@ -98,13 +108,13 @@ public class RecordSettingsBinding extends BasicViewBinding implements View.OnCl
                 setFlashlight((Boolean) value);
                 break;
             case "record_action_changetimer":
-                mSelfTimerBinding.setTimerVM((Boolean) value);
+                setSelfTimer((Boolean) value);
                 break;
             case "record_action_changecamera":
                 toggleCamera();
                 break;
             case "record_action_changeratio":
-                mRecorderModel.setVideoAspectRatioMode((Integer) value, false);
+                mRecorderModel.setVideoAspectRatioMode((Integer) value, true);
                 break;
             case "record_action_changeratiosupport":
                 mRecorderModel.setRatioSupported((int[]) value);
@@ -132,6 +142,6 @@ public class RecordSettingsBinding extends BasicViewBinding implements View.OnCl
      */
     public void reset() {
         setFlashlight(false);
-        mSelfTimerBinding.setTimerVM(false);
+        setSelfTimer(false);
     }
 }
