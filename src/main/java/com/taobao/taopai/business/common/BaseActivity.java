@@ -10,6 +10,7 @@ import com.taobao.taopai.business.common.model.TaopaiParams;
 import com.taobao.taopai.business.session.SessionBootstrap;
 import com.taobao.taopai.business.session.SessionClient;
 import com.taobao.taopai.business.session.Sessions;
+import com.taobao.taopai.business.util.OrangeUtil;
 
 /**
  * A screen of a session: it reads the session's parameters, handed on by the page before it or
@@ -36,6 +37,8 @@ public class BaseActivity extends ShareBaseActivity {
         super.onCreate(savedInstanceState);
         bootstrap = Sessions.bootstrap(this, savedInstanceState);
         session = bootstrap.createSessionClient();
+        // The screens run their camera and recorder only while the kit is switched on.
+        supported = OrangeUtil.taopaiOpened();
         init();
     }
 
