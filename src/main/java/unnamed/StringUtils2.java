@@ -109,4 +109,12 @@ public class StringUtils2 {
     /** Nothing to prepare, as for init. */
     public static void prepare() {
     }
+
+    /** A map of two entries: key, value, key, value. */
+    public static java.util.HashMap<String, Object> of(String key1, Object value1, String key2, Object value2) {
+        java.util.HashMap<String, Object> map = new java.util.HashMap<>();
+        map.put(key1, value1);
+        map.put(key2, value2);
+        return map;
+    }
 }

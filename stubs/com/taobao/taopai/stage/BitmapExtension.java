@@ -2,6 +2,8 @@
 // compositor's source, with an optional face worker. No frame is rendered here.
 package com.taobao.taopai.stage;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.Nullable;
 
 import unnamed.FaceWorker;
@@ -13,5 +15,11 @@ public class BitmapExtension extends AbstractExtension {
     public BitmapExtension(ExtensionHost host, @Nullable FaceWorker faceWorker) {
         this.host = host;
         this.faceWorker = faceWorker;
+    }
+
+    /**
+     * The image to render, with its EXIF orientation and upright size; no frame is rendered here.
+     */
+    public void setBitmap(Bitmap bitmap, int orientation, int width, int height) {
     }
 }

@@ -14,7 +14,7 @@ import com.taobao.taopai.business.session.Sessions;
 /**
  * A screen of a session: it reads the session's parameters, handed on by the page before it or
  * from the URI that opened it, and takes the theme they name. It opens the session's client on the
- * bootstrap; the screen initializes and closes it.
+ * bootstrap; the screen initializes and closes it, in init or after onCreate.
  */
 public class BaseActivity extends ShareBaseActivity {
 
@@ -28,6 +28,7 @@ public class BaseActivity extends ShareBaseActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        beforeSuperCreate(savedInstanceState);
         Intent intent = getIntent();
         Object params = intent.getSerializableExtra(KEY_TAOPAI_ENTER_PARAM);
         mTaopaiParams = params instanceof TaopaiParams ? (TaopaiParams) params : TaopaiParams.from(intent.getData());
@@ -35,5 +36,22 @@ public class BaseActivity extends ShareBaseActivity {
         super.onCreate(savedInstanceState);
         bootstrap = Sessions.bootstrap(this, savedInstanceState);
         session = bootstrap.createSessionClient();
+        init();
+    }
+
+    /**
+     * Runs first in onCreate, before the saved state is restored: a screen may drop that state here.
+     */
+    public void beforeSuperCreate(@Nullable Bundle savedInstanceState) {
+    }
+
+    /**
+     * The screen's set-up, run at the end of onCreate once the session's client is open.
+     */
+    public void init() {
+    }
+
+    public void finishPage() {
+        finish();
     }
 }
