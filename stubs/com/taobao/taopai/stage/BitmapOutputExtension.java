@@ -28,6 +28,12 @@ public class BitmapOutputExtension extends AbstractExtension {
     }
 
     /**
+     * The matrix from the input picture to the captured bitmap.
+     */
+    public void setVideoTransform(float[] matrix) {
+    }
+
+    /**
      * Asks for the next frame as a bitmap, under the tag.
      */
     public void capture(String tag) {
