@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.BaseObservable;
 
 import com.taobao.taopai.beautysdk.BeautyData;
+import com.taobao.taopai.beautysdk.ShapeData;
+import com.taobao.taopai.business.beautyfilter.FaceTemplateManager;
 import com.taobao.taopai.business.beautyfilter.FilterManager;
 import com.taobao.taopai.business.common.model.TaopaiParams;
 import com.taobao.taopai.business.image.task.IImageTrackFetcher;
@@ -27,11 +29,13 @@ import com.taobao.taopai.business.session.Composition0;
 import com.taobao.taopai.clip.ClipState;
 import com.taobao.taopai.clip.TPClipManager;
 import com.taobao.taopai.clip.TPVideoBean;
+import com.taobao.taopai.dlc.CatalogNavigation;
 import com.taobao.taopai.dlc.DownloadableContentCatalog;
 import com.taobao.taopai.logging.Log;
 import com.taobao.taopai.stage.VideoOutputExtension;
 import com.taobao.taopai.utils.TPFileUtils;
 import com.taobao.tixel.dom.v1.AudioTrack;
+import com.taobao.tixel.dom.v1.FilterTrack;
 import com.taobao.tixel.dom.v1.StickerTrack;
 
 import java.io.File;
@@ -89,6 +93,7 @@ public class RecorderModel extends BaseObservable {
     private final DownloadableContentCatalog catalog;
     private final MediaRecorderClient mediaRecorder;
     private final MusicPlayerManager musicManager;
+    private final FaceTemplateManager faceTemplateManager;
     private final FilterManager filterManager;
     private final Composition0 composition;
     private final VideoOutputExtension videoSource;
@@ -130,8 +135,11 @@ public class RecorderModel extends BaseObservable {
 
     private IImageTrackFetcher imageTrackFetcher;
 
+    private CatalogNavigation stickerCatalogNavigation;
+
     private BeautyData faceBeautifier;
     private boolean faceBeautifierEnable;
+    private ShapeData faceShaper;
     private boolean faceShaperEnable;
 
     private final Runnable recordTimeTick = new Runnable() {
@@ -155,6 +163,7 @@ public class RecorderModel extends BaseObservable {
                          DownloadableContentCatalog catalog,
                          MediaRecorderClient mediaRecorder,
                          MusicPlayerManager musicManager,
+                         FaceTemplateManager faceTemplateManager,
                          FilterManager filterManager,
                          Composition0 composition,
                          VideoOutputExtension videoSource) {
@@ -166,6 +175,7 @@ public class RecorderModel extends BaseObservable {
         this.catalog = catalog;
         this.mediaRecorder = mediaRecorder;
         this.musicManager = musicManager;
+        this.faceTemplateManager = faceTemplateManager;
         this.filterManager = filterManager;
         this.composition = composition;
         this.videoSource = videoSource;
@@ -730,12 +740,27 @@ public class RecorderModel extends BaseObservable {
         return filterManager;
     }
 
+    public FaceTemplateManager getFaceTemplateManager() {
+        return faceTemplateManager;
+    }
+
+    /**
+     * The filter the video is recorded with: the project's filter track, or null.
+     */
+    public FilterTrack getActiveFilter() {
+        return ProjectCompat.findByType(project.getDocument().getDocumentTrackGroup(), FilterTrack.class);
+    }
+
     public void setFaceBeautifier(BeautyData faceBeautifier) {
         this.faceBeautifier = faceBeautifier;
     }
 
     public void setFaceBeautifierEnable(boolean faceBeautifierEnable) {
         this.faceBeautifierEnable = faceBeautifierEnable;
+    }
+
+    public void setFaceShaper(ShapeData faceShaper) {
+        this.faceShaper = faceShaper;
     }
 
     public void setFaceShaperEnable(boolean faceShaperEnable) {
@@ -757,6 +782,16 @@ public class RecorderModel extends BaseObservable {
         }
         ProjectCompat.setNodeChildByType(project.getDocument().getDocumentTrackGroup(), StickerTrack.class, track);
         composition.notifyContentChanged(project, ~0);
+    }
+
+    /**
+     * The way through the sticker catalog, from its root directory.
+     */
+    public CatalogNavigation getStickerCatalogNavigation() {
+        if (stickerCatalogNavigation == null) {
+            stickerCatalogNavigation = new CatalogNavigation(catalog.getStickerDirectory());
+        }
+        return stickerCatalogNavigation;
     }
 
     public IImageTrackFetcher getImageTrackFetcher() {
