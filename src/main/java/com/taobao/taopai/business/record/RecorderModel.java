@@ -80,7 +80,7 @@ public class RecorderModel extends BaseObservable {
     private static final int RECORD_TIME_TICK_MILLIS = 33;
 
     /**
-     * Told of what the recorder page leaves to its host.
+     * The recorder page, as the model calls back to it.
      */
     public interface Callback {
         void tochangeQna();
