@@ -8,7 +8,7 @@ import unnamed.CameraApi;
 /**
  * The video editor's side of the editors: the player of the recorded video. A change to the
  * project's tracks is shown by the player; its play state changes ("playing", "paused") go to the
- * observer. There is no camera, recorder or preview music while editing: asking for them throws.
+ * observer. There is no camera or recorder while editing: asking for them throws.
  */
 public class DefaultVideoSupply implements CompositorSupply {
 
@@ -67,19 +67,20 @@ public class DefaultVideoSupply implements CompositorSupply {
         return shardMask != 0 ? 1 : 0;
     }
 
+    /**
+     * The player plays the project's music with the video; there is no music of the preview of its
+     * own to play, seek or mute.
+     */
     @Override
     public void setMusicPlayingInPreview(boolean playing) {
-        throw noRecorder();
     }
 
     @Override
     public void setRecordMusicSeekTo(int seekTo) {
-        throw noRecorder();
     }
 
     @Override
     public void muteMuiscPreview(boolean mute) {
-        throw noRecorder();
     }
 
     @Override
