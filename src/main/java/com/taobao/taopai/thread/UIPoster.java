@@ -1,18 +1,16 @@
 package com.taobao.taopai.thread;
 
 import android.os.Handler;
+import android.os.Looper;
 
 /**
- * Posts work to the main thread. destory() drops what is still pending when the recorder closes.
+ * The kit's main-thread poster. destory() drops what is still pending when a recorder closes.
  */
 public class UIPoster {
 
-    private static Handler sHandler;
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    public static synchronized void destory() {
-        if (sHandler != null) {
-            sHandler.removeCallbacksAndMessages(null);
-            sHandler = null;
-        }
+    public static void destory() {
+        HANDLER.removeCallbacksAndMessages(null);
     }
 }
