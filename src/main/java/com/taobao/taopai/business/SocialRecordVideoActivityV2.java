@@ -65,7 +65,7 @@ import com.taobao.taopai.business.util.UgcExtraUtils;
 import com.taobao.taopai.camera.DefaultVideoStrategy;
 import com.taobao.taopai.clip.TPClipManager;
 import com.taobao.taopai.clip.TPVideoBean;
-import com.taobao.taopai.container.backup.CustomManager;
+import com.taobao.taopai.custom.CustomManager;
 import com.taobao.taopai.container.backup.CustomModuleManager;
 import com.taobao.taopai.container.backup.MediaCaptureToolCustomizer;
 import com.taobao.taopai.container.base.interceptor.CIntercepterEngine;
@@ -948,7 +948,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 			return;
 		}
 
-		builder.toSingle().q((file)->{
+		builder.toSingle().subscribe((file)->{
 			mMergeVideoing = false;
 			dismissProgress();
 			String path = file;
@@ -1167,7 +1167,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 			}
 			UgcExtraUtils.clearStickerIds(mTaopaiParams);
 		}else {
-			JsonParse.parseStickerAsync(descriptor.zipPath, checkIfUseHDSticker()).p((file,ex)->{
+			JsonParse.parseStickerAsync(descriptor.zipPath, checkIfUseHDSticker()).subscribe((file,ex)->{
 				if (file != null) {
 					if (modelRecorder != null) {
 						modelRecorder.setStickerRes(file,descriptor.tid,descriptor.name);
