@@ -48,8 +48,9 @@ public class DDFilterPageContentView {
         });
         view.setAdapter(mAdapter);
 
-        // A category not loaded yet comes later through setFilterResArrayList.
-        mFilterList.addAll(filterManager.getFilterStrategy(new ArrayList<>()).getFilterResource(mCategoryId));
+        // The manager fills mFilterList in place; a category not loaded yet comes later through
+        // setFilterResArrayList.
+        filterManager.getFilterStrategy(mFilterList).getFilterResource(mCategoryId);
         mAdapter.notifyDataSetChanged();
     }
 
