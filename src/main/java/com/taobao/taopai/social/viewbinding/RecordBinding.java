@@ -68,6 +68,7 @@ public class RecordBinding extends BasicViewBinding {
     private final TextView mModePicView;
     private final TextView mModeVideoView;
     private final TextView mFilterNameView;
+    private final Runnable hideFilterName;
     private final Map<String, View> mBoundViews = new HashMap<>();
 
     @Inject
@@ -90,6 +91,7 @@ public class RecordBinding extends BasicViewBinding {
         });
 
         mFilterNameView = (TextView) findViewById(R.id.taopai_recorder_filter_name);
+        hideFilterName = () -> mFilterNameView.setVisibility(View.GONE);
         mModeLayout = findViewById(R.id.record_mode_selector_layout);
         mModePicView = (TextView) findViewById(R.id.taopai_record_mode_pic);
         mModeVideoView = (TextView) findViewById(R.id.taopai_record_mode_video);
@@ -227,8 +229,6 @@ public class RecordBinding extends BasicViewBinding {
         mFilterNameView.setVisibility(View.VISIBLE);
         mFilterNameView.postDelayed(hideFilterName, FILTER_NAME_SHOW_MILLIS);
     }
-
-    private final Runnable hideFilterName = () -> mFilterNameView.setVisibility(View.GONE);
 
     public void show(String name) {
         setVisibility(name, true);
