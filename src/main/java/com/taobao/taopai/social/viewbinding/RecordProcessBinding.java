@@ -9,7 +9,6 @@ import android.widget.CheckedTextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.taobao.taopai.business.R;
-import com.taobao.taopai.business.SocialRecordVideoActivityV2;
 import com.taobao.taopai.business.record.RecorderModel;
 import com.taobao.taopai.business.ui.common.AlertDialogFragment;
 import com.taobao.taopai.clip.TPClipManager;
@@ -21,6 +20,9 @@ import com.taobao.taopai.container.record.RecordActionCallback;
  * clip is confirmed first, and the page gets the answer on its request code.
  */
 public class RecordProcessBinding extends BasicViewBinding implements View.OnClickListener {
+
+    /** The request code the page (SocialRecordVideoActivityV2) takes the answer to "delete the last clip?" on. */
+    private static final int REQUEST_CODE_DELETE_CLIP_BACK = 3;
 
     private final RecorderModel mRecorderModel;
     private final TPClipManager mClipManager;
@@ -75,7 +77,7 @@ public class RecordProcessBinding extends BasicViewBinding implements View.OnCli
                     .setPositiveButton(R.string.taopai_recorder_dlg_record_quit_confirm)
                     .setNegativeButton(R.string.taopai_cancel)
                     .requestWindowFeature(Window.FEATURE_NO_TITLE)
-                    .get(activity, SocialRecordVideoActivityV2.REQUEST_CODE_DELETE_CLIP_BACK)
+                    .get(activity, REQUEST_CODE_DELETE_CLIP_BACK)
                     .showAllowingStateLoss(activity.getSupportFragmentManager(), null);
         }
     }
