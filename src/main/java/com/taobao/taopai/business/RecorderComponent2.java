@@ -1,7 +1,61 @@
 package com.taobao.taopai.business;
 
+import com.taobao.taopai.business.common.BaseActivity;
+import com.taobao.taopai.business.project.Project;
+import com.taobao.taopai.container.record.RecordActionCallback;
+import com.taobao.taopai.stage.Compositor;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+import unnamed.AudioCaptureDevice;
+import unnamed.CameraApi;
+import unnamed.MediaRecorderClient;
+
 /**
- * The recorder screen's component as its containers look it up from the hosting activity.
+ * The recorder screen's component as its containers look it up from the hosting activity
+ * (SocialRecordVideoActivityV2): RecorderComponent's graph, which also injects the screen itself.
  */
-public interface RecorderComponent2 {
+@Component(
+        modules = {
+                RecorderModule.class,
+                BaseActivityModule.class,
+                ActivityModule.class,
+                BusinessModule.class,
+                BusinessActivityModule.class
+        }
+)
+public interface RecorderComponent2 extends RecorderComponent {
+
+    void inject(SocialRecordVideoActivityV2 activity);
+
+    // As RecorderComponent.Builder, with the record action callback also bound.
+    @Component.Builder
+    interface Builder {
+        @BindsInstance
+        Builder setRecordActionCallback(RecordActionCallback callback);
+
+        @BindsInstance
+        Builder setAudioCaptureDevice(AudioCaptureDevice audioCaptureDevice);
+
+        @BindsInstance
+        Builder setCameraClient(CameraApi cameraClient);
+
+        @BindsInstance
+        Builder setActivity(BaseActivity activity);
+
+        @BindsInstance
+        Builder setProject(Project project);
+
+        @BindsInstance
+        Builder setViewfinderMarginTop(int[] verticalMargins);
+
+        @BindsInstance
+        Builder setCompositor(Compositor compositor);
+
+        @BindsInstance
+        Builder setMediaRecorder(MediaRecorderClient mediaRecorder);
+
+        RecorderComponent2 get();
+    }
 }
