@@ -4,7 +4,6 @@ import com.alibaba.wukong.sync.AbstractSyncDownTask;
 import com.alibaba.wukong.sync.AbstractSyncInfoManager;
 import com.alibaba.wukong.sync.SharedPrefKey;
 import com.alibaba.wukong.sync.SyncEventListener;
-import com.alibaba.wukong.utils.Utils;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -79,17 +78,6 @@ public abstract class ChannelInfoManager extends AbstractSyncInfoManager {
 
     @Override
     public SharedPrefKey buildKey() {
-        long openId = AuthService.getInstance().getOpenId();
-        if (openId <= 0L) {
-            return null;
-        }
-        SharedPrefKey key = new SharedPrefKey();
-        String uniqueId = mKeySuffix + Utils.digestToHex(("" + openId).getBytes(), "MD5");
-        key.SYNC_PTS += uniqueId;
-        key.SYNC_SEQ += uniqueId;
-        key.SYNC_TIME += uniqueId;
-        key.SYNC_H_PTS += uniqueId;
-        key.SYNC_TOOLONG2_TAG += uniqueId;
-        return key;
+        return SharedPrefKey.forSignedInUser(mKeySuffix);
     }
 }

@@ -1,10 +1,8 @@
 package com.alibaba.wukong.sync;
 
 import com.alibaba.wukong.analytics.TraceUtils;
-import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.auth.SyncADownTask;
 import com.alibaba.wukong.auth.SyncInfo;
-import com.alibaba.wukong.utils.Utils;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -49,19 +47,7 @@ public class SyncAInfoManager extends AbstractSyncInfoManager {
 
     @Override
     public SharedPrefKey buildKey() {
-        long openId = AuthService.getInstance().getOpenId();
-        if (openId <= 0L) {
-            return null;
-        }
-
-        SharedPrefKey key = new SharedPrefKey();
-        String uniqueid = SYNC_KEY_SUFFIX + Utils.digestToHex(("" + openId).getBytes(), "MD5");
-        key.SYNC_PTS += uniqueid;
-        key.SYNC_SEQ += uniqueid;
-        key.SYNC_TIME += uniqueid;
-        key.SYNC_H_PTS += uniqueid;
-        key.SYNC_TOOLONG2_TAG += uniqueid;
-        return key;
+        return SharedPrefKey.forSignedInUser(SYNC_KEY_SUFFIX);
     }
 
     @Override
