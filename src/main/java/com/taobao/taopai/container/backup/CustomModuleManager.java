@@ -15,7 +15,7 @@ import com.taobao.taopai.media.task.SequenceBuilder;
  */
 public class CustomModuleManager {
 
-    private final MediaCaptureToolCustomizer mCustomizer;
+    protected final MediaCaptureToolCustomizer mCustomizer;
     private final FragmentManager mFragmentManager;
 
     public CustomModuleManager(MediaCaptureToolCustomizer customizer, FragmentManager fragmentManager) {

@@ -3,27 +3,22 @@ package com.taobao.taopai.container.record;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
-import com.taobao.taopai.business.R;
 import com.taobao.taopai.business.common.model.TaopaiParams;
 import com.taobao.taopai.business.record.RecorderModel;
 import com.taobao.taopai.business.session.SessionClient;
 import com.taobao.taopai.container.backup.MediaCaptureToolCustomizer;
-import com.taobao.taopai.container.backup.MediaCaptureToolFragment;
 import com.taobao.taopai.container.backup.MediaCaptureToolModule;
 import com.taobao.taopai.container.edit.MediaEditorManager;
 import com.taobao.taopai.container.edit.MediaEditorSession;
 import com.taobao.taopai.container.plugin.IPlugin;
 import com.taobao.taopai.custom.CustomManager;
 import com.taobao.taopai.custom.api.TaopaiCustomizer;
-import com.taobao.taopai.media.task.SequenceBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +32,7 @@ import java.util.Map;
  * goes in the page's hub container, its overlay fragment over the whole page. The modules' actions
  * go to the editor session as commands.
  */
-public class CustomModuleManager {
+public class CustomModuleManager extends com.taobao.taopai.container.backup.CustomModuleManager {
 
     public static final String PLUGIN_MODULE = "plugin_module";
     public static final String PLUGIN_CHECK_PERMISSION = "plugin_checkpermision";
@@ -45,15 +40,16 @@ public class CustomModuleManager {
     /** The request code of the permissions asked for a capture mode. */
     public static final int REQUEST_CODE_PERMISSION = 1001;
 
-    private final FragmentManager mFragmentManager;
-    private final MediaCaptureToolCustomizer mCustomizer;
     private RecorderModel mRecorderModel;
     private MediaEditorSession mEditorSession;
 
     public CustomModuleManager(FragmentManager fragmentManager) {
-        mFragmentManager = fragmentManager;
+        super(captureToolCustomizer(), fragmentManager);
+    }
+
+    private static MediaCaptureToolCustomizer captureToolCustomizer() {
         TaopaiCustomizer customizer = CustomManager.getInstance().getCustomizer(1);
-        mCustomizer = customizer instanceof MediaCaptureToolCustomizer ? (MediaCaptureToolCustomizer) customizer : null;
+        return customizer instanceof MediaCaptureToolCustomizer ? (MediaCaptureToolCustomizer) customizer : null;
     }
 
     public void setRecordModle(RecorderModel recorderModel) {
@@ -129,61 +125,6 @@ public class CustomModuleManager {
                 return missing.isEmpty();
             }
         });
-    }
-
-    public void pageEnter() {
-        if (mCustomizer != null) {
-            mCustomizer.pageEnter();
-        }
-    }
-
-    public void updateState(String state, Object data) {
-        if (mCustomizer != null) {
-            mCustomizer.updateCaptureState(state, data);
-        }
-    }
-
-    public void recordComplete(SequenceBuilder builder) {
-        if (mCustomizer != null) {
-            mCustomizer.recordComplete(builder);
-        }
-    }
-
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (mCustomizer != null) {
-            mCustomizer.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
-    /**
-     * Shows the module of that name, as the customizer creates it. The module closes itself
-     * (MediaCaptureToolModule.closeModule()).
-     */
-    private void showModule(String moduleName) {
-        if (mCustomizer == null) {
-            return;
-        }
-        MediaCaptureToolModule module = mCustomizer.getModule(moduleName);
-        if (module == null) {
-            return;
-        }
-        mCustomizer.showModule(module);
-        MediaCaptureToolFragment inside = module.getInsideContentFragment();
-        MediaCaptureToolFragment overlay = module.getOverlayFragment();
-        FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        if (inside != null && !inside.isAdded()) {
-            transaction.add(R.id.taopai_before_hub_container, inside);
-        }
-        if (overlay != null && !overlay.isAdded()) {
-            transaction.add(android.R.id.content, overlay);
-        }
-        transaction.commitAllowingStateLoss();
-    }
-
-    private void closeModule(String moduleName) {
-        if (mCustomizer != null) {
-            mCustomizer.closeModule(moduleName);
-        }
     }
 
     /**
