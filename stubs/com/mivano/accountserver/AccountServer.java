@@ -1,50 +1,56 @@
-// Stands in for the app's account server (the user host, DevEnv.rpcBaseUserHost), which is not
-// here: a plain HTTP server on this machine (127.0.0.1, a free port) that the app reaches when
-// DevEnvManagerImpl.PROPERTY_RPC_BASE_URL names it. It knows the user that the sign-in stand-in
-// (com.taobao.login4android.Login) has signed in, by the bearer token that Login hands out, and
-// keeps each user's drives: user/get tells them, driveMigrate makes the backup and resource drives
-// once. Any other path is not served (404).
+// Stands in for the app's drive server (the api, user, member, bizapi, auth and open hosts, which
+// are not here): a plain HTTP server on this machine (127.0.0.1, a free port) that the app reaches
+// when DevEnvManagerImpl.PROPERTY_RPC_BASE_URL names it. It knows the user that the sign-in
+// stand-in (com.taobao.login4android.Login) has signed in, by the session token that Login hands
+// out, and keeps each user's account in memory (Account: drives, files and the areas' records).
+// One dispatcher on the exact path; each area's calls sit in a class of their own beside this one
+// (FileCalls, ShareCalls, ...), registered below. A path that no area serves gets 404.
 package com.mivano.accountserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.login4android.Login;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class AccountServer {
 
-    /** A user's account: its drives. The backup and resource drives exist once migrated. */
-    private static final class Account {
-        final String userId;
-        final String defaultDriveId;
-        final long createdAt = System.currentTimeMillis();
-        String backupDriveId;
-        String resourceDriveId;
-
-        Account(String userId, String defaultDriveId) {
-            this.userId = userId;
-            this.defaultDriveId = defaultDriveId;
-        }
+    /** One call's answer, from the account its caller signed in as. */
+    public interface Handler {
+        Object handle(Call call) throws IOException;
     }
 
     private final HttpServer server;
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    /** Routes that carry their own authority in the URL (part uploads, downloads): no token asked. */
+    private final Map<String, Handler> openRoutes = new ConcurrentHashMap<>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** Drive ids go on from the default drives' ids, which the sign-in hands out. */
-    private final AtomicLong lastDriveId = new AtomicLong(Long.parseLong(Login.TEST_USER_DRIVE_ID));
+    final AtomicLong lastDriveId = new AtomicLong(Long.parseLong(Login.TEST_USER_DRIVE_ID));
+    /** File bytes, under this machine's temporary folder. */
+    final File blobs;
 
     private AccountServer() throws IOException {
+        blobs = Files.createTempDirectory("drive-server").toFile();
+        blobs.deleteOnExit();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/v2/user/get", exchange -> answer(exchange, false));
-        server.createContext("/v2/user/driveMigrate", exchange -> answer(exchange, true));
-        server.createContext("/", exchange -> send(exchange, 404, error("NotFound", "not served here: " + exchange.getRequestURI().getPath())));
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::dispatch);
+        route("/v2/user/get", call -> userInfo(call.account, false));
+        route("/v2/user/driveMigrate", call -> userInfo(call.account, true));
+        // Each area's calls.
+        new FileCalls(this);
     }
 
     public static AccountServer start() throws IOException {
@@ -62,30 +68,84 @@ public final class AccountServer {
         server.stop(0);
     }
 
-    private void answer(HttpExchange exchange, boolean migrate) throws IOException {
-        exchange.getRequestBody().readAllBytes();
-        String userId = signedInUser(exchange.getRequestHeaders().getFirst("Authorization"));
-        if (userId == null) {
-            send(exchange, 401, error("AccessTokenInvalid", "AccessToken is invalid"));
-            return;
-        }
-        Account account = accounts.computeIfAbsent(userId, id -> new Account(id, Login.TEST_USER_DRIVE_ID));
-        JSONObject body = new JSONObject();
-        synchronized (account) {
-            if (migrate) {
-                if (account.backupDriveId == null) {
-                    account.backupDriveId = String.valueOf(lastDriveId.incrementAndGet());
-                    account.resourceDriveId = String.valueOf(lastDriveId.incrementAndGet());
+    /** Forgets every account: the next call starts a new user's (for a test's fresh start). */
+    public void reset() {
+        accounts.clear();
+        lastDriveId.set(Long.parseLong(Login.TEST_USER_DRIVE_ID));
+    }
+
+    /** The signed-in test user's account, as the app's calls find it. */
+    public Account account() {
+        return accounts.computeIfAbsent(Login.getUserId(), id -> new Account(this, id, Login.TEST_USER_DRIVE_ID));
+    }
+
+    /** Serves path (with its leading slash) for signed-in callers. */
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** Serves path for any caller: the URL itself is the authority. */
+    public void openRoute(String path, Handler handler) {
+        openRoutes.put(path, handler);
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            Handler handler = openRoutes.get(path);
+            Account account = null;
+            if (handler == null) {
+                handler = routes.get(path);
+                if (handler == null) {
+                    send(exchange, 404, error("NotFound", "not served here: " + path));
+                    return;
                 }
-            } else {
-                body.put("user_id", account.userId);
-                body.put("default_drive_id", account.defaultDriveId);
-                body.put("created_at", account.createdAt);
+                String userId = signedInUser(exchange.getRequestHeaders().getFirst("Authorization"));
+                if (userId == null) {
+                    send(exchange, 401, error("AccessTokenInvalid", "AccessToken is invalid"));
+                    return;
+                }
+                account = accounts.computeIfAbsent(userId, id -> new Account(this, id, Login.TEST_USER_DRIVE_ID));
             }
-            body.put("backup_drive_id", account.backupDriveId);
-            body.put("resource_drive_id", account.resourceDriveId);
+            Object answer;
+            try {
+                Call call = new Call(exchange, path, bytes, account);
+                if (account == null) {
+                    answer = handler.handle(call);
+                } else {
+                    synchronized (account) {
+                        answer = handler.handle(call);
+                    }
+                }
+            } catch (ApiError e) {
+                send(exchange, e.status, e.toJson());
+                return;
+            }
+            if (answer instanceof Reply) {
+                ((Reply) answer).send(exchange);
+            } else {
+                send(exchange, 200, answer == null ? new JSONObject() : answer);
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, error("InternalError", String.valueOf(e)));
+        } finally {
+            exchange.close();
         }
-        send(exchange, 200, body);
+    }
+
+    private JSONObject userInfo(Account account, boolean migrate) {
+        JSONObject body = new JSONObject();
+        if (migrate) {
+            account.migrate();
+        } else {
+            body.put("user_id", account.userId);
+            body.put("default_drive_id", account.defaultDriveId);
+            body.put("created_at", account.createdAt);
+        }
+        body.put("backup_drive_id", account.backupDriveId);
+        body.put("resource_drive_id", account.resourceDriveId);
+        return body;
     }
 
     /**
@@ -99,15 +159,15 @@ public final class AccountServer {
         return sid != null && (("Bearer " + sid).equals(authorization) || sid.equals(authorization)) ? userId : null;
     }
 
-    private static JSONObject error(String code, String message) {
+    static JSONObject error(String code, String message) {
         JSONObject error = new JSONObject();
         error.put("code", code);
         error.put("message", message);
         return error;
     }
 
-    private static void send(HttpExchange exchange, int status, JSONObject body) throws IOException {
-        byte[] bytes = body.toJSONString().getBytes(StandardCharsets.UTF_8);
+    static void send(HttpExchange exchange, int status, Object body) throws IOException {
+        byte[] bytes = JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

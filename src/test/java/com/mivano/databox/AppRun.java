@@ -1,0 +1,114 @@
+package com.mivano.databox;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.mivano.accountserver.AccountServer;
+import com.mivano.common.develop.DevEnvManagerImpl;
+import com.mivano.databox.account.login.LoginActivity;
+import com.mivano.databox.launcher.splash.PrivacyPolicyTipsDialogFragment;
+import com.mivano.databox.launcher.splash.SplashActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app as a user meets it, against the drive server's stand-in on this machine. The app
+ * reads its server's address once, so one server serves the whole test run; each sign-in starts
+ * from an empty account.
+ */
+public final class AppRun {
+
+    private static AccountServer server;
+
+    private AppRun() {
+    }
+
+    /** The drive server's stand-in, started once, the app's rpc hosts pointed at it. */
+    public static synchronized AccountServer server() {
+        if (server == null) {
+            try {
+                server = AccountServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(DevEnvManagerImpl.PROPERTY_RPC_BASE_URL, server.getBaseUrl());
+        }
+        return server;
+    }
+
+    /** The launcher screen, its privacy consent agreed to: the sign-in screen that it opens. */
+    public static LoginActivity agreeToPrivacyPolicy(SplashActivity splash) {
+        Fragment consent = splash.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(consent instanceof PrivacyPolicyTipsDialogFragment);
+        ((PrivacyPolicyTipsDialogFragment) consent).requireDialog().getWindow().getDecorView()
+                .findViewById(R.id.positiveButton).performClick();
+        idle();
+        return started(splash, LoginActivity.class);
+    }
+
+    /** From the launcher icon to the main screen: agree, sign in (the stand-in's test user). */
+    public static MainActivity signIn() {
+        server().reset();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        return started(agreeToPrivacyPolicy(splash), MainActivity.class);
+    }
+
+    /** Runs the main looper's due tasks. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (up to 30 s) for the app's threads and its server calls until done holds. */
+    public static void waitFor(String what, BooleanSupplier done) {
+        for (int i = 0; i < 600; i++) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("waited 30 s for: " + what);
+    }
+
+    /** The screen of that type that from starts (waiting for it), created and resumed. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to be started", () -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The view of that id in the activity's window, waiting until it shows. */
+    public static View shown(FragmentActivity activity, int id) {
+        View[] view = new View[1];
+        waitFor("view " + activity.getResources().getResourceEntryName(id), () -> {
+            view[0] = activity.getWindow().getDecorView().findViewById(id);
+            return view[0] != null && view[0].isShown();
+        });
+        return view[0];
+    }
+}
