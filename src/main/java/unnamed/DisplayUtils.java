@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alibaba.doraemon.Doraemon;
 
 /**
- * Screen sizes for the photo kit.
+ * Screen sizes for the photo kit; dp conversion and a worker thread for the district screen.
  */
 public class DisplayUtils {
 
@@ -28,5 +28,26 @@ public class DisplayUtils {
 
     public static void showToast(String text) {
         Toast.makeText(Doraemon.getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return DisplayUtils2.dp2px(context, dp);
+    }
+
+    /** A named background thread that runs one task. */
+    public static Worker newWorker(String name) {
+        return new Worker(name);
+    }
+
+    public static class Worker {
+        private final String name;
+
+        Worker(String name) {
+            this.name = name;
+        }
+
+        public void start(Runnable task) {
+            new Thread(task, name).start();
+        }
     }
 }

@@ -6,6 +6,22 @@ import com.mivano.databox.R;
 public final class IdRes3 {
     public static final int leftSpacer = R.id.leftSpacer;
     public static final int rightSpacer = R.id.rightSpacer;
+    public static final int contentPanel = R.id.contentPanel;
+    public static final int scrollView = R.id.scrollView;
+    public static final int message = R.id.message;
+    public static final int button1 = R.id.button1;
+    public static final int button2 = R.id.button2;
+    public static final int button3 = R.id.button3;
+    public static final int parentPanel = R.id.parentPanel;
+    public static final int pcenterPanel = R.id.pcenterPanel;
+    public static final int topPanel = R.id.topPanel;
+    public static final int title_template = R.id.title_template;
+    public static final int icon = R.id.icon;
+    public static final int alertTitle = R.id.alertTitle;
+    public static final int buttonPanel = R.id.buttonPanel;
+    public static final int customPanel = R.id.customPanel;
+    public static final int custom = R.id.custom;
+    public static final int titleDivider = R.id.titleDivider;
 
     public static final int btn_delete_last_clip = R.id.btn_delete_last_clip;
     public static final int camera_frame = R.id.camera_frame;

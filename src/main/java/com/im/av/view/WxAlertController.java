@@ -96,6 +96,8 @@ public class WxAlertController
 
     public TextView titleView;
 
+    public View customTitleView;
+
     public WxAlertController(Context context, DialogInterface di, Window window)
     {
         this.layoutId = LayoutRes2.im_alert_dialog;

@@ -63,42 +63,42 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     public Button getButton(int n) {
         WxAlertController wxAlertController = this.mAlert;
         if (n == -3) {
-            return wxAlertController.mButtonNeutral;
+            return wxAlertController.neutralButton;
         }
         if (n == -2) {
-            return wxAlertController.mButtonNegative;
+            return wxAlertController.negativeButton;
         }
         if (n != -1) {
             return null;
         }
-        return wxAlertController.mButtonPositive;
+        return wxAlertController.positiveButton;
     }
 
     @Override
     public ListView getListView() {
-        return this.mAlert.mListView;
+        return this.mAlert.listView;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         WxAlertController wxAlertController = this.mAlert;
-        View customView = wxAlertController.mCustomPanel;
+        View customView = wxAlertController.customView;
         // Keep the input method away unless the custom view can take text input
         if (customView == null || !WxAlertController.hasEditableView(customView)) {
-            wxAlertController.mWindow.setFlags(131072, 131072);
+            wxAlertController.window.setFlags(131072, 131072);
         }
         // The content view must be set before any lookup below. Every id read afterwards is
         // assumed to exist in this layout, and a missing one ends in a NullPointerException.
-        wxAlertController.mWindow.setContentView(wxAlertController.mViewLayoutResId);
-        LinearLayout contentPanel = (LinearLayout) wxAlertController.mWindow.findViewById(IdRes3.contentPanel);
-        Window window = wxAlertController.mWindow;
+        wxAlertController.window.setContentView(wxAlertController.layoutId);
+        LinearLayout contentPanel = (LinearLayout) wxAlertController.window.findViewById(IdRes3.contentPanel);
+        Window window = wxAlertController.window;
         int scrollViewId = IdRes3.scrollView;
-        ScrollView scrollView = wxAlertController.mScrollView = (ScrollView) window.findViewById(scrollViewId);
+        ScrollView scrollView = wxAlertController.scrollView = (ScrollView) window.findViewById(scrollViewId);
         scrollView.setFocusable(false);
-        TextView messageView = (TextView) wxAlertController.mWindow.findViewById(IdRes3.message);
-        wxAlertController.mMessageView = messageView;
+        TextView messageView = (TextView) wxAlertController.window.findViewById(IdRes3.message);
+        wxAlertController.messageView = messageView;
         if (messageView != null) {
-            CharSequence message = wxAlertController.mMessage;
+            CharSequence message = wxAlertController.message;
             if (message != null) {
                 messageView.setText(message);
             } else {
@@ -106,10 +106,10 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                 // scroll view's place in the content panel. Otherwise the whole content panel is
                 // hidden.
                 messageView.setVisibility(8);
-                wxAlertController.mScrollView.removeView(wxAlertController.mMessageView);
-                if (wxAlertController.mListView != null) {
-                    contentPanel.removeView(wxAlertController.mWindow.findViewById(scrollViewId));
-                    contentPanel.addView(wxAlertController.mListView, new LinearLayout.LayoutParams(-1, -1));
+                wxAlertController.scrollView.removeView(wxAlertController.messageView);
+                if (wxAlertController.listView != null) {
+                    contentPanel.removeView(wxAlertController.window.findViewById(scrollViewId));
+                    contentPanel.addView(wxAlertController.listView, new LinearLayout.LayoutParams(-1, -1));
                     // Zero height with weight 1 lets the content panel take whatever height the
                     // title and button panels leave.
                     contentPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
@@ -120,114 +120,114 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         }
         // n2 is a bit mask of visible buttons: 1 positive, 2 negative, 4 neutral. For example,
         // positive plus neutral gives 5. A button shows only when its text is non-empty, so an
-        // empty string hides it just like null. All three share mButtonHandler.
-        wxAlertController.mButtonPositive = (Button) wxAlertController.mWindow.findViewById(IdRes3.button1);
-        wxAlertController.mButtonPositive.setOnClickListener(wxAlertController.mButtonHandler);
+        // empty string hides it just like null. All three share buttonClickListener.
+        wxAlertController.positiveButton = (Button) wxAlertController.window.findViewById(IdRes3.button1);
+        wxAlertController.positiveButton.setOnClickListener(wxAlertController.buttonClickListener);
         int n2;
-        if (TextUtils.isEmpty(wxAlertController.mButtonPositiveText)) {
-            wxAlertController.mButtonPositive.setVisibility(8);
+        if (TextUtils.isEmpty(wxAlertController.positiveButtonText)) {
+            wxAlertController.positiveButton.setVisibility(8);
             n2 = 0;
         } else {
-            wxAlertController.mButtonPositive.setText(wxAlertController.mButtonPositiveText);
-            wxAlertController.mButtonPositive.setVisibility(0);
+            wxAlertController.positiveButton.setText(wxAlertController.positiveButtonText);
+            wxAlertController.positiveButton.setVisibility(0);
             n2 = 1;
         }
-        wxAlertController.mButtonNegative = (Button) wxAlertController.mWindow.findViewById(IdRes3.button2);
-        wxAlertController.mButtonNegative.setOnClickListener(wxAlertController.mButtonHandler);
-        if (TextUtils.isEmpty(wxAlertController.mButtonNegativeText)) {
-            wxAlertController.mButtonNegative.setVisibility(8);
+        wxAlertController.negativeButton = (Button) wxAlertController.window.findViewById(IdRes3.button2);
+        wxAlertController.negativeButton.setOnClickListener(wxAlertController.buttonClickListener);
+        if (TextUtils.isEmpty(wxAlertController.negativeButtonText)) {
+            wxAlertController.negativeButton.setVisibility(8);
         } else {
-            wxAlertController.mButtonNegative.setText(wxAlertController.mButtonNegativeText);
-            wxAlertController.mButtonNegative.setVisibility(0);
+            wxAlertController.negativeButton.setText(wxAlertController.negativeButtonText);
+            wxAlertController.negativeButton.setVisibility(0);
             n2 |= 2;
         }
-        wxAlertController.mButtonNeutral = (Button) wxAlertController.mWindow.findViewById(IdRes3.button3);
-        wxAlertController.mButtonNeutral.setOnClickListener(wxAlertController.mButtonHandler);
-        if (TextUtils.isEmpty(wxAlertController.mButtonNeutralText)) {
-            wxAlertController.mButtonNeutral.setVisibility(8);
+        wxAlertController.neutralButton = (Button) wxAlertController.window.findViewById(IdRes3.button3);
+        wxAlertController.neutralButton.setOnClickListener(wxAlertController.buttonClickListener);
+        if (TextUtils.isEmpty(wxAlertController.neutralButtonText)) {
+            wxAlertController.neutralButton.setVisibility(8);
         } else {
-            wxAlertController.mButtonNeutral.setText(wxAlertController.mButtonNeutralText);
-            wxAlertController.mButtonNeutral.setVisibility(0);
+            wxAlertController.neutralButton.setText(wxAlertController.neutralButtonText);
+            wxAlertController.neutralButton.setVisibility(0);
             n2 |= 4;
         }
         // Centering applies only when exactly one bit is set. Masks with two or more bits, such as
         // 3 or 5, keep the layout's own arrangement.
         if (n2 == 1) {
-            wxAlertController.centerButton(wxAlertController.mButtonPositive);
+            wxAlertController.centerButton(wxAlertController.positiveButton);
         } else if (n2 == 2) {
-            wxAlertController.centerButton(wxAlertController.mButtonNeutral);
+            wxAlertController.centerButton(wxAlertController.neutralButton);
         } else if (n2 == 4) {
-            wxAlertController.centerButton(wxAlertController.mButtonNeutral);
+            wxAlertController.centerButton(wxAlertController.neutralButton);
         }
         // True when at least one button is visible. This decides whether the button panel shows
         // and whether it joins the panel list below.
         boolean bl2 = n2 != 0;
-        wxAlertController.mTopPanel = wxAlertController.mWindow.findViewById(IdRes3.parentPanel);
-        wxAlertController.mContentPanel = wxAlertController.mWindow.findViewById(IdRes3.pcenterPanel);
-        LinearLayout topPanel = (LinearLayout) wxAlertController.mWindow.findViewById(IdRes3.topPanel);
+        wxAlertController.topPanel = wxAlertController.window.findViewById(IdRes3.parentPanel);
+        wxAlertController.contentPanel = wxAlertController.window.findViewById(IdRes3.pcenterPanel);
+        LinearLayout topPanel = (LinearLayout) wxAlertController.window.findViewById(IdRes3.topPanel);
         boolean hasTitle;
-        // A custom title replaces the built-in title template, so mTitle and the icon are not used
+        // A custom title replaces the built-in title template, so title and the icon are not used
         // on this path.
-        if (wxAlertController.mCustomTitleView != null) {
+        if (wxAlertController.customTitleView != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-            topPanel.addView(wxAlertController.mCustomTitleView, params);
-            wxAlertController.mWindow.findViewById(IdRes3.title_template).setVisibility(8);
+            topPanel.addView(wxAlertController.customTitleView, params);
+            wxAlertController.window.findViewById(IdRes3.title_template).setVisibility(8);
             hasTitle = true;
         } else {
-            boolean bl3 = !TextUtils.isEmpty(wxAlertController.mTitle);
-            wxAlertController.mIconView = (ImageView) wxAlertController.mWindow.findViewById(IdRes3.icon);
+            boolean bl3 = !TextUtils.isEmpty(wxAlertController.title);
+            wxAlertController.iconView = (ImageView) wxAlertController.window.findViewById(IdRes3.icon);
             // An empty or null title hides the template and the icon together. Any icon that was
             // set is then not shown.
             if (!bl3) {
-                wxAlertController.mWindow.findViewById(IdRes3.title_template).setVisibility(8);
-                wxAlertController.mIconView.setVisibility(8);
+                wxAlertController.window.findViewById(IdRes3.title_template).setVisibility(8);
+                wxAlertController.iconView.setVisibility(8);
                 hasTitle = false;
             } else {
-                wxAlertController.mTitleView = (TextView) wxAlertController.mWindow.findViewById(IdRes3.alertTitle);
-                wxAlertController.mTitleView.setText(wxAlertController.mTitle);
-                int iconId = wxAlertController.mIconId;
+                wxAlertController.titleView = (TextView) wxAlertController.window.findViewById(IdRes3.alertTitle);
+                wxAlertController.titleView.setText(wxAlertController.title);
+                int iconId = wxAlertController.iconId;
                 // Icon precedence: a positive resource id first, then a drawable. With neither and
                 // an id of exactly 0, the icon is hidden and its padding moves to the title so the
                 // text keeps the same inset. A negative id with no drawable leaves the icon view
                 // as the layout defines it.
                 if (iconId > 0) {
-                    wxAlertController.mIconView.setImageResource(iconId);
+                    wxAlertController.iconView.setImageResource(iconId);
                 } else {
-                    Drawable icon = wxAlertController.mIcon;
+                    Drawable icon = wxAlertController.icon;
                     if (icon != null) {
-                        wxAlertController.mIconView.setImageDrawable(icon);
+                        wxAlertController.iconView.setImageDrawable(icon);
                     } else if (iconId == 0) {
-                        wxAlertController.mTitleView.setPadding(wxAlertController.mIconView.getPaddingLeft(), wxAlertController.mIconView.getPaddingTop(), wxAlertController.mIconView.getPaddingRight(), wxAlertController.mIconView.getPaddingBottom());
-                        wxAlertController.mIconView.setVisibility(8);
+                        wxAlertController.titleView.setPadding(wxAlertController.iconView.getPaddingLeft(), wxAlertController.iconView.getPaddingTop(), wxAlertController.iconView.getPaddingRight(), wxAlertController.iconView.getPaddingBottom());
+                        wxAlertController.iconView.setVisibility(8);
                     }
                 }
                 hasTitle = true;
             }
         }
-        View buttonPanel = wxAlertController.mWindow.findViewById(IdRes3.buttonPanel);
+        View buttonPanel = wxAlertController.window.findViewById(IdRes3.buttonPanel);
         if (!bl2) {
             buttonPanel.setVisibility(8);
         }
         FrameLayout customPanel;
-        if (wxAlertController.mCustomPanel != null) {
-            customPanel = (FrameLayout) wxAlertController.mWindow.findViewById(IdRes3.customPanel);
-            FrameLayout custom = (FrameLayout) wxAlertController.mWindow.findViewById(IdRes3.custom);
+        if (wxAlertController.customView != null) {
+            customPanel = (FrameLayout) wxAlertController.window.findViewById(IdRes3.customPanel);
+            FrameLayout custom = (FrameLayout) wxAlertController.window.findViewById(IdRes3.custom);
             // The custom view fills its frame. Padding is applied only when the spacing came from
             // the five-argument setView.
-            custom.addView(wxAlertController.mCustomPanel, new ViewGroup.LayoutParams(-1, -1));
-            if (wxAlertController.mViewSpacingSpecified) {
-                custom.setPadding(wxAlertController.mViewSpacingLeft, wxAlertController.mViewSpacingTop, wxAlertController.mViewSpacingRight, wxAlertController.mViewSpacingBottom);
+            custom.addView(wxAlertController.customView, new ViewGroup.LayoutParams(-1, -1));
+            if (wxAlertController.customPaddingSet) {
+                custom.setPadding(wxAlertController.customPaddingLeft, wxAlertController.customPaddingTop, wxAlertController.customPaddingRight, wxAlertController.customPaddingBottom);
             }
             // When a list is also present, the custom panel gets no extra weight, so the remaining
             // height goes to the list.
-            if (wxAlertController.mListView != null) {
+            if (wxAlertController.listView != null) {
                 ((LinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0f;
             }
         } else {
-            wxAlertController.mWindow.findViewById(IdRes3.customPanel).setVisibility(8);
+            wxAlertController.window.findViewById(IdRes3.customPanel).setVisibility(8);
             customPanel = null;
         }
-        View titleDivider = wxAlertController.mWindow.findViewById(IdRes3.titleDivider);
+        View titleDivider = wxAlertController.window.findViewById(IdRes3.titleDivider);
         if (hasTitle) {
             titleDivider.setVisibility(0);
         } else {
@@ -263,17 +263,17 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                 boolean bl = panelFlags[index];
             }
         }
-        ListView listView = wxAlertController.mListView;
+        ListView listView = wxAlertController.listView;
         if (listView != null) {
-            ListAdapter adapter = wxAlertController.mAdapter;
+            ListAdapter adapter = wxAlertController.adapter;
             if (adapter != null) {
                 listView.setAdapter(adapter);
-                int checkedItem = wxAlertController.mCheckedItem;
+                int checkedItem = wxAlertController.checkedItem;
                 // A checked index of -1 or lower means nothing is preselected. Otherwise the item
                 // is checked and scrolled into view. This happens only when an adapter was set.
                 if (checkedItem > -1) {
-                    wxAlertController.mListView.setItemChecked(checkedItem, true);
-                    wxAlertController.mListView.setSelection(wxAlertController.mCheckedItem);
+                    wxAlertController.listView.setItemChecked(checkedItem, true);
+                    wxAlertController.listView.setSelection(wxAlertController.checkedItem);
                 }
             }
         }
@@ -282,17 +282,17 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         // dialog and the center panel.
         if (this.canceledOnTouchOutside) {
             WxAlertController topController = this.mAlert;
-            if (topController.mTopPanel == null) {
-                topController.mWindow.setContentView(topController.mViewLayoutResId);
-                topController.mTopPanel = topController.mWindow.findViewById(IdRes3.parentPanel);
+            if (topController.topPanel == null) {
+                topController.window.setContentView(topController.layoutId);
+                topController.topPanel = topController.window.findViewById(IdRes3.parentPanel);
             }
-            View parentPanel = topController.mTopPanel;
+            View parentPanel = topController.topPanel;
             WxAlertController contentController = this.mAlert;
-            if (contentController.mContentPanel == null) {
-                contentController.mWindow.setContentView(contentController.mViewLayoutResId);
-                contentController.mContentPanel = contentController.mWindow.findViewById(IdRes3.contentPanel);
+            if (contentController.contentPanel == null) {
+                contentController.window.setContentView(contentController.layoutId);
+                contentController.contentPanel = contentController.window.findViewById(IdRes3.contentPanel);
             }
-            View centerPanel = contentController.mContentPanel;
+            View centerPanel = contentController.contentPanel;
             parentPanel.setOnTouchListener(new OutsideTouchListener(this, centerPanel));
         }
     }
@@ -300,9 +300,9 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     @Override
     public boolean onKeyDown(int n, KeyEvent keyEvent) {
         // The scroll view gets the key first, so keys it consumes, such as scrolling a long
-        // message, never reach the dialog. Before onCreate mScrollView is null and keys go
+        // message, never reach the dialog. Before onCreate scrollView is null and keys go
         // straight to super.
-        ScrollView scrollView = this.mAlert.mScrollView;
+        ScrollView scrollView = this.mAlert.scrollView;
         if (scrollView != null && scrollView.executeKeyEvent(keyEvent)) {
             return true;
         }
@@ -312,7 +312,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     @Override
     public boolean onKeyUp(int n, KeyEvent keyEvent) {
         // Same routing as onKeyDown, so the scroll view sees both halves of a key press.
-        ScrollView scrollView = this.mAlert.mScrollView;
+        ScrollView scrollView = this.mAlert.scrollView;
         if (scrollView != null && scrollView.executeKeyEvent(keyEvent)) {
             return true;
         }
@@ -349,7 +349,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     @Override
     public void setCustomTitle(View view) {
         // Read only in onCreate. Setting it after the dialog is created changes nothing on screen.
-        this.mAlert.mCustomTitleView = view;
+        this.mAlert.customTitleView = view;
     }
 
     @Override
@@ -357,11 +357,11 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         WxAlertController wxAlertController = this.mAlert;
         // The id is always stored. A live icon view shows a positive id, is hidden for 0, and is
         // left unchanged for a negative id.
-        wxAlertController.mIconId = n;
-        ImageView imageView = wxAlertController.mIconView;
+        wxAlertController.iconId = n;
+        ImageView imageView = wxAlertController.iconView;
         if (imageView != null) {
             if (n > 0) {
-                imageView.setImageResource(wxAlertController.mIconId);
+                imageView.setImageResource(wxAlertController.iconId);
             } else if (n == 0) {
                 imageView.setVisibility(8);
             }
@@ -376,8 +376,8 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     @Override
     public void setMessage(CharSequence charSequence) {
         WxAlertController wxAlertController = this.mAlert;
-        wxAlertController.mMessage = charSequence;
-        TextView textView = wxAlertController.mMessageView;
+        wxAlertController.message = charSequence;
+        TextView textView = wxAlertController.messageView;
         if (textView != null) {
             textView.setText(charSequence);
         }
@@ -387,8 +387,8 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     public void setTitle(CharSequence charSequence) {
         super.setTitle(charSequence);
         WxAlertController wxAlertController = this.mAlert;
-        wxAlertController.mTitle = charSequence;
-        TextView textView = wxAlertController.mTitleView;
+        wxAlertController.title = charSequence;
+        TextView textView = wxAlertController.titleView;
         if (textView != null) {
             textView.setText(charSequence);
         }
@@ -399,8 +399,8 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         WxAlertController wxAlertController = this.mAlert;
         // Resets the spacing flag so that padding from an earlier five-argument setView is not
         // applied to this view.
-        wxAlertController.mCustomPanel = view;
-        wxAlertController.mViewSpacingSpecified = false;
+        wxAlertController.customView = view;
+        wxAlertController.customPaddingSet = false;
     }
 
     @Override
@@ -435,14 +435,14 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     @Override
     public void setView(View view, int n, int n2, int n3, int n4) {
         WxAlertController wxAlertController = this.mAlert;
-        wxAlertController.mCustomPanel = view;
-        wxAlertController.mViewSpacingLeft = n;
-        wxAlertController.mViewSpacingTop = n2;
-        wxAlertController.mViewSpacingRight = n3;
-        wxAlertController.mViewSpacingBottom = n4;
+        wxAlertController.customView = view;
+        wxAlertController.customPaddingLeft = n;
+        wxAlertController.customPaddingTop = n2;
+        wxAlertController.customPaddingRight = n3;
+        wxAlertController.customPaddingBottom = n4;
         // Spacing values are in pixels, passed straight to setPadding on the custom frame in
         // onCreate.
-        wxAlertController.mViewSpacingSpecified = true;
+        wxAlertController.customPaddingSet = true;
     }
 
     @Override
@@ -450,8 +450,8 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         WxAlertController wxAlertController = this.mAlert;
         // A null drawable is still stored, which lets onCreate fall back to the icon id, but it
         // leaves an already shown icon untouched.
-        wxAlertController.mIcon = drawable;
-        ImageView imageView = wxAlertController.mIconView;
+        wxAlertController.icon = drawable;
+        ImageView imageView = wxAlertController.iconView;
         if (imageView != null && drawable != null) {
             imageView.setImageDrawable(drawable);
         }
@@ -478,32 +478,32 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             WxAlertDialog dialog = new WxAlertDialog(this.P.context);
             WxAlertController.AlertParams alertParams = this.P;
             WxAlertController alert = dialog.mAlert;
-            View customTitleView = alertParams.mCustomTitleView;
+            View customTitleView = alertParams.customView;
             if (customTitleView != null) {
-                alert.mCustomTitleView = customTitleView;
+                alert.customTitleView = customTitleView;
             } else {
-                CharSequence title = alertParams.mTitle;
+                CharSequence title = alertParams.title;
                 if (title != null) {
-                    alert.mTitle = title;
-                    TextView titleView = alert.mTitleView;
+                    alert.title = title;
+                    TextView titleView = alert.titleView;
                     if (titleView != null) {
                         titleView.setText(title);
                     }
                 }
-                Drawable icon = alertParams.mIcon;
+                Drawable icon = alertParams.icon;
                 if (icon != null) {
-                    alert.mIcon = icon;
-                    ImageView iconView = alert.mIconView;
+                    alert.icon = icon;
+                    ImageView iconView = alert.iconView;
                     if (iconView != null) {
                         iconView.setImageDrawable(icon);
                     }
                 }
-                int iconId = alertParams.mIconId;
+                int iconId = alertParams.iconId;
                 // Only non-negative ids are copied, so a negative id leaves the controller's value
                 // as it was.
                 if (iconId >= 0) {
-                    alert.mIconId = iconId;
-                    ImageView iconView = alert.mIconView;
+                    alert.iconId = iconId;
+                    ImageView iconView = alert.iconView;
                     if (iconView != null) {
                         if (iconId > 0) {
                             iconView.setImageResource(iconId);
@@ -513,84 +513,84 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                     }
                 }
             }
-            CharSequence message = alertParams.mMessage;
+            CharSequence message = alertParams.message;
             if (message != null) {
-                alert.mMessage = message;
-                TextView messageView = alert.mMessageView;
+                alert.message = message;
+                TextView messageView = alert.messageView;
                 if (messageView != null) {
                     messageView.setText(message);
                 }
             }
-            CharSequence positiveText = alertParams.mPositiveButtonText;
+            CharSequence positiveText = alertParams.positiveButtonText;
             // A button is registered whenever its text is non-null. An empty text still registers
             // it, but onCreate hides it.
             if (positiveText != null) {
-                alert.setButton(-1, positiveText, alertParams.mPositiveButtonListener, null);
+                alert.setButton(-1, positiveText, alertParams.positiveButtonListener, null);
             }
-            CharSequence negativeText = alertParams.mNegativeButtonText;
+            CharSequence negativeText = alertParams.negativeButtonText;
             if (negativeText != null) {
-                alert.setButton(-2, negativeText, alertParams.mNegativeButtonListener, null);
+                alert.setButton(-2, negativeText, alertParams.negativeButtonListener, null);
             }
-            CharSequence neutralText = alertParams.mNeutralButtonText;
+            CharSequence neutralText = alertParams.neutralButtonText;
             if (neutralText != null) {
-                alert.setButton(-3, neutralText, alertParams.mNeutralButtonListener, null);
+                alert.setButton(-3, neutralText, alertParams.neutralButtonListener, null);
             }
             // A list is built when items, a cursor or an adapter is set. Multi-choice uses items
             // or the cursor and ignores a given adapter. Otherwise a cursor wins over an adapter,
-            // and an adapter wins over items. Cursor labels come from mLabelColumn into text1.
-            if (alertParams.mItems != null || alertParams.mCursor != null || alertParams.mAdapter != null) {
-                WxAlertController.RecycleListView listView = (WxAlertController.RecycleListView) alertParams.mInflater.inflate(LayoutRes2.im_select_dialog, null);
+            // and an adapter wins over items. Cursor labels come from labelColumn into text1.
+            if (alertParams.items != null || alertParams.cursor != null || alertParams.adapter != null) {
+                WxAlertController.RecycleListView listView = (WxAlertController.RecycleListView) alertParams.inflater.inflate(LayoutRes2.im_select_dialog, null);
                 ListAdapter adapter;
-                if (alertParams.mIsMultiChoice) {
-                    if (alertParams.mCursor == null) {
-                        adapter = new MultiChoiceArrayAdapter(alertParams, alertParams.context, LayoutRes2.im_select_dialog_multichoice, android.R.id.text1, alertParams.mItems, listView);
+                if (alertParams.multiChoice) {
+                    if (alertParams.cursor == null) {
+                        adapter = new MultiChoiceArrayAdapter(alertParams, alertParams.context, LayoutRes2.im_select_dialog_multichoice, android.R.id.text1, alertParams.items, listView);
                     } else {
-                        adapter = new MultiChoiceCursorAdapter(alertParams, alertParams.context, alertParams.mCursor, false, listView);
+                        adapter = new MultiChoiceCursorAdapter(alertParams, alertParams.context, alertParams.cursor, false, listView);
                     }
                 } else {
-                    int layout = alertParams.mIsSingleChoice ? LayoutRes2.im_select_dialog_singlechoice : LayoutRes2.im_select_dialog_item;
-                    if (alertParams.mCursor == null) {
-                        adapter = alertParams.mAdapter;
+                    int layout = alertParams.singleChoice ? LayoutRes2.im_select_dialog_singlechoice : LayoutRes2.im_select_dialog_item;
+                    if (alertParams.cursor == null) {
+                        adapter = alertParams.adapter;
                         if (adapter == null) {
-                            adapter = new ArrayAdapter<>(alertParams.context, layout, android.R.id.text1, alertParams.mItems);
+                            adapter = new ArrayAdapter<>(alertParams.context, layout, android.R.id.text1, alertParams.items);
                         }
                     } else {
-                        adapter = new SimpleCursorAdapter(alertParams.context, layout, alertParams.mCursor, new String[]{alertParams.mLabelColumn}, new int[]{android.R.id.text1});
+                        adapter = new SimpleCursorAdapter(alertParams.context, layout, alertParams.cursor, new String[]{alertParams.labelColumn}, new int[]{android.R.id.text1});
                     }
                 }
-                alert.mAdapter = adapter;
-                alert.mCheckedItem = alertParams.mCheckedItem;
-                if (alertParams.mOnClickListener != null) {
+                alert.adapter = adapter;
+                alert.checkedItem = alertParams.checkedPosition;
+                if (alertParams.itemsListener != null) {
                     // Only one item-click listener is installed. A plain click listener wins over
                     // the checkbox listener when both are set.
                     listView.setOnItemClickListener(new ListItemClickListener(alertParams, alert));
-                } else if (alertParams.mOnCheckboxClickListener != null) {
+                } else if (alertParams.multiChoiceListener != null) {
                     listView.setOnItemClickListener(new MultiChoiceItemClickListener(alertParams, listView, alert));
                 }
-                AdapterView.OnItemSelectedListener onItemSelectedListener = alertParams.mOnItemSelectedListener;
+                AdapterView.OnItemSelectedListener onItemSelectedListener = alertParams.onItemSelectedListener;
                 if (onItemSelectedListener != null) {
                     listView.setOnItemSelectedListener(onItemSelectedListener);
                 }
                 // Choice mode 1 is single and 2 is multiple, as in ListView. Single wins if both
                 // flags were set.
-                if (alertParams.mIsSingleChoice) {
+                if (alertParams.singleChoice) {
                     listView.setChoiceMode(1);
-                } else if (alertParams.mIsMultiChoice) {
+                } else if (alertParams.multiChoice) {
                     listView.setChoiceMode(2);
                 }
                 // The list is stored only on the controller. onCreate places it in the layout.
-                alert.mListView = listView;
+                alert.listView = listView;
             }
-            View view = alertParams.mView;
+            View view = alertParams.view;
             if (view != null) {
-                alert.mCustomPanel = view;
-                alert.mViewSpacingSpecified = false;
+                alert.customView = view;
+                alert.customPaddingSet = false;
             }
             // The cancelable flag and cancel listener are always applied, even when null. The key
             // listener is applied only when one was set.
-            dialog.setCancelable(this.P.mCancelable);
-            dialog.setOnCancelListener(this.P.mOnCancelListener);
-            DialogInterface.OnKeyListener onKeyListener = this.P.mOnKeyListener;
+            dialog.setCancelable(this.P.cancelable);
+            dialog.setOnCancelListener(this.P.cancelListener);
+            DialogInterface.OnKeyListener onKeyListener = this.P.keyListener;
             if (onKeyListener != null) {
                 dialog.setOnKeyListener(onKeyListener);
             }
@@ -600,41 +600,41 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         @Override
         public AlertDialog.Builder setAdapter(ListAdapter listAdapter, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mAdapter = listAdapter;
-            alertParams.mOnClickListener = onClickListener;
+            alertParams.adapter = listAdapter;
+            alertParams.itemsListener = onClickListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setCancelable(boolean bl) {
-            this.P.mCancelable = bl;
+            this.P.cancelable = bl;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setCursor(Cursor cursor, DialogInterface.OnClickListener onClickListener, String string2) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mCursor = cursor;
-            alertParams.mLabelColumn = string2;
-            alertParams.mOnClickListener = onClickListener;
+            alertParams.cursor = cursor;
+            alertParams.labelColumn = string2;
+            alertParams.itemsListener = onClickListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setCustomTitle(View view) {
-            this.P.mCustomTitleView = view;
+            this.P.customView = view;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setIcon(int n) {
-            this.P.mIconId = n;
+            this.P.iconId = n;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setInverseBackgroundForced(boolean bl) {
-            this.P.mCheckbox = bl;
+            this.P.forceInverseBackground = bl;
             return this;
         }
 
@@ -643,95 +643,95 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             WxAlertController.AlertParams alertParams = this.P;
             // Resource ids are resolved right away through P.context, so later resource changes
             // are not picked up.
-            alertParams.mItems = alertParams.context.getResources().getTextArray(n);
-            this.P.mOnClickListener = onClickListener;
+            alertParams.items = alertParams.context.getResources().getTextArray(n);
+            this.P.itemsListener = onClickListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setMessage(int n) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mMessage = alertParams.context.getText(n);
+            alertParams.message = alertParams.context.getText(n);
             return this;
         }
 
         @Override
         public AlertDialog.Builder setMultiChoiceItems(int n, boolean[] arrbl, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mItems = alertParams.context.getResources().getTextArray(n);
+            alertParams.items = alertParams.context.getResources().getTextArray(n);
             alertParams = this.P;
-            alertParams.mOnCheckboxClickListener = onMultiChoiceClickListener;
+            alertParams.multiChoiceListener = onMultiChoiceClickListener;
             // The checked-state array is stored as given, not copied.
-            alertParams.mCheckedItems = arrbl;
-            alertParams.mIsMultiChoice = true;
+            alertParams.checkedItems = arrbl;
+            alertParams.multiChoice = true;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setNegativeButton(int n, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mNegativeButtonText = alertParams.context.getText(n);
-            this.P.mNegativeButtonListener = onClickListener;
+            alertParams.negativeButtonText = alertParams.context.getText(n);
+            this.P.negativeButtonListener = onClickListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setNeutralButton(int n, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mNeutralButtonText = alertParams.context.getText(n);
-            this.P.mNeutralButtonListener = onClickListener;
+            alertParams.neutralButtonText = alertParams.context.getText(n);
+            this.P.neutralButtonListener = onClickListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
-            this.P.mOnCancelListener = onCancelListener;
+            this.P.cancelListener = onCancelListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setOnItemSelectedListener(AdapterView.OnItemSelectedListener onItemSelectedListener) {
-            this.P.mOnItemSelectedListener = onItemSelectedListener;
+            this.P.onItemSelectedListener = onItemSelectedListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setOnKeyListener(DialogInterface.OnKeyListener onKeyListener) {
-            this.P.mOnKeyListener = onKeyListener;
+            this.P.keyListener = onKeyListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setPositiveButton(int n, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mPositiveButtonText = alertParams.context.getText(n);
-            this.P.mPositiveButtonListener = onClickListener;
+            alertParams.positiveButtonText = alertParams.context.getText(n);
+            this.P.positiveButtonListener = onClickListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setSingleChoiceItems(int n, int n2, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mItems = alertParams.context.getResources().getTextArray(n);
+            alertParams.items = alertParams.context.getResources().getTextArray(n);
             alertParams = this.P;
-            alertParams.mOnClickListener = onClickListener;
+            alertParams.itemsListener = onClickListener;
             // Index of the preselected item. A value of -1 or lower selects nothing, as onCreate
             // checks.
-            alertParams.mCheckedItem = n2;
-            alertParams.mIsSingleChoice = true;
+            alertParams.checkedPosition = n2;
+            alertParams.singleChoice = true;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setTitle(int n) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mTitle = alertParams.context.getText(n);
+            alertParams.title = alertParams.context.getText(n);
             return this;
         }
 
         @Override
         public AlertDialog.Builder setView(View view) {
-            this.P.mView = view;
+            this.P.view = view;
             return this;
         }
 
@@ -745,103 +745,103 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
 
         @Override
         public AlertDialog.Builder setIcon(Drawable drawable) {
-            this.P.mIcon = drawable;
+            this.P.icon = drawable;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setMessage(CharSequence charSequence) {
-            this.P.mMessage = charSequence;
+            this.P.message = charSequence;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setTitle(CharSequence charSequence) {
-            this.P.mTitle = charSequence;
+            this.P.title = charSequence;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setItems(CharSequence[] arrcharSequence, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mItems = arrcharSequence;
-            alertParams.mOnClickListener = onClickListener;
+            alertParams.items = arrcharSequence;
+            alertParams.itemsListener = onClickListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setNegativeButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mNegativeButtonText = charSequence;
-            alertParams.mNegativeButtonListener = onClickListener;
+            alertParams.negativeButtonText = charSequence;
+            alertParams.negativeButtonListener = onClickListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setNeutralButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mNeutralButtonText = charSequence;
-            alertParams.mNeutralButtonListener = onClickListener;
+            alertParams.neutralButtonText = charSequence;
+            alertParams.neutralButtonListener = onClickListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setPositiveButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mPositiveButtonText = charSequence;
-            alertParams.mPositiveButtonListener = onClickListener;
+            alertParams.positiveButtonText = charSequence;
+            alertParams.positiveButtonListener = onClickListener;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setMultiChoiceItems(CharSequence[] arrcharSequence, boolean[] arrbl, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mItems = arrcharSequence;
-            alertParams.mOnCheckboxClickListener = onMultiChoiceClickListener;
-            alertParams.mCheckedItems = arrbl;
-            alertParams.mIsMultiChoice = true;
+            alertParams.items = arrcharSequence;
+            alertParams.multiChoiceListener = onMultiChoiceClickListener;
+            alertParams.checkedItems = arrbl;
+            alertParams.multiChoice = true;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setSingleChoiceItems(Cursor cursor, int n, String string2, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mCursor = cursor;
-            alertParams.mOnClickListener = onClickListener;
-            alertParams.mCheckedItem = n;
-            alertParams.mLabelColumn = string2;
-            alertParams.mIsSingleChoice = true;
+            alertParams.cursor = cursor;
+            alertParams.itemsListener = onClickListener;
+            alertParams.checkedPosition = n;
+            alertParams.labelColumn = string2;
+            alertParams.singleChoice = true;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setMultiChoiceItems(Cursor cursor, String string2, String string3, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mCursor = cursor;
-            alertParams.mOnCheckboxClickListener = onMultiChoiceClickListener;
-            alertParams.mIsCheckedColumn = string2;
-            alertParams.mLabelColumn = string3;
-            alertParams.mIsMultiChoice = true;
+            alertParams.cursor = cursor;
+            alertParams.multiChoiceListener = onMultiChoiceClickListener;
+            alertParams.isCheckedColumn = string2;
+            alertParams.labelColumn = string3;
+            alertParams.multiChoice = true;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setSingleChoiceItems(CharSequence[] arrcharSequence, int n, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mItems = arrcharSequence;
-            alertParams.mOnClickListener = onClickListener;
-            alertParams.mCheckedItem = n;
-            alertParams.mIsSingleChoice = true;
+            alertParams.items = arrcharSequence;
+            alertParams.itemsListener = onClickListener;
+            alertParams.checkedPosition = n;
+            alertParams.singleChoice = true;
             return this;
         }
 
         @Override
         public AlertDialog.Builder setSingleChoiceItems(ListAdapter listAdapter, int n, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.mAdapter = listAdapter;
-            alertParams.mOnClickListener = onClickListener;
-            alertParams.mCheckedItem = n;
-            alertParams.mIsSingleChoice = true;
+            alertParams.adapter = listAdapter;
+            alertParams.itemsListener = onClickListener;
+            alertParams.checkedPosition = n;
+            alertParams.singleChoice = true;
             return this;
         }
     }

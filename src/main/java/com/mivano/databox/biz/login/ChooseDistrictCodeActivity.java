@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mivano.databox.R;
+import com.mivano.databox.account.login.DistrictModel;
 import com.mivano.databox.biz.BaseActivity;
 import com.mivano.databox.widgets.LetterListView;
 
@@ -33,7 +34,6 @@ import java.util.Set;
 
 import unnamed.BaseListAdapter;
 import unnamed.DisplayUtils;
-import unnamed.District;
 import unnamed.DistrictSearchWatcher;
 import unnamed.LoadDistrictsTask;
 import unnamed.StringUtils2;
@@ -44,8 +44,8 @@ import unnamed.StringUtils2;
  */
 public class ChooseDistrictCodeActivity extends BaseActivity {
 
-    public List<District> allDistricts;
-    public List<District> districtList;
+    public List<DistrictModel> allDistricts;
+    public List<DistrictModel> districtList;
     public DistrictAdapter adapter;
     public ListView listView;
     public HashMap<String, Integer> letterPositions; //<字母，对应位置>
@@ -144,9 +144,9 @@ public class ChooseDistrictCodeActivity extends BaseActivity {
             // The match is a case-insensitive substring test on searchKey. Districts with an empty
             // searchKey never match.
             keyword = keyword.toLowerCase();
-            List<District> foundList = new ArrayList<District>();
-            for (District district : allDistricts) {
-                String districtName = district.searchKey;
+            List<DistrictModel> foundList = new ArrayList<DistrictModel>();
+            for (DistrictModel district : allDistricts) {
+                String districtName = district.total;
                 if (TextUtils.isEmpty(districtName)) {
                     continue;
                 }
@@ -170,7 +170,7 @@ public class ChooseDistrictCodeActivity extends BaseActivity {
         }
     }
 
-    public class DistrictAdapter extends BaseListAdapter<District> {
+    public class DistrictAdapter extends BaseListAdapter<DistrictModel> {
         public class ViewHolder {
             public TextView alphaView;
             public TextView nameView;
@@ -183,15 +183,15 @@ public class ChooseDistrictCodeActivity extends BaseActivity {
          * overwritten. Example: letters [☆, ☆, A, A, B] give {☆:0, A:2, B:4} and sectionLetters
          * [☆, null, A, null, B].
          */
-        public DistrictAdapter(Activity activity, List<District> districts) {
+        public DistrictAdapter(Activity activity, List<DistrictModel> districts) {
             super(activity);
             letterPositions = new HashMap<String, Integer>();
             sectionLetters = new String[districts.size()];
             String previousLetter;
             for (int i = 0; i < districts.size(); i++) {
-                String currentLetter = districts.get(i).letter;
+                String currentLetter = districts.get(i).firstLetter;
                 // The " " before item 0 makes the first item start a section.
-                previousLetter = i - 1 >= 0 ? districts.get(i - 1).letter : " ";
+                previousLetter = i - 1 >= 0 ? districts.get(i - 1).firstLetter : " ";
                 if (!currentLetter.equals(previousLetter)) {
                     letterPositions.put(currentLetter, i);
                     sectionLetters[i] = currentLetter;
@@ -213,8 +213,8 @@ public class ChooseDistrictCodeActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            String currentLetter = ((District) items.get(i)).letter;
-            String previousLetter = i - 1 >= 0 ? ((District) items.get(i - 1)).letter : " ";
+            String currentLetter = ((DistrictModel) items.get(i)).firstLetter;
+            String previousLetter = i - 1 >= 0 ? ((DistrictModel) items.get(i - 1)).firstLetter : " ";
             // Views are recycled, so every branch sets the header's visibility. The header shows
             // only on the first row of each letter run.
             if (!TextUtils.isEmpty(currentLetter)) {
@@ -232,8 +232,8 @@ public class ChooseDistrictCodeActivity extends BaseActivity {
             } else {
                 holder.alphaView.setVisibility(View.GONE);
             }
-            holder.nameView.setText(((District) items.get(i)).name);
-            holder.codeView.setText(StringUtils2.newBuilder("+").append(((District) items.get(i)).code).toString());
+            holder.nameView.setText(((DistrictModel) items.get(i)).name);
+            holder.codeView.setText(StringUtils2.newBuilder("+").append(((DistrictModel) items.get(i)).code).toString());
             return convertView;
         }
     }
@@ -242,7 +242,7 @@ public class ChooseDistrictCodeActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-            District district = adapter.items.get(position);
+            DistrictModel district = adapter.items.get(position);
 
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(ChooseDistrictCodeActivity.this);
             Intent intent = new Intent("com.workapp.select.area");
@@ -254,10 +254,10 @@ public class ChooseDistrictCodeActivity extends BaseActivity {
         }
     };
 
-    public class LetterSelectListener implements LetterListView.OnLetterChangedListener {
+    public class LetterSelectListener implements LetterListView.OnTouchingLetterChangedListener {
 
         @Override
-        public void onLetterSelected(String letter) {
+        public void onTouchingLetterChanged(String letter) {
             // Letters with no section in the list are ignored.
             if (letterPositions == null || letterPositions.get(letter) == null) {
                 return;
