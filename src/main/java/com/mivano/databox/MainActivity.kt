@@ -17,6 +17,7 @@ import com.mivano.databox.exchanger.constants.SCHEME_NEXT_ACTIONS
 import com.mivano.databox.exchanger.moduleinterface.SearchPageModuleApi
 import com.mivano.databox.filepages.document.BaseDocumentContainerFragment
 import com.mivano.databox.main.AbstractMainActivity
+import com.mivano.databox.navigation.PushUrlControl
 import com.mivano.databox.navigation.ScanHandler
 import com.mivano.databox.uikit.activity.inflateViewBinding
 
@@ -60,6 +61,9 @@ class MainActivity : AbstractMainActivity() {
             selectFeature(binding.tabBar, itemId)
         }
         selectedTabFragment?.handleIntent(intent)
+        // A link that opened the app (a tapped push message, a link handed on through the splash
+        // screen or the sign-in) is routed once the main screen is up.
+        intent.data?.let { PushUrlControl.handler(this, it) }
         val actions = intent.getStringArrayExtra(SCHEME_NEXT_ACTIONS).orEmpty().toList() +
             listOfNotNull(intent.getStringExtra(SCHEME_NEXT_ACTION))
         actions.forEach { action ->
