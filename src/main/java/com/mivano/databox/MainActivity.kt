@@ -67,10 +67,11 @@ class MainActivity : AbstractMainActivity() {
         val actions = intent.getStringArrayExtra(SCHEME_NEXT_ACTIONS).orEmpty().toList() +
             listOfNotNull(intent.getStringExtra(SCHEME_NEXT_ACTION))
         actions.forEach { action ->
-            when (action) {
-                MainNextAction.SCHEME_NEXT_ACTION_SCAN_LOGIN -> tryOpenCameraScan()
-                MainNextAction.SCHEME_NEXT_ACTION_UPLOAD_FILE -> openFileUploadDialog()
-                MainNextAction.SCHEME_NEXT_ACTION_SEARCH_DIALOG ->
+            when {
+                action == MainNextAction.SCHEME_NEXT_ACTION_SCAN_LOGIN -> tryOpenCameraScan()
+                action == MainNextAction.SCHEME_NEXT_ACTION_UPLOAD_FILE -> openFileUploadDialog()
+                // The search route hands its link on after the action's name.
+                action.startsWith(MainNextAction.SCHEME_NEXT_ACTION_SEARCH_DIALOG) ->
                     SearchPageModuleApi.getInstance()?.openSearchDialogInActivity(this)
             }
         }

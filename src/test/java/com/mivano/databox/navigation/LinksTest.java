@@ -1,0 +1,99 @@
+package com.mivano.databox.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.mivano.databox.AppRun;
+import com.mivano.databox.MainActivity;
+import com.mivano.databox.R;
+import com.mivano.databox.account.login.ScanCodeFailedActivity;
+import com.mivano.databox.biz.scan.CustomizeCaptureActivity;
+import com.mivano.databox.agoo.NotificationClickedActivity;
+import com.mivano.databox.launcher.splash.SplashActivity;
+import com.mivano.databox.transferpage.TransferListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Links that reach the app from outside: a link the system hands on, a tapped push message. */
+@RunWith(RobolectricTestRunner.class)
+public class LinksTest {
+
+    private static final String TRANSFER_LIST = "smartdrive://transfer/openlist?tab=download";
+
+    @Test
+    public void aLinkFromOutsideOpensItsPageThroughSignInAndThenDirectly() {
+        AppRun.server().reset();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(TRANSFER_LIST)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(NavigationHandlerActivity.class.getName(), handler.activityInfo.name);
+        view.setClassName(RuntimeEnvironment.getApplication(), handler.activityInfo.name);
+
+        // Signed out: the splash screen (consent), the sign-in, the main screen, then the link's page.
+        NavigationHandlerActivity entry = Robolectric.buildActivity(NavigationHandlerActivity.class, view).setup().get();
+        SplashActivity splash = AppRun.started(entry, SplashActivity.class);
+        MainActivity main = AppRun.started(AppRun.agreeToPrivacyPolicy(splash), MainActivity.class);
+        AppRun.started(main, TransferListActivity.class);
+
+        // Signed in: straight to the page.
+        NavigationHandlerActivity again = Robolectric.buildActivity(NavigationHandlerActivity.class, view).setup().get();
+        AppRun.started(again, TransferListActivity.class);
+    }
+
+    @Test
+    public void aTappedPushMessageOpensItsLink() {
+        MainActivity signedIn = AppRun.signIn();
+        Intent tapped = new Intent(signedIn, NotificationClickedActivity.class)
+                .putExtra("id", "m1")
+                .putExtra("body", "{\"title\":\"t\",\"text\":\"x\",\"url\":\"" + TRANSFER_LIST + "\"}");
+        NotificationClickedActivity clicked = Robolectric.buildActivity(NotificationClickedActivity.class, tapped).setup().get();
+        SplashActivity splash = AppRun.started(clicked, SplashActivity.class);
+        assertEquals(Uri.parse(TRANSFER_LIST), splash.getIntent().getData());
+        MainActivity main = AppRun.started(splash, MainActivity.class);
+        AppRun.started(main, TransferListActivity.class);
+    }
+
+    @Test
+    public void aScannedLinkOpensItsPageAndOtherTextTheScanFailedPage() {
+        MainActivity main = AppRun.signIn();
+        AppRun.shown(main, R.id.ivScan).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CustomizeCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        Robolectric.buildActivity(CustomizeCaptureActivity.class, scan.intent).setup();
+
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", TRANSFER_LIST));
+        AppRun.started(main, TransferListActivity.class);
+
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "plain text"));
+        AppRun.waitFor("the scan-failed page", () -> {
+            ShadowActivity.IntentForResult failed = shadowOf(main).getNextStartedActivityForResult();
+            return failed != null && ScanCodeFailedActivity.class.getName().equals(failed.intent.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void theLauncherShortcutsReachTheirActionOnTheMainScreen() {
+        MainActivity signedIn = AppRun.signIn();
+        Intent launcher = signedIn.getPackageManager().getLaunchIntentForPackage(signedIn.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                launcher.putExtra("scheme_next_action", "scheme_next_action_scan_login")).setup().get();
+        MainActivity main = AppRun.started(splash, MainActivity.class);
+        assertEquals(CustomizeCaptureActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        splash = Robolectric.buildActivity(SplashActivity.class,
+                launcher.putExtra("scheme_next_action", "scheme_next_action_search_dialog_")).setup().get();
+        MainActivity searching = AppRun.started(splash, MainActivity.class);
+        AppRun.waitFor("the search dialog", () -> searching.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.mivano.databox.searchpages.SearchBottomSheetDialogFragment));
+    }
+}
