@@ -68,10 +68,14 @@ public final class AccountServer {
         server.stop(0);
     }
 
-    /** Forgets every account: the next call starts a new user's (for a test's fresh start). */
+    /**
+     * Forgets every account: the test user starts anew, with its three drives (for a test's fresh
+     * start; an app that is still signed in from an earlier test doesn't ask for them again).
+     */
     public void reset() {
         accounts.clear();
         lastDriveId.set(Long.parseLong(Login.TEST_USER_DRIVE_ID));
+        accounts.computeIfAbsent(Login.TEST_USER_ID, id -> new Account(this, id, Login.TEST_USER_DRIVE_ID)).migrate();
     }
 
     /** The signed-in test user's account, as the app's calls find it. */

@@ -57,12 +57,20 @@ public final class AppRun {
         return started(splash, LoginActivity.class);
     }
 
-    /** From the launcher icon to the main screen: agree, sign in (the stand-in's test user). */
+    /**
+     * From the launcher icon to the main screen: agree, sign in (the stand-in's test user). The
+     * app's settings and session live on between the tests of one run, as in one process: a later
+     * test's launcher screen may skip the consent, or the sign-in.
+     */
     public static MainActivity signIn() {
         server().reset();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
-        return started(agreeToPrivacyPolicy(splash), MainActivity.class);
+        if (!splash.getSupportFragmentManager().getFragments().isEmpty()) {
+            return started(agreeToPrivacyPolicy(splash), MainActivity.class);
+        }
+        Activity next = startedOneOf(splash, LoginActivity.class, MainActivity.class);
+        return next instanceof MainActivity ? (MainActivity) next : started(next, MainActivity.class);
     }
 
     /** Runs the main looper's due tasks. */
@@ -88,16 +96,27 @@ public final class AppRun {
 
     /** The screen of that type that from starts (waiting for it), created and resumed. */
     public static <T extends Activity> T started(Activity from, Class<T> type) {
+        return type.cast(startedOneOf(from, type));
+    }
+
+    /** The first screen of one of these types that from starts (waiting for it), created and resumed. */
+    @SafeVarargs
+    public static Activity startedOneOf(Activity from, Class<? extends Activity>... types) {
         Intent[] found = new Intent[1];
-        waitFor(type.getSimpleName() + " to be started", () -> {
+        Class<?>[] type = new Class<?>[1];
+        waitFor(types[0].getSimpleName() + " to be started", () -> {
             for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
+                for (Class<?> candidate : types) {
+                    if (next.getComponent() != null && candidate.getName().equals(next.getComponent().getClassName())) {
+                        found[0] = next;
+                        type[0] = candidate;
+                    }
                 }
             }
             return found[0] != null;
         });
-        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
+        @SuppressWarnings("unchecked")
+        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) type[0], found[0]).setup().get();
         idle();
         return activity;
     }

@@ -13,7 +13,9 @@ import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
 import com.mivano.databox.account.login.ScanCodeFailedActivity;
 import com.mivano.databox.biz.scan.CustomizeCaptureActivity;
+import com.mivano.databox.account.login.LoginActivity;
 import com.mivano.databox.agoo.NotificationClickedActivity;
+import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi;
 import com.mivano.databox.launcher.splash.SplashActivity;
 import com.mivano.databox.transferpage.TransferListActivity;
 
@@ -21,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Links that reach the app from outside: a link the system hands on, a tapped push message. */
@@ -31,22 +32,23 @@ public class LinksTest {
     private static final String TRANSFER_LIST = "smartdrive://transfer/openlist?tab=download";
 
     @Test
-    public void aLinkFromOutsideOpensItsPageThroughSignInAndThenDirectly() {
-        AppRun.server().reset();
+    public void aLinkFromOutsideOpensItsPageDirectlyAndThroughSignIn() {
+        MainActivity signedIn = AppRun.signIn();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(TRANSFER_LIST)).addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        ResolveInfo handler = signedIn.getPackageManager().resolveActivity(view, 0);
         assertEquals(NavigationHandlerActivity.class.getName(), handler.activityInfo.name);
-        view.setClassName(RuntimeEnvironment.getApplication(), handler.activityInfo.name);
+        view.setClassName(signedIn, handler.activityInfo.name);
 
-        // Signed out: the splash screen (consent), the sign-in, the main screen, then the link's page.
+        // Signed in: straight to the link's page.
         NavigationHandlerActivity entry = Robolectric.buildActivity(NavigationHandlerActivity.class, view).setup().get();
-        SplashActivity splash = AppRun.started(entry, SplashActivity.class);
-        MainActivity main = AppRun.started(AppRun.agreeToPrivacyPolicy(splash), MainActivity.class);
-        AppRun.started(main, TransferListActivity.class);
+        AppRun.started(entry, TransferListActivity.class);
 
-        // Signed in: straight to the page.
+        // Signed out: the sign-in, the main screen, then the link's page.
+        AccountModuleApi.getInstance().logout(signedIn);
+        AppRun.waitFor("signed out", () -> !AccountModuleApi.getInstance().isLogin());
         NavigationHandlerActivity again = Robolectric.buildActivity(NavigationHandlerActivity.class, view).setup().get();
-        AppRun.started(again, TransferListActivity.class);
+        MainActivity main = AppRun.started(AppRun.started(again, LoginActivity.class), MainActivity.class);
+        AppRun.started(main, TransferListActivity.class);
     }
 
     @Test
