@@ -17,6 +17,7 @@ import com.mivano.databox.exchanger.constants.SCHEME_NEXT_ACTIONS
 import com.mivano.databox.exchanger.moduleinterface.SearchPageModuleApi
 import com.mivano.databox.filepages.document.BaseDocumentContainerFragment
 import com.mivano.databox.main.AbstractMainActivity
+import com.mivano.databox.navigation.PushUrlControl
 import com.mivano.databox.navigation.ScanHandler
 import com.mivano.databox.uikit.activity.inflateViewBinding
 
@@ -60,13 +61,17 @@ class MainActivity : AbstractMainActivity() {
             selectFeature(binding.tabBar, itemId)
         }
         selectedTabFragment?.handleIntent(intent)
+        // A link that opened the app (a tapped push message, a link handed on through the splash
+        // screen or the sign-in) is routed once the main screen is up.
+        intent.data?.let { PushUrlControl.handler(this, it) }
         val actions = intent.getStringArrayExtra(SCHEME_NEXT_ACTIONS).orEmpty().toList() +
             listOfNotNull(intent.getStringExtra(SCHEME_NEXT_ACTION))
         actions.forEach { action ->
-            when (action) {
-                MainNextAction.SCHEME_NEXT_ACTION_SCAN_LOGIN -> tryOpenCameraScan()
-                MainNextAction.SCHEME_NEXT_ACTION_UPLOAD_FILE -> openFileUploadDialog()
-                MainNextAction.SCHEME_NEXT_ACTION_SEARCH_DIALOG ->
+            when {
+                action == MainNextAction.SCHEME_NEXT_ACTION_SCAN_LOGIN -> tryOpenCameraScan()
+                action == MainNextAction.SCHEME_NEXT_ACTION_UPLOAD_FILE -> openFileUploadDialog()
+                // The search route hands its link on after the action's name.
+                action.startsWith(MainNextAction.SCHEME_NEXT_ACTION_SEARCH_DIALOG) ->
                     SearchPageModuleApi.getInstance()?.openSearchDialogInActivity(this)
             }
         }
