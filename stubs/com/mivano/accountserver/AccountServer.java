@@ -52,6 +52,8 @@ public final class AccountServer {
         // Each area's calls.
         new FileCalls(this);
         new SafeBoxCalls(this);
+        new CleanUpCalls(this);
+        new RecoveryCalls(this);
     }
 
     public static AccountServer start() throws IOException {

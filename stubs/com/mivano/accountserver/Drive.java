@@ -145,6 +145,7 @@ public final class Drive {
 
     /** Deletes the file for good, with all below it and their bytes. */
     public void remove(FileNode top) {
+        REMOVE_LISTENERS.forEach(listener -> listener.accept(top));
         for (FileNode node : tree(top)) {
             files.remove(node.fileId);
             if (node.blob().exists()) {
@@ -196,4 +197,8 @@ public final class Drive {
     File blobs() {
         return server.blobs;
     }
+
+    /** Told of each file or folder that remove() deletes for good, before it and its bytes go. */
+    public static final List<java.util.function.Consumer<FileNode>> REMOVE_LISTENERS =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
 }

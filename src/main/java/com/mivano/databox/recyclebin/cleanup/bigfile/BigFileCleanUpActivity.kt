@@ -9,6 +9,7 @@ import com.mivano.databox.filepages.document.base.BaseFileListFragment
 import com.mivano.databox.photos.backup.data.AlbumBackupManager
 import com.mivano.databox.recyclebin.cleanup.base.BaseFileCleanUpActivity
 import com.mivano.databox.recyclebin.R
+import com.mivano.databox.recyclebin.constants.RecycleBinSpmConst
 import com.mivano.databox.uikit.widgets.TabConfig
 
 class BigFileCleanUpActivity : BaseFileCleanUpActivity() {
@@ -37,11 +38,11 @@ class BigFileCleanUpActivity : BaseFileCleanUpActivity() {
     }
 
     override fun getPageName(): String {
-        return pageName
+        return RecycleBinSpmConst.SPM_FILE_CLEAN_BIG_PAGE_NAME
     }
 
     override fun getPageSpmCnt(): String {
-        return pageSpmCnt
+        return RecycleBinSpmConst.SPM_FILE_CLEAN_BIG_ID
     }
 
     companion object Companion {

@@ -3,6 +3,7 @@ package com.mivano.databox.recyclebin.cleanup.bigfile
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.mivano.databox.recyclebin.cleanup.base.BaseFileCleanUpFragment
+import com.mivano.databox.recyclebin.constants.RecycleBinSpmConst
 
 class BigFileCleanUpFragment : BaseFileCleanUpFragment<BigFileCleanUpViewModel>() {
     companion object {
@@ -33,11 +34,11 @@ class BigFileCleanUpFragment : BaseFileCleanUpFragment<BigFileCleanUpViewModel>(
         ViewModelProvider(this).get(BigFileCleanUpViewModel::class.java)
 
     override fun getPageSpmCnt(): String {
-        return pageSpmCnt
+        return RecycleBinSpmConst.SPM_FILE_CLEAN_BIG_ID
     }
 
     override fun getPageName(): String {
-        return pageName
+        return RecycleBinSpmConst.SPM_FILE_CLEAN_BIG_PAGE_NAME
     }
 
     override fun getButtonCleanCtrlName(): String {

@@ -1,0 +1,98 @@
+package com.mivano.databox.recyclebin.cleanup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.mivano.accountserver.Drive;
+import com.mivano.accountserver.FileNode;
+import com.mivano.databox.AppRun;
+import com.mivano.databox.MainActivity;
+import com.mivano.databox.R;
+import com.mivano.databox.navigation.Navigator;
+import com.mivano.databox.recyclebin.cleanup.bigfile.BigFileCleanUpActivity;
+import com.mivano.databox.recyclebin.cleanup.illegalFile.IllegalFileCleanUpActivity;
+import com.mivano.databox.recyclebin.cleanup.orphanfile.OrphanFileListActivity;
+import com.mivano.databox.recyclebin.cleanup.repeatfile.RepeatFileCleanActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.nio.file.Files;
+
+/** Space clean-up from its routes: big files, duplicates, illegal files, orphan files. */
+@RunWith(RobolectricTestRunner.class)
+public class CleanUpTest {
+
+    @Test
+    public void theCleanUpPagesListWhatTheDrivesHoldAndOrphansAreCleaned() throws IOException {
+        MainActivity main = AppRun.signIn();
+        Drive resource = AppRun.server().account().drive(AppRun.server().account().resourceDriveId);
+        put(resource, "small.txt", new byte[10]);
+        put(resource, "big.mp4", new byte[5000]);
+        put(resource, "copy.jpg", new byte[3000]);
+        put(resource, "copy(again).jpg", new byte[3000]);
+        put(resource, "banned.mp4", new byte[20]).extra.put("punish_flag", 2);
+
+        Navigator.navigate(main, Uri.parse("smartdrive://personalprofile/cleanbigfile"));
+        BigFileCleanUpActivity big = AppRun.started(main, BigFileCleanUpActivity.class);
+        AppRun.waitFor("the big files, largest first", () -> shows(big, "big.mp4"));
+        String bigList = text(big.getWindow().getDecorView());
+        assertTrue(bigList, bigList.indexOf("big.mp4") < bigList.indexOf("copy.jpg")
+                && bigList.indexOf("copy.jpg") < bigList.indexOf("small.txt"));
+
+        Navigator.navigate(main, Uri.parse("smartdrive://personalprofile/cleanduplicatedfile"));
+        RepeatFileCleanActivity duplicates = AppRun.started(main, RepeatFileCleanActivity.class);
+        AppRun.waitFor("the two copies as one group", () -> shows(duplicates, "copy.jpg") && shows(duplicates, "copy(again).jpg"));
+        assertTrue(!shows(duplicates, "big.mp4"));
+
+        Navigator.navigate(main, Uri.parse("smartdrive://personalprofile/cleanillegalfile"));
+        IllegalFileCleanUpActivity illegal = AppRun.started(main, IllegalFileCleanUpActivity.class);
+        AppRun.waitFor("the illegal file", () -> shows(illegal, "banned.mp4"));
+        assertTrue(!shows(illegal, "big.mp4"));
+
+        FileNode lost = put(resource, "lost.doc", new byte[30]);
+        lost.parentFileId = "gone";
+        Navigator.navigate(main, Uri.parse("smartdrive://file/abnormalfile"));
+        OrphanFileListActivity orphans = AppRun.started(main, OrphanFileListActivity.class);
+        AppRun.waitFor("the orphan file", () -> shows(orphans, "lost.doc"));
+        orphans.findViewById(R.id.btnClearAll).performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        AppRun.waitFor("the orphans cleaned", () -> !shows(orphans, "lost.doc"));
+        assertNull(resource.find(lost.fileId));
+    }
+
+    static FileNode put(Drive drive, String name, byte[] bytes) throws IOException {
+        FileNode node = drive.create(Drive.ROOT, name, FileNode.FILE, "refuse");
+        Files.write(node.blob().toPath(), bytes);
+        node.size = bytes.length;
+        return node;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView()).contains(text + "|");
+    }
+
+    static String text(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+}
