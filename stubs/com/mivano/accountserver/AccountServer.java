@@ -54,6 +54,8 @@ public final class AccountServer {
         new SafeBoxCalls(this);
         new CleanUpCalls(this);
         new RecoveryCalls(this);
+        new ArchiveCalls(this);
+        new RecentCalls(this);
     }
 
     public static AccountServer start() throws IOException {

@@ -35,6 +35,7 @@ import com.mivano.databox.filecore.album.AlbumSourceType
 import com.mivano.databox.filecore.event.FileUpdatedEvent
 import com.mivano.databox.filecore.group.DocumentGroupType
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
+import com.mivano.databox.filecore.idl.`object`.file.SpecialFolderFileObject
 import com.mivano.databox.filecore.move.BaseSelectFileParams
 import com.mivano.databox.filecore.move.BaseSelectModeEnum
 import com.mivano.databox.filecore.preview.PreviewObject
@@ -323,8 +324,14 @@ abstract class AbstractBaseDocumentFragment : SpmManualFragment(),
             }
             return
         }
-        // Group titles and special folders carry their own click handling, not this page's.
-        if (item.fileObject.hasSpecialClickEvent()) return
+        // A special folder opens what it leads to: the safe box and album by their route, the
+        // backup folder as a folder. Group titles take no click.
+        val specialFolder = item.fileObject as? SpecialFolderFileObject
+        if (specialFolder?.redirectUrl != null) {
+            MainModuleApi.getInstance()?.navigate(requireActivity(), specialFolder.redirectUrl)
+            return
+        }
+        if (item.fileObject.hasSpecialClickEvent() && specialFolder == null) return
         if (item.isFolder) {
             // The container pushes a page and opens the folder there.
             mBaseContainer?.openFolder(item.fileObject)

@@ -2,6 +2,7 @@ package com.mivano.databox.intelligent.recent
 
 import android.content.Context
 import android.content.Intent
+import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi
 import com.mivano.databox.filepages.document.base.BaseFileListFragment
 import com.mivano.databox.filepages.service.idl.IntelligentItem
 import com.mivano.databox.intelligent.R
@@ -51,6 +52,8 @@ class RecentSubActivity : IntelligentSubActivity<RecentSubViewModel>(),
             // The receiving activity reads the item back under this same key, so the key and the
             // item type must stay in step.
             intent.putExtra(EXTRA_INTELLIGENT_ITEM, item)
+            // The page is read from the resource drive, the File tab's drive.
+            intent.putExtra(IntelligentSubActivity.EXTRA_DRIVE_ID, AccountModuleApi.getInstance().resourceDriveId())
             context.startActivity(intent)
         }
 

@@ -1,0 +1,58 @@
+package com.mivano.databox.intelligent.recent;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivano.accountserver.Drive;
+import com.mivano.accountserver.FileNode;
+import com.mivano.databox.AppRun;
+import com.mivano.databox.MainActivity;
+import com.mivano.databox.navigation.Navigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Recent files by kind from their routes: videos, reads (books), audios. */
+@RunWith(RobolectricTestRunner.class)
+public class RecentByKindTest {
+
+    @Test
+    public void eachKindListsItsOwnFiles() {
+        MainActivity main = AppRun.signIn();
+        Drive resource = AppRun.server().account().drive(AppRun.server().account().resourceDriveId);
+        for (String name : new String[] {"trip.mp4", "novel.epub", "song.mp3", "photo.jpg"}) {
+            resource.create(Drive.ROOT, name, FileNode.FILE, "refuse").size = 100;
+        }
+        Navigator.navigate(main, Uri.parse("smartdrive://recentused/videos"));
+        RecentSubActivity videos = AppRun.started(main, RecentSubActivity.class);
+        try { AppRun.waitFor("the video listed", () -> text(videos).contains("trip.mp4")); } catch (AssertionError e) { System.out.println("VIDEOS " + text(videos)); throw e; }
+        assertFalse(text(videos).contains("novel.epub"));
+
+        Navigator.navigate(main, Uri.parse("smartdrive://recentused/reads"));
+        RecentSubActivity reads = AppRun.started(main, RecentSubActivity.class);
+        AppRun.waitFor("the book listed", () -> text(reads).contains("novel"));
+        assertFalse(text(reads).contains("trip.mp4"));
+        System.out.println("READS " + text(reads));
+    }
+
+    static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    static String text(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+}

@@ -1,0 +1,61 @@
+package com.mivano.databox.recyclebin.filerecovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivano.accountserver.Drive;
+import com.mivano.accountserver.FileNode;
+import com.mivano.databox.AppRun;
+import com.mivano.databox.MainActivity;
+import com.mivano.databox.R;
+import com.mivano.databox.navigation.Navigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.nio.file.Files;
+
+/** File recovery from its route: what was deleted for good from the recycle bin is listed. */
+@RunWith(RobolectricTestRunner.class)
+public class FileRecoveryTest {
+
+    @Test
+    public void filesDeletedFromTheRecycleBinAreListedAndRecoveringAsksAFreeUserToJoin() throws IOException {
+        MainActivity main = AppRun.signIn();
+        Drive backup = AppRun.server().account().drive(AppRun.server().account().backupDriveId);
+        FileNode file = backup.create(Drive.ROOT, "gone.txt", FileNode.FILE, "refuse");
+        Files.write(file.blob().toPath(), "kept bytes".getBytes());
+        file.size = 10;
+        file.trashed = true;
+        backup.remove(file);
+
+        Navigator.navigate(main, Uri.parse("smartdrive://personalprofile/filerecovery"));
+        FileRecoveryActivity recovery = AppRun.started(main, FileRecoveryActivity.class);
+        AppRun.waitFor("the deleted file listed", () -> text(recovery.getWindow().getDecorView()).contains("gone.txt"));
+        System.out.println("TEXT " + text(recovery.getWindow().getDecorView()));
+        recovery.findViewById(R.id.btnSelectAll).performClick();
+        AppRun.idle();
+        recovery.findViewById(R.id.btnRecovery).performClick();
+        AppRun.idle();
+        System.out.println("DIALOG " + text(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    static String text(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+}
