@@ -31,14 +31,13 @@ public class RecentByKindTest {
         }
         Navigator.navigate(main, Uri.parse("smartdrive://recentused/videos"));
         RecentSubActivity videos = AppRun.started(main, RecentSubActivity.class);
-        try { AppRun.waitFor("the video listed", () -> text(videos).contains("trip.mp4")); } catch (AssertionError e) { System.out.println("VIDEOS " + text(videos)); throw e; }
+        AppRun.waitFor("the video listed", () -> text(videos).contains("trip.mp4"));
         assertFalse(text(videos).contains("novel.epub"));
 
         Navigator.navigate(main, Uri.parse("smartdrive://recentused/reads"));
         RecentSubActivity reads = AppRun.started(main, RecentSubActivity.class);
         AppRun.waitFor("the book listed", () -> text(reads).contains("novel"));
         assertFalse(text(reads).contains("trip.mp4"));
-        System.out.println("READS " + text(reads));
     }
 
     static String text(Activity activity) {

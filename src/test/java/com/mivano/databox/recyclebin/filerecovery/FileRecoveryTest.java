@@ -1,6 +1,5 @@
 package com.mivano.databox.recyclebin.filerecovery;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -39,13 +38,14 @@ public class FileRecoveryTest {
 
         Navigator.navigate(main, Uri.parse("smartdrive://personalprofile/filerecovery"));
         FileRecoveryActivity recovery = AppRun.started(main, FileRecoveryActivity.class);
-        AppRun.waitFor("the deleted file listed", () -> text(recovery.getWindow().getDecorView()).contains("gone.txt"));
-        System.out.println("TEXT " + text(recovery.getWindow().getDecorView()));
-        recovery.findViewById(R.id.btnSelectAll).performClick();
-        AppRun.idle();
+        AppRun.waitFor("the deleted file listed", () -> text(recovery.getWindow().getDecorView()).contains("gone.txt|"));
+
+        // Recovering is for paying members: a free user is asked to join, and nothing comes back.
         recovery.findViewById(R.id.btnRecovery).performClick();
         AppRun.idle();
-        System.out.println("DIALOG " + text(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(recovery.getString(R.string.file_recovery_open_vip_title)));
+        assertTrue(backup.children(Drive.ROOT).isEmpty());
     }
 
     static String text(View view) {
