@@ -38,6 +38,11 @@ public class RecentByKindTest {
         RecentSubActivity reads = AppRun.started(main, RecentSubActivity.class);
         AppRun.waitFor("the book listed", () -> text(reads).contains("novel"));
         assertFalse(text(reads).contains("trip.mp4"));
+
+        Navigator.navigate(main, Uri.parse("smartdrive://recentused/audios"));
+        RecentSubActivity audios = AppRun.started(main, RecentSubActivity.class);
+        AppRun.waitFor("the song listed", () -> text(audios).contains("song.mp3"));
+        assertFalse(text(audios).contains("photo.jpg"));
     }
 
     static String text(Activity activity) {
