@@ -51,6 +51,11 @@ public final class AccountServer {
         route("/v2/user/driveMigrate", call -> userInfo(call.account, true));
         // Each area's calls.
         new FileCalls(this);
+        new SafeBoxCalls(this);
+        new CleanUpCalls(this);
+        new RecoveryCalls(this);
+        new ArchiveCalls(this);
+        new RecentCalls(this);
     }
 
     public static AccountServer start() throws IOException {
