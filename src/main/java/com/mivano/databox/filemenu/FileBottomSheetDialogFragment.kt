@@ -855,15 +855,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                 SpmUtil.click(pageSpmCnt, pageName, "Button-click_file_rename", clickArgs)
             }
         } else {
-            binding.fileRenameAction.setOnClickWithTracking {
-                if (interceptItemClick()) return@setOnClickWithTracking
-                SpmUtil.click(
-                    pageSpmCnt,
-                    pageName,
-                    "Button-click_file_rename",
-                    clickArgs
-                )
-            }
+            binding.fileRenameAction.setOnClickWithTracking { configRenameButton_lambda_16(this, it) }
         }
     }
 
