@@ -28,6 +28,8 @@ public final class BatchCalls {
         server.route("/adrive/v4/batch", this::batch);
         server.route("/adrive/v2/file/crossDriveMove", call -> cross(call, true));
         server.route("/adrive/v2/file/crossDriveCopy", call -> cross(call, false));
+        // Every batch runs to its end before it answers, so no task is ever left running.
+        server.route("/adrive/v2/file/getLatestAsyncTask", call -> new JSONObject());
         subRoute("/file/get", (call, body) -> file(call, body).toModel());
         subRoute("/file/update", (call, body) -> FileCalls.update(item(call, body), body).toModel());
         subRoute("/file/move", (call, body) -> {

@@ -30,8 +30,16 @@ final class FileCalls {
         server.route("/adrive/v2/file/recentList", this::recentUploads);
         server.route("/adrive/v1/user/getUserCapacityInfo", this::capacity);
         server.route("/adrive/v1/user_config/get", this::userConfig);
+        // No app of the stand-in's adds tools to the File tab.
+        server.route("/apps/v1/user/file/toolbar", call -> jsonOf("items", new JSONArray()));
         new BatchCalls(server);
         new RecycleBinCalls(server);
+    }
+
+    static JSONObject jsonOf(String key, Object value) {
+        JSONObject object = new JSONObject();
+        object.put(key, value);
+        return object;
     }
 
     static Drive drive(Call call) {
