@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mivano.accountserver.Drive;
@@ -282,19 +283,13 @@ public class FileTabTest {
     }
 
     public static View row(View view, int nameId, String name) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
-            TextView title = view.findViewById(nameId);
-            return title != null && name.contentEquals(title.getText()) ? view : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), nameId, name);
-                if (found != null) {
-                    return found;
+        for (View title : views(view, nameId)) {
+            if (title.isShown() && name.contentEquals(((TextView) title).getText())) {
+                View row = title;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
                 }
+                return row;
             }
         }
         return null;
