@@ -21,7 +21,8 @@ final class FileCalls {
     FileCalls(AccountServer server) {
         server.route("/adrive/v4/file/list", this::list);
         server.route("/adrive/v2/file/cover/batchGet", this::covers);
-        server.route("/adrive/v1/file/cover/config/get", call -> new JSONObject());
+        // Folder covers are served (covers above), so the app may show them.
+        server.route("/adrive/v1/file/cover/config/get", call -> jsonOf("enable", true));
         server.route("/v2/file/get", call -> file(call).toModel());
         server.route("/adrive/v1/file/get_path", this::path);
         server.route("/adrive/v1/file/get_folder_size_info", this::folderSize);
