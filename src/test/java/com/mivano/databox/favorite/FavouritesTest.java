@@ -20,7 +20,7 @@ public class FavouritesTest {
 
     @Test
     public void favouritesListTheStarredFilesAtAnyDepthAndTheirMenuTakesOneOff() {
-        MainActivity main = FileTabTest.signIn();
+        MainActivity main = AppRun.signIn();
         Drive drive = FileTabTest.resourceDrive();
         FileNode docs = drive.create(Drive.ROOT, "Docs", FileNode.FOLDER, "refuse");
         FileNode starred = drive.create(docs.fileId, "starred.txt", FileNode.FILE, "refuse");

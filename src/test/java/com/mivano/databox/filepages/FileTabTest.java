@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
-import com.mivano.accountserver.Account;
-import com.mivano.common.util.PreferenceUtils;
-import com.mivano.databox.account.login.LoginActivity;
-import com.mivano.databox.launcher.splash.PrivacyPolicyTipsDialogFragment;
-import com.mivano.databox.launcher.splash.SplashActivity;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
@@ -34,7 +28,6 @@ import com.mivano.databox.navigation.Navigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +42,7 @@ public class FileTabTest {
 
     @Test
     public void theFileTabListsTheRootAndASubFolderRefreshesAndShowsThePath() throws Exception {
-        MainActivity main = signIn();
+        MainActivity main = AppRun.signIn();
         Drive drive = resourceDrive();
         FileNode docs = drive.create(Drive.ROOT, "Docs", FileNode.FOLDER, "refuse");
         drive.create(Drive.ROOT, "a.txt", FileNode.FILE, "refuse");
@@ -70,7 +63,7 @@ public class FileTabTest {
 
     @Test
     public void renameGivesTheFileItsNewNameAndAClashLeavesItAsItWas() throws Exception {
-        MainActivity main = signIn();
+        MainActivity main = AppRun.signIn();
         Drive drive = resourceDrive();
         FileNode file = drive.create(Drive.ROOT, "a.txt", FileNode.FILE, "refuse");
         drive.create(Drive.ROOT, "taken.txt", FileNode.FILE, "refuse");
@@ -90,7 +83,7 @@ public class FileTabTest {
 
     @Test
     public void moveTakesTheFileIntoTheFolderPickedInTheMovePicker() {
-        MainActivity main = signIn();
+        MainActivity main = AppRun.signIn();
         Drive drive = resourceDrive();
         FileNode docs = drive.create(Drive.ROOT, "Docs", FileNode.FOLDER, "refuse");
         FileNode file = drive.create(Drive.ROOT, "a.txt", FileNode.FILE, "refuse");
@@ -107,7 +100,7 @@ public class FileTabTest {
 
     @Test
     public void deleteMovesTheFileToTheRecycleBin() {
-        MainActivity main = signIn();
+        MainActivity main = AppRun.signIn();
         FileNode file = resourceDrive().create(Drive.ROOT, "a.txt", FileNode.FILE, "refuse");
         main.findViewById(R.id.navigation_file).performClick();
 
@@ -121,7 +114,7 @@ public class FileTabTest {
 
     @Test
     public void favouriteStarsTheFile() {
-        MainActivity main = signIn();
+        MainActivity main = AppRun.signIn();
         FileNode file = resourceDrive().create(Drive.ROOT, "a.txt", FileNode.FILE, "refuse");
         main.findViewById(R.id.navigation_file).performClick();
 
@@ -133,7 +126,7 @@ public class FileTabTest {
 
     @Test
     public void detailsShowWhatTheFolderHoldsAndWhereItIs() {
-        MainActivity main = signIn();
+        MainActivity main = AppRun.signIn();
         Drive drive = resourceDrive();
         FileNode docs = drive.create(Drive.ROOT, "Docs", FileNode.FOLDER, "refuse");
         drive.create(docs.fileId, "Inner", FileNode.FOLDER, "refuse");
@@ -232,32 +225,6 @@ public class FileTabTest {
             }
         }
         return views;
-    }
-
-    /**
-     * AppRun.signIn() for any test of the run: the app keeps its preferences and its signed-in user
-     * in objects that outlive a test's application, so after an earlier test the launcher asks for
-     * consent again (the flag is cleared here) and then opens the main screen straight away, for
-     * the user it remembers, whose drives the server then makes as driveMigrate did.
-     */
-    public static MainActivity signIn() {
-        PreferenceUtils.removeData("pref_key_privacy_policy");
-        AppRun.server().reset();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppRun.idle();
-        ((PrivacyPolicyTipsDialogFragment) splash.getSupportFragmentManager().getFragments().get(0))
-                .requireDialog().getWindow().getDecorView().findViewById(R.id.positiveButton).performClick();
-        Intent[] next = new Intent[1];
-        AppRun.waitFor("the screen after the launcher", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        if (!MainActivity.class.getName().equals(next[0].getComponent().getClassName())) {
-            return AppRun.started(Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get(), MainActivity.class);
-        }
-        Account account = AppRun.server().account();
-        account.backupDriveId = account.newDrive("backup").id;
-        account.resourceDriveId = account.newDrive("resource").id;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        AppRun.idle();
-        return main;
     }
 
     /** The screen that the app's route uri opens from the main screen (the app's Navigator). */

@@ -26,7 +26,7 @@ public class RecycleBinTest {
 
     @Test
     public void theBinListsTrashedFilesRestoresOneDeletesOneForGoodAndEmptiesTheRest() {
-        MainActivity main = FileTabTest.signIn();
+        MainActivity main = AppRun.signIn();
         Drive drive = FileTabTest.resourceDrive();
         FileNode kept = trashed(drive.create(Drive.ROOT, "kept.txt", FileNode.FILE, "refuse"));
         FileNode gone = trashed(drive.create(Drive.ROOT, "gone.txt", FileNode.FILE, "refuse"));
@@ -58,7 +58,7 @@ public class RecycleBinTest {
 
     @Test
     public void aFileWhoseFolderIsInTheBinTooIsNotRestored() {
-        MainActivity main = FileTabTest.signIn();
+        MainActivity main = AppRun.signIn();
         Drive drive = FileTabTest.resourceDrive();
         FileNode folder = drive.create(Drive.ROOT, "Docs", FileNode.FOLDER, "refuse");
         FileNode file = trashed(drive.create(folder.fileId, "a.txt", FileNode.FILE, "refuse"));

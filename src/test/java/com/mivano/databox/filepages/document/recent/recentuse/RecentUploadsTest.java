@@ -19,7 +19,7 @@ public class RecentUploadsTest {
 
     @Test
     public void recentUploadsListTheBackupDrivesFilesAtAnyDepth() {
-        MainActivity main = FileTabTest.signIn();
+        MainActivity main = AppRun.signIn();
         Drive backup = AppRun.server().account().drive(AppRun.server().account().backupDriveId);
         FileNode camera = backup.create(Drive.ROOT, "Camera", FileNode.FOLDER, "refuse");
         backup.create(camera.fileId, "photo.jpg", FileNode.FILE, "refuse");
