@@ -51,6 +51,11 @@ public final class AccountServer {
         route("/v2/user/driveMigrate", call -> userInfo(call.account, true));
         // Each area's calls.
         new FileCalls(this);
+        new VideoCalls(this);
+        new AudioCalls(this);
+        new BookCalls(this);
+        new NoteCalls(this);
+        new ContactCalls(this);
     }
 
     public static AccountServer start() throws IOException {

@@ -1,0 +1,103 @@
+package com.mivano.databox;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.mivano.accountserver.Drive;
+import com.mivano.accountserver.FileNode;
+
+import java.io.IOException;
+import java.nio.file.Files;
+
+/** What the rooms' tests share beside AppRun: input files in the store, and finding what a screen shows. */
+public final class RoomRun {
+
+    private RoomRun() {
+    }
+
+    /** A file (with those bytes) or folder of the user's resource drive (the file tab's), under parent. */
+    public static FileNode put(String parent, String name, byte[] bytes) throws IOException {
+        Drive drive = AppRun.server().account().drive(AppRun.server().account().resourceDriveId);
+        FileNode node = drive.create(parent, name, bytes == null ? FileNode.FOLDER : FileNode.FILE, "refuse");
+        if (bytes != null) {
+            Files.write(node.blob().toPath(), bytes);
+            node.size = bytes.length;
+        }
+        return node;
+    }
+
+    /** The shown TextView under root whose text is that, or null. */
+    public static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text shown anywhere in the activity's window. */
+    public static TextView text(FragmentActivity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The view or its nearest ancestor that takes clicks. */
+    public static View clickable(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The view of that id in one of the activity's dialogs. */
+    public static View dialogView(FragmentActivity activity, int id) {
+        AppRun.idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                View found = ((DialogFragment) fragment).getDialog().getWindow().getDecorView().findViewById(id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new AssertionError("no dialog shows " + activity.getResources().getResourceEntryName(id));
+    }
+
+    /** Prints the shown views under view, with their ids and texts. */
+    public static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() > 0) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made in code has no name
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.mivano.databox.videoroom;
+
+import static com.mivano.databox.RoomRun.clickable;
+import static com.mivano.databox.RoomRun.dialogView;
+import static com.mivano.databox.RoomRun.put;
+import static com.mivano.databox.RoomRun.text;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import com.mivano.accountserver.Drive;
+import com.mivano.accountserver.FileNode;
+import com.mivano.databox.AppRun;
+import com.mivano.databox.MainActivity;
+import com.mivano.databox.R;
+import com.mivano.databox.main.MainContainerActivity;
+import com.mivano.databox.navigation.Navigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.IOException;
+
+/** The video room (smartdrive://app/video) on the user's videos. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoRoomTest {
+
+    @Test
+    public void theRoomListsTheVideosAndACompilationWhichIsHiddenAndShownAgain() throws IOException {
+        MainActivity main = AppRun.signIn();
+        put(Drive.ROOT, "Trip.mp4", new byte[]{1, 2, 3});
+        FileNode series = put(Drive.ROOT, "Series", null);
+        put(series.fileId, "Ep1.mp4", new byte[]{1});
+        put(series.fileId, "Ep2.mp4", new byte[]{2});
+        Navigator.navigate(main, Uri.parse("smartdrive://app/video"));
+        MainContainerActivity room = AppRun.started(main, MainContainerActivity.class);
+        View list = AppRun.shown(room, R.id.allVideoRecycle);
+        AppRun.waitFor("the videos and the compilation", () -> text(list, "Series") != null && text(list, "Trip.mp4") != null);
+
+        clickable(text(list, "Series")).performClick();
+        VideoHiddenActivity compilation = AppRun.started(room, VideoHiddenActivity.class);
+        AppRun.waitFor("the compilation's videos", () -> text(compilation, "Ep1.mp4") != null && text(compilation, "Ep2.mp4") != null);
+        // Hidden from its screen's menu: the room no longer lists it.
+        compilation.findViewById(R.id.buttonMore).performClick();
+        dialogView(compilation, R.id.rlHideVideo).performClick();
+        AppRun.waitFor("the compilation hidden", () -> text(list, "Series") == null);
+        compilation.finish();
+
+        // The room's menu opens the hidden videos, which list it; its menu shows it again.
+        room.findViewById(R.id.action_bar_btn_more).performClick();
+        AppRun.idle();
+        ListView menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        VideoHiddenActivity hidden = AppRun.started(room, VideoHiddenActivity.class);
+        AppRun.waitFor("the hidden compilation", () -> text(hidden, "Series") != null);
+        clickable(text(hidden, "Series")).performClick();
+        VideoHiddenActivity hiddenCompilation = AppRun.started(hidden, VideoHiddenActivity.class);
+        AppRun.waitFor("its videos", () -> text(hiddenCompilation, "Ep1.mp4") != null);
+        hiddenCompilation.findViewById(R.id.buttonMore).performClick();
+        dialogView(hiddenCompilation, R.id.rlHideVideo).performClick();
+        hidden.finish();
+        hiddenCompilation.finish();
+        AppRun.waitFor("the compilation shown again", () -> text(list, "Series") != null);
+    }
+}
