@@ -137,7 +137,9 @@ class EPubOptimizer(val epubFilePath :String, val defWorkDir :String) {
 
         //找到第一个指向当前content的TOC
         var tocRef = epubWorker.findFirstTOCReference(iterator, content)
-        if(tocRef == null){
+        // A TOC entry for the whole file (a TXT book with no chapter headings) has no anchor to
+        // cut at.
+        if(tocRef?.fragmentId == null){
             return false
         }
 
