@@ -4,7 +4,6 @@
 // (0 unpin, 1 pin, 2 to the recycle bin, 3 restore, 4 delete for good).
 package com.mivano.accountserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -88,7 +87,7 @@ final class NoteCalls {
         note.put("user_id", call.account.userId);
         note.put("title", body.getString("title") == null ? "" : body.getString("title"));
         Object value = body.get("value");
-        String text = value == null ? "" : value instanceof String ? (String) value : JSON.toJSONString(value);
+        String text = value instanceof JSONArray ? text((JSONArray) value) : value == null ? "" : String.valueOf(value);
         note.put("text", text);
         note.put("summary", body.getString("summary") != null ? body.getString("summary") : text.length() > 100 ? text.substring(0, 100) : text);
         if (body.getString("resource_id") != null) {
@@ -102,6 +101,16 @@ final class NoteCalls {
         note.put("updated_at", now);
         records(call).notes.put(note.getString("doc_id"), note);
         return note;
+    }
+
+    /** The text of a note's content: nodes are [tag, attributes, child...], a child a node or a text. */
+    private static String text(JSONArray node) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 2; i < node.size(); i++) {
+            Object child = node.get(i);
+            text.append(child instanceof JSONArray ? text((JSONArray) child) : String.valueOf(child));
+        }
+        return text.toString();
     }
 
     /** The notes of the status asked (0 in use, -1 in the recycle bin): pinned first, the last changed first. */

@@ -1,5 +1,10 @@
 package com.mivano.databox;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,13 +16,53 @@ import androidx.fragment.app.FragmentActivity;
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** What the rooms' tests share beside AppRun: input files in the store, and finding what a screen shows. */
 public final class RoomRun {
 
     private RoomRun() {
+    }
+
+    /**
+     * Waits (up to 30 s) until done holds, letting the main looper's clock go on meanwhile, so that
+     * what the screens post with a delay runs too.
+     */
+    public static void waitFor(String what, BooleanSupplier done) {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("waited 30 s for: " + what);
+    }
+
+    /** The next screen of that type that the app starts (waiting for it, the clock going on), created and resumed. */
+    public static <T extends Activity> T started(Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to be started", () -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
+        waitFor("its first frame", () -> true);
+        return activity;
     }
 
     /** A file (with those bytes) or folder of the user's resource drive (the file tab's), under parent. */
