@@ -18,6 +18,7 @@ import com.mivano.accountserver.FileNode;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -51,6 +52,11 @@ public final class RoomRun {
 
     /** The next screen of that type that the app starts (waiting for it, the clock going on), created and resumed. */
     public static <T extends Activity> T started(Class<T> type) {
+        return launched(type).get();
+    }
+
+    /** As started, with the screen's controller, to take it through the rest of its life. */
+    public static <T extends Activity> ActivityController<T> launched(Class<T> type) {
         Intent[] found = new Intent[1];
         waitFor(type.getSimpleName() + " to be started", () -> {
             for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -60,9 +66,9 @@ public final class RoomRun {
             }
             return found[0] != null;
         });
-        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, found[0]).setup();
         waitFor("its first frame", () -> true);
-        return activity;
+        return controller;
     }
 
     /** A file (with those bytes) or folder of the user's resource drive (the file tab's), under parent. */

@@ -1,0 +1,100 @@
+package com.mivano.databox.readroom;
+
+import static com.mivano.databox.RoomRun.clickable;
+import static com.mivano.databox.RoomRun.put;
+import static com.mivano.databox.RoomRun.text;
+
+import android.Manifest;
+import android.net.Uri;
+
+import com.mivano.accountserver.Drive;
+import com.mivano.accountserver.FileNode;
+import com.mivano.databox.AppRun;
+import com.mivano.databox.MainActivity;
+import com.mivano.databox.R;
+import com.mivano.databox.RoomRun;
+import com.mivano.databox.ebook.download.EBookDownLoadActivity;
+import com.mivano.databox.ebook.loading.EBookLoadingActivity;
+import com.mivano.databox.ebook.pdf.PdfViewerActivity;
+import com.mivano.databox.ebook.reader.ReaderActivity;
+import com.mivano.databox.main.MainContainerActivity;
+import com.mivano.databox.navigation.Navigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/** The e-book shelf (smartdrive://app/book) and the reader it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class BookshelfTest {
+
+    /** An EPUB of two chapters, written with the reader's own EPUB library. */
+    static byte[] epub() throws Exception {
+        me.ag2s.epublib.domain.EpubBook book = new me.ag2s.epublib.domain.EpubBook();
+        book.getMetadata().addTitle("Voyage");
+        book.addSection("Chapter 1", new me.ag2s.epublib.domain.Resource(
+                "<html><body><h1>Chapter 1</h1><p>We set sail.</p></body></html>".getBytes(), "c1.xhtml"));
+        book.addSection("Chapter 2", new me.ag2s.epublib.domain.Resource(
+                "<html><body><h1>Chapter 2</h1><p>Land ho.</p></body></html>".getBytes(), "c2.xhtml"));
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        new me.ag2s.epublib.epub.EpubWriter().write(book, out);
+        return out.toByteArray();
+    }
+
+    /** A one-page PDF. */
+    static byte[] pdf() {
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>"};
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 4\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes();
+    }
+
+    /** Opens the book from the shelf: its loading screen, the download (with the storage granted), then the reader. */
+    static <T extends android.app.Activity> ActivityController<T> open(MainContainerActivity shelf, String title, Class<T> reader) {
+        RoomRun.waitFor("the book " + title, () -> text(shelf, title) != null);
+        clickable(text(shelf, title)).performClick();
+        RoomRun.started(EBookLoadingActivity.class);
+        EBookDownLoadActivity download = RoomRun.started(EBookDownLoadActivity.class);
+        download.findViewById(R.id.tv_active_download).performClick();
+        return RoomRun.launched(reader);
+    }
+
+    @Test
+    public void theShelfOpensATxtAnEpubAndAPdfAndKeepsTheProgress() throws Exception {
+        MainActivity main = AppRun.signIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        FileNode txt = put(Drive.ROOT, "Story.txt", "Once upon a time.\nThe end.".getBytes());
+        put(Drive.ROOT, "Voyage.epub", epub());
+        put(Drive.ROOT, "Paper.pdf", pdf());
+        Navigator.navigate(main, Uri.parse("smartdrive://app/book"));
+        MainContainerActivity shelf = AppRun.started(main, MainContainerActivity.class);
+
+        ActivityController<ReaderActivity> story = open(shelf, "Story", ReaderActivity.class);
+        RoomRun.waitFor("the story's page", () -> text(story.get(), "1/1") != null);
+        // Leaving the reader keeps the progress on the server.
+        story.pause();
+        RoomRun.waitFor("the story's progress kept", () -> txt.extra.getString("book_progress") != null);
+        story.stop().destroy();
+        ReaderActivity voyage = open(shelf, "Voyage", ReaderActivity.class).get();
+        RoomRun.waitFor("the EPUB's first chapter", () -> text(voyage, "Chapter 1") != null);
+        voyage.finish();
+        PdfViewerActivity paper = open(shelf, "Paper", PdfViewerActivity.class).get();
+        RoomRun.waitFor("the PDF", () -> text(paper, "Paper") != null);
+        paper.finish();
+        RoomRun.waitFor("the shelf showing the story read", () -> text(shelf, "E bookshelf progress 100%") != null);
+    }
+}
