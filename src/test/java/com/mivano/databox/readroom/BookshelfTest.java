@@ -6,6 +6,10 @@ import static com.mivano.databox.RoomRun.text;
 
 import android.Manifest;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
@@ -20,12 +24,16 @@ import com.mivano.databox.ebook.reader.ReaderActivity;
 import com.mivano.databox.main.MainContainerActivity;
 import com.mivano.databox.navigation.Navigator;
 
+import io.legado.app.ui.book.read.page.ReadView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** The e-book shelf (smartdrive://app/book) and the reader it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +81,27 @@ public class BookshelfTest {
         return RoomRun.launched(reader);
     }
 
+    /**
+     * A long press on the page's first text letter. Robolectric measures no glyph width, so each
+     * letter is a point: the first text line's first letter stands 22 px in, 110 px below the top
+     * padding (10 px), for this book's "Once upon a time." under its title.
+     */
+    static void longPressText(ReadView read, View page) {
+        int[] pageAt = new int[2];
+        int[] readAt = new int[2];
+        page.getLocationInWindow(pageAt);
+        read.getLocationInWindow(readAt);
+        float x = pageAt[0] - readAt[0] + 22f;
+        float y = pageAt[1] - readAt[1] + 10f + 110f;
+        long down = SystemClock.uptimeMillis();
+        read.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        read.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        RoomRun.waitFor("the text menu", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+    }
+
     @Test
-    public void theShelfOpensATxtAnEpubAndAPdfAndKeepsTheProgress() throws Exception {
+    public void theShelfOpensATxtAnEpubAndAPdfAndKeepsTheProgressAndAnUnderline() throws Exception {
         MainActivity main = AppRun.signIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         FileNode txt = put(Drive.ROOT, "Story.txt", "Once upon a time.\nThe end.".getBytes());
@@ -85,6 +112,14 @@ public class BookshelfTest {
 
         ActivityController<ReaderActivity> story = open(shelf, "Story", ReaderActivity.class);
         RoomRun.waitFor("the story's page", () -> text(story.get(), "1/1") != null);
+        // A long press on the first letter of the text, then Underline: the mark is kept on the
+        // server and comes back into the chapter.
+        ReadView read = story.get().findViewById(R.id.read_view);
+        longPressText(read, story.get().findViewById(R.id.content_text_view));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.menu_bookmark_under_line).performClick();
+        RoomRun.waitFor("the underline in the chapter",
+                () -> !read.getCurPage().getTextPage().getTextChapter().marksIn(0, 100).isEmpty());
         // Leaving the reader keeps the progress on the server.
         story.pause();
         RoomRun.waitFor("the story's progress kept", () -> txt.extra.getString("book_progress") != null);
