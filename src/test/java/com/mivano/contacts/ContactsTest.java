@@ -90,7 +90,7 @@ public class ContactsTest {
 
     @Test
     public void theDevicesContactsAreBackedUpListedAndTheDuplicatesMerged() {
-        MainActivity main = AppRun.signIn();
+        MainActivity main = RoomRun.signIn();
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);

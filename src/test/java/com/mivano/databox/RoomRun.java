@@ -13,14 +13,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.mivano.accountserver.Account;
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
+import com.mivano.databox.account.login.LoginActivity;
+import com.mivano.databox.launcher.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,6 +33,38 @@ import java.util.function.BooleanSupplier;
 public final class RoomRun {
 
     private RoomRun() {
+    }
+
+    /**
+     * From the launcher icon to the main screen with an empty account, also when an earlier test
+     * of this JVM has run the app: Robolectric keeps the app's statics between tests, so the
+     * consent (kept by PreferenceUtils) and the session may already stand; the splash screen then
+     * routes straight on.
+     */
+    public static MainActivity signIn() {
+        AppRun.server().reset();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppRun.idle();
+        if (!splash.getSupportFragmentManager().getFragments().isEmpty()) {
+            return AppRun.started(AppRun.agreeToPrivacyPolicy(splash), MainActivity.class);
+        }
+        Intent[] next = new Intent[1];
+        AppRun.waitFor("the splash screen to route", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        if (LoginActivity.class.getName().equals(next[0].getComponent().getClassName())) {
+            return AppRun.started(Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get(), MainActivity.class);
+        }
+        // The app keeps the drives it had (backup and resource made on its first sign-in), so the
+        // new account gets them the way the app's first sign-in made them: the same ids.
+        try {
+            Method migrate = Account.class.getDeclaredMethod("migrate");
+            migrate.setAccessible(true);
+            migrate.invoke(AppRun.server().account());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        AppRun.idle();
+        return main;
     }
 
     /**

@@ -33,7 +33,7 @@ public class MusicTest {
 
     @Test
     public void aSongFromTheListOpensThePlayerAndItsServiceOnTheSongsUrl() throws Exception {
-        MainActivity main = AppRun.signIn();
+        MainActivity main = RoomRun.signIn();
         FileNode song = put(Drive.ROOT, "Song.mp3", "the song's bytes".getBytes());
         Navigator.navigate(main, Uri.parse("smartdrive://fileConsume/openuniformfileconsume?category=audio"));
         Activity list = RoomRun.started(ConsumeContainerActivity.class);

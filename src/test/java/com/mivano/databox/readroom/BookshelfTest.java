@@ -102,7 +102,7 @@ public class BookshelfTest {
 
     @Test
     public void theShelfOpensATxtAnEpubAndAPdfAndKeepsTheProgressAndAnUnderline() throws Exception {
-        MainActivity main = AppRun.signIn();
+        MainActivity main = RoomRun.signIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         FileNode txt = put(Drive.ROOT, "Story.txt", "Once upon a time.\nThe end.".getBytes());
         put(Drive.ROOT, "Voyage.epub", epub());

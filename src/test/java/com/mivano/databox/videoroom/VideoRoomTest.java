@@ -5,6 +5,8 @@ import static com.mivano.databox.RoomRun.dialogView;
 import static com.mivano.databox.RoomRun.put;
 import static com.mivano.databox.RoomRun.text;
 
+import static org.junit.Assert.assertEquals;
+
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -14,7 +16,10 @@ import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
+import com.mivano.databox.RoomRun;
 import com.mivano.databox.main.MainContainerActivity;
+import com.mivano.databox.mediaplayer.video.VideoPlayerActivity;
+import com.mivano.databox.mediaplayer.video.source.VideoPlaySource;
 import com.mivano.databox.navigation.Navigator;
 
 import org.junit.Test;
@@ -24,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 /** The video room (smartdrive://app/video) on the user's videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +38,7 @@ public class VideoRoomTest {
 
     @Test
     public void theRoomListsTheVideosAndACompilationWhichIsHiddenAndShownAgain() throws IOException {
-        MainActivity main = AppRun.signIn();
+        MainActivity main = RoomRun.signIn();
         put(Drive.ROOT, "Trip.mp4", new byte[]{1, 2, 3});
         FileNode series = put(Drive.ROOT, "Series", null);
         put(series.fileId, "Ep1.mp4", new byte[]{1});
@@ -66,5 +73,51 @@ public class VideoRoomTest {
         hidden.finish();
         hiddenCompilation.finish();
         AppRun.waitFor("the compilation shown again", () -> text(list, "Series") != null);
+    }
+
+    @Test
+    public void aHiddenVideoIsShownAgainFromTheHiddenVideos() throws IOException {
+        MainActivity main = RoomRun.signIn();
+        put(Drive.ROOT, "Trip.mp4", new byte[]{1, 2, 3}).extra.put("video_hidden", true);
+        Navigator.navigate(main, Uri.parse("smartdrive://app/video"));
+        MainContainerActivity room = AppRun.started(main, MainContainerActivity.class);
+        AppRun.shown(room, R.id.flEmptyView);
+        room.findViewById(R.id.action_bar_btn_more).performClick();
+        AppRun.idle();
+        ListView menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        VideoHiddenActivity hidden = AppRun.started(room, VideoHiddenActivity.class);
+        AppRun.waitFor("the hidden video", () -> text(hidden, "Trip.mp4") != null);
+        // Chosen with a long press, then un-hidden from the toolbar (the video batch call).
+        clickable(text(hidden, "Trip.mp4")).performLongClick();
+        RoomRun.waitFor("the toolbar", () -> true);
+        View toolbar = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickable(text(toolbar, "File action un hide")).performClick();
+        hidden.finish();
+        RoomRun.waitFor("the video back in the room", () -> text(room, "Trip.mp4") != null);
+    }
+
+    @Test
+    public void playingAVideoOpensThePlayerOnTheFilesUrl() throws Exception {
+        MainActivity main = RoomRun.signIn();
+        put(Drive.ROOT, "Trip.mp4", "the video's bytes".getBytes());
+        Navigator.navigate(main, Uri.parse("smartdrive://app/video"));
+        MainContainerActivity room = AppRun.started(main, MainContainerActivity.class);
+        View list = AppRun.shown(room, R.id.allVideoRecycle);
+        AppRun.waitFor("the video", () -> text(list, "Trip.mp4") != null);
+        clickable(text(list, "Trip.mp4")).performClick();
+        VideoPlayerActivity player = RoomRun.started(VideoPlayerActivity.class);
+        RoomRun.waitFor("the player on the video", () -> text(player, "Trip.mp4") != null);
+        // The play info's URL, which the player plays, serves the file's bytes.
+        RoomRun.waitFor("the player's source", () -> playUrl(player) != null);
+        try (InputStream in = new URL(playUrl(player)).openStream()) {
+            assertEquals("the video's bytes", new String(in.readAllBytes()));
+        }
+    }
+
+    private static String playUrl(VideoPlayerActivity player) {
+        VideoPlaySource source = player.getDataSource$databox().getCurrent().getCurrentPlaySource();
+        return source == null ? null : source.getVideoUrl().getPath();
     }
 }
