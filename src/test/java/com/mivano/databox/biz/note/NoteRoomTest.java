@@ -1,0 +1,58 @@
+package com.mivano.databox.biz.note;
+
+import static com.mivano.databox.RoomRun.clickable;
+import static com.mivano.databox.RoomRun.text;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.mivano.databox.MainActivity;
+import com.mivano.databox.R;
+import com.mivano.databox.RoomRun;
+import com.mivano.databox.main.MainContainerActivity;
+import com.mivano.databox.navigation.Navigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Notes (smartdrive://app/note). */
+@RunWith(RobolectricTestRunner.class)
+public class NoteRoomTest {
+
+    @Test
+    public void aNoteIsWrittenListedDeletedAndRestoredFromTheRecycleBin() {
+        MainActivity main = RoomRun.signIn();
+        // The route's new note with its text: the editor opens on it and the list shows it.
+        Navigator.navigate(main, Uri.parse("smartdrive://app/note?action=new&text=Buy%20milk"));
+        MainContainerActivity room = RoomRun.started(MainContainerActivity.class);
+        RoomRun.started(EditNoteActivity.class).finish();
+        RoomRun.waitFor("the note listed", () -> text(room, "Buy milk") != null);
+
+        // Chosen with a long press and deleted from the toolbar: the list no longer shows it.
+        clickable(text(room, "Buy milk")).performLongClick();
+        RoomRun.waitFor("the toolbar", () -> true);
+        clickable(text(toolbar(), "Album action delete")).performClick();
+        RoomRun.waitFor("the note gone from the list", () -> text(room, "Buy milk") == null);
+
+        // The room's menu opens the note recycle bin, which lists it; restored from its toolbar.
+        room.findViewById(R.id.action_bar_btn_more).performClick();
+        RoomRun.waitFor("the menu", () -> true);
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickable(text(menu, "File action recently deleted notes")).performClick();
+        RecycleNoteActivity bin = RoomRun.started(RecycleNoteActivity.class);
+        RoomRun.waitFor("the deleted note", () -> text(bin, "Buy milk") != null);
+        clickable(text(bin, "Buy milk")).performLongClick();
+        RoomRun.waitFor("the toolbar", () -> true);
+        clickable(text(toolbar(), "File action restore")).performClick();
+        RoomRun.waitFor("the note gone from the recycle bin", () -> text(bin, "Buy milk") == null);
+        bin.finish();
+        RoomRun.waitFor("the note listed again", () -> text(room, "Buy milk") != null);
+    }
+
+    private static View toolbar() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+}
