@@ -136,13 +136,15 @@ final class NoteCalls {
         return answer;
     }
 
-    /** The notes in use whose title or text holds the input (any case). */
+    /** The notes in use whose title (type TITLE), text (type TEXT) or either holds the input (any case). */
     private Object search(Call call) {
         String input = String.valueOf(call.body().getString("input")).toLowerCase(Locale.ROOT);
+        String type = call.body().getString("type");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject note : records(call).notes.values()) {
-            if (note.getIntValue("status") == 0 && (note.getString("title").toLowerCase(Locale.ROOT).contains(input)
-                    || note.getString("text").toLowerCase(Locale.ROOT).contains(input))) {
+            boolean inTitle = !"TEXT".equals(type) && note.getString("title").toLowerCase(Locale.ROOT).contains(input);
+            boolean inText = !"TITLE".equals(type) && note.getString("text").toLowerCase(Locale.ROOT).contains(input);
+            if (note.getIntValue("status") == 0 && (inTitle || inText)) {
                 found.add(note);
             }
         }
