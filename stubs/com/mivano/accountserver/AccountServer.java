@@ -56,6 +56,11 @@ public final class AccountServer {
         new RecoveryCalls(this);
         new ArchiveCalls(this);
         new RecentCalls(this);
+        new VideoCalls(this);
+        new AudioCalls(this);
+        new BookCalls(this);
+        new NoteCalls(this);
+        new ContactCalls(this);
     }
 
     public static AccountServer start() throws IOException {
