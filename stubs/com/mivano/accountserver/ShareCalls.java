@@ -171,6 +171,8 @@ final class ShareCalls {
                 call -> saveFolder(call.account.drive(driveOf(call.account, call.body().getString("drive_id")))).toModel());
         server.route("/adrive/v2/share_link/list_file_by_transfer_id", this::transferFiles);
         server.openRoute("/adrive/v2/file/share_download", this::download);
+        // Whether the user must pass a real-person check before sharing: the stand-in's users need none.
+        server.route("/adrive/v1/user_verify/get", call -> new JSONObject(Collections.singletonMap("need_rp_verify", "0")));
     }
 
     /**
