@@ -54,6 +54,7 @@ final class ShareCalls {
         String description = "";
         boolean allowSubscribe;
         boolean cancelled;
+        int syncStatus;
         int browseCount;
         int saveCount;
         int downloadCount;
@@ -112,6 +113,8 @@ final class ShareCalls {
             model.put("created_at", FileNode.time(createdAt));
             model.put("updated_at", FileNode.time(updatedAt));
             model.put("allow_subscribe", allowSubscribe);
+            model.put("current_sync_status", syncStatus);
+            model.put("next_sync_status", syncStatus);
             model.put("browse_count", browseCount);
             model.put("preview_count", browseCount);
             model.put("save_count", saveCount);
@@ -155,6 +158,7 @@ final class ShareCalls {
         server.route("/adrive/v1/share/get", call -> mine(call).toModel());
         server.route("/adrive/v2/share_link/get_share_msg", call -> open(call.required("share_id")).toModel());
         server.route("/adrive/v2/share_link/update", this::update);
+        server.route("/adrive/v2/share_link/update_sync_status", this::updateSyncStatus);
         server.route("/adrive/v2/share_link/cancel", call -> cancel(call.account, call.required("share_id")));
         server.route("/adrive/v1/share/cancel", call -> cancel(call.account, call.required("share_id")));
         server.route("/adrive/v2/share_link/get_share_by_anonymous", this::byAnonymous);
@@ -325,6 +329,14 @@ final class ShareCalls {
         if (body.containsKey("allow_subscribe")) {
             share.allowSubscribe = body.getBooleanValue("allow_subscribe");
         }
+        share.updatedAt = System.currentTimeMillis();
+        return share.toModel();
+    }
+
+    /** Whether the link's updates go to the sharer's followers (sync_status: 0 off, 1 on). */
+    private JSONObject updateSyncStatus(Call call) {
+        Share share = mine(call);
+        share.syncStatus = call.body().getIntValue("sync_status");
         share.updatedAt = System.currentTimeMillis();
         return share.toModel();
     }

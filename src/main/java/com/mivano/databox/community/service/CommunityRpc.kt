@@ -75,7 +75,9 @@ import retrofit2.Response
  * and wraps the call in runCatching, so callers on the main thread do not block, and failures come
  * back as Result.failure instead of being thrown. This covers network errors, conversion errors
  * and, for methods that return a body type, the HttpException that Retrofit throws on a non-2xx
- * status. The methods that return Result<Response<Unit>> (shareCancel, sharePrivacyCancel,
+ * status. getShareByAnonymous and getShareToken go through handleRequest instead, so their failures
+ * come back as PanException with the server's code, which the receive screens read (the extract
+ * page for a wrong code, a cancelled or expired link). The methods that return Result<Response<Unit>> (shareCancel, sharePrivacyCancel,
  * reportEvent) are the exception. For these, Retrofit does not throw on a non-2xx status, so a
  * Result.success can still hold an error response, and callers must check isSuccessful. The two
  * shareList overloads differ only in their request type, and the ListSharePrivacyLinkRequest one
@@ -137,7 +139,7 @@ object CommunityRpc : AbsRemoteRpc() {
     /**
      * Get the resource from the share, in anonymous access mode. no need resource owner's to pick code.
      */
-    suspend fun getShareByAnonymous(request: ShareReceiveRequest): Result<ShareReceiveResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.getShareByAnonymous(request) } }
+    suspend fun getShareByAnonymous(request: ShareReceiveRequest): Result<ShareReceiveResponse> = handleRequest { SHARE_LINK_SERVICE.getShareByAnonymous(request) }
 
     /**
      * Get the resource from the share, in anonymous access mode. no need resource owner's to pick code.
@@ -147,7 +149,7 @@ object CommunityRpc : AbsRemoteRpc() {
     /**
      * Get the token of resource from the share, in anonymous access mode. need resource owner's to pick code.
      */
-    suspend fun getShareToken(request: ShareTokenRequest): Result<ShareTokenResponse> = withContext(Dispatchers.IO) { runCatching { SHARE_LINK_SERVICE.getShareToken(request) } }
+    suspend fun getShareToken(request: ShareTokenRequest): Result<ShareTokenResponse> = handleRequest { SHARE_LINK_SERVICE.getShareToken(request) }
 
     /**
      * Get the token of resource from the share, in anonymous access mode. need resource owner's to pick code.
