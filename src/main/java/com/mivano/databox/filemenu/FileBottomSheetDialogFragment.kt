@@ -1,5 +1,6 @@
 package com.mivano.databox.filemenu
 
+import com.mivano.databox.filepages.document.move.MoveHelper
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -108,13 +109,14 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         }
 
         /**
-         * 分享按钮点击; ShareLaunchManager decides whether the file may be shared.
+         * 分享按钮点击; the share type follows the file's drive (a public link on the resource drive),
+         * and ShareLaunchManager decides whether the file may be shared.
          */
         @JvmStatic
         fun `configFileShareOrAppeal$lambda_7`(fragment: FileBottomSheetDialogFragment, fileObject: FileObject, view: View) {
             if (fragment.interceptItemClick()) return
             SpmUtil.click(fragment.getPageSpmCnt(), fragment.getPageName(), "Button-click_file_share", fileObject.buildExtras(fragment.mFileSourcePage))
-            fragment.shareFile(fragment.isInAlbumDrive(), ShareType.PRIVACY)
+            fragment.shareFile(fragment.isInAlbumDrive(), MoveHelper.getShareTypeByDriveId(fileObject))
         }
 
         @JvmStatic
