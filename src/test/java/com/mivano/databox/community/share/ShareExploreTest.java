@@ -1,0 +1,128 @@
+package com.mivano.databox.community.share;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.mivano.accountserver.Account;
+import com.mivano.accountserver.Drive;
+import com.mivano.accountserver.FileNode;
+import com.mivano.databox.AppRun;
+import com.mivano.databox.MainActivity;
+import com.mivano.databox.R;
+import com.mivano.databox.filecore.idl.model.FileModel;
+import com.mivano.databox.filecore.idl.object.file.FileObject;
+import com.mivano.databox.filemenu.FileBottomSheetActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareExploreTest {
+
+    @Test
+    public void explore() throws Exception {
+        MainActivity main = AppRun.signIn();
+        Account account = AppRun.server().account();
+        Drive drive = account.drive(account.resourceDriveId);
+        FileNode file = drive.create(Drive.ROOT, "notes.txt", FileNode.FILE, "refuse");
+        java.nio.file.Files.write(file.blob().toPath(), "hello share".getBytes());
+        file.size = 11;
+        FileObject fileObject = FileObject.fromModel(JSON.parseObject(file.toModel().toJSONString(), FileModel.class));
+        Intent intent = new Intent(main, FileBottomSheetActivity.class).putExtra(FileBottomSheetActivity.EXTRA_FILE_OBJECT, fileObject);
+        FileBottomSheetActivity sheet = Robolectric.buildActivity(FileBottomSheetActivity.class, intent).setup().get();
+        AppRun.idle();
+        dump("sheet", sheet);
+        View share = find(sheet, R.id.ll_share);
+        share.performClick();
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("after share click", sheet);
+    }
+
+    @Test
+    public void exploreReceive() throws Exception {
+        MainActivity main = AppRun.signIn();
+        Account account = AppRun.server().account();
+        Drive drive = account.drive(account.resourceDriveId);
+        FileNode folder = drive.create(Drive.ROOT, "trip", FileNode.FOLDER, "refuse");
+        FileNode file = drive.create(folder.fileId, "notes.txt", FileNode.FILE, "refuse");
+        java.nio.file.Files.write(file.blob().toPath(), "hello share".getBytes());
+        file.size = 11;
+        FileNode photo = drive.create(Drive.ROOT, "a.jpg", FileNode.FILE, "refuse");
+        String shareId = com.mivano.accountserver.ShareCalls.createLink(account, drive, java.util.Arrays.asList(folder.fileId, photo.fileId), "ab12", "");
+        com.mivano.databox.navigation.http.HttpNavigator.handler(main, "https://www.disk.example/s/" + shareId).subscribe(() -> System.out.println("NAV done"), e -> System.out.println("NAV error " + e));
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        com.mivano.databox.navigation.NavigationFragmentContainerActivity nav = AppRun.started(main, com.mivano.databox.navigation.NavigationFragmentContainerActivity.class);
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("nav", nav);
+        View check = find(nav, R.id.tvCheck);
+        check.performClick();
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        com.mivano.databox.community.share.receive.ShareReceiveLoadingActivity loading = AppRun.started(nav, com.mivano.databox.community.share.receive.ShareReceiveLoadingActivity.class);
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        com.mivano.databox.community.share.receive.ShareReceiveExtractActivity extract = AppRun.started(loading, com.mivano.databox.community.share.receive.ShareReceiveExtractActivity.class);
+        dump("extract", extract);
+        ((android.widget.EditText) ((ViewGroup) find(extract, R.id.etPwd)).findViewById(R.id.etContent)).setText("zzzz");
+        find(extract, R.id.btAction).performClick();
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) ((ViewGroup) find(extract, R.id.etPwd)).findViewById(R.id.etContent)).setText("ab12");
+        find(extract, R.id.btAction).performClick();
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        com.mivano.databox.community.share.receive.ShareReceiveFileListActivity list = AppRun.started(extract, com.mivano.databox.community.share.receive.ShareReceiveFileListActivity.class);
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("list", list);
+    }
+
+    static View find(FragmentActivity activity, int id) {
+        View v = activity.getWindow().getDecorView().findViewById(id);
+        if (v != null) return v;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                v = ((DialogFragment) f).getDialog().getWindow().getDecorView().findViewById(id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static void dump(String title, FragmentActivity activity) {
+        System.out.println("== " + title + ": " + activity.getClass().getSimpleName());
+        print(activity.getWindow().getDecorView(), "");
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            System.out.println("-- fragment " + f.getClass().getSimpleName());
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                print(((DialogFragment) f).getDialog().getWindow().getDecorView(), "  ");
+            }
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                System.out.println("  -- child " + c.getClass().getSimpleName());
+                if (c instanceof DialogFragment && ((DialogFragment) c).getDialog() != null) {
+                    print(((DialogFragment) c).getDialog().getWindow().getDecorView(), "    ");
+                }
+            }
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.throwable != null) System.out.println("LOG " + item.tag + " " + item.msg + " " + item.throwable);
+        }
+    }
+
+    static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() > 0) {
+            try { line.append(" #").append(view.getResources().getResourceEntryName(view.getId())); } catch (RuntimeException ignored) { }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) line.append(" \"").append(((TextView) view).getText()).append('"');
+        System.out.println(line);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent + "  ");
+    }
+}
