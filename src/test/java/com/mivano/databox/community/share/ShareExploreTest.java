@@ -31,17 +31,21 @@ public class ShareExploreTest {
 
     @Test
     public void explore() throws Exception {
+        com.mivano.common.util.PreferenceUtils.INSTANCE.getSharedPreferences().edit().clear().commit();
         MainActivity main = AppRun.signIn();
         Account account = AppRun.server().account();
         Drive drive = account.drive(account.resourceDriveId);
         FileNode file = drive.create(Drive.ROOT, "notes.txt", FileNode.FILE, "refuse");
         java.nio.file.Files.write(file.blob().toPath(), "hello share".getBytes());
         file.size = 11;
+        file.contentType = "application/octet-stream";
         FileObject fileObject = FileObject.fromModel(JSON.parseObject(file.toModel().toJSONString(), FileModel.class));
         Intent intent = new Intent(main, FileBottomSheetActivity.class).putExtra(FileBottomSheetActivity.EXTRA_FILE_OBJECT, fileObject);
         FileBottomSheetActivity sheet = Robolectric.buildActivity(FileBottomSheetActivity.class, intent).setup().get();
         AppRun.idle();
         dump("sheet", sheet);
+        System.out.println("PRECHECK " + com.mivano.databox.share.launch.ShareLaunchManager.INSTANCE.preCheckNonsupportFileObjectShareReason(fileObject, com.mivano.databox.filecore.ShareType.PUBLIC) + " " + com.mivano.databox.filepages.document.move.MoveHelper.INSTANCE.getShareTypeByDriveId(fileObject));
+        System.out.println("DRIVES " + fileObject.getDriveId() + " res=" + com.mivano.databox.exchanger.moduleinterface.AccountModuleApi.getInstance().resourceDriveId());
         View share = find(sheet, R.id.ll_share);
         share.performClick();
         for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
@@ -50,6 +54,7 @@ public class ShareExploreTest {
 
     @Test
     public void exploreReceive() throws Exception {
+        com.mivano.common.util.PreferenceUtils.INSTANCE.getSharedPreferences().edit().clear().commit();
         MainActivity main = AppRun.signIn();
         Account account = AppRun.server().account();
         Drive drive = account.drive(account.resourceDriveId);
@@ -81,6 +86,42 @@ public class ShareExploreTest {
         com.mivano.databox.community.share.receive.ShareReceiveFileListActivity list = AppRun.started(extract, com.mivano.databox.community.share.receive.ShareReceiveFileListActivity.class);
         for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
         dump("list", list);
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) find(list, R.id.recyclerView);
+        System.out.println("RV children " + rv.getChildCount());
+        serveShareBatch();
+        find(list, R.id.tvSave).performClick();
+        for (int i = 0; i < 30; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("after save", list);
+        for (FileNode n : drive.all()) System.out.println("NODE " + n.fileId + " " + n.parentFileId + " " + n.name);
+        System.out.println("RECENT " + AppRun.server().account());
+        com.mivano.databox.navigation.Navigator.INSTANCE.handle(main, android.net.Uri.parse("smartdrive://share/manageshare")).subscribe(() -> System.out.println("NAV done"), e -> System.out.println("NAV error " + e));
+        com.mivano.databox.community.share.ShareManagementActivity manage = AppRun.started(main, com.mivano.databox.community.share.ShareManagementActivity.class);
+        for (int i = 0; i < 30; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("manage", manage);
+        com.mivano.databox.navigation.Navigator.INSTANCE.handle(main, android.net.Uri.parse("smartdrive://share/manageprivateshare")).subscribe(() -> System.out.println("NAV done"), e -> System.out.println("NAV error " + e));
+        com.mivano.databox.community.share.PrivateShareManagementActivity pmanage = AppRun.started(main, com.mivano.databox.community.share.PrivateShareManagementActivity.class);
+        for (int i = 0; i < 30; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("private manage", pmanage);
+        rv.getChildAt(2).performClick();
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        com.mivano.databox.community.share.receive.ShareReceivePreviewActivity preview = AppRun.started(list, com.mivano.databox.community.share.receive.ShareReceivePreviewActivity.class);
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("preview", preview);
+    }
+
+    static void serveShareBatch() {
+        AppRun.server().route("/adrive/v4/batch", call -> {
+            com.alibaba.fastjson.JSONArray responses = new com.alibaba.fastjson.JSONArray();
+            com.alibaba.fastjson.JSONArray requests = call.body().getJSONArray("requests");
+            for (int i = 0; i < requests.size(); i++) {
+                com.alibaba.fastjson.JSONObject sub = com.mivano.accountserver.ShareCalls.batchItem(call.account, requests.getJSONObject(i), call.header("x-share-token"));
+                System.out.println("BATCH " + requests.getJSONObject(i) + " -> " + sub);
+                responses.add(sub);
+            }
+            com.alibaba.fastjson.JSONObject answer = new com.alibaba.fastjson.JSONObject();
+            answer.put("responses", responses);
+            return answer;
+        });
     }
 
     static View find(FragmentActivity activity, int id) {
