@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class ShareCalls {
+public final class ShareCalls {
     /** The host that the app recognises share links by (DevEnvManagerImpl's uriBaseHost). */
     static final String LINK_BASE = "https://www.disk.example/s/";
     static final String PRIVATE_LINK_BASE = "https://www.disk.example/t/";
@@ -185,7 +185,7 @@ final class ShareCalls {
      * header) and /file/get_share_link_download_url. Returns the sub-response {id, status, body},
      * or null when the sub-request is not a share's (for the file calls to serve).
      */
-    static JSONObject batchItem(Account account, JSONObject request, String shareToken) {
+    public static JSONObject batchItem(Account account, JSONObject request, String shareToken) {
         String url = request.getString("url");
         JSONObject body = request.getJSONObject("body");
         if (body == null || !body.containsKey("share_id")) {
@@ -223,21 +223,31 @@ final class ShareCalls {
 
     private JSONObject create(Call call) {
         JSONObject body = call.body();
-        Drive drive = call.account.drive(call.required("drive_id"));
-        List<String> fileIds = ids(body.getJSONArray("file_id_list"));
-        Share share = new Share(call.account, drive, fileIds, false);
+        Share share = SHARES.get(createLink(call.account, call.account.drive(call.required("drive_id")),
+                ids(body.getJSONArray("file_id_list")), body.getString("share_pwd"), body.getString("expiration")));
+        share.description = body.getString("description") == null ? "" : body.getString("description");
+        share.allowSubscribe = body.getBooleanValue("allow_subscribe");
+        if (body.getString("share_name") != null && !body.getString("share_name").isEmpty()) {
+            share.name = body.getString("share_name");
+        }
+        return share.toModel();
+    }
+
+    /**
+     * A public link to files of the owner's drive, under the extract code pwd ("" or null for none)
+     * and until expiration (RFC 3339; "" or null for never). Returns the link's share id.
+     */
+    public static String createLink(Account owner, Drive drive, List<String> fileIds, String pwd, String expiration) {
+        Share share = new Share(owner, drive, fileIds, false);
         checkFiles(share);
-        String pwd = body.getString("share_pwd");
         if (pwd != null && !pwd.isEmpty() && !pwd.matches("[A-Za-z0-9]{4}")) {
             throw new ApiError(400, "InvalidParameter.SharePwd", "The extract code must be 4 letters or digits.");
         }
         share.pwd = pwd == null ? "" : pwd;
-        share.expiration = expiration(body.getString("expiration"));
-        share.description = body.getString("description") == null ? "" : body.getString("description");
-        share.allowSubscribe = body.getBooleanValue("allow_subscribe");
-        share.name = nameOf(share, body.getString("share_name"));
+        share.expiration = expiration(expiration);
+        share.name = nameOf(share, null);
         SHARES.put(share.id, share);
-        return share.toModel();
+        return share.id;
     }
 
     /** A private share to a friend: its request names drive_file_list (sent camelCase by the app). */
@@ -568,8 +578,7 @@ final class ShareCalls {
             copies.add(share.drive.copy(inShare(share, fileId), to, parent));
         }
         share.saveCount++;
-        String transferId = randomId(16);
-        TRANSFERS.put(transferId, copies);
+        String transferId = transfer(copies);
         JSONArray fileList = new JSONArray();
         for (FileNode copy : copies) {
             fileList.add(copy.toModel());
@@ -592,6 +601,13 @@ final class ShareCalls {
         records.removeIf(old -> share.id.equals(old.getString("share_id")));
         records.add(0, record);
         return copies;
+    }
+
+    /** Keeps files that came into a drive together (a save, a fast transfer); returns the transfer id. */
+    public static String transfer(List<FileNode> files) {
+        String transferId = randomId(16);
+        TRANSFERS.put(transferId, new ArrayList<>(files));
+        return transferId;
     }
 
     /** The folder a save goes to by default: "From shares" at the top of the drive, made once. */

@@ -109,6 +109,27 @@ public class ShareExploreTest {
         dump("preview", preview);
     }
 
+    @Test
+    public void exploreTransfer() throws Exception {
+        com.mivano.common.util.PreferenceUtils.INSTANCE.getSharedPreferences().edit().clear().commit();
+        MainActivity main = AppRun.signIn();
+        Account account = AppRun.server().account();
+        Drive drive = account.drive(account.resourceDriveId);
+        FileNode file = drive.create(Drive.ROOT, "notes.txt", FileNode.FILE, "refuse");
+        FileNode photo = drive.create(Drive.ROOT, "a.jpg", FileNode.FILE, "refuse");
+        String transferId = com.mivano.accountserver.ShareCalls.transfer(java.util.Arrays.asList(file, photo));
+        com.mivano.databox.navigation.Navigator.INSTANCE.handle(main, android.net.Uri.parse("smartdrive://file/transfer?transferId=" + transferId + "&driveId=" + drive.id + "&name=Ann")).subscribe(() -> System.out.println("NAV done"), e -> System.out.println("NAV error " + e));
+        com.mivano.databox.filepages.document.recent.sharelink.ShareLinkActivity link = AppRun.started(main, com.mivano.databox.filepages.document.recent.sharelink.ShareLinkActivity.class);
+        for (int i = 0; i < 30; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("transfer", link);
+        // cancelled link
+        String shareId = com.mivano.accountserver.ShareCalls.createLink(account, drive, java.util.Arrays.asList(file.fileId), "", "");
+        com.mivano.databox.navigation.Navigator.INSTANCE.handle(main, android.net.Uri.parse("smartdrive://share/receive?shareId=" + shareId)).subscribe(() -> System.out.println("NAV done"), e -> System.out.println("NAV error " + e));
+        com.mivano.databox.community.share.receive.ShareReceiveLoadingActivity loading = AppRun.started(main, com.mivano.databox.community.share.receive.ShareReceiveLoadingActivity.class);
+        for (int i = 0; i < 30; i++) { AppRun.idle(); Thread.sleep(100); }
+        System.out.println("NEXT " + org.robolectric.Shadows.shadowOf(loading).getNextStartedActivity());
+    }
+
     static void serveShareBatch() {
         AppRun.server().route("/adrive/v4/batch", call -> {
             com.alibaba.fastjson.JSONArray responses = new com.alibaba.fastjson.JSONArray();
