@@ -702,7 +702,7 @@ public final class ShareCalls {
         return ids;
     }
 
-    /** An expiry as the app sends it (RFC 3339, or "" for never), in the server's time format. */
+    /** An expiry as the app sends it (RFC 3339 or +hhmm offsets, or "" for never), in the server's time format. */
     private static String expiration(String given) {
         if (given == null || given.isEmpty()) {
             return "";
@@ -711,7 +711,7 @@ public final class ShareCalls {
     }
 
     static long parseTime(String text) {
-        for (String pattern : new String[] {"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX"}) {
+        for (String pattern : new String[] {"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSZ"}) {
             try {
                 return new SimpleDateFormat(pattern, Locale.ROOT).parse(text).getTime();
             } catch (ParseException ignored) {

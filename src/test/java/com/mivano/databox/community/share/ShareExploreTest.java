@@ -50,6 +50,51 @@ public class ShareExploreTest {
         share.performClick();
         for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
         dump("after share click", sheet);
+        find(sheet, R.id.layoutShareValidDate).performClick();
+        for (int i = 0; i < 10; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("valid date", sheet);
+        findDeep(sheet, R.id.layout_valid_within_7_days).performClick();
+        for (int i = 0; i < 10; i++) { AppRun.idle(); Thread.sleep(100); }
+        androidx.recyclerview.widget.RecyclerView normal = (androidx.recyclerview.widget.RecyclerView) find(sheet, R.id.rv_normal_share);
+        System.out.println("NORMAL " + normal.getChildCount());
+        tapItem(normal, 1);
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("after encrypted", sheet);
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) sheet.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        System.out.println("CLIP " + cm.getPrimaryClip());
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t != null && t.getView() != null) print(t.getView(), "TOAST ");
+        find(sheet, R.id.ll_share).performClick();
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        normal = (androidx.recyclerview.widget.RecyclerView) find(sheet, R.id.rv_normal_share);
+        tapItem(normal, 0);
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("after qr", sheet);
+    }
+
+    static void tapItem(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        com.mivano.common.recycleview.adapter.BaseQuickAdapter adapter = (com.mivano.common.recycleview.adapter.BaseQuickAdapter) rv.getAdapter();
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, rv.getChildAt(0), position);
+    }
+
+    static View findDeep(FragmentActivity activity, int id) {
+        View v = find(activity, id);
+        if (v != null) return v;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                for (Fragment d : c.getChildFragmentManager().getFragments()) {
+                    if (d instanceof DialogFragment && ((DialogFragment) d).getDialog() != null) {
+                        v = ((DialogFragment) d).getDialog().getWindow().getDecorView().findViewById(id);
+                        if (v != null) return v;
+                    }
+                }
+                if (c instanceof DialogFragment && ((DialogFragment) c).getDialog() != null) {
+                    v = ((DialogFragment) c).getDialog().getWindow().getDecorView().findViewById(id);
+                    if (v != null) return v;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -128,6 +173,65 @@ public class ShareExploreTest {
         com.mivano.databox.community.share.receive.ShareReceiveLoadingActivity loading = AppRun.started(main, com.mivano.databox.community.share.receive.ShareReceiveLoadingActivity.class);
         for (int i = 0; i < 30; i++) { AppRun.idle(); Thread.sleep(100); }
         System.out.println("NEXT " + org.robolectric.Shadows.shadowOf(loading).getNextStartedActivity());
+    }
+
+    @Test
+    public void exploreManage() throws Exception {
+        com.mivano.common.util.PreferenceUtils.INSTANCE.getSharedPreferences().edit().clear().commit();
+        MainActivity main = AppRun.signIn();
+        Account account = AppRun.server().account();
+        Drive drive = account.drive(account.resourceDriveId);
+        FileNode file = drive.create(Drive.ROOT, "notes.txt", FileNode.FILE, "refuse");
+        FileNode photo = drive.create(Drive.ROOT, "a.jpg", FileNode.FILE, "refuse");
+        String s1 = com.mivano.accountserver.ShareCalls.createLink(account, drive, java.util.Arrays.asList(file.fileId), "ab12", "");
+        String s2 = com.mivano.accountserver.ShareCalls.createLink(account, drive, java.util.Arrays.asList(photo.fileId), "", "");
+        com.mivano.databox.navigation.Navigator.INSTANCE.handle(main, android.net.Uri.parse("smartdrive://share/manageshare")).subscribe(() -> System.out.println("NAV done"), e -> System.out.println("NAV error " + e));
+        com.mivano.databox.community.share.ShareManagementActivity manage = AppRun.started(main, com.mivano.databox.community.share.ShareManagementActivity.class);
+        for (int i = 0; i < 30; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("manage", manage);
+        View row = manage.getWindow().getDecorView().findViewById(R.id.layoutRoot);
+        row.performClick();
+        for (int i = 0; i < 10; i++) { AppRun.idle(); Thread.sleep(100); }
+        com.mivano.databox.community.share.manager.ShareDetailActivity detail = AppRun.started(manage, com.mivano.databox.community.share.manager.ShareDetailActivity.class);
+        for (int i = 0; i < 30; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("detail", detail);
+        find(detail, R.id.layoutShareExpireDate).performClick();
+        for (int i = 0; i < 10; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("detail valid", detail);
+        View perm = find(detail, R.id.layout_valid_fixed_time);
+        System.out.println("FIXED " + perm);
+        find(detail, R.id.tvCancelShare).performClick();
+        for (int i = 0; i < 10; i++) { AppRun.idle(); Thread.sleep(100); }
+        System.out.println("DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d != null) { print(d.getWindow().getDecorView(), "  "); }
+    }
+
+    @Test
+    public void explorePrivate() throws Exception {
+        com.mivano.common.util.PreferenceUtils.INSTANCE.getSharedPreferences().edit().clear().commit();
+        MainActivity main = AppRun.signIn();
+        Account account = AppRun.server().account();
+        Drive drive = account.drive(account.defaultDriveId);
+        FileNode file = drive.create(Drive.ROOT, "notes.txt", FileNode.FILE, "refuse");
+        FileObject fileObject = FileObject.fromModel(JSON.parseObject(file.toModel().toJSONString(), FileModel.class));
+        Intent intent = new Intent(main, FileBottomSheetActivity.class).putExtra(FileBottomSheetActivity.EXTRA_FILE_OBJECT, fileObject);
+        FileBottomSheetActivity sheet = Robolectric.buildActivity(FileBottomSheetActivity.class, intent).setup().get();
+        AppRun.idle();
+        find(sheet, R.id.ll_private_share).performClick();
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("private sheet", sheet);
+        ViewGroup flex = (ViewGroup) find(sheet, R.id.shareTypeFlexBoxLayout);
+        System.out.println("FLEX " + flex.getChildCount());
+        flex.getChildAt(3).performClick();
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("after copy", sheet);
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) sheet.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        System.out.println("CLIP " + cm.getPrimaryClip());
+        com.mivano.databox.navigation.Navigator.INSTANCE.handle(main, android.net.Uri.parse("smartdrive://share/manageprivateshare")).subscribe(() -> System.out.println("NAV done"), e -> System.out.println("NAV error " + e));
+        com.mivano.databox.community.share.PrivateShareManagementActivity pmanage = AppRun.started(main, com.mivano.databox.community.share.PrivateShareManagementActivity.class);
+        for (int i = 0; i < 30; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("private manage", pmanage);
     }
 
     static void serveShareBatch() {

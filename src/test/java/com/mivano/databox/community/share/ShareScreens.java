@@ -1,0 +1,100 @@
+package com.mivano.databox.community.share;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivano.accountserver.ShareCalls;
+import com.mivano.common.util.PreferenceUtils;
+import com.mivano.databox.AppRun;
+import com.mivano.databox.MainActivity;
+
+/** What the share tests share: the start, and the views of a screen and of the sheets on it. */
+public final class ShareScreens {
+
+    private ShareScreens() {
+    }
+
+    /**
+     * AppRun.signIn, from a new install: the app's preferences object outlives a test, so the
+     * privacy consent that an earlier test stored is cleared first.
+     */
+    public static MainActivity signIn() {
+        PreferenceUtils.INSTANCE.getSharedPreferences().edit().clear().commit();
+        MainActivity main = AppRun.signIn();
+        // Until the batch endpoint (BatchCalls, from the files branch) joins ShareCalls.batchItem,
+        // the share sub-requests are served here.
+        try {
+            Class.forName("com.mivano.accountserver.BatchCalls");
+            return main;
+        } catch (ClassNotFoundException e) {
+            // no batch endpoint yet
+        }
+        AppRun.server().route("/adrive/v4/batch", call -> {
+            JSONArray responses = new JSONArray();
+            JSONArray requests = call.body().getJSONArray("requests");
+            for (int i = 0; i < requests.size(); i++) {
+                responses.add(ShareCalls.batchItem(call.account, requests.getJSONObject(i), call.header("x-share-token")));
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("responses", responses);
+            return answer;
+        });
+        return main;
+    }
+
+    /** The view of that id on the screen or on a sheet over it (at any depth of fragments). */
+    public static View find(FragmentActivity activity, int id) {
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        return view != null ? view : find(activity.getSupportFragmentManager(), id);
+    }
+
+    private static View find(FragmentManager manager, int id) {
+        for (Fragment fragment : manager.getFragments()) {
+            View view = null;
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                view = ((DialogFragment) fragment).getDialog().getWindow().getDecorView().findViewById(id);
+            }
+            if (view == null && fragment.isAdded()) {
+                view = find(fragment.getChildFragmentManager(), id);
+            }
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The view of that id once it shows (waiting for the app's calls). */
+    public static View shown(FragmentActivity activity, int id) {
+        View[] view = new View[1];
+        AppRun.waitFor("view " + activity.getResources().getResourceEntryName(id), () -> {
+            view[0] = find(activity, id);
+            return view[0] != null && view[0].isShown();
+        });
+        return view[0];
+    }
+
+    /** The sheet of that type on the screen, once it is there. */
+    public static <T extends Fragment> T sheet(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        AppRun.waitFor(type.getSimpleName(), () -> (found[0] = sheet(activity.getSupportFragmentManager(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static Fragment sheet(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = type.isInstance(fragment) && fragment.isAdded() ? fragment
+                    : fragment.isAdded() ? sheet(fragment.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
