@@ -189,6 +189,14 @@ public class ShareExploreTest {
         com.mivano.databox.community.share.ShareManagementActivity manage = AppRun.started(main, com.mivano.databox.community.share.ShareManagementActivity.class);
         for (int i = 0; i < 30; i++) { AppRun.idle(); Thread.sleep(100); }
         dump("manage", manage);
+        for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
+            if (f.getView() == null) continue;
+            androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
+            for (android.view.ViewParent v = rv; v instanceof View; v = v.getParent()) System.out.println("  UP " + v.getClass().getSimpleName() + " " + ((View) v).getWidth() + "x" + ((View) v).getHeight() + " lp=" + ((View) v).getLayoutParams());
+            System.out.println("RV " + f + " " + (rv == null ? null : rv.getAdapter() == null ? "noadapter" : rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " w=" + rv.getWidth() + " h=" + rv.getHeight() + " shown=" + rv.isShown()));
+        }
+        ViewGroup vpParent = (ViewGroup) find(manage, R.id.view_pager).getParent();
+        for (int i = 0; i < vpParent.getChildCount(); i++) { View c = vpParent.getChildAt(i); System.out.println("SIB " + c.getClass().getSimpleName() + " " + c.getWidth() + "x" + c.getHeight() + " vis=" + c.getVisibility()); }
         View row = manage.getWindow().getDecorView().findViewById(R.id.layoutRoot);
         row.performClick();
         for (int i = 0; i < 10; i++) { AppRun.idle(); Thread.sleep(100); }
@@ -212,15 +220,21 @@ public class ShareExploreTest {
         com.mivano.common.util.PreferenceUtils.INSTANCE.getSharedPreferences().edit().clear().commit();
         MainActivity main = AppRun.signIn();
         Account account = AppRun.server().account();
-        Drive drive = account.drive(account.defaultDriveId);
+        Drive drive = account.drive(account.resourceDriveId);
         FileNode file = drive.create(Drive.ROOT, "notes.txt", FileNode.FILE, "refuse");
+        file.contentType = "application/octet-stream";
         FileObject fileObject = FileObject.fromModel(JSON.parseObject(file.toModel().toJSONString(), FileModel.class));
         Intent intent = new Intent(main, FileBottomSheetActivity.class).putExtra(FileBottomSheetActivity.EXTRA_FILE_OBJECT, fileObject);
         FileBottomSheetActivity sheet = Robolectric.buildActivity(FileBottomSheetActivity.class, intent).setup().get();
         AppRun.idle();
-        find(sheet, R.id.ll_private_share).performClick();
+        find(sheet, R.id.ll_share).performClick();
+        for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
+        tapItem((androidx.recyclerview.widget.RecyclerView) find(sheet, R.id.rv_normal_share), 3);
         for (int i = 0; i < 20; i++) { AppRun.idle(); Thread.sleep(100); }
         dump("private sheet", sheet);
+        android.widget.Toast t0 = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t0 != null && t0.getView() != null) print(t0.getView(), "TOAST ");
+        System.out.println("PSHARE " + find(sheet, R.id.ll_private_share) + " clickable=" + find(sheet, R.id.ll_private_share).hasOnClickListeners());
         ViewGroup flex = (ViewGroup) find(sheet, R.id.shareTypeFlexBoxLayout);
         System.out.println("FLEX " + flex.getChildCount());
         flex.getChildAt(3).performClick();
@@ -232,6 +246,13 @@ public class ShareExploreTest {
         com.mivano.databox.community.share.PrivateShareManagementActivity pmanage = AppRun.started(main, com.mivano.databox.community.share.PrivateShareManagementActivity.class);
         for (int i = 0; i < 30; i++) { AppRun.idle(); Thread.sleep(100); }
         dump("private manage", pmanage);
+        View prow = pmanage.getWindow().getDecorView().findViewById(R.id.layoutRoot);
+        System.out.println("PROW " + prow);
+        prow.performClick();
+        for (int i = 0; i < 10; i++) { AppRun.idle(); Thread.sleep(100); }
+        com.mivano.databox.community.share.manager.SharePrivacyDetailActivity pd = AppRun.started(pmanage, com.mivano.databox.community.share.manager.SharePrivacyDetailActivity.class);
+        for (int i = 0; i < 30; i++) { AppRun.idle(); Thread.sleep(100); }
+        dump("private detail", pd);
     }
 
     static void serveShareBatch() {
