@@ -97,6 +97,7 @@ public final class ShareCalls {
             model.put("share_id", id);
             model.put("share_name", name);
             model.put("share_title", name);
+            model.put("display_name", name);
             model.put("share_url", url());
             model.put("share_pwd", pwd);
             model.put("share_msg", message());
@@ -603,6 +604,12 @@ public final class ShareCalls {
         return copies;
     }
 
+    /** The link's record (as ShareLinkModel), or null when there is no such link. */
+    public static JSONObject link(String shareId) {
+        Share share = SHARES.get(shareId);
+        return share == null ? null : share.toModel();
+    }
+
     /** Keeps files that came into a drive together (a save, a fast transfer); returns the transfer id. */
     public static String transfer(List<FileNode> files) {
         String transferId = randomId(16);
@@ -710,7 +717,7 @@ public final class ShareCalls {
         return FileNode.time(parseTime(given));
     }
 
-    static long parseTime(String text) {
+    public static long parseTime(String text) {
         for (String pattern : new String[] {"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSZ"}) {
             try {
                 return new SimpleDateFormat(pattern, Locale.ROOT).parse(text).getTime();

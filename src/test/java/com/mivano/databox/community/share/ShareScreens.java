@@ -80,6 +80,22 @@ public final class ShareScreens {
         return view[0];
     }
 
+    /** The text view below root that shows text (a dialog's button, a list's row). */
+    public static android.widget.TextView withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.TextView found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The sheet of that type on the screen, once it is there. */
     public static <T extends Fragment> T sheet(FragmentActivity activity, Class<T> type) {
         Object[] found = new Object[1];
