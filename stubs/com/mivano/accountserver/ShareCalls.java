@@ -26,7 +26,7 @@ public final class ShareCalls {
     static final String LINK_BASE = "https://www.disk.example/s/";
     static final String PRIVATE_LINK_BASE = "https://www.disk.example/t/";
     /** The folder in the saver's drive that a save without a chosen folder goes to. */
-    static final String SAVE_FOLDER = "From shares";
+    public static final String SAVE_FOLDER = "From shares";
     private static final long TOKEN_SECONDS = 7200;
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Pattern LINK = Pattern.compile("/[st]/([A-Za-z0-9]+)");
