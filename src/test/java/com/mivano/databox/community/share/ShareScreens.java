@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivano.accountserver.ShareCalls;
-import com.mivano.common.util.PreferenceUtils;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 
@@ -20,12 +19,8 @@ public final class ShareScreens {
     private ShareScreens() {
     }
 
-    /**
-     * AppRun.signIn, from a new install: the app's preferences object outlives a test, so the
-     * privacy consent that an earlier test stored is cleared first.
-     */
+    /** AppRun.signIn, with the batch endpoint's share sub-requests served. */
     public static MainActivity signIn() {
-        PreferenceUtils.INSTANCE.getSharedPreferences().edit().clear().commit();
         MainActivity main = AppRun.signIn();
         // Until the batch endpoint (BatchCalls, from the files branch) joins ShareCalls.batchItem,
         // the share sub-requests are served here.

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Sharing a file of the File tab from its action sheet: a public link, and a private share. */
+/** Sharing a file of the File tab from its action sheet: a public link. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLaunchTest {
 
@@ -67,27 +67,8 @@ public class ShareLaunchTest {
         assertNotNull(qr);
     }
 
-    @Test
-    public void aPrivateShareToAFriendIsListedOnItsManagementPage() {
-        FileBottomSheetActivity sheet = fileSheet("trip.mp4");
-        ShareScreens.shown(sheet, R.id.ll_share).performClick();
-        tapShareType(sheet, R.id.rv_normal_share, 3);
-        // The private share sheet: its link is copied to send to a friend.
-        ShareScreens.shown(sheet, R.id.shareTypeFlexBoxLayout);
-        ((android.view.ViewGroup) ShareScreens.find(sheet, R.id.shareTypeFlexBoxLayout)).getChildAt(3).performClick();
-        ShareScreens.sheet(sheet, ShareSuccessBottomSheetFragment.class);
-        String copied = ((ClipboardManager) sheet.getSystemService(Context.CLIPBOARD_SERVICE))
-                .getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.contains("https://www.disk.example/t/"));
-
-        com.mivano.databox.navigation.Navigator.INSTANCE.handle(sheet, android.net.Uri.parse("smartdrive://share/manageprivateshare")).subscribe();
-        com.mivano.databox.community.share.PrivateShareManagementActivity page =
-                AppRun.started(sheet, com.mivano.databox.community.share.PrivateShareManagementActivity.class);
-        assertEquals("trip.mp4", ((TextView) ShareScreens.shown(page, R.id.tvName)).getText().toString());
-    }
-
     /** The action sheet of a new file at the top of the File tab (the resource drive). */
-    private static FileBottomSheetActivity fileSheet(String name) {
+    static FileBottomSheetActivity fileSheet(String name) {
         MainActivity main = ShareScreens.signIn();
         Account account = AppRun.server().account();
         FileNode file = account.drive(account.resourceDriveId).create(Drive.ROOT, name, FileNode.FILE, "refuse");
@@ -101,7 +82,7 @@ public class ShareLaunchTest {
     }
 
     /** Taps the share type at position of the sheet's row (its items take a width the test host doesn't lay out). */
-    private static void tapShareType(FileBottomSheetActivity sheet, int rowId, int position) {
+    static void tapShareType(FileBottomSheetActivity sheet, int rowId, int position) {
         RecyclerView row = (RecyclerView) ShareScreens.shown(sheet, rowId);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) row.getAdapter();
         adapter.getOnItemChildClickListener().onItemChildClick(adapter, row.getChildAt(0), position);
