@@ -61,6 +61,7 @@ public final class AccountServer {
         new BookCalls(this);
         new NoteCalls(this);
         new ContactCalls(this);
+        new ShareCalls(this);
     }
 
     public static AccountServer start() throws IOException {

@@ -78,6 +78,11 @@ public final class BatchCalls {
         JSONArray requests = call.body().getJSONArray("requests");
         for (int i = 0; requests != null && i < requests.size(); i++) {
             JSONObject request = requests.getJSONObject(i);
+            JSONObject shared = ShareCalls.batchItem(call.account, request, call.header("x-share-token"));
+            if (shared != null) {
+                responses.add(shared);
+                continue;
+            }
             JSONObject body = request.getJSONObject("body") == null ? new JSONObject() : request.getJSONObject("body");
             JSONObject response = new JSONObject();
             response.put("id", request.getString("id"));
