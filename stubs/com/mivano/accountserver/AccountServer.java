@@ -52,6 +52,7 @@ public final class AccountServer {
         // Each area's calls.
         new FileCalls(this);
         new TransferCalls(this);
+        new SearchCalls(this);
     }
 
     public static AccountServer start() throws IOException {
