@@ -137,6 +137,10 @@ public final class FileNode {
         if (userMeta != null) {
             model.put("user_meta", userMeta);
         }
+        String thumbnail = TransferCalls.thumbnailUrl(this);
+        if (thumbnail != null) {
+            model.put("thumbnail", thumbnail);
+        }
         model.putAll(extra);
         return model;
     }

@@ -19,7 +19,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class TransferCalls {
+public final class TransferCalls {
     static final String PART_PATH = "/transfer/part";
     static final String BYTES_PATH = "/transfer/bytes";
     /** How long a part upload or download URL serves. */
@@ -61,7 +61,8 @@ final class TransferCalls {
     }
 
     private final AccountServer server;
-    private final Map<String, Grant> grants = new ConcurrentHashMap<>();
+    /** Every server's URL tokens (random, so servers never share one). */
+    private static final Map<String, Grant> grants = new ConcurrentHashMap<>();
 
     TransferCalls(AccountServer server) {
         this.server = server;
@@ -70,6 +71,7 @@ final class TransferCalls {
         server.route("/v2/file/complete", this::complete);
         server.route("/v2/file/get_download_url", this::downloadUrl);
         server.route("/adrive/v2/file/reportDownloadTask", call -> new JSONObject());
+        server.route("/v2/file/get_office_preview_url", this::officePreviewUrl);
         server.openRoute(PART_PATH, this::putPart);
         server.openRoute(BYTES_PATH, this::bytes);
     }
@@ -141,11 +143,17 @@ final class TransferCalls {
         return node.toModel();
     }
 
-    private Object downloadUrl(Call call) {
+    /** The untrashed file that drive_id and file_id name: 404 for a folder or a trashed file. */
+    private static FileNode readable(Call call) {
         FileNode node = call.account.drive(call.required("drive_id")).get(call.required("file_id"));
         if (node.isFolder() || node.trashed) {
             throw ApiError.notFound("File", node.fileId);
         }
+        return node;
+    }
+
+    private Object downloadUrl(Call call) {
+        FileNode node = readable(call);
         long expiresAt = System.currentTimeMillis() + URL_LIFETIME_MILLIS;
         JSONObject answer = new JSONObject();
         answer.put("url", bytesUrl(call.account, node, expiresAt));
@@ -155,12 +163,27 @@ final class TransferCalls {
         return answer;
     }
 
-    /** A URL on this server that serves the file's bytes to whoever holds it, until expiresAt. */
-    String bytesUrl(Account account, FileNode node, long expiresAt) {
-        return server.getBaseUrl() + BYTES_PATH.substring(1) + "?token=" + grant(new Grant(account, null, 0, node, expiresAt));
+    /** A document's preview: a URL on this server that serves its bytes, with the token in it. */
+    private Object officePreviewUrl(Call call) {
+        String url = bytesUrl(call.account, readable(call), System.currentTimeMillis() + URL_LIFETIME_MILLIS);
+        JSONObject answer = new JSONObject();
+        answer.put("preview_url", url);
+        answer.put("access_token", url.substring(url.indexOf("token=") + "token=".length()));
+        return answer;
     }
 
-    private String grant(Grant grant) {
+    /** A URL on this server that serves the file's bytes to whoever holds it, until expiresAt. */
+    static String bytesUrl(Account account, FileNode node, long expiresAt) {
+        return node.drive.server.getBaseUrl() + BYTES_PATH.substring(1) + "?token=" + grant(new Grant(account, null, 0, node, expiresAt));
+    }
+
+    /** An image's thumbnail, which the file record carries: its bytes on this server; null for others. */
+    static String thumbnailUrl(FileNode node) {
+        return "image".equals(node.category()) && node.blob().exists()
+                ? bytesUrl(null, node, System.currentTimeMillis() + URL_LIFETIME_MILLIS) : null;
+    }
+
+    private static String grant(Grant grant) {
         String token = UUID.randomUUID().toString();
         grants.put(token, grant);
         return token;
