@@ -2,7 +2,8 @@
 // makes a folder, or a file with an upload id and a part upload URL for each part; the parts are
 // PUT to those URLs on this same server, which carry their own authority (a token in the query) and
 // expire; get_upload_url hands out fresh ones; complete joins the parts into the file's bytes.
-// get_download_url hands out a URL on this server whose GET serves the bytes, honouring Range.
+// get_download_url, an office document's preview URL and an image's thumbnail (in its record) are
+// URLs on this server whose GET serves the bytes, honouring Range.
 package com.mivano.accountserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -74,6 +75,7 @@ public final class TransferCalls {
         server.route("/v2/file/get_office_preview_url", this::officePreviewUrl);
         server.openRoute(PART_PATH, this::putPart);
         server.openRoute(BYTES_PATH, this::bytes);
+        server.route("/v2/file/download", this::download);
     }
 
     private static Uploads uploads(Account account) {
@@ -215,17 +217,25 @@ public final class TransferCalls {
         return Reply.empty(200);
     }
 
-    /** The file's bytes; with Range: bytes=a-b (b may be left out) just those, as 206. */
     private Object bytes(Call call) throws IOException {
-        Grant grant = granted(call);
-        if (grant.file == null || !grant.file.blob().exists()) {
-            throw ApiError.notFound("File", grant.file == null ? "" : grant.file.fileId);
+        return serve(call, granted(call).file);
+    }
+
+    /** The signed-in user's file of drive_id and file_id (in the query): its bytes (thumbnails too). */
+    private Object download(Call call) throws IOException {
+        return serve(call, call.account.drive(call.query.get("drive_id")).get(call.query.get("file_id")));
+    }
+
+    /** The file's bytes; with Range: bytes=a-b (b may be left out) just those, as 206. */
+    private static Object serve(Call call, FileNode file) throws IOException {
+        if (file == null || !file.blob().exists()) {
+            throw ApiError.notFound("File", file == null ? "" : file.fileId);
         }
-        File blob = grant.file.blob();
+        File blob = file.blob();
         long length = blob.length();
         String range = call.header("Range");
         if (range == null || !range.startsWith("bytes=")) {
-            return Reply.bytes(200, Files.readAllBytes(blob.toPath()), grant.file.mimeType())
+            return Reply.bytes(200, Files.readAllBytes(blob.toPath()), file.mimeType())
                     .header("Accept-Ranges", "bytes");
         }
         String[] ends = range.substring("bytes=".length()).split("-", -1);
@@ -239,7 +249,7 @@ public final class TransferCalls {
             in.seek(start);
             in.readFully(bytes);
         }
-        return Reply.bytes(206, bytes, grant.file.mimeType())
+        return Reply.bytes(206, bytes, file.mimeType())
                 .header("Content-Range", "bytes " + start + "-" + end + "/" + length);
     }
 
