@@ -62,6 +62,8 @@ public final class AccountServer {
         new NoteCalls(this);
         new ContactCalls(this);
         new ShareCalls(this);
+        new TransferCalls(this);
+        new SearchCalls(this);
     }
 
     public static AccountServer start() throws IOException {
