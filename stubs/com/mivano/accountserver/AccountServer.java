@@ -55,7 +55,6 @@ public final class AccountServer {
         new CleanUpCalls(this);
         new RecoveryCalls(this);
         new ArchiveCalls(this);
-        new RecentCalls(this);
         new VideoCalls(this);
         new AudioCalls(this);
         new BookCalls(this);

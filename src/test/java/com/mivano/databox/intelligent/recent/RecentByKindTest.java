@@ -27,7 +27,10 @@ public class RecentByKindTest {
         MainActivity main = AppRun.signIn();
         Drive resource = AppRun.server().account().drive(AppRun.server().account().resourceDriveId);
         for (String name : new String[] {"trip.mp4", "novel.epub", "song.mp3", "photo.jpg"}) {
-            resource.create(Drive.ROOT, name, FileNode.FILE, "refuse").size = 100;
+            FileNode file = resource.create(Drive.ROOT, name, FileNode.FILE, "refuse");
+            file.size = 100;
+            // played or read before: what the recent lists hold
+            file.extra.put("last_played_at", FileNode.time(System.currentTimeMillis()));
         }
         Navigator.navigate(main, Uri.parse("smartdrive://recentused/videos"));
         RecentSubActivity videos = AppRun.started(main, RecentSubActivity.class);
