@@ -51,6 +51,7 @@ public final class AccountServer {
         route("/v2/user/driveMigrate", call -> userInfo(call.account, true));
         // Each area's calls.
         new FileCalls(this);
+        new AlbumCalls(this);
     }
 
     public static AccountServer start() throws IOException {

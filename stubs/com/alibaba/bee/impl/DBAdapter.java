@@ -115,10 +115,11 @@ public class DBAdapter {
                     sql.append(" NOT NULL");
                 }
                 if (!column.indexName().isEmpty()) {
-                    indexes.computeIfAbsent(column.indexName(), k -> new ArrayList<>()).add(column.name());
+                    indexes.computeIfAbsent(column.indexName().split(":")[0], k -> new ArrayList<>()).add(column.name());
                 }
                 if (!column.uniqueIndexName().isEmpty()) {
-                    uniqueIndexes.computeIfAbsent(column.uniqueIndexName(), k -> new ArrayList<>()).add(column.name());
+                    // "idx:1", "idx:2": the columns of one index idx, which come in that order.
+                    uniqueIndexes.computeIfAbsent(column.uniqueIndexName().split(":")[0], k -> new ArrayList<>()).add(column.name());
                 }
             }
             database.execSQL(sql.append(')').toString());

@@ -172,6 +172,8 @@ object Bootstrap {
             AgooUtil.bindUser(application)
             MobileConfig.prefetch()
             FileBackupManager.initFileBackup()
+            AlbumManager.initAlbumDrive()
+            AlbumManager.initAlbum()
             OfflineFileDataSource.tryInitOfflineFiles()
             // Mirrors the logout event in initAfterLogout, which sends the same name with false
             // and a null user.
