@@ -358,7 +358,7 @@ final class SmartAlbumCalls {
         report.put("filecount", call.body().getIntValue("count"));
         report.put("duration", call.body().getLongValue("duration"));
         report.put("filesize", call.body().getLongValue("size"));
-        report.put("uploaddate", FileNode.time(System.currentTimeMillis()));
+        report.put("uploaddate", FileNode.time(System.currentTimeMillis()).substring(0, 10));
         AlbumCalls.records(call.account).sleepReports.add(report);
         return new JSONObject();
     }

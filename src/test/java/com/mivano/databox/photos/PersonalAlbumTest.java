@@ -25,6 +25,7 @@ import com.mivano.databox.photos.albumdetails.AlbumCreateDialogFragment;
 import com.mivano.databox.photos.albumdetails.AlbumDetailsActivity;
 import com.mivano.databox.photos.albumdetails.AlbumDetailsFragment;
 import com.mivano.databox.photos.design.albumgallery.AlbumGalleryActivity;
+import com.mivano.databox.photos.preview.AlbumPreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,12 @@ public class PersonalAlbumTest {
         fragment.onActivityResult(AlbumDetailsFragment.REQUEST_SELECT_PHOTO, Activity.RESULT_OK,
                 new Intent().putExtra("selected_file_list_key", chosen));
         AppRun.waitFor("the photos in the album", () -> album.files.size() == 2);
+        AppRun.waitFor("the album showing its photos", () -> fragment.mAdapter.getData().size() == 2);
+
+        // A photo of the album opens in the album's preview.
+        fragment.clickItem(fragment.mAdapter.getData().iterator().next());
+        AlbumPreviewActivity preview = AppRun.started(details, AlbumPreviewActivity.class);
+        assertTrue(preview.findViewById(R.id.bottomSheet) != null);
 
         fragment.clickMenu(3);
         fragment.binding.etAlbumName.setText("Summer");

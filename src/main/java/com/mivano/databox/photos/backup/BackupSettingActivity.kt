@@ -253,9 +253,7 @@ class BackupSettingActivity : BaseActivity() {
                     getString(R.string.backup_setting_backup_select_message),
                     R.string.album_select_album_folder,
                     R.string.backup_setting_close_backup_negative,
-                    positiveAction = {
-                        startForResult.launch(Intent(this, AlbumBackupFolderActivity::class.java))
-                    },
+                    positiveAction = { RequestLocalMediaAndOpenFolder(this).invoke() },
                     negativeAction = null
                 )
             }

@@ -1,0 +1,69 @@
+package com.mivano.databox.photos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.alibaba.mobileim.kit.photodeal.PhotoDealActivity;
+import com.mivano.databox.AppRun;
+import com.mivano.databox.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The photo editor as the picture preview opens it: draw on the picture, crop it, save it. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoEditTest {
+
+    private static void stroke(PhotoDealActivity editor, float... points) {
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            editor.mainImage.dispatchTouchEvent(MotionEvent.obtain(time, time, action, points[i], points[i + 1], 0));
+        }
+    }
+
+    @Test
+    public void drawOnAPictureCropItAndSaveIt() throws Exception {
+        MainActivity main = AppRun.signIn();
+        File picture = new File(main.getCacheDir(), "picture.jpg");
+        Bitmap blue = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            blue.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoDealActivity.launch(main, picture.getPath());
+        PhotoDealActivity editor = AppRun.started(main, PhotoDealActivity.class);
+        editor.onWindowFocusChanged(true);
+        AppRun.waitFor("the picture in the editor", () -> editor.mainImage.isIdle());
+
+        editor.penButton.performClick();
+        stroke(editor, 20, 20, 100, 60, 160, 80);
+        assertEquals(1, editor.mainImage.getActionsCount());
+
+        // Crop: the crop frame starts on the whole picture; the user drags a handle, then cuts.
+        editor.cropButton.performClick();
+        editor.cropImageView.applyCropRect(new android.graphics.RectF(0, 80, 160, 240), -1);
+        editor.cropImageView.activateCrop();
+        editor.sendButton.performClick();
+        assertEquals(2, editor.mainImage.getActionsCount());
+
+        editor.sendButton.performClick();
+        AppRun.idle();
+        assertTrue(editor.isFinishing());
+        String saved = editor.mainImage.getImagePath();
+        assertNotEquals(picture.getPath(), saved);
+        Bitmap edited = BitmapFactory.decodeFile(saved);
+        assertTrue("cropped: " + edited.getWidth() + "x" + edited.getHeight(), edited.getWidth() < 200);
+    }
+}

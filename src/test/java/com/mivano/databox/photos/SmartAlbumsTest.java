@@ -1,0 +1,93 @@
+package com.mivano.databox.photos;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivano.accountserver.AlbumRecords;
+import com.mivano.accountserver.Drive;
+import com.mivano.accountserver.FileNode;
+import com.mivano.databox.AppRun;
+import com.mivano.databox.MainActivity;
+import com.mivano.databox.navigation.Navigator;
+import com.mivano.databox.photos.ai_features.categories.CategoriesCoverListActivity;
+import com.mivano.databox.photos.ai_features.faces.FacesCoverListActivity;
+import com.mivano.databox.photos.ai_features.location.DiscoveryLocationsMapActivity;
+import com.mivano.databox.photos.aialbums.AiAlbumGalleryActivity;
+import com.mivano.databox.photos.aimemory.MemoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** People, scenes, places, AI albums and memories open and list what the server found. */
+@RunWith(RobolectricTestRunner.class)
+public class SmartAlbumsTest {
+
+    /** Whether a shown view in the activity's window reads text. */
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void found(List<AlbumRecords.Group> groups, String name, Drive drive) {
+        AlbumRecords.Group group = new AlbumRecords.Group(name);
+        for (FileNode node : drive.children(Drive.ROOT)) {
+            group.files.add(new AlbumRecords.FileRef(drive.id, node.fileId));
+        }
+        groups.add(group);
+    }
+
+    private static void opens(Activity from, String uri, Class<? extends Activity> screen, String text) {
+        Navigator.INSTANCE.navigate(from, Uri.parse(uri));
+        Activity opened = AppRun.started(from, screen);
+        AppRun.waitFor(text + " on " + screen.getSimpleName(), () -> shows(opened, text));
+    }
+
+    @Test
+    public void smartAlbumsAndMemoriesListWhatTheServerFound() {
+        MainActivity main = AppRun.signIn();
+        Drive drive = PersonalAlbumTest.albumDriveWithPhotos("beach.jpg", "cat.jpg");
+        AlbumRecords records = PersonalAlbumTest.records();
+        found(records.faces, "Alice", drive);
+        found(records.scenes, "Beach", drive);
+        found(records.places, "Hangzhou", drive);
+        records.places.get(0).extra.put("location", "30.27,120.15");
+        found(records.aiAlbums, "Cats", drive);
+        found(records.memories, "Summer trip", drive);
+
+        // The user has turned face recognition on (the album privacy page is a Flutter page, which
+        // doesn't run here).
+        com.mivano.databox.photos.privacy.AlbumPrivacyManager.isFaceOn = true;
+        opens(main, "smartdrive://discovery/openfacelist", FacesCoverListActivity.class, "Alice");
+        opens(main, "smartdrive://discovery/opencategorylist", CategoriesCoverListActivity.class, "Beach");
+        opens(main, "smartdrive://album/openaialbum", AiAlbumGalleryActivity.class, "Cats");
+        opens(main, "smartdrive://mymemory/list", MemoryActivity.class, "Summer trip");
+        DiscoveryLocationsMapActivity.navigate(main);
+        DiscoveryLocationsMapActivity places = AppRun.started(main, DiscoveryLocationsMapActivity.class);
+        AppRun.waitFor("Hangzhou on the places map", () -> places.getMViewModel().getGroupsListLiveData().getValue() != null
+                && "Hangzhou".equals(places.getMViewModel().getGroupsListLiveData().getValue().get(0).name));
+    }
+}
