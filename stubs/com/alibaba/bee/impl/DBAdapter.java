@@ -176,7 +176,9 @@ public class DBAdapter {
 
     public Cursor query(String databaseName, Class<? extends TableEntry> entryClass, String tableName, String[] columns,
                         String selection, String[] selectionArgs, String groupBy, String having) {
-        return query(databaseName, entryClass, false, tableName, columns, selection, selectionArgs, groupBy, having, null, null);
+        // Every caller of this form passes the order and the limit last (DBManager names them
+        // groupBy and having).
+        return query(databaseName, entryClass, false, tableName, columns, selection, selectionArgs, null, null, groupBy, having);
     }
 
     public Cursor query(String databaseName, Class<? extends TableEntry> entryClass, boolean distinct, String tableName,

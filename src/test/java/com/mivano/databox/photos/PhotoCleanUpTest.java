@@ -1,0 +1,42 @@
+package com.mivano.databox.photos;
+
+import static org.junit.Assert.assertEquals;
+
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivano.accountserver.Drive;
+import com.mivano.accountserver.FileNode;
+import com.mivano.databox.AppRun;
+import com.mivano.databox.MainActivity;
+import com.mivano.databox.navigation.Navigator;
+import com.mivano.databox.photos.clutter.duplicatedphoto.CleanDuplicatedPhotoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+
+/** Clean-up: the cloud's duplicate photos (the same bytes) are listed, one group per picture. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoCleanUpTest {
+
+    @Test
+    public void duplicatePhotosAreListedInOneGroup() throws Exception {
+        MainActivity main = AppRun.signIn();
+        Drive drive = PersonalAlbumTest.albumDriveWithPhotos("beach.jpg", "beach(1).jpg", "dunes.jpg");
+        for (FileNode node : drive.children(Drive.ROOT)) {
+            byte[] bytes = node.name.startsWith("beach") ? new byte[] {1, 2, 3} : new byte[] {4, 5};
+            Files.write(node.blob().toPath(), bytes);
+            node.size = bytes.length;
+        }
+
+        Navigator.INSTANCE.navigate(main, Uri.parse("smartdrive://album/cleanduplicatedphoto"));
+        CleanDuplicatedPhotoActivity clean = AppRun.started(main, CleanDuplicatedPhotoActivity.class);
+        RecyclerView list = clean.findViewById(R.id.recycle_view);
+        AppRun.waitFor("the duplicates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
