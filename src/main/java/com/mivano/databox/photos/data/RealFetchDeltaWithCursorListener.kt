@@ -31,17 +31,19 @@ internal class RealFetchDeltaWithCursorListener(
                 (if (listDeltaResponse.items != null) listDeltaResponse.items!!.size else 0)
             )
             // The cursor advances only when updateFiles reports success, through
-            // RealFetchDeltaDataReceivedCallback.
-            source.updateFiles(
-                listDeltaResponse.items,
-                RealFetchDeltaDataReceivedCallback(
-                    source,
-                    listDeltaResponse,
-                    callback,
-                    batchCount,
-                    lastCursor
-                )
+            // RealFetchDeltaDataReceivedCallback; a page with no change has nothing to update.
+            val received = RealFetchDeltaDataReceivedCallback(
+                source,
+                listDeltaResponse,
+                callback,
+                batchCount,
+                lastCursor
             )
+            if (listDeltaResponse.items.isNullOrEmpty()) {
+                received.onSuccess(null)
+            } else {
+                source.updateFiles(listDeltaResponse.items, received)
+            }
         }
     }
 
