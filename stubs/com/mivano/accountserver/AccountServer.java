@@ -63,6 +63,7 @@ public final class AccountServer {
         new ShareCalls(this);
         new TransferCalls(this);
         new SearchCalls(this);
+        new AlbumCalls(this);
     }
 
     public static AccountServer start() throws IOException {
@@ -98,6 +99,11 @@ public final class AccountServer {
     /** Serves path (with its leading slash) for signed-in callers. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler registered for path, or null. */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     /** Serves path for any caller: the URL itself is the authority. */

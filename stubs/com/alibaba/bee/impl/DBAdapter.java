@@ -115,10 +115,11 @@ public class DBAdapter {
                     sql.append(" NOT NULL");
                 }
                 if (!column.indexName().isEmpty()) {
-                    indexes.computeIfAbsent(column.indexName(), k -> new ArrayList<>()).add(column.name());
+                    indexes.computeIfAbsent(column.indexName().split(":")[0], k -> new ArrayList<>()).add(column.name());
                 }
                 if (!column.uniqueIndexName().isEmpty()) {
-                    uniqueIndexes.computeIfAbsent(column.uniqueIndexName(), k -> new ArrayList<>()).add(column.name());
+                    // "idx:1", "idx:2": the columns of one index idx, which come in that order.
+                    uniqueIndexes.computeIfAbsent(column.uniqueIndexName().split(":")[0], k -> new ArrayList<>()).add(column.name());
                 }
             }
             database.execSQL(sql.append(')').toString());
@@ -175,7 +176,9 @@ public class DBAdapter {
 
     public Cursor query(String databaseName, Class<? extends TableEntry> entryClass, String tableName, String[] columns,
                         String selection, String[] selectionArgs, String groupBy, String having) {
-        return query(databaseName, entryClass, false, tableName, columns, selection, selectionArgs, groupBy, having, null, null);
+        // Every caller of this form passes the order and the limit last (DBManager names them
+        // groupBy and having).
+        return query(databaseName, entryClass, false, tableName, columns, selection, selectionArgs, null, null, groupBy, having);
     }
 
     public Cursor query(String databaseName, Class<? extends TableEntry> entryClass, boolean distinct, String tableName,
