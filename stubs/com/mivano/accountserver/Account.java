@@ -67,4 +67,7 @@ public final class Account {
     public synchronized <T> T area(Class<T> type, Supplier<T> make) {
         return (T) areas.computeIfAbsent(type, t -> make.get());
     }
+
+    /** "archive" while the account is archived (AccountCheckCalls), else null. */
+    public String archiveStatus;
 }

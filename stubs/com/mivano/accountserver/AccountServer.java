@@ -51,6 +51,8 @@ public final class AccountServer {
         route("/v2/user/driveMigrate", call -> userInfo(call.account, true));
         // Each area's calls.
         new FileCalls(this);
+        new AccountCheckCalls(this);
+        new BookmarkCalls(this);
     }
 
     public static AccountServer start() throws IOException {
@@ -149,6 +151,7 @@ public final class AccountServer {
         }
         body.put("backup_drive_id", account.backupDriveId);
         body.put("resource_drive_id", account.resourceDriveId);
+        body.put("archive_status", account.archiveStatus);
         return body;
     }
 
