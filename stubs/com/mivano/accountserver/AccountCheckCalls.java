@@ -1,8 +1,8 @@
 // Part of the drive server's stand-in (see AccountServer): the account checks. Identity
 // verification hands out a verification token for the verification SDK (whose stand-in never
 // verifies anyone) and answers each user's verification state; an archived account (see
-// Account.archiveStatus) tells its state and takes a retrieval, which ends at once as the files
-// are all still here; signing out ends the device's session.
+// Account.archiveStatus) tells its state and takes the user's choice: retrieve the files (done at
+// once, as they are all still here) or delete them; signing out ends the device's session.
 package com.mivano.accountserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,7 +23,9 @@ final class AccountCheckCalls {
         server.route("/adrive/v1/user_verify/get", this::verifyState);
         server.route("/userarchive/v1/user/getStatus", this::archiveState);
         server.route("/userarchive/v1/user/commitRetrieve", this::retrieve);
-        server.route("/users/v1/users/device_logout", this::deviceLogout);
+        // The app signs out of the sign-in SDK while this call is on its way, so the session it
+        // names may be over by the time it arrives: any session token is taken.
+        server.openRoute("/users/v1/users/device_logout", this::deviceLogout);
     }
 
     private static Verification of(Call call) {
@@ -61,7 +63,7 @@ final class AccountCheckCalls {
         answer.put("status", status == null ? "retrieved" : status);
         if ("archive".equals(status)) {
             answer.put("archiveDays", "90");
-            answer.put("archiveReason", "The account has not been used for a long time.");
+            answer.put("archiveReason", "This account was archived after %s days unused.");
             answer.put("isCapacityExceeded", false);
         }
         return answer;
@@ -73,11 +75,20 @@ final class AccountCheckCalls {
             throw new ApiError(400, "InvalidParameter.retrieveType", "The account is not archived: " + type);
         }
         // Nothing has left this server's store, so the retrieval is done as soon as it is asked.
+        if ("deleteFile".equals(type)) {
+            for (Drive drive : call.account.drives()) {
+                drive.children("root").forEach(drive::remove);
+            }
+        }
         call.account.archiveStatus = null;
         return new JSONObject();
     }
 
     private JSONObject deviceLogout(Call call) {
+        String token = call.header("Authorization");
+        if (token == null || token.isEmpty() || token.equals("Bearer null")) {
+            throw new ApiError(401, "AccessTokenInvalid", "AccessToken is invalid");
+        }
         JSONObject answer = new JSONObject();
         answer.put("result", true);
         answer.put("deviceId", call.header("x-device-id"));
