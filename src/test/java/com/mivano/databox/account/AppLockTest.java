@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import java.time.Duration;
 
@@ -65,6 +69,27 @@ public class AppLockTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         draw(lockPad, PATTERN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(lock.isFinishing());
+        assertTrue(AppLaunchUserAuthScreenLockerControl.checkIsAppLockOpen());
+    }
+
+    @Test
+    public void aFingerprintLockUnlocksTheAppWithTheFinger() {
+        MainActivity main = AppRun.signIn();
+        // The device's sensor, with a finger enrolled.
+        ShadowBiometricManager sensor = Shadow.extract(main.getSystemService(BiometricManager.class));
+        sensor.setCanAuthenticate(true);
+        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        // What the settings page's fingerprint lock and "lock on app launch" switches keep.
+        UserAuthManager.getUserAuthFingerprintManager().setScreenLocker();
+        UserAuthManager.getUserAuthSceneManager().updateAppLaunchUserAuth(true);
+
+        AppLaunchUserAuthScreenLockerControl.makeDefault().checkForegroundLocker(main);
+        ScreenAuthActivity lock = AppRun.started(main, ScreenAuthActivity.class);
+        assertTrue(lock.findViewById(R.id.layoutFingerprint).isShown() || lock.findViewById(R.id.layoutPattern).isShown());
+        assertFalse(AppLaunchUserAuthScreenLockerControl.checkIsAppLockOpen());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        AppRun.idle();
         assertTrue(lock.isFinishing());
         assertTrue(AppLaunchUserAuthScreenLockerControl.checkIsAppLockOpen());
     }
