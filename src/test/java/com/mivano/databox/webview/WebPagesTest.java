@@ -83,6 +83,15 @@ public class WebPagesTest {
         items.getChildAt(0).findViewById(R.id.layoutCollection).performClick();
         AppRun.idle();
         assertEquals(PAGE, shadowOf(view).getLastLoadedUrl());
+
+        // Tapped again on the bookmarked page, the bookmark goes.
+        loaded(view, PAGE);
+        actions.getChildAt(0).performClick();
+        AppRun.waitFor("the bookmark deleted", () -> !web.collectViewModel.checkIsContainsUrl(PAGE, web.collectViewModel.getCollectModels().getValue()));
+        web.collectViewModel._collectLiveData.setValue(null);
+        web.collectViewModel.getCollectList();
+        AppRun.waitFor("the server's list without it", () -> web.collectViewModel.getCollectModels().getValue() != null
+                && web.collectViewModel.getCollectModels().getValue().isEmpty());
     }
 
     @Test
