@@ -67,4 +67,9 @@ public final class Account {
     public synchronized <T> T area(Class<T> type, Supplier<T> make) {
         return (T) areas.computeIfAbsent(type, t -> make.get());
     }
+
+    /** "archive" while the account is archived (AccountCheckCalls), else null. */
+    public String archiveStatus;
+    /** Whether the server asks this user for identity verification before sharing (no, unless set). */
+    public boolean identityCheckRequired;
 }

@@ -64,6 +64,8 @@ public final class AccountServer {
         new TransferCalls(this);
         new SearchCalls(this);
         new AlbumCalls(this);
+        new AccountCheckCalls(this);
+        new BookmarkCalls(this);
     }
 
     public static AccountServer start() throws IOException {
@@ -167,6 +169,7 @@ public final class AccountServer {
         }
         body.put("backup_drive_id", account.backupDriveId);
         body.put("resource_drive_id", account.resourceDriveId);
+        body.put("archive_status", account.archiveStatus);
         return body;
     }
 

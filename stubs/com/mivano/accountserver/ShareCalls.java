@@ -177,7 +177,6 @@ public final class ShareCalls {
         server.route("/adrive/v2/share_link/list_file_by_transfer_id", this::transferFiles);
         server.openRoute("/adrive/v2/file/share_download", this::download);
         // Whether the user must pass a real-person check before sharing: the stand-in's users need none.
-        server.route("/adrive/v1/user_verify/get", call -> new JSONObject(Collections.singletonMap("need_rp_verify", "0")));
     }
 
     /**

@@ -68,18 +68,14 @@ public class LinksTest {
     public void aScannedLinkOpensItsPageAndOtherTextTheScanFailedPage() {
         MainActivity main = AppRun.signIn();
         AppRun.shown(main, R.id.ivScan).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(CustomizeCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult scan = startedForResult(main, CustomizeCaptureActivity.class);
         Robolectric.buildActivity(CustomizeCaptureActivity.class, scan.intent).setup();
 
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", TRANSFER_LIST));
         AppRun.started(main, TransferListActivity.class);
 
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "plain text"));
-        AppRun.waitFor("the scan-failed page", () -> {
-            ShadowActivity.IntentForResult failed = shadowOf(main).getNextStartedActivityForResult();
-            return failed != null && ScanCodeFailedActivity.class.getName().equals(failed.intent.getComponent().getClassName());
-        });
+        startedForResult(main, ScanCodeFailedActivity.class);
     }
 
     @Test
@@ -89,13 +85,27 @@ public class LinksTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 launcher.putExtra("scheme_next_action", "scheme_next_action_scan_login")).setup().get();
         MainActivity main = AppRun.started(splash, MainActivity.class);
-        assertEquals(CustomizeCaptureActivity.class.getName(),
-                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        startedForResult(main, CustomizeCaptureActivity.class);
 
         splash = Robolectric.buildActivity(SplashActivity.class,
                 launcher.putExtra("scheme_next_action", "scheme_next_action_search_dialog_")).setup().get();
         MainActivity searching = AppRun.started(splash, MainActivity.class);
         AppRun.waitFor("the search dialog", () -> searching.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.mivano.databox.searchpages.SearchBottomSheetDialogFragment));
+    }
+
+    /** The screen of that type that the activity starts for a result (waiting for it). */
+    private static ShadowActivity.IntentForResult startedForResult(Activity activity, Class<?> type) {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        AppRun.waitFor(type.getSimpleName() + " to be started", () -> {
+            for (ShadowActivity.IntentForResult next; found[0] == null
+                    && (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                if (type.getName().equals(next.intent.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
