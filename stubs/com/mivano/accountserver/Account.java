@@ -67,4 +67,9 @@ public final class Account {
     public synchronized <T> T area(Class<T> type, Supplier<T> make) {
         return (T) areas.computeIfAbsent(type, t -> make.get());
     }
+
+    /** Whether the user has just signed up (the app then shows the notice rather than the home guide). */
+    public boolean isNew = true;
+    /** The account's standing: above 0 when the account is frozen. */
+    public int accountStatus;
 }

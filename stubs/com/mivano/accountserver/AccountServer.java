@@ -51,6 +51,12 @@ public final class AccountServer {
         route("/v2/user/driveMigrate", call -> userInfo(call.account, true));
         // Each area's calls.
         new FileCalls(this);
+        new HomeCalls(this);
+        new MineCalls(this);
+        new WelfareCalls(this);
+        new CommunityCalls(this);
+        new BottleCalls(this);
+        new DeviceBackupCalls(this);
     }
 
     public static AccountServer start() throws IOException {
@@ -142,6 +148,8 @@ public final class AccountServer {
             body.put("user_id", account.userId);
             body.put("default_drive_id", account.defaultDriveId);
             body.put("created_at", account.createdAt);
+            body.put("is_new", account.isNew);
+            body.put("adrive_account_status", account.accountStatus);
         }
         body.put("backup_drive_id", account.backupDriveId);
         body.put("resource_drive_id", account.resourceDriveId);

@@ -6,9 +6,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import com.mivano.common.config.onbarding.GuideSetting
 import com.mivano.common.frame.navigation.FEATURE_FILE
+import com.mivano.common.util.getLocationOnScreenRectF
 import com.mivano.databox.account.login.ScanCodeFailedActivity
+import com.mivano.databox.account.user.UserAccountExceptionActivity
 import com.mivano.databox.biz.scan.CustomizeCaptureActivity
 import com.mivano.databox.databinding.ActivityMainBinding
 import com.mivano.databox.exchanger.constants.MainNextAction
@@ -16,9 +20,16 @@ import com.mivano.databox.exchanger.constants.SCHEME_NEXT_ACTION
 import com.mivano.databox.exchanger.constants.SCHEME_NEXT_ACTIONS
 import com.mivano.databox.exchanger.moduleinterface.SearchPageModuleApi
 import com.mivano.databox.filepages.document.BaseDocumentContainerFragment
+import com.mivano.databox.home.event.HomeTargetVisibleEvent
+import com.mivano.databox.idl.model.member.UserNotice
+import com.mivano.databox.library.util.RxBusUtil
 import com.mivano.databox.main.AbstractMainActivity
 import com.mivano.databox.navigation.ScanHandler
 import com.mivano.databox.uikit.activity.inflateViewBinding
+import com.mivano.databox.webview.jsbridge.BridgeArgs
+import com.mivano.databox.webview.jsbridge.BridgeWebHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * 网盘首页：底部 Tab 承载各个功能页
@@ -31,6 +42,8 @@ class MainActivity : AbstractMainActivity() {
 
     private val binding by inflateViewBinding(ActivityMainBinding::inflate)
     private var onTabChangedListener: OnTabChangedListener? = null
+    private val mainViewModel: MainViewModel by viewModels()
+    private var homeTargetSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +54,55 @@ class MainActivity : AbstractMainActivity() {
             val fragment = selectedTabFragment ?: return@observe
             onTabChangedListener?.onTabChanged(fragment, tabViewModel.tabItemList.indexOf(feature))
         }
+        initMainViewModel()
         handleIntent(intent)
+    }
+
+    /**
+     * The account check, the user notice and the home page guide: the account status decides
+     * whether the account is frozen and whether the user is new (new users get the notice, the
+     * others the guide drawn over the home tab's sign-in card, album card and the File tab).
+     */
+    private fun initMainViewModel() {
+        mainViewModel.accountFrozenLiveData.observe(this) { frozen ->
+            if (frozen == true) {
+                startActivity(Intent(this, UserAccountExceptionActivity::class.java))
+            }
+        }
+        mainViewModel.noticeLiveData.observe(this) { notice ->
+            notice ?: return@observe
+            val args = BridgeArgs(showPageMode = BridgeArgs.FloatShowMode(
+                notice.windowHeight?.toIntOrNull() ?: BridgeArgs.FloatShowMode.WINDOW_HEIGHT_DEFAULT))
+            if (notice.contentType == UserNotice.TYPE_HTML) {
+                BridgeWebHelper.launchContent(this, notice.content.orEmpty(), args)
+            } else {
+                BridgeWebHelper.launchUrl(this, notice.content, args)
+            }
+            mainViewModel.consumeNotice(notice.id)
+        }
+        binding.porterView.listener = View.OnClickListener { GuideSetting.consumeHomePageTip() }
+        mainViewModel.homePageGuideLiveData.observe(this) { shapes ->
+            if (shapes.isNullOrEmpty() || !GuideSetting.isShowHomePageTip()) {
+                binding.porterView.setShapes(emptyList())
+            } else {
+                binding.porterView.setShapes(shapes.values.filterNotNull())
+            }
+        }
+        homeTargetSubscription = RxBusUtil.listen(HomeTargetVisibleEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { event ->
+                mainViewModel.putGuideData(GuideSetting.GUIDE_ID_SIGN_IN, event.signInViewRectF)
+                mainViewModel.putGuideData(GuideSetting.GUIDE_ID_PHOTO_ALBUM, event.albumViewRect)
+                binding.tabBar.getTabAt(tabViewModel.tabItemList.indexOf(FEATURE_FILE))?.view?.let {
+                    mainViewModel.putGuideData(GuideSetting.GUIDE_ID_BUTTON_FILE, it.getLocationOnScreenRectF())
+                }
+            }
+        mainViewModel.fetchLowPriorityTask()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        homeTargetSubscription?.dispose()
     }
 
     override fun onNewIntent(intent: Intent) {

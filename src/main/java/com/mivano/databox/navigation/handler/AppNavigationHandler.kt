@@ -12,6 +12,7 @@ import com.mivano.common.frame.navigation.FEATURE_E_BOOKSHELF
 import com.mivano.common.frame.navigation.FEATURE_FILE
 import com.mivano.common.frame.navigation.FEATURE_HOME
 import com.mivano.common.frame.navigation.FEATURE_NOTE
+import com.mivano.common.frame.navigation.FEATURE_SUBSCRIPTION
 import com.mivano.common.frame.navigation.FEATURE_VIDEO
 import com.mivano.common.permission.PermissionRequestHelper
 import com.mivano.databox.channelbackup.container.BackupGroupContainerActivity
@@ -83,6 +84,8 @@ object AppNavigationHandler : BaseNavigationHandler("app") {
             }
 
             "/video" -> NavUtil.launcherMainActivityFromScheme(context, FEATURE_VIDEO)
+
+            "/subscription" -> NavUtil.launcherMainActivityFromScheme(context, FEATURE_SUBSCRIPTION)
 
             "/document" -> NavUtil.launcherMainActivityFromScheme(context, FEATURE_DOCUMENT)
 
