@@ -64,6 +64,23 @@ public final class HomeCalls {
         }
     }
 
+    /** The files the user opened that the recently-watched list shows, newest first. */
+    public static List<FileNode> browsedFiles(Account account) {
+        synchronized (account) {
+            List<FileNode> files = new ArrayList<>();
+            List<Map.Entry<String, Long>> entries = new ArrayList<>(records(account).browsed.entrySet());
+            entries.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+            for (Map.Entry<String, Long> entry : entries) {
+                String[] key = entry.getKey().split("/", 2);
+                FileNode file = account.drive(key[0]).find(key[1]);
+                if (file != null && !file.trashed) {
+                    files.add(file);
+                }
+            }
+            return files;
+        }
+    }
+
     private Object widgets(Call call) {
         Records records = records(call.account);
         records.signedIn.add(LocalDate.now());
@@ -159,14 +176,9 @@ public final class HomeCalls {
     }
 
     private Object recentWatch(Call call) {
-        Records records = records(call.account);
-        List<Map.Entry<String, Long>> entries = new ArrayList<>(records.browsed.entrySet());
-        entries.sort(Map.Entry.<String, Long>comparingByValue().reversed());
         JSONArray items = new JSONArray();
-        for (Map.Entry<String, Long> entry : entries) {
-            String[] key = entry.getKey().split("/", 2);
-            FileNode file = call.account.drive(key[0]).find(key[1]);
-            if (file != null && !file.trashed && items.size() < limit(call)) {
+        for (FileNode file : browsedFiles(call.account)) {
+            if (items.size() < limit(call)) {
                 items.add(recentItem(file));
             }
         }
@@ -182,9 +194,10 @@ public final class HomeCalls {
     }
 
     private Object removeBrowseRecord(Call call) {
-        String key = call.required("drive_id") + "/" + call.required("file_id");
+        // The app's request model names its keys driveId and fileId.
+        String key = call.required("driveId") + "/" + call.required("fileId");
         if (records(call.account).browsed.remove(key) == null) {
-            throw ApiError.notFound("File", call.body().getString("file_id"));
+            throw ApiError.notFound("File", call.body().getString("fileId"));
         }
         return new JSONObject();
     }

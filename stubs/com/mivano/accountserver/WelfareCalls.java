@@ -79,9 +79,7 @@ final class WelfareCalls {
                 task.put("description", t[2]);
                 task.put("detailDescription", t[2]);
                 task.put("status", records(account).redeemed.contains(redeemKey(code)) ? "verification" : done ? "finished" : "unfinished");
-                task.put("process", (done ? 1 : 0) + "/1");
-                task.put("current", done ? 1 : 0);
-                task.put("max", 1);
+                task.put("process", new JSONObject().fluentPut("current", done ? 1 : 0).fluentPut("max", 1));
                 task.put("idempotent", redeemKey(code));
                 task.put("rewardNotice", t[3]);
                 task.put("rewards", new JSONArray().fluentAdd(new JSONObject().fluentPut("name", t[3]).fluentPut("description", t[3])));
