@@ -106,6 +106,45 @@ public final class CommunityCalls {
         }
     }
 
+    /** The user's friends' ids, the members they follow and the invitations they sent. */
+    public static List<String> friendIds(Account account) {
+        synchronized (account) {
+            return new ArrayList<>(records(account).friends.keySet());
+        }
+    }
+
+    public static List<String> following(Account account) {
+        synchronized (account) {
+            return new ArrayList<>(records(account).following.keySet());
+        }
+    }
+
+    public static int invitations(Account account) {
+        synchronized (account) {
+            return records(account).invitations.size();
+        }
+    }
+
+    /** A member's timeline as its owner sees it: pinned posts first, then the others, newest first, each "sequence id:likes". */
+    public static List<String> timeline(AccountServer server, String userId) {
+        Community community = community(server);
+        synchronized (community) {
+            List<String> posts = new ArrayList<>();
+            List<String> pinned = community.pinned.getOrDefault(userId, new ArrayList<>());
+            List<JSONObject> all = community.posts.getOrDefault(userId, new ArrayList<>());
+            for (String sequenceId : pinned) {
+                posts.add(sequenceId + ":" + community.likes.getOrDefault(sequenceId, new HashSet<>()).size());
+            }
+            for (int i = all.size() - 1; i >= 0; i--) {
+                String sequenceId = all.get(i).getString("sequence_id");
+                if (!pinned.contains(sequenceId)) {
+                    posts.add(sequenceId + ":" + community.likes.getOrDefault(sequenceId, new HashSet<>()).size());
+                }
+            }
+            return posts;
+        }
+    }
+
     static JSONObject member(Account account, String userId) {
         Community community = community(account.server);
         synchronized (community) {

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class DeviceBackupCalls {
+public final class DeviceBackupCalls {
 
     /** A user's device records: display names given, devices removed from the backup list. */
     static final class Records {
@@ -50,6 +50,14 @@ final class DeviceBackupCalls {
             }
         }
         return devices;
+    }
+
+    /** The name the backup list shows for that device, or null when the list doesn't hold it. */
+    public static String listedName(Account account, String deviceId) {
+        synchronized (account) {
+            List<FileNode> files = devices(account).get(deviceId);
+            return files == null ? null : deviceItem(account, deviceId, files).getString("displayNameV2");
+        }
     }
 
     private static JSONObject deviceItem(Account account, String deviceId, List<FileNode> files) {
@@ -103,8 +111,21 @@ final class DeviceBackupCalls {
                 .fluentPut("maxDeviceCount", 10).fluentPut("showUpgradeVip", false));
     }
 
+    /** The devices of the backup list, the calling device (x-device-id) first, backed up or not yet. */
     private Object summaries(Call call) {
         JSONArray items = new JSONArray();
+        String thisDevice = call.header("x-device-id") == null ? "" : call.header("x-device-id");
+        if (!devices(call.account).containsKey(thisDevice)) {
+            JSONObject device = new JSONObject();
+            device.put("deviceId", thisDevice);
+            device.put("deviceName", "This device");
+            device.put("displayNameV2", records(call.account).displayNames.getOrDefault(thisDevice, "This device"));
+            device.put("deviceType", "android");
+            device.put("fileCount", 0);
+            device.put("backupViews", new JSONArray().fluentAdd(new JSONObject()
+                    .fluentPut("driveId", call.account.backupDriveId).fluentPut("view", "file")));
+            items.add(device);
+        }
         for (Map.Entry<String, List<FileNode>> device : devices(call.account).entrySet()) {
             items.add(deviceItem(call.account, device.getKey(), device.getValue()));
         }

@@ -79,6 +79,13 @@ public final class MineCalls {
     }
 
     /** The user's profile; a frozen account's is refused. */
+    /** How many notices the user hasn't read yet. */
+    public static int unreadNotices(Account account) {
+        synchronized (account) {
+            return records(account).notices.size();
+        }
+    }
+
     private Object me(Call call) {
         if (call.account.accountStatus > 0) {
             throw new ApiError(403, "UserFrozen", "The account is frozen");

@@ -19,6 +19,7 @@ import com.mivano.databox.community.share.ShareUserBottomFragment
 import com.mivano.databox.community.subscription.ShareSubscriptionHelper
 import com.mivano.databox.exchanger.moduleinterface.MainModuleApi
 import com.mivano.databox.receive.R
+import com.mivano.databox.community.subscription.ShareSubscriptionHomeActivity
 import com.mivano.databox.receive.databinding.FragmentFollowListBinding
 import com.mivano.databox.receive.subscription.service.idl.FollowItem
 import com.mivano.databox.uikit.actionbar.HomeActionBarViewModel
@@ -76,6 +77,7 @@ class FollowListFragment : HomeHostFragment(), FragmentOnAttachListener {
                         put("subscriber_id", itemUserId)
                     }
                 )
+                ShareSubscriptionHomeActivity.launch(activity, itemUserId)
             }
 
             override fun onClickRecommendedMore() {
@@ -96,6 +98,7 @@ class FollowListFragment : HomeHostFragment(), FragmentOnAttachListener {
                         put("subscriber_id", itemUserId)
                     }
                 )
+                ShareSubscriptionHomeActivity.launch(activity, itemUserId)
             }
 
             override fun onClickRecommendedItemSubscription(item: FollowItem) {
