@@ -72,4 +72,8 @@ public final class Account {
     public String archiveStatus;
     /** Whether the server asks this user for identity verification before sharing (no, unless set). */
     public boolean identityCheckRequired;
+    /** Whether the user has just signed up (the app then shows the notice rather than the home guide). */
+    public boolean isNew = true;
+    /** The account's standing: above 0 when the account is frozen. */
+    public int accountStatus;
 }

@@ -66,6 +66,12 @@ public final class AccountServer {
         new AlbumCalls(this);
         new AccountCheckCalls(this);
         new BookmarkCalls(this);
+        new HomeCalls(this);
+        new MineCalls(this);
+        new WelfareCalls(this);
+        new CommunityCalls(this);
+        new BottleCalls(this);
+        new DeviceBackupCalls(this);
     }
 
     public static AccountServer start() throws IOException {
@@ -166,6 +172,8 @@ public final class AccountServer {
             body.put("user_id", account.userId);
             body.put("default_drive_id", account.defaultDriveId);
             body.put("created_at", account.createdAt);
+            body.put("is_new", account.isNew);
+            body.put("adrive_account_status", account.accountStatus);
         }
         body.put("backup_drive_id", account.backupDriveId);
         body.put("resource_drive_id", account.resourceDriveId);
