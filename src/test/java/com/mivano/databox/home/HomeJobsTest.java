@@ -16,7 +16,7 @@ import com.mivano.databox.main.MainContainerActivity;
 
 import static com.mivano.databox.UserRun.tap;
 import static com.mivano.databox.UserRun.settle;
-import static com.mivano.databox.UserRun.signIn;
+import static com.mivano.databox.AppRun.signIn;
 import static com.mivano.databox.UserRun.toasted;
 import static com.mivano.databox.UserRun.withText;
 

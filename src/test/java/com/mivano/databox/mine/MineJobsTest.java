@@ -1,7 +1,7 @@
 package com.mivano.databox.mine;
 
 import static com.mivano.databox.UserRun.route;
-import static com.mivano.databox.UserRun.signIn;
+import static com.mivano.databox.AppRun.signIn;
 import static com.mivano.databox.UserRun.tap;
 import static com.mivano.databox.UserRun.withText;
 import static org.junit.Assert.assertEquals;
