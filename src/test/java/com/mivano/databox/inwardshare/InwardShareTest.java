@@ -18,6 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivano.accountserver.Account;
+import com.mivano.accountserver.Drive;
+import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
@@ -72,6 +75,22 @@ public class InwardShareTest {
                 .putExtra("result_selected_folder_name", "root"));
         AppRun.waitFor("the upload tasks", () -> shadowOf(main.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> texts(t.getView()).contains(both.getString(R.string.undertaking_upload))));
+
+        // Both files go up to the chosen folder, their bytes as the other app shared them.
+        Account account = AppRun.server().account();
+        Drive drive = account.drive(account.defaultDriveId);
+        AppRun.waitFor("the uploads to complete", () -> {
+            synchronized (account) {
+                return uploaded(drive, "notes.txt") && uploaded(drive, "photo.jpg");
+            }
+        });
+        assertEquals("some notes", Files.readString(drive.named(Drive.ROOT, "notes.txt").blob().toPath()));
+        assertEquals("not really a photo", Files.readString(drive.named(Drive.ROOT, "photo.jpg").blob().toPath()));
+    }
+
+    private static boolean uploaded(Drive drive, String name) {
+        FileNode node = drive.named(Drive.ROOT, name);
+        return node != null && !node.extra.containsKey("status");
     }
 
     /** The share screen that the system opens for the intent, its files read. */
