@@ -198,6 +198,12 @@ class SafeBoxPresenter(var safeBoxInfo: SafeBoxInfo, var mView: SafeBoxContract.
         mCompactListAdapter.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             handleRecycleChildViewClickEvent(baseQuickAdapter, view, position)
         }
+        for (adapter in listOf(mGridAdapter, mCompactListAdapter)) {
+            adapter.setOnItemClickListener { baseQuickAdapter, _, position -> handleRecycleViewItemClickEvent(baseQuickAdapter, position) }
+            adapter.setOnItemLongClickListener { baseQuickAdapter, view, position ->
+                handleRecycleViewItemLongClickEvent(baseQuickAdapter, view, position)
+            }
+        }
 
         // The "upload" key must match the one passed to removeMultiTaskListener in destroy.
         TaskManager.addMultiTaskListener("upload", false, taskListener)

@@ -15,10 +15,14 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.mivano.accountserver.Drive;
+import com.mivano.accountserver.FileNode;
+import com.mivano.common.fileobject.SpecialFolderTypeEnum;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
 import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi;
+import com.mivano.databox.filepages.FileTabTest;
 import com.mivano.databox.navigation.Navigator;
 
 import org.junit.Test;
@@ -29,8 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The safe box from its route: set its password, unlock it, change the password, lock it. */
+/** The safe box from its route: set its password, unlock it, change the password, lock it; browse it, move in and out. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeBoxTest {
 
@@ -66,6 +72,53 @@ public class SafeBoxTest {
         // Signing out locks the open safe box on the server.
         AccountModuleApi.Companion.getInstance().logout(main);
         AppRun.waitFor("the safe box locked", () -> VaultManager.INSTANCE.getBoxInfo().locked);
+    }
+
+    @Test
+    public void aFileMovesFromTheFileTabIntoTheSafeBoxShowsThereAndMovesBackOut() throws IOException {
+        MainActivity main = AppRun.signIn();
+        Drive drive = FileTabTest.resourceDrive();
+        FileNode docs = drive.create(Drive.ROOT, "Docs", FileNode.FOLDER, "refuse");
+        drive.create(Drive.ROOT, "a.txt", FileNode.FILE, "refuse");
+        Navigator.navigate(main, Uri.parse("smartdrive://safebox/enable"));
+        AppRun.waitFor("the activation sheet", () -> main.getSupportFragmentManager()
+                .findFragmentByTag(VaultManager.SAFE_BOX_BOTTOM_SHEET_DIALOG_FRAGMENT) != null);
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(VaultManager.SAFE_BOX_BOTTOM_SHEET_DIALOG_FRAGMENT))
+                .requireDialog().findViewById(R.id.btActivate).performClick();
+        SafeBoxLoginActivity login = AppRun.started(main, SafeBoxLoginActivity.class);
+        setPassword(login, "abcd1234");
+        enter(login, "abcd1234");
+        AppRun.started(login, SafeBoxActivity.class).finish();
+        Drive box = AppRun.server().account().drive(VaultManager.INSTANCE.getBoxInfo().driveId);
+
+        // In: the File tab's move, into the safe box's top folder in the picker.
+        main.findViewById(R.id.navigation_file).performClick();
+        FileTabTest.row(main, "a.txt").performLongClick();
+        FileTabTest.toolbar(main, R.string.file_action_move);
+        FileTabTest.pickFolder(main, SpecialFolderTypeEnum.SAFE_BOX.getFolderName());
+        AppRun.waitFor("a.txt in the safe box", () -> names(box, Drive.ROOT).contains("a.txt"));
+        assertEquals("[Docs]", names(drive, Drive.ROOT).toString());
+
+        // Browse the safe box (a.txt and a folder of its own), then out: its own move, into Docs.
+        FileNode inner = box.create(Drive.ROOT, "Private", FileNode.FOLDER, "refuse");
+        box.create(inner.fileId, "p.txt", FileNode.FILE, "refuse");
+        Navigator.navigate(main, Uri.parse("smartdrive://safebox/enable"));
+        SafeBoxActivity page = AppRun.started(main, SafeBoxActivity.class);
+        FileTabTest.row(page, "a.txt").performLongClick();
+        FileTabTest.toolbar(page, R.string.file_action_move);
+        FileTabTest.pickFolder(page, "Docs");
+        AppRun.waitFor("a.txt back in Docs", () -> names(drive, docs.fileId).contains("a.txt"));
+        assertEquals("[Private]", names(box, Drive.ROOT).toString());
+        FileTabTest.row(page, "Private").findViewById(R.id.root).performClick();
+        FileTabTest.row(page, "p.txt");
+    }
+
+    private static List<String> names(Drive drive, String folderId) {
+        List<String> names = new ArrayList<>();
+        for (FileNode node : drive.children(folderId)) {
+            names.add(node.name);
+        }
+        return names;
     }
 
     /** Passes the identity check's page (as its browser would) and sets the password twice typed. */
