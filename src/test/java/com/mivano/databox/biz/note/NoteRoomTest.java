@@ -5,6 +5,9 @@ import static com.mivano.databox.RoomRun.text;
 
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
@@ -24,13 +27,22 @@ import org.robolectric.Shadows;
 public class NoteRoomTest {
 
     @Test
-    public void aNoteIsWrittenListedDeletedAndRestoredFromTheRecycleBin() {
+    public void aNoteIsWrittenListedFoundDeletedAndRestoredFromTheRecycleBin() {
         MainActivity main = AppRun.signIn();
         // The route's new note with its text: the editor opens on it and the list shows it.
         Navigator.navigate(main, Uri.parse("smartdrive://app/note?action=new&text=Buy%20milk"));
         MainContainerActivity room = RoomRun.started(MainContainerActivity.class);
         RoomRun.started(EditNoteActivity.class).finish();
         RoomRun.waitFor("the note listed", () -> text(room, "Buy milk") != null);
+
+        // The room's search button, a word of the note's title typed (the route's note is titled
+        // "<date> 来自剪切板"; its text lacks the word): the note shows among the results.
+        room.findViewById(R.id.action_bar_btn_search).performClick();
+        RoomRun.waitFor("the search", () -> room.getSupportFragmentManager().findFragmentByTag("searchDialog") != null);
+        DialogFragment search = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("searchDialog");
+        ((EditText) search.requireView().findViewById(R.id.editor)).setText("来自剪切板");
+        RoomRun.waitFor("the note among the results", () -> text(search.requireView(), "Buy milk") != null);
+        search.dismiss();
 
         // Chosen with a long press and deleted from the toolbar: the list no longer shows it.
         clickable(text(room, "Buy milk")).performLongClick();
