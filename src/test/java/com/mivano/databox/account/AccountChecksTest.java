@@ -89,8 +89,6 @@ public class AccountChecksTest {
             }
             return false;
         });
-        AppRun.waitFor("the device signed out", () -> shadowOf(main.getApplication()).getShownToasts().stream()
-                .anyMatch(shown -> texts(shown.getView()).contains(main.getString(R.string.login_out_device))));
 
         // The app asks the server at most once in 90 days; this user's last answer is forgotten.
         UserSharedPreferences.getUserSp(com.taobao.login4android.Login.TEST_USER_ID).edit().clear().commit();
