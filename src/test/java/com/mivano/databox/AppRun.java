@@ -73,6 +73,20 @@ public final class AppRun {
         return next instanceof MainActivity ? (MainActivity) next : started(next, MainActivity.class);
     }
 
+    /**
+     * Signs out as the settings' sign-out does, and waits until the app is signed out. A sign-out
+     * asked while the app is still storing the sign-in is dropped by the app, so it is asked again.
+     */
+    public static void signOut(Activity activity) {
+        int[] tries = new int[1];
+        waitFor("signed out", () -> {
+            if (tries[0]++ % 40 == 0 && com.mivano.databox.exchanger.moduleinterface.AccountModuleApi.getInstance().isLogin()) {
+                com.mivano.databox.exchanger.moduleinterface.AccountModuleApi.getInstance().logout(activity);
+            }
+            return !com.mivano.databox.exchanger.moduleinterface.AccountModuleApi.getInstance().isLogin();
+        });
+    }
+
     /** Runs the main looper's due tasks. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

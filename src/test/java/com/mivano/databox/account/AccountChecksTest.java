@@ -19,7 +19,6 @@ import com.mivano.databox.R;
 import com.mivano.databox.account.archive.ArchiveActivity;
 import com.mivano.databox.account.login.LoginActivity;
 import com.mivano.databox.account.verify.RpVerifyActivity;
-import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi;
 import com.mivano.databox.launcher.splash.SplashActivity;
 import com.mivano.databox.share.launch.ShareLaunchManager;
 import com.mivano.databox.filecore.ShareType;
@@ -79,8 +78,7 @@ public class AccountChecksTest {
     public void signingOutOpensTheSignInAndAnArchivedAccountSignsInToTheArchiveScreen() {
         MainActivity main = AppRun.signIn();
         AppRun.server().account().archiveStatus = "archive";
-        AccountModuleApi.getInstance().logout(main);
-        AppRun.waitFor("signed out", () -> !AccountModuleApi.getInstance().isLogin());
+        AppRun.signOut(main);
         AppRun.waitFor("the sign-in screen", () -> {
             for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
                 if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) {

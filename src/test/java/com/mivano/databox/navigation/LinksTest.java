@@ -15,7 +15,6 @@ import com.mivano.databox.account.login.ScanCodeFailedActivity;
 import com.mivano.databox.biz.scan.CustomizeCaptureActivity;
 import com.mivano.databox.account.login.LoginActivity;
 import com.mivano.databox.agoo.NotificationClickedActivity;
-import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi;
 import com.mivano.databox.launcher.splash.SplashActivity;
 import com.mivano.databox.transferpage.TransferListActivity;
 
@@ -44,8 +43,7 @@ public class LinksTest {
         AppRun.started(entry, TransferListActivity.class);
 
         // Signed out: the sign-in, the main screen, then the link's page.
-        AccountModuleApi.getInstance().logout(signedIn);
-        AppRun.waitFor("signed out", () -> !AccountModuleApi.getInstance().isLogin());
+        AppRun.signOut(signedIn);
         NavigationHandlerActivity again = Robolectric.buildActivity(NavigationHandlerActivity.class, view).setup().get();
         MainActivity main = AppRun.started(AppRun.started(again, LoginActivity.class), MainActivity.class);
         AppRun.started(main, TransferListActivity.class);

@@ -21,7 +21,6 @@ import com.mivano.common.fileobject.SpecialFolderTypeEnum;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
-import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi;
 import com.mivano.databox.filepages.FileTabTest;
 import com.mivano.databox.navigation.Navigator;
 
@@ -70,7 +69,7 @@ public class SafeBoxTest {
         AppRun.started(change, SafeBoxActivity.class);
 
         // Signing out locks the open safe box on the server.
-        AccountModuleApi.Companion.getInstance().logout(main);
+        AppRun.signOut(main);
         AppRun.waitFor("the safe box locked", () -> VaultManager.INSTANCE.getBoxInfo().locked);
     }
 
