@@ -2,9 +2,12 @@ package com.mivano.databox.biz.note;
 
 import static com.mivano.databox.RoomRun.clickable;
 import static com.mivano.databox.RoomRun.text;
+import static org.junit.Assert.assertEquals;
 
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -63,6 +66,46 @@ public class NoteRoomTest {
         RoomRun.waitFor("the note gone from the recycle bin", () -> text(bin, "Buy milk") == null);
         bin.finish();
         RoomRun.waitFor("the note listed again", () -> text(room, "Buy milk") != null);
+    }
+
+    @Test
+    public void theRoomsNewNoteButtonOpensTheEditorOnANewNoteThatIsListedAndItsRowOpensItAgain() {
+        MainActivity main = AppRun.signIn();
+        Navigator.navigate(main, Uri.parse("smartdrive://app/note"));
+        MainContainerActivity room = RoomRun.started(MainContainerActivity.class);
+        RoomRun.waitFor("the new-note button", () -> room.findViewById(R.id.iv_create_note) != null && room.findViewById(R.id.iv_create_note).isShown());
+        room.findViewById(R.id.iv_create_note).performClick();
+
+        // The server made the note; the editor loads its document page (the web editor, which
+        // writes the text itself).
+        EditNoteActivity editor = RoomRun.started(EditNoteActivity.class);
+        String docId = editor.noteObject.getDocId();
+        assertEquals("https://www.disk.example/static/note-mobile-editor?docId=" + docId + "&noTitle=true", loadedPage(editor));
+
+        // Closed: the list, read again from the server, shows the untitled note; its row opens the same note.
+        editor.findViewById(R.id.ivClose).performClick();
+        RoomRun.waitFor("the new note listed", () -> text(room, "Unnamed") != null);
+        clickable(text(room, "Unnamed")).performClick();
+        EditNoteActivity again = RoomRun.started(EditNoteActivity.class);
+        assertEquals(docId, again.noteObject.getDocId());
+        assertEquals(loadedPage(editor), loadedPage(again));
+    }
+
+    private static String loadedPage(EditNoteActivity editor) {
+        return Shadows.shadowOf(webView(editor.getWindow().getDecorView())).getLastLoadedUrl();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View toolbar() {
