@@ -16,12 +16,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-final class BookCalls {
+public final class BookCalls {
     static final Set<String> BOOK_EXTENSIONS = Set.of("epub", "txt", "pdf", "mobi", "azw", "azw3");
 
-    /** Each book's underlines by id, and its marks' version. */
-    static final class Records {
-        final Map<String, Map<String, JSONObject>> underlines = new HashMap<>();
+    /** Each book's underlines (a bookmark is one with a comment) by id, and its marks' version. */
+    public static final class Records {
+        public final Map<String, Map<String, JSONObject>> underlines = new HashMap<>();
         final Map<String, Integer> versions = new HashMap<>();
     }
 
