@@ -10,6 +10,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivano.accountserver.BookCalls;
 
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
@@ -34,6 +38,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Map;
 
 /** The e-book shelf (smartdrive://app/book) and the reader it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,17 +87,17 @@ public class BookshelfTest {
     }
 
     /**
-     * A long press on the page's first text letter. Robolectric measures no glyph width, so each
-     * letter is a point: the first text line's first letter stands 22 px in, 110 px below the top
-     * padding (10 px), for this book's "Once upon a time." under its title.
+     * A long press on the first letter of a text line. Robolectric measures no glyph width, so each
+     * letter is a point: a line's first letter stands 22 px in; for this book, under its title,
+     * "Once upon a time." is 110 px below the top padding (10 px), and "The end." 146 px.
      */
-    static void longPressText(ReadView read, View page) {
+    static void longPressText(ReadView read, View page, float lineY) {
         int[] pageAt = new int[2];
         int[] readAt = new int[2];
         page.getLocationInWindow(pageAt);
         read.getLocationInWindow(readAt);
         float x = pageAt[0] - readAt[0] + 22f;
-        float y = pageAt[1] - readAt[1] + 10f + 110f;
+        float y = pageAt[1] - readAt[1] + 10f + lineY;
         long down = SystemClock.uptimeMillis();
         read.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
@@ -100,8 +105,15 @@ public class BookshelfTest {
         RoomRun.waitFor("the text menu", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
     }
 
+    /** A tap in the page's middle, below the text: the reader's menu. */
+    static void tap(View read) {
+        long down = SystemClock.uptimeMillis();
+        read.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, read.getWidth() / 2f, read.getHeight() * 0.75f, 0));
+        read.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, read.getWidth() / 2f, read.getHeight() * 0.75f, 0));
+    }
+
     @Test
-    public void theShelfOpensATxtAnEpubAndAPdfAndKeepsTheProgressAndAnUnderline() throws Exception {
+    public void theShelfOpensATxtAnEpubAndAPdfAndKeepsTheProgressAnUnderlineAndABookmark() throws Exception {
         MainActivity main = AppRun.signIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         FileNode txt = put(Drive.ROOT, "Story.txt", "Once upon a time.\nThe end.".getBytes());
@@ -115,11 +127,21 @@ public class BookshelfTest {
         // A long press on the first letter of the text, then Underline: the mark is kept on the
         // server and comes back into the chapter.
         ReadView read = story.get().findViewById(R.id.read_view);
-        longPressText(read, story.get().findViewById(R.id.content_text_view));
+        longPressText(read, story.get().findViewById(R.id.content_text_view), 110f);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.menu_bookmark_under_line).performClick();
         RoomRun.waitFor("the underline in the chapter",
                 () -> !read.getCurPage().getTextPage().getTextChapter().marksIn(0, 100).isEmpty());
+        // On "The end.", Note and its sheet make a bookmark: a mark with a comment, kept on the server.
+        longPressText(read, story.get().findViewById(R.id.content_text_view), 146f);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.menu_bookmark).performClick();
+        ((TextView) RoomRun.dialogView(story.get(), R.id.etContent)).setText("Remember this");
+        text(RoomRun.dialogView(story.get(), R.id.tvAction), "Ok").performClick();
+        Map<String, JSONObject> marks = AppRun.server().account().area(BookCalls.Records.class, BookCalls.Records::new)
+                .underlines.get(txt.drive.id + "/" + txt.fileId);
+        RoomRun.waitFor("the bookmark on the server",
+                () -> marks.values().stream().anyMatch(mark -> "Remember this".equals(mark.getString("comment"))));
         // Leaving the reader keeps the progress on the server.
         story.pause();
         RoomRun.waitFor("the story's progress kept", () -> txt.extra.getString("book_progress") != null);
@@ -131,5 +153,13 @@ public class BookshelfTest {
         RoomRun.waitFor("the PDF", () -> text(paper, "Paper") != null);
         paper.finish();
         RoomRun.waitFor("the shelf showing the story read", () -> text(shelf, "E bookshelf progress 100%") != null);
+        // Opened again, the reader's menu lists the bookmark with its text and comment.
+        clickable(text(shelf, "Story")).performClick();
+        RoomRun.started(EBookLoadingActivity.class);
+        ReaderActivity again = RoomRun.started(ReaderActivity.class);
+        RoomRun.waitFor("the story's page", () -> text(again, "1/1") != null);
+        tap(again.findViewById(R.id.read_view));
+        again.findViewById(R.id.ll_mark).performClick();
+        RoomRun.waitFor("the bookmark in the list", () -> text(again, "Remember this") != null && text(again, "T") != null);
     }
 }
