@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivano.accountserver.BookCalls;
-
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
