@@ -203,7 +203,7 @@ open class IntelligentSubFragment<T : IntelligentSubViewModel> :
         // one shared instance, and each call overwrites its intelligentItem with this fragment's
         // item.
         val viewModel = ViewModelProvider(requireActivity()).get(IntelligentSubViewModel::class.java).apply {
-            intelligentItem = this@IntelligentSubFragment.intelligentItem
+            setIntelligentItem(this@IntelligentSubFragment.intelligentItem)
         }
 
         // This is always an IntelligentSubViewModel; a subclass that narrows T to another type
