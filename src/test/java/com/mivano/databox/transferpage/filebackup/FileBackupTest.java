@@ -1,8 +1,11 @@
 package com.mivano.databox.transferpage.filebackup;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,8 +14,14 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
+import android.provider.Settings;
+import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.common.util.concurrent.Futures;
 import com.mivano.accountserver.Account;
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
@@ -20,9 +29,13 @@ import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.navigation.Navigator;
 import com.mivano.databox.transferpage.R;
+import com.mivano.pantransfer.TaskManager;
+import com.mivano.pantransfer.task.TaskInfo;
+import com.mivano.pantransfer.task.enums.TaskStateEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -31,54 +44,88 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
+/**
+ * File backup from its settings: WeChat's backup turned on, its worker backs up the file in a
+ * WeChat folder of the phone to the backup drive; a later run finds it backed up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FileBackupTest {
 
     @Test
-    public void probe() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        app.getApplicationInfo().processName = app.getPackageName();
-        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.mivano.databox.androidx-startup");
-        System.out.println("PROC " + android.app.Application.getProcessName() + " / " + app.getApplicationInfo().processName + " / " + app.getPackageName());
-        System.out.println("PROBE wm=" + androidx.work.WorkManager.isInitialized() + " appctx="
-                + androidx.startup.AppInitializer.getInstance(app).isEagerlyInitialized(com.mivano.databox.library.AppContext.class)
-                + " wmi=" + androidx.startup.AppInitializer.getInstance(app).isEagerlyInitialized(androidx.work.WorkManagerInitializer.class));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        File folder = new File(Environment.getExternalStorageDirectory(), "Download/WeChat");
-        folder.mkdirs();
-        File file = new File(folder, "minutes.txt");
+    public void turningWeChatBackupOnBacksUpItsFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        startAsTheDeviceDoes(app);
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/WeChat/minutes.txt");
+        file.getParentFile().mkdirs();
         Files.write(file.toPath(), "Minutes of the meeting".getBytes(StandardCharsets.UTF_8));
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        android.provider.Settings.System.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        System.out.println("SYSID " + android.provider.Settings.System.getString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID));
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         MainActivity main = AppRun.signIn();
 
         Navigator.INSTANCE.navigate(main, Uri.parse("smartdrive://setting/openfilebackup"));
         BackupSettingSessionActivity settings = AppRun.started(main, BackupSettingSessionActivity.class);
         AppRun.shown(settings, R.id.buttonWeiXin).performClick();
-        AppRun.idle();
         AppRun.shown(settings, R.id.buttonSwitchAuto).performClick();
-        AppRun.idle();
-        System.out.println("SWITCH " + ((android.widget.CompoundButton) settings.findViewById(R.id.switchAuto)).isChecked());
+
         Account account = AppRun.server().account();
-        for (int i = 0; i < 30; i++) {
+        Drive backup = account.drive(account.backupDriveId);
+        AppRun.waitFor("the file backed up", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(200);
-        }
-        System.out.println("STATE toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " init=" + com.mivano.pantransfer.TaskManager.INSTANCE.hasInitialized()
-                + " dev=" + com.mivano.databox.transferpage.filebackup.worker.BackupImpulseWorker.Companion.getDeviceId());
-        System.out.println("WORK " + androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("BACKUP_PERIODIC_IMPULSE_wechat").get());
-        for (Drive d : account.drives()) {
-            for (FileNode n : d.all()) {
-                System.out.println("NODE " + d.kind + " " + n.fileId + " " + n.parentFileId + " " + n.name + " " + n.extra);
-            }
-        }
+            return !backedUp(backup).isEmpty() && backedUp(backup).get(0).extra.containsKey("device_id");
+        });
+        FileNode backedUp = backedUp(backup).get(0);
+        assertEquals("minutes.txt", backedUp.name);
+        assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(backedUp.blob().toPath()));
+        TextView backedUpCount = settings.findViewById(R.id.valueBackupCountBackup);
+        AppRun.waitFor("the count shown", () -> "1".equals(backedUpCount.getText().toString()));
+        assertEquals(settings.getString(R.string.backup_auto_phone_status_complete),
+                ((TextView) settings.findViewById(R.id.valueBackupInfoStatus)).getText().toString());
+
+        // Opening the WeChat backup again runs it at once: the file is backed up already.
+        Navigator.INSTANCE.navigate(main, Uri.parse("smartdrive://setting/openfilebackup?src=wechat"));
+        AppRun.started(main, BackupSettingSessionActivity.class);
+        AppRun.waitFor("the second run", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            List<WorkInfo> runs = Futures.getUnchecked(WorkManager.getInstance(app).getWorkInfosByTag("BACKUP_ONE_TIME_IMPULSE_wechat"));
+            return !runs.isEmpty() && runs.get(0).getState().isFinished();
+        });
+        AppRun.waitFor("the backup queue done", () -> backupQueue().stream().noneMatch(task ->
+                task.getTaskState() == TaskStateEnum.RUNNING || task.getTaskState() == TaskStateEnum.WAITING));
+        assertEquals(1, backedUp(backup).size());
+    }
+
+    /** The tasks of WeChat's backup queue, as the app's transfer queue answers (on the main thread). */
+    private static List<TaskInfo> backupQueue() {
+        List<List<TaskInfo>> tasks = new ArrayList<>();
+        TaskManager.INSTANCE.queryTasksByQueueId("wechat").subscribe(list -> tasks.add(list));
+        AppRun.waitFor("the backup queue", () -> !tasks.isEmpty());
+        return tasks.get(0);
+    }
+
+    /** The backup drive's files (not folders). */
+    private static List<FileNode> backedUp(Drive backup) {
+        return backup.all().stream().filter(node -> !node.isFolder() && !node.extra.containsKey("status"))
+                .collect(Collectors.toList());
+    }
+
+    /**
+     * What an Android device has before the app runs, which Robolectric leaves out: the app's
+     * process name and its androidx.startup provider run (WorkManager), the device id (which the
+     * system also answers under Settings.System), the battery's state; Wi-Fi, and the storage access
+     * that the user grants.
+     */
+    private static void startAsTheDeviceDoes(Application app) {
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 }
