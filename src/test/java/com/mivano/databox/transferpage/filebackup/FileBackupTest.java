@@ -27,6 +27,8 @@ import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
+import com.mivano.databox.filecore.idl.object.file.FileObject;
+import com.mivano.databox.filepages.document.BaseDocumentContainerActivity;
 import com.mivano.databox.navigation.Navigator;
 import com.mivano.databox.transferpage.R;
 import com.mivano.pantransfer.TaskManager;
@@ -50,7 +52,8 @@ import java.util.stream.Collectors;
 
 /**
  * File backup from its settings: WeChat's backup turned on, its worker backs up the file in a
- * WeChat folder of the phone to the backup drive; a later run finds it backed up.
+ * WeChat folder of the phone to the backup drive, which the settings open; a later run finds it
+ * backed up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileBackupTest {
@@ -82,6 +85,11 @@ public class FileBackupTest {
         AppRun.waitFor("the count shown", () -> "1".equals(backedUpCount.getText().toString()));
         assertEquals(settings.getString(R.string.backup_auto_phone_status_complete),
                 ((TextView) settings.findViewById(R.id.valueBackupInfoStatus)).getText().toString());
+
+        settings.findViewById(R.id.textBackupInfoCheckFile).performClick();
+        BaseDocumentContainerActivity folder = AppRun.started(settings, BaseDocumentContainerActivity.class);
+        assertEquals(backedUp.parentFileId, ((FileObject) folder.getIntent()
+                .getSerializableExtra(BaseDocumentContainerActivity.EXTRA_FILE_OBJECT)).getFileId());
 
         // Opening the WeChat backup again runs it at once: the file is backed up already.
         Navigator.INSTANCE.navigate(main, Uri.parse("smartdrive://setting/openfilebackup?src=wechat"));
