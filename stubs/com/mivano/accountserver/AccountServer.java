@@ -73,6 +73,7 @@ public final class AccountServer {
         new BottleCalls(this);
         new DeviceBackupCalls(this);
         new IntelligentCalls(this);
+        new FileBackupCalls(this);
     }
 
     public static AccountServer start() throws IOException {
