@@ -162,8 +162,10 @@ open class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
         })
         //捞瓶子：抽奖结果弹窗化
         viewModel.fishBottleLiveData.observe(requireActivity(), {
+            // The null that consumeFishBottle posts is no catch: consuming it again would post null forever.
+            it ?: return@observe
             openBottle(activity, it)
-            // Runs even when openBottle returned early on a null response or a missing shareId.
+            // Runs even when openBottle returned early on a missing shareId.
             viewModel.consumeFishBottle()
         })
         //捞瓶子成功后刷新列表
