@@ -76,4 +76,15 @@ public final class Account {
     public boolean isNew = true;
     /** The account's standing: above 0 when the account is frozen. */
     public int accountStatus;
+
+    /** The bytes that the user's files take in all their drives: what the quota counts. */
+    public synchronized long usedBytes() {
+        long used = 0;
+        for (Drive drive : drives.values()) {
+            for (FileNode node : drive.all()) {
+                used += node.isFolder() ? 0 : node.size;
+            }
+        }
+        return used;
+    }
 }

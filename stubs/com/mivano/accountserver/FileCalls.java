@@ -265,7 +265,15 @@ final class FileCalls {
         JSONObject limits = new JSONObject();
         limits.put("limit_consume", used > CAPACITY);
         limits.put("limit_download", false);
-        limits.put("limit_scenes", new JSONArray());
+        JSONArray scenes = new JSONArray();
+        if (used > CAPACITY) {
+            // Over its quota, the account can't add files: uploads and saves from shares are refused.
+            for (String scene : new String[] {"file.upload", "share.copy", "fastTransfer.copy"}) {
+                scenes.add(new JSONObject().fluentPut("scene", scene)
+                        .fluentPut("tip", "Your files take more than your space. Free some space or get more to add files."));
+            }
+        }
+        limits.put("limit_scenes", scenes);
         JSONObject answer = new JSONObject();
         answer.put("drive_capacity_details", details);
         answer.put("capacity_level_info", level);

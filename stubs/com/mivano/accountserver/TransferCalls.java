@@ -92,6 +92,9 @@ public final class TransferCalls {
         String type = FileNode.FOLDER.equals(body.getString("type")) ? FileNode.FOLDER : FileNode.FILE;
         String parentId = body.getString("parent_file_id") == null ? Drive.ROOT : body.getString("parent_file_id");
         String[] names = call.required("name").split("/");
+        if (type.equals(FileNode.FILE) && call.account.usedBytes() + body.getLongValue("size") > FileCalls.CAPACITY) {
+            throw new ApiError(400, "QuotaExhausted.Drive", "The drive's space is used up.");
+        }
         for (int i = 0; i < names.length - 1; i++) {
             if (!names[i].isEmpty()) {
                 parentId = drive.create(parentId, names[i], FileNode.FOLDER, "ignore").fileId;
