@@ -36,18 +36,10 @@ public final class RoomRun {
      * what the screens post with a delay runs too.
      */
     public static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 600; i++) {
+        AppRun.waitFor(what, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new AssertionError("waited 30 s for: " + what);
+            return done.getAsBoolean();
+        });
     }
 
     /** The next screen of that type that the app starts (waiting for it, the clock going on), created and resumed. */
