@@ -72,6 +72,7 @@ public final class AccountServer {
         new CommunityCalls(this);
         new BottleCalls(this);
         new DeviceBackupCalls(this);
+        new SfiiaCalls(this);
     }
 
     public static AccountServer start() throws IOException {
