@@ -27,7 +27,7 @@ final class AlbumUploads {
         final Drive drive;
         final String fileId;
         final int parts;
-        /** For an upload into a shared album: the album, whose poster's newest post takes the file. */
+        /** For an upload into a shared album: the album that the file goes into. */
         AlbumRecords.SharedAlbum sharedAlbum;
 
         Upload(Drive drive, String fileId, int parts) {
@@ -174,15 +174,8 @@ final class AlbumUploads {
         node.extra.remove("upload_id");
         node.size = node.blob().length();
         node.touch();
+        // The app then adds the file to its post itself (addFilesToActivity).
         if (upload.sharedAlbum != null) {
-            for (int i = upload.sharedAlbum.moments.size() - 1; i >= 0; i--) {
-                AlbumRecords.Moment moment = upload.sharedAlbum.moments.get(i);
-                if (call.account.userId.equals(moment.creator)) {
-                    moment.files.add(new AlbumRecords.FileRef(upload.drive.id, node.fileId));
-                    moment.updatedAt = System.currentTimeMillis();
-                    break;
-                }
-            }
             upload.sharedAlbum.updatedAt = System.currentTimeMillis();
         }
         return node.toModel();

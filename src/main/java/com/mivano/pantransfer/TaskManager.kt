@@ -274,7 +274,7 @@ object TaskManager : PanModuleCacheData() {
     ): UploadTaskCreateParam {
         val param = UploadTaskCreateParam(
             taskUploadObject.driveId,
-            taskUploadObject.parentFolderId, taskUploadObject.filePath, taskUploadObject.taskType
+            taskUploadObject.getParentFolderId(), taskUploadObject.filePath, taskUploadObject.taskType
         )
         param.setTag(queueTag)
         param.queueId = queueId
