@@ -117,8 +117,8 @@ public class SharedAlbumTest {
         DevicePhotos.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO);
-        File photo = DevicePhotos.take(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/Camera"),
-                "IMG_1.jpg", Color.RED);
+        byte[] photo = Files.readAllBytes(DevicePhotos.take(new File(RuntimeEnvironment.getApplication().getCacheDir(),
+                "DCIM/Camera"), "IMG_1.jpg", Color.RED).toPath());
         MainActivity main = AppRun.signIn();
         AlbumRecords.SharedAlbum family = sharedAlbum("Family", AppRun.server().account().userId);
 
@@ -139,7 +139,7 @@ public class SharedAlbumTest {
         AppRun.waitFor("the photo in the album's post", () -> family.moments.size() == 1 && family.moments.get(0).files.size() == 1);
         FileNode uploaded = AppRun.server().account().driveOfKind("shared_album").get(family.moments.get(0).files.get(0).fileId);
         assertEquals("IMG_1.jpg", uploaded.name);
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(uploaded.blob().toPath()));
+        assertArrayEquals(photo, Files.readAllBytes(uploaded.blob().toPath()));
         AppRun.waitFor("the post shown with its photo", () -> {
             AppRun.idle();
             View post = fragment.binding.rvAlbumDetails.getChildAt(0);
