@@ -92,6 +92,11 @@ final class AlbumUploads {
             if (request.get(key) != null) {
                 node.extra.put(key, request.get(key));
             }
+            // The app sends the time taken in milliseconds and reads it back as an ISO time.
+            Object time = request.get(key) instanceof JSONObject ? ((JSONObject) request.get(key)).get("time") : null;
+            if (time instanceof Number) {
+                ((JSONObject) node.extra.get(key)).put("time", FileNode.time(((Number) time).longValue()));
+            }
         }
         String uploadId = UUID.randomUUID().toString();
         JSONArray partList = request.getJSONArray("part_info_list");
