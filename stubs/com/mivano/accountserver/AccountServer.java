@@ -74,6 +74,7 @@ public final class AccountServer {
         new DeviceBackupCalls(this);
         new IntelligentCalls(this);
         new FileBackupCalls(this);
+        new SfiiaCalls(this);
     }
 
     public static AccountServer start() throws IOException {
