@@ -103,7 +103,12 @@ public final class DevicePhotos extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        // As MediaStore does for "_data=?": the picture's row goes, and its file with it.
+        int before = IMAGES.size();
+        IMAGES.removeIf(row -> selectionArgs != null && selectionArgs[0].equals(row.get(MediaStore.MediaColumns.DATA))
+                && new File(selectionArgs[0]).delete());
+        getContext().getContentResolver().notifyChange(uri, null);
+        return before - IMAGES.size();
     }
 
     @Override

@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 /**
  * Photo backup from the backup settings: turn it on, pick the camera folder, and the photo is on
- * the album drive; clean-up then offers its device copy.
+ * the album drive; clean-up then offers its device copy and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBackupTest {
@@ -87,5 +87,15 @@ public class PhotoBackupTest {
         BackedUpClutterMultiSelectListActivity backedUpList = AppRun.started(main, BackedUpClutterMultiSelectListActivity.class);
         AppRun.waitFor("the backed-up photo offered", () -> backedUpList.getAllItems().size() == 1);
         assertEquals("IMG_1.jpg", backedUpList.getAllItems().get(0).getName());
+
+        // The user selects it, deletes and confirms twice: the device copy goes, the cloud copy stays.
+        AppRun.idle();
+        backedUpList.findViewById(R.id.tvSelectAll).performClick();
+        backedUpList.findViewById(R.id.item1_rl).performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        AppRun.waitFor("nothing left to clean", backedUpList::isFinishing);
+        assertEquals(false, photo.exists());
+        assertEquals(false, backedUp.trashed);
     }
 }

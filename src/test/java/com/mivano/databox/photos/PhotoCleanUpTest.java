@@ -6,6 +6,9 @@ import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
@@ -16,10 +19,11 @@ import com.mivano.databox.photos.clutter.duplicatedphoto.CleanDuplicatedPhotoAct
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 
-/** Clean-up: the cloud's duplicate photos (the same bytes) are listed, one group per picture. */
+/** Clean-up: the cloud's duplicate photos (the same bytes) are listed, one group per picture, and cleaned. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCleanUpTest {
 
@@ -38,5 +42,12 @@ public class PhotoCleanUpTest {
         RecyclerView list = clean.findViewById(R.id.recycle_view);
         AppRun.waitFor("the duplicates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // The group comes selected; the user cleans it, sending the extra copy to the recycle bin.
+        clean.findViewById(R.id.clean).performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.NEGATIVE).performClick();
+        AppRun.waitFor("the group cleaned", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(2, drive.children(Drive.ROOT).size());
+        assertEquals(true, drive.all().stream().anyMatch(node -> node.name.equals("beach(1).jpg") && node.trashed));
     }
 }
