@@ -1,11 +1,13 @@
 // Stand-in for the Orange remote-config SDK, which Maven Central doesn't serve: there is no config
-// server here, so every namespace is empty and each lookup answers its default.
+// server here, so every namespace is empty and each lookup answers its default, unless a test's own
+// call serves a value (as the config server would send it).
 package com.taobao.orange;
 
 import android.content.Context;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class OrangeConfig {
@@ -20,12 +22,15 @@ public class OrangeConfig {
         ConfigCenter.getInstance().onInitCompleted();
     }
 
+    /** Namespace to key to value: what a test has a config server send; empty otherwise. */
+    public final Map<String, Map<String, String>> served = new ConcurrentHashMap<>();
+
     public Map<String, String> getConfigs(String namespace) {
-        return Collections.emptyMap();
+        return served.getOrDefault(namespace, Collections.emptyMap());
     }
 
     public String getConfig(String namespace, String key, String defaultValue) {
-        return defaultValue;
+        return getConfigs(namespace).getOrDefault(key, defaultValue);
     }
 
     public void registerListener(String[] namespaces, OConfigListener listener, boolean append) {

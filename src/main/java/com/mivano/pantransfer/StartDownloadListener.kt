@@ -66,9 +66,13 @@ class StartDownloadListener(
             // Registered before createDownloadTask so updates for the new task reach the caller.
             // It removes itself on ABORT, FAILED or COMPLETED, and is never added when
             // downloadTaskListener is null.
+            // The task API holds listeners weakly, so this one is kept in held until it removes
+            // itself; otherwise a garbage collection before the end drops the caller's result.
             TaskManager.addDownloadListener(fileId, object : SingleTaskListener() {
+                init { held.add(this) }
                 override fun onStateChanged(taskInfo: TaskInfo, taskStateEnum: TaskStateEnum?, code: String?, reason: String?) {
                     taskStateEnum ?: return
+                    if (taskStateEnum == TaskStateEnum.ABORT || taskStateEnum == TaskStateEnum.FAILED || taskStateEnum == TaskStateEnum.COMPLETED) held.remove(this)
                     when (taskStateEnum) {
                         TaskStateEnum.ABORT -> {
                             TaskManager.removeDownloadListener(fileId, this)
@@ -100,5 +104,7 @@ class StartDownloadListener(
         })
     }
 
-
+    companion object {
+        val held: MutableSet<SingleTaskListener> = java.util.Collections.synchronizedSet(HashSet())
+    }
 }
