@@ -2,14 +2,18 @@ package com.mivano.databox.imageedit.editimage2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,6 +28,7 @@ import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
 import com.mivano.databox.imageedit.editimage2.img.IMGImage;
+import com.mivano.databox.imageedit.editimage2.view.IMGView;
 import com.mivano.databox.navigation.Navigator;
 import com.mivano.databox.photos.preview.AlbumPreviewActivity;
 import com.taobao.orange.OrangeConfig;
@@ -42,12 +47,22 @@ import java.util.Collections;
 
 /**
  * The image editor as a photo's preview opens it (with image editing switched on by the config
- * server): the cloud photo is downloaded, a text is written on it, and the picture is saved.
+ * server): the cloud photo is downloaded, drawn on, cropped and written on, and saved.
  * Native graphics, so that the saved pixels are really drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEditTest {
+
+    /** A finger dragged in five steps from (x0, y0) to (x1, y1). */
+    private static void touch(View view, float x0, float y0, float x1, float y1) {
+        long time = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 5; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, action,
+                    x0 + (x1 - x0) * step / 5, y0 + (y1 - y0) * step / 5, 0));
+        }
+    }
 
     @After
     public void serveNoConfig() {
@@ -55,7 +70,7 @@ public class ImageEditTest {
     }
 
     @Test
-    public void aTextWrittenFromThePhotosPreviewIsInTheSavedPicture() throws Exception {
+    public void drawCropAndTextFromThePhotosPreviewAreInTheSavedPicture() throws Exception {
         OrangeConfig.getInstance().served.put("image_edit_config", Collections.singletonMap("enable_image_edit", "true"));
         MainActivity main = AppRun.signIn();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -84,6 +99,22 @@ public class ImageEditTest {
         EditImageActivity2 editor = AppRun.started(preview, EditImageActivity2.class);
         AppRun.waitFor("the picture in the editor", () -> editor.mImgView.getImage().mCurrentImage != IMGImage.DEFAULT_IMAGE);
 
+        AppRun.idle();
+        IMGView canvas = editor.mImgView;
+
+        // Draw: a line across the middle, in the pen's red.
+        editor.findViewById(R.id.ll_doodle).performClick();
+        touch(canvas, canvas.getWidth() / 2f - 60, canvas.getHeight() / 2f + 10, canvas.getWidth() / 2f + 60, canvas.getHeight() / 2f + 10);
+        editor.editImageHeaderBinding.saveBtn.performClick();
+        // Crop: the crop window's right edge dragged a quarter of the way in.
+        editor.findViewById(R.id.ll_crop).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RectF window = canvas.getImage().mClipWin.getOffsetFrame(0, 0);
+        touch(canvas, window.right, window.centerY(), window.right - window.width() / 4, window.centerY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        editor.editImageHeaderBinding.saveBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Text.
         editor.findViewById(R.id.ll_text).performClick();
         AppRun.idle();
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.text_input);
@@ -99,15 +130,19 @@ public class ImageEditTest {
             return editor.isFinishing();
         });
 
-        // The same size, blue at the corners, and the text's white strokes across the middle.
+        // Cut narrower; the red line and the text's white strokes on the blue.
         Bitmap edited = BitmapFactory.decodeFile(saved.getPath());
-        assertEquals(200, edited.getWidth());
-        assertEquals(100, edited.getHeight());
-        assertEquals(0, Color.red(edited.getPixel(2, 2)), 30);
+        assertTrue("cropped: " + edited.getWidth(), edited.getWidth() < 200);
+        int red = 0;
         int white = 0;
-        for (int x = 0; x < 200; x++) {
-            white += Color.red(edited.getPixel(x, 50)) > 200 ? 1 : 0;
+        for (int x = 0; x < edited.getWidth(); x++) {
+            for (int y = 0; y < edited.getHeight(); y++) {
+                int pixel = edited.getPixel(x, y);
+                red += Color.red(pixel) > 200 && Color.blue(pixel) < 60 ? 1 : 0;
+                white += Color.red(pixel) > 200 && Color.blue(pixel) > 200 ? 1 : 0;
+            }
         }
-        assertNotEquals("the text's strokes in the middle row", 0, white);
+        assertNotEquals("the line drawn", 0, red);
+        assertNotEquals("the text written", 0, white);
     }
 }
