@@ -346,14 +346,14 @@ class ContactsViewModel(val contentResolver: ContentResolver) : ViewModel() {
                         .doOnSuccess {
                             Timber.d("loadRemoteContactsSuccess, count: ${it.size}")
 
-                            remoteContacts.value = it
                             hasNoPendingRemoteSourceLoad = true
+                            remoteContacts.value = it
                         }
                         .doOnError {
                             Timber.e(it, "loadRemoteContactsFailed")
 
-                            remoteContacts.value = emptyList()
                             hasNoPendingRemoteSourceLoad = true
+                            remoteContacts.value = emptyList()
                         }
                         .ignoreElement()
                         .onErrorComplete(),
@@ -363,14 +363,14 @@ class ContactsViewModel(val contentResolver: ContentResolver) : ViewModel() {
                         .doOnSuccess {
                             Timber.d("queryLocalContactsSuccess, count: ${it.size}")
 
-                            localContacts.value = it
                             hasNoPendingLocalSourceLoad = true
+                            localContacts.value = it
                         }
                         .doOnError {
                             Timber.e(it, "queryLocalContactsFailed")
 
-                            localContacts.value = emptyList()
                             hasNoPendingLocalSourceLoad = true
+                            localContacts.value = emptyList()
                         }
                         .ignoreElement()
                         .onErrorComplete()
