@@ -81,9 +81,7 @@ public final class Account {
     public synchronized long usedBytes() {
         long used = 0;
         for (Drive drive : drives.values()) {
-            for (FileNode node : drive.all()) {
-                used += node.isFolder() ? 0 : node.size;
-            }
+            used += drive.usedBytes();
         }
         return used;
     }

@@ -47,6 +47,15 @@ public final class Drive {
         return new ArrayList<>(files.values());
     }
 
+    /** The bytes that the drive's files take (folders take none). */
+    public long usedBytes() {
+        long used = 0;
+        for (FileNode node : all()) {
+            used += node.isFolder() ? 0 : node.size;
+        }
+        return used;
+    }
+
     /** The files whose parent is parentId, trashed ones left out (the root itself never). */
     public List<FileNode> children(String parentId) {
         List<FileNode> children = new ArrayList<>();

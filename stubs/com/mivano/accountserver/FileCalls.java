@@ -247,10 +247,7 @@ final class FileCalls {
         long used = 0;
         JSONObject details = new JSONObject();
         for (Drive drive : call.account.drives()) {
-            long driveUsed = 0;
-            for (FileNode node : drive.all()) {
-                driveUsed += node.isFolder() ? 0 : node.size;
-            }
+            long driveUsed = drive.usedBytes();
             used += driveUsed;
             if (drive.id.equals(call.account.defaultDriveId)) {
                 details.put("default_drive_used_size", driveUsed);

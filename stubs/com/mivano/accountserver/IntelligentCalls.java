@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
@@ -94,7 +93,7 @@ final class IntelligentCalls {
                 files.add(node);
             }
         }
-        files.sort(Comparator.comparingLong((FileNode node) -> node.createdAt).reversed());
+        FileCalls.sort(files, "created_at", "DESC");
         return files;
     }
 

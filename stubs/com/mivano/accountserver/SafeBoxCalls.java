@@ -65,16 +65,12 @@ final class SafeBoxCalls {
 
     private JSONObject get(Call call) {
         Box box = box(call.account);
-        long used = 0;
-        for (FileNode node : box.drive.all()) {
-            used += node.isFolder() ? 0 : node.size;
-        }
         JSONObject info = new JSONObject();
         info.put("drive_id", box.drive.id);
         info.put("locked", box.locked);
         info.put("pin_setup", box.pinHash != null);
         info.put("sbox_total_size", TOTAL_SIZE);
-        info.put("sbox_used_size", used);
+        info.put("sbox_used_size", box.drive.usedBytes());
         info.put("insurance_enabled", false);
         return info;
     }
