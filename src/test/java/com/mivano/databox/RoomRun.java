@@ -93,6 +93,18 @@ public final class RoomRun {
         return null;
     }
 
+    /** The texts of the shown TextViews under view (none for a null view), each followed by "|". */
+    public static String shownText(View view) {
+        if (view == null || !view.isShown()) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(shownText(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
     /** The text shown anywhere in the activity's window. */
     public static TextView text(FragmentActivity activity, String text) {
         return text(activity.getWindow().getDecorView(), text);

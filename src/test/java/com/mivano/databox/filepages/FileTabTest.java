@@ -23,6 +23,7 @@ import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
+import com.mivano.databox.RoomRun;
 import com.mivano.databox.filepages.document.move.BaseDocumentMoveActivity;
 import com.mivano.databox.navigation.Navigator;
 
@@ -139,7 +140,7 @@ public class FileTabTest {
         String summary = String.format(main.getString(R.string.file_detail_files_count), "1", "1", "2.00 KB");
         AppRun.waitFor("the details' summary " + summary, () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), summary) != null;
+            return dialog != null && dialog.isShowing() && RoomRun.text(dialog.getWindow().getDecorView(), summary) != null;
         });
     }
 
@@ -157,28 +158,10 @@ public class FileTabTest {
 
     /** Clicks the shown view under root whose text is text. */
     public static void click(View root, String text) {
-        View view = find(root, text);
+        View view = RoomRun.text(root, text);
         assertTrue("a view reading " + text, view != null);
         view.performClick();
         AppRun.idle();
-    }
-
-    public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Long-presses the row and renames it through the toolbar's rename dialog. */

@@ -1,12 +1,10 @@
 package com.mivano.databox.intelligent.recent;
 
+import static com.mivano.databox.RoomRun.shownText;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
@@ -49,17 +47,6 @@ public class RecentByKindTest {
     }
 
     static String text(Activity activity) {
-        return text(activity.getWindow().getDecorView());
-    }
-
-    static String text(View view) {
-        if (!view.isShown()) {
-            return "";
-        }
-        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
+        return shownText(activity.getWindow().getDecorView());
     }
 }

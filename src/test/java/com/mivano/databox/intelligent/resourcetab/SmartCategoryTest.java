@@ -1,11 +1,11 @@
 package com.mivano.databox.intelligent.resourcetab;
 
+import static com.mivano.databox.RoomRun.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,8 +41,8 @@ public class SmartCategoryTest {
         }
         Fragment page = IntelligentModuleApi.getInstance().createResourceIntelligentModeFragment(driveId);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        AppRun.waitFor("the categories", () -> text(page.getView()).contains("Office and study"));
-        assertTrue(text(page.getView()).contains("Movies|") && text(page.getView()).contains("trip.mp4"));
+        AppRun.waitFor("the categories", () -> shownText(page.getView()).contains("Office and study"));
+        assertTrue(shownText(page.getView()).contains("Movies|") && shownText(page.getView()).contains("trip.mp4"));
 
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -53,26 +53,15 @@ public class SmartCategoryTest {
             }
         }
         IntelligentSubActivity<?> category = AppRun.started(main, IntelligentSubActivity.class);
-        AppRun.waitFor("the category's files", () -> text(category.getWindow().getDecorView()).contains("budget.xlsx"));
-        String files = text(category.getWindow().getDecorView());
+        AppRun.waitFor("the category's files", () -> shownText(category.getWindow().getDecorView()).contains("budget.xlsx"));
+        String files = shownText(category.getWindow().getDecorView());
         assertTrue(files.contains("plan.docx"));
         assertFalse(files.contains("trip.mp4") || files.contains("novel.epub") || files.contains("song.mp3"));
 
         TabLayout tabs = category.findViewById(R.id.tabLayout);
         assertEquals("XLSX", ((TextView) tabs.getTabAt(2).getCustomView()).getText().toString());
         tabs.getTabAt(2).select();
-        AppRun.waitFor("only the spreadsheet", () -> !text(category.getWindow().getDecorView()).contains("plan.docx"));
-        assertTrue(text(category.getWindow().getDecorView()).contains("budget.xlsx"));
-    }
-
-    static String text(View view) {
-        if (view == null || !view.isShown()) {
-            return "";
-        }
-        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
+        AppRun.waitFor("only the spreadsheet", () -> !shownText(category.getWindow().getDecorView()).contains("plan.docx"));
+        assertTrue(shownText(category.getWindow().getDecorView()).contains("budget.xlsx"));
     }
 }

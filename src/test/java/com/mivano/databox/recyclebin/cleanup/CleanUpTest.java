@@ -1,14 +1,12 @@
 package com.mivano.databox.recyclebin.cleanup;
 
+import static com.mivano.databox.RoomRun.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -49,7 +47,7 @@ public class CleanUpTest {
         Navigator.navigate(main, Uri.parse("smartdrive://personalprofile/cleanbigfile"));
         BigFileCleanUpActivity big = AppRun.started(main, BigFileCleanUpActivity.class);
         AppRun.waitFor("the big files, largest first", () -> shows(big, "big.mp4"));
-        String bigList = text(big.getWindow().getDecorView());
+        String bigList = shownText(big.getWindow().getDecorView());
         assertTrue(bigList, bigList.indexOf("big.mp4") < bigList.indexOf("copy.jpg")
                 && bigList.indexOf("copy.jpg") < bigList.indexOf("small.txt"));
 
@@ -82,17 +80,6 @@ public class CleanUpTest {
     }
 
     static boolean shows(Activity activity, String text) {
-        return text(activity.getWindow().getDecorView()).contains(text + "|");
-    }
-
-    static String text(View view) {
-        if (!view.isShown()) {
-            return "";
-        }
-        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
+        return shownText(activity.getWindow().getDecorView()).contains(text + "|");
     }
 }

@@ -1,11 +1,9 @@
 package com.mivano.databox.recyclebin.filerecovery;
 
+import static com.mivano.databox.RoomRun.shownText;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
@@ -38,24 +36,13 @@ public class FileRecoveryTest {
 
         Navigator.navigate(main, Uri.parse("smartdrive://personalprofile/filerecovery"));
         FileRecoveryActivity recovery = AppRun.started(main, FileRecoveryActivity.class);
-        AppRun.waitFor("the deleted file listed", () -> text(recovery.getWindow().getDecorView()).contains("gone.txt|"));
+        AppRun.waitFor("the deleted file listed", () -> shownText(recovery.getWindow().getDecorView()).contains("gone.txt|"));
 
         // Recovering is for paying members: a free user is asked to join, and nothing comes back.
         recovery.findViewById(R.id.btnRecovery).performClick();
         AppRun.idle();
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(recovery.getString(R.string.file_recovery_open_vip_title)));
         assertTrue(backup.children(Drive.ROOT).isEmpty());
-    }
-
-    static String text(View view) {
-        if (!view.isShown()) {
-            return "";
-        }
-        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
     }
 }

@@ -12,6 +12,7 @@ import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
+import com.mivano.databox.RoomRun;
 import com.mivano.databox.filepages.FileTabTest;
 
 import org.junit.Test;
@@ -70,7 +71,7 @@ public class RecycleBinTest {
 
         String failure = bin.getString(R.string.yp_document_operate_restore_failure);
         AppRun.waitFor("the failure's toast", () -> ShadowToast.getLatestToast() != null
-                && FileTabTest.find(ShadowToast.getLatestToast().getView(), failure) != null);
+                && RoomRun.text(ShadowToast.getLatestToast().getView(), failure) != null);
         assertTrue(file.trashed);
         assertFalse(drive.children(folder.fileId).contains(file));
     }
