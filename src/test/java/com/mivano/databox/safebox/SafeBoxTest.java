@@ -112,10 +112,13 @@ public class SafeBoxTest {
         FileTabTest.row(page, "p.txt");
     }
 
+    /** The names in the folder, read under the account's lock, so that no move is seen half done. */
     private static List<String> names(Drive drive, String folderId) {
         List<String> names = new ArrayList<>();
-        for (FileNode node : drive.children(folderId)) {
-            names.add(node.name);
+        synchronized (AppRun.server().account()) {
+            for (FileNode node : drive.children(folderId)) {
+                names.add(node.name);
+            }
         }
         return names;
     }
