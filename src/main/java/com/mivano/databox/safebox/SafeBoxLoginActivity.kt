@@ -84,7 +84,9 @@ class SafeBoxLoginActivity : BaseMultiPageActivity(), SafeBoxLoginFragment.SafeB
         get() = R.id.frameLayout
 
     override fun onSetPasswordSuccess() {
-        // Once a password is set, the user still has to enter it on the login page.
+        // Once a password is set, the user still has to enter it on the login page. The info handed
+        // on to the box (and from it to its settings) now says that a password is set.
+        safeBoxInfo.pinSetup = true
         showPage(PAGE_SAFE_BOX_LOGIN)
     }
 

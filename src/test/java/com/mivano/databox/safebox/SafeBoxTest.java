@@ -54,17 +54,17 @@ public class SafeBoxTest {
         enter(login, "abcd9999");
         AppRun.waitFor("the wrong password refused", () -> toast().contains(login.getString(R.string.safe_box_login_error)));
         enter(login, "abcd1234");
-        AppRun.started(login, SafeBoxActivity.class);
+        SafeBoxActivity box = AppRun.started(login, SafeBoxActivity.class);
         assertEquals(false, VaultManager.INSTANCE.getBoxInfo().locked);
 
-        // Open again (now unlocked, straight in), then the page menu's settings: change the password.
-        Navigator.navigate(main, Uri.parse("smartdrive://safebox/enable"));
-        SafeBoxActivity box = AppRun.started(main, SafeBoxActivity.class);
+        // In the same visit, the page menu's settings: change the password; only the new one opens the box.
         box.onVaultSetting();
         SafeBoxSettingActivity setting = AppRun.started(box, SafeBoxSettingActivity.class);
         setting.findViewById(R.id.layoutPassword).performClick();
         SafeBoxLoginActivity change = AppRun.started(setting, SafeBoxLoginActivity.class);
         setPassword(change, "wxyz5678");
+        enter(change, "abcd1234");
+        AppRun.waitFor("the old password refused", () -> toast().contains(change.getString(R.string.safe_box_login_error)));
         enter(change, "wxyz5678");
         AppRun.started(change, SafeBoxActivity.class);
 
