@@ -1,8 +1,9 @@
 // Part of the drive server's stand-in (see AccountServer): the home tab's calls and the daily
 // sign-in. The home widgets are built from what the account holds: the sign-in card from the user's
 // sign-in days, the album card from the newest images, the backup card from the first backup
-// device, the core features the app has rooms for. Recently watched files are those the user
-// opened (the browse records, which removeBrowseRecord drops); recently saved are the newest files.
+// device, the core features the app has rooms for. Recently watched files are the videos, audio
+// files and books the user opened (the browse records, which removeBrowseRecord drops), typed by
+// that kind; recently saved are the newest files.
 // Opening the app (the widgets call) or the player's sign-in button signs the user in for the day;
 // the day's reward is claimed once.
 package com.mivano.accountserver;
@@ -175,11 +176,22 @@ public final class HomeCalls {
         return item;
     }
 
+    /** The kind of an opened file, as the media rooms' recent lists sort files: video, audio, book, or null for others. */
+    static String watchedKind(FileNode file) {
+        String category = file.category();
+        if ("video".equals(category) || "audio".equals(category)) {
+            return category;
+        }
+        return "doc".equals(category) && BookCalls.BOOK_EXTENSIONS.contains(file.extension()) ? "book" : null;
+    }
+
+    /** The opened videos, audio files and books, each typed by its kind; other files stay out of the list. */
     private Object recentWatch(Call call) {
         JSONArray items = new JSONArray();
         for (FileNode file : browsedFiles(call.account)) {
-            if (items.size() < limit(call)) {
-                items.add(recentItem(file));
+            String kind = watchedKind(file);
+            if (kind != null && items.size() < limit(call)) {
+                items.add(recentItem(file).fluentPut("type", kind));
             }
         }
         return new JSONObject().fluentPut("items", items);

@@ -3,6 +3,8 @@ package com.mivano.databox.home;
 import static org.junit.Assert.assertEquals;
 
 
+import android.view.View;
+
 import com.google.android.material.tabs.TabLayout;
 import com.mivano.accountserver.Account;
 import com.mivano.accountserver.Drive;
@@ -24,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home tab from the main screen: its sections, opening an item, hiding a recent item, the daily sign-in. */
+/** The home tab from the main screen: its sections, opening an item, removing a recently viewed one, the daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -59,22 +61,29 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void aRecentItemIsHiddenAndTheDailySignInRewardClaimedOnce() {
+    public void aWatchedVideoShowsInRecentlyViewedAndItsRemovalReachesTheServer() {
         MainActivity main = signIn();
         Account account = AppRun.server().account();
-        HomeCalls.browsed(account, account.drive(account.defaultDriveId).create(Drive.ROOT, "talk.mp4", FileNode.FILE, "refuse"));
+        Drive drive = account.drive(account.defaultDriveId);
+        HomeCalls.browsed(account, drive.create(Drive.ROOT, "budget.xlsx", FileNode.FILE, "refuse"));
+        HomeCalls.browsed(account, drive.create(Drive.ROOT, "lecture.mp4", FileNode.FILE, "refuse"));
         reenterHome(main);
 
-        // The recent list's item: its long-press mask's delete runs the view model's deleteRecentItem.
-        AppRun.waitFor("the recent list", () -> HomeCalls.browsedFiles(account).size() == 1);
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
-        FileNode talk = HomeCalls.browsedFiles(account).get(0);
-        home.getViewModel().deleteRecentItem(talk.fileId, talk.drive.id);
-        AppRun.waitFor("the browse record to be removed", () -> HomeCalls.browsedFiles(account).isEmpty());
-        // The server no longer lists it: the reloaded list is empty.
+        // The video's card (a document has none): a long press shows its mask, whose action removes the record.
+        View card = withText(main, "lecture.mp4");
+        while (!card.isLongClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performLongClick();
+        tap(withText(main, main.getString(R.string.home_recent_record_delete)));
+        AppRun.waitFor("the video's browse record removed", () -> HomeCalls.browsedFiles(account).size() == 1);
         reenterHome(main);
         withText(main, main.getString(R.string.home_recent_view_empty_title));
+    }
 
+    @Test
+    public void theDailySignInRewardIsClaimedOnce() {
+        MainActivity main = signIn();
         tap(withText(main, "Claim"));
         toasted(main.getString(R.string.home_sign_in_task_verification_success));
         // The card reloads claimed; a second claim is refused by the server.
