@@ -5,6 +5,8 @@ import static com.mivano.databox.AppRun.signIn;
 import static com.mivano.databox.UserRun.tap;
 import static com.mivano.databox.UserRun.withText;
 
+import android.widget.TextView;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
@@ -14,6 +16,7 @@ import com.mivano.accountserver.CommunityCalls;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
+import com.mivano.databox.RoomRun;
 import com.mivano.databox.community.conversation.ConversationListActivity;
 import com.mivano.databox.community.conversation.ConversationSingleMessageActivity;
 import com.mivano.databox.community.friends.MyFriendsActivity;
@@ -47,8 +50,12 @@ public class FriendsAndMessagesJobsTest {
 
         tap(withText(friends, "Alice"));
         ConversationSingleMessageActivity chat = AppRun.started(friends, ConversationSingleMessageActivity.class);
-        chat.onClickConversationDeleteUser();
+        // The chat page loads the friend, and with it its "more" button: remove friend, confirmed, closes the page.
+        TextView name = chat.findViewById(R.id.tvUserName);
+        AppRun.waitFor("the friend's summary", () -> "Alice".contentEquals(name.getText()));
+        tap(chat.findViewById(R.id.ivMore));
+        tap(RoomRun.dialogView(chat, R.id.layoutActionDeleteUser));
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.NEGATIVE).performClick();
-        AppRun.waitFor("the friend removed", () -> CommunityCalls.friendIds(account).isEmpty());
+        AppRun.waitFor("the friend removed and the page closed", () -> CommunityCalls.friendIds(account).isEmpty() && chat.isFinishing());
     }
 }
