@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /** The File tab: the resource drive's folders, as a signed-in user browses and changes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,16 +132,18 @@ public class FileTabTest {
         Drive drive = resourceDrive();
         FileNode docs = drive.create(Drive.ROOT, "Docs", FileNode.FOLDER, "refuse");
         drive.create(docs.fileId, "Inner", FileNode.FOLDER, "refuse");
+        drive.create(docs.fileId, "Other", FileNode.FOLDER, "refuse");
         drive.create(docs.fileId, "a.txt", FileNode.FILE, "refuse").size = 2048;
         main.findViewById(R.id.navigation_file).performClick();
 
         row(main, "Docs").performLongClick();
         toolbar(main, R.string.file_action_view_details);
 
-        String summary = String.format(main.getString(R.string.file_detail_files_count), "1", "1", "2.00 KB");
-        AppRun.waitFor("the details' summary " + summary, () -> {
+        // One shown text holds the folder count, the file count and the size, in that order.
+        Pattern summary = Pattern.compile("\\b2\\b[^|]*\\b1\\b[^|]*2\\.00 KB");
+        AppRun.waitFor("the details' summary: 2 folders, 1 file, 2.00 KB", () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && RoomRun.text(dialog.getWindow().getDecorView(), summary) != null;
+            return dialog != null && dialog.isShowing() && summary.matcher(RoomRun.shownText(dialog.getWindow().getDecorView())).find();
         });
     }
 
