@@ -2,14 +2,14 @@ package com.mivano.databox.photos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -19,20 +19,22 @@ import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
-import com.mivano.databox.filecore.idl.model.SimpleDriveFile;
+import com.mivano.databox.main.MainContainerActivity;
 import com.mivano.databox.navigation.Navigator;
 import com.mivano.databox.photos.albumdetails.AlbumCreateDialogFragment;
 import com.mivano.databox.photos.albumdetails.AlbumDetailsActivity;
 import com.mivano.databox.photos.albumdetails.AlbumDetailsFragment;
+import com.mivano.databox.photos.data.AlbumDataSourceManager;
+import com.mivano.databox.photos.design.albumtab.PersonalAlbumFragment;
 import com.mivano.databox.photos.design.albumgallery.AlbumGalleryActivity;
 import com.mivano.databox.photos.preview.AlbumPreviewActivity;
+import com.mivano.databox.photos.select.remote.SelectRemotePhotoActivity;
+import com.mivano.databox.photos.select.remote.SelectRemotePhotoAllFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 /** A personal album from the album gallery: create it, add cloud photos, rename it, delete it. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +56,19 @@ public class PersonalAlbumTest {
     }
 
     @Test
-    public void createAddPhotosRenameAndDeleteAnAlbum() {
+    public void createAddPhotosRenameAndDeleteAnAlbum() throws Exception {
         MainActivity main = AppRun.signIn();
-        Drive drive = albumDriveWithPhotos("beach.jpg", "dunes.jpg");
+        albumDriveWithPhotos("beach.jpg", "dunes.jpg");
 
-        Navigator.INSTANCE.navigate(main, Uri.parse("smartdrive://album/openalbum?tab=album"));
-        AlbumGalleryActivity gallery = AppRun.started(main, AlbumGalleryActivity.class);
+        // The album tab: the user pulls the timeline down to get the cloud's photos, then opens the personal albums.
+        Navigator.INSTANCE.navigate(main, Uri.parse("smartdrive://app/album"));
+        MainContainerActivity tab = AppRun.started(main, MainContainerActivity.class);
+        AppRun.waitFor("the cloud timeline", () -> PhotoTimelineTest.find(tab.getSupportFragmentManager(), PersonalAlbumFragment.class) != null);
+        PhotoTimelineTest.pull(PhotoTimelineTest.find(tab.getSupportFragmentManager(), PersonalAlbumFragment.class)
+                .requireView().findViewById(R.id.pullRefreshLayout));
+        AppRun.waitFor("the app's photo query", () -> AlbumDataSourceManager.INSTANCE.getSortedPageImages(1) != null);
+        Navigator.INSTANCE.navigate(tab, Uri.parse("smartdrive://album/openalbum?tab=album"));
+        AlbumGalleryActivity gallery = AppRun.started(tab, AlbumGalleryActivity.class);
         gallery.findViewById(R.id.ivAdd).performClick();
         AppRun.idle();
         AlbumCreateDialogFragment create = (AlbumCreateDialogFragment) gallery.getSupportFragmentManager().getFragments()
@@ -74,13 +83,22 @@ public class PersonalAlbumTest {
         AlbumDetailsActivity details = AppRun.started(gallery, AlbumDetailsActivity.class);
         AlbumDetailsFragment fragment = (AlbumDetailsFragment) details.getSupportFragmentManager().getFragments().get(0);
 
-        // The cloud-photo picker hands back the photos chosen.
-        ArrayList<SimpleDriveFile> chosen = new ArrayList<>();
-        for (FileNode node : drive.children(Drive.ROOT)) {
-            chosen.add(new SimpleDriveFile(drive.id, node.fileId));
-        }
-        fragment.onActivityResult(AlbumDetailsFragment.REQUEST_SELECT_PHOTO, Activity.RESULT_OK,
-                new Intent().putExtra("selected_file_list_key", chosen));
+        // Add photos, from the cloud: the picker lists the drive's photos; both are chosen and added.
+        fragment.binding.incEmptyAlbum.btnAddPhoto.performClick();
+        AppRun.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAddCloud).performClick();
+        SelectRemotePhotoActivity picker = AppRun.started(details, SelectRemotePhotoActivity.class);
+        SelectRemotePhotoAllFragment all = picker.getSelectRemotePhotoAllFragment();
+        AppRun.waitFor("the drive's photos in the picker", () -> all.isVisible()
+                && all.binding.recyclerView.getChildCount() == 3); // the date's title and the two photos
+        RecyclerView photos = all.binding.recyclerView;
+        photos.getChildAt(1).performClick();
+        AppRun.idle();
+        photos.getChildAt(2).performClick();
+        AppRun.waitFor("two chosen", () -> picker.getBinding().btnSure.getText().toString().endsWith("(2)"));
+        picker.getBinding().btnSure.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(details).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppRun.waitFor("the photos in the album", () -> album.files.size() == 2);
         AppRun.waitFor("the album showing its photos", () -> fragment.mAdapter.getData().size() == 2);
 

@@ -61,7 +61,7 @@ public class PhotoTimelineTest {
         return null;
     }
 
-    private static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+    static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();

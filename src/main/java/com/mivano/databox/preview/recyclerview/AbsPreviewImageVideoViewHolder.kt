@@ -63,7 +63,7 @@ abstract class AbsPreviewImageVideoViewHolder<T : FileObject>(callback: PreviewA
         if (isCloudAlbumFileObject(fileObject)) {
             setAlbumView(helper, fileObject)
         } else {
-            // Non-album files use the image menu and the more button instead of the operation bar.
+            // Non-album files use the operation bar, without its more button, instead of the image menu.
             helper.setGone(R.id.llImgMenu, false)
             helper.setGone(R.id.layoutOperation, true)
             helper.setGone(R.id.iv_action_more, false)

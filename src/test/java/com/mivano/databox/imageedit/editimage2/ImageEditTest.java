@@ -1,6 +1,5 @@
 package com.mivano.databox.imageedit.editimage2;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.mivano.accountserver.Account;
 import com.mivano.accountserver.Drive;
@@ -87,11 +83,8 @@ public class ImageEditTest {
 
         Navigator.INSTANCE.navigate(main, Uri.parse("smartdrive://file/preview?driveId=" + album.id + "&fileId=" + photo.fileId));
         AlbumPreviewActivity preview = AppRun.started(main, AlbumPreviewActivity.class);
-        ViewPager2 pager = preview.findViewById(R.id.view_pager);
-        AppRun.waitFor("the photo's page", () -> ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0) != null);
-        View edit = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgEdit);
-        assertEquals(View.VISIBLE, edit.getVisibility());
-        edit.performClick();
+        // The edit button as the photo's page shows it.
+        AppRun.shown(preview, R.id.imgEdit).performClick();
         AppRun.waitFor("the photo downloaded into the editor", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return shadowOf(preview).peekNextStartedActivity() != null;
