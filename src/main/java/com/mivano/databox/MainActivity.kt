@@ -138,6 +138,15 @@ class MainActivity : AbstractMainActivity() {
         }
     }
 
+    override fun onBackPressed() {
+        // The tab in front gets Back first (the File tab goes up a folder); only if it does not
+        // consume it does the activity handle it.
+        if (selectedTabFragment?.onBackPressed() == true) {
+            return
+        }
+        super.onBackPressed()
+    }
+
     fun setOnTabChangedListener(listener: OnTabChangedListener?) {
         onTabChangedListener = listener
     }

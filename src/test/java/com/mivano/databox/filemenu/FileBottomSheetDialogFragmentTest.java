@@ -83,7 +83,7 @@ public class FileBottomSheetDialogFragmentTest {
     }
 
     /** The file of that name in the app's download folder, or null. */
-    private static File downloaded(String name) {
+    public static File downloaded(String name) {
         try (Stream<Path> paths = Files.walk(new File(DownloadPathUtil.getDownloadDir()).toPath())) {
             return paths.filter(p -> p.getFileName().toString().equals(name)).map(Path::toFile).findFirst().orElse(null);
         } catch (IOException e) {

@@ -1,6 +1,8 @@
 package com.mivano.databox.filepages;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -24,6 +27,7 @@ import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
 import com.mivano.databox.RoomRun;
+import com.mivano.databox.filemenu.FileBottomSheetDialogFragmentTest;
 import com.mivano.databox.filepages.document.move.BaseDocumentMoveActivity;
 import com.mivano.databox.navigation.Navigator;
 
@@ -33,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,6 +149,53 @@ public class FileTabTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing() && RoomRun.text(dialog.getWindow().getDecorView(), summary) != null;
         });
+    }
+
+    @Test
+    public void backInASubFolderShowsTheParentsListAndAtTheRootLeavesTheApp() throws Exception {
+        MainActivity main = AppRun.signIn();
+        FileNode invoices = RoomRun.put(Drive.ROOT, "Invoices", null);
+        RoomRun.put(Drive.ROOT, "q1.csv", new byte[1]);
+        RoomRun.put(invoices.fileId, "inv-0042.pdf", new byte[1]);
+        main.findViewById(R.id.navigation_file).performClick();
+        row(main, "Invoices").findViewById(R.id.root).performClick();
+        row(main, "inv-0042.pdf");
+
+        pressBack(main);
+        row(main, "q1.csv");
+        assertFalse(main.isFinishing());
+
+        pressBack(main);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aFilesMoreButtonOpensItsActionSheetWhoseDownloadFetchesTheFile() throws Exception {
+        byte[] bytes = "quarter,total\nq1,42\n".getBytes(StandardCharsets.UTF_8);
+        MainActivity main = AppRun.signIn();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        RoomRun.put(Drive.ROOT, "summary.md", new byte[1]);
+        RoomRun.put(Drive.ROOT, "q1.csv", bytes);
+        main.findViewById(R.id.navigation_file).performClick();
+
+        View more = row(main, "q1.csv").findViewById(R.id.dt_file_more);
+        assertTrue(more.isShown());
+        more.performClick();
+        AppRun.idle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(RoomRun.text(sheet, "q1.csv") != null && RoomRun.text(sheet, "summary.md") == null);
+
+        sheet.findViewById(R.id.file_download_to_local).performClick();
+        File[] local = new File[1];
+        AppRun.waitFor("q1.csv downloaded", () -> (local[0] = FileBottomSheetDialogFragmentTest.downloaded("q1.csv")) != null && local[0].length() == bytes.length);
+        assertArrayEquals(bytes, Files.readAllBytes(local[0].toPath()));
+    }
+
+    /** The device's Back key, pressed and released on the activity's window. */
+    static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppRun.idle();
     }
 
     /** In the move picker that the screen opened: opens folder name, confirms, hands the result back. */
