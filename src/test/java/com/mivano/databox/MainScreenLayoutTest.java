@@ -8,13 +8,18 @@ import android.view.View;
 
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
+import com.mivano.databox.documentsupport.define.DocumentViewMode;
 import com.mivano.databox.filepages.FileTabTest;
+import com.mivano.databox.filepages.document.DocumentSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.Comparator;
 
 /** The main screen laid out as a phone shows it (360x640 dp). */
 @RunWith(RobolectricTestRunner.class)
@@ -28,25 +33,32 @@ public class MainScreenLayoutTest {
         View window = main.getWindow().getDecorView();
         Rect tabBar = onScreen(main.findViewById(R.id.tabBar));
         assertEquals("the tab bar ends at the window's bottom", window.getHeight(), tabBar.bottom);
-        assertTrue("the tab bar is a bar along the bottom", tabBar.height() > 0 && tabBar.height() < window.getHeight() / 4
-                && tabBar.width() == window.getWidth());
-        Rect content = onScreen(main.findViewById(R.id.fragment_container));
-        assertTrue("the tab's content is above the tab bar", content.height() > 0 && content.bottom <= tabBar.top);
+        assertTrue("the tab bar spans the window's width, below the tab's content " + tabBar,
+                tabBar.width() == window.getWidth() && tabBar.height() > 0 && tabBar.height() < window.getHeight() / 4
+                        && onScreen(main.findViewById(R.id.fragment_container)).bottom <= tabBar.top);
 
+        // The File tab in its list view, as its sort sheet saves the choice (grid is the default).
+        DocumentSettings.saveDocumentLayoutType(DocumentViewMode.LIST);
         Drive drive = FileTabTest.resourceDrive();
         for (String name : new String[] {"a.txt", "b.txt", "c.txt"}) {
             drive.create(Drive.ROOT, name, FileNode.FILE, "refuse");
         }
         main.findViewById(R.id.navigation_file).performClick();
-        View first = FileTabTest.row(main, "a.txt");
-        Rect list = onScreen((View) first.getParent());
-        Rect[] rows = {onScreen(first), onScreen(FileTabTest.row(main, "b.txt")), onScreen(FileTabTest.row(main, "c.txt"))};
-        java.util.Arrays.sort(rows, (x, y) -> x.top - y.top);
-        for (int i = 0; i < rows.length; i++) {
-            assertTrue("row " + i + " " + rows[i] + " has a height and lies in the list " + list, rows[i].height() > 0 && list.contains(rows[i]));
-            assertTrue("row " + i + " starts below the row above it", i == 0 || rows[i].top >= rows[i - 1].bottom);
+        View[] rows = {FileTabTest.row(main, "a.txt"), FileTabTest.row(main, "b.txt"), FileTabTest.row(main, "c.txt")};
+        Arrays.sort(rows, Comparator.comparingInt(row -> onScreen(row).top));
+        Rect list = onScreen((View) rows[0].getParent());
+        assertTrue("the list fills most of the space above the tab bar " + list, list.bottom <= tabBar.top && list.height() > tabBar.top / 2);
+        Rect above = null;
+        for (View view : rows) {
+            Rect row = onScreen(view);
+            Rect icon = onScreen(view.findViewById(R.id.img));
+            Rect name = onScreen(view.findViewById(R.id.tv_filename));
+            assertTrue("the row " + row + " lies in the list, below the row above it " + above,
+                    list.contains(row) && !row.isEmpty() && (above == null || row.top >= above.bottom));
+            assertTrue("the row holds its icon " + icon + " and then its name " + name,
+                    row.contains(icon) && row.contains(name) && !icon.isEmpty() && !name.isEmpty() && name.left >= icon.right);
+            above = row;
         }
-        assertTrue("the list lies between the tab's top and the tab bar", list.top >= content.top && list.bottom <= tabBar.top);
     }
 
     private static Rect onScreen(View view) {
