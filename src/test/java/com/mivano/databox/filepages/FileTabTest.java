@@ -225,11 +225,37 @@ public class FileTabTest {
         return row(activity, R.id.tv_filename, name);
     }
 
-    /** The shown list row whose view nameId reads name, waiting until it shows. */
+    /** The shown list row whose view nameId reads name, waiting until it shows: the lists scroll on, as a user's finger would, until it does. */
     public static View row(FragmentActivity activity, int nameId, String name) {
         View[] found = new View[1];
-        AppRun.waitFor("a row " + name, () -> (found[0] = row(activity.getWindow().getDecorView(), nameId, name)) != null);
+        AppRun.waitFor("a row " + name, () -> {
+            found[0] = row(activity.getWindow().getDecorView(), nameId, name);
+            if (found[0] == null) {
+                scrollOn(activity.getWindow().getDecorView());
+            }
+            return found[0] != null;
+        });
         return found[0];
+    }
+
+    /** Scrolls each shown vertical list down by half its height, or back to its top once at its end. */
+    static void scrollOn(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() != null
+                && ((RecyclerView) view).getLayoutManager().canScrollVertically()) {
+            RecyclerView list = (RecyclerView) view;
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+            } else {
+                list.scrollToPosition(0);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollOn(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     public static View row(View view, int nameId, String name) {
