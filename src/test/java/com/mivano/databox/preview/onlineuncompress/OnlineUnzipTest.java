@@ -2,18 +2,22 @@ package com.mivano.databox.preview.onlineuncompress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSON;
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
+import com.mivano.common.util.SizeUtil;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
@@ -61,9 +65,19 @@ public class OnlineUnzipTest {
         DialogFragment sheet = (DialogFragment) root.getChildFragmentManager().findFragmentByTag(archive.fileId);
         sheet.requireDialog().findViewById(R.id.onlineUnCompress).performClick();
         AppRun.idle();
-        // No trial is granted to a free user, so the archive opens in the plain preview.
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(PreviewActivity.class.getName(), next.getComponent().getClassName());
+        // No trial is granted to a free user, so the archive opens in the plain preview. Its
+        // account lists no "cloud.unzip" business, so the zip can't be previewed inside: its page
+        // fills the pager and offers the archive (its size) for download.
+        PreviewActivity preview = AppRun.started(main, PreviewActivity.class);
+        ViewPager2 pager = preview.findViewById(R.id.view_pager);
+        View[] page = new View[1];
+        AppRun.waitFor("the zip's page", () -> {
+            RecyclerView.ViewHolder holder = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+            return holder != null && (page[0] = holder.itemView).getHeight() > 0;
+        });
+        assertEquals(pager.getHeight(), page[0].getHeight());
+        assertEquals(SizeUtil.getFormatSize(archive.size), ((TextView) page[0].findViewById(R.id.tv_file_size)).getText().toString());
+        assertTrue(page[0].findViewById(R.id.ll_button).isShown());
     }
 
     static Fragment find(FragmentManager manager, Class<?> type) {
