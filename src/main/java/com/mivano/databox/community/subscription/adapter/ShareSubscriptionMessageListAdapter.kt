@@ -82,6 +82,8 @@ class ShareSubscriptionMessageListAdapter constructor(
         mConfigMap.forEach {
             addItemType(it.key, it.value.layoutId)
         }
+        // An item of no known type (an activity without files) is drawn as a file item, as convert binds it.
+        addItemType(ShareSubscriptionItemObject.TYPE_UNKNOWN, R.layout.item_share_subscription_file)
     }
 
     override fun convert(helper: BaseViewHolder, item: ShareSubscriptionItemObject) {
