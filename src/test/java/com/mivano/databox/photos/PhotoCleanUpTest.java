@@ -35,6 +35,9 @@ public class PhotoCleanUpTest {
             byte[] bytes = node.name.startsWith("beach") ? new byte[] {1, 2, 3} : new byte[] {4, 5};
             Files.write(node.blob().toPath(), bytes);
             node.size = bytes.length;
+            // The server lists a group newest first and the app keeps the first: beach.jpg is the
+            // newest, whatever millisecond each file was made in.
+            node.createdAt = 1_700_000_000_000L + (node.name.equals("beach.jpg") ? 1000 : 0);
         }
 
         Navigator.INSTANCE.navigate(main, Uri.parse("smartdrive://album/cleanduplicatedphoto"));

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -82,6 +83,7 @@ public class PhotoTimelineTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // tall enough for both years' rows below the album strip
     public void theAlbumTabShowsTheCloudTimelineAndTheDevicePhotos() throws Exception {
         DevicePhotos.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,

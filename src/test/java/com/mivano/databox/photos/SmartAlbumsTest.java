@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.mivano.accountserver.AlbumRecords;
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
@@ -19,11 +22,16 @@ import com.mivano.databox.photos.ai_features.faces.FacesCoverListActivity;
 import com.mivano.databox.photos.ai_features.location.DiscoveryLocationsMapActivity;
 import com.mivano.databox.photos.aialbums.AiAlbumGalleryActivity;
 import com.mivano.databox.photos.aimemory.MemoryActivity;
+import com.mivano.databox.photos.aimemory.MemoryPlayActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.List;
 
 /** People, scenes, places, AI albums and memories open and list what the server found. */
@@ -60,10 +68,11 @@ public class SmartAlbumsTest {
         groups.add(group);
     }
 
-    private static void opens(Activity from, String uri, Class<? extends Activity> screen, String text) {
+    private static <T extends Activity> T opens(Activity from, String uri, Class<T> screen, String text) {
         Navigator.INSTANCE.navigate(from, Uri.parse(uri));
-        Activity opened = AppRun.started(from, screen);
+        T opened = AppRun.started(from, screen);
         AppRun.waitFor(text + " on " + screen.getSimpleName(), () -> shows(opened, text));
+        return opened;
     }
 
     @Test
@@ -84,7 +93,19 @@ public class SmartAlbumsTest {
         opens(main, "smartdrive://discovery/openfacelist", FacesCoverListActivity.class, "Alice");
         opens(main, "smartdrive://discovery/opencategorylist", CategoriesCoverListActivity.class, "Beach");
         opens(main, "smartdrive://album/openaialbum", AiAlbumGalleryActivity.class, "Cats");
-        opens(main, "smartdrive://mymemory/list", MemoryActivity.class, "Summer trip");
+        MemoryActivity memories = opens(main, "smartdrive://mymemory/list", MemoryActivity.class, "Summer trip");
+        // Tapping the memory plays it: its photos, one full-screen page each. The server gives it no
+        // music, and the device's player can't open an empty path.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(""), new IOException("no file"));
+        RecyclerView list = memories.findViewById(R.id.details);
+        AppRun.waitFor("the memory in the list", () -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        MemoryPlayActivity play = AppRun.started(memories, MemoryPlayActivity.class);
+        ViewPager2 pages = play.<Banner<?, ?>>findViewById(R.id.banner).getViewPager2();
+        AppRun.waitFor("the memory's photos on the page", () -> {
+            View page = pages.getChildAt(0) instanceof RecyclerView ? ((RecyclerView) pages.getChildAt(0)).getChildAt(0) : null;
+            return page != null && page.getWidth() == pages.getWidth() && page.getHeight() == pages.getHeight();
+        });
         DiscoveryLocationsMapActivity.navigate(main);
         DiscoveryLocationsMapActivity places = AppRun.started(main, DiscoveryLocationsMapActivity.class);
         AppRun.waitFor("Hangzhou on the places map", () -> places.getMViewModel().getGroupsListLiveData().getValue() != null
