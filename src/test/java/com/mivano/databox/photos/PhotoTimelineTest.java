@@ -83,7 +83,7 @@ public class PhotoTimelineTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp") // the timeline's rows fill the screen: a window tall enough to hold them all
+    @Config(qualifiers = "h1000dp") // tall enough for both years' rows below the album strip
     public void theAlbumTabShowsTheCloudTimelineAndTheDevicePhotos() throws Exception {
         DevicePhotos.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
