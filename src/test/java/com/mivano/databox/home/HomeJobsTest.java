@@ -3,6 +3,8 @@ package com.mivano.databox.home;
 import static org.junit.Assert.assertEquals;
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.mivano.accountserver.Account;
 import com.mivano.accountserver.Drive;
@@ -73,7 +75,11 @@ public class HomeJobsTest {
         AppRun.waitFor("the browse record to be removed", () -> HomeCalls.browsedFiles(account).isEmpty());
         // The server no longer lists it: the reloaded list is empty.
         reenterHome(main);
+        // The recent section is the feed's last: scrolled to, as a user does, and back up to the sign-in card.
+        RecyclerView feed = home.getBinding().recyclerView;
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         withText(main, main.getString(R.string.home_recent_view_empty_title));
+        feed.scrollToPosition(0);
 
         tap(withText(main, "Claim"));
         toasted(main.getString(R.string.home_sign_in_task_verification_success));

@@ -23,12 +23,14 @@ import com.mivano.databox.intelligent.subpage.IntelligentSubActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Browsing by smart category: the intelligent-mode page that the app's module gives a host (no
  * screen of the app hosts it, so the test does), a category's "more", its files and a filter.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // tall enough for every category: its title above its row of files
 public class SmartCategoryTest {
 
     @Test
