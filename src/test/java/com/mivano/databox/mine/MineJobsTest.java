@@ -69,7 +69,11 @@ public class MineJobsTest {
         VipTaskDetailActivity detail = AppRun.started(centre, VipTaskDetailActivity.class);
         withText(detail, "Upload any file to your drive");
 
-        // The unpaid user's way to membership: the Mine card's Join opens the membership page.
+        // The Mine tab's membership card: tapping it, its Join included, opens the card's action.
+        tap(withText(main, "Join"));
+        AppRun.started(main, VipCenterActivity.class);
+
+        // The unpaid user's way to membership: the membership route opens its page.
         BridgeWebViewActivity membership = route(main, "smartdrive://vip/openroot", BridgeWebViewActivity.class);
         assertTrue(membership.getIntent().getStringExtra("loadUrl").contains("membership"));
     }
