@@ -35,6 +35,7 @@ public class HomeJobsTest {
     /** Re-entering the home tab reloads it (from the Mine tab and back). */
     private static void reenterHome(MainActivity main) {
         // The first load (its second list comes 2.5 s later) must end first: a reload during it is dropped.
+        feed(main).scrollToPosition(0);
         withText(main, "Claim");
         settle(3000);
         TabLayout tabs = main.findViewById(R.id.tabBar);
@@ -44,10 +45,13 @@ public class HomeJobsTest {
         settle(1000);
     }
 
+    private static RecyclerView feed(MainActivity main) {
+        return ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getBinding().recyclerView;
+    }
+
     /** Scrolls the home feed to its last section, the recent list, as a user does. */
     private static void toFeedEnd(MainActivity main) {
-        RecyclerView feed = ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getBinding().recyclerView;
-        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        feed(main).scrollToPosition(feed(main).getAdapter().getItemCount() - 1);
         AppRun.idle();
     }
 
