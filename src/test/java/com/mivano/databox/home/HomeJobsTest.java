@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.mivano.accountserver.Account;
 import com.mivano.accountserver.Drive;
@@ -33,6 +35,7 @@ public class HomeJobsTest {
     /** Re-entering the home tab reloads it (from the Mine tab and back). */
     private static void reenterHome(MainActivity main) {
         // The first load (its second list comes 2.5 s later) must end first: a reload during it is dropped.
+        feed(main).scrollToPosition(0);
         withText(main, "Claim");
         settle(3000);
         TabLayout tabs = main.findViewById(R.id.tabBar);
@@ -40,6 +43,16 @@ public class HomeJobsTest {
         AppRun.idle();
         tabs.getTabAt(0).select();
         settle(1000);
+    }
+
+    private static RecyclerView feed(MainActivity main) {
+        return ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getBinding().recyclerView;
+    }
+
+    /** Scrolls the home feed to its last section, the recent list, as a user does. */
+    private static void toFeedEnd(MainActivity main) {
+        feed(main).scrollToPosition(feed(main).getAdapter().getItemCount() - 1);
+        AppRun.idle();
     }
 
     @Test
@@ -68,6 +81,7 @@ public class HomeJobsTest {
         HomeCalls.browsed(account, drive.create(Drive.ROOT, "budget.xlsx", FileNode.FILE, "refuse"));
         HomeCalls.browsed(account, drive.create(Drive.ROOT, "lecture.mp4", FileNode.FILE, "refuse"));
         reenterHome(main);
+        toFeedEnd(main);
 
         // The video's card (a document has none): a long press shows its mask, whose action removes the record.
         View card = withText(main, "lecture.mp4");
@@ -78,6 +92,7 @@ public class HomeJobsTest {
         tap(withText(main, main.getString(R.string.home_recent_record_delete)));
         AppRun.waitFor("the video's browse record removed", () -> HomeCalls.browsedFiles(account).size() == 1);
         reenterHome(main);
+        toFeedEnd(main);
         withText(main, main.getString(R.string.home_recent_view_empty_title));
     }
 
