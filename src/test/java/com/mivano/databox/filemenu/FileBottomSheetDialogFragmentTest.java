@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mivano.accountserver.Account;
@@ -91,10 +92,14 @@ public class FileBottomSheetDialogFragmentTest {
         }
     }
 
-    /** The shown list row whose text is name. */
+    /** The shown list row (the list's item) whose text is name. */
     private static View rowOf(View view, String name) {
         if (view instanceof TextView && view.isShown() && name.contentEquals(((TextView) view).getText())) {
-            return (View) view.getParent();
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -27,7 +27,7 @@ public class FragmentFileCleanRepeatBindingTest {
     public void inflatesItsLayoutAndBindsEachView() {
         FragmentFileCleanRepeatBinding binding =
                 FragmentFileCleanRepeatBinding.inflate(LayoutInflater.from(context));
-        assertSame(binding.getRoot(), binding.recyclerView.getParent());
+        assertSame(binding.swipeRefreshLayout, binding.recyclerView.getParent());
         assertEquals(R.id.tvEmptyTitle, binding.tvEmptyTitle.getId());
     }
 
