@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,6 +90,7 @@ public class ContactsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // the rows fill the screen: a window tall enough to hold the contacts
     public void theDevicesContactsAreBackedUpListedAndTheDuplicatesMerged() {
         MainActivity main = AppRun.signIn();
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);

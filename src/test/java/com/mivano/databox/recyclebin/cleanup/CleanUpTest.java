@@ -25,6 +25,7 @@ import com.mivano.databox.recyclebin.cleanup.repeatfile.RepeatFileCleanActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -35,6 +36,7 @@ import java.nio.file.Files;
 public class CleanUpTest {
 
     @Test
+    @Config(qualifiers = "h800dp") // the rows fill the screen: a window tall enough to hold the five files
     public void theCleanUpPagesListWhatTheDrivesHoldAndOrphansAreCleaned() throws IOException {
         MainActivity main = AppRun.signIn();
         Drive resource = AppRun.server().account().drive(AppRun.server().account().resourceDriveId);
