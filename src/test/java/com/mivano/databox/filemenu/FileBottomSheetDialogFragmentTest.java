@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mivano.accountserver.Account;
@@ -20,6 +19,7 @@ import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
 import com.mivano.databox.downloadcache.DownloadPathUtil;
+import com.mivano.databox.filepages.FileTabTest;
 import com.mivano.databox.transferpage.TransferListActivity;
 
 import org.junit.Test;
@@ -95,11 +95,7 @@ public class FileBottomSheetDialogFragmentTest {
     /** The shown list row (the list's item) whose text is name. */
     private static View rowOf(View view, String name) {
         if (view instanceof TextView && view.isShown() && name.contentEquals(((TextView) view).getText())) {
-            View row = view;
-            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            return row;
+            return FileTabTest.itemOf(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

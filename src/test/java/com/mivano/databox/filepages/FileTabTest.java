@@ -318,14 +318,19 @@ public class FileTabTest {
     public static View row(View view, int nameId, String name) {
         for (View title : views(view, nameId)) {
             if (title.isShown() && name.contentEquals(((TextView) title).getText())) {
-                View row = title;
-                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
-                    row = (View) row.getParent();
-                }
-                return row;
+                return itemOf(title);
             }
         }
         return null;
+    }
+
+    /** The list item (the RecyclerView's child) that holds view. */
+    public static View itemOf(View view) {
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** The texts of the shown views of that id. */

@@ -127,6 +127,7 @@ public class PhotoTimelineTest {
         files.create(trip.fileId, "dunes.jpg", FileNode.FILE, "auto_rename");
         FileNode day2 = files.create(trip.fileId, "Day2", FileNode.FOLDER, "auto_rename");
         files.create(day2.fileId, "sea.png", FileNode.FILE, "auto_rename");
+        day2.createdAt = trip.createdAt - 60_000; // the folders come newest first: Trip, then Day2
         FileNode docs = files.create(Drive.ROOT, "Docs", FileNode.FOLDER, "auto_rename");
         files.create(docs.fileId, "notes.txt", FileNode.FILE, "auto_rename");
 
