@@ -102,7 +102,8 @@ public class PreviewActivityTest {
         return ((TextView) preview.findViewById(R.id.file_preview_title)).getText().toString();
     }
 
-    private static View pageOrNull(PreviewActivity preview, int position) {
+    /** The pager's page at position once it is the current one, or null. */
+    public static View pageOrNull(PreviewActivity preview, int position) {
         ViewPager2 pager = preview.findViewById(R.id.view_pager);
         if (pager == null || pager.getCurrentItem() != position) {
             return null;

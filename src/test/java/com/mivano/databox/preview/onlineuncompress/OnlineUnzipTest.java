@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +26,7 @@ import com.mivano.databox.filecore.idl.object.file.FileObject;
 import com.mivano.databox.filepages.document.resourcetab.ResourceRootFolderFragment;
 import com.mivano.databox.navigation.Navigator;
 import com.mivano.databox.preview.PreviewActivity;
+import com.mivano.databox.preview.PreviewActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,10 +71,8 @@ public class OnlineUnzipTest {
         PreviewActivity preview = AppRun.started(main, PreviewActivity.class);
         ViewPager2 pager = preview.findViewById(R.id.view_pager);
         View[] page = new View[1];
-        AppRun.waitFor("the zip's page", () -> {
-            RecyclerView.ViewHolder holder = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
-            return holder != null && (page[0] = holder.itemView).getHeight() > 0;
-        });
+        AppRun.waitFor("the zip's page", () -> (page[0] = PreviewActivityTest.pageOrNull(preview, pager.getCurrentItem())) != null
+                && page[0].getHeight() > 0);
         assertEquals(pager.getHeight(), page[0].getHeight());
         assertEquals(SizeUtil.getFormatSize(archive.size), ((TextView) page[0].findViewById(R.id.tv_file_size)).getText().toString());
         assertTrue(page[0].findViewById(R.id.ll_button).isShown());
