@@ -111,6 +111,7 @@ public class ContactsTest {
         clickable(text(menu, "Merge similar contacts")).performClick();
         MergeSimilarContactsActivity merge = RoomRun.started(MergeSimilarContactsActivity.class);
         RoomRun.waitFor("the duplicates", () -> text(merge, "555 0101") != null && text(merge, "555 0202") != null);
+        RoomRun.assertNoPlaces(merge.getWindow().getDecorView());
         merge.findViewById(R.id.tvNext).performClick();
         RoomRun.waitFor("the merged contact", () -> merge.findViewById(R.id.tvMerge).isShown());
         merge.findViewById(R.id.tvMerge).performClick();

@@ -105,6 +105,12 @@ public final class RoomRun {
         return text.toString();
     }
 
+    /** Fails when a text shown under view holds a format's place ("%1$", "%2$") that nothing filled. */
+    public static void assertNoPlaces(View view) {
+        String text = shownText(view);
+        org.junit.Assert.assertFalse(text, text.contains("%1$") || text.contains("%2$"));
+    }
+
     /** The text shown anywhere in the activity's window. */
     public static TextView text(FragmentActivity activity, String text) {
         return text(activity.getWindow().getDecorView(), text);

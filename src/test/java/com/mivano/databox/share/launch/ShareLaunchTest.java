@@ -22,6 +22,7 @@ import com.mivano.common.recycleview.adapter.BaseQuickAdapter;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
+import com.mivano.databox.RoomRun;
 import com.mivano.databox.community.share.ShareScreens;
 import com.mivano.databox.filecore.idl.model.FileModel;
 import com.mivano.databox.filecore.idl.object.file.FileObject;
@@ -44,6 +45,7 @@ public class ShareLaunchTest {
         FileBottomSheetActivity sheet = fileSheet("notes.txt");
         ShareScreens.shown(sheet, R.id.ll_share).performClick();
         ShareScreens.shown(sheet, R.id.layoutShareValidDate).performClick();
+        RoomRun.assertNoPlaces(ShareScreens.shown(sheet, R.id.layout_valid_within_7_days).getRootView());
         ShareScreens.shown(sheet, R.id.layout_valid_within_7_days).performClick();
         tapShareType(sheet, R.id.rv_normal_share, 1);
 

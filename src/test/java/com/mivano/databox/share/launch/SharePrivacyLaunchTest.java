@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mivano.accountserver.ShareCalls;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.R;
+import com.mivano.databox.RoomRun;
 import com.mivano.databox.community.share.PrivateShareManagementActivity;
 import com.mivano.databox.community.share.ShareScreens;
 import com.mivano.databox.community.share.manager.SharePrivacyDetailActivity;
@@ -47,6 +48,7 @@ public class SharePrivacyLaunchTest {
         // Its detail cancels it.
         ShareScreens.shown(page, R.id.layoutRoot).performClick();
         SharePrivacyDetailActivity detail = AppRun.started(page, SharePrivacyDetailActivity.class);
+        RoomRun.assertNoPlaces(ShareScreens.shown(detail, R.id.tvCancelShare).getRootView());
         ShareScreens.shown(detail, R.id.tvCancelShare).performClick();
         ShareScreens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.btn_confirm)).performClick();
         String shareId = copied.substring(copied.indexOf("/t/") + 3).split("\\W")[0];

@@ -14,6 +14,7 @@ import com.mivano.accountserver.ShareCalls;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
+import com.mivano.databox.RoomRun;
 import com.mivano.databox.community.share.ShareManagementActivity;
 import com.mivano.databox.community.share.ShareScreens;
 import com.mivano.databox.community.share.receive.ShareReceiveExtractActivity;
@@ -46,6 +47,7 @@ public class ShareManageTest {
         ShareScreens.shown(page, R.id.layoutRoot).performClick();
 
         ShareDetailActivity detail = AppRun.started(page, ShareDetailActivity.class);
+        RoomRun.assertNoPlaces(ShareScreens.shown(detail, R.id.layoutShareExpireDate).getRootView());
         ShareScreens.shown(detail, R.id.layoutShareExpireDate).performClick();
         ShareScreens.shown(detail, R.id.layout_valid_permanence).performClick();
         AppRun.waitFor("the link made permanent", () -> ShareCalls.link(shareId).getString("expiration").isEmpty());

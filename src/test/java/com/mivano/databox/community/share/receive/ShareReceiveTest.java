@@ -17,6 +17,7 @@ import com.mivano.accountserver.ShareCalls;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
+import com.mivano.databox.RoomRun;
 import com.mivano.databox.community.share.ShareScreens;
 import com.mivano.databox.navigation.NavigationFragmentContainerActivity;
 import com.mivano.databox.navigation.http.HttpNavigator;
@@ -50,6 +51,7 @@ public class ShareReceiveTest {
 
         // A wrong extract code is refused; the right one opens the share's files.
         EditText code = ((ViewGroup) ShareScreens.shown(extract, R.id.etPwd)).findViewById(R.id.etContent);
+        RoomRun.assertNoPlaces(extract.getWindow().getDecorView());
         code.setText("zzzz");
         ShareScreens.shown(extract, R.id.btAction).performClick();
         AppRun.waitFor("the wrong code refused", () -> toastShows(extract.getString(R.string.share_extraction_code_error)));
