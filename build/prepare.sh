@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Lays out the sources to compile (src/main/java less build/left-out.txt) and makes R and the
-# resource table with aapt from src/main/res and the resources of the AARs under target/aar.
+# resource table with aapt from src/main/res and the resources of the AARs under target/aar; the
+# table holds the app's assets (src/main/assets) too.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
@@ -13,7 +14,7 @@ done < build/left-out.txt
 
 # R for the app's package, for each package in build/r-packages.txt (those whose R the code uses
 # and whose R.java the tree doesn't hold) and for each AAR with resources; and the resource table
-# that Robolectric reads, named in com/android/tools/test_config.properties.
+# with the assets, which Robolectric reads, named in com/android/tools/test_config.properties.
 fw=/usr/share/android-framework-res/framework-res.apk
 attrs=$(aapt dump resources "$fw" | grep -oE 'spec resource 0x0101[0-9a-f]{4} android:attr/[A-Za-z]+' | sed 's#.*/##' | sort -u | paste -sd,)
 mapfile -t aarres < <(python3 build/aar-res.py . "$attrs")
@@ -24,7 +25,7 @@ for d in "${aarres[@]}"; do
 done
 rdir="$t/generated-sources/r"
 rm -rf "$rdir"; mkdir -p "$rdir"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets \
   $(printf -- '-S %s ' "${aarres[@]}") -I "$fw" -J "$rdir" -F "$t/resources.ap_" \
   --extra-packages "$pkgs" 2>&1 | { grep -v -e 'libpng warning' -e '^$' || true; }
 [ -f "$t/resources.ap_" ]

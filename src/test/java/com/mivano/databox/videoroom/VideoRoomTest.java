@@ -6,6 +6,7 @@ import static com.mivano.databox.RoomRun.put;
 import static com.mivano.databox.RoomRun.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.net.Uri;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -100,6 +102,31 @@ public class VideoRoomTest {
 
     @Test
     public void playingAVideoOpensThePlayerOnTheFilesUrl() throws Exception {
+        ActivityController<VideoPlayerActivity> playing = played();
+        VideoPlayerActivity player = playing.get();
+        // The play info's URL, which the player plays, serves the file's bytes.
+        RoomRun.waitFor("the player's source", () -> playUrl(player) != null);
+        try (InputStream in = new URL(playUrl(player)).openStream()) {
+            assertEquals("the video's bytes", new String(in.readAllBytes()));
+        }
+        playing.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCastButtonOpensThePanelWhichSearchesAndFindsNoDevice() throws Exception {
+        ActivityController<VideoPlayerActivity> playing = played();
+        VideoPlayerActivity player = playing.get();
+        // The cast bundles come from the app's assets; with no DLNA stack here the search finds none.
+        player.findViewById(R.id.btnCast).performClick();
+        RoomRun.waitFor("the cast panel", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View panel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RoomRun.waitFor("no device", () -> text(panel, "Video player multi screen no devices") != null);
+        assertFalse(player.isFinishing());
+        playing.pause().stop().destroy();
+    }
+
+    /** Trip.mp4 played from the room. The test closes the player: while one is open, the app opens no other. */
+    private static ActivityController<VideoPlayerActivity> played() throws IOException {
         MainActivity main = AppRun.signIn();
         put(Drive.ROOT, "Trip.mp4", "the video's bytes".getBytes());
         Navigator.navigate(main, Uri.parse("smartdrive://app/video"));
@@ -107,13 +134,9 @@ public class VideoRoomTest {
         View list = AppRun.shown(room, R.id.allVideoRecycle);
         AppRun.waitFor("the video", () -> text(list, "Trip.mp4") != null);
         clickable(text(list, "Trip.mp4")).performClick();
-        VideoPlayerActivity player = RoomRun.started(VideoPlayerActivity.class);
-        RoomRun.waitFor("the player on the video", () -> text(player, "Trip.mp4") != null);
-        // The play info's URL, which the player plays, serves the file's bytes.
-        RoomRun.waitFor("the player's source", () -> playUrl(player) != null);
-        try (InputStream in = new URL(playUrl(player)).openStream()) {
-            assertEquals("the video's bytes", new String(in.readAllBytes()));
-        }
+        ActivityController<VideoPlayerActivity> player = RoomRun.launched(VideoPlayerActivity.class);
+        RoomRun.waitFor("the player on the video", () -> text(player.get(), "Trip.mp4") != null);
+        return player;
     }
 
     private static String playUrl(VideoPlayerActivity player) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +51,16 @@ public class WebPagesTest {
         assertEquals("{\"success\":true}", bridgeCall(view, "biz.util.openLink", "{\"url\":\"https://test-one.example/next\"}"));
         BridgeWebViewActivity next = AppRun.started(web, BridgeWebViewActivity.class);
         assertEquals("https://test-one.example/next", shadowOf(webView(next.getWindow().getDecorView())).getLastLoadedUrl());
+
+        // Offline, a page that starts loading gives way to the offline page that the app ships, which retries it.
+        ConnectivityManager connectivity = web.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(view).getWebViewClient().onPageStarted(view, PAGE, null);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Uri offline = Uri.parse(shadowOf(view).getLastLoadedUrl());
+        assertEquals(PAGE, offline.getQueryParameter("url"));
+        web.getAssets().open(offline.getLastPathSegment()).close();
     }
 
     @Test
