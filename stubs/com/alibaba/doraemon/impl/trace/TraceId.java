@@ -2,13 +2,15 @@
 // each thread runs under, and one TraceIdReference per live trace id.
 package com.alibaba.doraemon.impl.trace;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class TraceId {
 
-    public static final Map<String, TraceIdReference> sTraceIdRefs = new ConcurrentHashMap<>();
+    /** Takes a null key, as a look-up of a thread with no trace id asks (TraceIdTransmitter). */
+    public static final Map<String, TraceIdReference> sTraceIdRefs = Collections.synchronizedMap(new HashMap<>());
 
     private static final ThreadLocal<String> sThreadTraceId = new ThreadLocal<>();
 
@@ -32,14 +34,13 @@ public class TraceId {
         if (traceId == null) {
             traceId = mark + UUID.randomUUID().toString().replace("-", "");
         }
-        TraceIdReference ref = sTraceIdRefs.get(traceId);
-        if (ref == null) {
-            TraceIdReference created = new TraceIdReference(traceId);
-            ref = ((ConcurrentHashMap<String, TraceIdReference>) sTraceIdRefs).putIfAbsent(traceId, created);
+        synchronized (sTraceIdRefs) {
+            TraceIdReference ref = sTraceIdRefs.get(traceId);
             if (ref == null) {
-                ref = created;
+                ref = new TraceIdReference(traceId);
+                sTraceIdRefs.put(traceId, ref);
             }
+            return ref;
         }
-        return ref;
     }
 }
