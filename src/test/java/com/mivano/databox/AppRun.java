@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Runs the app as a user meets it, against the drive server's stand-in on this machine. The app
@@ -113,15 +115,33 @@ public final class AppRun {
         return type.cast(startedOneOf(from, type));
     }
 
+    /**
+     * The screen of that type that from starts for that link (waiting for it), created and resumed.
+     * Robolectric keeps one queue of started screens for the whole app, and keeps the screens that
+     * the app has finished: the sign-out's own sign-in screen, or a main screen that a sign-in
+     * screen left from an earlier sign-in opens as it signs in again, may come first. Screens
+     * without the link are passed over.
+     */
+    public static <T extends Activity> T started(Activity from, Class<T> type, Uri link) {
+        return type.cast(startedOneOf(from, next -> link.equals(next.getData()), type));
+    }
+
     /** The first screen of one of these types that from starts (waiting for it), created and resumed. */
     @SafeVarargs
     public static Activity startedOneOf(Activity from, Class<? extends Activity>... types) {
+        return startedOneOf(from, next -> true, types);
+    }
+
+    /** As startedOneOf, of the started screens that wanted accepts. */
+    @SafeVarargs
+    private static Activity startedOneOf(Activity from, Predicate<Intent> wanted, Class<? extends Activity>... types) {
         Intent[] found = new Intent[1];
         Class<?>[] type = new Class<?>[1];
         waitFor(types[0].getSimpleName() + " to be started", () -> {
             for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
                 for (Class<?> candidate : types) {
-                    if (next.getComponent() != null && candidate.getName().equals(next.getComponent().getClassName())) {
+                    if (next.getComponent() != null && candidate.getName().equals(next.getComponent().getClassName())
+                            && wanted.test(next)) {
                         found[0] = next;
                         type[0] = candidate;
                     }

@@ -45,7 +45,8 @@ public class LinksTest {
         // Signed out: the sign-in, the main screen, then the link's page.
         AppRun.signOut(signedIn);
         NavigationHandlerActivity again = Robolectric.buildActivity(NavigationHandlerActivity.class, view).setup().get();
-        MainActivity main = AppRun.started(AppRun.started(again, LoginActivity.class), MainActivity.class);
+        LoginActivity login = AppRun.started(again, LoginActivity.class, view.getData());
+        MainActivity main = AppRun.started(login, MainActivity.class, view.getData());
         AppRun.started(main, TransferListActivity.class);
     }
 
