@@ -141,9 +141,11 @@ public class BookshelfTest {
                 .underlines.get(txt.drive.id + "/" + txt.fileId);
         RoomRun.waitFor("the bookmark on the server",
                 () -> marks.values().stream().anyMatch(mark -> "Remember this".equals(mark.getString("comment"))));
-        // Leaving the reader keeps the progress on the server.
+        // Leaving the reader sends the progress to the server; on its answer the app reloads the
+        // shelf, which shows the story read. The reader awaits that answer in a scope that closing
+        // it cancels, so it is closed only once the shelf shows the story read.
         story.pause();
-        RoomRun.waitFor("the story's progress kept", () -> txt.extra.getString("book_progress") != null);
+        RoomRun.waitFor("the shelf showing the story read", () -> text(shelf, "E bookshelf progress 100%") != null);
         story.stop().destroy();
         ReaderActivity voyage = open(shelf, "Voyage", ReaderActivity.class).get();
         RoomRun.waitFor("the EPUB's first chapter", () -> text(voyage, "Chapter 1") != null);
@@ -151,7 +153,6 @@ public class BookshelfTest {
         PdfViewerActivity paper = open(shelf, "Paper", PdfViewerActivity.class).get();
         RoomRun.waitFor("the PDF", () -> text(paper, "Paper") != null);
         paper.finish();
-        RoomRun.waitFor("the shelf showing the story read", () -> text(shelf, "E bookshelf progress 100%") != null);
         // Opened again, the reader's menu lists the bookmark with its text and comment.
         clickable(text(shelf, "Story")).performClick();
         RoomRun.started(EBookLoadingActivity.class);
