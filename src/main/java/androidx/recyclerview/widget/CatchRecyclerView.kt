@@ -95,10 +95,10 @@ class CatchRecyclerView @JvmOverloads constructor(
         val builder2 = StringBuilder()
         descendants.forEach { view ->
             if (view is LinearLayout && view.id != View.NO_ID) {
-                val linearLayoutID = resources.getResourceEntryName(view.id)
+                val linearLayoutID = runCatching { resources.getResourceEntryName(view.id) }.getOrElse { view.id.toString() }
                 val parentLinearLayoutID = (view.parent as? View)?.let {
                     if (it.id != View.NO_ID) {
-                        resources.getResourceEntryName(it.id)
+                        runCatching { resources.getResourceEntryName(it.id) }.getOrDefault(it.id.toString())
                     } else {
                         ""
                     }
@@ -106,7 +106,7 @@ class CatchRecyclerView @JvmOverloads constructor(
                 if (parentLinearLayoutID.isEmpty()) {
                     builder1.append("viewId=${linearLayoutID}, ")
                 } else {
-                    builder2.append("viewId=${linearLayoutID}, par=${parentLinearLayoutID}")
+                    builder2.append("viewId=${linearLayoutID}, par=${parentLinearLayoutID}, ")
                 }
             }
         }
