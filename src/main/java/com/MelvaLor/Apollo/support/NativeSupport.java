@@ -292,7 +292,9 @@ public class NativeSupport {
 
     public static void startLoadLibPath(String libpath)
     {
-        loadingLibPathSet.add(libpath);
+        synchronized (loadingLibPathSet) {
+            loadingLibPathSet.add(libpath);
+        }
 
         ApolloLog.println(Log.INFO,TAG,"Trying to load lib "+libpath);
     }
@@ -300,7 +302,9 @@ public class NativeSupport {
     public static void endLoadLibPath(String libpath)
     {
         ApolloLog.println(Log.INFO,TAG,"Load lib:"+libpath+" success");
-        loadingLibPathSet.remove(libpath);
+        synchronized (loadingLibPathSet) {
+            loadingLibPathSet.remove(libpath);
+        }
     }
 
     public static String getLibPathWithLibName(String libName) {
@@ -315,7 +319,9 @@ public class NativeSupport {
 
     public static void startLoadLibName(String libName)
     {
-        loadingLibNameSet.add(libName);
+        synchronized (loadingLibNameSet) {
+            loadingLibNameSet.add(libName);
+        }
 
         ApolloLog.println(Log.INFO,TAG,"Trying to load lib "+libName);
     }
@@ -323,13 +329,18 @@ public class NativeSupport {
     public static void endLoadLibName(String libName)
     {
         ApolloLog.println(Log.INFO,TAG,"Load lib:"+libName+" success");
-        loadingLibNameSet.remove(libName);
+        synchronized (loadingLibNameSet) {
+            loadingLibNameSet.remove(libName);
+        }
     }
 
     public static List<String> getLoadingLibListWithLibNameList() {
         List<String> loadingList = new ArrayList<String>();
 
-        Set<String> libSet = loadingLibNameSet;
+        Set<String> libSet;
+        synchronized (loadingLibNameSet) {
+            libSet = new HashSet<String>(loadingLibNameSet);
+        }
         if(!libSet.isEmpty()) {
             Iterator<String> it = libSet.iterator();
             while(it.hasNext()){
@@ -349,7 +360,9 @@ public class NativeSupport {
     {
         List<String> loadingList = new ArrayList<String>(loadingLibPathSet.size() + loadingLibNameSet.size());
 
-        loadingList.addAll(loadingLibPathSet);
+        synchronized (loadingLibPathSet) {
+            loadingList.addAll(loadingLibPathSet);
+        }
         loadingList.addAll(getLoadingLibListWithLibNameList());
 
         return loadingList;
