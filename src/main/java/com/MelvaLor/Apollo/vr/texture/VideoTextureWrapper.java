@@ -20,6 +20,12 @@ public class VideoTextureWrapper {
      */
     public Surface createSurface(int nativeTextureID) {
         mNativeTextureID = nativeTextureID;
+        if (mSurface != null) {
+            mSurface.release();
+        }
+        if (mSurfaceTexture != null) {
+            mSurfaceTexture.release();
+        }
         mSurfaceTexture = new SurfaceTexture(nativeTextureID);
         mSurface = new Surface(mSurfaceTexture);
         mSurfaceTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
