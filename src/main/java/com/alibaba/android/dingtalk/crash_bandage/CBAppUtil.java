@@ -226,7 +226,7 @@ public class CBAppUtil {
                 if (windowActivity.isFinishing()) {
                     continue;
                 }
-                if (windowActivity.isDestroyed()) {
+                if (isCompatibleApiLevel(Build.VERSION_CODES.JELLY_BEAN_MR1) && windowActivity.isDestroyed()) {
                     continue;
                 }
                 activity = windowActivity;
