@@ -25,7 +25,11 @@ public class TestHook {
         int originToken = -1;
         if (sEnableModifyBarrierToken) {
             CBLog.log("modifyTraversalBarrierForException");
-            originToken = (Integer) ReflectUtils.getInstance().getWithoutThrow(ViewRootImpl.class, "mTraversalBarrier", viewRootImpl);
+            Integer token = (Integer) ReflectUtils.getInstance().getWithoutThrow(ViewRootImpl.class, "mTraversalBarrier", viewRootImpl);
+            if (token == null) {
+                return originToken;
+            }
+            originToken = token;
             ReflectUtils.getInstance().setWithoutThrow(ViewRootImpl.class, "mTraversalBarrier", viewRootImpl, Integer.MIN_VALUE);
             return originToken;
         } else {
