@@ -166,6 +166,8 @@ public enum ErrorCode {
                 return DOWNLOAD_PATCH_IO_ERROR_EXCEPTION;
             case 2009:
                 return DOWNLOAD_RESPONSE_IS_NOT_SUCCESS;
+            case 1007:
+                return PARAM_ERROR;
             default:
                 return UNKNOWN;
         }
