@@ -185,9 +185,14 @@ public class InstantRunProcessor extends BaseHotPatchProcessor {
          * 本地有有效patch时才需要重启进程
          */
         PatchInfo oldPatchInfo = mInstantPatcher.getPatchInfo();
+        boolean needRestart = oldPatchInfo != null && oldPatchInfo.valid();
+
+        // The local patch is purged whether or not a restart is requested.
+        clear();
+
         // A restart is requested only when a valid local patch exists. Without one there is
         // nothing running to undo.
-        if (oldPatchInfo != null && oldPatchInfo.valid()) {
+        if (needRestart) {
             /**
              * 重启进程
              */
@@ -195,8 +200,5 @@ public class InstantRunProcessor extends BaseHotPatchProcessor {
         } else {
             TraceUtils.printLog("[InstantRunProcessor] local patch info is null,  don't have to restart.");
         }
-
-        // The local patch is purged whether or not a restart was requested.
-        clear();
     }
 }
