@@ -51,9 +51,11 @@ public class AvoidOnRequestPermission {
             return;
         }
         // The system request then comes from the callback, such as the adapter's dialog proceed.
-        // This path records no showRation statistic, unlike the Activity path.
+        // This path records a showRation statistic, like the Activity path.
         if (PermissionCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), permissions)){
             callback.showRation();
+            // Recorded after showRation() returns.
+            Statistics.statistic(fragment, permissions, Statistics.Type.showRation);
         } else {
             requestPermissions(fragment, requestCode, permissions, callback);
         }
