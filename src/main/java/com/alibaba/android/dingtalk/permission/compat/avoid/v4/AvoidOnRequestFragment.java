@@ -186,6 +186,10 @@ public class AvoidOnRequestFragment extends Fragment {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                                 Uri.parse("package:" + getContext().getPackageName())), request.requestCode);
+                    } else {
+                        request.callback.onActivityResult(request.requestCode, Activity.RESULT_CANCELED, null);
+                        mRequest.remove(request);
+                        requestPermissions();
                     }
                     break;
                 }
