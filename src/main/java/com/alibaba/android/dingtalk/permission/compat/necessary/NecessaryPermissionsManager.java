@@ -48,9 +48,8 @@ public class NecessaryPermissionsManager {
             sContext = context.getApplicationContext();
         }
         mCallbacks = new HashSet<>();
-        // Starts true, so check() and checkRequest() report granted until a checkRequest callback
-        // sets the flag false.
-        mHasNecessaryPermissions = true;
+        // Starts false, so the first check() or checkRequest() asks the system.
+        mHasNecessaryPermissions = false;
     }
 
     /**
