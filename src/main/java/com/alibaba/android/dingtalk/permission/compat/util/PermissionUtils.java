@@ -103,10 +103,10 @@ public class PermissionUtils {
             if (appOpsManager == null) {
                 return false;
             }
-            // A permission with no app-op counts as denied.
+            // A permission with no app-op counts as granted, as the runtime grant already passed.
             String op = AppOpsManager.permissionToOp(permission);
             if (TextUtils.isEmpty(op)) {
-                return false;
+                return true;
             }
             int check = appOpsManager.checkOp(op, Process.myUid(), context.getPackageName());
             if (check == AppOpsManager.MODE_ALLOWED) {
