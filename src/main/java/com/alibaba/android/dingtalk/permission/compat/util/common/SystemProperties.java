@@ -17,7 +17,7 @@ public class SystemProperties {
             final Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
 
             final Method get = SystemProperties.getMethod("get", new Class[]{String.class});
-            final Object systemProperties = SystemProperties.newInstance();
+            final Object systemProperties = null;
 
             rc = (String) get.invoke(systemProperties, new Object[]{k});
         } catch (Throwable ignore) {
