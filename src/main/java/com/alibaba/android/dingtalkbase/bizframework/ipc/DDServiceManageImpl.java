@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -50,7 +51,7 @@ public class DDServiceManageImpl extends Service {
         }
 
         @Override
-        public void addService(final String name, IBinder service, boolean allowIsolated) throws RemoteException {
+        public void addService(final String name, final IBinder service, boolean allowIsolated) throws RemoteException {
             Logger.log("DDServiceManageImpl#addService: " + name, false);
             if (TextUtils.isEmpty(name) || service == null) {
                 return;
@@ -62,7 +63,7 @@ public class DDServiceManageImpl extends Service {
                 public void binderDied() {
                     Logger.log(StringUtils.concat("biz service died:", name), false);
                     Monitor.getInstance().commitCountEvent("ipc", "bizServiceDied" + name, 1.0);
-                    serviceMap.remove(name);
+                    ((ConcurrentHashMap<String, IBinder>) serviceMap).remove(name, service);
                 }
             }, 0);
         }
@@ -162,7 +163,11 @@ public class DDServiceManageImpl extends Service {
             filter.addAction(NEW_LOGIN_ACTION);
             filter.addAction(LOGOUT_ACTION);
             try {
-                registerReceiver(userReceiver, filter);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    registerReceiver(userReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    registerReceiver(userReceiver, filter);
+                }
             } catch (Exception e) {
                 Logger.log(StringUtils.concat("register receiver exp ", e.getMessage()), false);
                 userReceiver = null;
