@@ -63,7 +63,7 @@ public abstract class ServiceManagerNative extends Binder implements IDDServiceM
                     }
                     return true;
                 default:
-                    break;
+                    return super.onTransact(code, data, reply, flags);
             }
         } catch (RemoteException e) {
             // ignored
