@@ -213,7 +213,7 @@ public class DtToolbar extends Toolbar {
         for (int i = 0; i < count; i++) {
             View v = getChildAt(i);
             // 跳过标题和副标题本身
-            if (v == null || v == titleView || v == subtitleView) {
+            if (v == null || v == titleView || v == subtitleView || v.getVisibility() == View.GONE) {
                 continue;
             }
             /**
