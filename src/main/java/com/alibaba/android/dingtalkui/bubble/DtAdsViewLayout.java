@@ -165,9 +165,11 @@ public class DtAdsViewLayout extends FrameLayout{
 	public final int measureHeight(int heightMeasureSpec) {
 		int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
-		// For POSITION_RIGHT the spec height is kept, and the bubble is centered on the content
+		// For POSITION_RIGHT the content height is used, and the bubble is centered on the content
 		// instead.
-		if(mPosition == POSITION_TOP_RIGHT){
+		if(mPosition == POSITION_RIGHT){
+			heightSpecSize = mContentLayout.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
+		}else if(mPosition == POSITION_TOP_RIGHT){
 			int widthContent = mContentLayout.getMeasuredWidth();
 			int heightContent = mContentLayout.getMeasuredHeight();
 
@@ -250,13 +252,17 @@ public class DtAdsViewLayout extends FrameLayout{
 			}
 		}
 
+		redBubbleL += getPaddingLeft();
+		redBubbleT += getPaddingTop();
+		contentT += getPaddingTop();
+
 		//设定位置
 		mRedBubble.layout(redBubbleL, redBubbleT,
 				redBubbleL+mRedBubble.getMeasuredWidth(), redBubbleT+mRedBubble.getMeasuredHeight());
 
 		//内容view布局
-		mContentLayout.layout(0, contentT,
-				mContentLayout.getMeasuredWidth(), contentT+mContentLayout.getMeasuredHeight());
+		mContentLayout.layout(getPaddingLeft(), contentT,
+				getPaddingLeft()+mContentLayout.getMeasuredWidth(), contentT+mContentLayout.getMeasuredHeight());
 	}
 
 
