@@ -83,6 +83,7 @@ public abstract class BaseBuilder<T extends BaseBuilder> {
      */
     public DialogFragment show() {
         DialogFragment dialog = create();
+        mDialogFragment = dialog;
         try {
             dialog.show(getFragmentManager(), getDialogTag());
             getFragmentManager().executePendingTransactions();
@@ -93,7 +94,7 @@ public abstract class BaseBuilder<T extends BaseBuilder> {
     }
 
     public boolean isShowing() {
-        // Reads mDialogFragment, not the fragment returned by show(). Returns false while that
+        // Reads mDialogFragment, which show() sets to the fragment it creates. Returns false while that
         // field is null.
         Dialog dialog = mDialogFragment != null ? mDialogFragment.getDialog() : null;
         return dialog != null && dialog.isShowing();
