@@ -76,6 +76,9 @@ public class DDAppCompatAlertDialog {
 
         public AlertDialog show(boolean cancelable) {
             setCancelable(cancelable);
+            if (mDialog != null) {
+                mDialog.setCancelable(cancelable);
+            }
             return show();
         }
 
