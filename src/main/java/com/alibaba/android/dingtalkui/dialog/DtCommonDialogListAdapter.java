@@ -91,6 +91,8 @@ public class DtCommonDialogListAdapter extends BaseAdapter {
                 if (!itemBuilder.isEnabled()) {
                     viewHolder.disable();
                 }
+            } else {
+                viewHolder.mContent.setText(null);
             }
 
             // The divider is hidden only on the last row. It is set from the position on every
