@@ -15,6 +15,7 @@ import com.alibaba.android.dingtalkui.form.privatewidget.FormFootnoteTextView;
 import com.alibaba.android.dingtalkui.form.privatewidget.FormLabelTextView;
 import com.alibaba.android.dingtalkui.widget.image.DtDeleteImageButton;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -125,6 +126,9 @@ public abstract class DtFormAnnexFormAdapter<T> extends RecyclerView.Adapter {
             return;
         }
 
+        if (mData == null) {
+            mData = new ArrayList<>();
+        }
         // The old size is the new item's index: with 3 items the new one lands at 3.
         int noticePosition = mData.size();
         mData.add(item);
