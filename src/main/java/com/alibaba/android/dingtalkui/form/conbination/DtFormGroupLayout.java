@@ -19,6 +19,7 @@ public class DtFormGroupLayout extends AbstractFormGroup {
 
     public View mHeader;
     public View mFooter;
+    private boolean mResetting;
 
     public DtFormGroupLayout(Context context) {
         super(context);
@@ -44,8 +45,8 @@ public class DtFormGroupLayout extends AbstractFormGroup {
         // the last.
         setShowDividers(LinearLayoutCompat.SHOW_DIVIDER_MIDDLE);
 
-        // Every child added or removed, including the header and footer themselves, re-runs
-        // resetHeaderAndFooter, so children added later still end up between them.
+        // Every child added or removed, other than the moves made by resetHeaderAndFooter itself,
+        // re-runs resetHeaderAndFooter, so children added later still end up between them.
         setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
@@ -61,6 +62,11 @@ public class DtFormGroupLayout extends AbstractFormGroup {
     }
 
     public final void resetHeaderAndFooter() {
+        if (mResetting) {
+            return;
+        }
+        mResetting = true;
+        try {
         View header = mHeader;
         View footer = mFooter;
         //已经在首位则不需要重新添加
@@ -72,6 +78,9 @@ public class DtFormGroupLayout extends AbstractFormGroup {
         if (footer != null && indexOfChild(footer) != (getChildCount() - 1)) {
             removeView(footer);
             addView(footer, getChildCount());
+        }
+        } finally {
+            mResetting = false;
         }
     }
 
