@@ -450,6 +450,8 @@ public abstract class AbstractDtBaseListItemView extends ConstraintLayout implem
         mSelectView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mSelected = isChecked;
+                setSelectorChecked();
                 if(mOnSelectorCheckedChangeListener !=null){
                     mOnSelectorCheckedChangeListener.onCheckChanged(mSelectView,isChecked);
                 }
