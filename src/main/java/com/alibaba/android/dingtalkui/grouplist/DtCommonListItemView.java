@@ -150,9 +150,10 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
      * @param attrs
      */
     public final void getCommonContentAvatarAttrs(AttributeSet attrs) {
-        // The avatar type is read first because the branch below reads only the attributes that
-        // belong to that type. The method is public and not final, so a subclass can change how
-        // the type is resolved.
+        // The avatar type is read first because the image drawable is read only for the image type,
+        // while the background and icon-font attributes are read for every type so that a later
+        // switch of type can apply them. The method is public and not final, so a subclass can
+        // change how the type is resolved.
         onGetAvatarTypeAttrs(attrs);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AbsAvatarListItemView);
         if (typedArray != null) {
@@ -160,16 +161,14 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
             // turns it into a dimension, and any other value, including the default 0, means the
             // layout size is left alone.
             mAvatarSize = typedArray.getInt(R.styleable.AbsAvatarListItemView_list_avatar_size, 0);
+            mAvatarBgDrawable = typedArray.getDrawable(R.styleable.AbsAvatarListItemView_list_avatar_background);
             if (mAvatarType == AVATAR_TYPE_IMAGE_VIEW) {
                 mAvatarDrawable = typedArray.getDrawable(R.styleable.AbsAvatarListItemView_list_avatar_image);
-                mAvatarBgDrawable = typedArray.getDrawable(R.styleable.AbsAvatarListItemView_list_avatar_background);
-            } else if (mAvatarType == AVATAR_TYPE_ICONFONT) {
-                mAvatarBgDrawable = typedArray.getDrawable(R.styleable.AbsAvatarListItemView_list_avatar_background);
-                mAvatarIconText = typedArray.getString(R.styleable.AbsAvatarListItemView_list_avatar_iconfont_text);
-                mAvatarIconSize = typedArray.getDimension(R.styleable.AbsAvatarListItemView_list_avatar_iconfont_size, 0);
-                mAvatarIconColor = typedArray.getColor(R.styleable.AbsAvatarListItemView_list_avatar_iconfont_color,
-                        ContextUtils.getColor(R.color.ui_common_level1_base_color));
             }
+            mAvatarIconText = typedArray.getString(R.styleable.AbsAvatarListItemView_list_avatar_iconfont_text);
+            mAvatarIconSize = typedArray.getDimension(R.styleable.AbsAvatarListItemView_list_avatar_iconfont_size, 0);
+            mAvatarIconColor = typedArray.getColor(R.styleable.AbsAvatarListItemView_list_avatar_iconfont_color,
+                    ContextUtils.getColor(R.color.ui_common_level1_base_color));
             typedArray.recycle();
         }
     }
@@ -210,7 +209,9 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
                 return;
             }
             mIftAvatarView.setBackgroundDrawable(mAvatarBgDrawable);
-            mIftAvatarView.setText(mAvatarIconText);
+            if (mAvatarIconText != null) {
+                mIftAvatarView.setText(mAvatarIconText);
+            }
             // With no explicit icon size, the glyph is sized to the avatar box. For example, icon
             // size 0 and size code 2 give a text size equal to the normal avatar dimension. If
             // both are 0, the layout's text size stays.
