@@ -82,8 +82,10 @@ public class DtGroupListView extends LinearLayoutCompat {
                 }
                 boolean showDividerAfterChildAt = showDividerAfterChildAt(i);
                 if (showDividerAfterChildAt) {
-                    // This loop only turns dividers on and never hides one.
+                    // The end divider is shown here and hidden otherwise.
                     showDivider(groupListItem, false);
+                } else {
+                    setDividerVisibility(groupListItem.getEndDivider(), false);
                 }
                 // A begin divider goes only on the first item of a group, and only when
                 // SHOW_DIVIDER_BEGINNING is set.
