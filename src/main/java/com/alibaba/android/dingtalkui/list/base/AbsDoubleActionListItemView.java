@@ -68,7 +68,9 @@ public abstract class AbsDoubleActionListItemView extends AbsDoubleListItemView 
                     rightActionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
                 rightActionView.setText(a.getString(R.styleable.AbsDoubleActionListItemView_list_right_action_text));
-                boolean isShowDivider = a.getBoolean(R.styleable.AbsSingleActionListItemView_list_right_action_divider_visible, false);
+                TypedArray da = getContext().obtainStyledAttributes(attrs, R.styleable.AbsSingleActionListItemView);
+                boolean isShowDivider = da.getBoolean(R.styleable.AbsSingleActionListItemView_list_right_action_divider_visible, false);
+                da.recycle();
                 safeSetVisibility(rightDivider, isShowDivider ? View.VISIBLE : View.GONE);
                 a.recycle();
             }
