@@ -346,6 +346,12 @@ public abstract class AbstractTabView extends FrameLayout implements IDtSkinView
             return;
         }
         mItemTitles = itemStrings;
+        if (mSelectedItemIndex >= itemStrings.length) {
+            mSelectedItemIndex = 0;
+        }
+        if (mSelectedItemIndexOldTemp >= itemStrings.length) {
+            mSelectedItemIndexOldTemp = mSelectedItemIndex;
+        }
         // Item views are rebuilt here, but the indicator and selection are applied only after the
         // next layout gives them sizes.
         setItemViews();
