@@ -102,10 +102,10 @@ public class DtScrollableTabView extends AbstractTabView {
 
 
     /**
-     * targetScrollX is a relative distance. Each frame scrolls by the rounded change since the
-     * previous frame, but the unrounded float is stored. For example, values 10.4 and 20.8 give
-     * steps of 10 and 10, 20 px in total. For negative steps, the int cast after +0.5 truncates
-     * toward zero, so -3.2 becomes -2.
+     * targetScrollX is a relative distance. Each frame scrolls by the rounded difference between
+     * the animated value and the total already applied, and that applied total is stored. For
+     * example, values 10.4 and 20.8 give steps of 10 and 11, 21 px in total. Negative steps
+     * round to the nearest integer, so -3.2 becomes -3.
      */
     public final ValueAnimator createScrollAnimator(float targetScrollX) {
         final RecyclerView target = mFramework;
@@ -119,11 +119,11 @@ public class DtScrollableTabView extends AbstractTabView {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float currentScrolled = (float) animation.getAnimatedValue(("scrollX"));
-                int scrollXInt = (int) (currentScrolled - tempScrolled[0] + 0.5f);
+                int scrollXInt = Math.round(currentScrolled - tempScrolled[0]);
                 // At the ends of the content the list cannot scroll further, so less than
                 // requested may be applied.
                 target.scrollBy(scrollXInt, 0);
-                tempScrolled[0] = currentScrolled;
+                tempScrolled[0] += scrollXInt;
             }
         });
 
