@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public class DtSkinAttributes {
 
-    public static ColorStateList DEFAULT_COLOR_BLACK = ColorStateList.valueOf(0x000000);
+    public static ColorStateList DEFAULT_COLOR_BLACK = ColorStateList.valueOf(0xFF000000);
 
     public String mSkinGroup;
     public Boolean mSkinEnable;
