@@ -38,6 +38,8 @@ public class DtSkinViews {
      * Returns a copy so callers can iterate while views register or unregister.
      */
     public List<IDtSkinView> getAllSkinViews() {
-        return new ArrayList<>(mDtSkinViews);
+        synchronized (mDtSkinViews) {
+            return new ArrayList<>(mDtSkinViews);
+        }
     }
 }
