@@ -25,7 +25,7 @@ public class DragToBottomFinishLayout extends RelativeLayout {
     public boolean mIsWantInterceptEvent = false;
 
     public DragToBottomFinishLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DragToBottomFinishLayout(Context context, AttributeSet attrs) {
@@ -131,10 +131,11 @@ public class DragToBottomFinishLayout extends RelativeLayout {
         if (mScroller.computeScrollOffset()) {
             mParentView.scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             postInvalidate();
-            // While mIsFinish is set, onFinish runs on every animation frame, not only at the end.
+            // While mIsFinish is set, onFinish runs once, on the first animation frame, and clears the flag.
             // Without a listener the view returns to the origin and clears the flag.
             if (mIsFinish) {
                 if (null != mOnFinishListener) {
+                    mIsFinish = false;
                     mOnFinishListener.onFinish();
                 } else {
                     scrollOrigin();
