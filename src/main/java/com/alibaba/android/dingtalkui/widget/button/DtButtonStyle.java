@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalkui.widget.button;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
@@ -139,7 +140,8 @@ public class DtButtonStyle {
         int cornerRadius= mSizeConfig.getCornerRadius();
         GradientDrawable mask=new GradientDrawable();
         mask.setCornerRadius(cornerRadius);
-        RippleDrawable rippleDrawable = new RippleDrawable(colorStateList, null, null);
+        mask.setColor(Color.WHITE);
+        RippleDrawable rippleDrawable = new RippleDrawable(colorStateList, null, mask);
         mForeground=rippleDrawable;
     }
 
