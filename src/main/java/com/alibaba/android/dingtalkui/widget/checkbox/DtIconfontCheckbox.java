@@ -55,10 +55,12 @@ public class DtIconfontCheckbox extends DtIconFontTextView {
 
         mContext = context;
 
-        // These defaults apply when no attributes are given. The disable colors then stay 0 until
-        // a three-argument setter supplies them.
+        // These defaults apply when no attributes are given. The disable colors then default to
+        // the enable colors until a three-argument setter supplies them.
         mCheckEnableColor = mContext.getResources().getColor(R.color.ui_common_blue1_color);
         mUnCheckEnableColor = mContext.getResources().getColor(R.color.ui_common_level2_base_color);
+        mCheckDisableColor = mCheckEnableColor;
+        mUnCheckDisableColor = mUnCheckEnableColor;
 
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DtIconfontCheckbox);
