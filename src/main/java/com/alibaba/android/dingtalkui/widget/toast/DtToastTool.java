@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,7 +151,7 @@ public class DtToastTool {
                         0);
                 textIcon.setLayoutParams(iconLp);
                 textIcon.setGravity(Gravity.CENTER_HORIZONTAL);
-                textIcon.setTextSize(context.getResources().getDimension(R.dimen._ui_private_toast_icon_size));
+                textIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._ui_private_toast_icon_size));
                 textIcon.setTextColor(ContextCompat.getColor(context, R.color.ui_common_level1_contrary_color));
                 textIcon.setText(iconType == ICON_TYPE_SUCCESS ? R.string.Checkmark : R.string.Info);
                 rootView.addView(textIcon, 0);
