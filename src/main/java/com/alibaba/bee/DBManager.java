@@ -133,7 +133,14 @@ public class DBManager {
     // captures the caller's stack for the unclosed-cursor report.
     if (mDebuggable) {
       String msg = DebugTools.appendMsg(databaseName, tableName, null);
-      DebugTools.throwMainThreadOperation(msg);
+      try {
+        DebugTools.throwMainThreadOperation(msg);
+      } catch (Throwable e) {
+        if (cursor != null) {
+          cursor.close();
+        }
+        throw e;
+      }
       DebugTools.throwCursorNotClosed(cursor, msg, new Throwable());
     }
     return cursor;
