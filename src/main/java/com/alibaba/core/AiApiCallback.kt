@@ -152,7 +152,7 @@ class AiApiCallback(private val context: Context) : Callbacks() {
                     try {
                         val stream = URL(imagePathUpdated)
                         var map = stream.openConnection().getInputStream()
-                        bitmap = BitmapFactory.decodeStream(map)
+                        bitmap = map.use { BitmapFactory.decodeStream(it) }
                     } catch (e: IOException) {
                         System.out.println(e)
                     }
@@ -171,7 +171,7 @@ class AiApiCallback(private val context: Context) : Callbacks() {
                 if (bitmap == null) {
                     val f = File(imagePathUpdated)
                     val fis = FileInputStream(f)
-                    bitmap = BitmapFactory.decodeStream(fis)
+                    bitmap = fis.use { BitmapFactory.decodeStream(it) }
                 }
                 // downscale large images to at most 640px to speed up face detection
                 var width : Int? = bitmap?.width
@@ -218,7 +218,7 @@ class AiApiCallback(private val context: Context) : Callbacks() {
     }
 
     private fun cutFilePrefixIfExists(imagePath: String?): String? {
-        val subString = imagePath?.substring(0, 7)
+        val subString = imagePath?.take(7)
         if (subString == FILE_PREFIX) {
             return imagePath!!.substring(7)
         }
