@@ -134,8 +134,11 @@ fun Bitmap.saveToFilePath(path: String) {
     }
     file.createNewFile()
     val fos = FileOutputStream(file)
-    // PNG is lossless, so the quality argument of 100 has no effect.
-    this.compress(Bitmap.CompressFormat.PNG, 100, fos)
-    fos.flush()
-    fos.close()
+    try {
+        // PNG is lossless, so the quality argument of 100 has no effect.
+        this.compress(Bitmap.CompressFormat.PNG, 100, fos)
+        fos.flush()
+    } finally {
+        fos.close()
+    }
 }
