@@ -25,13 +25,15 @@ fun getExifData(imgUrl: String) : ExifData {
         }
         tryBlock {
             exifData.latitude =
-                getGpsDegree(exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE))
-                    ?: throw NullPointerException()
+                (getGpsDegree(exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE))
+                    ?: throw NullPointerException()) *
+                    (if (exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF) == "S") -1 else 1)
         }
         tryBlock {
             exifData.longitude =
-                getGpsDegree(exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE))
-                    ?: throw NullPointerException()
+                (getGpsDegree(exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE))
+                    ?: throw NullPointerException()) *
+                    (if (exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF) == "W") -1 else 1)
         }
         tryBlock {
             exifData.orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,exifData.orientation)
