@@ -23,8 +23,14 @@ fun InputStream.toFile(path: String) {
     }
     file.createNewFile()
     val fos = FileOutputStream(file)
-    this.copyTo(fos)
-    // Both streams are closed here, so the caller's input stream cannot be reused afterwards.
-    this.close()
-    fos.close()
+    try {
+        this.copyTo(fos)
+    } finally {
+        // Both streams are closed here, so the caller's input stream cannot be reused afterwards.
+        try {
+            this.close()
+        } finally {
+            fos.close()
+        }
+    }
 }
