@@ -79,6 +79,8 @@ internal class ImageManager(private val context: Context) {
             }
 
             return GenerateThumbnailResult(bmp, thumbnails, fixedImagePath)
+        } catch (e: BadFilePathException) {
+            throw e
         } catch (e: Exception) {
             throw CorruptedImageException()
         }
