@@ -61,5 +61,5 @@ private fun AIModelType.getModelResource(): Int {
 
 private fun Context.readModelBytes(resource: Int): ByteArray {
     val stream = this.resources.openRawResource(resource)
-    return stream.readBytes()
+    return stream.use { it.readBytes() }
 }
