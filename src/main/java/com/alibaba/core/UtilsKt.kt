@@ -33,12 +33,14 @@ fun loadModelFile(
     modelPath: String
 ): MappedByteBuffer
 {
-    val fileDescriptor = ctx.assets.openFd(modelPath)
-    val inputStream = FileInputStream(fileDescriptor.fileDescriptor)
-    val fileChannel = inputStream.channel
-    val startOffset = fileDescriptor.startOffset
-    val declaredLength = fileDescriptor.declaredLength
-    return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+    return ctx.assets.openFd(modelPath).use { fileDescriptor ->
+        FileInputStream(fileDescriptor.fileDescriptor).use { inputStream ->
+            val fileChannel = inputStream.channel
+            val startOffset = fileDescriptor.startOffset
+            val declaredLength = fileDescriptor.declaredLength
+            fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        }
+    }
 }
 
 /** Writes Image data into a `ByteBuffer`, with floating point values.  */
@@ -195,7 +197,7 @@ fun getResizedBitmap(
     val resizedBitmap = Bitmap.createBitmap(
         bm, 0, 0, width, height, matrix, false
     )
-    if (!isNecessaryToKeepOrig)
+    if (!isNecessaryToKeepOrig && resizedBitmap !== bm)
     {
         bm.recycle()
     }
@@ -210,19 +212,21 @@ fun copyAssetResource2File(
     outFile: String
 )
 {
-    val asset = context.assets.open(assetsFile)
-    val file = File(outFile)
-    val fileOutputStream = FileOutputStream(file)
-    val buffer = ByteArray(1024)
-    var byteRead = 0
-    while (asset.read(buffer).also { byteRead = it } != -1)
-    {
-        fileOutputStream.write(buffer, 0, byteRead)
+    context.assets.open(assetsFile).use { asset ->
+        val file = File(outFile)
+        FileOutputStream(file).use { fileOutputStream ->
+            val buffer = ByteArray(1024)
+            var byteRead = 0
+            while (asset.read(buffer).also { byteRead = it } != -1)
+            {
+                fileOutputStream.write(buffer, 0, byteRead)
+            }
+            fileOutputStream.flush()
+            asset.close()
+            fileOutputStream.close()
+            file.setReadable(true)
+        }
     }
-    fileOutputStream.flush()
-    asset.close()
-    fileOutputStream.close()
-    file.setReadable(true)
 }
 
 /**
@@ -245,8 +249,9 @@ fun getBitmapFromAssets(
     val assetManager: AssetManager = ctx.assets
     var bitmap = try
     {
-        val istr: InputStream = assetManager.open(fileName)
-        BitmapFactory.decodeStream(istr)
+        assetManager.open(fileName).use { istr: InputStream ->
+            BitmapFactory.decodeStream(istr)
+        }
     }
     catch (e: IOException)
     {
