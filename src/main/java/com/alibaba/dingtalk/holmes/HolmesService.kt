@@ -173,16 +173,17 @@ class HolmesService private constructor() {
     }
 
     fun setDebuggable(debuggable: Boolean) {
-        // While unavailable, the value is not stored either. `initialize` then sends the current
+        // While unavailable, the value is only stored. `initialize` then sends the current
         // field, which defaults to false.
-        if (!available) return
         this.debuggable = debuggable
+        if (!available) return
         HolmesJni.setHolmesDebuggable(debuggable)
     }
 
     fun setCommonParam(holmesCommonParam: HolmesCommonParam?) {
         if (!available) return
         commonParam = holmesCommonParam
+        commonParamMap = null
         val list = toCommonParams(holmesCommonParam)
         HolmesJni.setHolmesInstanceCommonParams(handle, list, list.size.toLong())
     }
@@ -208,12 +209,14 @@ class HolmesService private constructor() {
 
     fun release() {
         if (!available) return
+        available = false
         HolmesJni.unInitHolmes(handle)
+        handle = -1L
     }
 
     fun getCommonParamMap(): MutableMap<String, String>? {
         // Built from `commonParam` on the first call after `setCommonParam`, using the same keys
-        // as `toCommonParams`. The same mutable map is returned on every later call.
+        // as `toCommonParams`. The same mutable map is returned until the next `setCommonParam`.
         if (commonParamMap == null && commonParam != null) {
             commonParamMap = mutableMapOf<String, String>().apply {
                 commonParam?.let {
