@@ -330,11 +330,15 @@ public class DoraemonSwitch {
         synchronized (DoraemonSwitch.class) {
             if (mDiskCacheExtendTimes == null) {
 
-                // Set to 1 first so the cached value is never null; if the provider call then
-                // throws, 1 stays cached and the exception propagates.
-                mDiskCacheExtendTimes = 1;
-                if (sSwitchProvider != null) {
-                    mDiskCacheExtendTimes = sSwitchProvider.getCacheSizeExtendTimes(bizType);
+                // Defaults to 1 so the cached value is never null; if the provider call
+                // throws, 1 is cached and the exception propagates.
+                int times = 1;
+                try {
+                    if (sSwitchProvider != null) {
+                        times = sSwitchProvider.getCacheSizeExtendTimes(bizType);
+                    }
+                } finally {
+                    mDiskCacheExtendTimes = times;
                 }
             }
         }
