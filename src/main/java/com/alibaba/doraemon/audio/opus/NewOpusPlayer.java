@@ -210,6 +210,9 @@ public class NewOpusPlayer extends BaseOpusPlayer {
      */
     private void doPlay(String filePath, int milliseconds) {
         showLocalLog(LOG_TAG, "doPlay(filePath, milliseconds) filePath:" + filePath + ",milliseconds:" + milliseconds);
+        if (mAudioTrack != null) {
+            stopInner();
+        }
         // Stored before the checks so getPlayPath reports the path even when playback fails.
         this.mFilePath = filePath;
         if (!Utils.isFileExist(mFilePath)) {
@@ -269,6 +272,7 @@ public class NewOpusPlayer extends BaseOpusPlayer {
             mAudioTrack.play();
 
             if (milliseconds > 0) {
+                handlePrepared();
                 seekToInner(milliseconds);
             } else {
                 handlePrepared();
