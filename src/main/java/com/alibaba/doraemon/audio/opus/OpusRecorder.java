@@ -80,7 +80,7 @@ public class OpusRecorder {
     }
 
     /**
-     * Takes the RMS of each group of 6 samples, reading the high byte first, and only ever raises
+     * Takes the RMS of each group of 6 samples, reading the low byte first, and only ever raises
      * mLastMaxValue. The bound keeps the last group inside length bytes: for length 1920 the last
      * i is 954, which reads bytes up to 1919.
      */
@@ -90,7 +90,7 @@ public class OpusRecorder {
         for (int i = 0; i <= ((length - 2) / 2) - (SAMPLE_LENGTH - 1); i += SAMPLE_LENGTH) {
             double rms = 0.0d;
             for (int j = i; j < i + SAMPLE_LENGTH; j++) {
-                int value = 0 | ((byteArr[j * 2] & 255) << 8) | (byteArr[(j * 2) + 1] & 255);
+                int value = 0 | ((byteArr[(j * 2) + 1] & 255) << 8) | (byteArr[j * 2] & 255);
                 // The short cast restores the sign before abs.
                 value = Math.abs((short) value);
                 rms += value * value;
@@ -182,6 +182,7 @@ public class OpusRecorder {
         }
 
         mRealStarted = false;
+        mErrorOnStop = false;
         // round up to a multiple of the 1920-byte frame buffer
         mBufferSize = ((minBufferSize / 1920) + 1) * 1920;
         mFilePath = filePath;
@@ -218,6 +219,10 @@ public class OpusRecorder {
             mRecorder.startRecording();
         } catch (Exception e) {
             popLog(LOG_TAG, "opusTool, startRecord error: filePath:" + filePath + ",MediaRecorder.startRecord exception:" + e.toString());
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
             postError(2003, 1);
             OpusRecorderTrack.onError("3", e.getMessage());
             OpusRecorderTrack.trackError("opus_recorder_init_error", filePath, e);
@@ -226,6 +231,10 @@ public class OpusRecorder {
         // The state is checked again rather than relying on startRecording returning normally.
         if (!isRecording()) {
             popLog(LOG_TAG, "opusTool, startRecord error: filePath:" + filePath + ", startRecording check is Recording fail after MediaRecord start");
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
             postError(2003, 1);
             OpusRecorderTrack.onError("4", "AudioRecord fail");
             return;
@@ -371,8 +380,12 @@ public class OpusRecorder {
         // mFileBuffer.
         if (!hasError && mRealStarted) {
             audioBuffer.clear();
-            mRecorder.read(audioBuffer, mBufferSize);
-            getBufferMax(audioBuffer, mBufferSize);
+            int lastLength = mRecorder.read(audioBuffer, mBufferSize);
+            if (lastLength < 0) {
+                lastLength = 0;
+            }
+            audioBuffer.limit(lastLength);
+            getBufferMax(audioBuffer, lastLength);
             try {
                 writeAudioDataToOpus(audioBuffer, true);
             } catch (Throwable e2) {
@@ -421,7 +434,7 @@ public class OpusRecorder {
                     return false;
                 }
                 mFileBuffer.clear();
-                if (isFinished && !buffer.hasRemaining()) {
+                if (isFinished && !buffer.hasRemaining() && oldLimit == -1) {
                     return true;
                 }
             }
