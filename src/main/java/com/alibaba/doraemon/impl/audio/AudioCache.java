@@ -74,7 +74,17 @@ public class AudioCache implements CacheClient {
         		// Size is at most 512000 here, so the int cast keeps the value.
         		final int length = (int)size;
         		bytes = ByteArrayPool.getBuf(length);
-    			inputStream.read(bytes);
+    			int read = 0;
+    			while (read < length) {
+    				final int count = inputStream.read(bytes, read, length - read);
+    				if (count < 0) {
+    					break;
+    				}
+    				read += count;
+    			}
+    			if (read < length) {
+    				return false;
+    			}
     			return cache.write(cacheKey, bytes, length, cacheDescription);
     		} catch (IOException e) {
     			e.printStackTrace();
