@@ -36,7 +36,8 @@ public class AudioMagicianHelper {
 	 * example, "a/b.ogg" converted to COMMON becomes "a/b.amr".
 	 */
 	private static String convertToNormalByDefault(CustomMediaType mediaType, String customUrl) {
-		String fileName = parseToFileName(customUrl);
+		int dot = customUrl.lastIndexOf('.');
+		String fileName = dot > customUrl.lastIndexOf('/') ? customUrl.substring(0, dot) : customUrl;
 		if (mediaType == CustomMediaType.OPUS_OGG) {
 			String normalUrl = fileName + "." + "ogg";
 			return normalUrl;
