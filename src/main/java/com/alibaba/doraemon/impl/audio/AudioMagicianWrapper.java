@@ -327,7 +327,7 @@ public class AudioMagicianWrapper implements AudioMagicianEx {
          this.mTargetPosition = position;
          // Same url keeps the already resolved variant instead of checking the cache again.
          if (this.isSameUrl(url)) {
-             this.audioMagicianImpl.seekTo(this.mActualUrl, position, this.new MyOnPlayListener(listener, AudioMagicianHelper.parseCustomMediaType(url), requestParams, requestHeaders), requestParams, requestHeaders);
+             this.audioMagicianImpl.seekTo(this.mActualUrl, position, this.new MyOnPlayListener(listener, AudioMagicianHelper.parseCustomMediaType(this.mActualUrl), requestParams, requestHeaders), requestParams, requestHeaders);
          } else {
             this.mExposedUrl = url;
             if (AudioMagicianHelper.isLocalFile(url)) {
