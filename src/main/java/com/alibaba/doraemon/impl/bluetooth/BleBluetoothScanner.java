@@ -188,35 +188,45 @@ public class BleBluetoothScanner implements BeaconConsumer {
 
     private MonitorNotifier mMonitorNotifier = new MonitorNotifier() {
         @Override
-        public void didEnterRegion(Region region) {
+        public void didEnterRegion(final Region region) {
             if (region == null) {
                 return;
             }
-            // Unlike ranging, enter and exit callbacks are delivered directly on the notifier's
-            // thread, without posting to mHandler.
-            List<BeaconMonitorListener> listeners = mRegionMap.get(region);
-            if (listeners != null) {
-                for (BeaconMonitorListener listener : listeners) {
-                    if (listener != null) {
-                        listener.didEnterRegion(region);
+            // Like ranging, enter and exit callbacks are posted to mHandler, so they run on the
+            // main thread that changes mRegionMap.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    List<BeaconMonitorListener> listeners = mRegionMap.get(region);
+                    if (listeners != null) {
+                        for (BeaconMonitorListener listener : listeners) {
+                            if (listener != null) {
+                                listener.didEnterRegion(region);
+                            }
+                        }
                     }
                 }
-            }
+            });
         }
 
         @Override
-        public void didExitRegion(Region region) {
+        public void didExitRegion(final Region region) {
             if (region == null) {
                 return;
             }
-            List<BeaconMonitorListener> listeners = mRegionMap.get(region);
-            if (listeners != null) {
-                for (BeaconMonitorListener listener : listeners) {
-                    if (listener != null) {
-                        listener.didExitRegion(region);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    List<BeaconMonitorListener> listeners = mRegionMap.get(region);
+                    if (listeners != null) {
+                        for (BeaconMonitorListener listener : listeners) {
+                            if (listener != null) {
+                                listener.didExitRegion(region);
+                            }
+                        }
                     }
                 }
-            }
+            });
         }
 
         @Override
@@ -539,7 +549,7 @@ public class BleBluetoothScanner implements BeaconConsumer {
         try {
             mBeaconManager.updateScanPeriods();
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
