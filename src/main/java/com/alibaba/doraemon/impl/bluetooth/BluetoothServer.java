@@ -18,6 +18,7 @@ import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.bluetooth.BluetoothMagician;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -55,7 +56,7 @@ public class BluetoothServer {
 
     public BluetoothServer(UUID uuid) {
         mUUID = uuid;
-        mBleConnectedChannelMap = new HashMap<BluetoothDevice, BleBluetoothServerChannel>();
+        mBleConnectedChannelMap = Collections.synchronizedMap(new HashMap<BluetoothDevice, BleBluetoothServerChannel>());
     }
 
     private void initBleServer() {
@@ -130,7 +131,7 @@ public class BluetoothServer {
         }
 
         // Start the thread to listen on a BluetoothServerSocket
-        if (mAcceptThread == null || !mAcceptThread.isAlive()) {
+        if (mAcceptThread == null || !mAcceptThread.isAlive() || mAcceptThread == Thread.currentThread()) {
             mAcceptThread = new AcceptThread();
             mAcceptThread.start();
         }
