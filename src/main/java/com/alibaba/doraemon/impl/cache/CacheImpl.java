@@ -16,11 +16,10 @@ import com.alibaba.doraemon.utils.KeyLock;
 import com.taobao.cache.ChocolateCache;
 
 import java.io.BufferedInputStream;
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.List;
 
@@ -179,9 +178,8 @@ public class CacheImpl implements Cache {
                     return new CacheEntityImpl(bis, null, snapshot.getLength(0), false);
                 }
                 
-                // First line holds the integrity flag, the second the extra info.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-                String integrity = reader.readLine();
+                // First line holds the integrity flag, the rest the extra info.
+                String integrity = readFlagLine(is);
                 if (integrity == null) {
                     return new CacheEntityImpl(bis, null, snapshot.getLength(0), false);
                 }
@@ -190,9 +188,8 @@ public class CacheImpl implements Cache {
                 // with "t" leave 8 bytes of extra info.
                 fileLength -= (integrity.getBytes().length + 1);
                 if (fileLength > 0) {
-                    // Only the first line of the extra info is returned, decoded with the default
-                    // charset.
-                    byte[] extral = reader.readLine().getBytes();
+                    // The rest of the metadata is returned byte for byte as the extra info.
+                    byte[] extral = readRemaining(is);
                     return new CacheEntityImpl(bis, extral, snapshot.getLength(0), TRUE.equals(integrity));
                 } else {
                     return new CacheEntityImpl(bis, null, snapshot.getLength(0), TRUE.equals(integrity));
@@ -200,6 +197,13 @@ public class CacheImpl implements Cache {
             }
         } catch (IOException e) {
             CommonUtils.printStackTrace(TAG, e);
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (IOException e1) {
+                    CommonUtils.printStackTrace(TAG, e1);
+                }
+            }
         } catch(IllegalStateException e) {
             // After an IllegalStateException the huge store is wiped and reopened on the same
             // directory with the same settings; the read returns null.
@@ -230,6 +234,29 @@ public class CacheImpl implements Cache {
         return null;
     }
     
+    private static String readFlagLine(InputStream in) throws IOException {
+        int b = in.read();
+        if (b == -1) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        while (b != -1 && b != 10) {
+            sb.append((char) b);
+            b = in.read();
+        }
+        return sb.toString();
+    }
+
+    private static byte[] readRemaining(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int len;
+        while ((len = in.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
+        }
+        return out.toByteArray();
+    }
+
     /**
      * Per-key lock held around every huge-store read and write for that key.
      */
@@ -322,7 +349,7 @@ public class CacheImpl implements Cache {
                     } else {
                         extralOs.write(FALSE.getBytes());
                     }
-                    // Byte 10 ends the flag line that readFromHuge reads with readLine().
+                    // Byte 10 ends the flag line that readFromHuge reads with readFlagLine().
                     extralOs.write(10);
                     if (extraInfo != null && extraInfo.length > 0) {
                         extralOs.write(extraInfo, 0, extraInfo.length);
@@ -602,15 +629,19 @@ public class CacheImpl implements Cache {
                 DoraemonLog.outLogDebug("TAG", CommonUtils.getAppendString("init dirFile=", dirFile.getAbsolutePath()));
                 // Only the mCache file is split per process; mHugeCache opens dirFile directly, so
                 // every process shares it.
-                mCache = ChocolateCache.open(processIndependent(mAppContext, dirFile.getAbsolutePath(), CACHE_FILE), size, false);
-                mHugeCache = DiskLruCache.open(dirFile, 1, 2, capacity * 5);
+                if (mCache == null) {
+                    mCache = ChocolateCache.open(processIndependent(mAppContext, dirFile.getAbsolutePath(), CACHE_FILE), size, false);
+                }
+                if (mHugeCache == null) {
+                    mHugeCache = DiskLruCache.open(dirFile, 1, 2, capacity * 5);
+                }
             } catch (Throwable t) {
                 DoraemonLog.outLogError(TAG, CommonUtils.getStackMsg(t));
             }
         }
 
-        // Runs when either store failed to open on external storage, and reopens both in the app
-        // cache dir.
+        // Runs when either store failed to open on external storage, and opens the missing ones in
+        // the app cache dir.
         if ((mCache == null || mHugeCache == null) && (mAppCacheFactor != 0) && mAppContext.getCacheDir() != null) {
             final String systemCachePath = mAppContext.getCacheDir().getAbsolutePath();
             StatFs sf = new StatFs(systemCachePath);
@@ -636,8 +667,12 @@ public class CacheImpl implements Cache {
                 }
                 final File dirFile = new File(systemCachePath, dir);
                 DoraemonLog.outLogDebug("TAG", CommonUtils.getAppendString("init dirFile=", dirFile.getAbsolutePath()));
-                mCache = ChocolateCache.open(processIndependent(mAppContext, dirFile.getAbsolutePath(), CACHE_FILE), size, false);
-                mHugeCache = DiskLruCache.open(dirFile, 1, 2, capacity * 5);
+                if (mCache == null) {
+                    mCache = ChocolateCache.open(processIndependent(mAppContext, dirFile.getAbsolutePath(), CACHE_FILE), size, false);
+                }
+                if (mHugeCache == null) {
+                    mHugeCache = DiskLruCache.open(dirFile, 1, 2, capacity * 5);
+                }
             } catch (VerifyError e) {
                 DoraemonLog.outLogError(TAG, CommonUtils.getStackMsg(e));
             } catch (IOException e) {
