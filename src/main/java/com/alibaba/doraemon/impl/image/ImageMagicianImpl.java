@@ -1118,7 +1118,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
                     }
 
                     view.setTag(425070865, null);
-                    view.setTag(538247942, null);
+                    view.setTag(538247943, null);
                 } else { // 第一个tag中不存在，尝试从另一个tag中查询
                     Object holder_tag = view.getTag(428216581);
                     if (holder_tag instanceof HashMap<?, ?>) {
@@ -3201,7 +3201,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
 
     @Override
     public void fillImage2CacheInMainThread(View requestView, Bitmap thumb, byte[] data, String url) {
-        fillImage2CacheInMainThread(null, thumb, data, data.length, url, 0);
+        fillImage2CacheInMainThread(requestView, thumb, data, data.length, url, 0);
     }
 
     @Override
@@ -3462,6 +3462,10 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
         String reqArtifact = RequestUtils.getReqArtifactName(reqParams);
 
         Request request = RequestUtils.getRequest(reqArtifact);
+        if (null == request) {
+            FullFlowStatisticsManager.getInstance().errorForMultiBizTypes(url, StepNames.CustomError.REQUEST_IS_NULL, "LoadOrigin", "LoadThumb");
+            return;
+        }
 
         // A caller-supplied header map is modified in place by the preload marker below.
         if (reqHeaders == null) {
@@ -3645,7 +3649,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mMemoryCache.cloneBitmap(newUrlKey, oldUrlKey, displayMode);
+                    mMemoryCache.cloneBitmap(oldUrlKey, newUrlKey, displayMode);
                     // Raw bytes are kept in memory only when non-empty and under 500 * 1024 =
                     // 512000 bytes; larger files remain only in the disk cache and the cloned
                     // bitmap.
@@ -4137,7 +4141,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
                 request.addReqest2Group(listView2String((AbsListView) oListView));
             }
             FullFlowStatisticsManager.getInstance().startStepForMultiBizTypes(url, "5", "LoadThumb", "LoadOrigin");
-            StatModel requestStatModel = statModel.clone();
+            StatModel requestStatModel = statModel != null ? statModel.clone() : null;
             if (requestStatModel != null) {
                 request.setTag(806946857, requestStatModel);
             }
@@ -4774,7 +4778,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
 									e.printStackTrace();
 								}
 
-								List<View> sameUidViews = mDownloadingPool.get(notifyUrl);
+								List<View> sameUidViews = mDownloadingPool.get(uid);
 								notifyError(-3, "Image decoded error when newByteBuffer", notifyUrl, sameUidViews);
 							} finally {
 								try {
@@ -4885,7 +4889,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
 										}
 
 										if (!isCanceled) {
-											List<View> sameUidViews = mDownloadingPool.get(notifyUrl);
+											List<View> sameUidViews = mDownloadingPool.get(uid);
 											notifyError(-3,
 													"Image displayMode=" + dis + "decoded error drawable is null or drawable.getBitmap() is null", notifyUrl,
 													sameUidViews);
@@ -4930,8 +4934,10 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
 				message.what = 8208;
 				result.mBitmapDrawables = null;
 				result.mByteBuffer = null;
-				// Other status codes keep mErrorCode at 0.
-				if (response.getStatusCode() == 401) {
+				// Other status codes, or no response, keep mErrorCode at 0.
+				if (response == null) {
+					result.mErrorCode = 0;
+				} else if (response.getStatusCode() == 401) {
 					result.mErrorCode = -4;
 				} else if (response.getStatusCode() == 410) {
 					result.mErrorCode = -5;
@@ -4942,7 +4948,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
 				} else if (response.getStatusCode() == 403) {
 					result.mErrorCode = -8;
 				}
-				result.mErrorDescription = response.getErrorDescription();
+				result.mErrorDescription = response != null ? response.getErrorDescription() : null;
 
 				trackFailUT(notifyUrl, response);
 			}
