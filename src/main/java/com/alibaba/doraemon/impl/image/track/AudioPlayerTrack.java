@@ -113,13 +113,18 @@ public class AudioPlayerTrack {
      * Schedules a success report 1000 ms later. Playback counts as successful only if no error or
      * stop() arrives within that second.
      */
-    public static void start(final String type) {
+    public static synchronized void start(final String type) {
         try {
+            stop();
             if (mCommitTask == null) {
                 mCommitTask = new TimerTask() {
                     @Override
                     public void run() {
-                        commitSuccess(type);
+                        synchronized (AudioPlayerTrack.class) {
+                            if (mCommitTask == this) {
+                                commitSuccess(type);
+                            }
+                        }
                     }
                 };
             }
@@ -134,7 +139,7 @@ public class AudioPlayerTrack {
      * Cancels the pending future, with interruption, and the task, then drops both so that a later
      * start() starts fresh.
      */
-    public static void stop() {
+    public static synchronized void stop() {
         try {
 
             Future commitFuture = mCommitFuture;
