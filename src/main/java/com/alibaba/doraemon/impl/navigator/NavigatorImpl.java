@@ -220,6 +220,8 @@ public class NavigatorImpl implements Navigator {
                 mUrl2ActivityInfo.put(url, resolve);
             }
 
+            hookIntent();
+
             // found activity for nav-url. check if user is logged in
             if (sAuthenticator != null && sAuthenticator.isLogin()) {// user logged in, navigate to target activity
                 startActivity(resolve.activityInfo, mIntent, mIntentRewriter);
@@ -250,6 +252,7 @@ public class NavigatorImpl implements Navigator {
                     // The component is set now so the intent can be started once login finishes.
                     // The activity is not started here.
                     mIntent.setComponent(new ComponentName(resolve.activityInfo.packageName, resolve.activityInfo.name));
+                    sAuthenticatorNav = this;
                     sAuthenticator.login(mContext);
                     return true;
                 } else {
