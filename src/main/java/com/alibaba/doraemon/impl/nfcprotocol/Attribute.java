@@ -443,8 +443,12 @@ public class Attribute {
             return ((UnsignedIntValue) mAttrValue).intValue();
         } else {
             // Loaded attributes hold a plain AttrValue. The first numeric read replaces it with a
-            // 4-byte wrapper, so any wire value shorter than 4 bytes, including 2 bytes, yields
-            // -1.
+            // wrapper: 2-byte values become unsigned shorts, others a 4-byte wrapper, so any other
+            // wire value shorter than 4 bytes yields -1.
+            if (mAttrValue.length() == 2) {
+                mAttrValue = new UnsignedShortValue(mAttrValue);
+                return ((UnsignedShortValue) mAttrValue).intValue();
+            }
             mAttrValue = new UnsignedIntValue(mAttrValue);
             return ((UnsignedIntValue) mAttrValue).intValue();
         }
