@@ -46,7 +46,7 @@ public class NfcDataPack {
             return null;
         }
 
-        if (packHeader.mMagicNumber != PACKET_MAGIC_NUMBER) {// 数据校验
+        if (packHeader.mMagicNumber != PACKET_MAGIC_NUMBER || packHeader.mLength < 0) {// 数据校验
             throw new NotMagicNumberException();
         }
 
