@@ -254,9 +254,9 @@ public class Packet {
          */
         private void addAttr(Attribute attr) {
             // The map is keyed by type, so a second attribute with the same type replaces the
-            // first. mAttsCount still increments, so it can exceed mAttributes.size().
+            // first. mAttsCount follows mAttributes.size().
             mAttributes.put(attr.type(), attr);
-            ++mAttsCount;
+            mAttsCount = (short) mAttributes.size();
         }
 
         /**
