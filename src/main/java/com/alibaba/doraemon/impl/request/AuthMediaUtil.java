@@ -54,7 +54,7 @@ public class AuthMediaUtil {
         // Runs after the query is parsed, so auth values replace same-named query parameters
         // instead of duplicating them.
         originParams.putAll(authParamsMap);
-        if (authParamsMap.size() > 0) {
+        if (originParams.size() > 0) {
             for (Map.Entry<String, String> entry : originParams.entrySet()) {
                 // Pairs with an empty key or value are dropped from the rebuilt query.
                 if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
