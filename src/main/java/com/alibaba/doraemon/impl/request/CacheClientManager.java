@@ -156,7 +156,14 @@ public class CacheClientManager {
                             // The int cast cannot overflow because size is at most 512000 here.
                             int len = (int) size;
                             buf = ByteArrayPool.getBuf(len);
-                            inputStream.read(buf);
+                            int off = 0;
+                            int n;
+                            while (off < len && (n = inputStream.read(buf, off, len - off)) != -1) {
+                                off += n;
+                            }
+                            if (off < len) {
+                                return false;
+                            }
                             return artifact2.write(cacheKey, buf, len, cacheDescription);
                         } catch (IOException e) {
                             e.printStackTrace();
