@@ -38,10 +38,12 @@ public class CacheDispatcher {
             Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(headers);
             if (entry == null) {
                 request.addMarker("cache-miss");
+                closeBody(cacheResponse);
                 return false;
             } else if (entry.isExpired()) {
                 request.addMarker("cache-hit-expired");
                 // An expired entry is deleted so that a later fetch can store a fresh copy.
+                closeBody(cacheResponse);
                 CacheClientManager.getInstance().getDefaultCacheClient().onRemoveData(request.getRequest());
                 return false;
             } else {
@@ -66,6 +68,7 @@ public class CacheDispatcher {
                 return false;
             }
         }
+        closeBody(cacheResponse);
         return false;
     }
 
@@ -91,20 +94,28 @@ public class CacheDispatcher {
                             delivery.postResponse(request, response);
                             return true;
                         }
-                        // The body stream is closed only when parsing did not succeed; a delivered
-                        // response keeps it open.
-                        if (response2.getResponseBody() != null) {
-                            try {
-                                response2.getResponseBody().close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
+                    }
+                }
+                // The body stream is closed whenever the entry is not delivered; a delivered
+                // response keeps it open.
+                if (response2.getResponseBody() != null) {
+                    try {
+                        response2.getResponseBody().close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
         }
         Util.networkLog("dispatcher url ", UrlUtil.getDesensitizationData(request.getUrl()), ", from cached not success:");
         return deliveryFromDefaultCache(request, delivery);
+    }
+
+    private static void closeBody(Response response) {
+        try {
+            response.getResponseBody().close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
