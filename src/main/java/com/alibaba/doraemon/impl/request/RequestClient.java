@@ -1028,21 +1028,22 @@ public abstract class RequestClient implements Request, DataRequest {
                 thread.start(new Runnable() {
                     @Override
                     public void run() {
+                        List<VolleyRequest> requests;
                         synchronized (sLwpRequests) {
                             if (sLwpRequests.size() <= 0) {
                                 return;
                             }
                             // The list is copied first because cancelling a request removes it
-                            // from sLwpRequests during the loop. The lock is re-entrant, so that
-                            // removal does not block.
-                            List<VolleyRequest> requests = new ArrayList<>(sLwpRequests.size());
+                            // from sLwpRequests during the loop. The loop runs outside the list
+                            // lock, since cancel() takes the request lock before the list lock.
+                            requests = new ArrayList<>(sLwpRequests.size());
 
                             requests.addAll(sLwpRequests);
+                        }
 
-                            for (VolleyRequest request : requests) {
-                                Volley.instance(null).delivery().postError(request, new VolleyError("request error because of logout!"));
-                                request.getRequest().cancel(true);
-                            }
+                        for (VolleyRequest request : requests) {
+                            Volley.instance(null).delivery().postError(request, new VolleyError("request error because of logout!"));
+                            request.getRequest().cancel(true);
                         }
                     }
                 });
