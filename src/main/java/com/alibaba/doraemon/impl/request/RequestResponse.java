@@ -192,7 +192,8 @@ public class RequestResponse implements Response {
 						}
 					}
 				}
-			} else if(mRequest != null) {
+			}
+			if(cloneObject == null && mRequest != null) {
 				if(mCacheClient != null) {
 					cloneObject = mCacheClient.onReadData(mRequest);
 				}
