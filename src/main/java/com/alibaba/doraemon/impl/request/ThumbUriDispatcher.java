@@ -61,6 +61,7 @@ public class ThumbUriDispatcher implements Runnable {
             final CacheClient cacheClient = mRequest.getCacheClient();
             if (cacheClient == null) {
                 mDelivery.postError(mRequest, new VolleyError(url + " cacheClient is null"));
+                return;
             }
             Map<String, String> headers = new HashMap<>();
             Response response = null;
