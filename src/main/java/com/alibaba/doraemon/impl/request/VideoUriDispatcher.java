@@ -63,6 +63,7 @@ public class VideoUriDispatcher implements Runnable {
             final CacheClient cacheClient = mRequest.getCacheClient();
             if (cacheClient == null) {
                 mDelivery.postError(mRequest, new VolleyError(url + " cacheClient is null"));
+                return;
             }
             Map<String, String> headers = new HashMap<>();
             if (cacheClient != null) {
