@@ -399,6 +399,9 @@ public class FullFlowStatisticsManager {
                         fullFlowStatistics.setStartTime(startTime);
                     } else {
                         fullFlowStatistics = create(bizType, id);
+                        if (startTime > 0) {
+                            fullFlowStatistics.setStartTime(startTime);
+                        }
                         mStatisticianMaps.put(bizType, id, fullFlowStatistics);
                     }
                 }
