@@ -909,7 +909,7 @@ public class DoraemonUT {
      */
     public static void exposureManual(@NonNull String page, @Nullable String arg1, @Nullable String arg2, @Nullable String arg3, @Nullable Map<String, String> args) {
         if (sUtEventListener != null) {
-            sUtEventListener.onExposureManual(page, arg2, arg2, arg3, args);
+            sUtEventListener.onExposureManual(page, arg1, arg2, arg3, args);
         }
 
         if (!sHasUTPkg) {
