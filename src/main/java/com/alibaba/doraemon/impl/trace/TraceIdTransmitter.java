@@ -7,6 +7,7 @@ import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.threadpool.ThreadMonitorTask;
 import com.alibaba.doraemon.utils.MessageUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -25,7 +26,7 @@ public class TraceIdTransmitter extends ThreadMonitorTask implements MessageUtil
     private Map<Object, String> mTransferId;
 
     public TraceIdTransmitter() {
-        mTransferId = new HashMap<>();
+        mTransferId = Collections.synchronizedMap(new HashMap<Object, String>());
         ((com.alibaba.doraemon.threadpool.Thread) Doraemon.getArtifact("THREAD")).start(this, null);
         // Constructing an instance registers it for message lifecycle callbacks.
         MessageUtils.regMessageExeListener(this);
@@ -85,7 +86,16 @@ public class TraceIdTransmitter extends ThreadMonitorTask implements MessageUtil
 
     @Override
     public void onThreadCanceled(Object threadTask, String concurrentId) {
-        mTransferId.remove(threadTask);
+        releaseTransferRef(mTransferId.remove(threadTask));
+    }
+
+    private static void releaseTransferRef(String traceId) {
+        if (!TextUtils.isEmpty(traceId)) {
+            TraceIdReference ref = TraceId.sTraceIdRefs.get(traceId);
+            if (ref != null) {
+                ref.decTransferRef();
+            }
+        }
     }
 
     @Override
@@ -119,7 +129,7 @@ public class TraceIdTransmitter extends ThreadMonitorTask implements MessageUtil
 
     @Override
     public void onMessageRecycled(Message message) {
-        mTransferId.remove(message);
+        releaseTransferRef(mTransferId.remove(message));
     }
 
     /**
@@ -152,8 +162,11 @@ public class TraceIdTransmitter extends ThreadMonitorTask implements MessageUtil
                     ref.decTransferRef();
                 }
                 TraceId.setThreadTraceId(ref.getTraceId());
-                ret = mRealCallable.call();
-                TraceId.setThreadTraceId(null);
+                try {
+                    ret = mRealCallable.call();
+                } finally {
+                    TraceId.setThreadTraceId(null);
+                }
             }
             return ret;
         }
@@ -188,8 +201,11 @@ public class TraceIdTransmitter extends ThreadMonitorTask implements MessageUtil
                     ref.decTransferRef();
                 }
                 TraceId.setThreadTraceId(ref.getTraceId());
-                mRealRunnable.run();
-                TraceId.setThreadTraceId(null);
+                try {
+                    mRealRunnable.run();
+                } finally {
+                    TraceId.setThreadTraceId(null);
+                }
             }
         }
 
