@@ -241,11 +241,12 @@ public class TraceImpl implements Trace {
     @Override
     public void fillAll2OutputStream(String category, OutputStream os, int bridgeWidth, Date after, Date to) {
         try {
-            if (mFileLogger == null) {
-                mFileLogger = FileLoggerWrapper.getFileLogger(Doraemon.getContext(), TRACE_DIR, category);
+            FileLoggerWrapper logger = mFileLogger;
+            if (logger == null) {
+                logger = FileLoggerWrapper.getFileLogger(Doraemon.getContext(), TRACE_DIR, category);
             }
-            if (mFileLogger != null) {
-                mFileLogger.cloneAllLog(category, after, to, bridgeWidth, os);
+            if (logger != null) {
+                logger.cloneAllLog(category, after, to, bridgeWidth, os);
             }
         } catch (Throwable e) {
             if (Doraemon.MODE_RELEASE != Doraemon.getRunningMode()) {
