@@ -123,6 +123,7 @@ public class ImmsdkPlugin implements MethodChannel.MethodCallHandler {
             handler.success("Android " + Build.VERSION.RELEASE);
         } else if (call.method.equals("testImmSdk")) {
             Log.d("plugin", (String) call.arguments);
+            handler.success(null);
         } else if (call.method.equals("calcImageQualityScore")) {
             Map arguments = (Map) call.arguments;
             String imagePath = (String) arguments.get("imagePath");
