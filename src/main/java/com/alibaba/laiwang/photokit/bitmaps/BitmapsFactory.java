@@ -14,6 +14,7 @@ import com.alibaba.laiwang.photokit.nativecode.Bitmaps;
 import com.alibaba.laiwang.photokit.utils.ImageUtils;
 import com.google.webp.libwebpJNI;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -163,6 +164,10 @@ public class BitmapsFactory {
 			return null;
 		}
 
+		if (!is.markSupported()) {
+			is = new BufferedInputStream(is);
+		}
+
 		// 识别图片格式并读取宽高
 		decodeOptions.format = ImageTypeSniffer.sniff(is);
 
@@ -192,8 +197,8 @@ public class BitmapsFactory {
 			Logger3.error(TAG, "obtainImageMetaData err %s: %s", ex.getMessage(), Logger3.toDisplayString(decodeOptions.source));
 			ex.printStackTrace();
 		} finally {
-			// A stream without mark support is not rewound, so later reads continue from wherever
-			// the dimension read stopped.
+			// The stream is rewound to the mark, so later reads start where the dimension read
+			// began.
 			if (is.markSupported()) {
 				is.reset();
 			}
