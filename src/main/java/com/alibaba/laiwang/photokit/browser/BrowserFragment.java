@@ -249,7 +249,7 @@ public class BrowserFragment extends BaseBrowserFragment implements View.OnClick
 
             if (null != userObject) {
                 if (userObject.equals(po)) {
-                    startPosition = i;
+                    startPosition = photoHolders.size() - 1;
                 }
             }
         }
