@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.Priority;
 import com.alibaba.doraemon.image.ImageMagician;
-import com.alibaba.doraemon.image.utils.Throwables;
 import com.alibaba.doraemon.utils.ByteArrayPool;
 import com.alibaba.laiwang.photokit.imageformat.ImageFormat;
 import com.alibaba.laiwang.photokit.nativecode.WebpTranscoder;
@@ -113,7 +112,7 @@ public class MessageShowerImpl implements ImageSaver {
                     try {
                         imageFormat = ImageTypeSniffer.getImageFormat(inputStream);
                     } catch (IOException e) {
-                        throw Throwables.propagate(e);
+                        throw e;
                     }
 
                     // Sniffing the format reads bytes from the stream, so a file stream is
