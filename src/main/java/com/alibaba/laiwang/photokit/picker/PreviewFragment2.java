@@ -190,7 +190,9 @@ public class PreviewFragment2 extends AbstractPreviewFragment implements ImageEv
 
         thumbAdapter = new PreviewThumbAdapter(getActivity());
         // The strip adapter and the drag callback both get this same list instance, not a copy.
-        selectedPictures.addAll(previewPictures);
+        if (selectedPictures.isEmpty()) {
+            selectedPictures.addAll(previewPictures);
+        }
         thumbAdapter.setData(selectedPictures);
         // The first thumbnail is highlighted only if, in Pick mode, its content path matches the
         // pager item at selectedImgIndex. In Preview mode it is always highlighted.
@@ -435,8 +437,10 @@ public class PreviewFragment2 extends AbstractPreviewFragment implements ImageEv
                                 ThumbnailCache.getInstance().preload(item.getAsyncThumbnailPath());
                             }
 
+                            boolean added = false;
                             if (!selectedPictures.contains(item)) {
                                 selectedPictures.add(item);
+                                added = true;
                             }
 
                             // The old highlight's position is taken before the highlight moves, so
@@ -461,16 +465,23 @@ public class PreviewFragment2 extends AbstractPreviewFragment implements ImageEv
                             if (lastPosition != -1) {
                                 thumbAdapter.notifyItemChanged(lastPosition);
                             }
-                            thumbAdapter.notifyItemInserted(selectedPictures.size() - 1);
+                            if (added) {
+                                thumbAdapter.notifyItemInserted(selectedPictures.size() - 1);
+                            } else if (position != -1) {
+                                thumbAdapter.notifyItemChanged(position);
+                            }
                         } else {
                             // SelectionHelper handles removal from the lists. The highlight is
                             // cleared only if it pointed at this item.
+                            int removedPosition = selectedPictures.indexOf(item);
                             SelectionHelper.unselect(item, selectedPictures, allPictures, changedPictures);
                             if (selectedImg != null && selectedImg.equals(item)) {
                                 thumbAdapter.selectedImg = null;
                             }
                             thumbAdapter.setData(selectedPictures);
-                            thumbAdapter.notifyItemRemoved(-1);
+                            if (removedPosition != -1) {
+                                thumbAdapter.notifyItemRemoved(removedPosition);
+                            }
                         }
                         updateSendButton(item);
                         // A set, so toggling the same item repeatedly records it once.
