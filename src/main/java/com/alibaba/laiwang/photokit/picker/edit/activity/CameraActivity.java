@@ -326,6 +326,13 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 								
 								// 设置可否拍照
 								canTakePicture = true;
+							} else {
+								try {
+									camera2.startPreview();
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+								canTakePicture = true;
 							}
 						} else {
 							Logger3.debug("Pick", "CameraActivity onPictureTaken is null!");
@@ -340,7 +347,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 					try {
 						camera.takePicture(null, null, shutterCallback);
 						// Cleared right after the shutter to block a second capture. It is set
-						// again only when the photo is saved, or by the next startPreview.
+						// again once the photo is saved or its save fails, or by the next startPreview.
 						canTakePicture = false;
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -508,10 +515,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 	public void onPause() {
 		super.onPause();
 		
-		if (android.provider.Settings.System.getInt(this.getContentResolver(), 
-				android.provider.Settings.System.ACCELEROMETER_ROTATION, 0) == 1 && orientationListener.canDetectOrientation()) {
-			orientationListener.disable();
-		}
+		orientationListener.disable();
 
 		releaseCamera();
 		
@@ -698,7 +702,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 				
 				propSize = targetSize;
 			} else {
-				// No shared size: the first preview size is used for both preview and picture.
+				// No shared size: the first preview size is used for the preview.
 				propSize = previewSizes.get(0);
 			}
 			
@@ -706,7 +710,9 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 
 		if(propSize!=null) {
 			params.setPreviewSize(propSize.width, propSize.height);
-			params.setPictureSize(propSize.width, propSize.height);
+			if (preSizes.contains(propSize)) {
+				params.setPictureSize(propSize.width, propSize.height);
+			}
 			camera.setParameters(params);
 			
 			//  调整surfaceview大小
@@ -839,6 +845,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 					} catch (IOException e) {
 						// 写入失败时改存到应用私有目录
 						try {
+						    IOUtils.close(outStream);
 						    File xxx = new File(context.getFilesDir(), System.currentTimeMillis() + ".jpg");
 						    outStream = new FileOutputStream(xxx); 
 	                        outStream.write(picData);
