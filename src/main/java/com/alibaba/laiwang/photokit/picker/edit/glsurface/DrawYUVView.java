@@ -37,9 +37,9 @@ public class DrawYUVView extends View implements CameraView.FrameListener {
                 // Luma below 16 is raised to 16 so (Y - 16) never goes negative.
                 Y = Y < 16 ? 16 : Y;
 
-                R = (int) (1.164f * (Y - 16) + 1.596f * (U - 128));
-                G = (int) (1.164f * (Y - 16) - 0.813f * (U - 128) - 0.391f * (V - 128));
-                B = (int) (1.164f * (Y - 16) + 2.018f * (V - 128));
+                R = (int) (1.164f * (Y - 16) + 1.596f * (V - 128));
+                G = (int) (1.164f * (Y - 16) - 0.813f * (V - 128) - 0.391f * (U - 128));
+                B = (int) (1.164f * (Y - 16) + 2.018f * (U - 128));
 
                 // The float products can leave 0..255, so each channel is clamped before it is
                 // packed into one byte.
@@ -47,7 +47,7 @@ public class DrawYUVView extends View implements CameraView.FrameListener {
                 G = G < 0 ? 0 : (G > 255 ? 255 : G);
                 B = B < 0 ? 0 : (B > 255 ? 255 : B);
 
-                pixels[i * width + j] = 0xff000000 + (B << 16) + (G << 8) + R;
+                pixels[i * width + j] = 0xff000000 + (R << 16) + (G << 8) + B;
             }
 
         }
