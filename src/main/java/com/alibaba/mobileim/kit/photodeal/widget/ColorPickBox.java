@@ -97,7 +97,7 @@ public class ColorPickBox extends View{
 				startCenterX = contentWidth / 2.0f - ((colors.size() / 2 - 1) * spacing);
 				offset = spacing / 2;
 			}
-			float x = startCenterX - offset;
+			float x = getPaddingLeft() + startCenterX - offset;
 			colorDots.clear();
 			for (int i = 0; i < colors.size(); i++) {
 				ColorDot dot = new ColorDot();
