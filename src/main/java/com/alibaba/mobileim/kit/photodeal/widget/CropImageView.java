@@ -67,6 +67,7 @@ public class CropImageView extends View implements ImageRectHelper.OnImageRectLi
      * Static, so every CropImageView shares one handler thread.
      */
     public static Handler backgroundHandler;
+    private static int attachedCount;
 
     public CropImageView(final Context context) {
         super(context);
@@ -332,10 +333,22 @@ public class CropImageView extends View implements ImageRectHelper.OnImageRectLi
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attachedCount++;
+        if (backgroundHandler == null) {
+            HandlerThread handlerThread = new HandlerThread("CropImageView");
+            handlerThread.start();
+            backgroundHandler = new CropHandler(this, handlerThread.getLooper());
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
-        if (CropImageView.backgroundHandler != null) {
-            // Quits the shared thread even if other instances still use it; the next initialize
-            // creates a new one.
+        attachedCount--;
+        if (attachedCount <= 0 && CropImageView.backgroundHandler != null) {
+            // Quits the shared thread once no instance is attached; the next attach creates a
+            // new one.
             CropImageView.backgroundHandler.getLooper().quit();
             CropImageView.backgroundHandler = null;
         }
