@@ -77,6 +77,7 @@ public class DealCommitDialogFragment extends DialogFragment implements View.OnC
         yesButton = (Button) root.findViewById(IdRes2.yes_btn);
         noButton = (Button) root.findViewById(IdRes2.no_btn);
 
+        checkBox.setOnClickListener(this);
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
         
