@@ -72,7 +72,9 @@ public class BiometricsManager implements ALBiometricsKeys {
             result.putInt("time_adj_enable", params.stepAdjust ? 1 : 0);
             EventTracker.getInstance().record(faceDetectEventId, result);
 
-            getListener().onCancel(errorCode);
+            if (getListener() != null) {
+                getListener().onCancel(errorCode);
+            }
             return;
         }
         if (getContext() != null) {
