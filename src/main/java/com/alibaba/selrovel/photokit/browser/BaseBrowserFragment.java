@@ -1239,7 +1239,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                                             if (bitmap != null) {
                                                 bitmap.setDensity(1);
                                             }
-                                            if (isSuperlongImage) {
+                                            if (isSuperlongImage && bitmap != null) {
                                                 int width = bitmap.getWidth();
                                                 // The crop keeps the top of the image at a 9:16
                                                 // ratio, using integer math. A width of 1000 gives a
@@ -1319,13 +1319,18 @@ public abstract class BaseBrowserFragment extends Fragment {
                                                     stream.close();
                                                 }
                                                 if (!bitmap.isRecycled()) {
-                                                    bitmap.isRecycled();
+                                                    bitmap.recycle();
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
                                             }
                                         }
                                     }
+                                }
+                                try {
+                                    is.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
                                 }
                                 // Empty or failed output is never written, so the small-URL cache
                                 // entry keeps whatever it held before.
