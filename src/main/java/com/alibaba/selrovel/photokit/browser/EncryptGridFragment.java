@@ -85,15 +85,15 @@ public class EncryptGridFragment extends BaseGridFragment {
                 photos.add(message);
                 if (currentPhoto != null && currentPhoto.equals(message)) {
                     findCurrent = true;
-                    targetPosition = i;
+                    targetPosition = photos.size() - 1;
                 }
             }
         }
 
         // The bottom fallback applies only when the current photo was not matched. An empty list
-        // gives columnCount - 1 = -1.
+        // gives photos.size() - 1 = -1.
         if (!findCurrent && scrollToBottom) {
-            targetPosition = columnCount - 1;
+            targetPosition = photos.size() - 1;
         }
     }
 }
