@@ -94,7 +94,7 @@ public class GridFragment extends BaseGridFragment {
                 photos.add((PhotoObject) objectAry[i]);
                 if(currentPhoto != null && currentPhoto.equals(objectAry[i])) {
                     findCurrent = true;
-                    targetPosition = i;
+                    targetPosition = photos.size() - 1;
                 }
             }
         }
