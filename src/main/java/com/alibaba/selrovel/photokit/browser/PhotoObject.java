@@ -85,6 +85,16 @@ public class PhotoObject implements Serializable,Cloneable {
                 && TextUtils.equals(this.smallUrl, lhs.smallUrl);
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        result = 31 * result + (url != null ? url.hashCode() : 0);
+        result = 31 * result + (originUrl != null ? originUrl.hashCode() : 0);
+        result = 31 * result + (bigUrl != null ? bigUrl.hashCode() : 0);
+        result = 31 * result + (smallUrl != null ? smallUrl.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Compares the whole flag rather than testing a bit, so a picFlag of 0x0003 returns false.
      */
@@ -130,6 +140,7 @@ public class PhotoObject implements Serializable,Cloneable {
         clone.picSize = this.picSize;
         clone.selfSend = this.selfSend;
         clone.orientation = this.orientation;
+        clone.duration = this.duration;
         clone.uid = this.uid;
         clone.filename = this.filename;
         clone.extension = this.extension != null ? (HashMap<String, String>) this.extension.clone() : null;
