@@ -519,6 +519,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
                 } else {
                     imageItem.reset();
                     selected.remove(imageItem);
+                    fragment.updateSendState(imageItem, callback);
                     fragment.adapter.notifyDataSetChanged();
                 }
                 return;
@@ -730,7 +731,11 @@ public class PickerFragment2 extends AbstractPickerFragment {
             }
 
             if (callback != null && item != null) {
-                callback.onSelected(item.getSelectedIndex() + 1);
+                if (item.isSelected()) {
+                    callback.onSelected(item.getSelectedIndex() + 1);
+                } else {
+                    callback.onUnselected();
+                }
             }
             sendButton.setEnabled(true);
             sendButton.setText(DDStringBuilderProxy.getDDStringBuilder().append(getSendText()).append("(").append(selected.size())
