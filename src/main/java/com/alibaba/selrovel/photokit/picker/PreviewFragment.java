@@ -196,7 +196,7 @@ public class PreviewFragment extends AbstractPreviewFragment {
             }
         } else {
             Objects.requireNonNull(ServiceLocator.getInstance().getConfig());
-            editPicView.setVisibility(View.GONE);
+            editPicView.setVisibility(View.VISIBLE);
             sendOriginCheckBox.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.VISIBLE);
         }
@@ -285,8 +285,8 @@ public class PreviewFragment extends AbstractPreviewFragment {
                 if (isChecked) {
                     List<ImageItem> images;
                     // In quick-send mode every picture counts toward the limit, selected or not.
-                    // Otherwise only selected items count. The current item is not selected yet at
-                    // this point, so reaching maxChooseNum blocks one more selection.
+                    // Otherwise only selected items count. Unless the current item is already
+                    // selected, reaching maxChooseNum blocks one more selection.
                     if (quickSendSinglePic) {
                         images = pictures;
                     } else {
@@ -301,7 +301,9 @@ public class PreviewFragment extends AbstractPreviewFragment {
                         }
                     }
                     // 已达到最大选中数
-                    if (images.size() >= maxChooseNum) {
+                    if (images.size() >= maxChooseNum
+                            && !(currentIndex >= 0 && currentIndex < pictures.size()
+                            && pictures.get(currentIndex) != null && pictures.get(currentIndex).isSelected())) {
                         DisplayUtils.showToast(Doraemon.getContext().getString(StringRes2.choose_picture_reach_max, Integer.valueOf(maxChooseNum)));
                         selectedCheckBox.setChecked(false);
                         return;
