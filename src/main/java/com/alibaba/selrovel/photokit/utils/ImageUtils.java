@@ -109,12 +109,11 @@ public class ImageUtils {
         try {
             fos = new FileOutputStream(file);
             if (isPngFile) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
+                written = bitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
             } else {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                written = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             }
-            written = true;
-            return true;
+            return written;
         } catch (Throwable e) {
             String errMsg = Log.getStackTraceString(e);
             Logger3.warn("photokit", MessageBuilder.concat("compressAndScale writeBitmap2 ", errMsg));
@@ -326,8 +325,9 @@ public class ImageUtils {
                     File decodeImg = new File(filePath);
                     if (decodeImg.exists() && decodeImg.isFile()) {
                         InputStream is = new FileInputStream(decodeImg);
-                        OutputStream fos = localContentResolver.openOutputStream(url);
+                        OutputStream fos = null;
                         try {
+                            fos = localContentResolver.openOutputStream(url);
                             byte[] b = new byte[1024 * 8];
                             int len = 0;
                             while ((len = is.read(b, 0, b.length)) != -1) {
