@@ -79,15 +79,18 @@ public class TraceUtils {
 
     /**
      * Hour 0 to hour 24 spans one day, because a lenient Calendar rolls hour 24 into the next
-     * day's midnight. Minutes, seconds and milliseconds keep the date's values, so 14:35:10 gives
-     * 00:35:10 to 00:35:10 the next day.
+     * day's midnight. Minutes, seconds and milliseconds are cleared, so 14:35:10 gives
+     * 00:00:00 to 00:00:00 the next day.
      */
     public static void upload(Date date, int maxEventN, String type, String module) {
         Calendar startCal = Calendar.getInstance();
         startCal.setTime(date);
         startCal.set(Calendar.HOUR_OF_DAY, 0);
+        startCal.set(Calendar.MINUTE, 0);
+        startCal.set(Calendar.SECOND, 0);
+        startCal.set(Calendar.MILLISECOND, 0);
         Calendar endCal = Calendar.getInstance();
-        endCal.setTime(date);
+        endCal.setTime(startCal.getTime());
         endCal.set(Calendar.HOUR_OF_DAY, 24);
 
         upload(startCal.getTimeInMillis(), endCal.getTimeInMillis(), maxEventN, type,
