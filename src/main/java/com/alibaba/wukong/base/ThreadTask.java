@@ -24,7 +24,7 @@ public abstract class ThreadTask<V, T> {
     /**
      * Set once a "408" error is handled; from then on postEvent discards every result.
      */
-    public boolean       mTimeout  = false;
+    public volatile boolean mTimeout  = false;
 
     /**
      * Whether need call the {@link ThreadTask#onAfterRpc(ThreadTask.RPCResult)}
@@ -143,12 +143,14 @@ public abstract class ThreadTask<V, T> {
                                         rpcResult.mTimeout = mTimeout;
 
                                         rpcResult = onAfterRpc(rpcResult);
-                                        postEvent(rpcResult);
-                                        // The flag is set only after this event is posted, so the
-                                        // timeout error itself is still delivered once and every
-                                        // later result is dropped.
-                                        if ("408".equals(errCode)) {
-                                            mTimeout = true;
+                                        synchronized (ThreadTask.this) {
+                                            postEvent(rpcResult);
+                                            // The flag is set only after this event is posted, so the
+                                            // timeout error itself is still delivered once and every
+                                            // later result is dropped.
+                                            if ("408".equals(errCode)) {
+                                                mTimeout = true;
+                                            }
                                         }
                                     }
                                 }, mPriority);
@@ -159,11 +161,13 @@ public abstract class ThreadTask<V, T> {
                                 rpcResult.mErrDesc = errDesc;
                                 rpcResult.mTimeout = mTimeout;
 
-                                postEvent(rpcResult);
-                                // Same ordering as the onAfterRpc branch: deliver the 408 first,
-                                // then block further results.
-                                if ("408".equals(errCode)) {
-                                    mTimeout = true;
+                                synchronized (ThreadTask.this) {
+                                    postEvent(rpcResult);
+                                    // Same ordering as the onAfterRpc branch: deliver the 408 first,
+                                    // then block further results.
+                                    if ("408".equals(errCode)) {
+                                        mTimeout = true;
+                                    }
                                 }
                             }
                         }
@@ -212,7 +216,7 @@ public abstract class ThreadTask<V, T> {
      * Once a 408 has been seen, nothing reaches mListener; otherwise the result is delivered on
      * the main thread.
      */
-    public final void postEvent(RPCResult rpcResult) {
+    public final synchronized void postEvent(RPCResult rpcResult) {
         if (!mTimeout) {
             mMainThreadHandler.post(new EventPoster(rpcResult));
         }
