@@ -479,8 +479,8 @@ public abstract class AbstractSyncDownTask {
                     final long next = syncInfo.seq + 1;
                     final long start = Utils.longValue(data.startSeq);
                     final long end = Utils.longValue(data.endSeq);
-                    // A one-seq window (start == end) is also acked rather than parsed here.
-                    if (next != start || end <= start) {
+                    // A one-seq window (start == end) is parsed as well.
+                    if (next != start || end < start) {
                         trace.info("[SYNC] getDiff finish. next:" + next + " start:" + start + " end:" + end);
                         ackDiff(syncInfo);
                     } else {
@@ -614,7 +614,7 @@ public abstract class AbstractSyncDownTask {
         taskFinish();
     }
 
-    public final void taskFinish() {
+    public final synchronized void taskFinish() {
         // Later calls after the first do nothing, so pollTask is not repeated when both the timer
         // and an ack path end the task.
         if (mFinished) {
