@@ -56,7 +56,7 @@ public abstract class AbstractSyncInfoManager {
                     "base"
             );
         }
-        return info;
+        return info.copy();
     }
 
     /**
