@@ -170,6 +170,7 @@ public class SyncService {
             if (null == packageModel)
             {
                 trace.error("[SYNCDevice] SyncDevice PushModel packageModel null");
+                AckUtils.ackFailed(callback, "packageModel is null");
                 return;
             }
             
@@ -219,6 +220,7 @@ public class SyncService {
                 PackageModel packageModel = pushModel.packageModel;
                 if (null == packageModel) {
                     TraceUtils.infoOnce(TAG, "startDownSync packageModel null", "base");
+                    AckUtils.ackFailed(callback, "packageModel is null");
                     return;
                 }
 
