@@ -64,7 +64,7 @@ public class SyncStatusNotifier {
             return;
         }
 
-        mListeners.add(listener);
+        ((CopyOnWriteArrayList<WKSyncStatusListener>) mListeners).addIfAbsent(listener);
     }
 
     public void unregisterListener(WKSyncStatusListener listener) {
