@@ -18,7 +18,7 @@ public class AuthGrayUtils {
     /**
      * Builds and memoizes the preference key per id, for example 42 becomes "42_enabled_unit".
      */
-    public static String getUnitSpKey(long id) {
+    public static synchronized String getUnitSpKey(long id) {
         String spKey = sUnitKeyCache.get(id);
         if (TextUtils.isEmpty(spKey)) {
             spKey = id + "_enabled_unit";
