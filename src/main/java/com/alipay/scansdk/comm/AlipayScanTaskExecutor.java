@@ -13,20 +13,22 @@ public class AlipayScanTaskExecutor {
 
     public static final String TAG = "AlipayScanTaskExecutor";
 
-    public static AlipayScanTaskExecutor mInstance;
+    public static volatile AlipayScanTaskExecutor mInstance;
 
     public ExecutorService executor;
 
 
     public static AlipayScanTaskExecutor getInstance() {
-        if (null == mInstance) {
+        AlipayScanTaskExecutor instance = mInstance;
+        if (null == instance) {
             synchronized (AlipayScanTaskExecutor.class) {
                 if (null == mInstance) {
                     mInstance = new AlipayScanTaskExecutor();
                 }
+                instance = mInstance;
             }
         }
-        return mInstance;
+        return instance;
     }
 
     private AlipayScanTaskExecutor() {
