@@ -105,8 +105,7 @@ public class SmartMediaPickerPlugin implements MethodCallHandler, ActivityResult
     } else if (call.method.equals("pickImages")) {
 
       if (pickResultWrapper != null) {
-        pickResultWrapper.error("400", "pick image is already active", null);
-        pickResultWrapper = null;
+        result.error("400", "pick image is already active", null);
         return;
       }
       this.pickResultWrapper = new MethodResultWrapper(result);
@@ -116,8 +115,7 @@ public class SmartMediaPickerPlugin implements MethodCallHandler, ActivityResult
       pickMedia();
     } else if (call.method.equals("takePhoto")) {
       if (pickResultWrapper != null) {
-        pickResultWrapper.error("400", "pick image is already active", null);
-        pickResultWrapper = null;
+        result.error("400", "pick image is already active", null);
         return;
       }
       this.pickResultWrapper = new MethodResultWrapper(result);
@@ -322,9 +320,12 @@ public class SmartMediaPickerPlugin implements MethodCallHandler, ActivityResult
             Bitmap rotated = _rotateBitmap(bitmap, degree);
             //将缩略图输出到文件中
             FileOutputStream fos = new FileOutputStream(thumbFile);
-            rotated.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+              rotated.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+              fos.flush();
+            } finally {
+              fos.close();
+            }
           }
         }
       } catch (Exception e) {
