@@ -66,6 +66,10 @@ public class AlbumMapView implements PlatformView, Application.ActivityLifecycle
      * Count last drawn per marker title. A repeated title overwrites the earlier count.
      */
     private HashMap<String, Integer> markerCount;
+    /**
+     * Count per marker title whose cover image is still loading.
+     */
+    private HashMap<String, Integer> loadingCount;
 
     public AlbumMapView(final Context context, int id, Object albums,
                         final PluginRegistry.Registrar registrar, MapEventHandler mapEventHandler) {
@@ -75,6 +79,7 @@ public class AlbumMapView implements PlatformView, Application.ActivityLifecycle
         this.context = context;
         this.currentMarkers = new ArrayList<>();
         this.markerCount = new HashMap<>();
+        this.loadingCount = new HashMap<>();
         mapEventHandler.setViewId(this.viewId);
         _initMap(context, albums);
         _initLocation(context);
@@ -87,10 +92,14 @@ public class AlbumMapView implements PlatformView, Application.ActivityLifecycle
         registrar.addRequestPermissionsResultListener(new PluginRegistry.RequestPermissionsResultListener() {
             @Override
             public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                if (_disposed) {
+                    return false;
+                }
                 if (Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     _initLocation(registrar.context());
+                    return requestCode == 1;
                 }
-                return true;
+                return false;
             }
         });
     }
@@ -306,6 +315,7 @@ public class AlbumMapView implements PlatformView, Application.ActivityLifecycle
      * 绘制显示图片的聚合点
      */
     void _markerView(MapMarker marker) {
+        loadingCount.put(marker.getTitle(), marker.getCount());
         Glide.with(context)
                 .asBitmap()
                 .load(marker.getCover())
@@ -331,6 +341,7 @@ public class AlbumMapView implements PlatformView, Application.ActivityLifecycle
                         markerOption.icon(BitmapDescriptorFactory.fromView(view));
                         // The marker is added only here or in onLoadFailed, after the cover load
                         // ends, so markers appear in load order, not album order.
+                        loadingCount.remove(marker.getTitle());
                         Marker addedMarker = aMap.addMarker(markerOption);
                         currentMarkers.add(addedMarker);
                         markerCount.put(addedMarker.getTitle(), count);
@@ -364,6 +375,7 @@ public class AlbumMapView implements PlatformView, Application.ActivityLifecycle
                         Marker addedMarker = aMap.addMarker(markerOption);
                         currentMarkers.add(addedMarker);
                         markerCount.put(addedMarker.getTitle(), count);
+                        loadingCount.remove(marker.getTitle());
                         super.onLoadFailed(errorDrawable);
                     }
                 });
@@ -406,12 +418,16 @@ public class AlbumMapView implements PlatformView, Application.ActivityLifecycle
             currentMarkers.removeAll(toRemove);
             for (MapMarker marker: mapMarkers) {
                 // Markers join currentMarkers only when their image load ends, so one still
-                // loading is not found here and is requested again. markerCount is read only when
+                // loading with the same count is skipped via loadingCount. markerCount is read only when
                 // a title is already shown, because the check short-circuits.
-                if (!_contains(currentMarkers, marker.getTitle()) || markerCount.get(marker.getTitle()) != marker.getCount()) {
+                if ((!_contains(currentMarkers, marker.getTitle()) || markerCount.get(marker.getTitle()) != marker.getCount())
+                        && !Integer.valueOf(marker.getCount()).equals(loadingCount.get(marker.getTitle()))) {
                     _markerView(marker);
                 }
             }
+            result.success(null);
+        } else {
+            result.notImplemented();
         }
     }
 
@@ -430,7 +446,7 @@ public class AlbumMapView implements PlatformView, Application.ActivityLifecycle
      */
     private boolean _exclude(List<MapMarker> mapMarkers, Marker marker) {
         for (MapMarker mapMarker:mapMarkers) {
-            if (mapMarker.getTitle().equals(marker.getTitle()) && markerCount.get(mapMarker.getTitle()) == mapMarker.getCount()) {
+            if (mapMarker.getTitle().equals(marker.getTitle()) && Integer.valueOf(mapMarker.getCount()).equals(markerCount.get(mapMarker.getTitle()))) {
                return false;
            }
         }
