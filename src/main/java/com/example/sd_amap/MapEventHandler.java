@@ -42,7 +42,9 @@ public class MapEventHandler implements EventChannel.StreamHandler {
         HashMap map = new HashMap();
         map.put("type", "marker_click");
         map.put("value", mapMarker.getTitle());
-        eventSink.success(map);
+        if (eventSink != null) {
+            eventSink.success(map);
+        }
     }
 
     public void handleZoomLevelChange(
@@ -71,6 +73,8 @@ public class MapEventHandler implements EventChannel.StreamHandler {
         map.put("tl_geo_point", tl_geo_point);
         map.put("br_geo_point", br_geo_point);
 
-        eventSink.success(map);
+        if (eventSink != null) {
+            eventSink.success(map);
+        }
     }
 }
