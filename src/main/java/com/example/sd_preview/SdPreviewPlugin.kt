@@ -174,6 +174,11 @@ public class SdPreviewPlugin : MethodChannel.MethodCallHandler, PluginRegistry.R
       if (granted) {
 
         _previewForLastCall()
+      } else {
+        _lastResult?.error("PERMISSION_DENIED", "storage permission denied", null);
+        _lastResult = null;
+        _lastMime = null;
+        _lastPath = null;
       }
     }
     // false 让其它目录下的handle继续执行
