@@ -80,20 +80,20 @@ public class SdQrcodePlugin implements FlutterPlugin, MethodChannel.MethodCallHa
   @Override
   public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
     // On success this sends result 0 with the scanned text, sending an empty string if the text is
-    // null. Any other request or result code sends result 1 with an empty string and returns
-    // false, meaning not handled.
+    // null. Any other result code for the scan request sends result 1 with an empty string and
+    // returns false, meaning not handled. Nothing is sent when Dart is not listening.
     if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
       String dataStr = data.getExtras().getString("qr_scan_result");
       Map<String,Object> map = new HashMap<>();
       map.put("result",0);
       map.put("codeString",dataStr == null?"":dataStr);
-      sink.success(map);
+      if (sink != null) sink.success(map);
       return true;
-    } else {
+    } else if (requestCode == REQUEST_CODE) {
       Map<String,Object> map = new HashMap<>();
       map.put("result",1);
       map.put("codeString","");
-      sink.success(map);
+      if (sink != null) sink.success(map);
     }
     return false;
   }
