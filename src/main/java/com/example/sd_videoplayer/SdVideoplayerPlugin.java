@@ -90,6 +90,10 @@ public class SdVideoplayerPlugin implements MethodChannel.MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         String method = call.method;
+        if (mBinder == null && !"getPlatformVersion".equals(method)) {
+            result.error("UNAVAILABLE", "Audio player service is not connected yet", null);
+            return;
+        }
         switch (method) {
             case "getPlatformVersion":
                 result.success("Android " + Build.VERSION.RELEASE);
@@ -102,6 +106,7 @@ public class SdVideoplayerPlugin implements MethodChannel.MethodCallHandler {
                 boolean loop = (boolean) arg.get("isLoop");
                 boolean autoPlay = (boolean) arg.get("autoPlay");
                 mBinder.initPlayer(url, loop, autoPlay);
+                result.success(true);
                 break;
             case "play":
                 mBinder.play();
