@@ -12,8 +12,7 @@ import java.util.HashMap;
  */
 public class VideoEventChannelImpl implements EventChannel.StreamHandler {
     /**
-     * Null until the Dart side starts listening; every emit method uses it without a check, so
-     * events must not be sent before onListen.
+     * Null until the Dart side starts listening; every emit method skips sending while it is null.
      */
     EventChannel.EventSink sink;
     int id;
@@ -34,7 +33,9 @@ public class VideoEventChannelImpl implements EventChannel.StreamHandler {
     public void onPrepared() {
         HashMap hashMap = new HashMap();
         hashMap.put("event","prepared");
-        sink.success(hashMap);
+        if (sink != null) {
+            sink.success(hashMap);
+        }
     }
 
     /**
@@ -46,7 +47,9 @@ public class VideoEventChannelImpl implements EventChannel.StreamHandler {
         data.put("newStatus",status);
         hashMap.put("event","status");
         hashMap.put("data",data);
-        sink.success(hashMap);
+        if (sink != null) {
+            sink.success(hashMap);
+        }
     }
 
     public void onVideoPlay(InfoBean infoBean) {
@@ -63,7 +66,9 @@ public class VideoEventChannelImpl implements EventChannel.StreamHandler {
         data.put("data",infoBean.getExtraValue());
         hashMap.put("data",data);
 
-        sink.success(hashMap);
+        if (sink != null) {
+            sink.success(hashMap);
+        }
     }
 
     /**
@@ -76,7 +81,9 @@ public class VideoEventChannelImpl implements EventChannel.StreamHandler {
         data.put("event",4);
         hashMap.put("data",data);
 
-        sink.success(hashMap);
+        if (sink != null) {
+            sink.success(hashMap);
+        }
     }
 
     public void loadingEnd() {
@@ -86,13 +93,17 @@ public class VideoEventChannelImpl implements EventChannel.StreamHandler {
         data.put("event",5);
         hashMap.put("data",data);
 
-        sink.success(hashMap);
+        if (sink != null) {
+            sink.success(hashMap);
+        }
     }
 
     public void onSeekComplete() {
         HashMap hashMap = new HashMap();
         hashMap.put("event","seek_complete");
-        sink.success(hashMap);
+        if (sink != null) {
+            sink.success(hashMap);
+        }
     }
 
     /**
@@ -102,13 +113,17 @@ public class VideoEventChannelImpl implements EventChannel.StreamHandler {
         HashMap hashMap = new HashMap();
         hashMap.put("event","code_error");
         hashMap.put("data",message);
-        sink.success(hashMap);
+        if (sink != null) {
+            sink.success(hashMap);
+        }
     }
 
     public void onError(String message) {
         HashMap hashMap = new HashMap();
         hashMap.put("event","error");
         hashMap.put("data",message);
-        sink.success(hashMap);
+        if (sink != null) {
+            sink.success(hashMap);
+        }
     }
 }
