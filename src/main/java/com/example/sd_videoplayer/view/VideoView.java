@@ -156,7 +156,9 @@ public class VideoView implements PlatformView {
 
     @Override
     public void dispose() {
-        // Releases the player when Flutter disposes the platform view.
+        // Releases the player and the channel handlers when Flutter disposes the platform view.
+        controllerChannel.setMethodCallHandler(null);
+        new EventChannel(registrar.messenger(), "com.mivano.smartdriver/sd_video_player_controller/event/" + viewId).setStreamHandler(null);
         videoPlayer.release();
     }
 
@@ -175,11 +177,8 @@ public class VideoView implements PlatformView {
 
         @Override
         public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-            // redraw runs only when the new width differs from the height; a square surface skips
-            // it.
-            if (i1 != i2) {
-                videoPlayer.redraw();
-            }
+            // redraw runs on every surface size change.
+            videoPlayer.redraw();
         }
 
         @Override
