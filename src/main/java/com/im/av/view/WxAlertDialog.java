@@ -155,7 +155,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         if (n2 == 1) {
             wxAlertController.centerButton(wxAlertController.positiveButton);
         } else if (n2 == 2) {
-            wxAlertController.centerButton(wxAlertController.neutralButton);
+            wxAlertController.centerButton(wxAlertController.negativeButton);
         } else if (n2 == 4) {
             wxAlertController.centerButton(wxAlertController.neutralButton);
         }
