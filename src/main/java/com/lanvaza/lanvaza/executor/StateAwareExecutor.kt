@@ -23,9 +23,8 @@ internal class StateAwareExecutor : LifecycleEventObserver, LifecycleAwareExecut
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         val state = source.lifecycle.currentState
-        // Drains only on events that leave the owner exactly in focusState. Other states that
-        // still match the ranging method do not trigger a drain.
-        if (state != focusState) {
+        // Drains on any event that leaves the owner in a state matching the ranging method.
+        if (!isInAssignedStates(state, stateRangingMethod, focusState)) {
             return
         }
         val currentState = lifecycleOwner.lifecycle.currentState
