@@ -167,8 +167,7 @@ fun Date?.getEndOfThisMonth(): Date {
 
 fun getEndOfThisWeek(lastDayOfWeek: Int): Date {
     val cal = Calendar.getInstance()
-    cal[Calendar.DAY_OF_WEEK] = lastDayOfWeek
-    cal.add(Calendar.WEEK_OF_YEAR, 1)
+    cal.add(Calendar.DAY_OF_MONTH, (lastDayOfWeek - cal[Calendar.DAY_OF_WEEK] + 7) % 7)
     cal.setEndOfDate()
     return cal.time
 }
@@ -239,7 +238,7 @@ fun Date?.getBetweenDays(end: Date?): Int {
     return if (this != null && end != null) {
         val startDate = this.getStartOfDate()
         val endDate = end.getStartOfDate()
-        ((startDate!!.time - endDate!!.time).absoluteValue / TimeUnit.DAYS.toMillis(1)).toInt()
+        Math.round((startDate!!.time - endDate!!.time).absoluteValue.toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
     } else 0
 }
 
