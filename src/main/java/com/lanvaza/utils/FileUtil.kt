@@ -9,6 +9,7 @@ import android.webkit.URLUtil
 
 import com.mivano.common.log.TraceUtil
 
+import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
@@ -242,11 +243,16 @@ fun readLastPart(file: File, tailSizeInBytes: Long): String {
         // a shorter file is read whole.
         reader.seek(max(0L, file.length() - tailSizeInBytes))
 
+        val bytes = ByteArrayOutputStream()
         val buffer = ByteArray(4096)
         var bytesRead: Int
         while (reader.read(buffer).also { bytesRead = it } != -1) {
-            output.append(String(buffer, 0, bytesRead, Charsets.UTF_8))
+            bytes.write(buffer, 0, bytesRead)
         }
+        val data = bytes.toByteArray()
+        var start = 0
+        while (start < data.size && (data[start].toInt() and 0xC0) == 0x80) start++
+        output.append(String(data, start, data.size - start, Charsets.UTF_8))
     } catch (e: IOException) {
         TraceUtil.error("FileUtil", "readLastPart", e)
     } finally {
