@@ -33,16 +33,20 @@ fun Activity.isTranslucentOrFloating(): Boolean {
         val lp = styleableClass.getField("Window").get(null)
         if (lp is IntArray) {
             val ta = obtainStyledAttributes(lp)
-            val isTranslucentOrFloatingMethod =
-                ActivityInfo::class.java.getMethod(
-                    "isTranslucentOrFloating",
-                    TypedArray::class.java
-                )
-            isTranslucentOrFloatingMethod.isAccessible = true
-            // This is a static method, so the receiver is null. The answer comes from the Window
-            // attributes of this activity's theme.
-            result = isTranslucentOrFloatingMethod.invoke(null, ta) as Boolean
-            isTranslucentOrFloatingMethod.isAccessible = false
+            try {
+                val isTranslucentOrFloatingMethod =
+                    ActivityInfo::class.java.getMethod(
+                        "isTranslucentOrFloating",
+                        TypedArray::class.java
+                    )
+                isTranslucentOrFloatingMethod.isAccessible = true
+                // This is a static method, so the receiver is null. The answer comes from the Window
+                // attributes of this activity's theme.
+                result = isTranslucentOrFloatingMethod.invoke(null, ta) as Boolean
+                isTranslucentOrFloatingMethod.isAccessible = false
+            } finally {
+                ta.recycle()
+            }
         }
     } catch (e: Exception) {
         TraceUtil.trace("[BaseActivity]isTranslucentOrFloating exception", e)
