@@ -164,6 +164,8 @@ public class BaseUIActivity extends AppCompatActivity {
         if (resId > 0) {
             super.setContentView(resId);
             setupContent(view, params);
+        } else if (params == null) {
+            super.setContentView(view);
         } else {
             super.setContentView(view, params);
         }
