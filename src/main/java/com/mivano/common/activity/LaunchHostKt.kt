@@ -56,10 +56,10 @@ fun Fragment.convertToLaunchHost(): LaunchHost {
  * 判断页面是否存在。即没有被销毁
  */
 fun LaunchHost.isPageActive(): Boolean {
-    // Fragments count as active until detached. Hosts that are neither Fragment nor Activity, such
+    // Fragments count as active while added and not detached. Hosts that are neither Fragment nor Activity, such
     // as wrapped contexts, always report false.
     if (this is Fragment) {
-        return !this.isDetached
+        return this.isAdded && !this.isDetached
     } else if (this is Activity) {
         return this.isActivityActive()
     }
