@@ -57,7 +57,7 @@ class Channel : Serializable {
             eventMap[eventName]?.data = data
         }
 
-        listenerMap[eventName]?.forEach {
+        listenerMap[eventName]?.toList()?.forEach {
             it.onNext(data)
         }
     }
