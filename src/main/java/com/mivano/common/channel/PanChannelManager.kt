@@ -24,7 +24,7 @@ object PanChannelManager {
     public fun getChannelByChannelNameSpace(namespace: String): Channel {
         // Creates and stores a Channel on first use of a namespace, so later calls with that name
         // share it.
-        return channelMap[namespace] ?: Channel().apply { channelMap[namespace] = this }
+        return channelMap.getOrPut(namespace) { Channel() }
     }
 
     /**
@@ -48,6 +48,7 @@ object PanChannelManager {
         //根据channel，event获取临时的ChannelListener，有则调用原生的对应接口
         val channelListener: ChannelListener? = getTinyListenerByName(namespace, eventName)
         if (null != channelListener) {
+            CrossPlatformListenerMap.remove("${namespace}.${eventName}")
             // Reads channelMap directly, so unsubscribing never creates a channel for an unknown
             // namespace.
             channelMap[namespace]?.unSubscribeListener(eventName, channelListener)
@@ -56,12 +57,11 @@ object PanChannelManager {
 
     public fun unSubscribeCrossPlatformAllListener() {
         // 按 "namespace.event" 拆分每个 key，逐个取消订阅后清空
-        CrossPlatformListenerMap.keys.forEach { key ->
-            val split = key.split(".")
-            // A namespace or event containing a dot splits into more than two parts and is not
-            // unsubscribed here, though its key is still cleared below.
-            if (split.size == 2) {
-                unSubscribeCrossPlatformListener(split[0], split[1])
+        CrossPlatformListenerMap.forEach { (key, listener) ->
+            // A namespace or event may itself contain a dot, so every split point is tried
+            // against the known channels.
+            key.indices.filter { key[it] == '.' }.forEach { i ->
+                channelMap[key.substring(0, i)]?.unSubscribeListener(key.substring(i + 1), listener)
             }
         }
         CrossPlatformListenerMap.clear()
@@ -78,8 +78,10 @@ object PanChannelManager {
         channelListener: ChannelListener
     ) {
         // Only one listener is tracked per key. A later one replaces the earlier entry in this
-        // map.
-        CrossPlatformListenerMap["${namespace}.${event}"] = channelListener
+        // map, and the earlier one is unsubscribed from its channel.
+        CrossPlatformListenerMap.put("${namespace}.${event}", channelListener)?.let {
+            if (it !== channelListener) channelMap[namespace]?.unSubscribeListener(event, it)
+        }
     }
 
 }
