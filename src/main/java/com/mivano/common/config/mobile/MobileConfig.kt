@@ -45,6 +45,7 @@ object MobileConfig {
                 // On any status other than 200, the previous cache file is kept untouched.
                 if (response.code != 200) {
                     TraceUtil.info("MobileConfig", "未更新文件", response.message)
+                    response.close()
                 } else {
                     try {
                         val file = File(cacheFilePath)
