@@ -1,7 +1,6 @@
 package com.mivano.common.config.onbarding.task
 
 import android.content.SharedPreferences
-import androidx.collection.LruCache
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.mivano.common.UserSharedPreferences
@@ -11,6 +10,7 @@ import com.mivano.common.network.EmptyRequest
 import io.reactivex.functions.Consumer
 import java.util.Calendar
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ object OnBoardingTaskManager {
     val cloudFileTransferMarkTimeLiveData: LiveData<Long>
         get() = cloudFileTransferMarkTimeMutableLiveData
 
-    private val listeners = LruCache<String, SharedPreferences.OnSharedPreferenceChangeListener>(70)
+    private val listeners = ConcurrentHashMap<String, SharedPreferences.OnSharedPreferenceChangeListener>()
 
     /**
      * 任务的完成状态通过SharedPreference存储。
@@ -107,7 +107,7 @@ object OnBoardingTaskManager {
                     }
                 }
             }
-        // Holds at most 70 listeners. Past that, the oldest entry is evicted from the cache.
+        // Holds every registered listener. No entry is evicted from the map.
         // Listeners are never unregistered here.
         listeners.put(
             UUID.randomUUID().toString(),
