@@ -17,6 +17,7 @@ class DevEnvManagerImpl private constructor(private val env: DevEnv) : DevEnvMan
     override val rpcBizApiHost: String get() = rpcBaseUrl() ?: env.rpcBizApiHost
     override val rpcBaseUserHost: String get() = rpcBaseUrl() ?: env.rpcBaseUserHost
     override val rpcBaseOpenHost: String get() = rpcBaseUrl() ?: env.rpcBaseOpenHost
+    override val rpcBasePagesHost: String get() = rpcBaseUrl() ?: env.rpcBasePagesHost
 
     override fun switchEnvRelease() {
         PreferenceUtils.setBoolean(KEY_PRE_RELEASE, false)
