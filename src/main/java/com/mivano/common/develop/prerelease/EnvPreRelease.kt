@@ -34,7 +34,7 @@ class EnvPreRelease: DevEnv {
     override val rpcBasePagesHost: String get() = "https://pre-pages.legacy-disk.example/"
     override val defaultHttpReferer: String get() = "https://disk.example/"
     override val loginCleanActionUrl: String get() = "${rpcBasePagesHost}mobile-page/web/changephone.html?disableNav=YES"
-    override val recycleBinBannerLink: String get() = "https://pages.legacy-disk.example/wow/z/disk/act/zB4EpnJfF5b3NQmZNpMD"
+    override val recycleBinBannerLink: String get() = "${rpcBasePagesHost}wow/z/disk/act/zB4EpnJfF5b3NQmZNpMD"
     override val socialisationUrl: String get() = "${rpcBasePagesHost}mobile-page/web/toinvited.html"
     override val changelogUrl: String get() = "${rpcBasePagesHost}wow/z/disk/act/7fcax5bisp78f7f6m5kx"
     override val dailyCheckActionUrl: String get() = "${rpcBasePagesHost}mobile-page/web/dailycheck.html?disableNav=YES"
