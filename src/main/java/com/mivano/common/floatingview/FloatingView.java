@@ -136,7 +136,7 @@ public class FloatingView implements IFloatingView {
 
             mContainer = new WeakReference<>(container);
             //移除当前的view 然后重新赋值
-            final FloatingMagnetView enFloatingView = new EnFloatingView(context, mLayoutId);
+            final FloatingMagnetView enFloatingView = mLayoutId == 0 ? mEnFloatingView : new EnFloatingView(context, mLayoutId);
             enFloatingView.setLayoutParams(mEnFloatingView.getLayoutParams());
             enFloatingView.setMagnetViewListener(mEnFloatingView.getMagnetViewListener());
             mEnFloatingView = enFloatingView;
