@@ -64,6 +64,7 @@ class GaussBlur @JvmOverloads constructor(
             tmpIn.destroy()
             tmpOut.destroy()
             theIntrinsic.destroy()
+            renderScript.destroy()
         }
 
         return outputBitmap
