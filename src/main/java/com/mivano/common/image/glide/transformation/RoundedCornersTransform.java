@@ -80,14 +80,14 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
                 finalHeight = (int) (source.getWidth() * ((float) outHeight / outWidth));
             }
         } else {
-            // A square target uses the source height for both sides.
-            finalHeight = source.getHeight();
+            // A square target uses the shorter source side for both sides.
+            finalHeight = Math.min(source.getWidth(), source.getHeight());
             finalWidth = finalHeight;
         }
 
         // Converts the radius from target pixels to output pixels. In the example above, 200/100
         // doubles it, so 10 becomes 20.
-        radius *= (float) finalHeight / outHeight;
+        float radius = this.radius * ((float) finalHeight / outHeight);
 
         // Falls back to a fresh ARGB_8888 bitmap when the pool yields none.
         Bitmap outBitmap = mBitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
@@ -147,24 +147,29 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The key is the ID bytes followed by the radius truncated to int, written as 4 big-endian
-        // bytes.
+        // bytes, then one byte per corner switch.
         messageDigest.update(ID_BYTES);
         byte[] radiusData = ByteBuffer.allocate(4).putInt((int) radius).array();
         messageDigest.update(radiusData);
+        messageDigest.update(new byte[]{(byte) (isLeftTop ? 1 : 0), (byte) (isRightTop ? 1 : 0),
+                (byte) (isLeftBottom ? 1 : 0), (byte) (isRightBotoom ? 1 : 0)});
     }
 
     @Override
     public boolean equals(Object o) {
         if (o instanceof RoundedCornersTransform) {
             RoundedCornersTransform other = (RoundedCornersTransform) o;
-            // Equality compares radius only, matching the field hashCode uses.
-            return other.radius == radius;
+            // Equality compares radius and corner switches, matching the fields hashCode uses.
+            return other.radius == radius && other.isLeftTop == isLeftTop
+                    && other.isRightTop == isRightTop && other.isLeftBottom == isLeftBottom
+                    && other.isRightBotoom == isRightBotoom;
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return Util.hashCode(-569625254, Util.hashCode(radius));
+        return Util.hashCode(-569625254, Util.hashCode(radius, Util.hashCode(isLeftTop,
+                Util.hashCode(isRightTop, Util.hashCode(isLeftBottom, Util.hashCode(isRightBotoom))))));
     }
 }
