@@ -62,7 +62,7 @@ object BehaviorUtil {
         }
     }
 
-    fun getTimestamp(): String = dateFormat.format(Date())
+    fun getTimestamp(): String = synchronized(dateFormat) { dateFormat.format(Date()) }
 
     fun addAndManageLogs(logEntry: String) {
         logBuffer.add(logEntry)
