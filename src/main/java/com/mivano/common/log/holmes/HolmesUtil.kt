@@ -99,18 +99,20 @@ object HolmesUtil {
         }
         val category = realTimeReportInfo.category
         val timeMillis = System.currentTimeMillis()
-        // A category never reported reads as 0, so its first report always passes the interval
-        // check.
-        val lastReportTime = ConvertVoUtil.convertLong(mCategoryLastReportTime[category], 0)
+        synchronized(mCategoryLastReportTime) {
+            // A category never reported reads as 0, so its first report always passes the interval
+            // check.
+            val lastReportTime = ConvertVoUtil.convertLong(mCategoryLastReportTime[category], 0)
 
-        // Same category within 5 s is dropped. Example: last report at 10000 ms, now 14999 gives
-        // 4999 < 5000, so it is skipped; at 15000 it is sent.
-        if (timeMillis - lastReportTime < REPORT_INTERVAL_THRESHOLD) {
-            return
+            // Same category within 5 s is dropped. Example: last report at 10000 ms, now 14999 gives
+            // 4999 < 5000, so it is skipped; at 15000 it is sent.
+            if (timeMillis - lastReportTime < REPORT_INTERVAL_THRESHOLD) {
+                return
+            }
+            // Stored before the post, so the category stays blocked for 5 s even if no handler is set
+            // or posting fails.
+            mCategoryLastReportTime[category] = System.currentTimeMillis()
         }
-        // Stored before the post, so the category stays blocked for 5 s even if no handler is set
-        // or posting fails.
-        mCategoryLastReportTime[category] = System.currentTimeMillis()
 
         val jsonObject = JSONObject()
         jsonObject[KEY_BIZ_TYPE] = BIZ_TYPE_GENERAL
