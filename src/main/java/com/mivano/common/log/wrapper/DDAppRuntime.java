@@ -52,7 +52,7 @@ public class DDAppRuntime {
 
     public void removeManager(@NonNull Class<DDAccountManager> clazz) {
         synchronized (mManagers) {
-            mManagers.remove(clazz);
+            mManagers.remove(clazz.getName());
         }
     }
 
