@@ -8,6 +8,7 @@ import com.mivano.common.monitor.NetworkMonitor
 import com.mivano.common.util.FastJsonProxy
 import com.mivano.databox.library.widgets.CustomToast
 import kotlin.io.readText
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
@@ -61,6 +62,8 @@ class RpcInvoker {
                 throw PanException(errorCode.toString(), errBody?.string())
             }
             return Result.success(response)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // If converting the error throws, that throwable becomes the failure instead of
             // escaping.
