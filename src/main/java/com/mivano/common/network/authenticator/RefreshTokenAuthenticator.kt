@@ -23,8 +23,8 @@ class RefreshTokenAuthenticator : Authenticator {
     override fun authenticate(route: Route?, response: Response): Request? {
         var obj: JSONObject? = null
         try {
-            val errorJsonStr = response.body
-                ?.charStream()?.readText()
+            val errorJsonStr = response.peekBody(Long.MAX_VALUE)
+                .charStream().readText()
 
             obj = FastJsonProxy.parseObject(errorJsonStr)
         } catch (ignord: Exception) {
