@@ -160,10 +160,8 @@ class HttpClientDns private constructor(
     }
 
     private fun recordErrorTimes(host: String): Int {
-        val oldValue = hostBlackTraceMap[host]
         // First failure stores 1, the third stores 3 and reaches the threshold.
-        val newValue = (oldValue?.plus(1)) ?: 1
-        hostBlackTraceMap[host] = newValue
+        val newValue = hostBlackTraceMap.compute(host) { _, oldValue -> (oldValue?.plus(1)) ?: 1 }!!
         return newValue
     }
 }
