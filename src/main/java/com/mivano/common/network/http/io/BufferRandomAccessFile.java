@@ -50,8 +50,11 @@ public class BufferRandomAccessFile {
         } else {
             Object o = locks.get(filePath);
             if (o == null) {
-                o = new Object();
-                locks.put(filePath, o);
+                Object created = new Object();
+                o = locks.putIfAbsent(filePath, created);
+                if (o == null) {
+                    o = created;
+                }
             }
             return o;
         }
