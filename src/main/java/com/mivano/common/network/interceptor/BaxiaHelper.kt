@@ -24,6 +24,7 @@ object BaxiaHelper {
      * Returns null when the manager or the component cannot be obtained. Any Throwable from the
      * lookup or setUp is only printed, so every caller must handle null.
      */
+    @Synchronized
     fun getIfcComponent(): IFCComponent? {
         if (mIfcComponent == null) {
             val context: Context = AppContext.get()
@@ -49,6 +50,7 @@ object BaxiaHelper {
     /**
      * Same lazy lookup as getIfcComponent; init is called with an empty map.
      */
+    @Synchronized
     fun getGUnifiedSecurityComp(): IUnifiedSecurityComponent? {
         if (mgUnifiedSecurityComp == null) {
             val context: Context = AppContext.get()
