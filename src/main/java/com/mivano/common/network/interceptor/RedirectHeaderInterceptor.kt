@@ -34,6 +34,7 @@ class RedirectHeaderInterceptor : Interceptor {
             }
             newRequestBuilder.url(location)
 
+            response.close()
             return chain.proceed(newRequestBuilder.build())
         }
         return response
