@@ -33,6 +33,8 @@ class PermissionInterceptor(@JvmField val mFromScene: PermissionRequestHelper.Fr
                     callback?.onDenied(allPermissions,false)
                 }
             )
+        } else {
+            super.launchPermissionRequest(activity, allPermissions, callback)
         }
     }
 
