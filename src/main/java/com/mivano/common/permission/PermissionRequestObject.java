@@ -44,7 +44,7 @@ public class PermissionRequestObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        if (permissions == null) {
+        if (permissions == null || permissions.length == 0) {
             dest.writeInt(0);
         } else {
             // The count goes first so the reader can size the array before readStringArray.
