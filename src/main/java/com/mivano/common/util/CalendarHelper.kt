@@ -171,9 +171,13 @@ object CalendarHelper {
      * @return 返回日历账户的ID
      */
     fun checkCalendarAccount(context: Context): Int {
-        // There is no selection, so the id returned belongs to the first calendar row of any
-        // account.
-        val cursor = context.contentResolver.query(Uri.parse(CALENDER_URL), null, null, null, null)
+        // Only calendars of this app's own account are matched; the id returned is the first
+        // such row.
+        val cursor = context.contentResolver.query(
+            Uri.parse(CALENDER_URL), null,
+            "${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+            arrayOf(CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE), null
+        )
         try {
             if (null == cursor) {
                 return -1
