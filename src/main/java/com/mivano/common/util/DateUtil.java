@@ -669,10 +669,10 @@ public class DateUtil {
     }
 
     public static String formatVideoTime(long millis) {
-        // Below one hour only minutes and seconds are shown. Longer spans use UTC, so the millis
+        // Below one hour only minutes and seconds are shown. Both cases use UTC, so the millis
         // are read as an elapsed duration and not shifted by a local offset.
         if (millis < ONE_DAY_MILLISECOND / 24) {
-            return format(millis, VIDEO_DURATION_MINUTE_FORMAT_PATTERN);
+            return format(millis, VIDEO_DURATION_MINUTE_FORMAT_PATTERN, TimeZone.getTimeZone("UTC"));
         }
         return format(millis, VIDEO_DURATION_HOUR_FORMAT_PATTERN, TimeZone.getTimeZone("UTC"));
     }
