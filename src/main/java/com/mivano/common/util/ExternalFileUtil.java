@@ -164,9 +164,12 @@ public class ExternalFileUtil {
 		if (shouldUseFileProvider) {
 			StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX); // disable all checks
 		}
-		context.startActivity(intent);
-		if (shouldUseFileProvider) {
-			StrictMode.setVmPolicy(vmPolicy);
+		try {
+			context.startActivity(intent);
+		} finally {
+			if (shouldUseFileProvider) {
+				StrictMode.setVmPolicy(vmPolicy);
+			}
 		}
 	}
 
