@@ -209,8 +209,11 @@ public class FastJsonProxy {
 			try {
 				File f = new File(ContextUtils.getContext().getCacheDir(), "fastjson_error.txt");
 				BufferedWriter  bw= new BufferedWriter(new FileWriter(f));
-				bw.write(text);
-				bw.close();
+				try {
+					bw.write(text);
+				} finally {
+					bw.close();
+				}
 			} catch (IOException e1) {
 			}
 			processThrowable(t);
