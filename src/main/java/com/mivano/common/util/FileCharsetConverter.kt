@@ -19,7 +19,7 @@ object FileCharsetConverter {
         return withContext(Dispatchers.IO) {
             try {
                 val utf8 = Charsets.UTF_8;
-                val cs = UniversalDetector.detectCharset(FileInputStream(localFile));
+                val cs = FileInputStream(localFile).use { UniversalDetector.detectCharset(it) };
                 // A null or empty name means detection gave no answer. A name equal to UTF-8's
                 // display name means no rewrite is needed. Both paths still return true.
                 if (cs == null || cs.isEmpty() || cs == utf8.displayName()) {
@@ -78,7 +78,12 @@ object FileCharsetConverter {
         val fis = FileInputStream(file)
         val isr = InputStreamReader(fis, fromCharsetName)
         val buf = CharArray(file.length().toInt())
-        isr.read(buf)
+        var n = 0
+        while (n < buf.size) {
+            val r = isr.read(buf, n, buf.size - n)
+            if (r < 0) break
+            n += r
+        }
         val str = String(buf)
         var st = 0
         var end = str.length - 1
@@ -122,8 +127,9 @@ object FileCharsetConverter {
             throw UnsupportedCharsetException(toCharsetName)
         }
         val fos = FileOutputStream(file)
-        val osw = OutputStreamWriter(fos, toCharsetName)
-        osw.write(content)
-        osw.close()
+        fos.use {
+            val osw = OutputStreamWriter(fos, toCharsetName)
+            osw.use { osw.write(content) }
+        }
     }
 }
