@@ -77,7 +77,7 @@ public class FileMimeTypeUtil {
         if (fileName == null) {
             return false;
         }
-        String suffix = fileName;
+        String suffix = FileUtil.getExtension(fileName);
         return matches(suffix, SYSTEM_IMAGE_FILE_EXTENSION);
     }
 
