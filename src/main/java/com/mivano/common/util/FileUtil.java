@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.util.Log;
@@ -193,7 +194,7 @@ public class FileUtil {
             return false;
         }
 
-        if(file.length() < 0) {
+        if(file.length() <= 0) {
             return false;
         }
         return true;
@@ -289,6 +290,8 @@ public class FileUtil {
                     throw new FilePermissionNotGrantedException(path);
                 }
                 filePathCheck(file.getPath());
+                HolmesUtil.alarm(new PanException("[FileUtil]getOrCreateFile, create new file exception:", e));
+                return null;
             }
         }
 
@@ -441,15 +444,14 @@ public class FileUtil {
                     if (!tempFile.exists()) {
                         tempFile.mkdirs();
                     }
-                    FileOutputStream fos = new FileOutputStream(f);
-                    BufferedOutputStream bos = new BufferedOutputStream(fos, ZIP_BUF_SIZE);
-                    int count;
-                    byte[] buffer = new byte[ZIP_BUF_SIZE];
-                    while ((count = zis.read(buffer)) > 0) {
-                        bos.write(buffer, 0, count);
+                    try (FileOutputStream fos = new FileOutputStream(f);
+                         BufferedOutputStream bos = new BufferedOutputStream(fos, ZIP_BUF_SIZE)) {
+                        int count;
+                        byte[] buffer = new byte[ZIP_BUF_SIZE];
+                        while ((count = zis.read(buffer)) > 0) {
+                            bos.write(buffer, 0, count);
+                        }
                     }
-                    bos.close();
-                    fos.close();
                 } else {
                     f.mkdirs();
                 }
@@ -736,13 +738,23 @@ public class FileUtil {
     public static String queryName(ContentResolver resolver, Uri uri) {
         Cursor returnCursor =
                 resolver.query(uri, null, null, null, null);
-        int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        returnCursor.moveToFirst();
-        String name = returnCursor.getString(nameIndex);
-        int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-        returnCursor.getInt(sizeIndex);
-        returnCursor.close();
-        return name;
+        if (returnCursor == null) {
+            return null;
+        }
+        try {
+            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            if (nameIndex < 0 || !returnCursor.moveToFirst()) {
+                return null;
+            }
+            String name = returnCursor.getString(nameIndex);
+            int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+            if (sizeIndex >= 0) {
+                returnCursor.getInt(sizeIndex);
+            }
+            return name;
+        } finally {
+            returnCursor.close();
+        }
     }
 
     /**
@@ -755,8 +767,10 @@ public class FileUtil {
         }
 
         FileDescriptor fd = null;
+        ParcelFileDescriptor pfd = null;
         try {
-            fd = context.getContentResolver().openFileDescriptor(origin.getUri(), "r").getFileDescriptor();
+            pfd = context.getContentResolver().openFileDescriptor(origin.getUri(), "r");
+            fd = pfd.getFileDescriptor();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
 
@@ -777,7 +791,8 @@ public class FileUtil {
                 String newPath = CollectionsKt.joinToString(newPaths, "/", "", "", -1, "", null);
 
                 Uri newUri = origin.getUri().buildUpon().path(newPath).build();
-                fd = context.getContentResolver().openFileDescriptor(newUri, "r").getFileDescriptor();
+                pfd = context.getContentResolver().openFileDescriptor(newUri, "r");
+                fd = pfd.getFileDescriptor();
 
             } catch (SecurityException e1) {
                 e1.printStackTrace();
@@ -791,7 +806,7 @@ public class FileUtil {
         if (fd == null) {
             return null;
         }
-        InputStream input = new FileInputStream(fd);
+        InputStream input = new ParcelFileDescriptor.AutoCloseInputStream(pfd);
 
         File dir = target;
         // The copy never overwrites. An existing "x.jpg" makes the output "x(1).jpg", so the
@@ -805,6 +820,7 @@ public class FileUtil {
             e.printStackTrace();
         }
         if (output == null) {
+            ClosableUtil.close(input);
             return null;
         }
 
@@ -842,12 +858,14 @@ public class FileUtil {
                 }
                 return true;
             } else if (src.isFile()) {
+                FileInputStream fis = null;
                 try {
-                    FileInputStream fis = new FileInputStream(src);
+                    fis = new FileInputStream(src);
                     FileOutputStream fos = new FileOutputStream(dest);
                     long ret = copyFile(fis, fos);
                     resultBool = ret >= 0;
                 } catch (FileNotFoundException e) {
+                    ClosableUtil.close(fis);
                     return false;
                 }
             }
