@@ -129,8 +129,8 @@ public class MetaUtil {
             return null;
         }
         Map<String, Object> meta = new HashMap<>();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(file.getAbsolutePath());
             String date = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -176,6 +176,12 @@ public class MetaUtil {
             meta.put(META_KEY_DURATION, null);
             meta.put(META_KEY_WIDTH, null);
             meta.put(META_KEY_HEIGHT, null);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                TraceUtil.trace("[MetaUtil] getVideoMetaData, release error:", e.getMessage());
+            }
         }
 
         return meta;
@@ -259,6 +265,8 @@ public class MetaUtil {
 
     @SuppressLint("SimpleDateFormat")
     public static String timeFormat(long creationTime) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date(creationTime));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return simpleDateFormat.format(new Date(creationTime));
     }
 }
