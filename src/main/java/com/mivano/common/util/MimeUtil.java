@@ -429,7 +429,7 @@ public class MimeUtil {
     };
 
     public static final String[] TEXT_HTML_FILE_EXTENSION = new String[]{
-            "html", "html"
+            "html", "htm"
     };
 
     /**
