@@ -32,6 +32,9 @@ public class Cosine {
         }
         Map<String, Integer> profile1 = getProfile(s1);
         Map<String, Integer> profile2 = getProfile(s2);
+        if (profile1.isEmpty() || profile2.isEmpty()) {
+            return 0;
+        }
         // For "abcd" and "abce" the profiles are {abc:1, bcd:1} and {abc:1, bce:1}. The dot
         // product is 1 and each norm is √2, so the score is 0.5.
         return dotProduct(profile1, profile2) / (norm(profile1) * norm(profile2));
