@@ -97,16 +97,16 @@ class WebViewTraceWrapClient(
     ) {
         TraceUtil.trace("$tag onReceivedError url=${request?.url}, code=${error?.errorCode}, msg=${error?.description}")
         wrapClient?.onReceivedError(view, request, error)
-        super.onReceivedError(view, request, error)
+        if (wrapClient == null) super.onReceivedError(view, request, error)
     }
 
     /**
-     * The handler goes to both the wrapped client and the base implementation.
+     * The handler goes to the wrapped client, or to the base implementation when there is none.
      */
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         TraceUtil.trace("$tag onReceivedSslError handler=$handler, error=$error")
         wrapClient?.onReceivedSslError(view, handler, error)
-        super.onReceivedSslError(view, handler, error)
+        if (wrapClient == null) super.onReceivedSslError(view, handler, error)
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
