@@ -92,8 +92,8 @@ open class ContactDetailFragment(
         mActionBarViewModel = viewModelProvider.get(HomeActionBarViewModel::class.java)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Pairs with onEnterFragment, which is called at the end of onViewCreated.
         onLeaveFragment()
     }
@@ -236,7 +236,7 @@ open class ContactDetailFragment(
         val titleRepresentation = contactUnderInspect.vCard.titles.firstOrNull()?.value
 
         // Both present gives "Acme - Engineer". Only one present shows that one alone. If neither
-        // is present, the text is not touched and keeps whatever it held before.
+        // is present, the text is cleared.
         when {
             companyRepresentation.isNullOrBlank() || titleRepresentation.isNullOrBlank() -> {
                 when {
@@ -245,6 +245,9 @@ open class ContactDetailFragment(
                     }
                     titleRepresentation.isNullOrBlank().not() -> {
                         tvCompanyAndTitle.text = titleRepresentation
+                    }
+                    else -> {
+                        tvCompanyAndTitle.text = ""
                     }
                 }
             }
