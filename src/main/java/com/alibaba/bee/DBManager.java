@@ -158,7 +158,14 @@ public class DBManager {
     }
     if (mDebuggable) {
       String msg = DebugTools.appendMsg(databaseName, tableName, null);
-      DebugTools.throwMainThreadOperation(msg);
+      try {
+        DebugTools.throwMainThreadOperation(msg);
+      } catch (Throwable e) {
+        if (cursor != null) {
+          cursor.close();
+        }
+        throw e;
+      }
       DebugTools.throwCursorNotClosed(cursor, msg, new Throwable());
     }
     return cursor;
@@ -175,7 +182,14 @@ public class DBManager {
     }
     if (mDebuggable) {
       String msg = DebugTools.appendMsg(databaseName, null, sql);
-      DebugTools.throwMainThreadOperation(msg);
+      try {
+        DebugTools.throwMainThreadOperation(msg);
+      } catch (Throwable e) {
+        if (cursor != null) {
+          cursor.close();
+        }
+        throw e;
+      }
       DebugTools.throwCursorNotClosed(cursor, msg, new Throwable());
     }
     return cursor;
