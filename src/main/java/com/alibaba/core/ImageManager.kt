@@ -57,6 +57,8 @@ internal class ImageManager(private val context: Context) {
             val height = if (isOrientationChanged) generateThumbnailResult.bmp.width else generateThumbnailResult.bmp.height
 
             return PreProcessResult(ReturnMessage.SUCCESS, exifData, generateThumbnailResult.thumbnails, width, height)
+        } catch (e: BadFilePathException) {
+            throw e
         } catch (e: Exception) {
             throw CorruptedImageException()
         }
