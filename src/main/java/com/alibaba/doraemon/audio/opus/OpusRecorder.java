@@ -340,8 +340,9 @@ public class OpusRecorder {
             if (mBufListener != null) {
                 mBufListener.onBufferChangeInWorkerThread(2, audioBuffer.array());
             }
-            getBufferMax(audioBuffer, mBufferSize);
+            getBufferMax(audioBuffer, bufferLength);
             if (bufferLength > 0) {
+                audioBuffer.limit(bufferLength);
                 try {
                     if (!mRealStarted) {
                         if (writeFileHeader()) {
