@@ -1165,7 +1165,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
                 if (!TextUtils.isEmpty(imageUrlKey) && urlKey.equals(imageUrlKey)) {
                     view.setTag(425070865, null);
                     view.setTag(427951654, null);
-                    view.setTag(538247942, null);
+                    view.setTag(538247943, null);
                 } else {
                     view.setTag(538052376, null);
                     view.setTag(428216580, null);
