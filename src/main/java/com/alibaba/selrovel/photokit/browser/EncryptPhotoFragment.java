@@ -149,11 +149,11 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
                         // alone, otherwise by equals. If several match, the last one wins.
                         if (currentMessage.conversation() == null) {
                             if (message.messageId() == currentMessage.messageId()) {
-                                startPosition = i;
+                                startPosition = photoHolders.size() - 1;
                             }
                         } else {
                             if (currentMessage.equals(message)) {
-                                startPosition = i;
+                                startPosition = photoHolders.size() - 1;
                             }
                         }
                     }
