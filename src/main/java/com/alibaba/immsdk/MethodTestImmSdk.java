@@ -12,9 +12,10 @@ import com.alibaba.core.IMMSdk;
 
     @Override
     void handle(ImmsdkCallHandler handler, ImmsdkResultHandler resultHandler) {
-        // Arguments must be a String or the cast throws; no result is ever sent to resultHandler.
+        // Arguments must be a String or the cast throws.
         String param = (String) handler.getArguments();
         Log.d("plugin", param);
+        resultHandler.success(null);
     }
 
     @Override
