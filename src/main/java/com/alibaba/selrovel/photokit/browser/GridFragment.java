@@ -101,7 +101,7 @@ public class GridFragment extends BaseGridFragment {
 
         // An empty array with scrollToBottom gives targetPosition -1.
         if(!findCurrent && scrollToBottom) {
-            targetPosition = columnCount - 1;
+            targetPosition = photos.size() - 1;
         }
     }
 
