@@ -3,20 +3,24 @@ package com.mivano.databox.photos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 
 import com.alibaba.mobileim.kit.photodeal.PhotoDealActivity;
+import com.alibaba.mobileim.kit.photodeal.widget.DealCommitDialogFragment;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,5 +69,34 @@ public class PhotoEditTest {
         assertNotEquals(picture.getPath(), saved);
         Bitmap edited = BitmapFactory.decodeFile(saved);
         assertTrue("cropped: " + edited.getWidth() + "x" + edited.getHeight(), edited.getWidth() < 200);
+    }
+
+    /** The gallery's insert decodes the picture with ImageDecoder, which needs the native graphics. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void leaveWithSaveTickedPutsThePictureInTheGallery() throws Exception {
+        MainActivity main = AppRun.signIn();
+        File picture = new File(main.getCacheDir(), "leave.jpg");
+        Bitmap green = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            green.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoDealActivity.launch(main, picture.getPath());
+        PhotoDealActivity editor = AppRun.started(main, PhotoDealActivity.class);
+        editor.onWindowFocusChanged(true);
+        AppRun.waitFor("the picture in the editor", () -> editor.mainImage.isIdle());
+        editor.penButton.performClick();
+        stroke(editor, 20, 20, 100, 60, 160, 80);
+
+        // Back asks whether to keep the edit: the user ticks "save" and says yes.
+        editor.onBackPressed();
+        AppRun.idle();
+        DealCommitDialogFragment dialog = (DealCommitDialogFragment) editor.getFragmentManager().findFragmentByTag("dialogFragment");
+        dialog.checkBox.performClick();
+        dialog.yesButton.performClick();
+        AppRun.waitFor("the editor to close", editor::isFinishing);
+        assertTrue("the edited picture went to the gallery", shadowOf(editor.getContentResolver()).getInsertStatements().stream()
+                .anyMatch(insert -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(insert.getUri())));
     }
 }
