@@ -196,13 +196,17 @@ public class BaseActivity extends BaseUIActivity implements PageContext {
             int[] R$styleable_Window = (int[]) windowField.get(null);
             if (R$styleable_Window != null) {
                 TypedArray typedArray = obtainStyledAttributes(R$styleable_Window);
-                Class activityInfoClass = ActivityInfo.class;
-                Method isTranslucentOrFloatingMethod =
-                        activityInfoClass.getMethod("isTranslucentOrFloating", TypedArray.class);
+                try {
+                    Class activityInfoClass = ActivityInfo.class;
+                    Method isTranslucentOrFloatingMethod =
+                            activityInfoClass.getMethod("isTranslucentOrFloating", TypedArray.class);
 
-                isTranslucentOrFloatingMethod.setAccessible(true);
-                flag = (Boolean) isTranslucentOrFloatingMethod.invoke(null, typedArray);
-                isTranslucentOrFloatingMethod.setAccessible(false);
+                    isTranslucentOrFloatingMethod.setAccessible(true);
+                    flag = (Boolean) isTranslucentOrFloatingMethod.invoke(null, typedArray);
+                    isTranslucentOrFloatingMethod.setAccessible(false);
+                } finally {
+                    typedArray.recycle();
+                }
             }
         } catch (Exception e) {
             Logger.log("[BaseActivity]isTranslucentOrFloating exception", e);
