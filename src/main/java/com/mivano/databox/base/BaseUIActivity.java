@@ -468,6 +468,8 @@ public class BaseUIActivity extends AppCompatActivity {
         if (rootContentId > 0) {
             super.setContentView(rootContentId);
             addToContentContainer(view, params);
+        } else if (params == null) {
+            super.setContentView(view);
         } else {
             super.setContentView(view, params);
         }
