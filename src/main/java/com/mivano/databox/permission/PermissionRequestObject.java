@@ -26,7 +26,7 @@ public class PermissionRequestObject implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // A count is written before the array. null is written as 0 and read back as null, so an
         // empty array also comes back null.
-        if (permissions == null) {
+        if (permissions == null || permissions.length == 0) {
             dest.writeInt(0);
         } else {
             dest.writeInt(permissions.length);
