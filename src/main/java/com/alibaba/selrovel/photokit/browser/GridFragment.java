@@ -94,14 +94,14 @@ public class GridFragment extends BaseGridFragment {
                 photos.add((PhotoObject) objectAry[i]);
                 if(currentPhoto != null && currentPhoto.equals(objectAry[i])) {
                     findCurrent = true;
-                    targetPosition = i;
+                    targetPosition = photos.size() - 1;
                 }
             }
         }
 
         // An empty array with scrollToBottom gives targetPosition -1.
         if(!findCurrent && scrollToBottom) {
-            targetPosition = columnCount - 1;
+            targetPosition = photos.size() - 1;
         }
     }
 
