@@ -95,7 +95,7 @@ class CatchRecyclerView @JvmOverloads constructor(
         val builder2 = StringBuilder()
         descendants.forEach { view ->
             if (view is LinearLayout && view.id != View.NO_ID) {
-                val linearLayoutID = runCatching { resources.getResourceEntryName(view.id) }.getOrElse { view.id.toString() }
+                val linearLayoutID = runCatching { resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString())
                 val parentLinearLayoutID = (view.parent as? View)?.let {
                     if (it.id != View.NO_ID) {
                         runCatching { resources.getResourceEntryName(it.id) }.getOrDefault(it.id.toString())

@@ -118,6 +118,18 @@ public class DBManager {
     return mDebuggable;
   }
 
+  // The main-thread check runs after the query, so the cursor it would leak is closed first.
+  private static void throwMainThreadOperation(String msg, Cursor cursor) {
+    try {
+      DebugTools.throwMainThreadOperation(msg);
+    } catch (Throwable e) {
+      if (cursor != null) {
+        cursor.close();
+      }
+      throw e;
+    }
+  }
+
   public Cursor query(final String databaseName, final Class<? extends TableEntry> tableEntryClass,
                       final String tableName, final String[] columns, final String selection, final String[] selectionArgs, final String groupBy, final String having) {
     Cursor cursor = null;
@@ -133,14 +145,7 @@ public class DBManager {
     // captures the caller's stack for the unclosed-cursor report.
     if (mDebuggable) {
       String msg = DebugTools.appendMsg(databaseName, tableName, null);
-      try {
-        DebugTools.throwMainThreadOperation(msg);
-      } catch (Throwable e) {
-        if (cursor != null) {
-          cursor.close();
-        }
-        throw e;
-      }
+      throwMainThreadOperation(msg, cursor);
       DebugTools.throwCursorNotClosed(cursor, msg, new Throwable());
     }
     return cursor;
@@ -158,14 +163,7 @@ public class DBManager {
     }
     if (mDebuggable) {
       String msg = DebugTools.appendMsg(databaseName, tableName, null);
-      try {
-        DebugTools.throwMainThreadOperation(msg);
-      } catch (Throwable e) {
-        if (cursor != null) {
-          cursor.close();
-        }
-        throw e;
-      }
+      throwMainThreadOperation(msg, cursor);
       DebugTools.throwCursorNotClosed(cursor, msg, new Throwable());
     }
     return cursor;
@@ -182,14 +180,7 @@ public class DBManager {
     }
     if (mDebuggable) {
       String msg = DebugTools.appendMsg(databaseName, null, sql);
-      try {
-        DebugTools.throwMainThreadOperation(msg);
-      } catch (Throwable e) {
-        if (cursor != null) {
-          cursor.close();
-        }
-        throw e;
-      }
+      throwMainThreadOperation(msg, cursor);
       DebugTools.throwCursorNotClosed(cursor, msg, new Throwable());
     }
     return cursor;

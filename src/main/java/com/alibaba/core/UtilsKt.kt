@@ -222,10 +222,8 @@ fun copyAssetResource2File(
                 fileOutputStream.write(buffer, 0, byteRead)
             }
             fileOutputStream.flush()
-            asset.close()
-            fileOutputStream.close()
-            file.setReadable(true)
         }
+        file.setReadable(true)
     }
 }
 

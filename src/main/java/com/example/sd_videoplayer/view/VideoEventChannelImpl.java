@@ -33,9 +33,7 @@ public class VideoEventChannelImpl implements EventChannel.StreamHandler {
     public void onPrepared() {
         HashMap hashMap = new HashMap();
         hashMap.put("event","prepared");
-        if (sink != null) {
-            sink.success(hashMap);
-        }
+        send(hashMap);
     }
 
     /**
@@ -47,9 +45,7 @@ public class VideoEventChannelImpl implements EventChannel.StreamHandler {
         data.put("newStatus",status);
         hashMap.put("event","status");
         hashMap.put("data",data);
-        if (sink != null) {
-            sink.success(hashMap);
-        }
+        send(hashMap);
     }
 
     public void onVideoPlay(InfoBean infoBean) {
@@ -66,9 +62,7 @@ public class VideoEventChannelImpl implements EventChannel.StreamHandler {
         data.put("data",infoBean.getExtraValue());
         hashMap.put("data",data);
 
-        if (sink != null) {
-            sink.success(hashMap);
-        }
+        send(hashMap);
     }
 
     /**
@@ -81,9 +75,7 @@ public class VideoEventChannelImpl implements EventChannel.StreamHandler {
         data.put("event",4);
         hashMap.put("data",data);
 
-        if (sink != null) {
-            sink.success(hashMap);
-        }
+        send(hashMap);
     }
 
     public void loadingEnd() {
@@ -93,17 +85,13 @@ public class VideoEventChannelImpl implements EventChannel.StreamHandler {
         data.put("event",5);
         hashMap.put("data",data);
 
-        if (sink != null) {
-            sink.success(hashMap);
-        }
+        send(hashMap);
     }
 
     public void onSeekComplete() {
         HashMap hashMap = new HashMap();
         hashMap.put("event","seek_complete");
-        if (sink != null) {
-            sink.success(hashMap);
-        }
+        send(hashMap);
     }
 
     /**
@@ -113,15 +101,17 @@ public class VideoEventChannelImpl implements EventChannel.StreamHandler {
         HashMap hashMap = new HashMap();
         hashMap.put("event","code_error");
         hashMap.put("data",message);
-        if (sink != null) {
-            sink.success(hashMap);
-        }
+        send(hashMap);
     }
 
     public void onError(String message) {
         HashMap hashMap = new HashMap();
         hashMap.put("event","error");
         hashMap.put("data",message);
+        send(hashMap);
+    }
+
+    private void send(HashMap hashMap) {
         if (sink != null) {
             sink.success(hashMap);
         }

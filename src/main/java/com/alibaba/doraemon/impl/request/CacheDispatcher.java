@@ -98,13 +98,7 @@ public class CacheDispatcher {
                 }
                 // The body stream is closed whenever the entry is not delivered; a delivered
                 // response keeps it open.
-                if (response2.getResponseBody() != null) {
-                    try {
-                        response2.getResponseBody().close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                closeBody(response2);
             }
         }
         Util.networkLog("dispatcher url ", UrlUtil.getDesensitizationData(request.getUrl()), ", from cached not success:");
