@@ -425,6 +425,9 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
                 contactsViewModel.loadData()
             }
         }.subscribe()
+        if (::mergeSimilarSuccessDisposable.isInitialized) {
+            mergeSimilarSuccessDisposable.dispose()
+        }
         mergeSimilarSuccessDisposable = disposable
 
         setupNavbar()
@@ -474,6 +477,8 @@ class ContactListFragment(val isInsideToolBarContainer: Boolean = false) : HomeH
         contactsViewModel.contactUnderInspect.value = null
 
         mergeSimilarSuccessDisposable.takeUnless { it.isDisposed }?.dispose()
+        permissionGrantedEventDisposable?.dispose()
+        permissionGrantedEventDisposable = null
     }
 
     override fun onBackPressed(): Boolean {
