@@ -94,6 +94,7 @@ class ContactPropertySheetsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             val region = address.region ?: ""
             val locality = address.locality ?: ""
             val street = address.streetAddress ?: ""
+            if (arrayOf(country, region, locality, street).all { it.isBlank() }) return@forEach
             // Blank parts are dropped and the rest are joined with single spaces. For example,
             // country "CN", region null, locality "Hangzhou" and street "" give "CN Hangzhou".
             list.add(
