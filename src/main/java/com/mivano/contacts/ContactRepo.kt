@@ -306,7 +306,7 @@ object ContactRepo {
 
                 // If the media type isn't recognised, the photo is labelled JPEG.
                 val imageType: ImageType = ImageType.find(
-                    contentType, null, null
+                    null, contentType, null
                 ) ?: ImageType.JPEG
 
                 vCard.addPhoto(
