@@ -46,7 +46,7 @@ class ContactsViewModel(val contentResolver: ContentResolver) : ViewModel() {
     fun getLocalContacts(): LiveData<List<LocalContact>> = localContacts
     val contactUnderInspect = MutableLiveData<Contact?>()
     fun getBackupStatus(): LiveData<ContactBackupStatus?> = backupStatus
-    val overallStatus: LiveData<OverallStatus> get() = OverallStatusLiveData(this)
+    val overallStatus: LiveData<OverallStatus> = OverallStatusLiveData(this)
 
     fun hasNoPendingLoad(): Boolean =
         hasNoPendingRemoteSourceLoad && hasNoPendingLocalSourceLoad
@@ -172,7 +172,7 @@ class ContactsViewModel(val contentResolver: ContentResolver) : ViewModel() {
         // starts at 25.
         val earliestNotification =
             Completable.fromAction {
-                val earliestProgress = (100f / backupCompletables.size).toInt()
+                val earliestProgress = (100f / backupCompletables.size.coerceAtLeast(1)).toInt()
 
                 backupStatus.value = ContactBackupStatus(
                     earliestProgress,
