@@ -33,8 +33,8 @@ class MergePreviewAdapter(
     override fun getItemCount() = qualifiedSimilarContactGroups.size
 
     override fun createFragment(position: Int): Fragment {
-        // A fragment built for a position is kept and returned again for it.
-        return fragments[position] ?: run {
+        // A fragment built for a position is kept for it; each call builds a new one.
+        return run {
             val contactGroup = qualifiedSimilarContactGroups[position]
             ContactMergePreviewItemFragment(contactGroup.merge(), contactGroup).apply {
                 fragments.put(position, this)
