@@ -37,6 +37,7 @@ public class MigrationProgressBar extends View {
     public static final int PROGRESS_MULTIPLIER = 10;
     public State mState = State.RUNNING;
     public AnimatedProgressListener animatedProgressListener;
+    private ValueAnimator mProgressAnimator;
 
     public MigrationProgressBar(Context context) {
         this(context, null);
@@ -140,7 +141,11 @@ public class MigrationProgressBar extends View {
 
     public void setProgress(int value) {
         // Starts from the current animated value, so the ring continues without jumping.
+        if (mProgressAnimator != null) {
+            mProgressAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofInt(mCurrentProgress, value * PROGRESS_MULTIPLIER);
+        mProgressAnimator = valueAnimator;
         valueAnimator.setDuration(2700L);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator()); //设置加速减速插值器
         valueAnimator.addUpdateListener(valueAnimator1 -> {
