@@ -59,6 +59,7 @@ import com.mivano.pantransfer.rpc.PanTransferRpc
 import com.mivano.pantransfer.rpc.idl.model.download.GetFileDownloadUrlRequest
 import com.mivano.common.log.TraceUtil as TraceLog
 import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -191,8 +192,8 @@ class FileOperationApiImpl : FileOperationApi {
             else -> return false
         }
 
-        // Only a PanException is shown to the user and traced; any other Throwable is caught
-        // silently, and both cases return false.
+        // A PanException is shown to the user and traced; any other Throwable shows a generic
+        // error toast, cancellation is rethrown, and otherwise false is returned.
         try {
             DocumentSupportDataProvider.batchRestoreFile(listOf(item))
             CustomToast.showToast(
@@ -203,6 +204,7 @@ class FileOperationApiImpl : FileOperationApi {
             )
             return true
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (e is PanException) {
                 ExceptionUtil.handleWithDisplayMessage(e)
                 TraceUtil.error(
@@ -211,6 +213,8 @@ class FileOperationApiImpl : FileOperationApi {
                     e.code,
                     e.message
                 )
+            } else {
+                CustomToast.showToast(R.string.systematic_exception_concise)
             }
         }
         return false
@@ -451,13 +455,18 @@ class FileOperationApiImpl : FileOperationApi {
                     RxBusUtil.send(VideoBatchHideChangeEvent(hideList, isHide))
                 }
             }
-            // Only a PanException reaches the listener; other failures end without a listener
-            // call.
+            // A PanException reaches the listener with its code; other failures reach it without
+            // a code.
             response.exceptionOrNull()?.let {
                 if (it is PanException) {
                     ExceptionUtil.handleWithDisplayMessage(it)
                     listener?.onException(
                         it.code,
+                        it.message
+                    )
+                } else {
+                    listener?.onException(
+                        null,
                         it.message
                     )
                 }
@@ -472,7 +481,7 @@ class FileOperationApiImpl : FileOperationApi {
         // The element type is chosen by the first item; an empty list or an unknown type shows the
         // no-selection toast.
         val list: List<DocumentItem> = when (documentItemList.firstOrNull()) {
-            is DocumentItem -> documentItemList as List<DocumentItem>
+            is DocumentItem -> documentItemList.map { it as DocumentItem }
             is FileObject -> documentItemList.map { DocumentItem(it as FileObject) }
             else -> {
                 CustomToast.showToast(R.string.yp_document_no_select_file)
@@ -566,11 +575,10 @@ class FileOperationApiImpl : FileOperationApi {
 
     override suspend fun <T> batchRecyclingFile(fileList: List<T>): Result<List<FileModel>> {
         return try {
-            // Any Exception is returned as a success holding an empty list, so callers see
-            // "nothing recycled" rather than a failure.
+            // Any Exception is returned as a failed Result, so callers can detect and report it.
             DocumentSupportDataProvider.batchRecyclingFile(fileList as List<DocumentItem>)
         } catch (e: Exception) {
-            Result.success(emptyList())
+            Result.failure(e)
         }
     }
 
