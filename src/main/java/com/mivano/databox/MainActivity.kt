@@ -56,7 +56,9 @@ class MainActivity : AbstractMainActivity() {
             onTabChangedListener?.onTabChanged(fragment, tabViewModel.tabItemList.indexOf(feature))
         }
         initMainViewModel()
-        handleIntent(intent)
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
     }
 
     /**
