@@ -637,7 +637,9 @@ class MainModuleApiImpl : MainModuleApi {
         // Only the exact, case-sensitive text "creator" marks the role as creator. Any other
         // value, including a different case, counts as non-creator.
         bottomAlbumUploadDialog.setRoleTypeIsCreator(roleType.equals("creator"))
-        bottomAlbumUploadDialog.show(fragmentManager, tag)
+        if (!bottomAlbumUploadDialog.isAdded) {
+            bottomAlbumUploadDialog.show(fragmentManager, tag)
+        }
     }
 
     override suspend fun searchParentFolderFile(
