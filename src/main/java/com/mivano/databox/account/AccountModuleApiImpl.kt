@@ -434,6 +434,8 @@ internal class AccountModuleApiImpl : AccountModuleApi {
                 UserStatusManager.userAccountStatus = accountStatus
             }
         }
-        driveMigrateResult.exceptionOrNull()
+        driveMigrateResult.exceptionOrNull()?.let {
+            TraceUtil.error(TAG, "driveMigrate onFailure", it.javaClass.simpleName, it.message ?: "")
+        }
     }
 }
