@@ -115,7 +115,8 @@ open class LoginActivity : BaseActivity() {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        initData()
+        UserStatusManager.hotStartInitialization()
+        AccountModuleApi.getInstance().initOAuthLogin(this)
     }
 
     override fun onStart() {
