@@ -53,6 +53,6 @@ object UserBadgeHelper {
         }
         // For example, "Lv.3" gives "Lv3_txt.png" under the dark or light folder.
         val fileName = levelName.replace(".", "") + "_txt.png"
-        return "${IMAGE_URL}/${theme}/$fileName"
+        return "${IMAGE_URL}${theme}/$fileName"
     }
 }
