@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.mivano.common.activity.getResourceName
@@ -47,6 +48,11 @@ class PayWallRelativeLayout @JvmOverloads constructor(
     private var businessFeature: BusinessFeature? = null
     private var onInternalClickListener: OnClickListener? = null
     var customClickInterceptListener: OnClickListener? = null
+    private val businessObserver = Observer<UserBusinessInfo?> { userBusinessInfo ->
+        if (businessCode.isNotEmpty()) {
+            setTagContent(businessCode, userBusinessInfo)
+        }
+    }
 
     private val view: View
     private val flTag: FrameLayout
@@ -247,11 +253,7 @@ class PayWallRelativeLayout @JvmOverloads constructor(
         lifeCycleOwner?.let {
             // LiveData delivers its current value to a new observer, which refills the feature
             // cleared on detach.
-            UserStatusManager.userBusinessLiveData.observe(it, { userBusinessInfo ->
-                if (businessCode.isNotEmpty()) {
-                    setTagContent(businessCode, userBusinessInfo)
-                }
-            })
+            UserStatusManager.userBusinessLiveData.observe(it, businessObserver)
         }
     }
 
@@ -259,6 +261,7 @@ class PayWallRelativeLayout @JvmOverloads constructor(
         // Drops the feature so a detached view stops intercepting until the next attach refills
         // it.
         businessFeature = null
+        UserStatusManager.userBusinessLiveData.removeObserver(businessObserver)
         super.onDetachedFromWindow()
     }
 
