@@ -20,6 +20,9 @@ public class AccsCmdHandler {
         }
         TraceUtil.trace("[AccsCmdHandler]onReceiverCmd, cmdData:", CollectionUtil.toString(cmdJo.entrySet()));
         String cmd = cmdJo.getString(KEY_CMD);
+        if (cmd == null) {
+            return;
+        }
         // Only GetLog is acted on; any other command is traced above and then ignored.
         switch (cmd) {
             case CMD_GET_LOG:
