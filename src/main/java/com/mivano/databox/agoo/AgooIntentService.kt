@@ -69,12 +69,12 @@ class AgooIntentService : TaobaoBaseIntentService() {
         val pushMessage = NotificationExt.makeMessage(messageBody) ?: return
 
         val startIntent = NotificationClickedActivity.getStartIntent(context, intent)
-        // Request code 0 with FLAG_UPDATE_CURRENT means every message shares one PendingIntent,
-        // because matching ignores extras. The newest message's extras replace those behind
-        // notifications still on screen.
+        // Each message uses its own request code, so its PendingIntents are not matched with
+        // those of other messages (matching ignores extras) and keep this message's extras.
+        val requestCode = System.currentTimeMillis().toInt()
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            requestCode,
             startIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -84,7 +84,7 @@ class AgooIntentService : TaobaoBaseIntentService() {
         // extras. FLAG_ONE_SHOT lets it be sent only once.
         val pendingIntent2 = PendingIntent.getBroadcast(
             context,
-            0,
+            requestCode,
             intent2,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
         )
