@@ -155,13 +155,24 @@ abstract class AbstractAlbumFragment : SpmManualFragment(), AlbumAdapter.HeaderL
         recyclerView.adapter = adapter
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.addItemDecoration(AlbumItemDecoration(activity, adapter))
-        recyclerView.viewTreeObserver.addOnDrawListener(object : ViewTreeObserver.OnDrawListener {
+        val drawListener = object : ViewTreeObserver.OnDrawListener {
             override fun onDraw() {
                 // Iterates a snapshot, so listeners may add or remove themselves while the loop
                 // runs.
                 for (listener: ViewTreeObserver.OnDrawListener in drawListeners) {
                     listener.onDraw()
                 }
+            }
+        }
+        // Kept on the window's observer only while attached, so a destroyed view leaves no
+        // listener behind.
+        recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnDrawListener(drawListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnDrawListener(drawListener)
             }
         })
     }
@@ -239,8 +250,9 @@ abstract class AbstractAlbumFragment : SpmManualFragment(), AlbumAdapter.HeaderL
         }
 
         // The layout manager and span count are updated even for empty data. The adapter's old
-        // items are left in place, with only the empty view shown.
+        // items are cleared, and the empty view is shown.
         if (data == null || data.isEmpty()) {
+            adapter.replaceItems(ListConverter.convert(emptyList<AlbumItem>(), viewMode))
             setEmptyViewVisible(true)
             return
         }
