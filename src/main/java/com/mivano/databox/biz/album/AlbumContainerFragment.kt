@@ -147,6 +147,7 @@ class AlbumContainerFragment : HomeHostFragment(), AlbumToolbarActions, AlbumPag
         AlbumDataSourceManager.getInstance().reset(null)
         
         // 订阅备份事件，用于更新“发现”Tab角标显示
+        backupSubscription?.dispose()
         backupSubscription = EventBus.ofType(BackupEvent::class.java)
             .observeOn(Schedulers.mainThread())
             .subscribe(EventConsumer<BackupEvent> {
@@ -298,9 +299,9 @@ class AlbumContainerFragment : HomeHostFragment(), AlbumToolbarActions, AlbumPag
 
     override fun onCloseRequested() {
         if (isLocalTabSelected()) {
-            localInteractionViewModel.isInSelectMode = true
+            localInteractionViewModel.isInSelectMode = false
         } else {
-            remoteInteractionViewModel.isInSelectMode = true
+            remoteInteractionViewModel.isInSelectMode = false
         }
     }
 
