@@ -270,6 +270,9 @@ public class AlbumFragment extends BaseFragment implements PermissionDialogFragm
             vo.addOnDrawListener(new DrawListener(this));
         }
 
+        if (presenter != null) {
+            AlbumDataManager.getInstance().removeListener(((AlbumPresenter) presenter).dataListener);
+        }
         presenter = new AlbumPresenter(this, getActivity());
 
         TaskManager.getInstance().registerAlbumListener(true, new VisibleAlbumListener((AlbumPresenter) presenter));
