@@ -108,11 +108,11 @@ class RemoteAlbumFragment : AbstractAlbumFragment(), PermissionDialogFragment.Pe
     override fun onSelectionChanged(selectedItems: List<AlbumItem>, isSelectAll: Boolean) {
         if (!isAdded) return
         if (ListUtil.isNotEmpty(selectedItems)) {
-            // Download is enabled when at least one selected item is downloaded. Otherwise the
-            // listener is null and the entry is drawn in the tertiary color.
+            // Download is enabled when at least one selected item is not downloaded yet. Otherwise
+            // the listener is null and the entry is drawn in the tertiary color.
             var downloaded = false
             for (item in selectedItems) {
-                if (item.isDownloaded) {
+                if (!item.isDownloaded) {
                     downloaded = true
                     break
                 }
