@@ -659,13 +659,13 @@ class AlbumModelV2(
                                 if (isAllFolder) {
                                     handler!!.post { addVideoItems(batchItems, folderId) }
                                 } else {
-                                    postAddItems(batchItems, folderId, false)
+                                    postAddItems(batchItems, folderId, true)
                                 }
                                 videoItems = ArrayList()
                             }
                         }
                     } else {
-                        if (skipMissingFiles && !File(contentPath).exists()) {
+                        if (skipMissingFiles && (contentPath == null || !File(contentPath).exists())) {
                             Logger.log(LOG_TAG, "File not exist ", contentPath)
                             continue
                         }
@@ -700,7 +700,7 @@ class AlbumModelV2(
                                 if (isAllFolder) {
                                     it.post { addVideoItems(batchItems, folderId) }
                                 } else {
-                                    postAddItems(batchItems, folderId, false)
+                                    postAddItems(batchItems, folderId, true)
                                 }
                             }
                             videoItems = ArrayList()
@@ -717,7 +717,7 @@ class AlbumModelV2(
                         if (isAllFolder) {
                             it.post { addVideoItems(batchItems, folderId) }
                         } else {
-                            postAddItems(batchItems, folderId, false)
+                            postAddItems(batchItems, folderId, true)
                         }
                     }
                 }
@@ -1013,6 +1013,7 @@ class AlbumModelV2(
         // With V2 loading, ALL videos load on their own thread in parallel with the images.
         if (FOLDER_ALL == folderId && isImageOrVideoMode() && enableCategory) {
             val videoTask = CancellableRunnable(Runnable { loadAllVideos(FOLDER_ALL) })
+            tasks.add(videoTask)
             val videoThread = Doraemon.getArtifact("THREAD") as Thread
             videoThread.setPriority(Priority.IMMEDIATE)
             videoThread.start(videoTask)
