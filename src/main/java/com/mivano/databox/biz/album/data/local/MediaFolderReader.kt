@@ -105,8 +105,8 @@ class MediaFolderReader(
                 "count(${MediaStore.MediaColumns._ID})"
             ),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-                " 0==0) GROUP BY (${MediaStore.MediaColumns.BUCKET_DISPLAY_NAME}"
-            else " 0==0) GROUP BY ${MediaStore.MediaColumns.BUCKET_DISPLAY_NAME} --(",  null,
+                " 0==0) GROUP BY (${MediaStore.MediaColumns.BUCKET_ID}"
+            else " 0==0) GROUP BY ${MediaStore.MediaColumns.BUCKET_ID} --(",  null,
             "",
         )
 
