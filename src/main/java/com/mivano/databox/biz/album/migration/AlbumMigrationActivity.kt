@@ -167,6 +167,7 @@ class AlbumMigrationActivity : BaseActivity() {
         progressSubscription = MigrationApi.getAsyncTask(taskId)
             .subscribeOn(SchedulerProvider.io())
             .subscribe(Consumer<GetAsyncTaskResponse> {
+                runOnUiThread {
                 when (it.state) {
                     "Succeed" -> enableAlbumBackup()
                     "Running" -> {
@@ -186,7 +187,11 @@ class AlbumMigrationActivity : BaseActivity() {
                         showMigrateError()
                     }
                 }
-            }, MigrationErrorHandler)
+                }
+            }, Consumer<Throwable> { throwable ->
+                MigrationErrorHandler.accept(throwable)
+                runOnUiThread { showNetworkError() }
+            })
     }
 
     /**
@@ -237,7 +242,7 @@ class AlbumMigrationActivity : BaseActivity() {
             }
 
             override fun onException(code: String?, reason: String?) {
-
+                showSucceed(false)
             }
         })
 
