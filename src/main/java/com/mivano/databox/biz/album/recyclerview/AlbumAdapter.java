@@ -342,9 +342,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     // 展示备份按钮
                     List<AlbumItem> albumItems = AlbumItemUtil.getAlbumItems(headerItem.items);
-                    // Only backed-up items are counted on click. When none pass isBackedUp, the
-                    // label becomes back_up_ed and the click is removed.
-                    List<AlbumItem> backedUpItems = ListUtil.filter(albumItems, AlbumItem::isBackedUp);
+                    // Only items not yet backed up are counted on click. When all pass isBackedUp,
+                    // the label becomes back_up_ed and the click is removed.
+                    List<AlbumItem> backedUpItems = ListUtil.filter(albumItems, item -> !item.isBackedUp());
 
                     if (ListUtil.isEmpty(backedUpItems)) {
                         headerHolder.setBackupsText(R.string.back_up_ed);
