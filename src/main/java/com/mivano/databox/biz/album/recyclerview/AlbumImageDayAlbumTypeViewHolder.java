@@ -114,7 +114,7 @@ public class AlbumImageDayAlbumTypeViewHolder extends RecyclerView.ViewHolder {
             specialCol = 1;
         } else {
             specialRow = (specialIndex + 1) / COLUMN_COUNT;
-            if (specialRow >= 2) {
+            if (specialRow > 2) {
                 specialRow = 1;
                 specialCol = (specialIndex + 1) % COLUMN_COUNT - 1;
             } else {
