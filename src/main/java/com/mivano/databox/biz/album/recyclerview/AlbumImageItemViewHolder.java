@@ -171,6 +171,7 @@ public class AlbumImageItemViewHolder extends RecyclerView.ViewHolder {
 
         // 设置item数据对象
         bindListener(imageItem, listener);
+        thumbnail.setImageAlpha(255);
 
         // 选中状态回显依赖于数据状态, 此处预先设置一次, 防止复用时状态错误.
         setIndicatorVisible(albumItem.isSelected());
@@ -194,7 +195,9 @@ public class AlbumImageItemViewHolder extends RecyclerView.ViewHolder {
                 final float MIN_RATIO = 3.0f / 7, MAX_RATIO = 3.5f / 1.5f;
                 float ratio =  (float) albumItem.getHeight() / (float) albumItem.getWidth();
                 ratio = Math.max(Math.min(ratio, MAX_RATIO), MIN_RATIO);
-                this.setCoverHeight((int)(coverSize * ratio));
+                if (!Float.isNaN(ratio)) {
+                    this.setCoverHeight((int)(coverSize * ratio));
+                }
             }
 
 
@@ -243,6 +246,7 @@ public class AlbumImageItemViewHolder extends RecyclerView.ViewHolder {
 
     public void recycle() {
         unregisterListeners();
+        this.file = null;
     }
 
     public void setViewModeProvider(ViewModeProvider viewModeProvider) {
@@ -356,12 +360,17 @@ public class AlbumImageItemViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        // The query is asynchronous. The callback reads this.file when it arrives. The task
+        // The query is asynchronous. The callback is ignored if the holder was rebound or
+        // recycled before it arrives. The task
         // listener is registered only after this first result, so the initial state is drawn
         // before any live updates.
+        final AlbumItem queried = this.file;
         TransferManager.getInstance().queryTask(this.file.getFileKey(), this.file.isLocal(), new TransferManager.TransferCallback<TransferTask>() {
             @Override
             public void onSuccess(TransferTask task) {
+                if (queried != file) {
+                    return;
+                }
                 updateImageAlpha(task);
                 // A completed task is drawn the same as no task. Because the file still needs
                 // backup, it shows LOCAL.
@@ -375,6 +384,9 @@ public class AlbumImageItemViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public void onFail(String errorCode, String errorMessage) {
+                if (queried != file) {
+                    return;
+                }
                 updateBackupState(null);
                 registerListeners();
             }
