@@ -57,10 +57,9 @@ public class AlbumItemDecoration extends RecyclerView.ItemDecoration {
     private boolean isLastRowItem(int adapterPosition) {
         int spanCount = this.adapter.getSpanCount();
         final int itemCount = this.adapter.getItemCount();
-        final boolean lineSame = (itemCount / spanCount) == (adapterPosition / spanCount);
-        final boolean lineEndSame = ((itemCount % spanCount) == 0) == ((adapterPosition % spanCount) == 0);
+        final boolean lineSame = ((itemCount - 1) / spanCount) == (adapterPosition / spanCount);
 
-        return lineSame && lineEndSame;
+        return lineSame;
     }
 
     @Override
@@ -80,7 +79,7 @@ public class AlbumItemDecoration extends RecyclerView.ItemDecoration {
         final int adapterPosition = parent.getChildLayoutPosition(view);
         // Layout positions can exceed the item list while it changes, so offsets are skipped for
         // them.
-        if (adapterPosition >= items.size()) {
+        if (adapterPosition < 0 || adapterPosition >= items.size()) {
             return;
         }
 
