@@ -237,7 +237,7 @@ public class DiscoveryFragment extends SpmManualFragment implements DiscoveryCon
     }
 
     void subscribeEvents() {
-        // All three subscriptions go into disposables and are disposed only in onDestroy. Handler
+        // All three subscriptions go into disposables and are disposed in onDestroyView. Handler
         // exceptions are passed to ErrorLogger.log.
         disposables.d(
                 EventBus.observe(FaceEvent.class)
@@ -260,7 +260,7 @@ public class DiscoveryFragment extends SpmManualFragment implements DiscoveryCon
         initCategories(view);
         initFaces(view);
 
-        // Child fragments are added each time initViews runs, one per container id.
+        // Child fragments are added once, one per container id; a recreated view keeps them.
         addFragment(quickAccessFragment, R.id.quick_access_frame_layout);
         addFragment(recentSearchesFragment, R.id.recent_searches_frame_layout);
         addFragment(locationFragment, R.id.location_mapping_frame_layout);
@@ -451,6 +451,8 @@ public class DiscoveryFragment extends SpmManualFragment implements DiscoveryCon
     }
 
     private void registerNetworkListeners() {
+        TransferManager.getInstance().removeListener(true, wifiListener);
+        TransferManager.getInstance().removeListener(false, mobileListener);
         TransferManager.getInstance().addListener(true, wifiListener);
         TransferManager.getInstance().addListener(false, mobileListener);
     }
@@ -485,10 +487,18 @@ public class DiscoveryFragment extends SpmManualFragment implements DiscoveryCon
 
     @Override
     public void onDestroy() {
-        // Disposing here, not in onDestroyView, keeps the subscriptions alive while the fragment
-        // has no view.
+        // Subscriptions are normally disposed in onDestroyView; this disposes anything left.
         disposables.dispose();
+        TransferManager.getInstance().removeListener(true, wifiListener);
+        TransferManager.getInstance().removeListener(false, mobileListener);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.dispose();
+        disposables = new j44();
+        super.onDestroyView();
     }
 
     @Override
@@ -576,6 +586,7 @@ public class DiscoveryFragment extends SpmManualFragment implements DiscoveryCon
         } else {
             memoriesLayout.setVisibility(View.GONE);
             memoriesLoaded = false;
+            updateNoticeVisibility();
         }
     }
 
@@ -598,6 +609,9 @@ public class DiscoveryFragment extends SpmManualFragment implements DiscoveryCon
     public void addFragment(Fragment fragment, int id) {
         // commitAllowingStateLoss does not throw if this runs after state is saved, but such a
         // transaction may be lost on restore.
+        if (fragment.isAdded()) {
+            return;
+        }
         getChildFragmentManager().beginTransaction().add(id, fragment).commitAllowingStateLoss();
     }
 
