@@ -146,7 +146,7 @@ open class DiscoveryImageListActivity : DiscoveryListActivity(), DiscoveryImageL
       val items = buildItems(fileObjects)
       mAdapter.data.clear()
       mAdapter.data.addAll(items)
-      mAdapter.notifyItemInserted(mAdapter.data.size - 1)
+      mAdapter.notifyDataSetChanged()
     }
   }
 
