@@ -130,8 +130,8 @@ open class FacesAdapter(open val listener: Listener) :
 
     open fun onItemLongClick(helper: BaseViewHolder, item: FaceItemWrapper): Boolean {
         listener.onItemLongClicked(item)
-        // Returns false, so the long press is not reported as consumed.
-        return false
+        // Returns true, so the long press is reported as consumed.
+        return true
     }
 
     interface Listener {
