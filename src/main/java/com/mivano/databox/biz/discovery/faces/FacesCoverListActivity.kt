@@ -83,6 +83,8 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverOptionsBottomSheetDialo
     private lateinit var mFacesMergingViewModel: FacesMergingViewModel
     private var allFaces = "{}"
     private var mergeStartTime: Long = 0
+    private var mergeTimer: Timer? = null
+    private var mergeEndEvent: FaceMergeEvent? = null
 
     private lateinit var mHiddenItems: ArrayList<FaceItemWrapper>
 
@@ -104,6 +106,11 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverOptionsBottomSheetDialo
         // Subscriptions are disposed before super so no event reaches the adapter after teardown
         // begins.
         disposables.dispose()
+        mergeTimer?.cancel()
+        mergeEndEvent?.let {
+            mFacesMergingViewModel.clearPair()
+            EventBus.post(it)
+        }
         super.onDestroy()
     }
 
@@ -417,6 +424,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverOptionsBottomSheetDialo
             // The new remarks are written onto the shared item before the request is sent.
             // showFaceGroups treats any remarks containing "hidden" as hidden, and "-" marks a
             // restored group.
+            val previousRemarks = itemData.remarks
             itemData.remarks = if (hiding) "hidden" else "-"
 
             // A group with no name gets the empty-name request type. A named group sends its
@@ -444,6 +452,8 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverOptionsBottomSheetDialo
 
                 override fun onException(code: String?, msg: String?) {
                     Logger.logApiException("DiscoveryCardFacesListActivity", "updateFaceGroupInfo", code, msg)
+                    itemData.remarks = previousRemarks
+                    msg?.let { ToastUtil.showToast(it, duration = 1) }
                 }
             })
         }
@@ -508,7 +518,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverOptionsBottomSheetDialo
                 mFacesMergingViewModel.tryAddPair(item1Data.groupId, item2Data.groupId)
 
                 // The message is built now and shown only if polling later reports "finished".
-                val successMsg = if (item1Data.groupName.isNullOrEmpty()) getString(R.string.merge_success_msg) else getString(R.string.merged_into, item2Data.groupName)
+                val successMsg = if (item2Data.groupName.isNullOrEmpty()) getString(R.string.merge_success_msg) else getString(R.string.merged_into, item2Data.groupName)
                 // The event is posted with true when the merge starts, and again with false once
                 // it ends or fails. The arguments are the target group first and the merged-in
                 // group second.
@@ -530,13 +540,25 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverOptionsBottomSheetDialo
     // Polls the merge status until it finishes, fails or times out
     private fun scheduleMergeStatusCheck(mergeRequest: MergeFaceGroupsRequest, successMsg: String, item1: ImageFacesItem, item2: ImageFacesItem) {
         // Each call schedules a single run after MERGE_POLL_DELAY_MS. Another check is scheduled
-        // only while the status is "running".
-        Timer().schedule(object : TimerTask() {
+        // only while the status is "running". A merge started just before this screen was
+        // destroyed is ended here, as onDestroy ends one still polling.
+        if (isDestroyed) {
+            mFacesMergingViewModel.clearPair()
+            EventBus.post(FaceMergeEvent(item2, item1, false))
+            return
+        }
+        mergeEndEvent = FaceMergeEvent(item2, item1, false)
+        val timer = Timer()
+        mergeTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 ApiClient.getInstance().mergeFaceGroups(mergeRequest, object : AbstractApiEventListener<MergeFaceGroupsResponse?>() {
                     override fun onSuccess(res: MergeFaceGroupsResponse?) {
+                        if (isDestroyed) return
+                        mergeEndEvent = null
                         // A null response or any status other than "finished" or "running" ends
-                        // polling here with no further action.
+                        // polling here and the merge is treated as ended.
                         when (res?.status) {
                             "finished" -> {
                                 mFacesMergingViewModel.clearPair()
@@ -551,14 +573,21 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverOptionsBottomSheetDialo
                                 if (System.currentTimeMillis() > mergeStartTime + MERGE_TIMEOUT_MS) {
                                     mFacesMergingViewModel.clearPair()
                                     ToastUtil.showToast(getString(R.string.error_merge_msg), duration = 1)
+                                    EventBus.post(FaceMergeEvent(item2, item1, false))
                                 } else {
                                     scheduleMergeStatusCheck(mergeRequest, successMsg, item1, item2)
                                 }
+                            }
+                            else -> {
+                                mFacesMergingViewModel.clearPair()
+                                EventBus.post(FaceMergeEvent(item2, item1, false))
                             }
                         }
                     }
 
                     override fun onException(code: String?, msg: String?) {
+                        if (isDestroyed) return
+                        mergeEndEvent = null
                         Logger.logApiException("DiscoveryCardFacesListActivity", "startStatusCheckTimer", code, msg)
                         mFacesMergingViewModel.clearPair()
                         EventBus.post(FaceMergeEvent(item2, item1, false))
