@@ -29,6 +29,10 @@ public class FacesCoverOptionsBottomSheetDialogFragment extends BaseBottomSheetD
 
     private View combineAndHideLayout, hiddenCharactersLayout;
 
+    public FacesCoverOptionsBottomSheetDialogFragment() {
+        this(null);
+    }
+
     public FacesCoverOptionsBottomSheetDialogFragment(OptionsListener listener) {
         this.listener = listener;
     }
