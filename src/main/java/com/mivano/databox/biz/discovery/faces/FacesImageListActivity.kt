@@ -181,9 +181,10 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
 
             EventBus
                 .observe(BaseMessageEvent::class.java)
+                .l2 { it.faceGroup.groupId == faceGroup?.groupId }
                 .j4(h44.b())
                 .e6({
-                    // Every BaseMessageEvent replaces faceGroup and redraws only the header row.
+                    // Every BaseMessageEvent for this group replaces faceGroup and redraws only the header row.
                     // Only a rename event also updates the toolbar title.
                     faceGroup = it.faceGroup
                     adapter.notifyItemChanged(0)
