@@ -239,9 +239,11 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
                 fileItem.setSelected(isSelectAll)
                 listItems.add(fileItem)
 
-                // Every file is passed to the view model with its month's flag, so the view model
-                // is rebuilt each time the file list changes.
-                mDeleteImagesViewModel.toggleSelection(item, isSelectAll)
+                // Files in a fully selected month are added to the view model's selection; files
+                // in other months keep whatever selection the user made.
+                if (isSelectAll) {
+                    mDeleteImagesViewModel.toggleSelection(item, true)
+                }
             }
         }
 
