@@ -12,7 +12,7 @@ class FacesMergingViewModel : ViewModel() {
      * Refuses once two ids are held; equal ids store one, leaving room for another call.
      */
     fun tryAddPair(group1: String, group2: String): Boolean {
-        if (selectedGroups.size >= 2) {
+        if (selectedGroups.size >= 2 || (selectedGroups + group1 + group2).size > 2) {
             return false
         }
         selectedGroups.add(group1)
