@@ -93,6 +93,24 @@ public class DiscoveryLocationFragment extends Fragment implements LocationContr
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void showAddressGroup(double latitude, double longitude, ListAddressGroupModel group) {
         LocationMarkerHelper.drawAddressGroup(getContext(), map, mapView, latitude, longitude, group);
     }
