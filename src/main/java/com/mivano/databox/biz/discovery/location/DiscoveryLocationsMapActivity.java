@@ -59,6 +59,24 @@ public class DiscoveryLocationsMapActivity extends BaseActivity implements Locat
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     public String getPageTrackId() {
         return "smartdrive.b77523162";
     }
