@@ -96,13 +96,20 @@ public class LocationImageListActivity extends DiscoveryImageListActivity {
 
     /**
      * Searches images and videos whose address equals locationAddress; an address X gives the
-     * query address = 'X'.
+     * query address = 'X', with backslashes and quotes in X escaped by a backslash.
      */
     private void loadLocationImages() {
         searchFiles(
-                "address = '" + locationAddress + "'",
+                "address = '" + escapeQueryValue(locationAddress) + "'",
                 FilterCategory.IMAGES_AND_VIDEOS,
                 false
         );
+    }
+
+    private static String escapeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
     }
 }
