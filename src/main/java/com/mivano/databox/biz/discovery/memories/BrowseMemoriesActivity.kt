@@ -69,6 +69,7 @@ class BrowseMemoriesActivity : BaseActivity(), VerticalBrowseMemoriesAdapter.Sto
     private val albumAdapter by lazy { MemoryAlbumAdapter(this, this) }
     private var popupWindow: ToolbarPopupWindow? = null
     private var swipeListener: OnSwipeListener? = null
+    private var preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
 
     /**
      * Every touch goes to the swipe gesture detector first, so swipes are seen even when a child
@@ -102,13 +103,15 @@ class BrowseMemoriesActivity : BaseActivity(), VerticalBrowseMemoriesAdapter.Sto
         // 打开隐私设置，回忆功能关闭后退出当前页
         Navigator.openPage(this, "privacy_setting_page")
         val preferences = AppPreferences.get(this)
-        preferences.registerOnSharedPreferenceChangeListener(object : SharedPreferences.OnSharedPreferenceChangeListener {
+        val listener = preferenceListener ?: object : SharedPreferences.OnSharedPreferenceChangeListener {
             override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
                 if (!MemorySwitch.isEnabled(this@BrowseMemoriesActivity)) {
                     finish()
                 }
             }
-        })
+        }
+        preferenceListener = listener
+        preferences.registerOnSharedPreferenceChangeListener(listener)
     }
 
     override fun onDetailClick() {
@@ -219,6 +222,9 @@ class BrowseMemoriesActivity : BaseActivity(), VerticalBrowseMemoriesAdapter.Sto
     override fun onDestroy() {
         super.onDestroy()
         disposable?.dispose()
+        preferenceListener?.let {
+            AppPreferences.get(this).unregisterOnSharedPreferenceChangeListener(it)
+        }
     }
 
     override fun onPause() {
