@@ -67,7 +67,9 @@ open class BrowseMemoryAdapter(
         }
 
         imageView.setOnTouchListener { view, motionEvent ->
-            if (motionEvent?.action == MotionEvent.ACTION_UP) {
+            if (motionEvent?.action == MotionEvent.ACTION_UP ||
+                motionEvent?.action == MotionEvent.ACTION_CANCEL
+            ) {
                 // Report release only for touches that began a long press, then reset.
                 if (imageView.tag == true) {
                     listener.onTouchRelease()
