@@ -13,7 +13,7 @@ import com.mivano.databox.idl.`object`.file.ImageFileObject
 import com.mivano.common.recycleview.adapter.BaseQuickAdapter
 import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import unnamed.MemoryReadTracker
 import unnamed.ViewLayoutHelper
@@ -85,7 +85,7 @@ open class DiscoveryMemoriesAdapter(val listener: ItemClickListener) :
 
         // A custom target is used so the loaded drawable can feed both the cover and its blurred
         // background, and pick the scale type.
-        Glide.with(mContext).load(item.coverFileThumbnailURL).into(object : CustomTarget<Drawable>() {
+        Glide.with(mContext).load(item.coverFileThumbnailURL).into(object : CustomViewTarget<ImageView, Drawable>(cover) {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 // Blurred copy of the cover as the card background
                 Glide.with(mContext)
@@ -103,8 +103,11 @@ open class DiscoveryMemoriesAdapter(val listener: ItemClickListener) :
                 }
             }
 
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+            }
+
             // Nothing is cleared here, so the cover keeps its last drawable.
-            override fun onLoadCleared(placeholder: Drawable?) {
+            override fun onResourceCleared(placeholder: Drawable?) {
             }
         })
 
