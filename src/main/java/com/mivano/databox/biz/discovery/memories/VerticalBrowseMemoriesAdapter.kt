@@ -148,6 +148,7 @@ class VerticalBrowseMemoriesAdapter(
     // ── Auto-scroll ───────────────────────────────────────────────────────────
 
     fun startAutoScroll(holder: BrowseMemoryViewHolder) {
+        autoScrollTimer?.cancel()
         val timer = Timer()
         holder.scheduleAutoScroll(timer)
         autoScrollTimer = timer
@@ -169,12 +170,13 @@ class VerticalBrowseMemoriesAdapter(
         private var autoScrollTimer: Timer? = null
         private var scrollOffset = 0        // elapsed auto-play progress in milliseconds
         private var lastPosition: Int? = null
+        private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
         // ── Auto-scroll timer task ───────────────────────────────────────────
 
         /** Inner task that advances [scrollOffset] and auto-pages through the photo list. */
         inner class AutoScrollTask : TimerTask() {
-            override fun run() {
+            override fun run(): Unit = synchronized(this@BrowseMemoryViewHolder) {
                 // While paused the offset does not advance, so the progress bar and paging stay
                 // where they are.
                 if (paused) return
@@ -245,7 +247,7 @@ class VerticalBrowseMemoriesAdapter(
                             // request.
                             tracker.cacheStory(response)
                             listener.onStoryLoaded(response, position)
-                            bindStoryFiles(response)
+                            if (adapterPosition == position) bindStoryFiles(response)
                         }
                     }
                 )
@@ -315,7 +317,8 @@ class VerticalBrowseMemoriesAdapter(
         // ── ViewPager2 page-change callback ──────────────────────────────────
 
         private fun registerPageListener(storyId: String) {
-            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageCallback?.let { pager.unregisterOnPageChangeCallback(it) }
+            pageCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     if (isAtLastPage()) {
@@ -337,12 +340,12 @@ class VerticalBrowseMemoriesAdapter(
                         // Small drift of 20 ms or less is left alone, and a paused holder keeps
                         // its progress.
                         if (abs(scrollOffset - syncedOffset) > 20 && !paused) {
-                            scrollOffset = syncedOffset
+                            synchronized(this@BrowseMemoryViewHolder) { scrollOffset = syncedOffset }
                             refreshIndicator()
                         }
                     }
                 }
-            })
+            }.also { pager.registerOnPageChangeCallback(it) }
         }
 
         // ── Public bind entry point ───────────────────────────────────────────
