@@ -140,7 +140,7 @@ class DiscoveryFragment : HomeHostFragment(), HomeTabPage {
         // pull to refresh
         binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.fetchTemplates {
-                binding.swipeRefreshLayout.isRefreshing = false
+                _binding?.swipeRefreshLayout?.isRefreshing = false
             }
         }
 
@@ -149,7 +149,7 @@ class DiscoveryFragment : HomeHostFragment(), HomeTabPage {
             // way as a manual pull.
             binding.swipeRefreshLayout.isRefreshing = true
             viewModel.fetchTemplates {
-                binding.swipeRefreshLayout.isRefreshing = false
+                _binding?.swipeRefreshLayout?.isRefreshing = false
             }
         }
 
@@ -163,6 +163,8 @@ class DiscoveryFragment : HomeHostFragment(), HomeTabPage {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binding = null
         super.onDestroyView()
     }
 
