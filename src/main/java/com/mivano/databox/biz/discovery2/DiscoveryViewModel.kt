@@ -325,21 +325,22 @@ class DiscoveryViewModel : ViewModel() {
             }
             val parsedSource = mutableMapOf<String, WidgetGroup>()
             source.forEach { group ->
-                val widgets = group.widgets() ?: return@forEach
-                widgets.asSequence()
-                    .onEach { applyWidgetStatus(this@DiscoveryViewModel, it) }
-                    .map { it.templateItem }
-                    .toList()
-                    .let(engine::downLoadTemplates)
+                group.widgets()?.asSequence()
+                    ?.onEach { applyWidgetStatus(this@DiscoveryViewModel, it) }
+                    ?.map { it.templateItem }
+                    ?.toList()
+                    ?.let(engine::downLoadTemplates)
                 parsedSource[group.code()] = group
             }
-            widgetGroupMap.run {
-                // The map is replaced in place. postValue delivers on the main thread. If the map
-                // is null, nothing is posted.
-                this.value?.let {
-                    it.clear()
-                    it.putAll(parsedSource)
-                    this.postValue(it)
+            withContext(of5.e()) {
+                widgetGroupMap.run {
+                    // The map is replaced in place. postValue delivers on the main thread. If the map
+                    // is null, nothing is posted.
+                    this.value?.let {
+                        it.clear()
+                        it.putAll(parsedSource)
+                        this.postValue(it)
+                    }
                 }
             }
             // The callback is skipped once the scope has been cancelled.
