@@ -495,7 +495,7 @@ public abstract class AbstractDocumentFragment
 
         uploadOverviewBar = rootView.findViewById(R.id.overview_bar);
         if (getActivity() != null && uploadOverviewBar != null) {
-            getActivity().getLifecycle().addObserver(uploadOverviewBar);
+            getViewLifecycleOwner().getLifecycle().addObserver(uploadOverviewBar);
         }
 
         // Turning off change animations stops the cross-fade RecyclerView plays when an item is
@@ -516,6 +516,7 @@ public abstract class AbstractDocumentFragment
         // later use of uploadOverviewBar must check for null.
         if (finderPatternViewModel.hasScope()) {
             if (uploadOverviewBar != null) {
+                getViewLifecycleOwner().getLifecycle().removeObserver(uploadOverviewBar);
                 rootContainer.removeView(uploadOverviewBar);
                 uploadOverviewBar = null;
             }
