@@ -164,7 +164,10 @@ class BottomUploadLinkedFilesDialog @JvmOverloads constructor(
                 }
 
                 override fun onFail(code: String?, reason: String?) {
-                    // do nothing
+                    // The failure reason is shown on the main thread.
+                    GlobalScope.launch(Dispatchers.Main) {
+                        if (!reason.isNullOrEmpty()) ToastUtil.showToast(reason)
+                    }
                 }
             })
             // Dismisses without waiting for the transfer result.
