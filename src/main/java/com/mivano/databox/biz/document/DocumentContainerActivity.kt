@@ -59,7 +59,8 @@ class DocumentContainerActivity : BaseActivity() {
             fileObject = data
         }
 
-        documentListFragment = DocumentContainerFragment().apply { enableAutoTracking() }
+        documentListFragment = (supportFragmentManager.findFragmentById(R.id.container) as? DocumentContainerFragment)
+            ?: DocumentContainerFragment().apply { enableAutoTracking() }
         setupImmersiveStatusBar(binding.statusBarPlaceholder)
         treeViewModel = ViewModelProvider(this).get(DocumentTreeViewModel::class.java)
         // The result is discarded on purpose: this call only puts a SharePatternViewModel built
@@ -88,7 +89,7 @@ class DocumentContainerActivity : BaseActivity() {
 
         // This marks the opened file as the root of navigation; onBack compares the current id
         // against it to decide between leaving and going up.
-        treeViewModel.setCurrentFile(fileObject)
+        if (treeViewModel.currentFileData == null) treeViewModel.setCurrentFile(fileObject)
         // The factory runs only when this activity's store holds no DocumentListPresenter yet;
         // otherwise the stored one is returned.
         presenter =
@@ -100,10 +101,12 @@ class DocumentContainerActivity : BaseActivity() {
                     ) as T
                 }
             })[DocumentListPresenter::class.java]
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, documentListFragment)
-            .show(documentListFragment)
-            .commit()
+        if (!documentListFragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, documentListFragment)
+                .show(documentListFragment)
+                .commit()
+        }
         val viewModel = ViewModelProvider(this).get(HomeActionBarViewModel::class.java)
         viewModel.setVisible(true)
     }
