@@ -262,6 +262,7 @@ class DocumentContainerFragment : HomeHostFragment(),
             val secondSub =
                 fragment as? AbstractDocumentFragment ?: SubFolderFragment()
             secondSub.callback = this@DocumentContainerFragment
+            secondSub.enableAutoTracking()
             if (!secondSub.isAdded) {
                 add(R.id.fragment_container, secondSub, TAG_SECOND_SUB)
                 hide(secondSub)
