@@ -924,16 +924,18 @@ public class DocumentListPresenter extends ViewModel implements DocumentListImpl
             this.items.addAll(items);
             currentAdapter.setNewData(items);
         } else {
-            this.items.addAll(items);
+            if (currentAdapter.getData() != this.items) {
+                this.items.addAll(items);
+            }
             if (items.size() > 0) {
                 currentAdapter.addData(items);
             }
         }
 
         // A result smaller than one page means the folder has no more pages. With PAGE_SIZE 18, 17
-        // rows end load-more and 18 rows leave it open for another page. The check counts every
-        // row in the adapter, not just the new batch.
-        if (currentAdapter.getData().size() < PAGE_SIZE) {
+        // rows end load-more and 18 rows leave it open for another page. The check counts only
+        // the rows in the new batch.
+        if (items.size() < PAGE_SIZE) {
             currentAdapter.loadMoreEnd(fromRemote);
         } else {
             currentAdapter.loadMoreComplete();
