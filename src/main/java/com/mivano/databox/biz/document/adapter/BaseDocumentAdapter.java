@@ -97,8 +97,9 @@ public class BaseDocumentAdapter extends BaseMultiItemQuickAdapter<FileData, Bas
         if (pos == -1) {
             return;
         }
+        getData().remove(pos);
         pos = pos + getHeaderLayoutCount();
-        // This only notifies the view; the data list is not changed here.
+        // The item is removed from the data list above, then the view is notified.
         notifyItemRemoved(pos);
     }
 
