@@ -97,6 +97,9 @@ public class DocumentListAdapter extends BaseDocumentAdapter {
             folderDelegate.unbind(holder);
         } else if (holder.getItemViewType() == FileTypeEnum.IMAGE.getValue()) {
             imageDelegate.unbind(holder);
+        } else if (holder.getItemViewType() == FileTypeEnum.DOC.getValue() || holder.getItemViewType() == FileTypeEnum.XLS.getValue()
+                       || holder.getItemViewType() == FileTypeEnum.PPT.getValue()) {
+            officeDelegate.unbind(holder);
         } else {
             defaultDelegate.unbind(holder);
         }
