@@ -245,7 +245,7 @@ public class FavoriteActivity extends BaseActivity implements
 
     @Override
     public void onSelectAll() {
-        presenter.unselectAll();
+        presenter.selectAll();
     }
 
     @Override
@@ -476,6 +476,7 @@ public class FavoriteActivity extends BaseActivity implements
 
     @Override
     public void onDestroy() {
+        dismissPopupMenu();
         super.onDestroy();
         // Paired with registerPage in onCreate.
         AnalyticsTracker.unregisterPage(this);
