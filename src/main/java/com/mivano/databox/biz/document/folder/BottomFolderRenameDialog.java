@@ -134,7 +134,7 @@ public class BottomFolderRenameDialog extends BottomFolderCreateDialog {
                 }
 
                 // only apply the result when it belongs to this file
-                if (TextUtils.equals(getFileResponse.fileId, fileObject.getFileId()) && TextUtils.equals(getFileResponse.driveId, fileObject.getDriveId())) {
+                if (TextUtils.equals(getFileResponse.fileId, fileObject.getFileId()) && TextUtils.equals(getFileResponse.driveId, param.driveId)) {
                     fileObject.setName(getFileResponse.name);
                     LocalEventManager.e().d("file_model_changed", FileModelConverter.k(fileObject));
                     ToastUtil.m(R.string.yp_document_operate_rename_success);
