@@ -38,6 +38,7 @@ public class DocumentMoveAdapter extends BaseQuickAdapter<FileData, BaseViewHold
         FileObject data = item.getFileObject();
 
         ImageView imageView = helper.getView(R.id.img);
+        Glide.with(imageView).clear(imageView);
         // Both branches set the alpha and the text color because rows are recycled. Otherwise a
         // folder row reusing a dimmed file row would stay dimmed.
         if (item.isFolder()) {
