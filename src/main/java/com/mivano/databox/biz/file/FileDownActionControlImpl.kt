@@ -50,13 +50,16 @@ open class FileDownActionControlImpl : Fragment(), FileDownActionControl {
 
     var mLocalCounterpart: File? = null
 
+    private var pendingDownloadListener: SingleTaskListener? = null
+
     // region - Download ui -
 
     override fun bindDocument(lifecycleOwner: LifecycleOwner,
                               fileObject: FileObject,
                               downloadCallback: ((Boolean) -> Unit)?) {
         this.fileObject = fileObject
-        // mLocalCounterpart stays as it was until this check finishes. Actions taken before then
+        mLocalCounterpart = null
+        // mLocalCounterpart stays null until this check finishes. Actions taken before then
         // can start a download even if the file is already on disk.
         lifecycleOwner.lifecycleScope.launch {
             val localFile = ADriveDownloadInspector.checkLocalFile(fileObject, true)
@@ -183,6 +186,7 @@ open class FileDownActionControlImpl : Fragment(), FileDownActionControl {
         // changes. Because it is keyed by fileId, several calls for the same file each add their
         // own listener.
         TaskManager.addDownloadListener(fileId, singleTaskListener)
+        pendingDownloadListener = singleTaskListener
 
         tryDownloadFileWithTips(fileObject, context, runningTips, isToBeOpenedByExternalApp)
     }
@@ -269,11 +273,14 @@ open class FileDownActionControlImpl : Fragment(), FileDownActionControl {
                     if (!runningTips.isNullOrBlank()) {
                         CustomToast.showToast(runningTips)
                     }
-                    // The download starts only from the positive button. Declining just dismisses
-                    // the dialog, so the callback receives neither success nor failure.
+                    // The download starts only from the positive button. Declining dismisses the
+                    // dialog and drops the pending listener, so the callback receives neither
+                    // success nor failure.
                     TaskManager.download(fileObject)
                 }
                 .setNegativeButton(R.string.network_non_wifi_alert_negative_action_download) { dialog, _ ->
+                    pendingDownloadListener?.let { TaskManager.removeDownloadListener(fileObject.fileId, it) }
+                    pendingDownloadListener = null
                     dialog.dismiss()
                 }
                 .create()
