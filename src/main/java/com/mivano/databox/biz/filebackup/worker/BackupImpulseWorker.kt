@@ -260,7 +260,6 @@ class BackupImpulseWorker(
     // 判定是否存在 RUNNING/WAITING 状态任务
     if (currentQueueTasks.any { it.state == TaskStateEnum.RUNNING || it.state == TaskStateEnum.WAITING }) {
       // 有正在执行的/待执行的任务
-      taskManager.clearQueue(backupSource)
       // If any task is RUNNING or WAITING, this run does no scan and adds no tasks. Old records
       // are removed only when none are active.
       return Result.success()
