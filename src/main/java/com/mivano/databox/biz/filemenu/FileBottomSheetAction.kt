@@ -363,9 +363,9 @@ object FileBottomSheetAction : FileBottomSheetActionDelegate {
                 } else {
                     CustomToast.showToast(R.string.yp_document_operate_batch_cancel_favorite_success)
                 }
-                // This runs on every matched response, so in the non-favorite starred branch the
-                // callback is invoked a second time.
-                dismissCallback()
+                // This runs on every matched response except the non-favorite starred branch,
+                // which has already invoked the callback.
+                if (!result.starred || fileSource == FileSource.FAVORITE) dismissCallback()
             }
             .subscribe(Subscriber.create())
     }
