@@ -118,14 +118,14 @@ object PreviewDialogHelper {
             }
             val exposureTime = exifGetValue(exif, "ExposureTime")
             // The fraction is inverted: "1/250" gives 250 and shows " · 1/250 s", while "2/1"
-            // gives 0.5 and shows " · 2 s".
+            // gives 0.5 and shows " · 2.0 s".
             if (exposureTime != null && exposureTime.contains("/")) {
                 val unit = exposureTime.split("/").dropLastWhile { it.isEmpty() }.toTypedArray()
                 val result = unit[1].toFloat() / unit[0].toFloat()
                 subTitle += if (result >= 1) {
                     " · 1/" + result.toInt() + " s"
                 } else {
-                    " · " + ((1 / result).toInt() * 100 / 100) + " s"
+                    " · " + ((1 / result * 100).toInt() / 100f) + " s"
                 }
             }
             val fNumber = exifGetValue(exif, "FNumber")
@@ -372,7 +372,7 @@ object PreviewDialogHelper {
                     + locSlice[1].substring(0, locSlice[1].indexOf("'")).toDouble() / 1 / 60
                     + locSlice[2].substring(0, locSlice[2].indexOf("\"")).toDouble() / 10000 / 3600)
             // A southern or western reference makes the value negative.
-            if (locRef?.contains("S") == true || locRef!!.contains("W")) {
+            if (locRef?.contains("S") == true || locRef?.contains("W") == true) {
                 result *= -1.0
             }
             result
