@@ -104,8 +104,10 @@ class FileDownloadActionDialogFragment : BaseBottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal, whether or not a download started, so the shared file list
-        // never outlives the dialog.
-        FileDownloadActionDialogHelper.clearFiles()
+        // never outlives the dialog. A configuration change keeps the list for the recreated dialog.
+        if (activity?.isChangingConfigurations != true) {
+            FileDownloadActionDialogHelper.clearFiles()
+        }
     }
 
 }
