@@ -87,6 +87,9 @@ class HomeActionBar @JvmOverloads constructor(
 
     private var viewCache: HashMap<Int, View>? = null
 
+    private var vignetteNightMode: Boolean = false
+    private var themedVignette: TransferStateVignette? = null
+
     var showAvatar: Boolean = true
 
     /**
@@ -423,6 +426,7 @@ class HomeActionBar @JvmOverloads constructor(
                 R.color.ui_background_primary
             )
         )
+        vignetteNightMode = isNightMode
         val lightColor = ContextCompat.getColor(context, R.color.ui_context_primary)
         titleView.setTextColor(lightColor)
         selectAllAction.setTextColor(lightColor)
@@ -451,7 +455,12 @@ class HomeActionBar @JvmOverloads constructor(
                     ((groupNormalActions.getChildAt(0) as FrameLayout)
                         .getChildAt(0)) as TransferStateVignette
                 // Colors are set once the composition has loaded, since key paths cannot be
-                // resolved before that. Each call adds another listener.
+                // resolved before that. The listener is added once per vignette; later calls redraw it.
+                if (vignette === themedVignette) {
+                    vignette.invalidate()
+                    return
+                }
+                themedVignette = vignette
                 vignette.addCompositionListener(object : CompositionListener {
 
                     override fun onCompositionLoaded(composition: Composition) {
@@ -475,7 +484,7 @@ class HomeActionBar @JvmOverloads constructor(
                                             // callback follows the current resource values.
                                             override fun getValue(frameInfo: FrameInfo<Int?>): Int {
                                                 return ContextCompat.getColor(
-                                                    context, R.color.ui_context_primary
+                                                    context, if (vignetteNightMode) R.color.ui_context_primary else R.color.ui_context_tertiary
                                                 )
                                             }
                                         })
@@ -487,7 +496,7 @@ class HomeActionBar @JvmOverloads constructor(
                                         object : ValueCallback<Int?>() {
                                             override fun getValue(frameInfo: FrameInfo<Int?>): Int {
                                                 return ContextCompat.getColor(
-                                                    context, R.color.ui_context_primary
+                                                    context, if (vignetteNightMode) R.color.ui_context_primary else R.color.ui_context_tertiary
                                                 )
                                             }
                                         })
@@ -513,6 +522,11 @@ class HomeActionBar @JvmOverloads constructor(
                 val vignette =
                     ((groupNormalActions.getChildAt(0) as FrameLayout)
                         .getChildAt(0)) as TransferStateVignette
+                if (vignette === themedVignette) {
+                    vignette.invalidate()
+                    return
+                }
+                themedVignette = vignette
                 vignette.addCompositionListener(object : CompositionListener {
                     override fun onCompositionLoaded(composition: Composition) {
                         val resolvedKeyPaths =
@@ -532,7 +546,7 @@ class HomeActionBar @JvmOverloads constructor(
                                             override fun getValue(frameInfo: FrameInfo<Int?>): Int {
                                                 return ContextCompat.getColor(
                                                     context,
-                                                    R.color.ui_context_tertiary
+                                                    if (vignetteNightMode) R.color.ui_context_primary else R.color.ui_context_tertiary
                                                 )
                                             }
                                         })
@@ -545,7 +559,7 @@ class HomeActionBar @JvmOverloads constructor(
                                             override fun getValue(frameInfo: FrameInfo<Int?>): Int {
                                                 return ContextCompat.getColor(
                                                     context,
-                                                    R.color.ui_context_tertiary
+                                                    if (vignetteNightMode) R.color.ui_context_primary else R.color.ui_context_tertiary
                                                 )
                                             }
                                         })
