@@ -20,8 +20,8 @@ import unnamed.StyleableResources
  */
 class HomeActionBarButton @JvmOverloads constructor(context: Context?, attrs: AttributeSet?=null,defStyle: Int=0) : FrameLayout(context!!,attrs, defStyle) {
     /**
-     * Drawables are keyed by the font string alone, so a cached drawable keeps the color it was
-     * first created with.
+     * Drawables are keyed by the font string and color, so each color gets its own cached
+     * drawable.
      */
     private val drawableCache by lazy { HashMap<String, IconFontDrawable>() }
     private val tintColor by lazy { defaultColor }
@@ -68,7 +68,8 @@ class HomeActionBarButton @JvmOverloads constructor(context: Context?, attrs: At
     }
 
     fun showIcon(iconFont: String, color: Int) {
-        var drawable = drawableCache[iconFont]
+        val cacheKey = "$iconFont:$color"
+        var drawable = drawableCache[cacheKey]
         if (drawable == null) {
             drawable = IconFontDrawable(iconFont,color)
             drawable.run {
@@ -77,7 +78,7 @@ class HomeActionBarButton @JvmOverloads constructor(context: Context?, attrs: At
                 setWidth(DensityUtil.dp2px(context,32f))
                 setHeight(DensityUtil.dp2px(context,32f))
             }
-            drawableCache[iconFont] = drawable
+            drawableCache[cacheKey] = drawable
         }
         icon.setImageDrawable(drawable)
         this.iconFont = iconFont
