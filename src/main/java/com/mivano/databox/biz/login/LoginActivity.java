@@ -2,6 +2,7 @@ package com.mivano.databox.biz.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -108,11 +109,16 @@ public class LoginActivity extends BaseActivity implements LoginContract.IView {
         if (!isActive()) {
             return;
         }
-        // A ViewStub can be inflated only once, so the view is cached. The hasReservation value
-        // from the first call stays bound to the listeners and to the help-text visibility.
+        // A ViewStub can be inflated only once, so the view is cached. Later calls rebind the
+        // hasReservation value to the next button and to the help-text visibility.
         if (invitationCodeView == null) {
             invitationCodeView = ((ViewStub) findViewById(R.id.ll_login_invitation_code_container)).inflate();
             setupInvitationActionBar(invitationCodeView, hasReservation);
+        } else {
+            invitationCodeView.findViewById(R.id.btn_next).setOnClickListener(v -> onNextClick(hasReservation, v));
+            int helpVisibility = hasReservation ? View.VISIBLE : View.GONE;
+            invitationCodeView.findViewById(R.id.tv_predictive_common).setVisibility(helpVisibility);
+            invitationCodeView.findViewById(R.id.tv_predictive_common_hint).setVisibility(helpVisibility);
         }
         showState(STATE_INVITE_CODE);
     }
@@ -221,7 +227,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.IView {
 
     @Override
     public void openReservation(String phone, String eventId) {
-        String url = "https://forms.example/o/Spring?phone=" + phone + "&reservation=true&eventId=" + eventId;
+        String url = "https://forms.example/o/Spring?phone=" + Uri.encode(phone) + "&reservation=true&eventId=" + Uri.encode(eventId);
         Navigator.openUrlForResult(this, url, REQUEST_CODE_RESERVATION);
     }
 
