@@ -1,5 +1,6 @@
 package com.mivano.databox.biz.navigation
 
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
@@ -173,6 +174,9 @@ class NavigationAdapter(
             // colors are non-zero. mutate() keeps the tint from affecting other views that share
             // the same background resource.
             if (item.gradientStartColor != 0 && item.gradientEndColor != 0) {
+                if (icon.getTag(R.id.icon) == null) {
+                    icon.setTag(R.id.icon, icon.background?.constantState)
+                }
                 val bg = icon.background?.mutate() as? GradientDrawable
                 bg?.let {
                     it.colors = intArrayOf(
@@ -180,6 +184,10 @@ class NavigationAdapter(
                         item.gradientEndColor
                     )
                     icon.setBackground(it)
+                }
+            } else {
+                (icon.getTag(R.id.icon) as? Drawable.ConstantState)?.let {
+                    icon.background = it.newDrawable()
                 }
             }
 
