@@ -104,9 +104,9 @@ class EditNoteActivity : BaseActivity(), NoteDetailBottomFragment.NoteDetailList
 
         initSubscription()
 
-        // The editor fragment, error view and click listeners are set up only on first creation,
-        // not when restoring from saved state.
-        if (savedInstanceState == null) {
+        // The editor fragment, error view and click listeners are set up on every creation; when
+        // restoring from saved state, the restored editor fragment is replaced by a new one.
+        run {
 
             launchFragment(obj)
 
