@@ -216,6 +216,8 @@ class EditNoteAgent(
                 callback.accept(note)
             }
         }.onFailure {
+            TraceUtil.error(TAG, "createNoteByFileId", it)
+            CustomToast.showToast(R.string.note_insert_resource_failed)
         }
     }
 
