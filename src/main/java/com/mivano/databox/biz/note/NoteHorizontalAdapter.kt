@@ -6,6 +6,7 @@ import com.mivano.common.image.glide.GlideExt
 import com.mivano.databox.filecore.idl.`object`.NoteObject
 import com.mivano.databox.filecore.idl.`object`.file.ThumbnailSizeTypeEnum
 import com.mivano.databox.library.util.dp2px
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import io.alicloud.databox.note.R
@@ -26,6 +27,7 @@ open class NoteHorizontalAdapter(
     override fun onBindViewHolderLater(holder: NoteAdapter.NoteItemHolder, position: Int, noteObject: NoteObject) {
         val mediaList = noteObject.mediaList
         if (mediaList.isNullOrEmpty()) {
+            Glide.with(holder.ivThumbnail).clear(holder.ivThumbnail)
             holder.ivThumbnail.setImageResource(R.drawable.file_icon_system_anote)
         } else {
             holder.itemView.context.let {
