@@ -44,6 +44,9 @@ open class NoteListViewModel : ViewModel() {
     // 避免多次调用
     private var isLoading = false
 
+    // 最近一次发出的列表请求
+    private var currentRequest: NoteRequest? = null
+
     // 知识库是否在回收站
     var isRecycleBinNote = false
         set(value) {
@@ -182,6 +185,7 @@ open class NoteListViewModel : ViewModel() {
         request.orderDirection = noteViewState.sortDirection
         // The recycle bin is requested with status -1, the normal list with 0.
         request.status = if (isRecycleBinNote) -1 else 0
+        currentRequest = request
         viewModelScope.launch {
             val noteResult = NoteRpc.getNoteList(request)
             noteResult.onFailure { exception ->
@@ -194,9 +198,9 @@ open class NoteListViewModel : ViewModel() {
             // then, so nothing else runs.
             val result = noteResult.getOrNull() ?: return@launch
             isLoading = false
-            // Drop the page if refresh or setSort reset the marker while this request was in
+            // Drop the page if a newer request was started while this request was in
             // flight. Otherwise an old page would be appended to the new list.
-            if (request.marker != nextMarker) return@launch
+            if (request !== currentRequest) return@launch
             // An empty marker ends paging, because loadingMore only fetches while nextMarker is
             // non-empty. A missing marker or an empty page both stop it.
             nextMarker = if (result.marker.isNullOrEmpty() || result.notes.isNullOrEmpty()) {
@@ -220,8 +224,8 @@ open class NoteListViewModel : ViewModel() {
         if (!isOnlyRefreshList) {
             getNoteInfo()
         }
-        // Resetting the marker makes the fetch start at the first page. It also makes any older
-        // in-flight page fail the marker check and be discarded.
+        // Resetting the marker makes the fetch start at the first page. The new request also makes
+        // any older in-flight page be discarded.
         nextMarker = ""
         fetchNoteList()
     }
@@ -262,11 +266,11 @@ open class NoteListViewModel : ViewModel() {
                         0, 1 ->
                             return@map true
                         2 -> {
-                            removeNoteList(it.notesIds)
                             val needRefresh = checkNeedRefreshOnRemove(
                                 noteList,
                                 it.notesIds
                             )
+                            removeNoteList(it.notesIds)
                             return@map needRefresh
                         }
                         3 -> {
@@ -287,6 +291,7 @@ open class NoteListViewModel : ViewModel() {
                 }),
             RxBusUtil.listen(RefreshNoteEvent::class.java)
                 .debounce(INTERFACE_DELAY_TIME, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     refresh(true)
                 }, {
