@@ -202,7 +202,7 @@ object NoteManager : PanModuleCacheData() {
                 }
 
                 var successNoteIds = notesIds
-                if(noteUpdateResp.notes.isNullOrEmpty()){
+                if(!noteUpdateResp.notes.isNullOrEmpty()){
                     successNoteIds = notesIds.filter { id -> !noteUpdateResp.notes!!.contains(id) }
                 }
 
