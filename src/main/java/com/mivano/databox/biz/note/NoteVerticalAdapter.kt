@@ -128,7 +128,7 @@ class NoteVerticalAdapter(
                     GlideExt.buildGlideRequest(context)
                         ?.load(getImageThumbnailUri(list.get(1).driveId, list.get(1).fileId))
                         ?.into(holder.ivThumbnail2)
-                    if (list.size == 3) {
+                    if (list.size >= 3) {
                         GlideExt.buildGlideRequest(context)
                             ?.load(getImageThumbnailUri(list.get(2).driveId, list.get(2).fileId))
                             ?.into(holder.ivThumbnail3)
