@@ -21,6 +21,8 @@ class RecycleNoteActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        recycleNoteFragment = supportFragmentManager.findFragmentByTag("MainContainerActivity") as? RecycleNoteFragment
+        if (recycleNoteFragment != null) return
         recycleNoteFragment = RecycleNoteFragment.newInstance()
         supportFragmentManager.beginTransaction()
             .add(
