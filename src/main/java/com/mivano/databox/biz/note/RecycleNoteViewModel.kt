@@ -24,10 +24,10 @@ class RecycleNoteViewModel : NoteListViewModel() {
                         )
                     }
                 }
-                // Debounce delivers only the last flag after a 1 s quiet period, so a burst of
-                // events causes at most one refresh.
+                // Only flags that ask for a refresh pass the filter, and debounce delivers the last
+                // of them after a 1 s quiet period, so a burst of events causes at most one refresh.
                 needRefresh
-            }.debounce(1000L, TimeUnit.MILLISECONDS)
+            }.filter { it }.debounce(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
                         if (it) {
