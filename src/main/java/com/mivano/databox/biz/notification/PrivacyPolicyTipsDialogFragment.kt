@@ -147,6 +147,7 @@ class PrivacyPolicyTipsDialogFragment(
             // onAgree is tied to dismissal, so it fires only after the hide animation has closed
             // the dialog. Disagree, by contrast, calls back right away.
             dialog.setOnDismissListener {
+                this@PrivacyPolicyTipsDialogFragment.onDismiss(it)
                 onAgree()
             }
         }
