@@ -195,10 +195,10 @@ abstract class BasePreviewFragment : BaseFragment() {
             distanceX: Float,
             distanceY: Float
         ): Boolean {
-            val durDistanceY = abs(distanceY)
-            val durDistanceX = abs(distanceX)
-            // Only moves over 80 px that are mostly vertical count. For example, distanceY -100
-            // and distanceX 30 pass, while distanceY 90 and distanceX 120 do not.
+            val durDistanceY = abs(currentEvent.y - downEvent.y)
+            val durDistanceX = abs(currentEvent.x - downEvent.x)
+            // Only moves over 80 px from the down point that are mostly vertical count. For
+            // example, a total dy of -100 and dx of 30 pass, while dy 90 and dx 120 do not.
             if (durDistanceY > SCROLL_THRESHOLD && durDistanceY > durDistanceX) {
                 return listener.onVerticalScroll(distanceY)
             }
