@@ -87,7 +87,7 @@ class PreviewCompressDetailsFragment : SpmAutoFragment(), BottomInputPasswordDia
 
     val uncompressRequest = UncompressRequest()
 
-    private val disposables = DisposableSet()
+    private var disposables = DisposableSet()
 
     lateinit var binding: FragmentPreviewCompressDetailsBinding
 
@@ -102,6 +102,12 @@ class PreviewCompressDetailsFragment : SpmAutoFragment(), BottomInputPasswordDia
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentPreviewCompressDetailsBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.dispose()
+        disposables = DisposableSet()
     }
 
     override fun onDestroy() {
