@@ -108,7 +108,7 @@ class EditLabelActivity : BaseActivity() {
         @JvmStatic
         fun startFromFragment(fragment: Fragment, fileObject: FileObject?, requestCode: Int) {
             // Returns early because requireActivity throws when the fragment has no host activity.
-            if (fragment.activity == null || fragment.isDetached) {
+            if (fragment.activity == null || fragment.isDetached || fileObject == null) {
                 return
             }
             val act = fragment.requireActivity()
