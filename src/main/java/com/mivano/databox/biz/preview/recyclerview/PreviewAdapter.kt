@@ -70,6 +70,7 @@ class PreviewAdapter(
 
     private var onItemClickListener: OnItemClickListener? = null
     private var networkStateLifecycle: NetworkStateLifecycle? = null
+    private var childAttachListener: RecyclerView.OnChildAttachStateChangeListener? = null
 
     init {
         // Every FileTypeEnum value gets a layout. Values matched by no specific predicate fall
@@ -178,7 +179,13 @@ class PreviewAdapter(
                     }
                 }
             }
-        })
+        }.also { childAttachListener = it })
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        childAttachListener?.let { recyclerView.removeOnChildAttachStateChangeListener(it) }
+        childAttachListener = null
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     override fun convert(helper: BaseViewHolder, item: PreviewItem2?) {
