@@ -82,7 +82,7 @@ public class PreviewAdaptor extends BaseMultiItemQuickAdapter {
     public NetworkStateLifecycle networkStateLifecycle;
 
     public PreviewAdaptor(List<PreviewItem> data, PreviewHost previewHost) {
-        super(null);
+        super(data);
 
         // 全部用未知类型占位
         for (FileTypeEnum fileTypeEnum : FileTypeEnum.values()) {
