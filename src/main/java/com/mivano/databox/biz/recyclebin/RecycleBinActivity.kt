@@ -48,18 +48,23 @@ class RecycleBinActivity : BaseActivity(), RecycleBinContract.View, RecycleBinFr
             binding.layoutTab.visibility = View.VISIBLE
         }
         Logger.log(TAG, "enter recycle bin")
-        fileFragment = RecycleBinFileFragment.factory.newInstance(UserManager.getInstance().driveId)
+        fileFragment = (supportFragmentManager.findFragmentByTag(FILE_FRAGMENT_TAG) as? RecycleBinFragment)
+            ?: RecycleBinFileFragment.factory.newInstance(UserManager.getInstance().driveId)
         fileFragment.setSelectModeListener(this)
-        albumFragment = RecycleBinAlbumFragment.newInstance(AlbumBackupManager.getInstance().driveId)
+        albumFragment = (supportFragmentManager.findFragmentByTag(ALBUM_FRAGMENT_TAG) as? RecycleBinFragment)
+            ?: RecycleBinAlbumFragment.newInstance(AlbumBackupManager.getInstance().driveId)
         albumFragment.selectModeListener = this
         // currentFragment must always name the visible fragment, because button clicks and back
         // handling go to it.
         currentFragment = fileFragment
-        // Both fragments are added in one transaction and the album one starts hidden, so only the
-        // file list is visible on entry. The tags let the fragments be found later by tag.
+        // Both fragments are added in one transaction unless already restored, and the album one
+        // starts hidden, so only the file list is visible on entry. The tags let the fragments be
+        // found later by tag.
         supportFragmentManager.beginTransaction()
-            .add(R.id.layoutContainer, albumFragment, ALBUM_FRAGMENT_TAG)
-            .add(R.id.layoutContainer, fileFragment, FILE_FRAGMENT_TAG)
+            .apply {
+                if (!albumFragment.isAdded) add(R.id.layoutContainer, albumFragment, ALBUM_FRAGMENT_TAG)
+                if (!fileFragment.isAdded) add(R.id.layoutContainer, fileFragment, FILE_FRAGMENT_TAG)
+            }
             .hide(albumFragment)
             .show(fileFragment)
             .commit()
