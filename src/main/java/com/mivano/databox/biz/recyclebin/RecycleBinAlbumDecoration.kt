@@ -28,14 +28,14 @@ class RecycleBinAlbumDecoration(
 
     /**
      * rowCount ends as the index of the last row, which is ceil(dataLen / spanCount) - 1. For
-     * example, 10 items in 4 columns gives 2, so this is true only for positions above 8.
+     * example, 10 items in 4 columns gives 2, so this is true only for positions 8 and above.
      */
     private fun isLastRow(position: Int, dataLen: Int): Boolean {
         val leftItemsNum = dataLen % spanCount
         var rowCount = (dataLen / spanCount)
         rowCount += if (leftItemsNum != 0) 1 else 0
         rowCount -= 1
-        return (rowCount * spanCount) < position
+        return (rowCount * spanCount) <= position
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
