@@ -202,6 +202,7 @@ class RecycleBinPresenter(
                         object : AbstractApiEventListener<RecycleBinFileResponse>() {
                             override fun onSuccess(response: RecycleBinFileResponse?) {
                                 mAdapter.data.clear()
+                                mAdapter.notifyDataSetChanged()
                                 selectedItems.clear()
                                 mView.setEmptyState(true)
                                 if (ListUtil.isEmpty(mAdapter.data)) {
