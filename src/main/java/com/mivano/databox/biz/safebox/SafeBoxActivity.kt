@@ -300,6 +300,7 @@ open class SafeBoxActivity : BaseActivity(), FileBottomSheetDialogFragment.FileO
 
     override fun reloadData() {
         mPresenter.unselectAll()
+        mPresenter.refresh()
     }
 
     override fun onViewModeChanged(documentViewMode: DocumentViewMode?) {
@@ -573,7 +574,7 @@ open class SafeBoxActivity : BaseActivity(), FileBottomSheetDialogFragment.FileO
     }
 
     override fun onSelectionCleared() {
-        mPresenter.selectAll()
+        mPresenter.unselectAll()
     }
 
     override fun moveFile(fileData: FileData<*>?) {
