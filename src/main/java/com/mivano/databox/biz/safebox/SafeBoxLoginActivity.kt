@@ -97,6 +97,12 @@ class SafeBoxLoginActivity : BaseActivity(), SafeBoxPasswordFragment.PasswordSet
             return
         }
 
+        passwordFragment = (supportFragmentManager.findFragmentByTag(PASSWORD_FRAGMENT_TAG) as? SafeBoxPasswordFragment)?.apply { this.listener = this@SafeBoxLoginActivity }
+        loginFragment = (supportFragmentManager.findFragmentByTag(LOGIN_FRAGMENT_TAG) as? SafeBoxLoginFragment)?.apply { this.listener = this@SafeBoxLoginActivity }
+        if (passwordFragment != null || loginFragment != null) {
+            return
+        }
+
         if (safeBoxInfo.pinSetup) {
             showLoginFragment()
         } else {
