@@ -30,7 +30,7 @@ class SafeBoxPasswordFragment : BaseFragment(), SafeBoxPasswordContract.View {
     var listener: PasswordSetListener? = null
     private lateinit var safeBoxPasswordPresenter: SafeBoxPasswordPresenter
     private var pageFinishedCount = 0
-    private var token = "test"
+    private var token = ""
     private var maxAttempts = 3
 
     override fun onCreateView(
@@ -123,11 +123,11 @@ class SafeBoxPasswordFragment : BaseFragment(), SafeBoxPasswordContract.View {
                 pageFinishedCount++
             }
         }
-        // Back walks the WebView history first. Any other key-down, or back with no history left,
-        // goes to refreshVisibility, and the event is still not consumed.
+        // Back walks the WebView history first. Back with no history left goes to
+        // refreshVisibility, and the event is still not consumed.
         binding.smsWebView.setOnKeyListener(View.OnKeyListener { v, keyCode, event ->
-            if (event.action == KeyEvent.ACTION_DOWN) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && binding.smsWebView.canGoBack()) {
+            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+                if (binding.smsWebView.canGoBack()) {
                     binding.smsWebView.goBack()
                     return@OnKeyListener true
                 }
