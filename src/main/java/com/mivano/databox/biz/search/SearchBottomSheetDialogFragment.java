@@ -132,7 +132,7 @@ public class SearchBottomSheetDialogFragment extends BaseBottomSheetDialogFragme
                 }
 
                 // handle chip enabled/active state
-                if (containsCategoryMarker(searchEditText.getText())) {
+                if (chipDrawable != null && containsCategoryMarker(searchEditText.getText())) {
                     chipActive = true;
                 } else if (chipActive) {
                     presenter.setCategory(null);
@@ -256,10 +256,10 @@ public class SearchBottomSheetDialogFragment extends BaseBottomSheetDialogFragme
     public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The parent is the sheet container; making it transparent lets the layout's own
-        // background show.
+        // The parent is the tracker frame and its parent the sheet container; making the
+        // container transparent lets the layout's own background show.
         if (this.contentView != null) {
-            ((View) this.contentView.getParent())
+            ((View) ((View) this.contentView.getParent()).getParent())
                 .setBackgroundColor(getResources().getColor(android.R.color.transparent));
         }
 
