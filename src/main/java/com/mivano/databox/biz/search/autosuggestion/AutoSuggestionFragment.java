@@ -92,6 +92,8 @@ public class AutoSuggestionFragment extends Fragment implements AutoSuggestionBa
 	 */
 	private void addChildFragment(Fragment fragment, int id) {
 		var childFragmentManager = getChildFragmentManager();
+		if (fragment.isAdded() || childFragmentManager.findFragmentById(id) != null)
+			return;
 		childFragmentManager.beginTransaction()
 			.add(id, fragment)
 			.commitAllowingStateLoss();
