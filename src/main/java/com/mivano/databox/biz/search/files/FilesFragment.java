@@ -209,7 +209,7 @@ public class FilesFragment extends BaseSearchFragment implements FilesContract.F
     public void showMessage(String message) {
         if (parentListener != null) {
             parentListener.showMessage(message);
-        } else {
+        } else if (callback != null) {
             callback.showEmptyMessage(message);
         }
     }
