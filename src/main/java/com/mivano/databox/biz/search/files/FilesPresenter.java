@@ -141,8 +141,8 @@ public class FilesPresenter extends BasePresenter implements FilesContract.Prese
 
         FileSearchItem searchItem = (FileSearchItem) item;
         FileObject fileObject = searchItem.getFileObject();
-        // The preview receives the files of the latest response, not the accumulated list.
-        openDetail(fileObject, searchResponse.getFiles());
+        // The preview receives the accumulated list of all loaded pages.
+        openDetail(fileObject, files);
         HashMap<String, String> keys = new HashMap<String, String>() {
             {
                 put("file_id", fileObject.getFileId());
@@ -236,6 +236,9 @@ public class FilesPresenter extends BasePresenter implements FilesContract.Prese
                     @Override
                     public void onSuccess(SearchFileResponseObject searchFileResponseObject) {
 
+                        if (query != searchQuery) {
+                            return;
+                        }
                         searchResponse = searchFileResponseObject;
                         SearchResultList results = SearchResultList.from(searchFileResponseObject);
                         int count = results.getFiles().size();
@@ -244,6 +247,7 @@ public class FilesPresenter extends BasePresenter implements FilesContract.Prese
                             view.onSearchFinished();
                             view.showMessage(query.getEmptyMessage(activity));
                             view.updateCount(0);
+                            files = null;
                             return;
                         }
                         files = results.getFiles();
@@ -267,6 +271,10 @@ public class FilesPresenter extends BasePresenter implements FilesContract.Prese
 
                     @Override
                     public void onException(String code, String error) {
+                        if (query != searchQuery) {
+                            return;
+                        }
+                        files = null;
                         view.showResults(Collections.emptyList());
                         view.onSearchFinished();
                         view.updateCount(0);
