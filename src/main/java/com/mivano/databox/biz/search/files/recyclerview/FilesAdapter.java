@@ -111,10 +111,10 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesViewHolder> {
             return;
         }
 
-        // Folder mode is decided by the first item
-        folderMode = files.get(0).isFolder();
         // This strips nulls from the caller's list itself, not a copy.
         files.removeAll(Collections.singleton(null)); // in case of nulls
+        // Folder mode is decided by the first item
+        folderMode = !files.isEmpty() && files.get(0).isFolder();
 
         this.files.addAll(files);
         notifyDataSetChanged();
