@@ -83,6 +83,7 @@ public class FilesViewHolder extends RecyclerView.ViewHolder {
         // With no thumbnail URL, null or empty, the row shows an icon chosen by file extension
         // instead of loading an image.
         if (thumbnail == null || TextUtils.isEmpty(thumbnail)) {
+            Glide.with(itemView.getContext()).clear(imageView);
             imageView.setImageDrawable(ResourceUtil.getDrawable(
                     FileTypeUtils.getIconRes(item.getFileExtension())));
         } else {
@@ -100,24 +101,27 @@ public class FilesViewHolder extends RecyclerView.ViewHolder {
      */
     private void bindName(FileObject item, String keyword) {
         String originName = item.getName();
-        String newName = originName;
+        String newName = TextUtils.htmlEncode(originName);
 
         if (!TextUtils.isEmpty(keyword)) {
+            StringBuilder builder = new StringBuilder();
             int fromIndex = 0;
             while (true) {
-                int index = newName.toLowerCase().indexOf(keyword.toLowerCase(), fromIndex);
+                int index = originName.toLowerCase().indexOf(keyword.toLowerCase(), fromIndex);
                 if (index == -1) {
                     break;
                 }
-                String front = newName.substring(0, index);
+                String front = TextUtils.htmlEncode(originName.substring(fromIndex, index));
                 // The bold text is cut from the name, not the keyword, so the original case shows.
-                String middle = String.format("<b>%s</b>", newName.substring(index, index + keyword.length()));
-                String back = newName.substring(index + keyword.length());
-                newName = front + middle + back;
+                String middle = String.format("<b>%s</b>",
+                        TextUtils.htmlEncode(originName.substring(index, index + keyword.length())));
+                builder.append(front).append(middle);
 
-                // Continue after the inserted bold tags
-                fromIndex = index + keyword.length() + "<b></b>".length();
+                // Continue after the matched text
+                fromIndex = index + keyword.length();
             }
+            String back = TextUtils.htmlEncode(originName.substring(fromIndex));
+            newName = builder.append(back).toString();
         }
 
         nameTextView.setText(Html.fromHtml(newName));
