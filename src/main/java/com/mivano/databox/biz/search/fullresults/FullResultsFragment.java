@@ -113,9 +113,10 @@ public class FullResultsFragment extends Fragment implements
 
     @Override
     public void onDestroy() {
-        // stateHelper is only assigned in onViewCreated, so this relies on the view having been
-        // created.
-        stateHelper.onDestroy();
+        // stateHelper is only assigned in onViewCreated, so it is null if no view was created.
+        if (stateHelper != null) {
+            stateHelper.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -124,7 +125,9 @@ public class FullResultsFragment extends Fragment implements
         super.onViewCreated(view, savedInstanceState);
         // Child transactions are committed, not executed, here. Section callbacks therefore arrive
         // after stateHelper is assigned below.
-        setupFragments(view);
+        if (getChildFragmentManager().getFragments().isEmpty()) {
+            setupFragments(view);
+        }
         stateHelper = new SearchResultsPresenter(this, false);
 
         // The ViewModel is scoped to the activity, so these counts are shared with other fragments
