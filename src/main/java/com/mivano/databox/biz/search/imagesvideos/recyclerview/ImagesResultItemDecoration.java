@@ -54,8 +54,8 @@ public class ImagesResultItemDecoration extends RecyclerView.ItemDecoration {
         int span = adapter.getSpanCount();
         int itemCount = adapter.getItemCount();
         boolean sameRow = (itemCount / span) == (index / span);
-        boolean cellStartingSameColumn = (itemCount % span == 0) == (index % span == 0);
-        return sameRow && cellStartingSameColumn;
+        boolean rowIncomplete = itemCount % span != 0;
+        return sameRow && rowIncomplete;
     }
 
     @Override
