@@ -111,13 +111,13 @@ public class ImageVideosMonthViewActivity extends BaseActivity implements Monthl
     }
 
     private void showFilterSheet() {
-        if (filterSheet ==null || filterSheet.isVisible()){
+        if (filterSheet ==null || filterSheet.isAdded()){
             return;
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(filterSheet,"");
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     private void setupWindowStyle() {
