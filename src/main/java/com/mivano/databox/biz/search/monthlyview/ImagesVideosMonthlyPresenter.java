@@ -85,8 +85,8 @@ public class ImagesVideosMonthlyPresenter extends ImagesVideosPresenter implemen
         return presenter.view;
     }
 
-    public static void setNextMarker(ImagesVideosMonthlyPresenter presenter, String marker) {
-        presenter.setCurrentQuery(marker);
+    public static void setNextMarker(ImagesVideosMonthlyPresenter presenter, int targetMode, String marker) {
+        presenter.setCurrentQuery(targetMode, marker);
     }
 
     public static ResultsContract.View getErrorView(ImagesVideosMonthlyPresenter presenter) {
@@ -102,6 +102,7 @@ public class ImagesVideosMonthlyPresenter extends ImagesVideosPresenter implemen
     private void fetchFiles(FilterCategory category, List<AlbumItem> fileListHolder, List<SearchItem> itemListHolder,boolean clearTextList) {
 
         String query = queryBuilder.build(category, FreeTextSearchType.BY_KEYWORDS);
+        final int requestMode = mode;
 
         if (clearTextList) {
             this.view.showLoading();
@@ -123,7 +124,7 @@ public class ImagesVideosMonthlyPresenter extends ImagesVideosPresenter implemen
                     itemListHolder.addAll(groupByMonth(fileListHolder));
                     getListView(ImagesVideosMonthlyPresenter.this).showItems(itemListHolder);
 
-                    setNextMarker(ImagesVideosMonthlyPresenter.this,responseObject.getNextMarker());
+                    setNextMarker(ImagesVideosMonthlyPresenter.this,requestMode,responseObject.getNextMarker());
                 }  else {
                     getEmptyView(ImagesVideosMonthlyPresenter.this).showItems(Collections.emptyList());
                     getMessageView(ImagesVideosMonthlyPresenter.this).showMessage(getHostActivity(ImagesVideosMonthlyPresenter.this).getString(isVideoMode(ImagesVideosMonthlyPresenter.this)?R.string.no_video:R.string.no_image));
@@ -164,8 +165,8 @@ public class ImagesVideosMonthlyPresenter extends ImagesVideosPresenter implemen
     }
 
 
-    private void setCurrentQuery(String marker) {
-        switch (mode){
+    private void setCurrentQuery(int targetMode, String marker) {
+        switch (targetMode){
             case MODE_VIDEOS_ONLY:
                 this.videoQuery = marker;
                 break;
@@ -294,13 +295,13 @@ public class ImagesVideosMonthlyPresenter extends ImagesVideosPresenter implemen
 
         switch (mode){
             case MODE_VIDEOS_ONLY:
-                fetchFiles(FilterCategory.VIDEOS_ONLY,videoFiles,videoItems,true);
+                fetchFiles(FilterCategory.VIDEOS_ONLY,videoFiles,videoItems,false);
                 break;
             case MODE_IMAGES_ONLY:
-                fetchFiles(FilterCategory.IMAGES_ONLY,imageFiles,imageItems,true);
+                fetchFiles(FilterCategory.IMAGES_ONLY,imageFiles,imageItems,false);
                 break;
             case MODE_ALL:
-                fetchFiles(FilterCategory.IMAGES_AND_VIDEOS,allFiles,allItems,true);
+                fetchFiles(FilterCategory.IMAGES_AND_VIDEOS,allFiles,allItems,false);
         }
     }
 }
