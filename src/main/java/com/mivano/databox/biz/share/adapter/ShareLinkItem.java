@@ -49,7 +49,7 @@ public class ShareLinkItem implements MultiItemEntity, Serializable {
         ShareLinkItem that = (ShareLinkItem) o;
         // The share id is the identity, so items for the same share compare equal whatever their
         // selection or file.
-        return this.hashCode() == that.hashCode();
+        return mShareLinkModel.shareId.equals(that.mShareLinkModel.shareId);
     }
 
     @Override
