@@ -78,8 +78,8 @@ internal class ShareBottomSheetValidDateDialogFragment : BaseBottomSheetDialogFr
     }
 
     private fun bindViews(contentView: View, arguments: Bundle?) {
-        // If no id was stored, getInt yields 0, which marks the 7-day option active.
-        val selectedId = arguments?.getInt(KEY_SELECTED_ID)
+        // If no id was stored, selectedId is null and no option is marked active.
+        val selectedId = arguments?.takeIf { it.containsKey(KEY_SELECTED_ID) }?.getInt(KEY_SELECTED_ID)
         contentView.findViewById<View>(R.id.iv_close).setOnClickListener {
             hideBottomSheet()
         }
@@ -213,7 +213,7 @@ internal class ShareBottomSheetValidDateDialogFragment : BaseBottomSheetDialogFr
         ): ShareBottomSheetValidDateDialogFragment {
             return ShareBottomSheetValidDateDialogFragment().apply {
                 arguments = Bundle().apply {
-                    // The key is left out when null, so bindViews reads 0.
+                    // The key is left out when null, so bindViews reads null.
                     selectedId?.let { putInt(KEY_SELECTED_ID, it) }
                     putBoolean(KEY_SHOW_7_RECOMMEND, show7Recommend)
                     putString(KEY_FILE_ID, fileIds)
