@@ -26,8 +26,10 @@ class ShareReceiveFileAdapterWarp(isGridView:Boolean = false, private val headVi
     }
 
     override fun loadMoreComplete() {
-        // Unlike loadMoreEnd, this reaches only the active adapter.
-        getAdapter().loadMoreComplete()
+        // Like loadMoreEnd, this reaches both adapters.
+        for (it in adapterList) {
+            it.loadMoreComplete()
+        }
     }
 
     override fun loadMoreEnd(gone: Boolean) {
@@ -62,7 +64,7 @@ class ShareReceiveFileAdapterWarp(isGridView:Boolean = false, private val headVi
 
     override fun setNewData(data: MutableList<ListItem2>?) {
         for (it in adapterList) {
-            it.setNewData(data)
+            it.setNewData(if (it === listAdapter) data else data?.toMutableList())
         }
     }
 
@@ -86,10 +88,12 @@ class ShareReceiveFileAdapterWarp(isGridView:Boolean = false, private val headVi
     }
 
     /**
-     * Changes the mode without moving the header. toggleLayout moves it.
+     * Changes the mode, moving the header through toggleLayout when the mode differs.
      */
     fun setGridMode(gridMode :Boolean){
-        isGridView = gridMode
+        if (gridMode != isGridView) {
+            toggleLayout()
+        }
     }
 
     fun toggleLayout(): Boolean {
