@@ -167,6 +167,7 @@ class SignInImageShareActivity : BaseActivity() {
                             shareImage(typeUi, drawBitmap, bottomFragment)
                         }
                     })
+                    fragmentManager.removeFragmentOnAttachListener(this)
                 }
             }
         })
