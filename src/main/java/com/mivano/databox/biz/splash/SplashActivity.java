@@ -207,9 +207,8 @@ public class SplashActivity extends BaseUIActivity {
         HolmesInterface.getInterfaceImpl().setHolmesEnable(true);
         HolmesInterface.getInterfaceImpl().setHolmesLevel(HolmesLevel.HolmesLevelInfo);
 
-        // 以固定时间点为基准计算服务端时间偏移
-        long originTime = 1590995210219L;
-        long timeOffset = originTime - System.currentTimeMillis();
+        // 未获取到服务端时间，不对上报时间做偏移
+        long timeOffset = 0L;
         HolmesInterface.getInterfaceImpl().setHolmesServerTimeOffset(timeOffset);
 
         // Holmes 上报默认参数设置
