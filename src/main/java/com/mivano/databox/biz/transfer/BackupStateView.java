@@ -120,6 +120,8 @@ public class BackupStateView extends LottieAnimationView {
             state = newState;
             return;
         }
+        removeAnimatorListener(completeListener);
+        removeAnimatorListener(transitionListener);
         w();
         // Inside this switch, state still holds the previous value, so the checks below compare
         // against the old state.
