@@ -87,12 +87,12 @@ public abstract class BaseProgressListFragment extends SpmManualFragment impleme
                             TaskListItem item = new TaskListItem();
                             item.setTask(task);
                             // A completed task that is not just completed goes to the completed
-                            // section only when a current drive exists and its id differs from the
+                            // section only when a current drive exists and its id matches the
                             // task's drive id. Otherwise it is dropped. Just-completed tasks fall
                             // through and stay in their type group.
                             if (task.getState().equals(TaskStateEnum.COMPLETED) && !item.isJustCompleted()) {
                                 String teamSpaceId = DriveSession.instance.getCurrentDrive() == null ? null : DriveSession.instance.getCurrentDrive().driveId;
-                                if (teamSpaceId != null && !teamSpaceId.equals(task.getDriveId())) {
+                                if (teamSpaceId != null && teamSpaceId.equals(task.getDriveId())) {
                                     newCompletedItems.add(item);
                                 }
                                 continue;
@@ -157,6 +157,7 @@ public abstract class BaseProgressListFragment extends SpmManualFragment impleme
         if (refreshSubscription != null && !refreshSubscription.isDisposed()) {
             refreshSubscription.dispose();
         }
+        refreshSubscription = null;
     }
 
     public View rootView;
