@@ -92,19 +92,19 @@ class TransferListActivity : BaseActivity() {
     val defaultIndex = when (defaultTag) {
       tabUpload -> 0
 
-      tabBackup -> 1
+      tabBackup -> 2
 
-      else -> 2
+      else -> 1
     }
     mTabLayout.setOnSelectChangeListener { selectedObject, position ->
       if (selectedObject.isSelected) {
         // Positions outside the three fragments are ignored, so no page callback fires for them.
         if (position > -1 && position < fragments.size) {
-          fragments[position].onPageShow()
+          ((supportFragmentManager.findFragmentByTag("f$position") as? SpmManualFragment) ?: fragments[position]).onPageShow()
         }
       } else {
         if (position > -1 && position < fragments.size) {
-          fragments[position].onPageHide()
+          ((supportFragmentManager.findFragmentByTag("f$position") as? SpmManualFragment) ?: fragments[position]).onPageHide()
         }
       }
     }
