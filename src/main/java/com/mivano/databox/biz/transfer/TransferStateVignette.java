@@ -8,6 +8,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.mivano.databox.R;
 import com.mivano.pantransfer.task.enums.TaskStateEnum;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import unnamed.ResourceUtil;
@@ -37,6 +38,7 @@ public class TransferStateVignette extends LottieAnimationView {
      */
     public TransferStateVignette(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        sToastOwner = new WeakReference<>(this);
         // 首次加载当前界面时刷新任务状态
         loadTaskStates("download");
         loadTaskStates("upload");
@@ -57,9 +59,9 @@ public class TransferStateVignette extends LottieAnimationView {
                 // Example: running 0, waiting 0, paused 0, success 3, error 2 shows the
                 // partial-failure message with 2. With errors but 0 successes, neither toast is
                 // shown. Either toast repeats each time the reported counts meet its condition.
-                if (errorCount != 0 && !downloadRunning && pauseCount == 0 && successCount > 0) {
+                if (isToastOwner() && errorCount != 0 && !downloadRunning && pauseCount == 0 && successCount > 0) {
                     ToastUtil.showMessage(String.format(ResourceUtil.getString(R.string.download_file_success_with_fail), errorCount));
-                } else if (waitingCount == 0 && runningCount == 0 && pauseCount == 0 && successCount > 0) {
+                } else if (isToastOwner() && waitingCount == 0 && runningCount == 0 && pauseCount == 0 && successCount > 0) {
                     ToastUtil.showToast(R.string.download_file_complete);
                 }
             }
@@ -83,9 +85,9 @@ public class TransferStateVignette extends LottieAnimationView {
                 uploadRunning = runningCount != 0 || waitingCount != 0;
                 uploadStalled = pauseCount != 0 || errorCount != 0;
                 refreshAnimation();
-                if (errorCount != 0 && !uploadRunning && pauseCount == 0 && successCount > 0) {
+                if (isToastOwner() && errorCount != 0 && !uploadRunning && pauseCount == 0 && successCount > 0) {
                     ToastUtil.showMessage(String.format(ResourceUtil.getString(R.string.upload_file_success_with_fail), errorCount));
-                } else if (waitingCount == 0 && runningCount == 0 && pauseCount == 0 && successCount > 0) {
+                } else if (isToastOwner() && waitingCount == 0 && runningCount == 0 && pauseCount == 0 && successCount > 0) {
                     ToastUtil.showToast(R.string.upload_file_complete);
                 }
             }
@@ -159,6 +161,14 @@ public class TransferStateVignette extends LottieAnimationView {
 
     // 循环动画是否已在播放，避免重复启动
     private boolean animating = false;
+
+    // 最近创建的实例负责显示完成提示
+    private static volatile WeakReference<TransferStateVignette> sToastOwner;
+
+    private boolean isToastOwner() {
+        WeakReference<TransferStateVignette> owner = sToastOwner;
+        return owner != null && owner.get() == this;
+    }
 
     // 刷新当前状态
     private void refreshAnimation() {
