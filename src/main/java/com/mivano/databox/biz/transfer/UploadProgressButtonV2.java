@@ -191,7 +191,7 @@ public class UploadProgressButtonV2 extends LottieAnimationView {
             }
             // Inside 90–180 the running loop is left alone, so repeated count updates do not
             // restart it.
-            if (currentFrame < 90 || currentFrame > 180) {
+            else if (currentFrame < 90 || currentFrame > 180) {
                 uploadProgressButtonV2.setRepeatCount(LottieDrawable.INFINITE);
                 uploadProgressButtonV2.setMinAndMaxFrame(90, 180);
                 uploadProgressButtonV2.f();
@@ -217,8 +217,9 @@ public class UploadProgressButtonV2 extends LottieAnimationView {
     }
 
     /**
-     * The type must be one of the four strings used in the constructor. An empty or null result
-     * resets to the idle loop. The first WAITING or RUNNING task sets that type's flag, updates
+     * The type must be one of the four strings used in the constructor. An empty result updates
+     * the animation from the current flags; a null result resets to the idle loop. The first
+     * WAITING or RUNNING task sets that type's flag, updates
      * the animation and ends the scan. A list with no active task changes nothing, and query
      * failures are ignored.
      */
@@ -229,7 +230,7 @@ public class UploadProgressButtonV2 extends LottieAnimationView {
                 List<TransferTask> transferTaskList = (List<TransferTask>) result;
                 if (transferTaskList != null) {
                     if (transferTaskList.isEmpty()) {
-                        resetAnimation(UploadProgressButtonV2.this);
+                        updateAnimation(UploadProgressButtonV2.this);
                     } else {
                         for (TransferTask transferTask : transferTaskList) {
                             TaskStateEnum transferTaskState = transferTask.getState();
