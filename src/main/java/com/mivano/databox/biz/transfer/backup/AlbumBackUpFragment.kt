@@ -97,7 +97,7 @@ class AlbumBackUpFragment : LocalAlbumFragment(), BackUpPageHost, NetworkStateLi
         } else {
             mTvPlaceholder.setText(R.string.backup_list_no_record)
             mImgPlaceholder.setImageResource(R.drawable.ic_file_64)
-            if (BackUpSettings.isAutoBackupEnabled()) {
+            if (!BackUpSettings.isAutoBackupEnabled()) {
                 mBtnPlaceholder.setText(R.string.turn_on_auto_backup)
                 mBtnPlaceholder.setOnClickListener(View.OnClickListener {
                     trackClick("backup_list_open_backup")
