@@ -29,6 +29,8 @@ import unnamed.TransferTask;
 public class UploadListFragment extends BaseProgressListFragment {
     private View headerView;
     @Nullable
+    private TaskListener taskListener;
+    @Nullable
     private BackupSubscription backupStateSubscription;
 
     private void onSettingButtonClick(View view) {
@@ -41,7 +43,7 @@ public class UploadListFragment extends BaseProgressListFragment {
     @Override
     public void initData() {
         // Every change to the task list reloads the list through bindListeners.
-        TransferManager.getInstance().addListener(new TaskListener() {
+        TransferManager.getInstance().addListener(taskListener = new TaskListener() {
             @Override
             public void onTaskListChanged(int typeId, int createSize, int pauseSize, int resumeSize, int removeSize) {
                 bindListeners();
@@ -98,6 +100,10 @@ public class UploadListFragment extends BaseProgressListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (taskListener != null) {
+            TransferManager.getInstance().removeListener(taskListener);
+            taskListener = null;
+        }
         // Disposing stops backup-state emissions from updating the header after the fragment is
         // destroyed.
         if (backupStateSubscription != null && !backupStateSubscription.isDisposed()) {
