@@ -1,6 +1,5 @@
 package com.mivano.databox.biz.upload
 
-import android.net.Uri
 import android.view.LayoutInflater
 import android.widget.CheckBox
 import android.widget.TextView
@@ -16,6 +15,7 @@ import com.mivano.pantransfer.upload.TaskUploadObject
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.jvm.JvmStatic
 
@@ -32,6 +32,7 @@ object NamesakeFileInterceptionHelper {
         return Single.create<TaskUploadObject> {
             val activity = AppContext.getInstance()?.currentActiveActivity
             if (activity == null) {
+                it.onError(CancellationException())
                 return@create
             }
 
@@ -123,7 +124,7 @@ object NamesakeFileInterceptionHelper {
     }
 
     // TODO 这里获取文件名合理吗。
-    fun extractFileName(objectToMatch: TaskUploadObject): String = Uri.parse(objectToMatch.filePath).lastPathSegment ?: ""
+    fun extractFileName(objectToMatch: TaskUploadObject): String = File(objectToMatch.filePath).name
 
     /**
      * Carries the chosen policy out through the Single's error channel.
