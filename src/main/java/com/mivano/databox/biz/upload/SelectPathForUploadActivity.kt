@@ -37,6 +37,8 @@ class SelectPathForUploadActivity : BaseActivity() {
      */
     lateinit var folderId: String
 
+    private var folderChosenByUser = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -87,6 +89,7 @@ class SelectPathForUploadActivity : BaseActivity() {
 
         binding.textReset.setOnClickWithTracking(){
             // Reset always returns to the root folder and disables itself.
+            folderChosenByUser = true
             setFolderPathName(null)
         }
     }
@@ -114,7 +117,7 @@ class SelectPathForUploadActivity : BaseActivity() {
                 override fun onDataReceived(fileModel: FileModel) {
                     Completable
                         .fromAction {
-                            if (fileModel.status == "available" && !fileModel.trashed) {
+                            if (!folderChosenByUser && fileModel.status == "available" && !fileModel.trashed) {
                                 folderId = fileModel.fileId
                                 binding.locationImage.setImageResource(R.drawable.file_icon_folder_list)
                                 binding.locationName.text = fileModel.name
@@ -135,6 +138,7 @@ class SelectPathForUploadActivity : BaseActivity() {
         }
         when (requestCode) {
             REQUEST_SELECT_FOLDER -> {
+                folderChosenByUser = true
                 setFolderPathName(
                     data?.getStringExtra("result_selected_folder_id"),
                     data?.getStringExtra("result_selected_folder_drive_id")
