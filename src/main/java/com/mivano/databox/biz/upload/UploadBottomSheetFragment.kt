@@ -40,6 +40,7 @@ import com.mivano.databox.uikit.widgets.BaseBottomSheetDialog
 import com.mivano.pantransfer.util.BackUpSetting
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class UploadBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
@@ -198,8 +199,10 @@ class UploadBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     newList.add(it)
                 }
             }
-            binding.uploadAlbumBackupGuide.title.text =
-                getString(R.string.album_upload_backup_title, newList.size)
+            withContext(Dispatchers.Main) {
+                binding.uploadAlbumBackupGuide.title.text =
+                    getString(R.string.album_upload_backup_title, newList.size)
+            }
         }
     }
 
