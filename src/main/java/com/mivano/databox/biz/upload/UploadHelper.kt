@@ -114,8 +114,8 @@ object UploadHelper {
                         }
                     }
 
-                    // A mutable copy is passed because uploadSelectedFiles removes null entries
-                    // from the list in place.
+                    // A mutable copy of the list is passed; uploadSelectedFiles skips null
+                    // entries.
                     uploadSelectedFiles(uploadFileBeans.toMutableList(), driveId, parentFolderFileId, identifyId)
                 }
                 .subscribe()
@@ -238,7 +238,7 @@ object UploadHelper {
      * 需要自由调用上传的话，请使用该方法
      */
     fun uploadSelectedFiles(selectedObjects: List<UploadFileBean>, driveId: String, parentFolderId: String, identifyId: String?, listener: TaskCommonListener<List<String>>? = null) {
-        (selectedObjects as MutableCollection<UploadFileBean?>).removeAll(setOf(null))
+        val nonNullObjects = (selectedObjects as List<UploadFileBean?>).filterNotNull()
         var extra: Map<String, String>? = null
         // Uploads to the album backup drive, into any parent other than "album_all_photo", are
         // also added to the album whose id is parentFolderId. The isNotEmpty check keeps an empty
@@ -252,7 +252,7 @@ object UploadHelper {
         }
 
         // constructTaskUploadObjects 扩展方式，构造TaskUploadObject对象方便添加额外参数
-        val originalObjects = constructTaskUploadObjects(selectedObjects, driveId, parentFolderId, identifyId, extra)
+        val originalObjects = constructTaskUploadObjects(nonNullObjects, driveId, parentFolderId, identifyId, extra)
 
         val iterator = originalObjects.iterator()
         val behaviorProcessor = BehaviorProcessor.create<TaskUploadObject>()
