@@ -226,9 +226,9 @@ class BottomAddToAlbumUploadDialog(
     }
 
     private suspend fun checkAndCreateAlbum(): Boolean {
-        // Only an existing id with no name skips creation. Whenever a name is given, a new album
-        // is created and its id replaces the current one.
-        if (albumId != null && albumName == null) {
+        // An existing id with no name, or an album this dialog already created, skips creation.
+        // Otherwise a new album is created and its id replaces the current one.
+        if (albumId != null && (albumName == null || isSuccess)) {
             return true
         }
         var albumId: Result<String?>
