@@ -389,9 +389,9 @@ open class BottomAlbumUploadDialog @JvmOverloads constructor(
         // selection and leaves the dialog open. MULTI_PICK_UPLOAD uploads and dismisses.
         RxUtil.setOnShakeProofClickListener(doneButton) {
             if (mode == BottomAlbumMode.MULTI_PICK) {
-                // This is the dialog's own list, which is cleared and refilled on the next
-                // selection change.
-                multiSelectCallback?.accept(mSelectedItems)
+                // A snapshot is handed back, since the dialog's own list is cleared and refilled
+                // on the next selection change.
+                multiSelectCallback?.accept(mSelectedItems.toList())
             } else if (mode == BottomAlbumMode.MULTI_PICK_UPLOAD) {
                 uploadSelectedItem()
             }
@@ -442,7 +442,7 @@ open class BottomAlbumUploadDialog @JvmOverloads constructor(
 
         val targetFolderId = parentFolderId
         // Without a preset folder, the upload is deferred to the folder picker's result.
-        if (targetFolderId == null) {
+        if (targetFolderId.isNullOrEmpty()) {
             selectFolderLauncher?.launch(
                 BaseSelectFileParams(
                     selectMode = BaseSelectModeEnum.MODE_UPLOAD,
