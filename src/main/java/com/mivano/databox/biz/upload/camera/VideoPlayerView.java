@@ -129,11 +129,14 @@ public class VideoPlayerView extends RelativeLayout implements TextureView.Surfa
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         // Detach the player after releasing the wrapper so it stops rendering into the destroyed
         // texture.
-        this.surface.release();
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
         if (player != null) {
             player.setSurface(null);
         }
-        return false;
+        return true;
     }
 
     @Override
