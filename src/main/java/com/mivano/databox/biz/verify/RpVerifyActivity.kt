@@ -35,11 +35,13 @@ class RpVerifyActivity : FlutterDialogContainerActivity(), DialogInterface.OnDis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RpVerifyBottomSheetDialogFragment.newInstance(
-            RpVerifyManager.instance.getVerifyTitle() ?: getString(R.string.rp_verify_title),
-            RpVerifyManager.instance.getVerifyDesc(), intent.getBooleanExtra(ARG_KEY_TITLE_SUB_SHOW, false)
-        )
-            .show(supportFragmentManager, null)
+        if (savedInstanceState == null) {
+            RpVerifyBottomSheetDialogFragment.newInstance(
+                RpVerifyManager.instance.getVerifyTitle() ?: getString(R.string.rp_verify_title),
+                RpVerifyManager.instance.getVerifyDesc(), intent.getBooleanExtra(ARG_KEY_TITLE_SUB_SHOW, false)
+            )
+                .show(supportFragmentManager, null)
+        }
     }
 
 
