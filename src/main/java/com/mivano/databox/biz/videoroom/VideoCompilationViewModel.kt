@@ -44,6 +44,10 @@ class VideoCompilationViewModel : ViewModel() {
      * it.
      */
     private var loading = false
+    /**
+     * Raised by loadVideos, so responses requested under an earlier filter are dropped.
+     */
+    private var filterGeneration = 0
 
     init {
         viewState.limitDuration = VideoSettings.getLimitDuration()
@@ -72,6 +76,7 @@ class VideoCompilationViewModel : ViewModel() {
     private fun fetchVideos() {
         loading = true
         val compilationName = this.compilationName
+        val generation = filterGeneration
         // A non-null compilationName switches the request to the compilation endpoint.
         val request = if (compilationName != null) {
             CompilationVideoRequest(compilationName)
@@ -93,14 +98,16 @@ class VideoCompilationViewModel : ViewModel() {
                 }
             } catch (e: PanException) {
                 loading = false
-                videoListData.postValue(ArrayList())
+                if (request.marker.isNullOrEmpty()) {
+                    videoListData.postValue(ArrayList())
+                }
                 ToastUtil.showToast(R.string.all_videos_load_failure)
                 Logger.logError("VideoRoomViewModel", "getVideoList", e.code, e.message)
             }
             if (response != null) {
                 loading = false
                 // If reload reset the marker while this request was running, this page is dropped.
-                if (request.marker != marker) {
+                if (request.marker != marker || generation != filterGeneration) {
                     return@launch
                 }
                 // An empty or missing page ends paging even when a nextMarker came back.
@@ -132,6 +139,7 @@ class VideoCompilationViewModel : ViewModel() {
             viewState.hiddenType = "ALL"
         }
         this.compilationName = compilationName
+        filterGeneration++
         reload()
     }
 
