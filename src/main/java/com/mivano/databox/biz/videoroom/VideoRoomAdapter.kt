@@ -122,6 +122,8 @@ abstract class VideoRoomAdapter(
                 // Only a COMPLETED task counts as downloaded. A null task shows the plain
                 // duration.
                 override fun onSuccess(taskInfo: TransferTask?) {
+                    val current = holder.adapterPosition
+                    if (current == RecyclerView.NO_POSITION || data.getOrNull(current) !== video) return
                     bindDuration(video, holder, TaskStateEnum.COMPLETED == taskInfo?.getTaskState())
                 }
 
