@@ -139,7 +139,7 @@ class VideoRoomFragment : HomeHostFragment(), HomeTabPage, SortBottomDialogFragm
         viewModel.setDriveId(documentTreeViewModel.rootDriveId)
         viewModel.clearHiddenFilter()
 
-        viewModel.getVideoList().observe(requireActivity()) { items: MutableList<VideoFileObject>? ->
+        viewModel.getVideoList().observe(viewLifecycleOwner) { items: MutableList<VideoFileObject>? ->
             val adapter = binding.recentRecyclerView.adapter as? VideoRoomAdapter
             if (items.isNullOrEmpty()) {
                 binding.layoutRecent.visibility = View.GONE
@@ -149,7 +149,7 @@ class VideoRoomFragment : HomeHostFragment(), HomeTabPage, SortBottomDialogFragm
             }
         }
 
-        viewModel.getRecentList().observe(requireActivity()) { items: MutableList<VideoFileObject>? ->
+        viewModel.getRecentList().observe(viewLifecycleOwner) { items: MutableList<VideoFileObject>? ->
             val adapter = binding.allVideoRecycle.adapter as? VideoRoomAdapter
             // Stop the spinner on every result, including empty or null ones.
             binding.pullLayout.isRefreshing = false
@@ -178,7 +178,7 @@ class VideoRoomFragment : HomeHostFragment(), HomeTabPage, SortBottomDialogFragm
         listAdapter = AllListVideoRoomAdapter(ArrayList(), videoClickListener, this)
         decoration = VideoGridDecoration(requireActivity(), gridAdapter, GRID_SPAN_COUNT)
 
-        viewModel.viewModeData.observe(requireActivity()) { documentViewMode: DocumentViewMode ->
+        viewModel.viewModeData.observe(viewLifecycleOwner) { documentViewMode: DocumentViewMode ->
             val videoList: MutableList<VideoFileObject> =
                 viewModel.getRecentList().value
                     ?: ArrayList()
@@ -187,6 +187,7 @@ class VideoRoomFragment : HomeHostFragment(), HomeTabPage, SortBottomDialogFragm
                     requireActivity(), GRID_SPAN_COUNT
                 )
                 binding.allVideoRecycle.adapter = gridAdapter
+                binding.allVideoRecycle.removeItemDecoration(decoration)
                 binding.allVideoRecycle.addItemDecoration(decoration)
                 gridAdapter.setData(videoList)
                 gridAdapter.notifyDataSetChanged()
@@ -255,7 +256,7 @@ class VideoRoomFragment : HomeHostFragment(), HomeTabPage, SortBottomDialogFragm
         binding.bottomCircleCreate.createButton.setOnClickListener {
             showUploadDialog()
         }
-        activity?.lifecycle?.addObserver(binding.overviewBar)
+        viewLifecycleOwner.lifecycle.addObserver(binding.overviewBar)
         binding.pullLayout.setColorSchemeResources(
             ThemeUtils.resolveAttribute(requireContext(), R.attr.colorAccent)
         )
