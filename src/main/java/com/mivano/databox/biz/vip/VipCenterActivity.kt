@@ -151,10 +151,12 @@ class VipCenterActivity : BaseActivity(), VipTaskAdapter.OnVipTaskListener,
                 binding.vipTaskRecyclerView.visibility = View.VISIBLE
             }
             (binding.vipTaskRecyclerView.adapter as? VipTaskAdapter)?.replaceTasks(tasks)
-            // Runs on every emission, including the initial empty list, for as long as rewardCode
-            // holds a value.
+            // Runs on the first emission after rewardCode gets a value, which may be the initial
+            // empty list. The code is then cleared.
             if (!TextUtils.isEmpty(rewardCode)) {
-                viewModel.exchangeReward(rewardCode!!)
+                val code = rewardCode!!
+                rewardCode = null
+                viewModel.exchangeReward(code)
             }
             // 首次加载时，走一遍完成任务的操作
             if (viewModel.isFirstLoad) {
