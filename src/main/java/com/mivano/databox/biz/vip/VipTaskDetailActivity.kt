@@ -1,6 +1,7 @@
 package com.mivano.databox.biz.vip
 
 import android.app.Activity
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
@@ -39,6 +40,8 @@ class VipTaskDetailActivity : BaseActivity(), VipTaskDetailContract.DetailView {
     lateinit var vipTaskDetailPresenter: VipTaskDetailPresenter
 
     private val disposables = DisposableContainer()
+
+    private var startTaskTextColors: ColorStateList? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -291,9 +294,14 @@ class VipTaskDetailActivity : BaseActivity(), VipTaskDetailContract.DetailView {
         })
         // The start-task text is clickable only for unfinished tasks. Other statuses are shown in
         // the dimmed color.
+        if (startTaskTextColors == null) {
+            startTaskTextColors = binding.tvStartTask.getTextColors()
+        }
         if (VipTask.Status.UNFINISHED.value == vipTask.status) {
             binding.tvStartTask.setOnClickListener(onClickListener)
+            startTaskTextColors?.let { binding.tvStartTask.setTextColor(it) }
         } else {
+            binding.tvStartTask.setOnClickListener(null)
             binding.tvStartTask.setTextColor(
                 ContextCompat.getColor(
                     this,
