@@ -48,6 +48,7 @@ public class WebViewActivity extends BaseActivity {
     private void onBackClick(View view) {
         if (webView.canGoBack()) {
             webView.goBack();//返回上个页面
+            return;
         }
         finish();//直接退出
     }
