@@ -76,10 +76,10 @@ class EPubOptimizer(val epubFilePath :String, val defWorkDir :String) {
 
         for(item in contentToUpdate) {
             val inputPath = epubFilePath
-            val outputPath = epubFilePath
+            val outputPath = "$epubFilePath.tmp"
 
-            val srcFile = ZipFile(inputPath)
-            val tempZipFile = ZipOutputStream(FileOutputStream(outputPath))
+            ZipFile(inputPath).use { srcFile ->
+            ZipOutputStream(FileOutputStream(outputPath)).use { tempZipFile ->
 
             val entries = srcFile.entries()
             while(entries.hasMoreElements()) {
@@ -100,7 +100,10 @@ class EPubOptimizer(val epubFilePath :String, val defWorkDir :String) {
                 // 写入完毕后关闭当前条目
                 tempZipFile.closeEntry()
             }
-            tempZipFile.close()
+            }
+            }
+            File(outputPath).copyTo(File(inputPath), overwrite = true)
+            File(outputPath).delete()
         }
     }
 
