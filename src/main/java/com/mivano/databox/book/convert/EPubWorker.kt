@@ -24,7 +24,13 @@ class EPubWorker(val bookPath :String?, val defWorkDir :String ,inputBook :EpubB
     // Read the book once; fall back to GBK entry names when the default charset fails
     val book: EpubBook? = inputBook ?: runCatching {
         try {
-            EpubReader().readEpub(ZipFile(bookPath))
+            val zip = ZipFile(bookPath)
+            try {
+                EpubReader().readEpub(zip)
+            } catch (e: Exception) {
+                zip.close()
+                throw e
+            }
         }catch (e: Exception) {
             // ZipFile with an explicit charset is only available from Android N; on older versions
             // the book stays null.
@@ -63,7 +69,7 @@ class EPubWorker(val bookPath :String?, val defWorkDir :String ,inputBook :EpubB
 
         //提取原文件
         FileOutputStream(file).use {
-            content.inputStream.copyTo(it)
+            content.inputStream.use { input -> input.copyTo(it) }
         }
         TraceUtil.trace(TAG, "extra content:${content.href}, ${file.length()}")
         return file
