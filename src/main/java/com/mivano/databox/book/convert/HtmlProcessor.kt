@@ -106,7 +106,7 @@ class HtmlProcessor {
         val body = Element("body")
 
         // The snippet must sit inside body, because Cleaner reads only the body.
-        body.appendChildren(htmlSnip)
+        body.appendChildren(htmlSnip.map { it.clone() })
         html.appendChild(body)
         document.appendChild(html)
 
