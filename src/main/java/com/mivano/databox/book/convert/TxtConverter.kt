@@ -17,6 +17,9 @@ import timber.log.Timber
 class TxtConverter(inputTxtFilePath: String, val defaultWorkDir: String) {
     val txtSourceFile = File(inputTxtFilePath)
 
+    // 当前转换所使用的工作目录，由 convertToEPub 设定
+    private var currentWorkDir: String = defaultWorkDir
+
     /**
      * The EPUB title is the source file name without its extension.
      */
@@ -53,6 +56,7 @@ class TxtConverter(inputTxtFilePath: String, val defaultWorkDir: String) {
             workDirFile.mkdir()
         }
         check(workDirFile.exists()) { "Cannot create workDir:$workDir" }
+        currentWorkDir = workDir
 
         // 当前的全文行内容
         val chapterList = mutableListOf<Node>()
@@ -144,9 +148,9 @@ class TxtConverter(inputTxtFilePath: String, val defaultWorkDir: String) {
 
     fun addBookSection(chapterTitle: String, elements: List<Node>) {
         // The id is derived from the resource count. With 2 resources, this writes
-        // "<defaultWorkDir>/chapter-3.xhtml".
+        // "<workDir>/chapter-3.xhtml".
         val chapterId = "chapter-${book.resources.size() + 1}"
-        val outputFullPath = "$defaultWorkDir/$chapterId.xhtml"
+        val outputFullPath = "$currentWorkDir/$chapterId.xhtml"
 
         htmlWorker.saveSnipToStandaloneFile(
             htmlSnip = elements,
