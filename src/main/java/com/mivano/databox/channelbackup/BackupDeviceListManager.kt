@@ -79,7 +79,7 @@ object BackupDeviceListManager : PanModuleCacheData() {
             }.onFailure {
                 (it as? PanException)?.let { exception ->
                     callback?.onException(exception.code, exception.message)
-                }
+                } ?: callback?.onException(null, it.message)
             }
         }
     }
