@@ -344,7 +344,7 @@ class BackupDeviceContentFragment : SpmManualFragment() {
         // The jump to the default tab is posted so that it runs after the adapter and mediator
         // have attached and the pager has laid out. It uses no smooth scroll, so no intermediate
         // pages are shown.
-        if (initialTabIndex >= 0) {
+        if (initialTabIndex > 0) {
             viewPager.post {
                 viewPager.setCurrentItem(
                     initialTabIndex,
