@@ -46,8 +46,8 @@ class BackupAlbumViewModel : ViewModel() {
         isLoadMore: Boolean = false
     ) {
         // An empty marker means the last page was reached, and null means start from the first
-        // page. No request is made while one is in flight or after MORE_COMPLETE.
-        if (nextMarker != "" && mLoadingStatus.value != Status.LOADING && mLoadingStatus.value != Status.MORE_COMPLETE) {
+        // page. No request is made while one is in flight, and no load-more after MORE_COMPLETE.
+        if ((!isLoadMore || (nextMarker != "" && mLoadingStatus.value != Status.MORE_COMPLETE)) && mLoadingStatus.value != Status.LOADING) {
             if (!isLoadMore) {
                 // A refresh drops the marker so the first page is fetched again.
                 nextMarker = null
@@ -83,10 +83,8 @@ class BackupAlbumViewModel : ViewModel() {
                     this@BackupAlbumViewModel.nextMarker = listResult.nextMarker
                     // A null item list counts as empty. EMPTY is only shown when nothing was
                     // loaded before.
-                    if (listResult.items?.isEmpty() ?: true) {
-                        if (mListData.value.isNullOrEmpty()) {
-                            mLoadingStatus.postValue(Status.EMPTY)
-                        }
+                    if ((listResult.items?.isEmpty() ?: true) && mListData.value.isNullOrEmpty()) {
+                        mLoadingStatus.postValue(Status.EMPTY)
                     } else {
                         // An empty next marker from the server marks this page as the last one.
                         if (listResult.nextMarker == "") {
@@ -134,6 +132,8 @@ class BackupAlbumViewModel : ViewModel() {
                     // kept.
                     if (mListData.value.isNullOrEmpty()) {
                         mLoadingStatus.postValue(Status.ERROR)
+                    } else {
+                        mLoadingStatus.postValue(Status.MORE)
                     }
                 }
             }
