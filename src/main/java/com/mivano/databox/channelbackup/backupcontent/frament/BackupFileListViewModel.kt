@@ -41,10 +41,10 @@ class BackupFileListViewModel : ViewModel() {
         loadMore: Boolean = false
     ) {
         // An empty marker means the last page has already been loaded
-        if (nextMarker == "") { return }
-        // While a page is loading, or once the last page has been reported, further calls are
+        if (loadMore && nextMarker == "") { return }
+        // While a page is loading, or once the last page has been reported, further loadMore calls are
         // ignored so repeated scroll triggers do not send duplicate requests.
-        if (mLoadingStatus.value == LOADING || mLoadingStatus.value == MORE_COMPLETE) { return }
+        if (mLoadingStatus.value == LOADING || (loadMore && mLoadingStatus.value == MORE_COMPLETE)) { return }
         if (!loadMore) {
             // A fresh load starts again from the first page.
             nextMarker = null
@@ -84,12 +84,10 @@ class BackupFileListViewModel : ViewModel() {
                 // The marker is saved first so the next loadMore call continues after this page.
                 nextMarker = it.nextMarker
 
-                // An empty page shows EMPTY only when nothing is listed yet, so the items already
+                // An empty page shows EMPTY only when nothing remains listed, so the items already
                 // shown stay visible.
-                if (it.items.isNullOrEmpty()) {
-                    if (mListData.value.isNullOrEmpty()) {
-                        mLoadingStatus.postValue(EMPTY)
-                    }
+                if (it.items.isNullOrEmpty() && (!loadMore || mListData.value.isNullOrEmpty())) {
+                    mLoadingStatus.postValue(EMPTY)
                 } else if (it.nextMarker == "") {
                     mLoadingStatus.postValue(MORE_COMPLETE)
                 } else {
@@ -115,6 +113,8 @@ class BackupFileListViewModel : ViewModel() {
                 // leaves the loaded items on screen.
                 if (mListData.value.isNullOrEmpty()) {
                     mLoadingStatus.postValue(ERROR)
+                } else {
+                    mLoadingStatus.postValue(MORE)
                 }
             }
         }
