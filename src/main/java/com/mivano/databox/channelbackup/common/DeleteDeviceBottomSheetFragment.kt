@@ -121,7 +121,7 @@ class DeleteDeviceBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 lineSpacing(1.2f)
             }
             positiveButton(R.string.channel_backup_device_delete) { dialog ->
-                lifecycleScope.launch {
+                activity.lifecycleScope.launch {
                     val request = BackupDeviceRemoveRequest().apply {
                         deviceId = deviceData.item.deviceId
                     }
