@@ -69,6 +69,8 @@ class BackupGroupContainerActivity : BaseActivity() {
     @JvmField
     var defaultIndex: Int = 0
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -158,9 +160,10 @@ class BackupGroupContainerActivity : BaseActivity() {
 
 
     fun initTabLayout(tabConfigs: List<TabTagConfig<Fragment, String>>) {
-        TabLayoutMediator(binding.tabSelectView, binding.viewPager) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabSelectView, binding.viewPager) { tab, position ->
             tab.text = tabConfigs[position].tag
-        }.attach()
+        }.also { it.attach() }
     }
 
     fun initViewPager(viewPager: ViewPager2, tabConfigs: List<TabTagConfig<Fragment, String>>) {
