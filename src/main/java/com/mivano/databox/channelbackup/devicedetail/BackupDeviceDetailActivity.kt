@@ -69,7 +69,7 @@ class BackupDeviceDetailActivity : BaseActivity() {
             if (context == null) {
                 return
             }
-            isActivityActive(context)
+            if (!isActivityActive(context)) return
             // The launch timing is recorded only for the current device. This matches the "my
             // device" page key.
             if (data.isCurrentDevice) {
