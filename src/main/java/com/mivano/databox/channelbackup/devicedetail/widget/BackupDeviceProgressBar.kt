@@ -120,7 +120,7 @@ class BackupDeviceProgressBar @JvmOverloads constructor(
                 // With auto backup on, the description is shown only at exactly 100 percent.
                 if (percentageInt == 100) {
                     binding.tvBackupPercentageDesc.text =
-                        context.getString(R.string.backup_device_progress_closed)
+                        context.getString(R.string.backup_device_progress_completed)
                     binding.tvBackupPercentageDesc.visibility = View.VISIBLE
                 } else {
                     binding.tvBackupPercentageDesc.visibility = View.GONE
