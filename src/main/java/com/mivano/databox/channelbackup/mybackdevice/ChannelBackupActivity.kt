@@ -33,6 +33,7 @@ class ChannelBackupActivity : BaseActivity(), ForwardingBackgroundWebViewContain
   val viewModel by viewModels<ChannelBackupViewModel>()
   val hintCardViewModel by viewModels<ChannelBackupHintCardViewModel>()
   private val handler = Handler()
+  private var bubbleGuideShown = false
 
   val webViewContainerControlImpl by lazy {
     BridgeWebHelper.buildBackgroundWebViewContainerControl(this)
@@ -46,6 +47,7 @@ class ChannelBackupActivity : BaseActivity(), ForwardingBackgroundWebViewContain
 
     const val KEY_PREFS_GUIDE_SHOWN = "key_prefs_guide_shown"
     const val GUIDE_START_DELAY_MILLIS = 300L
+    private const val KEY_BUBBLE_GUIDE_SHOWN = "key_bubble_guide_shown"
 
     fun launch(context: Context?, enableOnBoardingGuide: Boolean? = false) {
       if (context == null) return
@@ -59,6 +61,7 @@ class ChannelBackupActivity : BaseActivity(), ForwardingBackgroundWebViewContain
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(binding.root)
+    bubbleGuideShown = savedInstanceState?.getBoolean(KEY_BUBBLE_GUIDE_SHOWN) ?: false
     setupImmersiveStatusBar(null)
     // Moves the button down by half the status bar height, for example 24 px for a 48 px bar.
     binding.btnDeviceRoom.translationY = ImmersiveStatusBarUtil.getStatusBarHeight(this) / 2f
@@ -74,7 +77,8 @@ class ChannelBackupActivity : BaseActivity(), ForwardingBackgroundWebViewContain
     val shouldShowOnboardingBubble = intent.extras?.getBoolean(KEY_ENABLE_ON_BOARDING_GUIDE) ?: false
 
     // Runs on every emission, not only the first, so the guide logic below is re-entered after
-    // each reload. showDialogGuide is held to once per user only by KEY_PREFS_GUIDE_SHOWN.
+    // each reload. The bubble guide is held to once per screen by bubbleGuideShown.
+    // showDialogGuide is held to once per user only by KEY_PREFS_GUIDE_SHOWN.
     viewModel.dataModelLiveData.observe(this) { model ->
       binding.tvUsedTime.text =
         getString(R.string.channel_backup_protect_devices, model.numberOfBackedUpDevice,
@@ -84,7 +88,10 @@ class ChannelBackupActivity : BaseActivity(), ForwardingBackgroundWebViewContain
         .setData(model.deviceChannelList)
 
       if (shouldShowOnboardingBubble) {
-        showBubbleGuide(model.currentDevice.lightEnable, model.deviceChannelHasLight)
+        if (!bubbleGuideShown) {
+          bubbleGuideShown = true
+          showBubbleGuide(model.currentDevice.lightEnable, model.deviceChannelHasLight)
+        }
       } else {
         showDialogGuide()
       }
@@ -160,6 +167,11 @@ class ChannelBackupActivity : BaseActivity(), ForwardingBackgroundWebViewContain
         }
       }
     }
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putBoolean(KEY_BUBBLE_GUIDE_SHOWN, bubbleGuideShown)
   }
 
   override fun getPageName(): String {
