@@ -31,18 +31,24 @@ class ChannelBackupViewModel : ViewModel() {
     private val _dataModelLiveData = MutableLiveData<DataModel>()
     val dataModelLiveData: LiveData<DataModel> = _dataModelLiveData
 
+    // The model most recently handed to postValue, which may not have been applied yet.
+    @Volatile
+    private var latestDataModel: DataModel? = null
+
     var subscription = CompositeDisposable()
 
     init {
         subscription.addAll(
                 RxBusUtil.listen(BackupDeviceDeleteEvent::class.java).subscribe { event ->
-                    val dataModel = _dataModelLiveData.value ?: return@subscribe
+                    val dataModel = latestDataModel ?: return@subscribe
                     // Removal builds a new DataModel rather than editing the current one. Events
                     // that arrive before the first load are dropped.
-                    _dataModelLiveData.postValue(dataModel.removeItem(event.device))
+                    val newModel = dataModel.removeItem(event.device)
+                    latestDataModel = newModel
+                    _dataModelLiveData.postValue(newModel)
                 },
                 RxBusUtil.listen(BackupDeviceRenameEvent::class.java).subscribe { event ->
-                    val dataModel = _dataModelLiveData.value ?: return@subscribe
+                    val dataModel = latestDataModel ?: return@subscribe
                     // The rename edits the matching item in place and reposts the same instance.
                     // Observers must not rely on a reference change to detect it.
                     dataModel.deviceChannelList.filterIsInstance<BackupDeviceItemModel>()
@@ -163,6 +169,8 @@ class ChannelBackupViewModel : ViewModel() {
         mLoadingStatus.postValue(Status.MORE_COMPLETE)
         // currentDevice is a local var assigned inside a lambda, so Kotlin cannot smart-cast it
         // here.
-        _dataModelLiveData.postValue(DataModel(response.availableSize, response.earlyBackupTime, currentDevice!!, resultList, hasLight, response.numberOfBackedUpDevice(), response.numberOfDevice()))
+        val newModel = DataModel(response.availableSize, response.earlyBackupTime, currentDevice!!, resultList, hasLight, response.numberOfBackedUpDevice(), response.numberOfDevice())
+        latestDataModel = newModel
+        _dataModelLiveData.postValue(newModel)
     }
 }
