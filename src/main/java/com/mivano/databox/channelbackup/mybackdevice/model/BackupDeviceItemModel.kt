@@ -54,7 +54,7 @@ class BackupDeviceItemModel(
         val model = item.deviceModel
         item.deviceType?.let { type ->
             if (type == "Android") {
-                name += " $model"
+                if (model != null) name = name?.let { "$it $model" } ?: model
             } else if (type == "iOS") {
                 name = model
             }
