@@ -182,7 +182,7 @@ class ChannelBackupHintCardView @JvmOverloads constructor(
             binding.root.visibility = View.GONE
             return
         } else {
-            binding.root.visibility = View.GONE
+            binding.root.visibility = View.VISIBLE
             binding.tvBackupHint.text = hintModel.getMainText(context)
             binding.tvBackupHintSecond.text = hintModel.getSecondText(context)
             binding.tvBackupAction.text = hintModel.getButtonText(context)
