@@ -258,6 +258,7 @@ open class ChannelBackupInfoViewModel : ViewModel(), IAlbumDataSource.LoadAlbumC
         // registration.
         handler.removeCallbacksAndMessages(null)
         TaskManager.removeBackupListener(mQueueStateListener)
+        cancelLoadLocalData()
     }
 
 }
