@@ -197,6 +197,13 @@ class ChannelBackupStatusBar @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (iconAnimating) {
+            startAnimation(binding.ivStatusIcon)
+        }
+    }
+
     /**
      * The infinite animator would otherwise keep running after the view leaves the window.
      */
