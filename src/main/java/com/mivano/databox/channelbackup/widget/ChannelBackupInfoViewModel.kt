@@ -200,8 +200,8 @@ open class ChannelBackupInfoViewModel : ViewModel(), IAlbumDataSource.LoadAlbumC
      * 统计本地相册
      */
     fun startLoadLocalData(hasPermissionStorage: Boolean): Boolean {
-        // Loading starts at most once per instance. The flag is never reset, not even by
-        // cancelLoadLocalData, and nothing happens without storage permission.
+        // Loading starts at most once until cancelLoadLocalData resets the flag, and nothing
+        // happens without storage permission.
         if (hasLoadLocalData || !hasPermissionStorage) {
             return false
         }
@@ -213,8 +213,10 @@ open class ChannelBackupInfoViewModel : ViewModel(), IAlbumDataSource.LoadAlbumC
 
     fun cancelLoadLocalData() {
         // Only unregister if startLoadLocalData actually registered this callback.
-        if (hasLoadLocalData)
+        if (hasLoadLocalData) {
             AlbumDataSourceManager.removeLoadAlbumCallback(this)
+            hasLoadLocalData = false
+        }
     }
 
     override fun onDataUpdate(folderId: String) {

@@ -68,6 +68,9 @@ class ChannelBackupStatusCardView @JvmOverloads constructor(
                     }
                 }
             }
+        } else if (BackUpSetting.isAllowAutoBackup(context)) {
+            // On a later attach, the local scan stopped at detach is started again.
+            viewModel?.startLoadLocalData(PermissionRequestHelper.hasLocalMediaPermission())
         }
     }
 
