@@ -53,7 +53,7 @@ class DeviceIncrementBackupHintInfo(
         get() = if (moreThan3000) {
             "Button-click_host_pms_noautobkp_foto3000+_close"
         } else {
-            "Button-click_host_pms_autobkpwifi_foto100+"
+            "Button-click_host_pms_autobkpwifi_foto100+_close"
         }
 
     /**
