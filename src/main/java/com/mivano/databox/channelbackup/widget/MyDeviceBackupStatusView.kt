@@ -61,6 +61,8 @@ class MyDeviceBackupStatusView @JvmOverloads constructor(
 
     private var disposable: Disposable? = null
 
+    private var backupObserverBound = false
+
     init {
         binding =
             LayoutMyDeviceBackupStatusCardBinding.inflate(LayoutInflater.from(context), this, true)
@@ -86,7 +88,11 @@ class MyDeviceBackupStatusView @JvmOverloads constructor(
         updateView(BackUpSetting.isAllowAutoBackup(context), AlbumBackupTaskProducer.liveData.value)
 
         (context as? LifecycleOwner)?.let { owner ->
-            bindBackupViewModel(owner)
+            // The backup status observer is added once per view and kept across detach and reattach.
+            if (!backupObserverBound) {
+                bindBackupViewModel(owner)
+                backupObserverBound = true
+            }
             // The view model is created once per view and kept across detach and reattach. It
             // stays null when no ViewModelStoreOwner is set on the view tree, and then the
             // count-based texts never appear.
