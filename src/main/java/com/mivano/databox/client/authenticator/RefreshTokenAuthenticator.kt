@@ -62,6 +62,7 @@ class RefreshTokenAuthenticator : Authenticator {
 
         override fun onException(code: String, message: String) {
             Logger.log("RefreshTokenAuthenticator", "Failed to refresh token.", code, message)
+            continuation.resumeWith(Result.failure(IllegalStateException("Failed to refresh token: $code $message")))
         }
 
         override fun onProgress(task: Any, retryCount: Int) {
