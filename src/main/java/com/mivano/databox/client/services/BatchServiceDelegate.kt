@@ -42,7 +42,7 @@ class BatchServiceDelegate(
         if (request != null) {
             val total = request.requests.size
             // For 250 requests, the slices are 0-100, 100-200 and 200-250.
-            for (from in 0..total step BATCH_SIZE) {
+            for (from in 0 until total step BATCH_SIZE) {
                 val to = min(request.requests.size, from + BATCH_SIZE)
                 val sendRequest = PDSBatchRequest().apply {
                     // subList is a view onto the caller's list, so that list must not change while
