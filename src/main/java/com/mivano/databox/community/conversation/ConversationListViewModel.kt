@@ -113,8 +113,9 @@ class ConversationListViewModel : ViewModel() {
                     loadingStatus.value = ListLoadingStatusControl.Status.EMPTY
                 }
             } catch (e: Exception) {
+                ExceptionUtil.report(e)
                 listData.value = listOf()
-                loadingStatus.value = ListLoadingStatusControl.Status.EMPTY
+                loadingStatus.value = ListLoadingStatusControl.Status.ERROR
             }
 
         }
