@@ -52,6 +52,7 @@ public class MigrationProgressBar extends View {
 
     private int progress;
     private State state = State.RUNNING;
+    private ValueAnimator progressAnimator;
 
     private float diameter;
 
@@ -141,7 +142,11 @@ public class MigrationProgressBar extends View {
      * Only an animation ending at exactly 1000 switches to SUCCEED.
      */
     public void setProgress(int percent) {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         final ValueAnimator valueAnimator = ValueAnimator.ofInt(progress, percent * PROGRESS_MULTIPLIER);
+        progressAnimator = valueAnimator;
         valueAnimator.setDuration(2700);
         valueAnimator.setInterpolator(new DecelerateInterpolator());
         valueAnimator.addUpdateListener(this::updateProgress);
