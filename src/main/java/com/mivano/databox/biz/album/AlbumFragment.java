@@ -265,10 +265,20 @@ public class AlbumFragment extends BaseFragment implements PermissionDialogFragm
         // whether the notice is shown.
         updateAutoBackUpViews();
 
-        ViewTreeObserver vo = recyclerView.getViewTreeObserver();
-        if (vo != null) {
-            vo.addOnDrawListener(new DrawListener(this));
-        }
+        // Kept on the window's observer only while attached, so a destroyed view leaves no
+        // listener behind.
+        ViewTreeObserver.OnDrawListener drawListener = new DrawListener(this);
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnDrawListener(drawListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnDrawListener(drawListener);
+            }
+        });
 
         if (presenter != null) {
             AlbumDataManager.getInstance().removeListener(((AlbumPresenter) presenter).dataListener);
