@@ -93,9 +93,9 @@ public class LocationImageListActivity extends DiscoveryImageListActivity {
             surgeon.surgeon$dispatch("1677112171", new Object[]{this});
             return;
         }
-        // The address is placed between single quotes as given. Example: an address of Park gives
-        // address = 'Park'.
-        String searchQuery = "address = '" + mAddressTag + "'";
+        // The address is placed between single quotes, with backslashes and quotes escaped by a
+        // backslash. Example: an address of Park gives address = 'Park'.
+        String searchQuery = "address = '" + escapeQueryValue(mAddressTag) + "'";
         onLoadData(searchQuery, FilterCategory.IMAGES_AND_VIDEOS, false);
     }
 
@@ -169,5 +169,12 @@ public class LocationImageListActivity extends DiscoveryImageListActivity {
             trackFilesClick("Button-click_images_download", new ArrayList<>(getMViewModel().getSelectedItems()));
             commitBatchDownload();
         });
+    }
+
+    private static String escapeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
     }
 }
