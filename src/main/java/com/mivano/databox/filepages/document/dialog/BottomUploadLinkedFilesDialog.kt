@@ -241,7 +241,10 @@ class BottomUploadLinkedFilesDialog @JvmOverloads constructor(
                                     if (InstrumentAPI.support(surgeonFlag, "1497347001")) {
                                         surgeonFlag?.`surgeon$dispatch`("1497347001", arrayOf<Any?>(this, code, reason))
                                     } else {
-
+                                        // The failure reason is shown on the main thread.
+                                        GlobalScope.launch(Dispatchers.Main) {
+                                            if (!reason.isNullOrEmpty()) CustomToast.showToast(reason)
+                                        }
                                     }
                                 }
 
