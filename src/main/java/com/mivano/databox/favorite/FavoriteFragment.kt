@@ -172,6 +172,7 @@ open class FavoriteFragment : SpmManualFragment(), FavoriteContract.View,
     }
 
     override fun onDestroy() {
+        if (mToolbarPopupWindow?.isShowing == true) mToolbarPopupWindow?.dismiss()
         // Pairs with startAutoExposure in onCreateView.
         SpmUtil.stopAutoExposure(requireActivity())
         super.onDestroy()
