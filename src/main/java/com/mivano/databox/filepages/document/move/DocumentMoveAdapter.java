@@ -83,6 +83,11 @@ public class DocumentMoveAdapter extends BaseQuickAdapter<DocumentItem, BaseView
         View rootView = baseViewHolder.getView(rootViewId);
 
         Context context = baseViewHolder.itemView.getContext();
+        // A pending thumbnail load is cancelled, so it cannot land on this row once it is reused.
+        GlideRequests clearRequest = GlideExt.buildGlideRequest(context);
+        if (clearRequest != null) {
+            clearRequest.clear(ivThumbnail);
+        }
 
         // 2、设置数据
         tvFileName.setText(documentItem.getName());
