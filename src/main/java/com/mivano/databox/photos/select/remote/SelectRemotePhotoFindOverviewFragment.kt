@@ -242,7 +242,7 @@ class SelectRemotePhotoFindOverviewFragment : SpmManualFragment() {
                             "location_name" to typeItem.typeName
                         )
                     )
-                    "address = '${typeItem.typeName}'"
+                    "address = '${escapeQueryValue(typeItem.typeName)}'"
                 } else {
                     // Any other queryType, such as Faces with an item that is not a
                     // PeoplePhotoItem, returns here with no tracking and no navigation.
@@ -316,5 +316,9 @@ class SelectRemotePhotoFindOverviewFragment : SpmManualFragment() {
         getShowTopFragment()?.getFragmentTitle()?.let { return it }
 
         return AppContext.get().getString(R.string.album_select_remote_photo_title_find)
+    }
+
+    private fun escapeQueryValue(value: String): String {
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
     }
 }
