@@ -60,7 +60,7 @@ class DiscoveryLocationImagesListViewModel : ViewModel() {
 
         setLoading(true)
         val marker = if (appendResults) nextMarker else DEFAULT_MARKER
-        val addressTagQuery = "address = '$addressTag'"
+        val addressTagQuery = "address = '${escapeQueryValue(addressTag)}'"
         val base = SearchQuery()
         val query = base.getCustomQueryForSecondaryCategory(FilterCategory.IMAGES_AND_VIDEOS, null) + " and " + addressTagQuery
         // Each page holds up to LIMIT items, newest image_time first, with created_at breaking
@@ -102,5 +102,9 @@ class DiscoveryLocationImagesListViewModel : ViewModel() {
             return
         }
         loadLocationItems(lastAddressTag, true)
+    }
+
+    private fun escapeQueryValue(value: String): String {
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
     }
 }
