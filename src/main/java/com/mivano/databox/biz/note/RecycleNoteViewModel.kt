@@ -15,13 +15,13 @@ class RecycleNoteViewModel : NoteListViewModel() {
                     // Only operations 3 and 4 change this list; every other event maps to false
                     // and never triggers a refresh.
                     3, 4 -> {
-                        removeNoteList(it.notesIds)
-                        // Runs after the removal, so the check sees the list without the removed
+                        // Runs before the removal, so the check sees the list with the removed
                         // ids.
                         needRefresh = checkNeedRefreshOnRemove(
                             noteList,
                             it.notesIds
                         )
+                        removeNoteList(it.notesIds)
                     }
                 }
                 // Only flags that ask for a refresh pass the filter, and debounce delivers the last
