@@ -279,6 +279,7 @@ open class NoteListViewModel : ViewModel() {
                     }
                     return@map false
                 }
+                .filter { it }
                 .debounce(INTERFACE_DELAY_TIME, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
