@@ -92,16 +92,16 @@ class HomeActionBarButton @JvmOverloads constructor(
 
     @JvmOverloads
     fun setIcon(iconFont: String, iconColor: Int = mIconColor) {
-        // The cache key is the font string only, so iconColor is used only when that font's
-        // drawable is first created.
-        var icon = mIconsCache[iconFont]
+        // The cache key is the font string and the color, so each color gets its own drawable.
+        val cacheKey = "$iconFont:$iconColor"
+        var icon = mIconsCache[cacheKey]
         if (icon == null) { // lazy init drawable
             icon = DtIconFontDrawable(iconFont, iconColor)
             // The drawable reports 32dp, and FIT_CENTER scales it into the mIconSize view (24dp by
             // default).
             icon.setIntrinsicHeight(context.dp2px(32f))
             icon.setIntrinsicWidth(context.dp2px(32f))
-            mIconsCache[iconFont] = icon
+            mIconsCache[cacheKey] = icon
         }
         mIcon.setImageDrawable(icon)
         mIconFont = iconFont
