@@ -90,14 +90,14 @@ public class HomeActionBarButton extends FrameLayout {
             return;
         }
 
-        // The cache key is the icon name alone, so a later call with a different color reuses the
-        // drawable built with the first color.
-        IconDrawable drawable = drawableCache.get(icon);
+        // The cache key is the icon name and the color, so each color gets its own drawable.
+        String cacheKey = icon + ":" + color;
+        IconDrawable drawable = drawableCache.get(cacheKey);
         if (drawable == null) {
             drawable = new IconDrawable(icon, color);
             // The same placeholder is shown while the icon loads and when it fails.
             drawable.loadingDrawable = drawable.errorDrawable = ImagePlaceholders.DEFAULT_PLACEHOLDER;
-            drawableCache.put(icon, drawable);
+            drawableCache.put(cacheKey, drawable);
         }
 
         iconView.setImageDrawable(drawable);
