@@ -120,6 +120,7 @@ class PrivacyPolicyTipsDialogFragment : BottomSheetDialogFragment() {
             // onAgree runs from the dismiss listener, so it fires only after the hide has finished
             // and the dialog has closed, not at the click itself.
             dialog.setOnDismissListener {
+                this@PrivacyPolicyTipsDialogFragment.onDismiss(it)
                 listener?.onAgree()
             }
         }
