@@ -79,6 +79,11 @@ class PreviewCompressDetailsFragment : SpmAutoFragment(), BottomInputPasswordDia
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rxBusDisposable.clear()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
