@@ -81,6 +81,8 @@ public class PreviewAdaptor extends BaseMultiItemQuickAdapter {
      */
     public NetworkStateLifecycle networkStateLifecycle;
 
+    private RecyclerView.OnChildAttachStateChangeListener childAttachListener;
+
     public PreviewAdaptor(List<PreviewItem> data, PreviewHost previewHost) {
         super(data);
 
@@ -267,7 +269,7 @@ public class PreviewAdaptor extends BaseMultiItemQuickAdapter {
     public void onAttachedToRecyclerView(@NonNull final RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
 
-        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
                 final RecyclerView.ViewHolder childViewHolder
@@ -331,7 +333,17 @@ public class PreviewAdaptor extends BaseMultiItemQuickAdapter {
                     audioPlayer.stop();
                 }
             }
-        });
+        };
+        recyclerView.addOnChildAttachStateChangeListener(childAttachListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (childAttachListener != null) {
+            recyclerView.removeOnChildAttachStateChangeListener(childAttachListener);
+            childAttachListener = null;
+        }
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
