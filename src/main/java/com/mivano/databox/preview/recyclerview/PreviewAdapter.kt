@@ -188,6 +188,7 @@ class PreviewAdapter constructor(
         }
     )
     private var mOnItemClickListener: OnItemClickListener? = null
+    private var childAttachListener: RecyclerView.OnChildAttachStateChangeListener? = null
 
     override fun setOnItemClickListener(listener: OnItemClickListener?) {
         mOnItemClickListener = listener
@@ -323,7 +324,13 @@ class PreviewAdapter constructor(
                 }
             }
 
-        })
+        }.also { childAttachListener = it })
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        childAttachListener?.let { recyclerView.removeOnChildAttachStateChangeListener(it) }
+        childAttachListener = null
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     // Falls back to the last registered config (unknown file type) when no predicate matches
