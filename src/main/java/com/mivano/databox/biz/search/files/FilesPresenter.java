@@ -224,6 +224,7 @@ public class FilesPresenter extends BasePresenter implements FilesContract.Prese
             view.showResults(Collections.emptyList());
             view.showMessage(query.getEmptyMessage(activity));
             view.updateCount(0);
+            files = null;
             return;
         }
         view.onSearchStarted();
