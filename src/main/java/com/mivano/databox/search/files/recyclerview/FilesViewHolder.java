@@ -84,36 +84,36 @@ public class FilesViewHolder extends RecyclerView.ViewHolder {
      * HTML.
      */
     public final void setFileName(FileObject fileObject, String highlightedText) {
-        String fileName = fileObject.getName();
+        String originName = fileObject.getName();
+        String fileName = TextUtils.htmlEncode(originName);
 
         // An empty highlight would match at every index and never end the loop, so it is excluded
         // here.
         if (!TextUtils.isEmpty(highlightedText)) {
+            StringBuilder builder = new StringBuilder();
             int fromFirstIndexOf = 0;
 
             int firstIndexOf;
             do {
 
-                firstIndexOf = fileName.toLowerCase().indexOf(highlightedText.toLowerCase(), fromFirstIndexOf);
+                firstIndexOf = originName.toLowerCase().indexOf(highlightedText.toLowerCase(), fromFirstIndexOf);
                 if (firstIndexOf == -1) {
                     break;
                 }
 
                 // start
-                String start = fileName.substring(0, firstIndexOf);
+                String start = TextUtils.htmlEncode(originName.substring(fromFirstIndexOf, firstIndexOf));
                 // highlight
-                String highlight = fileName.substring(firstIndexOf, firstIndexOf + highlightedText.length());
+                String highlight = TextUtils.htmlEncode(originName.substring(firstIndexOf, firstIndexOf + highlightedText.length()));
                 String highlightBold = String.format("<b>%s</b>", highlight);
-                // end
-                String end = fileName.substring(firstIndexOf + highlightedText.length());
 
-                fileName = start + highlightBold + end;
-                // The search resumes after the inserted closing tag, so the tags and the bolded
-                // text are not matched again. For "Report report.txt" and "rep", the first pass
-                // gives "<b>Rep</b>ort report.txt" and resumes at 0 + 10 = 10. The next match is
-                // then found at 14.
-                fromFirstIndexOf = firstIndexOf + highlightBold.length();
+                builder.append(start).append(highlightBold);
+                // The search resumes after the matched text, so the bolded text is not matched
+                // again.
+                fromFirstIndexOf = firstIndexOf + highlightedText.length();
             } while (true);
+            // end
+            fileName = builder.append(TextUtils.htmlEncode(originName.substring(fromFirstIndexOf))).toString();
         }
 
         mName.setText(Html.fromHtml(fileName));
@@ -130,6 +130,10 @@ public class FilesViewHolder extends RecyclerView.ViewHolder {
                         .into(mFileIcon);
             }
         } else {
+            final GlideRequests glideRequest = GlideExt.buildGlideRequest(itemView);
+            if (glideRequest != null) {
+                glideRequest.clear(mFileIcon);
+            }
             // With no thumbnail URL, a static icon is chosen by file extension.
             mFileIcon.setImageDrawable(ContextUtils.getDrawable(MimeUtil.getResIdByExtension(fileObject.getFileExtension())));
         }
