@@ -90,14 +90,14 @@ public class ImagesResultItemDecoration extends RecyclerView.ItemDecoration {
      *
      * 到最后一行：
      *  1. 都在一行
-     *  2. span的%结果相同
+     *  2. 最后一行未排满
      */
     private boolean isLastRow(int itemPosition) {
         final int mImageSpanCount = mImagesAdapter.getImageSpanCount();
         // Uses the adapter's item count, which is capped to one row for display type 0.
         final int mItemCount = mImagesAdapter.getItemCount();
         return (mItemCount / mImageSpanCount == itemPosition / mImageSpanCount)
-                && ((mItemCount % mImageSpanCount == 0) == (itemPosition % mImageSpanCount == 0));
+                && (mItemCount % mImageSpanCount != 0);
     }
 
     private boolean isLastColumn(int itemPosition) {
