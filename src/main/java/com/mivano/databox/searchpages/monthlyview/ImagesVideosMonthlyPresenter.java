@@ -65,8 +65,8 @@ public class ImagesVideosMonthlyPresenter extends ImagesVideosPresenter implemen
     public final ArrayList<AlbumItemInterface> mAllWrapObjects = new ArrayList<>();
 
     /**
-     * Chooses which of the three markers getNextMarker and updateMarker read and write. The
-     * on*Selected methods set it before any fetch.
+     * Chooses which of the three markers getNextMarker reads and fetchResults passes to
+     * updateMarker. The on*Selected methods set it before any fetch.
      */
     public int mCurrentViewType = VIEW_TYPE_ALL;
 
@@ -108,6 +108,7 @@ public class ImagesVideosMonthlyPresenter extends ImagesVideosPresenter implemen
             mView.showProgressView();
         }
         mView.onRequestLaunched();
+        final int viewType = mCurrentViewType;
         SearchRequestManager.aimsSearch(keywords, 100, getNextMarker(), AlbumBackupManager.getInstance().getDriveId(), new Callback<SearchFileResponseObject>() {
             @Override
             public void onSuccess(SearchFileResponseObject data) {
@@ -130,7 +131,7 @@ public class ImagesVideosMonthlyPresenter extends ImagesVideosPresenter implemen
                     mView.updateData(resultList);
 
                     // 2. update next marker
-                    updateMarker(data.getNextMarker());
+                    updateMarker(viewType, data.getNextMarker());
                 }
             }
 
@@ -212,8 +213,8 @@ public class ImagesVideosMonthlyPresenter extends ImagesVideosPresenter implemen
     }
 
 
-    public final void updateMarker(String marker) {
-        switch (mCurrentViewType) {
+    public final void updateMarker(int viewType, String marker) {
+        switch (viewType) {
             case VIEW_TYPE_ALL:
                 mImagesVideosMarker = marker;
                 break;
@@ -252,13 +253,13 @@ public class ImagesVideosMonthlyPresenter extends ImagesVideosPresenter implemen
 
         switch (mCurrentViewType) {
             case VIEW_TYPE_ALL:
-                fetchResults(FilterCategory.IMAGES_AND_VIDEOS, mAllWrapObjects, mImagesAndVideosResults);
+                fetchResults(FilterCategory.IMAGES_AND_VIDEOS, mAllWrapObjects, mImagesAndVideosResults, false);
                 break;
             case VIEW_TYPE_IMAGES:
-                fetchResults(FilterCategory.IMAGES_ONLY, mImageWrapObjects, mImagesOnlyResults);
+                fetchResults(FilterCategory.IMAGES_ONLY, mImageWrapObjects, mImagesOnlyResults, false);
                 break;
             case VIEW_TYPE_VIDEOS:
-                fetchResults(FilterCategory.VIDEOS_ONLY, mVideoWrapObjects, mVideosOnlyResults);
+                fetchResults(FilterCategory.VIDEOS_ONLY, mVideoWrapObjects, mVideosOnlyResults, false);
                 break;
             default:
                 break;
