@@ -153,14 +153,14 @@ public class ImageVideosMonthViewActivity extends BaseActivity
     }
 
     private void onActionBarMoreClick(){
-        // Skipped while the dialog is showing, so the same fragment instance is never added twice.
-        if(mFilterDialog != null && !mFilterDialog.isVisible()){
+        // Skipped while the dialog is added, so the same fragment instance is never added twice.
+        if(mFilterDialog != null && !mFilterDialog.isAdded()){
             FragmentManager fragMan = getSupportFragmentManager();
             FragmentTransaction transation = fragMan.beginTransaction();
             transation.add(mFilterDialog, "");
             // Allowing state loss lets the tap work even after state is saved. The dialog is then
             // not restored.
-            transation.commitAllowingStateLoss();
+            transation.commitNowAllowingStateLoss();
         }
     }
 
