@@ -53,7 +53,7 @@ class ShareReceiveFileAdapterWarp(var isGridView: Boolean = false, private val h
      * and behaviour. Reads go only to the active one.
      */
     override fun setNewData(data: MutableList<ShareReceiveItemObject>?) {
-        mAllAdapter.forEach { it.setNewData(data) }
+        mAllAdapter.forEach { it.setNewData(if (it === mCompactListAdapter) data else data?.toMutableList()) }
     }
 
     override fun addData(newData: Collection<ShareReceiveItemObject?>) {
@@ -90,7 +90,9 @@ class ShareReceiveFileAdapterWarp(var isGridView: Boolean = false, private val h
     }
 
     override fun loadMoreComplete() {
-        adapter.loadMoreComplete()
+        mAllAdapter.forEach {
+            it.loadMoreComplete()
+        }
     }
 
     override fun loadMoreEnd(gone: Boolean) {
