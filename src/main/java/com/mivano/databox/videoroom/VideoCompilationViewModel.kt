@@ -87,9 +87,11 @@ class VideoCompilationViewModel : ViewModel() {
             }
                 .onFailure {
                     isLoading = false
-                    // Failure replaces the shown list with an empty one, even if earlier pages
-                    // were loaded. nextMarker is left unchanged, so the same page can be retried.
-                    allVideoLiveData.postValue(ArrayList())
+                    // A failed first page shows an empty list; a failed later page keeps the
+                    // loaded videos. nextMarker is left unchanged, so the same page can be retried.
+                    if (request.marker.isNullOrEmpty()) {
+                        allVideoLiveData.postValue(ArrayList())
+                    }
                     CustomToast.showToast(R.string.all_videos_load_failure)
                     TraceUtil.error("VideoRoomViewModel", "getVideoList", it)
                 }
