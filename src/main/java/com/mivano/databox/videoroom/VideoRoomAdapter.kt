@@ -334,6 +334,8 @@ abstract class VideoRoomAdapter<T : AbsVideoRoomObject>(
         ADriveDownloadInspector.checkIfDownloaded(videoRoomModel)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { isDownloaded ->
+                val current = holder.adapterPosition
+                if (current == RecyclerView.NO_POSITION || data.getOrNull(current) !== videoRoomModel) return@doOnSuccess
                 renderVideoDuration(videoRoomModel, holder, isDownloaded)
             }
             .subscribe(Subscriber.create())
