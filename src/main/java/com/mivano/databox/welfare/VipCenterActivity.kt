@@ -99,11 +99,11 @@ class VipCenterActivity : AbsVipActivity(),
                 vipTasks
             )
 
-            // Runs on every task-list emission. exchangeReward is never reset here, so a code
-            // taken from the intent is submitted again with each refresh, including those from
-            // VipListRefreshEvent and onNewIntent.
+            // Runs on the first task-list emission after a code is taken from the intent or
+            // onNewIntent. The code is then cleared, so a later refresh does not submit it again.
             if (!TextUtils.isEmpty(exchangeReward)) {
                 exchangeReward?.let {
+                    exchangeReward = null
                     viewModel.exchangeReward(it)
                 }
             }
