@@ -2,6 +2,7 @@ package com.mivano.databox.welfare
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -40,6 +41,7 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
     private val binding by inflateViewBinding(ActivityVipTaskDetailBinding::inflate)
 
     private val compositeDisposable = CompositeDisposable()
+    private var startTaskTextColors: ColorStateList? = null
     var analysisTaskId: String = ""
     lateinit var vipTaskDetailPresenter: VipTaskDetailPresenter
 
@@ -320,9 +322,14 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
         }
         // The start-task text only gets the click listener while the task is unfinished. In any
         // other state it is greyed out.
+        if (startTaskTextColors == null) {
+            startTaskTextColors = binding.layoutParentTask.tvStartTask.textColors
+        }
         if (VipTask.Status.UNFINISHED.value == vipTask.status) {
             binding.layoutParentTask.tvStartTask.setOnClickWithTracking(listener)
+            startTaskTextColors?.let { binding.layoutParentTask.tvStartTask.setTextColor(it) }
         } else {
+            binding.layoutParentTask.tvStartTask.setOnClickWithTracking(null)
             binding.layoutParentTask.tvStartTask.setTextColor(
                 ContextCompat.getColor(
                     this,
