@@ -51,7 +51,7 @@ class ChannelBackupActivity : BaseActivity(), ForwardingBackgroundWebViewContain
 
     fun launch(context: Context?, enableOnBoardingGuide: Boolean? = false) {
       if (context == null) return
-      context.isActivityActive()
+      if (!context.isActivityActive()) return
       val intent = Intent(context, ChannelBackupActivity::class.java)
       intent.putExtra(KEY_ENABLE_ON_BOARDING_GUIDE, enableOnBoardingGuide)
       context.startActivity(intent)
