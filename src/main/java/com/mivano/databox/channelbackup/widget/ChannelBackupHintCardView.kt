@@ -33,6 +33,8 @@ class ChannelBackupHintCardView @JvmOverloads constructor(
 
     var closedCallBack: (() -> Unit)? = null
 
+    private var backupObserverBound = false
+
     init {
         binding = LayoutChannelBackupHintCardBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -103,8 +105,12 @@ class ChannelBackupHintCardView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // This throws if the view's context is not a LifecycleOwner.
-        bindVideModel(context as LifecycleOwner)
+        // This throws if the view's context is not a LifecycleOwner. The observer is added once
+        // per view and kept across detach and reattach.
+        if (!backupObserverBound) {
+            bindVideModel(context as LifecycleOwner)
+            backupObserverBound = true
+        }
     }
 
     fun bindVideModel(lifecycleOwner: LifecycleOwner) {
