@@ -152,6 +152,7 @@ public class AlbumImageItemViewHolder extends RecyclerView.ViewHolder {
 
         mCurrentItem = item;
         setOnItemClickListener(imageGridObject, callback);
+        mIvMedia.setImageAlpha(255);
 
         final boolean isSelected = item.isSelected();
         updateSelectState(isSelected);
@@ -266,6 +267,7 @@ public class AlbumImageItemViewHolder extends RecyclerView.ViewHolder {
     public void onViewRecycled() {
         unregisterBackupListener();
         mTaskInfo = null;
+        mCurrentItem = null;
     }
 
     public interface OnItemClickListener {
@@ -334,9 +336,13 @@ public class AlbumImageItemViewHolder extends RecyclerView.ViewHolder {
         //1.不是年视图才显示
         //2.本地only数据才显示
         if (!inYearMode && mCurrentItem != null && mCurrentItem.isLocalOnlyData()) {
+            final AlbumItemInterface queried = mCurrentItem;
             TaskManager.INSTANCE.getBackupInfoByFilePath(mCurrentItem.getContentPath(), new TaskManager.TaskInfoListener<TaskInfo>() {
                 @Override
                 public void onSuccess(TaskInfo taskInfo) {
+                    if (queried != mCurrentItem) {
+                        return;
+                    }
                     updateImageAlpha(taskInfo);
                     // A task that is already COMPLETED at bind time is shown as LOCAL with no
                     // animation. Only live state changes reach the COMPLETED animation.
@@ -355,6 +361,9 @@ public class AlbumImageItemViewHolder extends RecyclerView.ViewHolder {
 
                 @Override
                 public void onFail(@NotNull String errorCode, @NotNull String errorMessage) {
+                    if (queried != mCurrentItem) {
+                        return;
+                    }
                     // On failure, mTaskInfo, image alpha and the failed shadow keep their previous
                     // values.
                     updateCloudIcon(null);
