@@ -78,7 +78,7 @@ public class AlbumItemDecoration extends RecyclerView.ItemDecoration {
         final int position = parent.getChildLayoutPosition(view);
         // The child's layout position can be beyond the adapter list while the list is changing,
         // so skip it rather than index past the end.
-        if (position >= dataList.size()) {
+        if (position < 0 || position >= dataList.size()) {
             return;
         }
 
@@ -112,11 +112,10 @@ public class AlbumItemDecoration extends RecyclerView.ItemDecoration {
         }
         int spanCount = mLocalAlbumAdapter.getImageSpanCount();
         int itemCount = mLocalAlbumAdapter.getItemCount();
-        // This is true only when position/span equals itemCount/span and both or neither are
-        // multiples of span. For example, with span 4 and count 10, position 9 gives true. The
-        // span count must not be 0, or the division throws.
-        return (itemCount / spanCount == position / spanCount) &&
-                (itemCount % spanCount == 0) == (position % spanCount == 0);
+        // This is true when position is on the same row as the last item. For example, with span 4
+        // and count 10, positions 8 and 9 give true. The span count must not be 0, or the division
+        // throws.
+        return (itemCount - 1) / spanCount == position / spanCount;
     }
 
     private boolean isLastColumn(int position) {
