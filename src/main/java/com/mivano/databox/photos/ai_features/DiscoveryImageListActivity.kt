@@ -312,7 +312,7 @@ abstract class DiscoveryImageListActivity : DiscoveryListActivity(),
             val listData = mAdapter.list
             listData.clear()
             listData.addAll(makeLisItemObject(mFiles))
-            mAdapter.notifyItemInserted(listData.size - 1)
+            mAdapter.notifyDataSetChanged()
         }
     }
 
