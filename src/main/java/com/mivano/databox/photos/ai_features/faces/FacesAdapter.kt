@@ -86,9 +86,9 @@ open class FacesAdapter(open val listener: OnFacesAdapterListener) :
             nameTv.setOnClickWithTracking { onNameClick(item) }
             itemRoot.setOnLongClickListener {
                 onItemLongClick(item)
-                // Returning false leaves the long press unconsumed, so releasing the press can
-                // still be handled as a click.
-                false
+                // Returning true consumes the long press, so releasing the press is not also
+                // handled as a click.
+                true
             }
         }
 
