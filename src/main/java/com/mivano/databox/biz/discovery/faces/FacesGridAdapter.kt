@@ -80,7 +80,7 @@ class FacesGridAdapter(listener: FacesAdapter.Listener) : FacesAdapter(listener)
         item.isSelected = true
         listener.onItemSelected(item)
         listener.onItemLongClicked(item)
-        return false
+        return true
     }
 
     inner class DiscoveryFacesViewHolder(view: View) : BaseViewHolder(view) {
