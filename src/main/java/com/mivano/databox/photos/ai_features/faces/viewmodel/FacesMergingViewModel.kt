@@ -17,7 +17,7 @@ class FacesMergingViewModel : ViewModel(){
     fun addToInProcessHashSet(group1: String, group2: String): Boolean {
         // One merge adds two ids, so two or more means a merge is running; equal ids add one
         // entry.
-        if (mMergeInProcessHashSet.size >= 2) return false
+        if (mMergeInProcessHashSet.size >= 2 || (mMergeInProcessHashSet + group1 + group2).size > 2) return false
         mMergeInProcessHashSet.add(group1)
         mMergeInProcessHashSet.add(group2)
         return true
