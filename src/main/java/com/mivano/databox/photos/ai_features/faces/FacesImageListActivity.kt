@@ -430,6 +430,9 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
     private fun initListeners() {
         mSubscriptions.addAll(
             RxBusUtil.listen(FaceGroupUpdateEvent::class.java)
+                .filter {
+                    it.item.groupId == mFaceGroup?.groupId
+                }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The head row is redrawn from the updated group. A rename also changes the
