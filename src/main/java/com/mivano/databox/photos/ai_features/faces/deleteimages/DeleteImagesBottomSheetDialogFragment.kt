@@ -252,8 +252,8 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
         val groupByDateTitles = listData.sortedByDescending { it.createdAt }
             .groupBy { fileObject: FileObject -> format.format(fileObject.createdAt!!) }
         for ((key, value) in groupByDateTitles) {
-            // A month whose key is in the selected-groups set is rebuilt fully selected, and the
-            // view model is kept in step item by item.
+            // A month whose key is in the selected-groups set is rebuilt fully selected, and its
+            // items are added to the view model; items of other months keep the user's picks.
             val isSelectedGroup = mDeleteImagesViewModel.getSelectedGroupsKeys().contains(key)
             val headerObject = ListTitleItemObject(key, value!!)
             headerObject.numOfSelected = if (isSelectedGroup) value.size else 0
@@ -262,7 +262,9 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
                 val element: AbstractListItemObject = ListImageItemObject(item, headerObject)
                 element.isSelected = isSelectedGroup
                 result.add(element)
-                mDeleteImagesViewModel.updateMultiSelectionItems(item, isSelectedGroup)
+                if (isSelectedGroup) {
+                    mDeleteImagesViewModel.updateMultiSelectionItems(item, true)
+                }
             }
         }
         // A trailing padding item always ends the list, even when there are no files.
