@@ -47,10 +47,11 @@ final class NoteCalls {
         server.route("/anote/v1/note/batchUpdate", call -> {
             int operation = call.body().getIntValue("operation");
             JSONArray ids = call.body().getJSONArray("doc_ids");
-            JSONArray done = new JSONArray();
+            JSONArray notDone = new JSONArray();
             for (int i = 0; ids != null && i < ids.size(); i++) {
                 JSONObject note = records(call).notes.get(ids.getString(i));
                 if (note == null) {
+                    notDone.add(ids.getString(i));
                     continue;
                 }
                 switch (operation) {
@@ -61,10 +62,9 @@ final class NoteCalls {
                     default: throw new ApiError(400, "InvalidParameter.Operation", "Unknown operation " + operation);
                 }
                 note.put("updated_at", System.currentTimeMillis());
-                done.add(ids.getString(i));
             }
             JSONObject answer = new JSONObject();
-            answer.put("result", done);
+            answer.put("result", notDone);
             return answer;
         });
     }
