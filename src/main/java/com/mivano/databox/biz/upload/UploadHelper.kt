@@ -24,6 +24,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 
 /**
  * 上传入口简单配置
@@ -356,7 +357,7 @@ object UploadHelper {
     }
 
     fun extractFileName(filePath: String): String? {
-        return Uri.parse(filePath)?.lastPathSegment
+        return File(filePath).name
     }
 
     fun constructTaskUploadObjects(selectedObjects: List<UploadFileBean>, driveId: String, parentFolderId: String, identifyId: String?, extraParams: Map<String, String>?): List<TaskUploadObject> {
