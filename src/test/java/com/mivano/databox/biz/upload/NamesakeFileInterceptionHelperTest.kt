@@ -76,6 +76,13 @@ class NamesakeFileInterceptionHelperTest {
     }
 
     @Test
+    fun aNameWithAHashIsAskedAbout() {
+        val dialog = ask(TaskUploadObject("/sdcard/DCIM/a#1.jpg"), mutableListOf(named("a#1.jpg")), 1)
+        val message = dialog.findViewById<TextView>(R.id.tvMessage).text.toString()
+        assertTrue(message, message.contains("a#1.jpg"))
+    }
+
+    @Test
     fun aFileWithoutNamesakePassesUnasked() {
         val upload = TaskUploadObject("/sdcard/DCIM/c.jpg")
         val result = NamesakeFileInterceptionHelper.matchAndApplyNamesakePolicy(upload, mutableListOf(named("a.jpg")), 1).test()
