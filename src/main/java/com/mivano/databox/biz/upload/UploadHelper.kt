@@ -24,6 +24,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 
 /**
  * 上传入口简单配置
@@ -114,8 +115,8 @@ object UploadHelper {
                         }
                     }
 
-                    // A mutable copy is passed because uploadSelectedFiles removes null entries
-                    // from the list in place.
+                    // A mutable copy of the list is passed; uploadSelectedFiles skips null
+                    // entries.
                     uploadSelectedFiles(uploadFileBeans.toMutableList(), driveId, parentFolderFileId, identifyId)
                 }
                 .subscribe()
@@ -238,7 +239,7 @@ object UploadHelper {
      * 需要自由调用上传的话，请使用该方法
      */
     fun uploadSelectedFiles(selectedObjects: List<UploadFileBean>, driveId: String, parentFolderId: String, identifyId: String?, listener: TaskCommonListener<List<String>>? = null) {
-        (selectedObjects as MutableCollection<UploadFileBean?>).removeAll(setOf(null))
+        val nonNullObjects = (selectedObjects as List<UploadFileBean?>).filterNotNull()
         var extra: Map<String, String>? = null
         // Uploads to the album backup drive, into any parent other than "album_all_photo", are
         // also added to the album whose id is parentFolderId. The isNotEmpty check keeps an empty
@@ -252,7 +253,7 @@ object UploadHelper {
         }
 
         // constructTaskUploadObjects 扩展方式，构造TaskUploadObject对象方便添加额外参数
-        val originalObjects = constructTaskUploadObjects(selectedObjects, driveId, parentFolderId, identifyId, extra)
+        val originalObjects = constructTaskUploadObjects(nonNullObjects, driveId, parentFolderId, identifyId, extra)
 
         val iterator = originalObjects.iterator()
         val behaviorProcessor = BehaviorProcessor.create<TaskUploadObject>()
@@ -356,7 +357,7 @@ object UploadHelper {
     }
 
     fun extractFileName(filePath: String): String? {
-        return Uri.parse(filePath)?.lastPathSegment
+        return File(filePath).name
     }
 
     fun constructTaskUploadObjects(selectedObjects: List<UploadFileBean>, driveId: String, parentFolderId: String, identifyId: String?, extraParams: Map<String, String>?): List<TaskUploadObject> {
