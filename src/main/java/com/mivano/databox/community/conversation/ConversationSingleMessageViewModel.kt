@@ -433,8 +433,12 @@ class ConversationSingleMessageViewModel : ViewModel() {
 
                      // The local conversation is hidden and cleared only after the server removes
                      // the friend. The callback runs only on that path.
-                     MessageManager.hideConversation(conversationId)
-                     MessageManager.clearConversation(conversationId)
+                     try {
+                         MessageManager.hideConversation(conversationId)
+                         MessageManager.clearConversation(conversationId)
+                     } catch (e: Exception) {
+                         ExceptionUtil.report(e)
+                     }
 
                      callback()
                  }.onFailure {
