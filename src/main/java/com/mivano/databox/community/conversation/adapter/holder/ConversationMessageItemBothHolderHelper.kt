@@ -120,6 +120,7 @@ open class ConversationMessageItemBothHolderHelper(
             // A null or empty URL uses the bundled default avatar. Otherwise Glide loads it
             // cropped to a circle. A null request builder skips loading.
             if (item.sendAvatarUrl.isNullOrEmpty()) {
+                GlideExt.buildGlideRequest(context)?.clear(ivAvatarOpposite)
                 ivAvatarOpposite.setImageResource(R.drawable.default_avatar)
             } else {
                 GlideExt.buildGlideRequest(context)?.load(item.sendAvatarUrl)
