@@ -128,6 +128,12 @@ class FollowListFragment : HomeHostFragment(), FragmentOnAttachListener {
         get() = adapterDelegate.value
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Registered before children are restored so that restored dialogs get their listeners.
+        childFragmentManager.addFragmentOnAttachListener(this)
+        super.onCreate(savedInstanceState)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
