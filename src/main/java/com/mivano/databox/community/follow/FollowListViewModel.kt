@@ -89,6 +89,8 @@ class FollowListViewModel : ViewModel() {
     private var isLoadingSubscribedList = false
     private var isLoadingRecommendedList = false
     private var isOperating = false
+    private var subscribedBeforeFailure: List<FollowItem>? = null
+    private var recommendedBeforeFailure: List<FollowItem>? = null
 
     private var subscription = CompositeDisposable()
 
@@ -159,7 +161,7 @@ class FollowListViewModel : ViewModel() {
     fun querySubscribedList() {
         isLoadingSubscribedList = true
         viewModelScope.launch {
-            val oldList = _subscribedList.value?.getOrNull()
+            val oldList = _subscribedList.value?.getOrNull() ?: subscribedBeforeFailure
             val param = ListFollowingRequest(
                 marker = subscribedMarker,
                 limit = PAGE_SIZE,
@@ -179,6 +181,9 @@ class FollowListViewModel : ViewModel() {
                 }
             }
             isLoadingSubscribedList = false
+            subscribedBeforeFailure = if (result.isFailure) {
+                _subscribedList.value?.getOrNull() ?: subscribedBeforeFailure
+            } else null
             // A failure replaces the stored list, so getOrNull() returns null until a later
             // success.
             _subscribedList.postValue(result)
@@ -207,7 +212,7 @@ class FollowListViewModel : ViewModel() {
                 marker = recommendedMarker,
                 limit = limit
             )
-            val oldList = _recommendedList.value?.getOrNull()
+            val oldList = _recommendedList.value?.getOrNull() ?: recommendedBeforeFailure
             val response = CommunityRpc.followRecommend(param)
 
             val result = response.mapCatching {
@@ -226,6 +231,9 @@ class FollowListViewModel : ViewModel() {
                 }
             }
             isLoadingRecommendedList = false
+            recommendedBeforeFailure = if (result.isFailure) {
+                _recommendedList.value?.getOrNull() ?: recommendedBeforeFailure
+            } else null
             _recommendedList.postValue(result)
         }
     }
