@@ -28,7 +28,6 @@ class FollowListAdapter(
         /** 点击了“更多推荐”按钮 */
         fun onClickRecommendedMore()
     }
-    private var footerHolderView: FooterHolderView? = null
     private var requests : GlideRequests? = null
     private lateinit var inflater : LayoutInflater
     private lateinit var context : Context
@@ -59,8 +58,7 @@ class FollowListAdapter(
         return if(viewType == itemViewTypeHeader){
             HeaderHolderView(parent)
         }else if (viewType == itemViewTypeFooter){
-            // the footer holder is created once and reused
-            footerHolderView ?: FooterHolderView(parent).also { footerHolderView = it }
+            FooterHolderView(parent)
         }else{
             ItemHolderView(parent)
         }
