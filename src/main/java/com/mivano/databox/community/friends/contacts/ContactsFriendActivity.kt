@@ -33,6 +33,7 @@ class ContactsFriendActivity: BaseActivity(), IPermissionRequestCallback{
     }
 
     fun showContactsFriend() {
+        if (supportFragmentManager.findFragmentByTag(ContactsFriendFragment::class.java.simpleName) != null) return
         val contactsFriendFragment = ContactsFriendFragment()
         supportFragmentManager.beginTransaction().add(R.id.main_container,contactsFriendFragment,ContactsFriendFragment::class.java.simpleName).show(contactsFriendFragment).commit()
 
