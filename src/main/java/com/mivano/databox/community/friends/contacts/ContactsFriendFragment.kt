@@ -19,12 +19,14 @@ import com.mivano.databox.receive.R
 import com.mivano.databox.receive.databinding.FragmentContactsFriendListBinding
 import com.mcxiaoke.koi.ext.trimAllWhitespace
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 
 class ContactsFriendFragment : SpmAutoFragment() {
 
     lateinit var binding: FragmentContactsFriendListBinding
     private var hasData: Boolean = false
+    private var contactsDisposable: Disposable? = null
 
     val contactsFriendAdapter = ContactsFriendAdapter(object : ContactsFriendAdapter.Listener {
         override fun onClickInvite(friend: ContactsFriend) {
@@ -59,6 +61,12 @@ class ContactsFriendFragment : SpmAutoFragment() {
         loadData()
     }
 
+    override fun onDestroyView() {
+        contactsDisposable?.dispose()
+        contactsDisposable = null
+        super.onDestroyView()
+    }
+
     /**
      * Exactly one of the list and the empty view is visible.
      */
@@ -77,7 +85,7 @@ class ContactsFriendFragment : SpmAutoFragment() {
         // This does nothing when the fragment is not attached to a context.
         val context = context ?: return
         binding.loadingSpinner.visibility = View.VISIBLE
-        ContactLogic.queryLocalContacts(context.contentResolver)
+        contactsDisposable = ContactLogic.queryLocalContacts(context.contentResolver)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ contactList ->
                 binding.loadingSpinner.visibility = View.GONE
@@ -97,9 +105,13 @@ class ContactsFriendFragment : SpmAutoFragment() {
                     }
                     // Rows are shown at once with friend unset, then redrawn once the friend
                     // lookup returns.
-                    contactsFriendAdapter.update(contactsFriendList)
-                    fetchContactFriends(contactsFriendList)
-                    setHasData(true)
+                    if (contactsFriendList.isNotEmpty()) {
+                        contactsFriendAdapter.update(contactsFriendList)
+                        fetchContactFriends(contactsFriendList)
+                        setHasData(true)
+                    } else {
+                        setHasData(false)
+                    }
                 } else {
                     setHasData(false)
                 }
