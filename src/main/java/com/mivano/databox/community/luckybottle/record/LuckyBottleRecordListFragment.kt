@@ -84,6 +84,12 @@ class LuckyBottleRecordListFragment : SpmManualFragment() {
         } else super.onBackPressed()
     }
 
+    override fun onDestroyView() {
+        mToolbarPopupWindow?.dismiss()
+        mToolbarPopupWindow = null
+        super.onDestroyView()
+    }
+
     private fun initView() {
         activity?.run {
             with(binding) {
@@ -110,6 +116,8 @@ class LuckyBottleRecordListFragment : SpmManualFragment() {
                 )
                 mViewModel.getLoadStatusLiveData().observe(viewLifecycleOwner) {
                     loadStatusControl.bind(it)
+                    // A failed next page shows the retry footer; with no rows this does nothing.
+                    if (it == ListLoadingStatusControl.Status.ERROR) adapter.loadMoreFail()
                 }
                 mViewModel.getLuckyBottleRecordListLiveData().observe(viewLifecycleOwner) {
                     // An empty result clears the header count and also stops the refresh spinner,
