@@ -15,6 +15,8 @@ import com.mivano.databox.filepages.document.base.sealedlivedata.SelectResult.Si
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.receive.R
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class LuckyBottleRecordListViewModel : ViewModel() {
@@ -26,6 +28,7 @@ class LuckyBottleRecordListViewModel : ViewModel() {
     }
 
     private var mNextMarker: String? = null
+    private var mLoadMoreJob: Job? = null
     private val mSimpleSelectResult = MutableLiveData<SimpleSelectResult>()
     private val mSelectItemIds: MutableList<Long> = mutableListOf()
     private val mLuckyBottleRecordListLiveData = MutableLiveData<List<LuckyBottleModel>>()
@@ -64,6 +67,7 @@ class LuckyBottleRecordListViewModel : ViewModel() {
      * 刷新操作
      */
     fun refresh() {
+        mLoadMoreJob?.cancel()
         var isEmptyList = getCurrentList().isEmpty()
 
         // 刷新过程兼容选择模式结束
@@ -110,12 +114,13 @@ class LuckyBottleRecordListViewModel : ViewModel() {
             mLoadingStatusLiveData.value = Status.MORE_COMPLETE
             return
         }
-        viewModelScope.launch {
+        mLoadMoreJob = viewModelScope.launch {
             FileOperationRpc.getLuckyBottleRecordList(LuckyBottleListRequest().apply {
                 nextMarker = this@LuckyBottleRecordListViewModel.mNextMarker
                 limit = MAX_REQUEST_LIMIT
             })
                 .onSuccess { response ->
+                    if (!isActive) return@onSuccess
                     mNextMarker = response.nextMarker
                     val moreList = response.items?.filter { it.id != null } ?: listOf()
                     // An empty page ends paging even when the response still carries a marker.
@@ -127,6 +132,7 @@ class LuckyBottleRecordListViewModel : ViewModel() {
                         mLoadingStatusLiveData.value = Status.MORE_COMPLETE
                     }
                 }.onFailure {
+                    if (isActive) mLoadingStatusLiveData.value = Status.ERROR
                 }
         }
     }
