@@ -36,6 +36,7 @@ object LuckyBottleRecordShowHelper {
         // A null or empty thumbnail shows the static icon directly, without building an image
         // request.
         if (item.thumbnail.isNullOrEmpty()) {
+            GlideExt.buildGlideRequest(ivThumbnail.context)?.clear(ivThumbnail)
             ivThumbnail.setImageResource(iconRes)
         } else {
             // If no request builder is returned, the safe-call chain stops and the view is left
