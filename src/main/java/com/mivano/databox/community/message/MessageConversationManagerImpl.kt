@@ -352,10 +352,11 @@ class MessageConversationManagerImpl constructor(
                                     // Local page is short: fetch older messages from the server
                                     val lastLocalMessageCreateAt =
                                         localMessageList.firstOrNull()?.createdAt
+                                            ?: cursor?.takeIf { it != -1L }
                                     // The server query starts at the createdAt of the first local
                                     // message, which this code treats as the oldest one on the
-                                    // page. With no local messages, -1 is passed, the same value
-                                    // used for a missing cursor.
+                                    // page. With no local messages, the caller's cursor is used,
+                                    // and -1 is passed when there is no cursor either.
                                     msgService.listPreviousMsgs(cid,
                                         lastLocalMessageCreateAt ?: -1L,
                                         tmpCount,
@@ -385,8 +386,8 @@ class MessageConversationManagerImpl constructor(
                                                     )
                                                     // Server messages not strictly older than the first
                                                     // local message are dropped so they do not duplicate
-                                                    // the local page. When there is no local message,
-                                                    // nothing is filtered.
+                                                    // the local page. When there is no local message
+                                                    // and no cursor, nothing is filtered.
                                                     val rsl =
                                                         messageList.filter { lastLocalMessageCreateAt == null || it.createdAt < lastLocalMessageCreateAt }
                                                             .toMutableList()
