@@ -21,6 +21,8 @@ import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.receive.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -39,9 +41,12 @@ class MessageListViewModel : ViewModel() {
 
     private val mutableNoticeGuideStatus = MutableLiveData<Boolean>()
 
+    private var loadMoreJob: Job? = null
+
     init {
         subscriptions.addAll(
             RxBusUtil.listen(MessageAddedEvent::class.java)
+                .filter { event -> event.addDataList.orEmpty().any { !it.isSend } }
                 .debounce(MESSAGE_NOTIFY_GAP_TIME_SECONDS, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ event ->
@@ -58,10 +63,11 @@ class MessageListViewModel : ViewModel() {
                     ExceptionUtil.report(it)
                 }),
             RxBusUtil.listen(MessageRecallEvent::class.java)
-                .debounce(MESSAGE_NOTIFY_GAP_TIME_SECONDS, TimeUnit.SECONDS)
+                .buffer(MESSAGE_NOTIFY_GAP_TIME_SECONDS, TimeUnit.SECONDS)
+                .filter { it.isNotEmpty() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    onRemoveMessage(it.cidMidList)
+                .subscribe({ events ->
+                    onRemoveMessage(events.flatMap { it.cidMidList })
                 }, {
                     ExceptionUtil.report(it)
                 })
@@ -183,6 +189,7 @@ class MessageListViewModel : ViewModel() {
     fun getLoadStatus(): LiveData<ListLoadingStatusControl.Status> = loadingStatus
 
     fun refresh(isInit: Boolean = false) {
+        loadMoreJob?.cancel()
         // The status is set synchronously, before the coroutine starts loading.
         loadingStatus.value =
             if (isInit) ListLoadingStatusControl.Status.INIT else ListLoadingStatusControl.Status.LOADING
@@ -206,6 +213,8 @@ class MessageListViewModel : ViewModel() {
             } catch (e: Exception) {
                 // A failed refresh clears the list and shows EMPTY. A failed loadMore keeps the
                 // items already loaded.
+                ExceptionUtil.report(e)
+                CustomToast.showToast(R.string.error_hint_unknown)
                 mutableListData.value = emptyList()
                 loadingStatus.value = ListLoadingStatusControl.Status.EMPTY
             }
@@ -213,13 +222,13 @@ class MessageListViewModel : ViewModel() {
     }
 
     fun loadMore() {
-        // The snapshot is taken before the coroutine starts, and the next page is appended to it.
-        // Whatever the list holds when the page arrives is replaced.
+        // The snapshot is taken before the coroutine starts and supplies the paging cursor.
+        // The next page is appended to whatever the list holds when the page arrives.
         val filterList = getVailList()
         if (filterList.isEmpty()) {
             return
         }
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             val cid = MessageManager.getMessageBoxConversationId()
             try {
                 // The list is non-empty here because of the early return, and the last item's
@@ -229,8 +238,9 @@ class MessageListViewModel : ViewModel() {
                 val pageResult =
                     MessageManager.loadMessageListReverse(cid, cursor = lastMessageItem.createdAt)
                 val messageList = MessageObjectHelper.handler(pageResult.second)
-
-                mutableListData.value = filterList.plus(messageList)
+                // A refresh started meanwhile replaces the list, so this older page is dropped.
+                if (!isActive) return@launch
+                mutableListData.value = getVailList().plus(messageList)
                 loadingStatus.value =
                     if (pageResult.first) ListLoadingStatusControl.Status.MORE else ListLoadingStatusControl.Status.MORE_COMPLETE
             } catch (e: Exception) {
