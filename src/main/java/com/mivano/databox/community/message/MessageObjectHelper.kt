@@ -3,6 +3,7 @@ package com.mivano.databox.community.message
 import com.alibaba.dingpaas.aim.AIMMsgCustomContent
 import com.alibaba.dingpaas.aim.AIMPubMessage
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONException
 import com.mivano.common.develop.DevEnvManager
 import com.mivano.databox.community.message.adapter.objects.MessageContextActionItemObject
 import com.mivano.databox.community.message.adapter.objects.MessageContextItemObject
@@ -40,7 +41,11 @@ object MessageObjectHelper {
             if (type == SUPPORT_TYPE) {
                 // The binary payload is decoded as UTF-8 before JSON parsing.
                 val json = customContent.binaryData.commonToUtf8String()
-                val messageModel: MessageModel? = JSON.parseObject(json, MessageModel::class.java)
+                val messageModel: MessageModel? = try {
+                    JSON.parseObject(json, MessageModel::class.java)
+                } catch (e: JSONException) {
+                    null
+                }
                 // A null parse result still yields a plain item, so the message keeps its place in
                 // the list.
                 if (messageModel == null) {
