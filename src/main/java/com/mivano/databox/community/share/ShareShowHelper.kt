@@ -35,13 +35,18 @@ import com.mivano.databox.share.service.idl.model.ShareLinkTagModel
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.math.abs
+import java.util.WeakHashMap
 
 object ShareShowHelper {
+
+    private val hotIconJobs = WeakHashMap<TextView, Job>()
 
     /**
      * Returns the file's thumbnail field as it is, with no thumbnailPath lookup.
@@ -427,6 +432,7 @@ object ShareShowHelper {
         if (!tags.isNullOrEmpty()) {
             setShareHotIcon(tvTitle, tags, shareName)
         } else {
+            hotIconJobs.remove(tvTitle)?.cancel()
             tvTitle.text = shareName
         }
     }
@@ -599,7 +605,8 @@ object ShareShowHelper {
     }
 
     /**
-     * Tag icons load asynchronously, so the title is set only once every icon has been tried. The
+     * Tag icons load asynchronously, so the plain name is shown first and the title with icons is
+     * set only once every icon has been tried. The
      * coroutine uses the context's lifecycle scope when the context is a LifecycleOwner, and
      * GlobalScope otherwise.
      */
@@ -611,7 +618,9 @@ object ShareShowHelper {
         // square as tall as the text.
         val size = tvTitle.textSize.toInt()
 
-        ((context as? LifecycleOwner)?.lifecycleScope ?: GlobalScope).launch {
+        hotIconJobs.remove(tvTitle)?.cancel()
+        tvTitle.text = originalName
+        hotIconJobs[tvTitle] = ((context as? LifecycleOwner)?.lifecycleScope ?: GlobalScope).launch(Dispatchers.Main.immediate) {
             // Icons are fetched one after another in tag order, so the icons appear in the same
             // order as the tags. A tag with no icon URL, or whose load fails, adds nothing to the
             // name.
@@ -630,8 +639,8 @@ object ShareShowHelper {
 
     /**
      * Suspends until Glide reports ready or failed, and resumes with the drawable or with null. An
-     * empty or null URL resumes with null at once, without a request. Only onResourceReady and
-     * onLoadFailed resume the continuation.
+     * empty or null URL resumes with null at once, without a request. A missing request builder
+     * or a cleared load also resumes with null.
      */
     private suspend fun getHotIconResource(tag: ShareLinkTagModel, context: Context, size: Int): Drawable? {
         return suspendCancellableCoroutine { continuation ->
@@ -653,8 +662,9 @@ object ShareShowHelper {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        if (continuation.isActive) continuation.resume(null)
                     }
-                })
+                }) ?: continuation.resume(null)
         }
     }
 
