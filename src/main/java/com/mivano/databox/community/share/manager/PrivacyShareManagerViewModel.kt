@@ -17,6 +17,8 @@ import com.mivano.databox.filecore.sort.DocumentSortType
 import com.mivano.databox.share.model.ShareModel
 import com.mivano.databox.share.service.idl.model.ShareLinkModel
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class PrivacyShareManagerViewModel : ViewModel() {
@@ -36,6 +38,7 @@ class PrivacyShareManagerViewModel : ViewModel() {
     }
 
     private var mMarker: String? = null
+    private var mLoadMoreJob: Job? = null
     private val mListMode = MutableLiveData(Mode.VIEW)
     private val mShareList = MutableLiveData<List<ShareModel>>()
     private val mLoadingStatus = MutableLiveData<ListLoadingStatusControl.Status>()
@@ -87,6 +90,7 @@ class PrivacyShareManagerViewModel : ViewModel() {
     }
 
     fun refresh(isInit: Boolean = false) {
+        mLoadMoreJob?.cancel()
         mLoadingStatus.value = if (isInit) ListLoadingStatusControl.Status.INIT
         else ListLoadingStatusControl.Status.LOADING
 
@@ -223,10 +227,12 @@ class PrivacyShareManagerViewModel : ViewModel() {
             mLoadingStatus.value = ListLoadingStatusControl.Status.MORE_COMPLETE
             return
         }
-        viewModelScope.launch {
+        if (mLoadMoreJob?.isActive == true) return
+        mLoadMoreJob = viewModelScope.launch {
             val shareType = shareType
             getRpc(shareType)
                 .onSuccess { response ->
+                    if (!isActive) return@onSuccess
                     mMarker = response.nextMarker
                     val loadMorelist = build(response.items, shareType)
                     // Appends to the list as it is when the response arrives, not when loadMore
