@@ -29,6 +29,8 @@ import com.mivano.databox.share.ShareStatusType
 import com.mivano.databox.share.model.ShareModel
 import com.mivano.databox.share.service.idl.model.ShareLinkModel
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -39,6 +41,8 @@ class ShareManageViewModel : ViewModel() {
     private var mMarker: String? = null
 
     private var mUserId: String? = null
+
+    private var mLoadMoreJob: Job? = null
 
     /**列表状态枚举，便于区分多选删除多状态*/
     enum class Mode {
@@ -129,6 +133,8 @@ class ShareManageViewModel : ViewModel() {
     fun refresh(isInit: Boolean = false) {
         mLoadingStatus.value = if (isInit) ListLoadingStatusControl.Status.INIT
         else ListLoadingStatusControl.Status.LOADING
+        mLoadMoreJob?.cancel()
+        mLoadMoreJob = null
         viewModelScope.launch {
             // The marker is cleared before getRpc reads it, so a refresh always requests the first
             // page and never continues from an earlier loadMore.
@@ -203,11 +209,13 @@ class ShareManageViewModel : ViewModel() {
         if (mMarker.isNullOrEmpty()) {
             mLoadingStatus.value = ListLoadingStatusControl.Status.MORE_COMPLETE
         } else {
-            viewModelScope.launch {
+            if (mLoadMoreJob?.isActive == true) return
+            mLoadMoreJob = viewModelScope.launch {
                 val shareType = shareType
                 val shareStatusType = getShareStatusType()
                 getRpc(shareStatusType)
                     .onSuccess {
+                        if (!isActive) return@onSuccess
                         mMarker = it.nextMarker
                         // New items are appended to whatever list is current when the response
                         // arrives, not the list that existed when the request started.
