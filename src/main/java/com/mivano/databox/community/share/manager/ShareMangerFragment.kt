@@ -183,6 +183,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
             // before scrolling. The lookup stops once mTargetFolderShareId is null, i.e. after the
             // target is found or given up on.
             binding.recyclerView.postDelayed({
+                if (!isAdded) return@postDelayed
                 val mTargetFolderShareId = mTargetFolderShareId ?: return@postDelayed
 
                 // This cast assumes the host is ShareManagementActivity; any other host throws
@@ -351,6 +352,7 @@ class ShareMangerFragment : SpmManualFragment(), ShareMangerFileActionDialogFrag
         // Back first leaves select mode. It reaches the default handling only when exitSelectMode
         // returns false.
         if (mViewModel.exitSelectMode()) {
+            updateSelectStatus(false)
             return true
         }
         return super.onBackPressed()
