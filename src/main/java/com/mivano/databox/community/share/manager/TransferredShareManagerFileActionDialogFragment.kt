@@ -31,6 +31,8 @@ class TransferredShareManagerFileActionDialogFragment : BaseBottomSheetDialogFra
     @JvmField
     var mListener: OnTransferredShareManagerFileActionListener? = null
 
+    private var mShareUrlRequested = false
+
     val binding: FragmentBottomTransferredShareManagerFileActionBinding by inflateViewBinding(
         FragmentBottomTransferredShareManagerFileActionBinding::inflate
     )
@@ -90,6 +92,11 @@ class TransferredShareManagerFileActionDialogFragment : BaseBottomSheetDialogFra
         }
 
         viewModel.getShareUrl().observe(this) {
+            // Only a copy asked for in this dialog is handled; a URL kept in the view model from
+            // before the dialog was recreated is not copied or shown again.
+            if (!mShareUrlRequested) {
+                return@observe
+            }
             // An empty URL means there is nothing to share, so the clipboard and the success sheet
             // are both skipped.
             if (it.second.isEmpty()) {
@@ -124,6 +131,7 @@ class TransferredShareManagerFileActionDialogFragment : BaseBottomSheetDialogFra
     }
 
     fun copyShareUrl() {
+        mShareUrlRequested = true
         mViewModel.onShareUrl()
     }
 
