@@ -13,6 +13,7 @@ import com.mivano.databox.community.service.idl.model.ListShareLinkRecentCopyRes
 import com.mivano.databox.community.share.ShareSettings
 import com.mivano.databox.community.share.model.TransferredShareModel
 import com.mivano.databox.filecore.sort.DocumentSortType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TransferredShareManagerViewModel : ViewModel() {
@@ -30,6 +31,7 @@ class TransferredShareManagerViewModel : ViewModel() {
         get() = mDefaultOrder
     private var mMarker: String? = null // 分页标识
     private var mUserId: String? = null
+    private var mLoadMoreJob: Job? = null
 
     private val mListMode = MutableLiveData(Mode.VIEW)
     val listMode: LiveData<Mode>
@@ -69,6 +71,7 @@ class TransferredShareManagerViewModel : ViewModel() {
         }
 
     fun refresh(isInit: Boolean = false) {
+        mLoadMoreJob?.cancel()
         mLoadingStatus.value =
             if (isInit) ListLoadingStatusControl.Status.INIT else ListLoadingStatusControl.Status.LOADING
         viewModelScope.launch {
@@ -147,7 +150,7 @@ class TransferredShareManagerViewModel : ViewModel() {
             mLoadingStatus.value = ListLoadingStatusControl.Status.MORE_COMPLETE
             return
         }
-        viewModelScope.launch {
+        mLoadMoreJob = viewModelScope.launch {
             val rsp = getRpc()
             rsp.onSuccess {
                 mMarker = it.nextMarker
