@@ -37,7 +37,7 @@ class TransferredShareModel(
 
     fun getCoverFileObject(): FileObject? {
         // Only the first entry of fileList serves as the cover.
-        return FileObject.fromModel(shareLinkRecentCopyModel.fileList?.get(0))
+        return FileObject.fromModel(shareLinkRecentCopyModel.fileList?.firstOrNull())
     }
 
     private var isSelected = false
@@ -82,7 +82,7 @@ class TransferredShareModel(
     }
 
     fun getGetThumbnail(): String? {
-        return shareLinkRecentCopyModel.fileList?.get(0)?.thumbnail
+        return shareLinkRecentCopyModel.fileList?.firstOrNull()?.thumbnail
     }
 
     fun getCreatorName(): String? {
