@@ -120,7 +120,7 @@ object ShareReceiveActionManager {
             defaultSavePathResponse = result
         }
 
-        val defaultSaveFileId = targetFolderId ?: defaultSavePathResponse?.fileId
+        val defaultSaveFileId = if (isCopyToDefaultPath) defaultSavePathResponse?.fileId else targetFolderId
         val defaultSaveFileName = defaultSavePathResponse?.name
         val getOrThrow =
             BatchOperationRpc.batchCopyFileInShareReceive(
