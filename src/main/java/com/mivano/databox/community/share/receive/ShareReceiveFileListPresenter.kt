@@ -146,6 +146,7 @@ class ShareReceiveFileListPresenter(
                 val dataList = receiveObject.items
                 val nextMaker = receiveObject.nextMaker
                 val enableLoadMore = !nextMaker.isNullOrBlank()
+                if (mRouteStack.peek() != currentShareFile) return@launch
                 // The next marker becomes the cursor for the following loadMore call; a blank
                 // marker means the last page was reached, so load more is turned off.
                 mMarker = nextMaker
@@ -221,6 +222,7 @@ class ShareReceiveFileListPresenter(
                 val dataList = receiveObject.items
                 val nextMaker = receiveObject.nextMaker
                 val enableLoadMore = !nextMaker.isNullOrBlank()
+                if (mRouteStack.peek() != currentShareFile) return@launch
                 mMarker = nextMaker
                 mView.appendList(dataList, enableLoadMore)
                 refreshShareView(currentShareFile, receiveObject.punishedFileCount > 0)
