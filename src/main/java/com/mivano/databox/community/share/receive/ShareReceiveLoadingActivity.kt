@@ -112,10 +112,14 @@ class ShareReceiveLoadingActivity : BaseActivity() {
             it.sharePwd = sharePwd
             launch(it, shareFileId, shareParentFileId)
         }
-        // Any failure is turned into a response carrying an error code. A non-PanException gives
-        // an empty code.
+        // A PanException is turned into a response carrying its error code. Any other failure
+        // shows the unknown-error toast.
         result.exceptionOrNull()?.let { throwable ->
-            val code = if (throwable is PanException) throwable.code else ""
+            if (throwable !is PanException) {
+                CustomToast.showToast(R.string.error_hint_unknown)
+                return
+            }
+            val code = throwable.code
             launch(ShareReceiveResponse().apply {
                 errorCode = code
             }, shareFileId, shareParentFileId)
