@@ -541,7 +541,7 @@ object ShareReceiveManager {
                         extras = mutableMapOf<String, String>(Pair("positive_button_event", "Button-click_view"))
                             .apply {
                                 put("share_id", shareId)
-                                put("reason", if (copyResult.isPartSuccess) "success" else "partial success")
+                                put("reason", if (copyResult.isPartSuccess) "partial success" else "success")
                             }
                     )
                 )
@@ -699,7 +699,7 @@ object ShareReceiveManager {
                         eventName = "Exposure_share_result",
                         extras = mutableMapOf<String, String>(Pair("positive_button_event", "Button-click_view")).apply {
                             put("share_id", shareId)
-                            put("reason", if (copyResult.isPartSuccess) "success" else "partial success")
+                            put("reason", if (copyResult.isPartSuccess) "partial success" else "success")
                             // The bottle_from extra is copied from the caller's tracking entity
                             // only when it is present.
                             spmEntity.extras?.get("bottle_from")?.let {
