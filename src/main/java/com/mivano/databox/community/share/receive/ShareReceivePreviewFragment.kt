@@ -156,7 +156,8 @@ class ShareReceivePreviewFragment : BasePreviewFragment(), ShareReceivePreviewCo
         // Any loading view from an earlier page is dismissed first, so quick page changes do not
         // leave an orphaned spinner.
         loadingView?.dismiss()
-        loadingView = LoadingView()
+        val requestLoadingView = LoadingView()
+        loadingView = requestLoadingView
         loadingView?.showLoadingIcon(activity)
 
         val fileObject = currentItem.fileObject
@@ -189,8 +190,10 @@ class ShareReceivePreviewFragment : BasePreviewFragment(), ShareReceivePreviewCo
             fileResult.exceptionOrNull()?.let {
                 TraceUtil.error("ShareReceivePreviewFragment", "downloadInShare", it)
             }
-            // The loading view is dismissed on both success and failure.
-            loadingView?.dismiss()
+            // The loading view is dismissed on both success and failure, unless a newer request replaced it.
+            if (loadingView === requestLoadingView) {
+                loadingView?.dismiss()
+            }
         }
     }
 
