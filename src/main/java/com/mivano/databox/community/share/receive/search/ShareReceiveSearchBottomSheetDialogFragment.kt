@@ -209,9 +209,11 @@ class ShareReceiveSearchBottomSheetDialogFragment : BaseBottomSheetDialogFragmen
         viewModel.getSearchQueryDebounce(lifecycleScope).observe(viewLifecycleOwner) { query ->
             query ?: return@observe
             val text = query.freeText ?: ""
-            // Writing the text back fires doAfterTextChanged again, which sends the same trimmed
-            // text to the view model.
-            binding.searchEditText.text = text
+            // The text is written back only when it differs from the trimmed field text, so text
+            // being typed (such as a trailing space) is left as it is.
+            if (binding.searchEditText.text?.toString()?.trim() != text) {
+                binding.searchEditText.text = text
+            }
             val shareId = arguments?.getString(ARG_SEARCH_SHARE_ID, null)
             if (text.isBlank()) {
                 clearRebuildDialogFragment()
