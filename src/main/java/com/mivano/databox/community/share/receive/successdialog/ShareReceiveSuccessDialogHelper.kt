@@ -186,6 +186,7 @@ object ShareReceiveSuccessDialogHelper {
                                     currentDriveId,
                                     targetFolderId
                                 )
+                                closeAllSharePages()
                                 return
                             } else {
                                 // Set lookup keeps the filter linear in the number of folder
