@@ -145,9 +145,6 @@ class ShareSubscriptionHomeActivity : BaseActivity() {
         // 用户信息更新
         mDisposables.addAll(
             RxBusUtil.listen(UserUpdateEvent::class.java)
-                .distinct {
-                    it.user.avatar
-                }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ event ->
                     val eventUserId = event.user.userId
