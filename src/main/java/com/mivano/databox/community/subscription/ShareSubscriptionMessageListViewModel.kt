@@ -134,6 +134,8 @@ class ShareSubscriptionMessageListViewModel : ViewModel() {
         refresh(true)
     }
 
+    private var loadMoreJob: Job? = null
+
     fun loadMore() {
         val marker = mMarker
         // With no marker left there is nothing to fetch, so the list is marked complete without a
@@ -142,7 +144,10 @@ class ShareSubscriptionMessageListViewModel : ViewModel() {
             mLoadingStatus.value = ListLoadingStatusControl.Status.MORE_COMPLETE
             return
         }
-        viewModelScope.launch {
+        if (loadMoreJob?.isActive == true) {
+            return
+        }
+        loadMoreJob = viewModelScope.launch {
             // mMarker is updated before the empty-page retry below, so each retry asks for the
             // next page. The loop ends once the server returns items or an empty marker.
             getRpc().onSuccess { response ->
@@ -165,6 +170,7 @@ class ShareSubscriptionMessageListViewModel : ViewModel() {
                     }
                 } else {
                     // 本页没有数据，但是还有marker，重新进行加载
+                    loadMoreJob = null
                     loadMore()
                 }
             }.onFailure {
@@ -193,7 +199,7 @@ class ShareSubscriptionMessageListViewModel : ViewModel() {
                 // mutated one.
                 val oldList = mutableListOf<ShareSubscriptionItemObject>()
                 vailListData.forEach {
-                    if (it is ShareSubscriptionActivityItemObject && it.sequenceId === sequenceId) {
+                    if (it is ShareSubscriptionActivityItemObject && it.sequenceId == sequenceId) {
                         // 删除的条目不再加入列表
                     } else {
                         oldList.add(it)
