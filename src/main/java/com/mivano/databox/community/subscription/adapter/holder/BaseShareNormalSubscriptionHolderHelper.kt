@@ -63,6 +63,11 @@ abstract class BaseShareNormalSubscriptionHolderHelper constructor(
         // user avatar
         if (!creator.avatar.isNullOrEmpty()) {
             GlideExt.buildGlideRequest(context)?.load(creator.avatar)?.circleCrop()?.into(helper.getView<ImageView>(R.id.ivAvatar))
+        } else {
+            helper.getView<ImageView>(R.id.ivAvatar).also {
+                GlideExt.buildGlideRequest(context)?.clear(it)
+                it.setImageResource(R.drawable.default_avatar)
+            }
         }
 
         // more action
