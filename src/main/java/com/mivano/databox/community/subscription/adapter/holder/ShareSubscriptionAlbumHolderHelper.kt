@@ -50,6 +50,7 @@ class ShareSubscriptionAlbumHolderHelper(callback: SubscriptionMessageAdapterCal
                 ImageViewCompat.setImageTintList(ivThumbnail, tintList)
             } else {
                 ivThumbnail.scaleType = ImageView.ScaleType.CENTER_CROP
+                ImageViewCompat.setImageTintList(ivThumbnail, null)
                 GlideExt.buildGlideRequest(context)
                     ?.load(cover)
                     ?.into(ivThumbnail)
