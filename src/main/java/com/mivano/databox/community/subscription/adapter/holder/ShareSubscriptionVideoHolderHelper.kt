@@ -27,7 +27,7 @@ class ShareSubscriptionVideoHolderHelper(
         val context = adapter.context
         val contentFileObjects = item.contentFileObjects
         val size = contentFileObjects.size
-        // With no content files, neither the video nor tvMore is touched on this bind.
+        // With no content files, the video is not touched on this bind and tvMore is hidden.
         if (contentFileObjects.isNotEmpty()) {
             // Only the first file is shown; any further files are reflected only by the "more"
             // label.
@@ -53,6 +53,8 @@ class ShareSubscriptionVideoHolderHelper(
                 tvMore.visibility = View.VISIBLE
                 tvMore.text = context.getString(R.string.share_subscription_size_more)
             }
+        } else {
+            helper.getView<TextView>(R.id.tvMore).visibility = View.GONE
         }
     }
 
