@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import com.mivano.databox.core.imageview.biv.BigImageViewer
 import com.mivano.databox.core.imageview.biv.loader.ImageLoader
 import com.mivano.databox.core.imageview.biv.metadata.ImageInfoExtractor
@@ -70,11 +71,12 @@ open class BigImageView @JvmOverloads constructor(
     }
 
     private fun showMainView(imageType: Int, image: File) {
+        val animated = imageType == ImageInfoExtractor.TYPE_GIF || imageType == ImageInfoExtractor.TYPE_ANIMATED_WEBP
         val view = viewFactory.createMainView(context, imageType, 0)
-            ?: viewFactory.createStillImageView(context)
+            ?: if (animated) ImageView(context) else viewFactory.createStillImageView(context)
         replaceView(mainView, view)
         mainView = view
-        if (imageType == ImageInfoExtractor.TYPE_GIF || imageType == ImageInfoExtractor.TYPE_ANIMATED_WEBP) {
+        if (animated) {
             viewFactory.loadAnimatedContent(view, imageType, image)
         } else {
             viewFactory.loadSillContent(view, imageType, image)
