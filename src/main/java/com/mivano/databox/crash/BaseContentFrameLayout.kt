@@ -34,11 +34,11 @@ class BaseContentFrameLayout @JvmOverloads constructor(
                 this.descendants.forEach {
                     // ImageViews without an id are left out of the report.
                     if (it is ImageView && it.getId() != View.NO_ID) {
-                        val resName = this.getResources().getResourceEntryName(it.getId())
+                        val resName = runCatching { this.getResources().getResourceEntryName(it.getId()) }.getOrDefault(it.getId().toString())
                         val par = it.parent as? View
                         val parResName =
                             if (par != null && par.id != View.NO_ID)
-                                this.getResources().getResourceEntryName(par.id)
+                                runCatching { this.getResources().getResourceEntryName(par.id) }.getOrDefault(par.id.toString())
                             else
                                 ""
 
