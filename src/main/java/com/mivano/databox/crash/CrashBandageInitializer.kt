@@ -247,7 +247,9 @@ object CrashBandageInitializer {
 
     public fun uploadException(monitorPoint:String? = null, thread: Thread, throwable: Throwable, message1:String? = "", message2:String? = "", message3:String? = "", message4:String? = "") {
         TraceUtil.trace(TAG, "onInterceptException:", Log.getStackTraceString(throwable))
-        reportInterceptException(thread, throwable, message1, message2, message3, message4)
+        val point = monitorPoint ?: MONITOR_POINT_INTERCEPT
+        if (point == MONITOR_POINT_INTERCEPT) registerIntercept() else registerInterceptByMonitor(point)
+        reportInterceptException(point, thread, throwable, message1, message2, message3, message4)
     }
     /**
      * Only dimensions are counted; the MeasureSet is left empty. Intercept and safe-mode points
@@ -350,6 +352,18 @@ object CrashBandageInitializer {
         message3:String?,
         message4:String?,
         ) {
+        reportInterceptException(MONITOR_POINT_INTERCEPT, thread, throwable, message1, message2, message3, message4)
+    }
+
+    private fun reportInterceptException(
+        monitorPoint: String,
+        thread: Thread,
+        throwable: Throwable,
+        message1:String?,
+        message2:String?,
+        message3:String?,
+        message4:String?,
+        ) {
         val dimensionValueSet = DimensionValueSet.create()
         dimensionValueSet.setValue(KEY_HAS_FIXER, "0")
         dimensionValueSet.setValue(KEY_PROCESS_NAME, ProcessUtil.getCurrentProcessSimpleName())
@@ -364,7 +378,7 @@ object CrashBandageInitializer {
         // Evaluated at report time, so it reflects the delegate's current answer, not the one seen
         // at init.
         dimensionValueSet.setValue(KEY_ENABLE_MODE, if(isCrashBandageEnable()) "1" else "0")
-        DoraemonTools.getStatistics().commit(MODULE, MONITOR_POINT_INTERCEPT, dimensionValueSet, MeasureValueSet.create())
+        DoraemonTools.getStatistics().commit(MODULE, monitorPoint, dimensionValueSet, MeasureValueSet.create())
     }
 
     fun registerDisableCrashBandage() {
