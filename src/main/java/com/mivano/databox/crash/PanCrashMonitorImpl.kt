@@ -151,13 +151,13 @@ class PanCrashMonitorImpl : CrashMonitor {
                 val threadGroup = Thread.currentThread().threadGroup ?: return polled
                 val count = threadGroup.activeCount()
                 val threads = arrayOfNulls<Thread>(count)
-                threadGroup.enumerate(threads)
+                val enumerated = threadGroup.enumerate(threads)
 
                 val stringBuilder = StringBuilder()
                 // The first line holds the thread count, followed by one name per line. Appending
                 // stops once the text exceeds MAX_CHAR_NUM (2 * 1024 * 1024 = 2,097,152 chars).
-                stringBuilder.append(count).append("\n")
-                for (index in 0 until count) {
+                stringBuilder.append(enumerated).append("\n")
+                for (index in 0 until enumerated) {
                     stringBuilder.append(threads[index]!!.name).append("\n")
                     if (stringBuilder.length > MAX_CHAR_NUM) break
                 }
