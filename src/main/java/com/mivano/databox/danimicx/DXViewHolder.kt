@@ -1,6 +1,7 @@
 package com.mivano.databox.danimicx
 
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,28 @@ abstract class DXViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(
 
     private var bindJob: Job? = null
     private var lastBindTime = 0L
+    private var boundEngine: DinamicXEngine? = null
+    private var boundWidget: Widget? = null
+
+    init {
+        // 视图离开窗口时停止轮询，重新显示时继续
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                val engine = boundEngine
+                if (bindJob?.isCancelled == true && engine != null) {
+                    bind(engine, boundWidget)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                bindJob?.cancel()
+            }
+        })
+    }
+
     fun bind(engine: DinamicXEngine, widget: Widget?) {
+        boundEngine = engine
+        boundWidget = widget
         if (widget != null) {
             // Cancelling first stops a recycled holder from rendering the widget it was bound to
             // before.
