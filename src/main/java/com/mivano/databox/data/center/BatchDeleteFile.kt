@@ -21,7 +21,8 @@ suspend fun batchDeleteFile(
     permanently: Boolean
 ) {
     try {
-        listener?.onSuccess(RemoteRpc.deleteFiles(fileObjectList, permanently))
+        val result = RemoteRpc.deleteFiles(fileObjectList, permanently)
+        listener?.onSuccess(result)
         // Posted only after the server call returns without a PanException; on failure neither
         // onSuccess nor the delete event fires.
         EventDispatcher.post(FileDeleteEvent(fileObjectList!!.map { FileObjectMeta.fromDocumentItem(it) }))
