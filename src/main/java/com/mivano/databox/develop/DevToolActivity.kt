@@ -297,8 +297,11 @@ class DevToolActivity : BaseActivity() {
 
         binding.btInstantRun.setOnClickWithTracking {
             val baseVersion = binding.etBaseVersion.text.toString()
-            // A non-numeric patch version throws here, before any preference is written.
-            val patchVersion = binding.etPatchVersion.text.toString().toInt()
+            // A non-numeric patch version stops here, before any preference is written.
+            val patchVersion = binding.etPatchVersion.text.toString().toIntOrNull() ?: run {
+                CustomToast.showToast("patch版本解析错误")
+                return@setOnClickWithTracking
+            }
             // The effective patch version is reset to "0" before the new base and patch versions
             // are stored.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("instantpatch_effective_version", "0").apply()
