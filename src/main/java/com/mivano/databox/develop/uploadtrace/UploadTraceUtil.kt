@@ -185,6 +185,12 @@ object UploadTraceUtil {
             }
             result.onFailure {
                 TraceUtil.error(TAG, "Failed to uploadFileSignatures", it)
+                val e = it as? Exception ?: Exception(it)
+                MainLooperHandler.instance().post {
+                    callback?.onFail(e)
+                    RxBusUtil.send(UploadTraceFileCompleteEvent(null))
+                    BroadcastUtil.sendUploadLogEventBroadcast(false, null, e.message, seed)
+                }
             }
         }
     }
@@ -204,9 +210,9 @@ object UploadTraceUtil {
 
             // The call is synchronous, and any non-success status turns into an exception carrying
             // the status code.
-            HttpClientProvider.apiOkHttpClient.newCall(request).execute().run {
-                if (!isSuccessful) {
-                    throw PanHttpException(code.toString(), "response is failed")
+            HttpClientProvider.apiOkHttpClient.newCall(request).execute().use { response ->
+                if (!response.isSuccessful) {
+                    throw PanHttpException(response.code.toString(), "response is failed")
                 }
             }
 
