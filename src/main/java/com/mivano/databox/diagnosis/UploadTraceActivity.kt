@@ -89,6 +89,7 @@ class UploadTraceActivity : AppCompatActivity() {
         // Subscribes before starting the upload so a completion event posted during the upload is
         // still observed.
         binding.btnUpload.setOnClickListener {
+            uploadDisposable?.dispose()
             uploadDisposable = EventBus.observe(UploadTraceUtil.UploadTraceFileCompleteEvent::class.java)
                 .subscribeOn(Schedulers.io())
                 .subscribe(FunctionConsumer(this::onUploadComplete))
@@ -111,7 +112,7 @@ class UploadTraceActivity : AppCompatActivity() {
     }
 
     private fun onUploadComplete(event: UploadTraceUtil.UploadTraceFileCompleteEvent) {
-        UploadTraceStore.saveLastFileName(this, lastUploadTraceFileName)
+        UploadTraceStore.saveLastFileName(this, event.mFileName)
         lastUploadTraceFileName = event.mFileName
         showUploadTraceFileName(binding.tvLog, lastUploadTraceFileName)
     }
