@@ -220,9 +220,8 @@ object MultiDriveDocumentMoveHelper {
             val failedItemSize = failedItems.size
             val totalItemSize = selectedDocumentItems.size
             promptFailureInfo(failedItemSize, totalItemSize, isCopy)
-            // Only the first response's code is dispatched, and that response may be a successful
-            // one.
-            dispatchSyncDeviceThrowable(responses.firstOrNull()?.body?.code)
+            // Only the code of the first response with a failed status is dispatched.
+            dispatchSyncDeviceThrowable(responses.firstOrNull { !isSuccessStatus(it.status) }?.body?.code)
         }
     }
 
