@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,10 +60,12 @@ class FileLocatorImpl1 : FileLocator {
         remoteFile: FileObject,
         fetchFilePathFromRemoteIfNeed: Boolean
     ): Pair<File?, DownloadTrace?>? {
-        // Any Exception is swallowed and reported as null, the same as a miss.
+        // Cancellation is rethrown; any other Exception is swallowed and reported as null, the same as a miss.
         return try {
             val result = baseFileLocate(remoteFile, fetchFilePathFromRemoteIfNeed)
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
