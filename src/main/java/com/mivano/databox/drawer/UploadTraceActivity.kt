@@ -98,6 +98,7 @@ class UploadTraceActivity : AppCompatActivity() {
         findViewById<Button>(R.id.btn_upload)?.setOnClickListener {
             // Listens for the completion event on the scheduler from vj2.a(); onUploadComplete
             // stores the file name and refreshes the tip.
+            uploadDisposable?.dispose()
             uploadDisposable =
                 RxEventBus.observe(UploadTraceUtil.UploadTraceFileCompleteEvent::class.java)
                     .e(vj2.a())
