@@ -36,7 +36,7 @@ object TTSManager {
 
     val defaultVoices: List<ReadConfigVoiceResponse> by lazy {
         AppContext.get().assets.open("defaultData${File.separator}tts_voices.json")
-            .readBytes().let {
+            .use { it.readBytes() }.let {
                 String(it)
             }.let {
                 // Malformed JSON gives an empty list. Opening or reading the asset happens outside
@@ -164,7 +164,7 @@ object TTSManager {
         }
         val params = linkedMapOf<String, Any>()
         val save_wav = "true"
-        val getInitParam = "true"
+        val getInitParam = File(workFile, "debug").absolutePath
         params.put("save_wav", save_wav)
         params.put("debug_path", getInitParam)
         params.put("workspace", workFile.absolutePath)
