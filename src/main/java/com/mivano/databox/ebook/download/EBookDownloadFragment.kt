@@ -95,6 +95,7 @@ class EBookDownloadFragment : BaseFragment() {
         // Auto-download asks for storage permission at once. Otherwise the active-download button
         // is shown and the shared switch is cleared.
         if (AutoDownloadUtil.isAutoDownload(fileObject)) {
+            activeDownloadSwitch = true
             requestPermissionDownload()
         } else {
             setStatus(STATUS_ACTIVE_DOWNLOAD)
