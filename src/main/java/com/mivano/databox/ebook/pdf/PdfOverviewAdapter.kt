@@ -80,7 +80,10 @@ class PdfOverviewAdapter(
         Thread {
             val core = PdfiumCore(context)
             val fd = runCatching { context.contentResolver.openFileDescriptor(uri, "r") }.getOrNull() ?: return@Thread
-            val document = runCatching { core.newDocument(fd) }.getOrNull() ?: return@Thread
+            val document = runCatching { core.newDocument(fd) }.getOrNull() ?: run {
+                runCatching { fd.close() }
+                return@Thread
+            }
             try {
                 for (page in pages) {
                     val bitmap = runCatching {
