@@ -33,7 +33,7 @@ object PdfReadConfig {
         Coroutine.async {
             // Serializes overlapping background saves so one write cannot interleave with
             // another's delete and recreate.
-            synchronized(this) {
+            synchronized(this@PdfReadConfig) {
                 val json = GSON.toJson(config)
                 FileUtils.delete(configFilePath)
                 val file = FileUtils.createFileIfNotExist(configFilePath)
