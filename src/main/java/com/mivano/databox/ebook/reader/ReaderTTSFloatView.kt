@@ -14,7 +14,6 @@ import com.mivano.databox.ebook.databinding.ViewReaderTtsPlayFloatBinding
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.legado.app.model.ReadBook
-import io.legado.app.utils.getActivity
 
 class ReaderTTSFloatView @JvmOverloads constructor(
     context: Context,
@@ -28,6 +27,10 @@ class ReaderTTSFloatView @JvmOverloads constructor(
     @JvmField
     val binding: ViewReaderTtsPlayFloatBinding =
         ViewReaderTtsPlayFloatBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private val aloudStateObserver = Observer<PlayAloudStatus> {
+        updatePlayView(binding.ivTtsPlay, it.playStatus is PlayStatus.Play)
+    }
 
     init {
         setBackgroundResource(R.drawable.bg_reader_tts_float)
@@ -83,11 +86,14 @@ class ReaderTTSFloatView @JvmOverloads constructor(
         updateViews()
 
         // 监听播放事件
-        (getActivity() as? androidx.lifecycle.LifecycleOwner)?.let { activity ->
-            LiveEventBus.get("aloud_state", PlayAloudStatus::class.java)
-                .observe(activity, Observer<PlayAloudStatus> {
-                    updatePlayView(binding.ivTtsPlay, it.playStatus is PlayStatus.Play)
-                })
-        }
+        // Observed while attached: the bus removes by this observer only what observeForever added.
+        LiveEventBus.get("aloud_state", PlayAloudStatus::class.java)
+            .observeForever(aloudStateObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        LiveEventBus.get("aloud_state", PlayAloudStatus::class.java)
+            .removeObserver(aloudStateObserver)
+        super.onDetachedFromWindow()
     }
 }
