@@ -136,7 +136,7 @@ class ReaderCatalogListViewModel : ViewModel() {
                     when (val tempIndex = targetCatalogIndex) {
                         is TargetIndex.OneShoot -> {
                             targetCatalogIndex = TargetIndex.Used
-                            tempIndex.index
+                            dataList.indexOfFirst { it.isSelected }
                         }
 
                         else -> null
