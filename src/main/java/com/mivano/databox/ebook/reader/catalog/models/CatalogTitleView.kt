@@ -121,6 +121,7 @@ class CatalogTitleView @JvmOverloads constructor(
     @ModelProp
     fun isSelected(isSelected: Boolean) {
         binding.tvTitle.isActivated = isSelected
+        binding.ivIcon.isActivated = isSelected
     }
 
     @CallbackProp
