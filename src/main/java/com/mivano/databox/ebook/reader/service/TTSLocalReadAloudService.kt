@@ -302,10 +302,12 @@ class TTSLocalReadAloudService : BaseReadAloudService() {
             // The voice id only changes when the new voice was applied. On failure the old voice
             // keeps playing.
             currentVoiceId = AppConfig.ttsVoice
-            nuiTTSInstance.cancelTts("")
-            audioPlayer.stop()
-            // Replays the current head sentence in the new voice.
-            nextPlay(false)
+            if (checkPlay && isPlay) {
+                nuiTTSInstance.cancelTts("")
+                audioPlayer.stop()
+                // Replays the current head sentence in the new voice.
+                nextPlay(false)
+            }
         }
     }
 
