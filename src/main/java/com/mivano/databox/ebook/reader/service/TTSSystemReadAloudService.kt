@@ -83,15 +83,15 @@ class TTSSystemReadAloudService : BaseReadAloudService() {
 
     override fun switchPlay(extras: Bundle?) {
         currentChapterIndex?.let {
-            // The new playback starts at the chapter start with playListIndex, so already played
-            // sentences are dropped again. This service then stops itself.
+            // The new playback starts at the position of the current sentence. This service then
+            // stops itself.
             TTSHelper.play(
                 context = this,
                 extras = extras,
                 play = true,
                 chapterIndex = it,
-                chapterPos = 0,
-                playedIndex = playListIndex
+                chapterPos = currentChapterPos() ?: 0,
+                playedIndex = 0
             )
             stopSelf()
         }
@@ -240,6 +240,7 @@ class TTSSystemReadAloudService : BaseReadAloudService() {
                         " speak error:${text}"
                     )
                 )
+                nextPlay(doRemove = true, tryNextChapter = false)
             }
         }
     }
