@@ -150,15 +150,16 @@ class ReaderTTSVoiceDialogFragment : BaseBottomSheetDialogFragment() {
             val suc = withContext(TTSManager.downloadCoroutineContext) {
                 val voiceFileZip = TTSManager.getDownloadVoiceFile(context, voiceId)
                 val downloadFile = HttpUtilExt.download(voiceResource.resourceUrl, voiceFileZip.path, false).getOrNull()
-                // A failed download shows a toast. A failed unzip only returns false and keeps the
-                // zip.
+                // A failed download or unzip shows a toast. A failed unzip also deletes the zip.
                 if (downloadFile != null) {
                     try {
                         FileUtil.unzip(downloadFile, TTSManager.getVoiceFile(context))
-                        // The zip is deleted only after a successful unzip.
+                        // The zip is deleted once unzipping succeeds.
                         FileUtil.deleteFile(downloadFile)
                         true
                     } catch (e: Exception) {
+                        FileUtil.deleteFile(downloadFile)
+                        CustomToast.showToast(R.string.reader_tts_voice_download_error)
                         false
                     }
                 } else {
