@@ -51,6 +51,8 @@ class FavoritePresenter(
     @JvmField
     var mAlbumFile: Boolean = false
 
+    private var mRefreshPending = false
+
     companion object {
         // A page with fewer items than this ends loading more
         const val LOAD_MORE_THRESHOLD = 18
@@ -167,6 +169,10 @@ class FavoritePresenter(
         mAdapter.setIsSelectState(false)
         mAdapter.tryNotifyDataSetChanged()
         setRefreshAndLoadMoreActionStatus(true)
+        if (mRefreshPending) {
+            mRefreshPending = false
+            refresh()
+        }
     }
 
     override fun cancelSelectAll() {
@@ -234,7 +240,8 @@ class FavoritePresenter(
         }
         // All-selected is derived from counts: 5 selected of 5 rows gives true, 4 of 5 gives
         // false.
-        mView.triggerSelectedFileChangeCallback(mSelectedFileObjects, mSelectedFileObjects.size == adapter.data.size)
+        mIsSelectAll = mSelectedFileObjects.size == adapter.data.size
+        mView.triggerSelectedFileChangeCallback(mSelectedFileObjects, mIsSelectAll)
         val msg = String.format(ContextUtils.getString(R.string.yp_document_select_mode_title), mSelectedFileObjects.size)
         // The flag is true while at least one row is still unselected.
         mView.updateActionBarTitle(msg, mSelectedFileObjects.size != adapter.data.size)
@@ -484,6 +491,10 @@ class FavoritePresenter(
                                 return@subscribe
                             }
                         }
+                        if (inSelectState()) {
+                            mRefreshPending = true
+                            return@subscribe
+                        }
                         refresh()
                     },
                     {
@@ -494,6 +505,10 @@ class FavoritePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
+                        if (inSelectState()) {
+                            mRefreshPending = true
+                            return@subscribe
+                        }
                         refresh()
                     },
                     {
