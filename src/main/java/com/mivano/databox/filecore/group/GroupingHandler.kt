@@ -56,7 +56,10 @@ class GroupingHandler(@JvmField var mGroupType: DocumentGroupType) {
         if (unGroupedItemList.isEmpty()) {
             // On refresh, empty input means there is nothing to show. Otherwise the strategy's
             // current full list is returned, sorted by sortTypeInGroup.
-            return if(isRefresh){ emptyList()}else { mCurrentGroupingStrategy.getCurrentGroupList(sortTypeInGroup)}
+            return if(isRefresh){
+                mCurrentGroupingStrategy = getGroupingStrategyByType(mGroupType)
+                emptyList()
+            }else { mCurrentGroupingStrategy.getCurrentGroupList(sortTypeInGroup)}
         }
         return mCurrentGroupingStrategy.groupSort(isRefresh, unGroupedItemList, sortTypeInGroup)
     }
