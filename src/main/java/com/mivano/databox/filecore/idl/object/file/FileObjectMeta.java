@@ -99,6 +99,8 @@ public class FileObjectMeta implements Parcelable {
         dest.writeString(this.contentType);
         dest.writeString(this.parentFileId);
         dest.writeString(this.type);
+        dest.writeString(this.fileName);
+        dest.writeString(this.fileExtension);
     }
 
     /**
@@ -111,6 +113,8 @@ public class FileObjectMeta implements Parcelable {
         this.contentType = in.readString();
         this.parentFileId = in.readString();
         this.type = in.readString();
+        this.fileName = in.readString();
+        this.fileExtension = in.readString();
     }
 
     public static final Parcelable.Creator<FileObjectMeta> CREATOR = new Parcelable.Creator<FileObjectMeta>() {
