@@ -44,23 +44,23 @@ fun dispatchSyncDeviceThrowable(errorCode: String?): Boolean {
             CustomToast.showToast(R.string.folder_device_no_operate)
             return true
         }
-        "QuotaExhausted.Drive".contains(errorCode) -> {
+        "QuotaExhausted.Drive" == errorCode -> {
             CustomToast.showToast(R.string.operation_fail_because_of_capacity)
             return true
         }
-        "StateConflict".contains(errorCode) -> {
+        "StateConflict" == errorCode -> {
             CustomToast.showToast(R.string.operation_fail_because_conflict)
             return true
         }
-        "BakcupDriveHasNoMovePermission".contains(errorCode) -> {
+        "BakcupDriveHasNoMovePermission" == errorCode -> {
             CustomToast.showToast(R.string.operation_fail_because_no_permission_to_move_out_backup)
             return true
         }
-        "NotDifferentDriveIds".contains(errorCode) -> {
+        "NotDifferentDriveIds" == errorCode -> {
             CustomToast.showToast(R.string.operation_fail_because_same_drive_id)
             return true
         }
-        "DestDriveExceedCapacity".contains(errorCode) -> {
+        "DestDriveExceedCapacity" == errorCode -> {
             CustomToast.showToast(R.string.operation_fail_because_dest_drive_exceed_capacity)
             return true
         }
