@@ -36,7 +36,13 @@ class FileBottomSheetActivity : FlutterDialogContainerActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        processIntent()
+        // A sheet restored after recreation is kept (its callback is a plain field, so it is set
+        // again); a new one is added only when none was restored.
+        val restored = supportFragmentManager.fragments.filterIsInstance<FileBottomSheetDialogFragment>()
+        restored.forEach { it.mOnFileBottomSheetCallback = this }
+        if (restored.isEmpty()) {
+            processIntent()
+        }
     }
 
     override fun onPause() {
