@@ -298,6 +298,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
       // updating the label once the fragment is destroyed.
       mSubscriptions.addAll(
         RxBusUtil.listen(FileUpdatedEvent::class.java)
+          .filter { it.fileId == fileObject.fileId }
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({
             binding.fileNameTextView.text = it.name
@@ -1162,14 +1163,13 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
     fun configVideoRoomHideVideo() {
         val fileObject = mDocumentItem.fileObject
         if (fileObject is AbsVideoRoomObject) {
-            // Hidden videos show the "show" action; otherwise the row is GONE, though its label
-            // and icon are still set to "hide".
+            // Hidden videos show the "show" action; otherwise the row shows the "hide" action.
             if (fileObject.videoHidden) {
                 binding.rlHideVideo.visibility = View.VISIBLE
                 binding.tvHideVideo.setText(R.string.file_action_video_show)
                 binding.icHideVideo.setImageResource(R.drawable.ic_visible)
             } else {
-                binding.rlHideVideo.visibility = View.GONE
+                binding.rlHideVideo.visibility = View.VISIBLE
                 binding.tvHideVideo.setText(R.string.file_action_video_hide)
                 binding.icHideVideo.setImageResource(R.drawable.ic_invisible)
             }
