@@ -357,6 +357,7 @@ open class BaseDocumentContainerFragment : SpmManualFragment() {
     }
 
     private fun initSubscription() {
+        mSubscriptions.clear()
         mSubscriptions.addAll(
             // 文件批量操作事件，action：移动，删除，恢复，收藏
             RxBusUtil.listen(FileBatchManipulationEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({ event ->
