@@ -113,6 +113,7 @@ public class BaseDocumentAdapter extends BaseMultiItemAdapter<DocumentItem> {
             if (position == -1) {
                 return;
             }
+            getData().remove(position);
             // Adds the header count to turn a data index into an adapter position, e.g. data index
             // 3 with 1 header becomes position 4.
             tryNotifyItemRemoved(position + getHeaderLayoutCount());
