@@ -234,7 +234,12 @@ public class DocumentBaseViewHolder {
         // The download check finishes asynchronously, and its result is applied on the main
         // thread.
         ADriveDownloadInspector.INSTANCE.checkIfDownloaded(item.getFileObject(), false).observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess(success -> refreshFileInfo(helper, item, success))
+                .doOnSuccess(success -> {
+                    DocumentItem boundItem = (DocumentItem) helper.itemView.getTag(R.id.tag_file_item);
+                    if (boundItem != null && item.getFileId().equals(boundItem.getFileId())) {
+                        refreshFileInfo(helper, item, success);
+                    }
+                })
                 .subscribe(Subscriber.create());
 
         DocumentItem oldDocumentItem = (DocumentItem) helper.itemView.getTag(R.id.tag_file_item);
@@ -246,6 +251,9 @@ public class DocumentBaseViewHolder {
                 && (oldDocumentItem == null || oldDocumentItem.getFileId().equals(item.getFileId()))
         ) {
             return;
+        }
+        if (oldDocumentItem != null && oldTaskListener != null) {
+            TaskManager.INSTANCE.removeDownloadListener(oldDocumentItem.getFileId(), oldTaskListener);
         }
         SingleTaskListener taskListener = new SingleTaskListener() {
             @Override
