@@ -8,7 +8,8 @@ import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.mivano.databox.documentsupport.documentItem.DocumentItem
 import com.mivano.databox.filecore.idl.`object`.file.FolderFileObject
 import com.mivano.databox.filepages.R
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 
 /**
@@ -23,6 +24,8 @@ object GridFolderCoverHelper {
     ) {
         val imgFolderContent = helper.getView<ImageView>(R.id.img_folder_content)
         val img = helper.getView<ImageView>(R.id.img)
+        // A cover still loading for the item this holder showed before must not land on this one.
+        GlideExt.buildGlideRequest(helper)?.clear(imgFolderContent)
         val fileObject = item.fileObject
 
         var resId = R.drawable.file_icon_folder_empty
@@ -49,13 +52,15 @@ object GridFolderCoverHelper {
             // No Glide request could be built for this holder, so only the empty-folder frame is
             // set.
             if (glideRequests == null) {
+                imgFolderContent.visibility = View.GONE
                 img.setImageResource(resId)
                 return
             }
 
             glideRequests
                 .load(folderCoverItem.coverFileThumbnail)
-                .into(object : CustomTarget<Drawable>() {
+                .override(Target.SIZE_ORIGINAL)
+                .into(object : CustomViewTarget<ImageView, Drawable>(imgFolderContent) {
                     // Once the cover loads, the thumbnail is shown and the frame switches to the
                     // cover variant to match.
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -74,7 +79,7 @@ object GridFolderCoverHelper {
                     }
 
                     // Nothing is reset on clear, so both views keep whatever was last set on them.
-                    override fun onLoadCleared(placeholder: Drawable?) {
+                    override fun onResourceCleared(placeholder: Drawable?) {
                     }
                 })
         } else {
