@@ -41,6 +41,8 @@ public class GridPdfViewHolder extends GridBaseViewHolder {
     public void refreshIcon(@NonNull BaseViewHolder holder, @NonNull DocumentItem fileInfo, ImageView imageShow) {
 
         String thumbnail = fileInfo.getThumbnail();
+        Object pending = holder.itemView.getTag(R.id.layoutGride);
+        holder.itemView.setTag(R.id.layoutGride, null);
         View ivError = holder.getView(R.id.ivError);
         ((ImageView)ivError).setImageResource(fileInfo.getFileObject().getIconResId());
         // A null or empty thumbnail never starts a request.
@@ -52,11 +54,17 @@ public class GridPdfViewHolder extends GridBaseViewHolder {
             // If no request can be built, nothing changes and the cell keeps whatever visibility
             // it already had.
             if (glideRequests != null) {
+                if (pending instanceof SimpleTarget) {
+                    glideRequests.clear((SimpleTarget<?>) pending);
+                }
                 // The image is loaded as a raw bitmap first, so its width and height are known
                 // before the frame is sized.
-                glideRequests.asBitmap().load(thumbnail).into(new SimpleTarget<Bitmap>() {
+                SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (holder.itemView.getTag(R.id.layoutGride) != this) {
+                            return;
+                        }
 
                         int width = resource.getWidth();
                         int height = resource.getHeight();
@@ -95,9 +103,14 @@ public class GridPdfViewHolder extends GridBaseViewHolder {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (holder.itemView.getTag(R.id.layoutGride) != this) {
+                            return;
+                        }
                         handleError(holder, fileInfo);
                     }
-                });
+                };
+                holder.itemView.setTag(R.id.layoutGride, target);
+                glideRequests.asBitmap().load(thumbnail).into(target);
             }
         }
     }
