@@ -11,7 +11,8 @@ import com.mivano.databox.filepages.R
 import com.mivano.databox.filepages.document.manager.FinderPatternViewModel
 import com.mivano.databox.library.util.dp2px
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 class GridVideoViewHolder(finderPatternViewModel: FinderPatternViewModel?) :
@@ -41,9 +42,9 @@ class GridVideoViewHolder(finderPatternViewModel: FinderPatternViewModel?) :
                     ?.placeholder(iconResId)
                     ?.error(iconResId)
                     ?.transform(RoundedCorners(dp2px(4f)))
-                // A CustomTarget is used so the play badge only becomes visible once a real
-                // thumbnail is delivered.
-                builder?.into(object : CustomTarget<Drawable>() {
+                // A CustomViewTarget is used so the play badge only becomes visible once a real
+                // thumbnail is delivered, and a previous load on the same view is replaced.
+                builder?.into(object : CustomViewTarget<ImageView, Drawable>(imageView) {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         ivPlay?.visibility = View.VISIBLE
                         imageView.setImageDrawable(resource)
@@ -52,16 +53,16 @@ class GridVideoViewHolder(finderPatternViewModel: FinderPatternViewModel?) :
                     // errorDrawable is the icon given to error(), and the badge is hidden because
                     // no frame was loaded.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
-                        super.onLoadFailed(errorDrawable)
                         imageView.setImageDrawable(errorDrawable)
                         ivPlay?.visibility = View.GONE
                     }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {}
+                    override fun onResourceCleared(placeholder: Drawable?) {}
                 })
             }
         } else {
             // Without a thumbnail the static icon is shown and the play badge is hidden.
+            Glide.with(imageView).clear(imageView)
             helper.setImageResource(R.id.img, iconResId)
             ivPlay?.visibility = View.GONE
         }
