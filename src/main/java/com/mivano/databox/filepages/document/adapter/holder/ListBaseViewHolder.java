@@ -79,9 +79,9 @@ public class ListBaseViewHolder extends DocumentBaseViewHolder {
     @Override
     public void showDownloadingProgressView(BaseViewHolder mHolder, long downloadSize, long fileSize) {
         super.showDownloadingProgressView(mHolder, downloadSize, fileSize);
-        // Downloaded and total sizes are separated by a slash. The trailing separator leads into
-        // the speed view.
-        String downloadInfo = SizeUtil.getFormatSize(downloadSize) + "/" + SizeUtil.getFormatSize(fileSize) + " · ";
+        // Downloaded and total sizes are separated by a slash. The speed view supplies its own
+        // leading separator.
+        String downloadInfo = SizeUtil.getFormatSize(downloadSize) + "/" + SizeUtil.getFormatSize(fileSize);
         TextView textView = (TextView) mHolder.getView(R.id.file_downloaded_size);
         textView.setText(downloadInfo);
     }
