@@ -44,9 +44,9 @@ open class SimpleCompactListBaseViewHolder(finderPatternViewModel: FinderPattern
     @SuppressLint("SetTextI18n")
     override fun showDownloadingProgressView(helper: BaseViewHolder, downloadedSize: Long, totalSize: Long) {
         super.showDownloadingProgressView(helper, downloadedSize, totalSize)
-        // The text reads downloaded size, a slash, then total size, and ends with a separator dot
-        // so it can be followed by the speed.
-        val text = SizeUtil.getFormatSize(downloadedSize) + "/" + SizeUtil.getFormatSize(totalSize) + " · "
+        // The text reads downloaded size, a slash, then total size. The speed text that follows
+        // supplies its own separator dot.
+        val text = SizeUtil.getFormatSize(downloadedSize) + "/" + SizeUtil.getFormatSize(totalSize)
         val tgp_file_downloaded_size = helper.getView(com.mivano.databox.filepages.R.id.file_downloaded_size) as TextView
         tgp_file_downloaded_size.text = text
     }
