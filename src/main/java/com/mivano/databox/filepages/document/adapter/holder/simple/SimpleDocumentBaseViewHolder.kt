@@ -249,7 +249,10 @@ open class SimpleDocumentBaseViewHolder(mFinderPatternViewModel: FinderPatternVi
                 val oldFileIsDownload = DocumentListCache.hasDownloadFileId(item.driveId, item.fileId)
                 val newFileIsDownload = it
                 if (oldFileIsDownload != newFileIsDownload) {
-                    refreshFileInfo(helper, item, newFileIsDownload)
+                    val boundItem = helper.itemView.getTag(R.id.tag_file_item) as? DocumentItem
+                    if (boundItem?.fileId == item.fileId) {
+                        refreshFileInfo(helper, item, newFileIsDownload)
+                    }
                     DocumentListCache.updateDownloadFileId(item.driveId,
                         item.fileId,
                         oldFileIsDownload,
@@ -320,6 +323,9 @@ open class SimpleDocumentBaseViewHolder(mFinderPatternViewModel: FinderPatternVi
                     }
                     showDownloadingProgressView(helper, downloadSize, totalSize)
                 }
+            }
+            if (oldItem != null && oldListener != null) {
+                TaskManager.removeDownloadListener(oldItem.fileId, oldListener)
             }
             // Both tags are stored so onViewRecycled can find and remove this listener.
             helper.itemView.setTag(R.id.tag_file_item, item)
