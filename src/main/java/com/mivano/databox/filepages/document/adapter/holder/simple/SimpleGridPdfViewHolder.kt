@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import java.util.WeakHashMap
 import com.mivano.common.image.glide.GlideExt
 import com.mivano.common.image.glide.transformation.RoundedCornersTransform
 import com.mivano.common.recycleview.adapter.BaseViewHolder
@@ -26,12 +27,15 @@ public class SimpleGridPdfViewHolder : SimpleGridBaseViewHolder {
 
     public constructor(finderPatternViewModel: FinderPatternViewModel?) : super(finderPatternViewModel)
 
+    private val pendingTargets = WeakHashMap<ImageView, SimpleTarget<Bitmap>>()
+
     /**
      * Returns without loading anything when imageView is null. ivError gets the file-type icon up
      * front, so it is ready whenever the error state is shown.
      */
     override fun refreshIcon(helper: BaseViewHolder, item: DocumentItem, imageView: ImageView?) {
         if (imageView == null) return
+        pendingTargets.remove(imageView)
         val thumbnail = item.getThumbnail()
         val ivErrpor = helper.getView<ImageView>(R.id.ivError)
         ivErrpor.setImageResource(item.fileObject.iconResId)
@@ -43,7 +47,12 @@ public class SimpleGridPdfViewHolder : SimpleGridBaseViewHolder {
             GlideExt.buildGlideRequest(context)?.asBitmap()
                 ?.load(thumbnail)
                 ?.into(object : SimpleTarget<Bitmap>() {
+                    init {
+                        pendingTargets[imageView] = this
+                    }
+
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (pendingTargets[imageView] !== this) return
                         val width: Int = resource.width
                         val height: Int = resource.height
                         val rlayout = helper.getView<RelativeLayout>(R.id.layoutGride)
@@ -86,6 +95,7 @@ public class SimpleGridPdfViewHolder : SimpleGridBaseViewHolder {
 
                     // A failed load ends in the same state as an empty thumbnail.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
+                        if (pendingTargets[imageView] !== this) return
                         handleError(helper, item)
                     }
                 })
