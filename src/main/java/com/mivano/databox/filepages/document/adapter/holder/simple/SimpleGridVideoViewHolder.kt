@@ -12,6 +12,7 @@ import com.mivano.databox.documentsupport.documentItem.DocumentItem
 import com.mivano.databox.filepages.R
 import com.mivano.databox.filepages.document.manager.FinderPatternViewModel
 import com.mivano.databox.library.util.dp2px
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -33,6 +34,11 @@ class SimpleGridVideoViewHolder : SimpleGridBaseViewHolder {
         val thumbnail = if (item.fileObject.isCompilation) item.fileObject.thumbnail else item.thumbnail
         val mineImageResId = item.fileObject.iconResId
         val view = helper.getView<ImageView>(R.id.ivPlay)
+        val previousTarget = helper.itemView.getTag(R.id.ivPlay) as? CustomTarget<*>
+        if (previousTarget != null) {
+            Glide.with(helper.itemView).clear(previousTarget)
+            helper.itemView.setTag(R.id.ivPlay, null)
+        }
         if (!TextUtils.isEmpty(thumbnail)) {
             val context = helper.itemView.context
             // If no Glide request can be built for this holder, the method returns without
@@ -43,7 +49,7 @@ class SimpleGridVideoViewHolder : SimpleGridBaseViewHolder {
                 .placeholder(mineImageResId)
                 .error(mineImageResId)
             // The corner radius is 4dp, converted to pixels for the device density.
-            request.transform(RoundedCorners(context.dp2px(4f)))
+            val target = request.transform(RoundedCorners(context.dp2px(4f)))
                 .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         val targetSurgeon = `$surgeonFlag`
@@ -77,6 +83,7 @@ class SimpleGridVideoViewHolder : SimpleGridBaseViewHolder {
                         }
                     }
                 })
+            helper.itemView.setTag(R.id.ivPlay, target)
         } else {
             // With no thumbnail, the type icon is set directly and the play badge stays hidden.
             helper.setImageResource(R.id.img, mineImageResId)
