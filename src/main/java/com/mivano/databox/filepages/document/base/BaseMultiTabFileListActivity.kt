@@ -129,7 +129,7 @@ abstract class BaseMultiTabFileListActivity : BaseActivity(),
             }
 
         })
-        binding.layoutTab.selectTab(binding.layoutTab.getTabAt(0))
+        binding.layoutTab.selectTab(binding.layoutTab.getTabAt(tabIndex))
     }
 
     private fun updateTabView(tab: TabLayout.Tab, context: Context, isSelect: Boolean) {
