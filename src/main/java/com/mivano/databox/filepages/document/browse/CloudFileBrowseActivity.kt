@@ -95,8 +95,10 @@ class CloudFileBrowseActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the static reference so the companion stops holding the listener once this screen
-        // is destroyed.
-        mCloudFileBrowseListener = null
+        // is destroyed for good, not recreated for a configuration change.
+        if (!isChangingConfigurations) {
+            mCloudFileBrowseListener = null
+        }
 
     }
 
