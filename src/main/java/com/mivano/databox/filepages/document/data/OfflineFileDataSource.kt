@@ -240,17 +240,20 @@ object OfflineFileDataSource : PanModuleCacheData() {
             mNextMarkerHashMap[driveId] = readMarker(driveId)
         }
         mScanList?.clear()
+        mTemporaryNextMarkerHashMap.remove(driveId)
         loopFetchWithNextMarker(driveId, mNextMarkerHashMap[driveId], SCAN_COUNT_WHEN_WRITE_DATABASE)
-        // Results are written and markers advanced only if the job is still live, so a cancelled
-        // round never moves the marker past items that were not stored.
-        if (isJobUncancelled()) {
+        // Results are written and markers advanced only if the job is still live and the round
+        // recorded a next marker, so a cancelled or failed round never moves the marker past
+        // items that were not stored.
+        if (isJobUncancelled() && mTemporaryNextMarkerHashMap.containsKey(driveId)) {
             // Rows are written before the marker is saved. If the process dies in between, the
             // same pages are fetched again on the next run.
             DbFactory.offlineFileDb?.batchInsertOrUpdate(mScanList)
             // 当前值保存到内存，下次请求器读取到内存中的值
             saveMarker(driveId, mTemporaryNextMarkerHashMap[driveId] ?: "")
-            // Initialized is set whenever no next marker was recorded this round. The scan's
-            // cursor is kept only when non-empty, so delta listing can start where the scan ended.
+            // Initialized is set when the recorded next marker is empty, as the last page was
+            // reached. The scan's cursor is kept only when non-empty, so delta listing can start
+            // where the scan ended.
             if (mTemporaryNextMarkerHashMap[driveId].isNullOrEmpty()) {
                 saveDatabaseInitializedState(driveId, true)
                 if (!mTemporaryLastCursorHashMap[driveId].isNullOrEmpty()) {
@@ -276,8 +279,8 @@ object OfflineFileDataSource : PanModuleCacheData() {
         )
         result.onSuccess {
             val items = it.items
-            if (!items.isNullOrEmpty() && isJobUncancelled()) {
-                mScanList?.addAll(items)
+            if (isJobUncancelled()) {
+                mScanList?.addAll(items.orEmpty())
                 if (!it.nextMarker.isNullOrEmpty()) {
                     // Recurses for up to SCAN_COUNT_WHEN_WRITE_DATABASE pages per round. At 1000
                     // items per page that buffers up to 5000 items in mScanList before one
@@ -513,7 +516,7 @@ object OfflineFileDataSource : PanModuleCacheData() {
         // Stops work and clears only in-memory state. Persisted markers and cursors stay, so the
         // next start resumes from them.
         mGetDataJob?.cancel()
-        for (job1 in mOperationDBJobs) {
+        for (job1 in synchronized(mOperationDBJobs) { mOperationDBJobs.toList() }) {
             job1.cancel()
         }
         mOperationDBJobs.clear()
@@ -524,7 +527,7 @@ object OfflineFileDataSource : PanModuleCacheData() {
 
     override fun onLogout() {
         mGetDataJob?.cancel()
-        for (job1 in mOperationDBJobs) {
+        for (job1 in synchronized(mOperationDBJobs) { mOperationDBJobs.toList() }) {
             job1.cancel()
         }
         mOperationDBJobs.clear()
