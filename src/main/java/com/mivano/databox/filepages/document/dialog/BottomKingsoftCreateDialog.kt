@@ -98,6 +98,7 @@ class BottomKingsoftCreateDialog : BaseBottomSheetDialogFragment() {
                     driveId,
                     null,
                     driveId,
+                    pageTitle = folderTitle,
                 )
             )
             return
