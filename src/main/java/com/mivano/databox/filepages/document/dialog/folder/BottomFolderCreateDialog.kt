@@ -59,6 +59,16 @@ class BottomFolderCreateDialog : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        folderName = savedInstanceState?.getString(KEY_FOLDER_NAME) ?: folderName
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_FOLDER_NAME, folderName)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -298,6 +308,7 @@ class BottomFolderCreateDialog : DialogFragment() {
         const val KEY_PARENT_FOLDER_FILE_ID = "key_parent_folder_file_id"
         const val KEY_DRIVE_ID = "key_drive_id"
         const val KEY_IS_AUTO_OPEN = "key_is_auto_open"
+        private const val KEY_FOLDER_NAME = "key_folder_name"
         @JvmStatic
         fun newInstance(
             parentFolderFileId: String?,
