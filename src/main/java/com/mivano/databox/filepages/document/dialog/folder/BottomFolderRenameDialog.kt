@@ -211,9 +211,9 @@ class BottomFolderRenameDialog : DialogFragment() {
                         )
                         .doOnSuccess { t: KingsoftRenameResponse ->
                             val (code, _, data, _, driveId, _, _, fileId, _, name, _, _, _, _, _, _, _, _, _, _, _, _, _, _, _, _, _, updatedAt) = t
-                            // The Kingsoft call can succeed and still carry an error code. Only a
-                            // 401 with non-null data returns early here; every other code shows
-                            // its toast and then falls through to the id check below.
+                            // The Kingsoft call can succeed and still carry an error code. Any
+                            // non-empty code ends handling here, after its toast where one
+                            // applies, so the id check below is skipped.
                             if (code != null
                                 && code.isNotEmpty()
                             ) {
@@ -249,6 +249,7 @@ class BottomFolderRenameDialog : DialogFragment() {
                                 } else {
                                     CustomToast.showToast(com.mivano.databox.filepages.R.string.yp_document_operate_rename_fail)
                                 }
+                                return@doOnSuccess
                             }
                             // The local object's name and updatedAt are overwritten only when the
                             // response refers to the same drive and file.
