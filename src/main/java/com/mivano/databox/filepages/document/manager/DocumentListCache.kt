@@ -273,7 +273,7 @@ class DocumentListCache private constructor() : PanModuleCacheData() {
         }
 
         /**
-         * Check-then-put, so each driveId normally gets one instance that is reused afterwards.
+         * Check-then-putIfAbsent, so each driveId gets one instance that is reused afterwards.
          * Debug builds throw on a null or blank driveId. Release builds map null to an entry under
          * the empty key, so all null-drive callers share one cache.
          */
@@ -286,7 +286,7 @@ class DocumentListCache private constructor() : PanModuleCacheData() {
             var cache = map[key]
             if (cache == null) {
                 cache = DocumentListCache()
-                map[key] = cache
+                cache = map.putIfAbsent(key, cache) ?: cache
             }
             return cache
         }
