@@ -368,6 +368,9 @@ class DocumentManager {
             if (panException is PanException) {
                 TraceUtil.error(TAG, "loadRecycleBinFiles", panException.code, panException.message)
                 callback?.onException(panException.code, panException.message)
+            } else {
+                TraceUtil.error(TAG, "loadRecentList", "-1", panException.message)
+                callback?.onException("-1", panException.message)
             }
         }
     }
