@@ -57,14 +57,14 @@ class BaseDocumentMoveActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Layout, listeners and the first fragment are set up only when stored params with a
-        // select mode exist; otherwise no content view is set.
+        // select mode exist; otherwise the activity finishes.
         BaseSelectFileParamDataCenter.getSelectFileParams()?.selectMode?.run {
             mSelectMode = this
             setContentView(binding.root)
             initView()
             initListener()
             initOrFindChildFragment(PageType.FILE, true)
-        }
+        } ?: finish()
     }
 
     private fun initView() {
