@@ -272,6 +272,7 @@ class BaseDocumentMoveAdapter(
         // An id that matches no row cannot be located, so everything is refreshed instead.
         if (position == -1) {
             tryNotifyDataSetChanged()
+            return
         }
         // Adapter positions count headers, so the data index is shifted by headerLayoutCount.
         tryNotifyItemChanged(position + headerLayoutCount)
