@@ -185,8 +185,9 @@ class BaseDocumentMoveToFileFragment : SpmManualFragment() {
         val selectMode = BaseSelectFileParamDataCenter.getSelectFileParams()?.selectMode
         val targetDriveId = BaseSelectFileParamDataCenter.getSelectFileParams()?.targetDriveId
         // Only the backup and resource drives are browsable here. Any other target, including an
-        // absent one when both drive ids are set, starts at the resource root.
-        if (targetDriveId != AccountModuleApi.getInstance().backupDriveId() &&
+        // absent one outside share-receive mode, starts at the resource root.
+        if (!(targetDriveId.isNullOrEmpty() && selectMode == BaseSelectModeEnum.MODE_SHARE_RECEIVE) &&
+            targetDriveId != AccountModuleApi.getInstance().backupDriveId() &&
             targetDriveId != AccountModuleApi.getInstance().resourceDriveId()
         ) {
             // 当前页面只支持 备份盘 和 资源库 的选择
