@@ -38,6 +38,7 @@ import com.mivano.databox.library.util.RxBusUtil
 import com.mivano.databox.library.util.isActivityActive
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.uikit.activity.inflateViewBinding
+import java.lang.ref.WeakReference
 
 class DocumentMoveActivity : BaseActivity() {
 
@@ -556,7 +557,13 @@ class DocumentMoveActivity : BaseActivity() {
          * This is held in the companion object, so it outlives any single screen. Only start and
          * startToSelectFolder assign it; the other launchers leave the earlier value in place.
          */
-        var mFromActivity: FragmentActivity? = null
+        private var fromActivityRef: WeakReference<FragmentActivity>? = null
+
+        var mFromActivity: FragmentActivity?
+            get() = fromActivityRef?.get()
+            set(value) {
+                fromActivityRef = value?.let { WeakReference(it) }
+            }
 
         @JvmStatic
         fun start(activityOrFragment: LaunchHost, params: SelectFileParams, activity: FragmentActivity? = null) {
