@@ -377,7 +377,7 @@ class MultiDriveDocumentMoveActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the static listener so it is not kept after this screen closes.
-        mCloudFolderSelectListener = null
+        if (!isChangingConfigurations) mCloudFolderSelectListener = null
     }
 
     fun getCloudFolderSelectListener(): CloudFolderSelectListener? {
