@@ -63,6 +63,12 @@ class RecentFileSelectorActivity : BaseActivity(),
     }
 
     fun initView(source: String, maxCount: Int) {
+        val restored = supportFragmentManager.findFragmentByTag(RecentFileSelectorFragment.TAG) as? RecentFileSelectorFragment
+        if (restored != null) {
+            currentFragment = restored
+            restored.onToolbarListener = this
+            return
+        }
         val fragment = RecentFileSelectorFragment.newInstance(
             AccountModuleApi.instance.backupDriveId(),
             maxCount,
