@@ -17,12 +17,12 @@ class RecentFileSelectorViewModel: RecentUseFileListViewModel() {
     var maxCount = 99 // 默认最大可以选中 99个文件
 
     /**
-     * Once mSelectedFileObjects holds maxCount items, a toast is shown and the click never reaches
-     * super.
+     * Once mSelectedFileObjects holds maxCount items, a click on an unselected item shows a toast and
+     * never reaches super.
      */
     override fun selectFileObject(itemList: List<*>, position: Int){
         // 超出最大数量
-        if (mSelectedFileObjects.size >= maxCount) {
+        if (mSelectedFileObjects.size >= maxCount && (itemList[position] as? DocumentItem)?.isSelected != true) {
             val message = AppContext.get().getString(R.string.max_select_count_tips, maxCount)
             CustomToast.showToast(message)
             return
@@ -55,6 +55,9 @@ class RecentFileSelectorViewModel: RecentUseFileListViewModel() {
         // Only the first maxCount items are selected. For example, with 150 items and maxCount 99,
         // indices 0 to 98 are selected and the rest stay unselected.
         val maxIndex = maxCount.coerceAtMost(itemList.size)
+        for (i in maxIndex until itemList.size) {
+            (itemList[i] as? DocumentItem)?.isSelected = false
+        }
         for(i in 0 until maxIndex){
             // Every item in the first maxIndex positions must be a DocumentItem, or the cast
             // throws.
