@@ -69,12 +69,15 @@ open class RecentUseFileListActivity : BaseActivity(), BaseFileListFragment.OnTo
 
     open fun initView() {
         TraceUtil.info("SearchFileListActivity", "enter recycle bin")
-        currentFragment = RecentUseFileListFragment.newInstance(mDriveId, mSource)
+        val restored = supportFragmentManager.findFragmentByTag("SearchFileListFragment") as? RecentUseFileListFragment
+        currentFragment = restored ?: RecentUseFileListFragment.newInstance(mDriveId, mSource)
         currentFragment.onToolbarListener = this
-        supportFragmentManager.beginTransaction()
-            .add(R.id.layoutContainer, currentFragment, "SearchFileListFragment")
-            .show(currentFragment)
-            .commit()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.layoutContainer, currentFragment, "SearchFileListFragment")
+                .show(currentFragment)
+                .commit()
+        }
     }
 
     fun initListener() {
