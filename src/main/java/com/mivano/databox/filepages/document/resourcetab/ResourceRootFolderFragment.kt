@@ -84,6 +84,8 @@ class ResourceRootFolderFragment : BaseRootFolderFragment(), FeatureGridAdapter.
         // Stops the guide-event and backup-setting listeners so they no longer touch the binding
         // after the view is gone.
         subscriptions.dispose()
+        backupPopupWindow?.dismiss()
+        backupPopupWindow = null
         super.onDestroyView()
     }
 
