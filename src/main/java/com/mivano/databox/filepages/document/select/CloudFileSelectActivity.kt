@@ -17,7 +17,7 @@ class CloudFileSelectActivity : BaseActivity(), CloudFileSelectFragment.OnSelect
 
         /**
          * Kept in a static field because a callback cannot travel in the Intent. Each launch
-         * replaces it, and onDestroy clears it.
+         * replaces it, and onDestroy clears it when the screen is finishing.
          */
         private var mCloudFileSelectListener: CloudFileSelectListener? = null
         const val EXTRA_ACTION_TITLE = "extra_action_title"
@@ -137,7 +137,7 @@ class CloudFileSelectActivity : BaseActivity(), CloudFileSelectFragment.OnSelect
                 supportFragmentManager.beginTransaction()
                     .add(R.id.layoutContainer, childFragment, CLOUD_FILE_SELECT_TAG)
                     .show(childFragment)
-                    .commit()
+                    .commitNow()
             }
         }
     }
@@ -161,7 +161,9 @@ class CloudFileSelectActivity : BaseActivity(), CloudFileSelectFragment.OnSelect
 
     override fun onDestroy() {
         super.onDestroy()
-        mCloudFileSelectListener = null
+        if (isFinishing) {
+            mCloudFileSelectListener = null
+        }
     }
 
     fun getCloudFileSelectListener(): CloudFileSelectListener? {
