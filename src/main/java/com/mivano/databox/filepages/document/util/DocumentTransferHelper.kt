@@ -223,6 +223,9 @@ object DocumentTransferHelper {
                         .setNegativeButton(com.mivano.databox.filepages.R.string.network_non_wifi_alert_negative_action_download) { _, _ ->
                             emitter.onComplete()
                         }
+                        .setOnCancelListener {
+                            emitter.onComplete()
+                        }
                         .create()
                         .show()
                 } else {
