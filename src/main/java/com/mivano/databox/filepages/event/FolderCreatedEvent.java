@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
  */
 public class FolderCreatedEvent  {
 
-    @NonNull public String driveId;
+    @Nullable public String driveId;
     @NonNull public String parentId;
     @Nullable public String folderId;
     public boolean isAutoOpen;
