@@ -70,20 +70,22 @@ object DocumentDataProvider {
             // Offline rows are delivered only if the online request has not already stored its
             // files. If the network answers first, the database result is dropped so it cannot
             // overwrite fresher data.
-            if (isShowOfflineFile(atomicDBObject.get(), atomicLIObject.get())) {
-                if (fileSource.isAnyDocumentTabFileSource()) {
-                    documentDataSource = OFFLINE_DATA
-                }
-                TraceUtil.trace("offline data load, size=${fileList?.size ?: 0}")
-                // Listener callbacks are always posted to the main thread.
-                GlobalScope.launch(Dispatchers.Main) {
-                    val localResponseObject = ListFileResponseObject().apply {
-                        setFiles(fileList)
-                        isLocalData = true
+            synchronized(atomicDBObject) {
+                if (isShowOfflineFile(atomicDBObject.get(), atomicLIObject.get())) {
+                    if (fileSource.isAnyDocumentTabFileSource()) {
+                        documentDataSource = OFFLINE_DATA
                     }
-                    listener?.onDataReceived(localResponseObject)
-                }
+                    TraceUtil.trace("offline data load, size=${fileList?.size ?: 0}")
+                    // Listener callbacks are always posted to the main thread.
+                    GlobalScope.launch(Dispatchers.Main) {
+                        val localResponseObject = ListFileResponseObject().apply {
+                            setFiles(fileList)
+                            isLocalData = true
+                        }
+                        listener?.onDataReceived(localResponseObject)
+                    }
 
+                }
             }
         }
         GlobalScope.launch(Dispatchers.IO) {
@@ -92,11 +94,13 @@ object DocumentDataProvider {
                 val responseObject = result.getOrThrow()
                 // This must be set before handing off, so that a database read finishing later
                 // sees the online list and skips delivery.
-                atomicLIObject.set(responseObject.files)
-                // Whichever load succeeds last sets this value, so it records the source of the
-                // most recent list on document tabs.
-                if (fileSource.isAnyDocumentTabFileSource()) {
-                    documentDataSource = ONLINE_DATA
+                synchronized(atomicDBObject) {
+                    atomicLIObject.set(responseObject.files)
+                    // Whichever load succeeds last sets this value, so it records the source of the
+                    // most recent list on document tabs.
+                    if (fileSource.isAnyDocumentTabFileSource()) {
+                        documentDataSource = ONLINE_DATA
+                    }
                 }
                 handleOfflineFileDataSource(enableWriteDatabase, listFileRequest, responseObject)
                 TraceUtil.trace("onLine data load, size=${responseObject.files?.size ?: 0}")
