@@ -49,9 +49,14 @@ class RecyclerViewFilePicker : androidx.recyclerview.widget.RecyclerView {
 
     }
 
+    private var observedAdapter: Adapter<*>? = null
+
     override fun setAdapter(adapter: Adapter<*>?) {
+        observedAdapter?.unregisterAdapterDataObserver(adapterDataObserver)
+        observedAdapter = null
         super.setAdapter(adapter)
         adapter?.registerAdapterDataObserver(adapterDataObserver)
+        observedAdapter = adapter
         // Called once right away so visibility matches the new adapter before any data event.
         adapterDataObserver.onChanged()
     }
