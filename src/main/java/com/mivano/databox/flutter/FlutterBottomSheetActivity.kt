@@ -49,6 +49,7 @@ class FlutterBottomSheetActivity : FlutterDialogContainerActivity() {
                 // the sheet. With a null context no activity starts, and the callback stays in the
                 // map.
                 map[bottomSheetTag] = callback
+                if (context == null) return
                 Intent(context, FlutterBottomSheetActivity::class.java)
                     .apply {
                         putExtras(paramsBundle ?: Bundle())
