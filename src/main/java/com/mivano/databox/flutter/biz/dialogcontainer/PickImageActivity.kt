@@ -34,9 +34,11 @@ class PickImageActivity : FlutterDialogContainerActivity() {
         // It is 0 when the extra is absent.
         seed = intent.getLongExtra("intent_key_seed", 0)
 
-        val pick = Intent(Intent.ACTION_PICK, null)
-        pick.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
-        startActivityForResult(pick, REQUEST_CODE_PICK_AVATAR)
+        if (savedInstanceState == null) {
+            val pick = Intent(Intent.ACTION_PICK, null)
+            pick.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
+            startActivityForResult(pick, REQUEST_CODE_PICK_AVATAR)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -69,8 +71,6 @@ class PickImageActivity : FlutterDialogContainerActivity() {
             val mimeType = contentResolver.getType(imageUri)
             val fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
 
-            val inputStream = contentResolver.openInputStream(imageUri)
-
             // The suffix comes from the MIME type. An unknown type gives a null extension, which
             // the template turns into ".null".
             tempFile = File.createTempFile(
@@ -83,8 +83,8 @@ class PickImageActivity : FlutterDialogContainerActivity() {
             val outputStream = FileOutputStream(tempFile)
             // When openInputStream returns null, nothing is copied and the path of the empty temp
             // file is still returned.
-            inputStream?.use { inputStream2 ->
-                outputStream.use { outputStream2 ->
+            outputStream.use { outputStream2 ->
+                contentResolver.openInputStream(imageUri)?.use { inputStream2 ->
                     inputStream2.copyTo(outputStream2)
                     outputStream2.flush()
                 }
