@@ -16,7 +16,7 @@ public class PickImageDTFlutterActivity extends DTFlutterActivity {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             long seed = data.getLongExtra("intent_key_seed", System.currentTimeMillis());
             if (requestCode == 10113) {
                 String path = data.getStringExtra("path");
