@@ -17,7 +17,7 @@ public class ResultHandlingFlutterActivity extends DTFlutterActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK results are broadcast. Other results, and unknown request codes, go only
         // to super.
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             // The seed is read from the result; when it is absent, the current time is used.
             long seed = data.getLongExtra("intent_key_seed", System.currentTimeMillis());
             if (requestCode == 10113) {
