@@ -337,7 +337,7 @@ class AccountMethodCallHandler : AbsMethodCallHandler() {
                                 }
                                 val dataMap = hashMapOf<String, Any?>()
                                 dataMap["success"] = true
-                                result.success(dataMap)
+                                result.success(MethodCallResult.data(dataMap))
                             }
                             .onFailure {
                                 val dataMap = hashMapOf<String, Any?>()
@@ -347,6 +347,7 @@ class AccountMethodCallHandler : AbsMethodCallHandler() {
                         }
                     } catch (e: Exception) {
                         TraceUtil.error(TAG, ACTION_UPDATE_REMOTE_USER_CONFIG, e)
+                        result.success(MethodCallResult.data(mapOf("success" to false)))
                     }
                 }
                 ACTION_GET_VIP_STATUS -> {
@@ -548,6 +549,7 @@ class AccountMethodCallHandler : AbsMethodCallHandler() {
                         result.success(MethodCallResult.data(mapOf("success" to true)))
                     } catch (e: Exception) {
                         TraceUtil.error(TAG, "update_lock_scene_status", e)
+                        result.success(MethodCallResult.data(mapOf("success" to false)))
                     }
                 }
                 ACTION_UPDATE_PATTERN_AUTH_STATUS -> {
@@ -589,6 +591,7 @@ class AccountMethodCallHandler : AbsMethodCallHandler() {
                         }
                     } catch (e: Exception) {
                         TraceUtil.error(TAG, "update_pattern_auth_status", e)
+                        result.success(MethodCallResult.data(mapOf("success" to false)))
                     }
                 }
                 ACTION_UPDATE_PATTERN_PASSCODE -> {
