@@ -50,6 +50,7 @@ import java.lang.System.currentTimeMillis
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 在 flutterBoost channel 上，处理 flutter 端到 android 端的方法调用
@@ -374,6 +375,8 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
 
                     override fun onFail(errorCode: String, errorInfo: String) {
                         CustomToast.showToast(R.string.clear_cache_fail)
+                        val artifactCache = Doraemon.getArtifact("CACHE") as Cache
+                        result.success(MethodCallResult.data(ChannelDataFactory.cacheInfo(artifactCache.cacheSize, DownloadPathUtil.getDownloadDirSize())))
                     }
                 })
             }
@@ -388,6 +391,8 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
                     result.success(MethodCallResult.data(ChannelDataFactory.cacheInfo(0, downloadPathSize)))
                 } else {
                     CustomToast.showToast(R.string.clear_cache_fail)
+                    val cacheSize = (Doraemon.getArtifact("CACHE") as Cache).cacheSize
+                    result.success(MethodCallResult.data(ChannelDataFactory.cacheInfo(cacheSize, DownloadPathUtil.getDownloadDirSize())))
                 }
             }
 
@@ -458,7 +463,9 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
                     val totalSizeInBytes = nonDupImages
                         .map { it.toFileObject().size }
                         .sum()
-                    result.success(MethodCallResult.data(mapOf("count" to nonDupImages.size, "sizeInBytes" to totalSizeInBytes)))
+                    withContext(Dispatchers.Main) {
+                        result.success(MethodCallResult.data(mapOf("count" to nonDupImages.size, "sizeInBytes" to totalSizeInBytes)))
+                    }
                 }
             }
 
@@ -633,6 +640,8 @@ class AppInfoMethodCallHandler : AbsMethodCallHandler() {
                                 getUserDeviceManger(context)?.offline(deviceId!!, ivToken) { isSuccess ->
                                     result?.success(MethodCallResult.data(mapOf("success" to isSuccess)))
                                 }
+                            } else {
+                                result?.success(MethodCallResult.data(mapOf("success" to false)))
                             }
                         }
                         else -> {
