@@ -67,13 +67,23 @@ class DarkModelCallHandler : AbsMethodCallHandler() {
                         ACTION_SET_CURRENT_DARK_MODE -> {
                             val dark = call.argument<Int>(KEY_VALUE) ?: return@MethodCallListener
                             // Following the system (code 0) needs Android Q or later. On older
-                            // versions a toast is shown and no reply is sent.
+                            // versions a toast is shown and false is sent as the reply.
                             if (dark == 0 && !DarkThemeManager.isAtLeastQ()) {
                                 CustomToast.showToast(R.string.dark_mode_api_hint)
+                                result.success(
+                                    MethodCallResult.data(
+                                        arrayMapOf("result" to false)
+                                    )
+                                )
                                 return@MethodCallListener
                             }
-                            // Asking for the mode already in effect returns early with no reply.
+                            // Asking for the mode already in effect replies true and returns early.
                             if (dark == getCurrentDarkCode()) {
+                                result.success(
+                                    MethodCallResult.data(
+                                        arrayMapOf("result" to true)
+                                    )
+                                )
                                 return@MethodCallListener
                             }
                             // Codes other than 0, 1 and 2 change nothing but still fall through to
