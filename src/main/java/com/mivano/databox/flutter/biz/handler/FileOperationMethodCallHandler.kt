@@ -70,9 +70,10 @@ class FileOperationMethodCallHandler : AbsMethodCallHandler() {
                         return@MethodCallListener
                     }
 
-                    // Both known actions only navigate and never call result.success.
+                    // Both known actions navigate and then reply with an empty success.
                     if (ACTION_VIEW_INFO == operationType) {
                         NavUtil.nav2FileBottomSheetActivity(activity, fileObj)
+                        result.success(null)
                     } else if (ACTION_OPEN == operationType) {
                         if (fileObj.isFolder()) {
                             BaseDocumentContainerActivity.launchWithSafeLockCheck(activity, fileObj)
@@ -84,6 +85,7 @@ class FileOperationMethodCallHandler : AbsMethodCallHandler() {
                                 )
                             NavUtil.nav2FilePreviewWithSafeLockCheck(activity, previewObject)
                         }
+                        result.success(null)
                     } else {
                         result.success(MethodCallResult.message("action not implemented"))
                     }
