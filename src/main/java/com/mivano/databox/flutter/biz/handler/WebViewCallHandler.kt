@@ -52,7 +52,7 @@ class WebViewCallHandler : AbsMethodCallHandler() {
                         null
                     }
                     when (actionTmp as? String) {
-                        // Opening a page never calls result.success, even when the launch happens.
+                        // Opening a page replies through result.success once the launch happens.
                         ACTION_OPEN_PAGE -> {
                             val urlTmp: Any? = try {
                                 call.argument<Any>(KEY_URL)
@@ -69,8 +69,9 @@ class WebViewCallHandler : AbsMethodCallHandler() {
                             val activity = FlutterBoost.instance().currentActivity()
 
                             // An empty or missing url, or no current activity, ends the call with
-                            // no reply.
+                            // a message reply.
                             if (url.isNullOrEmpty() || activity == null) {
+                                result.success(MethodCallResult.message("invalid url or no activity"))
                                 return@MethodCallListener
                             }
                             // Only an explicit true selects WindVane. A false, missing or
@@ -80,6 +81,7 @@ class WebViewCallHandler : AbsMethodCallHandler() {
                             } else {
                                 BridgeWebHelper.launchUrl(activity, url)
                             }
+                            result.success(MethodCallResult.message("page opened"))
                         }
 
                         else -> {
