@@ -38,6 +38,7 @@ class GaussBlur @JvmOverloads constructor(private val context: Context, private 
         tmpIn.destroy()
         tmpOut.destroy()
         theIntrinsic.destroy()
+        rs.destroy()
 
         return outputBitmap
     }
