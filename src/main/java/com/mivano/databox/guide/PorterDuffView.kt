@@ -121,10 +121,11 @@ class PorterDuffView @JvmOverloads constructor(
 
     fun notifyChanged() {
         removeAllViews()
+        tipViewMap.clear()
         if (shapesToDraw.isNotEmpty()) {
-            if (buttonAnchorId == null) {
-                // Defaults the button anchor to the last shape, but only if no anchor was set
-                // earlier.
+            if (buttonAnchorId == null || shapesToDraw.none { it.id == buttonAnchorId }) {
+                // Defaults the button anchor to the last shape, but only if no anchor is set or
+                // the set one matches no shape.
                 buttonAnchorId = shapesToDraw.last().id
             }
             visibility = View.VISIBLE
@@ -187,7 +188,7 @@ class PorterDuffView @JvmOverloads constructor(
      */
     private fun showTipForShape(shape: Shape) {
         // Tip views are added during drawing, so this map is the only thing that stops each redraw
-        // from inflating another tip for the same id. Only clearShapes empties it.
+        // from inflating another tip for the same id. Only clearShapes and notifyChanged empty it.
         if (tipViewMap[shape.id] != null) return
 
         val inflater = LayoutInflater.from(context)
@@ -314,7 +315,7 @@ class PorterDuffView @JvmOverloads constructor(
                     Shape.LEFT -> {
                         layoutParams.gravity = Gravity.END or Gravity.TOP
                         layoutParams.rightMargin =
-                            rect.left.toInt() + margin // in pixels
+                            width - rect.left.toInt() + margin // in pixels
                         layoutParams.topMargin =
                             (centerY - tipView.measuredHeight / 2).coerceAtLeast(0)
                     }
@@ -352,7 +353,7 @@ class PorterDuffView @JvmOverloads constructor(
 
                     Shape.LEFT -> {
                         layoutParams.gravity = Gravity.END or Gravity.TOP
-                        layoutParams.rightMargin = shape.centerX.toInt() + radius + margin
+                        layoutParams.rightMargin = width - (shape.centerX.toInt() - radius) + margin
                         layoutParams.topMargin =
                             (shape.centerY.toInt() - tipView.measuredHeight / 2).coerceAtLeast(0)
                     }
