@@ -220,11 +220,11 @@ class HomeViewModel : ViewModel() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             loadRecentView()
-                        }, {}),
-                PhotosModuleApi.getInstance()?.addBackupSettingChangeListener {
-                    refresh()
-                }
+                        }, {})
         )
+        PhotosModuleApi.getInstance()?.addBackupSettingChangeListener {
+            refresh()
+        }?.let { subscription.add(it) }
     }
 
 
