@@ -14,12 +14,14 @@ class HomeViewSelectControl(
     @JvmField val shrinkViews: List<View>,
     @JvmField val markView: View
 ) {
+    private var shrinkAnimator: ValueAnimator? = null
+
     /**
      * 更新多选的效果
      */
     fun updateSelectView(shrink: Boolean) {
         if (shrink) {
-            buildShrinkValueAnimator().apply {
+            shrinkAnimator = buildShrinkValueAnimator().apply {
                 addUpdateListener {
                     val value = it.animatedValue as Float
                     // Progress 0 to 1 scales views from 1 down to 0.95, e.g. 0.5 gives 0.975.
@@ -34,9 +36,11 @@ class HomeViewSelectControl(
                         markView.visibility = View.VISIBLE
                     }
                 })
-            }.start()
+            }.also { it.start() }
         } else {
             // Restoring is instant, with no animation back to full size.
+            shrinkAnimator?.cancel()
+            shrinkAnimator = null
             shrinkViews.forEach {
                 it.scaleXY(DEFAULT_SHRINK_VALUE)
             }
