@@ -100,6 +100,11 @@ class ScreenshotCacheControl(
                         TraceUtil.info(MODULE, "loadScreenShot", "onLoadFailed")
                         holdTouchImageView.visibility = View.GONE
                     }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        TraceUtil.info(MODULE, "loadScreenShot", "onLoadFailed")
+                        holdTouchImageView.visibility = View.GONE
+                    }
                 })
         }
     }
