@@ -128,6 +128,20 @@ class HomeTopTips @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == View.VISIBLE && repeatObjectAnimator?.isStarted == false) {
+            startIconAnimator(binding.ivTipIcon, ANIMATOR_ICON_GAP)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        // Listeners are removed first so the cancel does not schedule another run.
+        repeatObjectAnimator?.removeAllListeners()
+        repeatObjectAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun gone() {
         // Must come before cancel(), because cancelling triggers onAnimationEnd and a
         // still-visible view would restart the loop.
