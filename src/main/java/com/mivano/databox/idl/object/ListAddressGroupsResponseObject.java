@@ -19,6 +19,10 @@ public class ListAddressGroupsResponseObject {
         return groups;
     }
 
+    public String getNextMarker() {
+        return nextMarker;
+    }
+
     private final List<ListAddressGroupModel> groups = new ArrayList<>();
     private String nextMarker;
 
