@@ -35,7 +35,7 @@ public class SearchFileRequestObject {
         request.returnTotalCount = returnTotalCount;
         // The status and hidden filter is always appended with "and". The caller's query must
         // therefore be a complete condition with no trailing operator.
-        request.query = query + " and status = 'available' and hidden = false";
+        request.query = "(" + query + ") and status = 'available' and hidden = false";
         request.marker = marker;
         return request;
     }
