@@ -278,6 +278,7 @@ public class FileObject implements Serializable {
         file.setThumbnail(shareFileModel.thumbnail);
 
         file.setFileId(fileObject.fileId);
+        file.setDriveId(fileObject.driveId);
         file.setShareTokenObject(fileObject.mShareTokenObject);
         file.fileExtension = fileObject.fileExtension;
         file.name = fileObject.name;
