@@ -63,8 +63,8 @@ public class VideoFileObject extends FileObject implements Serializable {
             height = mediaMetadataObject == null ? 0 : mediaMetadataObject.height;
         } else {
             if (width < 0 || height < 0) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(getContentPath());
                     // Missing or unparsable metadata falls back to 0.
                     int videoHeight = NumberParser.parseInt(
@@ -88,6 +88,11 @@ public class VideoFileObject extends FileObject implements Serializable {
                 } catch (Exception e) {
                     height = width = 0;
                     Logger.log("initMediaSize err=", e.getMessage());
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
                 }
             }
         }
@@ -247,8 +252,8 @@ public class VideoFileObject extends FileObject implements Serializable {
 
         Bitmap bitmap = null;
 
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(getContentPath());
             // A negative time lets the retriever return whichever frame it considers
             // representative.
@@ -256,6 +261,11 @@ public class VideoFileObject extends FileObject implements Serializable {
             bitmap = mmr.getFrameAtTime(timeUs);
         } catch (Exception e) {
             // 读取失败时返回 null
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
         }
 
         return bitmap;
