@@ -87,14 +87,16 @@ public class CircularBlurFilter extends GPUImageTwoPassTextureSamplingFilter {
         // A program id of 0 means nothing is linked yet. The GL calls are skipped, but the fields
         // keep their values.
         if (getProgram() != 0) {
-            GLES20.glUseProgram(getProgram());
-            int centerLocation = GLES20.glGetUniformLocation(getProgram(), "center");
-            int radiusLocation = GLES20.glGetUniformLocation(getProgram(), "radius");
+            for (GPUImageFilter filter : getFilters()) {
+                GLES20.glUseProgram(filter.getProgram());
+                int centerLocation = GLES20.glGetUniformLocation(filter.getProgram(), "center");
+                int radiusLocation = GLES20.glGetUniformLocation(filter.getProgram(), "radius");
 
-            // A uniform location of -1, meaning not found, makes glUniform a no-op under the GL
-            // spec.
-            GLES20.glUniform2f(centerLocation, center[0], center[1]);
-            GLES20.glUniform1f(radiusLocation, radius);
+                // A uniform location of -1, meaning not found, makes glUniform a no-op under the GL
+                // spec.
+                GLES20.glUniform2f(centerLocation, center[0], center[1]);
+                GLES20.glUniform1f(radiusLocation, radius);
+            }
         } else {
             Log.e("CircularBlurFilter", "Program is not initialized");
         }
@@ -166,17 +168,10 @@ public class CircularBlurFilter extends GPUImageTwoPassTextureSamplingFilter {
             "    vec2 centerPos = (center * 2.0 - 1.0) * vec2(1.0, -1.0);\n" +
             "    distanceFromCenter = length(currentPos - centerPos);\n" +
             "\n" +
-            "    // 调试输出\n" +
-            "    if (distanceFromCenter > radius) {\n" +
-            "        gl_FragColor = vec4(1.0, 0.0, 0.0, 1.0); // 如果超出半径，显示红色\n" +
-            "    } else {\n" +
-            "        gl_FragColor = vec4(0.0, 1.0, 0.0, 1.0); // 否则显示绿色\n" +
-            "    }\n" +
-            "\n" +
             "    // 计算模糊步长\n" +
             "    int multiplier = 0;\n" +
             "    vec2 blurStep;\n" +
-            "    vec2 singleStepOffset = vec2(texelHeightOffset, texelWidthOffset);\n" +
+            "    vec2 singleStepOffset = vec2(texelWidthOffset, texelHeightOffset);\n" +
             "\n" +
             "    for (int i = 0; i < GAUSSIAN_SAMPLES; i++)\n" +
             "    {\n" +
@@ -187,8 +182,7 @@ public class CircularBlurFilter extends GPUImageTwoPassTextureSamplingFilter {
             "}\n";
 
     /**
-     * The nine weights add up to 1.00, and blurFactor scales them all. blurFactor is distance /
-     * radius clamped to [0, 1], so a distance of 0.15 with radius 0.3 gives 0.5.
+     * The nine weights add up to 1.00.
      */
     public static final String FRAGMENT_SHADER  = "" +
             "precision mediump float;\n" +
@@ -206,23 +200,20 @@ public class CircularBlurFilter extends GPUImageTwoPassTextureSamplingFilter {
             "    lowp vec3 sum = vec3(0.0);\n" +
             "    lowp vec4 fragColor = texture2D(inputImageTexture, textureCoordinate);\n" +
             "\n" +
-            "    // 根据距离调整模糊程度\n" +
-            "    float blurFactor = clamp(distanceFromCenter / radius, 0.0, 1.0);\n" +
-            "\n" +
-            "    // 调试输出\n" +
+            "    // 超出半径时输出原图\n" +
             "    if (distanceFromCenter > radius) {\n" +
-            "        gl_FragColor = vec4(1.0, 0.0, 0.0, 1.0); // 如果超出半径，显示红色\n" +
+            "        gl_FragColor = fragColor; // 如果超出半径，显示原图\n" +
             "    } else {\n" +
             "        // 计算模糊\n" +
-            "        sum += texture2D(inputImageTexture, blurCoordinates[0]).rgb * 0.05 * blurFactor;\n" +
-            "        sum += texture2D(inputImageTexture, blurCoordinates[1]).rgb * 0.09 * blurFactor;\n" +
-            "        sum += texture2D(inputImageTexture, blurCoordinates[2]).rgb * 0.12 * blurFactor;\n" +
-            "        sum += texture2D(inputImageTexture, blurCoordinates[3]).rgb * 0.15 * blurFactor;\n" +
-            "        sum += texture2D(inputImageTexture, blurCoordinates[4]).rgb * 0.18 * blurFactor;\n" +
-            "        sum += texture2D(inputImageTexture, blurCoordinates[5]).rgb * 0.15 * blurFactor;\n" +
-            "        sum += texture2D(inputImageTexture, blurCoordinates[6]).rgb * 0.12 * blurFactor;\n" +
-            "        sum += texture2D(inputImageTexture, blurCoordinates[7]).rgb * 0.09 * blurFactor;\n" +
-            "        sum += texture2D(inputImageTexture, blurCoordinates[8]).rgb * 0.05 * blurFactor;\n" +
+            "        sum += texture2D(inputImageTexture, blurCoordinates[0]).rgb * 0.05;\n" +
+            "        sum += texture2D(inputImageTexture, blurCoordinates[1]).rgb * 0.09;\n" +
+            "        sum += texture2D(inputImageTexture, blurCoordinates[2]).rgb * 0.12;\n" +
+            "        sum += texture2D(inputImageTexture, blurCoordinates[3]).rgb * 0.15;\n" +
+            "        sum += texture2D(inputImageTexture, blurCoordinates[4]).rgb * 0.18;\n" +
+            "        sum += texture2D(inputImageTexture, blurCoordinates[5]).rgb * 0.15;\n" +
+            "        sum += texture2D(inputImageTexture, blurCoordinates[6]).rgb * 0.12;\n" +
+            "        sum += texture2D(inputImageTexture, blurCoordinates[7]).rgb * 0.09;\n" +
+            "        sum += texture2D(inputImageTexture, blurCoordinates[8]).rgb * 0.05;\n" +
             "\n" +
             "        // 输出最终颜色\n" +
             "        gl_FragColor = vec4(sum, fragColor.a);\n" +
