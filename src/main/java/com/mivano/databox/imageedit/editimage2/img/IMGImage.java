@@ -680,9 +680,9 @@ public class IMGImage {
     public final void setAdjustValue(){
         List<Integer> values = mAdjustList.get(mAdjustIndex);
         mAdjustValues.put(GPUImageUtils.AdjustMode.BRIGHTNESS, values.get(0));
-        mAdjustValues.put(GPUImageUtils.AdjustMode.CONTRAST,values.get(1));
+        mAdjustValues.put(GPUImageUtils.AdjustMode.SHARPEN,values.get(1));
         mAdjustValues.put(GPUImageUtils.AdjustMode.SATURATION,values.get(2));
-        mAdjustValues.put(GPUImageUtils.AdjustMode.SHARPEN,values.get(3));
+        mAdjustValues.put(GPUImageUtils.AdjustMode.CONTRAST,values.get(3));
     }
 
     public final void applyAdjustValue(){
@@ -984,7 +984,7 @@ public class IMGImage {
 
     public void release() {
         // Recycles only mCurrentImage. The other bitmaps are not recycled here.
-        if (mCurrentImage != null && !mCurrentImage.isRecycled()) {
+        if (mCurrentImage != null && mCurrentImage != DEFAULT_IMAGE && !mCurrentImage.isRecycled()) {
             mCurrentImage.recycle();
         }
     }
@@ -992,8 +992,5 @@ public class IMGImage {
     @Override
     public void finalize() throws Throwable {
         super.finalize();
-        if (DEFAULT_IMAGE != null) {
-            DEFAULT_IMAGE.recycle();
-        }
     }
 }
