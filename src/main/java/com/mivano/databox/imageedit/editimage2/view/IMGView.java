@@ -312,6 +312,7 @@ public class IMGView extends FrameLayout implements ScaleGestureDetector.OnScale
      */
     public void reviseStickerText(IMGText text) {
         if (text == null || text.isEmpty()) {
+            mEditingSticker = null;
             return;
         }
         if (mEditingSticker != null && mEditingSticker.getParent() == this) {

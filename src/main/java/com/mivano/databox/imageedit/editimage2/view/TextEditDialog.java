@@ -18,7 +18,7 @@ import com.mivano.databox.imageedit.editimage2.img.IMGText;
 
 /**
  * The text input of the editor's text mode: the text and a colour from the colour bar. Closing it
- * hands a non-empty text to the callback.
+ * hands the text, empty or not, to the callback.
  */
 public class TextEditDialog extends Dialog {
 
@@ -90,7 +90,7 @@ public class TextEditDialog extends Dialog {
 
     private void onDone() {
         String text = mBinding.textInput.getText().toString();
-        if (!text.isEmpty() && mCallback != null) {
+        if (mCallback != null) {
             mCallback.onText(new IMGText(text, mColor));
         }
     }
