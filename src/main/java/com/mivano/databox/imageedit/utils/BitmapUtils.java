@@ -117,7 +117,14 @@ public class BitmapUtils {
             return false;
         }
         // PNG is lossless, so the quality of 100 has no effect on the output.
-        return bmp.compress(format, quality, stream);
+        boolean saved = bmp.compress(format, quality, stream);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            Log.e(TAG, "saveBitmap2file" + e.getMessage());
+            return false;
+        }
+        return saved;
     }
 
 
@@ -165,13 +172,16 @@ public class BitmapUtils {
 
         Bitmap result;
         final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        options.inJustDecodeBounds = false;
 
         int originalWidth = options.outWidth;
         int originalHeight = options.outHeight;
         if (originalWidth * originalHeight <= MIN_SIZE) {
             return BitmapFactory.decodeFile(filePath, options);
         } else {
-            options.inJustDecodeBounds = true;
+            options.inJustDecodeBounds = false;
             Bitmap original = BitmapFactory.decodeFile(filePath, options);
             int suggestedSdkDecoder_sampleSize = computeSizeByAndroid(options, -1, reqHeight * reqWidth);
             int toRealWidth = original.getWidth() / suggestedSdkDecoder_sampleSize;
