@@ -55,6 +55,7 @@ open class ConsumeAllFileListHolder<T : FileObject>(val item: View) : RecyclerVi
             transform?.into(ivIcon)
         } else {
             // All other types, or a missing thumbnail, fall back to the static type icon.
+            ivIcon?.let { GlideExt.buildGlideRequest(context)?.clear(it) }
             ivIcon?.setImageResource(iconResId)
         }
         //文件名
