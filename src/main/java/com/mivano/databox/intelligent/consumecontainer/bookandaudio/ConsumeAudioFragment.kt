@@ -209,9 +209,14 @@ class ConsumeAudioFragment : SpmManualFragment() {
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Subscriptions added for the view are cleared with it and added again on view creation.
+        mSubscriptions.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Subscriptions live until the fragment is destroyed, not just its view.
         mSubscriptions.dispose()
     }
 
@@ -235,9 +240,9 @@ class ConsumeAudioFragment : SpmManualFragment() {
      * 初始化上下滑动数据观察和数据填充
      */
     private fun initObserveAndData() {
-        // The activity is the lifecycle owner, so this observer lives as long as the activity, not
+        // The fragment is the lifecycle owner, so this observer lives as long as the fragment, not
         // the view.
-        viewModel.recentAudioLiveData.observe(requireActivity()) {
+        viewModel.recentAudioLiveData.observe(this) {
             // Either list emitting stops the refresh spinner.
             binding.pullLayout.isRefreshing = false
             val adapter = binding.recentRecyclerView.adapter as? ConsumeRecentlyAudioAdapter
@@ -255,7 +260,7 @@ class ConsumeAudioFragment : SpmManualFragment() {
         val adapter = ConsumeAllAudioAdapter(ArrayList(), allAudioListener)
         binding.allRecycle.adapter = adapter
 
-        viewModel.allAudioLiveData.observe(requireActivity()) {
+        viewModel.allAudioLiveData.observe(this) {
             val allAdapter = binding.allRecycle.adapter as? ConsumeAllAudioAdapter
             binding.pullLayout.isRefreshing = false
             // Empty list with no filter shows the plain empty view and hides the whole list
