@@ -29,8 +29,8 @@ import com.mivano.databox.library.util.RxBusUtil
 import com.mivano.databox.uikit.utils.ViewUtil
 import com.mivano.databox.uikit.viewgroup.enforceSingleScrollDirection
 import com.mivano.databox.uikit.widgets.RadioGroupViewHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 
 class ConsumeAudioFragment : SpmManualFragment() {
 
@@ -200,7 +200,7 @@ class ConsumeAudioFragment : SpmManualFragment() {
 
         mSubscriptions.addAll(
             RxBusUtil.listen(FileUpdatedEvent::class.java)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     viewModel.refresh()
                 }, {

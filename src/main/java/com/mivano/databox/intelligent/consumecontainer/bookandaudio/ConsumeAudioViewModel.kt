@@ -67,6 +67,7 @@ class ConsumeAudioViewModel : ViewModel() {
         // The all-audio request is skipped under the listening filter because that list is fed
         // from the recent response.
         if (!hasFilter()) {
+            allAudioNextMarker = ""
             getAllAudioList()
         }
         getRecentAudioList()
@@ -98,7 +99,7 @@ class ConsumeAudioViewModel : ViewModel() {
         if (loadingStatus.value == ListLoadingStatusControl.Status.LOADING) {
             return
         }
-        loadingStatus.postValue(ListLoadingStatusControl.Status.LOADING)
+        loadingStatus.value = ListLoadingStatusControl.Status.LOADING
 
         val request = AllAudioListRequest()
         request.limit = AUDIO_MAX_LIMIT
@@ -132,7 +133,9 @@ class ConsumeAudioViewModel : ViewModel() {
                         else -> ListLoadingStatusControl.Status.MORE
                     })
                 }.onFailure { throwable ->
-                    allAudioLiveData.value = listOf()
+                    if (request.marker.isNullOrEmpty()) {
+                        allAudioLiveData.value = listOf()
+                    }
                     loadingStatus.postValue(ListLoadingStatusControl.Status.ERROR)
                     CustomToast.showToast(R.string.audio_load_failure)
                     TraceUtil.error(TAG, "getAllAudioList", throwable)
