@@ -178,6 +178,11 @@ class ConsumeDocumentFragment : SpmManualFragment() {
             }))
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mSubscriptions.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         mSubscriptions.dispose()
