@@ -62,10 +62,14 @@ class ConsumePhotosViewModel : ViewModel() {
                         loadingStatusLiveData.postValue(ListLoadingStatusControl.Status.MORE)
                     }
                 } else {
-                    // An empty page marks the list EMPTY only when nothing is shown yet.
+                    // An empty page marks the list EMPTY when a refresh clears it or nothing is shown yet.
                     val currentList = mListData.value
-                    if (currentList.isNullOrEmpty()) {
+                    if (!loadMoreFlag || currentList.isNullOrEmpty()) {
                         loadingStatusLiveData.postValue(ListLoadingStatusControl.Status.EMPTY)
+                    } else if (rep.nextMarker == "") {
+                        loadingStatusLiveData.postValue(ListLoadingStatusControl.Status.MORE_COMPLETE)
+                    } else {
+                        loadingStatusLiveData.postValue(ListLoadingStatusControl.Status.MORE)
                     }
 
                 }
@@ -99,6 +103,8 @@ class ConsumePhotosViewModel : ViewModel() {
                         mListData.postValue(emptyList())
                     }
                     loadingStatusLiveData.postValue(ListLoadingStatusControl.Status.ERROR)
+                } else if (loadMoreFlag) {
+                    loadingStatusLiveData.postValue(ListLoadingStatusControl.Status.MORE)
                 }
             }
 
