@@ -94,6 +94,10 @@ class RecentSubViewModel : IntelligentSubViewModel() {
                     TraceUtil.error(TAG, "loadRecentData", it.code, it.message)
                     callback.onException(it.code, it.message)
                 }
+                else -> {
+                    TraceUtil.error(TAG, "loadRecentData", "-1", it.message)
+                    callback.onException("-1", it.message)
+                }
             }
         }
     }
