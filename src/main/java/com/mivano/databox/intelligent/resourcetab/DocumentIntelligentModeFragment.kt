@@ -128,7 +128,7 @@ open class DocumentIntelligentModeFragment : SpmManualFragment(), DocumentTabAct
                         binding.coordinatorLayout.visibility = View.VISIBLE
                         binding.layoutContent.visibility = View.GONE
                     }
-                    (binding.recyclerView.adapter as? IntelligentAllAdapter)?.update(list.filterNotNull())
+                    (binding.recyclerView.adapter as? IntelligentAllAdapter)?.update(list.orEmpty().filterNotNull())
                     // recordEnd fires on every emission, but only for the backup or resource drive
                     // ids that started a record above.
                     pageName?.let { BizLaunchMonitor.recordEnd(pageName) }
