@@ -23,9 +23,10 @@ class IntelligentAllAdapter(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // observeForever has no lifecycle owner, so the observer stays registered until it is
-        // removed in onDetachedFromRecyclerView. The property initializer has already run by the
-        // time this is called.
+        // removed in onDetachedFromRecyclerView or when the RecyclerView leaves its window. The
+        // property initializers have already run by the time this is called.
         viewModel.updatedItemPositionLiveData.observeForever(updateItemObserver)
+        recyclerView.addOnAttachStateChangeListener(attachStateListener)
     }
 
     /**
@@ -35,7 +36,18 @@ class IntelligentAllAdapter(
         updateItemByPosition(position)
     }
 
+    private val attachStateListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            viewModel.updatedItemPositionLiveData.observeForever(updateItemObserver)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            viewModel.updatedItemPositionLiveData.removeObserver(updateItemObserver)
+        }
+    }
+
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener)
         viewModel.updatedItemPositionLiveData.removeObserver(updateItemObserver)
         super.onDetachedFromRecyclerView(recyclerView)
     }
