@@ -201,16 +201,16 @@ class IntelligentAllViewModel : ResourceRootFolderCustomNoticeViewModel() {
                         //刷新基本信息
                         it.fileObject?.name = updatedEvent.name
                         it.fileObject?.isStarred = updatedEvent.isStarred
+                        index = item;
                     }
-                index = item;
             } else if (next is IntelligentMedia) {
                 val o = next.videoObject?.firstOrNull { it.fileId == updatedEvent.fileId }
                 o?.let {
                     //刷新基本信息
                     it.name = updatedEvent.name
                     it.isStarred = updatedEvent.isStarred
+                    index = item;
                 }
-                index = item;
             }
         }
         return index;
@@ -277,8 +277,8 @@ class IntelligentAllViewModel : ResourceRootFolderCustomNoticeViewModel() {
                                 collectionResource.add(
                                     IntelligentBook(
                                         myCard.key,
-                                        myCard.tops?.map { top ->
-                                            FileObject.fromModel(top)!!.let {
+                                        myCard.tops?.mapNotNull { top ->
+                                            FileObject.fromModel(top)?.let {
                                                 DocumentItem(it).apply {
                                                     voeBook = VOEBook.fromFileObject(it);
                                                 }
