@@ -87,7 +87,7 @@ class FolderFinderActivity : BaseActivity() {
         // twice.
         if (!documentContainerFragment.isAdded) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, documentContainerFragment)
+                .add(R.id.fragment_container, documentContainerFragment, "DocumentContainerFragment")
                 .commitNowAllowingStateLoss()
         }
 
