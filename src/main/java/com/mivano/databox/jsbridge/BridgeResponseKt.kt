@@ -1,5 +1,5 @@
 package com.mivano.databox.jsbridge
 
-fun Map<String, Any>.makeResponse() {
+fun Map<String, Any>.makeResponse() = run {
     BridgeResponse(data = this)
 }
