@@ -53,7 +53,7 @@ open class BridgeWebViewActivity : BaseActivity(), CloseableWindow {
         }
         // setup fragment
         supportFragmentManager.beginTransaction().add(R.id.fragment_container, BridgeWebViewFragment.newInstance(args.title,
-                loadUrl, loadContent, true, false, false, Args.ShowPageMode.FULLSCREEN == args.showPageMode)).commit()
+                loadUrl, loadContent, true, false, false, Args.ShowPageMode.FULLSCREEN == args.showPageMode).also { fragment = it }).commit()
     }
 
     override fun onBackPressed() {
@@ -147,9 +147,8 @@ open class BridgeWebViewActivity : BaseActivity(), CloseableWindow {
                 }
 
                 val windowHeight = uri.getQueryParameter(QUERY_KEY_WINDOW_HEIGHT)
-                // A missing windowHeight gives 500, which is read later as dp. A non-numeric value
-                // makes toInt throw NumberFormatException.
-                args.showPageFloatWindowHeight = windowHeight?.toInt() ?: WINDOW_HEIGHT_DEFAULT
+                // A missing or non-numeric windowHeight gives 500, which is read later as dp.
+                args.showPageFloatWindowHeight = windowHeight?.toIntOrNull() ?: WINDOW_HEIGHT_DEFAULT
                 return args
             }
         }
@@ -208,6 +207,7 @@ open class BridgeWebViewActivity : BaseActivity(), CloseableWindow {
                     context.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down)
                 }
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
         }
