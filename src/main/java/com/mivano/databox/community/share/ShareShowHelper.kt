@@ -534,10 +534,12 @@ object ShareShowHelper {
 
         // An exception share always shows its exception icon, even when a thumbnail exists.
         if (item.isException) {
+            GlideExt.buildGlideRequest(ivThumbnail.context)?.clear(ivThumbnail)
             ivThumbnail.setImageResource(
                 ShareModel.getExceptionIconRes(item) ?: R.drawable.file_icon_system_image
             )
         } else if (thumbnail.isNullOrEmpty()) {
+            GlideExt.buildGlideRequest(ivThumbnail.context)?.clear(ivThumbnail)
             ivThumbnail.setImageResource(
                 coverFileObject?.iconResId ?: R.drawable.file_icon_system_image
             )
@@ -563,6 +565,7 @@ object ShareShowHelper {
         val iconResId = FileTypeDetector.fillFileType(item.getExtension()).getFileIconResId()
 
         if (thumbnail.isNullOrEmpty()) {
+            GlideExt.buildGlideRequest(ivThumbnail.context)?.clear(ivThumbnail)
             ivThumbnail.setImageResource(
                 iconResId
             )
@@ -592,6 +595,7 @@ object ShareShowHelper {
             }
         }
         if (thumbnail.isNullOrEmpty()) {
+            GlideExt.buildGlideRequest(ivThumbnail.context)?.clear(ivThumbnail)
             ivThumbnail.setImageResource(
                 mainFileObject?.iconResId ?: R.drawable.file_icon_system_image
             )
