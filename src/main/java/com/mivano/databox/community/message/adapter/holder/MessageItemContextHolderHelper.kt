@@ -44,8 +44,9 @@ class MessageItemContextHolderHelper constructor(callback: MessageListAdapter.Me
         llRoot.showDividers = if (item.showDivider) LinearLayout.SHOW_DIVIDER_END else LinearLayout.SHOW_DIVIDER_NONE
         val ivAvatar: ImageView = helper.getView(R.id.ivAvatar)
         val avatar: String = item.senderAvatar
-        // A blank URL skips Glide. Otherwise a failed load falls back to the same default avatar.
+        // A blank URL starts no load. Otherwise a failed load falls back to the same default avatar.
         if (avatar.isBlank()) {
+            GlideExt.buildGlideRequest(context)?.clear(ivAvatar)
             ivAvatar.setImageResource(R.drawable.default_avatar)
         } else {
             // buildGlideRequest may return null. The safe calls then skip loading entirely.
