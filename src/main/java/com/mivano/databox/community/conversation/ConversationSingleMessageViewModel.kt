@@ -212,6 +212,8 @@ class ConversationSingleMessageViewModel : ViewModel() {
                     ConversationHelper.insert(dateBaseMessageList, userInfoOrNull)
                 }
 
+                // A refresh that finished meanwhile replaced the list; this older page is dropped.
+                if (getVailList() !== vailList) return@launch
                 mutableListData.value = vailList + dateBaseMessageList
                 loadingStatus.value = if (remain) {
                     ListLoadingStatusControl.Status.MORE
