@@ -10,6 +10,8 @@ import com.mivano.common.recycleview.utils.ListLoadingStatusControl.Status
 import com.mivano.databox.community.share.model.SearchInShareReceiveItemModel
 import com.mivano.databox.search.service.SearchRpc
 import com.mivano.databox.search.service.idl.model.SearchInShareReceiveRequest
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class ShareReceiveSearchResultViewModel : ViewModel() {
@@ -29,6 +31,7 @@ class ShareReceiveSearchResultViewModel : ViewModel() {
     private var mShareId: String? = null
     private var mQueryText: String? = null
     var mMarker: String? = null
+    private var mLoadMoreJob: Job? = null
 
     val listMode: LiveData<Mode?> = mListMode
     val shareList: LiveData<List<SearchInShareReceiveItemModel>> = mShareList
@@ -52,6 +55,7 @@ class ShareReceiveSearchResultViewModel : ViewModel() {
     }
 
     fun refresh(isInit: Boolean = false) {
+        mLoadMoreJob?.cancel()
         // Set before launching so the UI shows loading before the response arrives.
         mLoadingStatus.value = if (isInit) Status.INIT else Status.LOADING
         viewModelScope.launch {
@@ -104,8 +108,10 @@ class ShareReceiveSearchResultViewModel : ViewModel() {
             mLoadingStatus.value = Status.MORE_COMPLETE
             return
         }
-        viewModelScope.launch {
+        if (mLoadMoreJob?.isActive == true) return
+        mLoadMoreJob = viewModelScope.launch {
             getRpc().onSuccess {
+                if (!isActive) return@onSuccess
                 mMarker = it.nextMarker
                 val list = SearchInShareReceiveItemModel.mapper(it.items)
                 // Appends the new page to what is shown; before any load the current list counts
