@@ -212,9 +212,9 @@ class SearchBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             val freeText = it.freeText ?: ""
             val searchCategory = it.searchCategory
             binding.searchEditText.setSearchCategory(searchCategory)
-            // Only write back when the text differs. Otherwise setText would re-enter
+            // Only write back when the trimmed text differs. Otherwise setText would re-enter
             // doAfterTextChanged and reset the cursor on every emission.
-            if ("${binding.searchEditText.text}" != freeText) {
+            if ("${binding.searchEditText.text}".trim() != freeText) {
                 binding.searchEditText.text = freeText
             }
             track("Button-click_action_search", it)
