@@ -23,7 +23,8 @@ suspend fun batchRecyclingFile(
     try {
         // Caches are touched only after the recycle call returns; on PanException nothing is
         // evicted or posted.
-        listener?.onSuccess(RemoteRpc.recycleFiles(fileObjectList))
+        val result = RemoteRpc.recycleFiles(fileObjectList)
+        listener?.onSuccess(result)
         fileObjectList.forEach { document ->
             document!!
             // 缺少父目录时从缓存中补全
