@@ -289,8 +289,6 @@ class UploadTraceActivity : AppCompatActivity() {
     }
 
     fun onUploadComplete(event: UploadTraceFileCompleteEvent) {
-        DiagnosisManager.saveLastUploadLog(this, mLastUploadTraceFileName)
-
         val mFileName = event.mFileName
         // A null or empty name is treated as a failed upload. The earlier name and tip text stay
         // unchanged.
@@ -301,6 +299,7 @@ class UploadTraceActivity : AppCompatActivity() {
         CustomToast.showToast(R.string.yp_upload_logs_success)
 
         mLastUploadTraceFileName = mFileName
+        DiagnosisManager.saveLastUploadLog(this, mLastUploadTraceFileName)
         setupUploadTip(binding.tvLog, mLastUploadTraceFileName)
     }
 
