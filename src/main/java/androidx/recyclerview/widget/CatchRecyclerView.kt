@@ -113,7 +113,7 @@ class CatchRecyclerView @JvmOverloads constructor(
 
         //上报父控件的信息
         val recyclerViewID =
-            if (id != View.NO_ID) resources.getResourceEntryName(id) else "null"
+            if (id != View.NO_ID) runCatching { resources.getResourceEntryName(id) }.getOrDefault(id.toString()) else "null"
         val parentViewInfo = StringBuilder("recyId=${recyclerViewID}, ")
         var currentParent = parent
         // Walks at most five ancestors; ones with no id, or that are not Views, show as an empty
@@ -122,7 +122,7 @@ class CatchRecyclerView @JvmOverloads constructor(
         while (currentParent != null && parentCount < 5) {
             val parentViewID = (currentParent as? View)?.let {
                 if (it.id != View.NO_ID) {
-                    resources.getResourceEntryName(it.id)
+                    runCatching { resources.getResourceEntryName(it.id) }.getOrDefault(it.id.toString())
                 } else {
                     ""
                 }
@@ -164,7 +164,7 @@ class CatchRecyclerView @JvmOverloads constructor(
             val view = mChildHelper.getChildAt(index)
             val viewHolder = getChildViewHolderInt(view)
             val viewName = if (view != null) {
-                if (view.id != View.NO_ID) resources.getResourceEntryName(view.id) ?: "NULL"
+                if (view.id != View.NO_ID) runCatching { resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString()) ?: "NULL"
                 else "NULL"
             } else {
                 "NULL"
