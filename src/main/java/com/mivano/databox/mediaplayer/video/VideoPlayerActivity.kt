@@ -214,9 +214,9 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
     val touchTarget = ViewUtil.findTouchTarget(group)
     val buffer = StringBuffer()
     touchTarget?.let { view ->
-      val id = if (view.id != View.NO_ID) resources.getResourceEntryName(view.id) else view.javaClass.canonicalName
+      val id = if (view.id != View.NO_ID) runCatching { resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString()) else view.javaClass.canonicalName
       val parentId = (view.parent as? View)?.let {
-        if (it.id != View.NO_ID) resources.getResourceEntryName(it.id) else it.javaClass.canonicalName
+        if (it.id != View.NO_ID) runCatching { resources.getResourceEntryName(it.id) }.getOrDefault(it.id.toString()) else it.javaClass.canonicalName
       }
       buffer.append("id=${id},parent=${parentId ?: ""}")
       if (view is ViewGroup) {
