@@ -122,11 +122,11 @@ class TTSLocalReadAloudService : BaseReadAloudService() {
                 extras,
                 true,
                 it,
-                0,
-                playListIndex
+                currentChapterPos() ?: 0,
+                0
             )
-            // Playback continues in the service started by TTSHelper.play, from the start of the
-            // current chapter at playListIndex.
+            // Playback continues in the service started by TTSHelper.play, from the current
+            // sentence.
             stopSelf()
         }
     }
