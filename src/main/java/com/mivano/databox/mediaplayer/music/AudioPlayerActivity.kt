@@ -92,7 +92,7 @@ class AudioPlayerActivity : BaseActivity() {
             playerView.updateProgress(AudioPlayController.player.bufferPercent, AudioPlayController.player.currentPosition.toLong(), AudioPlayController.player.duration)
         }
         // Disposed in onDestroy so the bus no longer holds this activity.
-        mSubscriptions.addAll(RxBusUtil.listen(FileUpdatedEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        mSubscriptions.addAll(RxBusUtil.listen(FileUpdatedEvent::class.java).filter { it.fileId == AudioPlayController.dataSource.currentAudio?.fileId }.observeOn(AndroidSchedulers.mainThread()).subscribe({
             title.text = it.name
             playerView.updateTitle(it.name)
         }, {
