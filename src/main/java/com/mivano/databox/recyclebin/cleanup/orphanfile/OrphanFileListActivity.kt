@@ -124,7 +124,7 @@ class OrphanFileListActivity : BaseActivity(), OrphanFileFragment.OnToolbarListe
             }
         })
 
-        binding.layoutTab.selectTab(binding.layoutTab.getTabAt(0))
+        binding.layoutTab.selectTab(binding.layoutTab.getTabAt(tabIndex))
     }
 
     private fun updateTabView(tab: TabLayout.Tab, context: Context, isSelect: Boolean) {
