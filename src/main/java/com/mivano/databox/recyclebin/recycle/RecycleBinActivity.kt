@@ -307,9 +307,9 @@ class RecycleBinActivity : BaseActivity(), RecycleBinContract.ContainerView,
         })
 
         // The selection listener is registered after the mediator attaches, so this call is what
-        // first applies the selected size and color to the initial tab; if tab 0 is already
-        // selected it arrives as onTabReselected, which styles it the same way.
-        binding.layoutTab.selectTab(binding.layoutTab.getTabAt(0))
+        // first applies the selected size and color to the initial tab; that tab is already
+        // selected, so it arrives as onTabReselected, which styles it the same way.
+        binding.layoutTab.selectTab(binding.layoutTab.getTabAt(tabIndex))
     }
 
     private fun updateTabView(tab: TabLayout.Tab, context: Context, isSelect: Boolean) {
