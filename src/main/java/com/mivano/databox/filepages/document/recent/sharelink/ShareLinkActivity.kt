@@ -73,12 +73,15 @@ class ShareLinkActivity : BaseActivity(), BaseFileListFragment.OnToolbarListener
     }
 
     fun initView() {
-        currentFragment = ShareLinkFragment.newInstance(mDriveId, mTransferId, mName)
+        val restored = supportFragmentManager.findFragmentByTag("ShareLinkFragment") as? ShareLinkFragment
+        currentFragment = restored ?: ShareLinkFragment.newInstance(mDriveId, mTransferId, mName)
         currentFragment.onToolbarListener = this
-        supportFragmentManager.beginTransaction()
-            .add(R.id.layoutContainer, currentFragment, "ShareLinkFragment")
-            .show(currentFragment)
-            .commit()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.layoutContainer, currentFragment, "ShareLinkFragment")
+                .show(currentFragment)
+                .commit()
+        }
     }
 
     @Suppress("NewApi")
