@@ -283,6 +283,10 @@ open class FileDownActionControlImpl : Fragment(), FileDownActionControl {
                     pendingDownloadListener = null
                     dialog.dismiss()
                 }
+                .setOnCancelListener {
+                    pendingDownloadListener?.let { TaskManager.removeDownloadListener(fileObject.fileId, it) }
+                    pendingDownloadListener = null
+                }
                 .create()
             alertDialog.show()
         } else {
