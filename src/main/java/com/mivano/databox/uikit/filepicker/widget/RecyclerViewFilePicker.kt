@@ -37,11 +37,16 @@ class RecyclerViewFilePicker : RecyclerView {
             value?.visibility = View.GONE
         }
 
+    private var observedAdapter: Adapter<*>? = null
+
     override fun setAdapter(adapter: Adapter<*>?) {
+        observedAdapter?.unregisterAdapterDataObserver(getAdapterDataObserver())
+        observedAdapter = null
         super.setAdapter(adapter)
 
         if (adapter != null) {
             adapter.registerAdapterDataObserver(getAdapterDataObserver())
+            observedAdapter = adapter
         }
 
         // Runs even for a null adapter, so visibility matches the new adapter right away.
