@@ -168,6 +168,8 @@ class RecycleBinPresenter(private val mView: RecycleBinContract.View,
 
                 TraceUtil.error("DocumentManager", "loadRecycleBinFiles", t.code, t.message)
                 callback?.onException(t.code, t.message)
+            } else {
+                callback?.onException("-1", t.message)
             }
         }
     }
