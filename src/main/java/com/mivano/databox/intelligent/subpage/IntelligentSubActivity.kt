@@ -35,13 +35,17 @@ open class IntelligentSubActivity<T : IntelligentSubViewModel> : BaseActivity(),
             intent.getSerializableExtra(EXTRA_INTELLIGENT_ITEM) as? IntelligentItem ?: return
         val driveId = intent.getStringExtra(EXTRA_DRIVE_ID) ?: return
 
-        fragment = intelligentSubFragment(intelligentItem, driveId)
+        @Suppress("UNCHECKED_CAST")
+        val restored = supportFragmentManager.findFragmentByTag("RecentFileSelectorFragment") as? IntelligentSubFragment<T>
+        fragment = restored ?: intelligentSubFragment(intelligentItem, driveId)
         fragment.onToolbarListener = this
         binding.iconBack.setOnClickWithTracking { onBackPressed() }
-        supportFragmentManager.beginTransaction()
-            .add(R.id.layoutContainer, fragment, "RecentFileSelectorFragment")
-            .show(fragment)
-            .commit()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.layoutContainer, fragment, "RecentFileSelectorFragment")
+                .show(fragment)
+                .commit()
+        }
         initAppBarScrollListener()
     }
 
