@@ -62,7 +62,7 @@ public class SearchFileRequestObject {
         request.returnTotalCount = returnTotalCount;
         // The status and hidden filters are appended, so query must already be a complete
         // expression. A null query would render as the text "null" before the filters.
-        request.query = query + " and status = 'available' and hidden = false";
+        request.query = "(" + query + ") and status = 'available' and hidden = false";
         request.marker = marker;
         return request;
     }
