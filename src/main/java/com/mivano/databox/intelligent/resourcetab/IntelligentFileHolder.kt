@@ -67,6 +67,7 @@ class IntelligentFileHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                     ?.transform(RoundedCorners(context.dp2px(4f)))
                     ?.into(ivIcon)
         } else {
+            GlideExt.buildGlideRequest(context)?.clear(ivIcon)
             ivIcon.setImageResource(iconResId)
         }
 
