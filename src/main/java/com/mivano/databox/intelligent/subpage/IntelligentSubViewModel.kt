@@ -91,12 +91,15 @@ open class IntelligentSubViewModel : BaseFileViewModel() {
                 callback?.onSuccess(DocumentObject(mockedRootFolder.fileId, items))
             }
             .onFailure {
-                // Only PanException failures are logged and passed to the callback; any other
-                // failure ends without a callback.
+                // A PanException passes its own code to the callback; any other failure passes
+                // "-1".
                 val exception = it as? PanException
                 if (exception != null) {
                     TraceUtil.error(TAG, "loadIntelligentSubData", exception.code, exception.message)
                     callback?.onException(exception.code, exception.message)
+                } else {
+                    TraceUtil.error(TAG, "loadIntelligentSubData", "-1", it.message)
+                    callback?.onException("-1", it.message)
                 }
             }
     }
