@@ -169,11 +169,11 @@ class ResourceRootFolderFragment : BaseRootFolderFragment(), FeatureGridAdapter.
                             showBackupTips(true)
                         }
                     }
-                },
-                // 监听备份设置，变化时刷新
-                PhotosModuleApi.getInstance()?.addBackupSettingChangeListener {
-                    refreshListView()
                 })
+            // 监听备份设置，变化时刷新
+            PhotosModuleApi.getInstance()?.addBackupSettingChangeListener {
+                refreshListView()
+            }?.let { subscriptions.add(it) }
         }
     }
 
