@@ -1,6 +1,10 @@
 package com.mivano.databox.favorite;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
@@ -34,5 +38,27 @@ public class FavouritesTest {
 
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.ll_star).performClick();
         AppRun.waitFor("starred.txt taken off the favourites", () -> !starred.starred);
+    }
+
+    @Test
+    public void selectAllAfterOneFileIsUntickedTicksEveryFileAgain() {
+        MainActivity main = AppRun.signIn();
+        Drive drive = FileTabTest.resourceDrive();
+        drive.create(Drive.ROOT, "a.txt", FileNode.FILE, "refuse").starred = true;
+        drive.create(Drive.ROOT, "b.txt", FileNode.FILE, "refuse").starred = true;
+
+        FavoriteActivity favourites = FileTabTest.open(main, "smartdrive://app/favorites", FavoriteActivity.class);
+        FileTabTest.row(favourites, "a.txt").findViewById(R.id.ll_select).performClick();
+        AppRun.idle();
+        favourites.findViewById(R.id.tvAll).performClick();
+        AppRun.idle();
+        FileTabTest.row(favourites, "b.txt").findViewById(R.id.ll_select).performClick();
+        AppRun.idle();
+        favourites.findViewById(R.id.tvAll).performClick();
+        AppRun.idle();
+
+        assertTrue(favourites.findViewById(R.id.layoutSelect).isShown());
+        assertEquals(String.format(favourites.getString(R.string.yp_document_select_mode_title), 2),
+                ((TextView) favourites.findViewById(R.id.tvSelectTitle)).getText().toString());
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.mivano.accountserver.Account;
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
@@ -74,6 +77,19 @@ public class RecycleBinTest {
                 && RoomRun.text(ShadowToast.getLatestToast().getView(), failure) != null);
         assertTrue(file.trashed);
         assertFalse(drive.children(folder.fileId).contains(file));
+    }
+
+    @Test
+    public void aLinkToTheBackupTabOpensTheBinOnThatTab() {
+        MainActivity main = AppRun.signIn();
+        Account account = AppRun.server().account();
+        AppRun.waitFor("the backup drive", () -> account.backupDriveId != null);
+        trashed(account.drive(account.backupDriveId).create(Drive.ROOT, "old-notes.txt", FileNode.FILE, "refuse"));
+
+        RecycleBinActivity bin = FileTabTest.open(main, "smartdrive://personalprofile/recyclebin?tab=backup", RecycleBinActivity.class);
+        AppRun.idle();
+        assertEquals(RecycleBinActivity.TAB_BACKUPS_FILE_INDEX, ((ViewPager2) bin.findViewById(R.id.viewPager)).getCurrentItem());
+        FileTabTest.row(bin, "old-notes.txt");
     }
 
     private static FileNode trashed(FileNode node) {
