@@ -212,6 +212,8 @@ class ConversationSingleMessageViewModel : ViewModel() {
                     ConversationHelper.insert(dateBaseMessageList, userInfoOrNull)
                 }
 
+                // A refresh that finished meanwhile replaced the list; this older page is dropped.
+                if (getVailList() !== vailList) return@launch
                 mutableListData.value = vailList + dateBaseMessageList
                 loadingStatus.value = if (remain) {
                     ListLoadingStatusControl.Status.MORE
@@ -433,8 +435,12 @@ class ConversationSingleMessageViewModel : ViewModel() {
 
                      // The local conversation is hidden and cleared only after the server removes
                      // the friend. The callback runs only on that path.
-                     MessageManager.hideConversation(conversationId)
-                     MessageManager.clearConversation(conversationId)
+                     try {
+                         MessageManager.hideConversation(conversationId)
+                         MessageManager.clearConversation(conversationId)
+                     } catch (e: Exception) {
+                         ExceptionUtil.report(e)
+                     }
 
                      callback()
                  }.onFailure {

@@ -122,11 +122,11 @@ class TTSLocalReadAloudService : BaseReadAloudService() {
                 extras,
                 true,
                 it,
-                0,
-                playListIndex
+                currentChapterPos() ?: 0,
+                0
             )
-            // Playback continues in the service started by TTSHelper.play, from the start of the
-            // current chapter at playListIndex.
+            // Playback continues in the service started by TTSHelper.play, from the current
+            // sentence.
             stopSelf()
         }
     }
@@ -302,10 +302,12 @@ class TTSLocalReadAloudService : BaseReadAloudService() {
             // The voice id only changes when the new voice was applied. On failure the old voice
             // keeps playing.
             currentVoiceId = AppConfig.ttsVoice
-            nuiTTSInstance.cancelTts("")
-            audioPlayer.stop()
-            // Replays the current head sentence in the new voice.
-            nextPlay(false)
+            if (checkPlay && isPlay) {
+                nuiTTSInstance.cancelTts("")
+                audioPlayer.stop()
+                // Replays the current head sentence in the new voice.
+                nextPlay(false)
+            }
         }
     }
 

@@ -84,6 +84,8 @@ class ResourceRootFolderFragment : BaseRootFolderFragment(), FeatureGridAdapter.
         // Stops the guide-event and backup-setting listeners so they no longer touch the binding
         // after the view is gone.
         subscriptions.dispose()
+        backupPopupWindow?.dismiss()
+        backupPopupWindow = null
         super.onDestroyView()
     }
 
@@ -167,11 +169,11 @@ class ResourceRootFolderFragment : BaseRootFolderFragment(), FeatureGridAdapter.
                             showBackupTips(true)
                         }
                     }
-                },
-                // 监听备份设置，变化时刷新
-                PhotosModuleApi.getInstance()?.addBackupSettingChangeListener {
-                    refreshListView()
                 })
+            // 监听备份设置，变化时刷新
+            PhotosModuleApi.getInstance()?.addBackupSettingChangeListener {
+                refreshListView()
+            }?.let { subscriptions.add(it) }
         }
     }
 
