@@ -249,7 +249,7 @@ object CrashBandageInitializer {
         TraceUtil.trace(TAG, "onInterceptException:", Log.getStackTraceString(throwable))
         val point = monitorPoint ?: MONITOR_POINT_INTERCEPT
         if (point == MONITOR_POINT_INTERCEPT) registerIntercept() else registerInterceptByMonitor(point)
-        reportInterceptException(point, thread, throwable, message1, message2, message3, message4)
+        reportInterceptException(thread, throwable, message1, message2, message3, message4, point)
     }
     /**
      * Only dimensions are counted; the MeasureSet is left empty. Intercept and safe-mode points
@@ -351,18 +351,7 @@ object CrashBandageInitializer {
         message2:String?,
         message3:String?,
         message4:String?,
-        ) {
-        reportInterceptException(MONITOR_POINT_INTERCEPT, thread, throwable, message1, message2, message3, message4)
-    }
-
-    private fun reportInterceptException(
-        monitorPoint: String,
-        thread: Thread,
-        throwable: Throwable,
-        message1:String?,
-        message2:String?,
-        message3:String?,
-        message4:String?,
+        monitorPoint: String = MONITOR_POINT_INTERCEPT,
         ) {
         val dimensionValueSet = DimensionValueSet.create()
         dimensionValueSet.setValue(KEY_HAS_FIXER, "0")
