@@ -15,7 +15,6 @@ import com.mivano.databox.filecore.idl.`object`.file.FileObject
 import com.mivano.databox.library.util.dp2px
 import com.mivano.databox.receive.R
 import com.mivano.databox.share.helper.isShareTrashed
-import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
@@ -102,7 +101,7 @@ class ShareFileManageAdapter(
                     )
                     ?.into(imageView)
         } else {
-            Glide.with(context.applicationContext).clear(imageView)
+            GlideExt.buildGlideRequest(context)?.clear(imageView)
             imageView.setImageResource(placeholder)
         }
     }

@@ -11,7 +11,6 @@ import com.mivano.databox.filepages.R
 import com.mivano.databox.filepages.document.manager.FinderPatternViewModel
 import com.mivano.databox.library.util.dp2px
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 
@@ -62,7 +61,7 @@ class GridVideoViewHolder(finderPatternViewModel: FinderPatternViewModel?) :
             }
         } else {
             // Without a thumbnail the static icon is shown and the play badge is hidden.
-            Glide.with(imageView).clear(imageView)
+            GlideExt.buildGlideRequest(helper)?.clear(imageView)
             helper.setImageResource(R.id.img, iconResId)
             ivPlay?.visibility = View.GONE
         }

@@ -12,7 +12,6 @@ import com.mivano.databox.documentsupport.documentItem.DocumentItem
 import com.mivano.databox.filepages.R
 import com.mivano.databox.filepages.document.manager.FinderPatternViewModel
 import com.mivano.databox.library.util.dp2px
-import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -36,7 +35,7 @@ class SimpleGridVideoViewHolder : SimpleGridBaseViewHolder {
         val view = helper.getView<ImageView>(R.id.ivPlay)
         val previousTarget = helper.itemView.getTag(R.id.ivPlay) as? CustomTarget<*>
         if (previousTarget != null) {
-            Glide.with(helper.itemView).clear(previousTarget)
+            GlideExt.buildGlideRequest(helper)?.clear(previousTarget)
             helper.itemView.setTag(R.id.ivPlay, null)
         }
         if (!TextUtils.isEmpty(thumbnail)) {
