@@ -480,6 +480,15 @@ class FavoritePresenter(
         mIsSelectAll = false
     }
 
+    /** In select mode the refresh waits for exitDocSelect, so the list doesn't change under the selection. */
+    private fun refreshUnlessSelecting() {
+        if (inSelectState()) {
+            mRefreshPending = true
+        } else {
+            refresh()
+        }
+    }
+
     fun initSubscriptions() {
         mSubscriptions.addAll(
             RxBusUtil.listen(FileBatchManipulationEvent::class.java)
@@ -491,11 +500,7 @@ class FavoritePresenter(
                                 return@subscribe
                             }
                         }
-                        if (inSelectState()) {
-                            mRefreshPending = true
-                            return@subscribe
-                        }
-                        refresh()
+                        refreshUnlessSelecting()
                     },
                     {
                         TraceUtil.trace("[FavoriteListPresenter] new FileBatchManipulationEvent err=", it.message)
@@ -505,11 +510,7 @@ class FavoritePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        if (inSelectState()) {
-                            mRefreshPending = true
-                            return@subscribe
-                        }
-                        refresh()
+                        refreshUnlessSelecting()
                     },
                     {
                         TraceUtil.trace("[FavoriteListPresenter] new FileUpdatedEvent err=", it.message)
