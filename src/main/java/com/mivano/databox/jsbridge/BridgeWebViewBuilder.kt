@@ -3,8 +3,10 @@ package com.mivano.databox.jsbridge
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.Log
 import android.webkit.DownloadListener
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebViewClient
 
 class BridgeWebViewBuilder {
@@ -24,9 +26,10 @@ class BridgeWebViewBuilder {
     var allowFileAccess: Boolean = false
 
     /**
-     * 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
+     * Defaults to WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE: insecure images and media load,
+     * insecure scripts do not.
      */
-    var mixedContentMode: Int = 0
+    var mixedContentMode: Int = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
     var client: WebViewClient? = null
 
@@ -73,6 +76,8 @@ class BridgeWebViewBuilder {
         BridgeHandlerStore.handlerBuilders.forEach { (api, handlerBuilder) ->
             val handler = kotlin.runCatching {
                 handlerBuilder.invoke(webView)
+            }.onFailure {
+                Log.e("BridgeWebViewBuilder", "Failed to build handler for $api", it)
             }.getOrNull()
             handler?.let {
                 webView.registerHandler(api, it)
