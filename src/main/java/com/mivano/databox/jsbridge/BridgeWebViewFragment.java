@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,6 +31,8 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 
 import org.jetbrains.annotations.NotNull;
+
+import java.nio.charset.StandardCharsets;
 
 import unnamed.Logger;
 import unnamed.UserAgentUtil;
@@ -204,12 +207,16 @@ public class BridgeWebViewFragment extends BaseFragment {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.addCategory(Intent.CATEGORY_BROWSABLE);
         i.setData(Uri.parse(url));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException ex) {
+            Logger.error("BridgeWebViewFragment", "openInBrowser", "", ex.getMessage());
+        }
     }
 
     /**
      * If both a URL and inline content are present, both loads are issued in that order, so the
-     * inline HTML is requested last. No encoding is passed to loadData.
+     * inline HTML is requested last. The inline HTML is passed to loadData as base64.
      */
     private void loadContent() {
         Bundle args = getArguments();
@@ -218,7 +225,8 @@ public class BridgeWebViewFragment extends BaseFragment {
                 webView.loadUrl(args.getString(KEY_LOAD_URL));
             }
             if (args.containsKey(KEY_CONTENT)) {
-                webView.loadData(args.getString(KEY_CONTENT), "text/html", null);
+                webView.loadData(Base64.encodeToString(args.getString(KEY_CONTENT).getBytes(StandardCharsets.UTF_8),
+                        Base64.NO_PADDING), "text/html", "base64");
             }
         }
     }
