@@ -63,6 +63,7 @@ class FlutterBridgeActivity  : BaseActivity() {
 
                 override fun onRefuse(reason: String) {
                     CustomToast.showToast(reason)
+                    this@FlutterBridgeActivity.finish()
                 }
             }
         )
