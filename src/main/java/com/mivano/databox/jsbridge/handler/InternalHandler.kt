@@ -67,7 +67,9 @@ object InternalHandler: Controller {
         return !pageUrl.isNullOrEmpty() && any { prefix ->
             // The match has to end at a boundary so that a look-alike host does not pass
             pageUrl.startsWith(prefix) && (pageUrl.length == prefix.length || prefix.endsWith("/") ||
-                pageUrl[prefix.length] in "/?#:")
+                pageUrl[prefix.length] in "/?#" ||
+                (pageUrl[prefix.length] == ':' &&
+                    pageUrl.substring(prefix.length + 1).takeWhile { it !in "/?#" }.all { it.isDigit() }))
         }
     }
 }
