@@ -190,7 +190,7 @@ class AlipayApiHandler constructor(bridgeWebView: ADriveBridgeWebView?) :
             }
 
             "fetchImageUseCache" -> {
-                val images = params?.getJSONArray("images")?.toArray()?.map { it as CacheImageParam }?.toTypedArray()
+                val images = params?.getJSONArray("images")?.toJavaList(CacheImageParam::class.java)?.toTypedArray()
                 checkJsApiPermission(activity, apiName, callFunction, isCheck, appId) {
                     panApi.fetchImageUseCache(apiName, images, activity, appId, callFunction)
                 }
@@ -217,9 +217,9 @@ class AlipayApiHandler constructor(bridgeWebView: ADriveBridgeWebView?) :
             }
 
             "createConversation" -> {
-                val userId = params?.getString("userId") ?: return
+                val userId = params?.getString("userId") ?: return sendErrorResponse(callFunction, "2", "userId is null")
                 val conversationId = params.getString("conversationId")
-                val uids = params.getJSONArray("uids").toJavaList(String::class.java)
+                val uids = params.getJSONArray("uids")?.toJavaList(String::class.java) ?: return sendErrorResponse(callFunction, "2", "uids is null")
                 val ext = params.getJSONObject("ext")?.toMap()?.mapValues { it.value?.toString().orEmpty() }
                 val ctx = params.getJSONObject("ctx")?.toMap()?.mapValues { it.value?.toString().orEmpty() }
                 val isLocal = params.getBoolean("isLocal")
@@ -227,8 +227,8 @@ class AlipayApiHandler constructor(bridgeWebView: ADriveBridgeWebView?) :
             }
 
             "sendMessage" -> {
-                val appCid = params?.getString("appCid") ?: return
-                val receiverIds = params.getJSONArray("receiverIds").toJavaList(String::class.java)
+                val appCid = params?.getString("appCid") ?: return sendErrorResponse(callFunction, "2", "appCid is null")
+                val receiverIds = params.getJSONArray("receiverIds")?.toJavaList(String::class.java) ?: return sendErrorResponse(callFunction, "2", "receiverIds is null")
                 val jsonData = params.getString("jsonData")
                 val title = params.getString("title")
                 val summary = params.getString("summary")
@@ -238,15 +238,15 @@ class AlipayApiHandler constructor(bridgeWebView: ADriveBridgeWebView?) :
             }
 
             "deleteMessage" -> {
-                val userId = params?.getString("userId") ?: return
+                val userId = params?.getString("userId") ?: return sendErrorResponse(callFunction, "2", "userId is null")
                 val conversationId = params.getString("conversationId")
-                val mids = params.getJSONArray("mids").toJavaList(String::class.java)
+                val mids = params.getJSONArray("mids")?.toJavaList(String::class.java) ?: return sendErrorResponse(callFunction, "2", "mids is null")
                 panApi.deleteMessage(apiName, userId, conversationId, mids, activity, appId, callFunction)
             }
 
             "readMessage" -> {
-                val conversationId = params?.getString("conversationId") ?: return
-                val mids = params.getJSONArray("mids").toJavaList(String::class.java)
+                val conversationId = params?.getString("conversationId") ?: return sendErrorResponse(callFunction, "2", "conversationId is null")
+                val mids = params.getJSONArray("mids")?.toJavaList(String::class.java) ?: return sendErrorResponse(callFunction, "2", "mids is null")
                 panApi.readMessage(apiName, conversationId, mids, activity, appId, callFunction)
             }
 
@@ -331,6 +331,10 @@ class AlipayApiHandler constructor(bridgeWebView: ADriveBridgeWebView?) :
 
             "fishLuckBottle" -> {
                 panApi.fishLuckBottle(activity, appId, callFunction)
+            }
+
+            else -> {
+                sendErrorResponse(callFunction, "2", "unknown apiName: $apiName")
             }
         }
     }
@@ -429,7 +433,7 @@ class AlipayApiHandler constructor(bridgeWebView: ADriveBridgeWebView?) :
      * 获取云盘应用信息
      */
     private suspend fun getAppInfo(appId: String?): TinyAppInfo? {
-        val tinyAppInfo = yunPanAppInfo?.get(appId ?: "")
+        val tinyAppInfo = synchronized(this) { yunPanAppInfo?.get(appId ?: "") }
         return if (tinyAppInfo == null && appId != null) {
             refreshAppInfo(appId)
         } else tinyAppInfo
@@ -443,7 +447,7 @@ class AlipayApiHandler constructor(bridgeWebView: ADriveBridgeWebView?) :
             val tinyAppInfo = TinyAppRpc.getTinyAppInfo(TinyAppInfoRequest().apply {
                 this.appId = appId
             }).getOrThrow()
-            yunPanAppInfo?.put(appId, tinyAppInfo)
+            synchronized(this@AlipayApiHandler) { yunPanAppInfo?.put(appId, tinyAppInfo) }
             tinyAppInfo
         } catch (e: Exception) {
             CustomToast.showToast("获取鉴权失败, errMsg: ${e.message}")
