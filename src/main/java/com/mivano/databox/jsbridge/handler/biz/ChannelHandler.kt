@@ -66,8 +66,8 @@ class ChannelHandler(
 
         val namespace = argsMap["namespace"] as? String ?: return resultMap
         val eventName = argsMap["eventName"] as? String ?: return resultMap
-        // Defaults to on when absent; any value other than the string "true" turns it off.
-        var shouldUpdateCache = (argsMap["shouldUpdateCache"] ?: "true") == "true"
+        // Defaults to on when absent; any value other than "true" (string or boolean) turns it off.
+        var shouldUpdateCache = (argsMap["shouldUpdateCache"] ?: "true").toString() == "true"
 
         // "data" is itself a JSON string. If it is missing or unparsable it becomes an empty map,
         // and the publish still goes ahead.
