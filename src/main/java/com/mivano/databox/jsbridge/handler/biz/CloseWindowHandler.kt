@@ -62,7 +62,7 @@ class CloseWindowHandler(bridgeWebView: ADriveBridgeWebView?) :
                 ?: 1) {
                 is Int -> delta
                 is Double -> delta.toInt()
-                is String -> delta.toInt()
+                is String -> delta.toIntOrNull() ?: 1
                 else -> 1
             }
         val isInnerWebView =
