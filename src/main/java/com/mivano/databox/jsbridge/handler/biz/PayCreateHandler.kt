@@ -112,6 +112,7 @@ class PayCreateHandler : BridgeHandler {
 			payLinkSpm("Button-order", orderRequestId, status = "failure", error = "${e.cause}_${e.message}")
 			payLinkEvent("Event-payment_error", orderRequestId, "failure", "${e.cause}_${e.message}")
 			TraceUtil.error("PayCreateHandler", "parseObject", e)
+			callbackFunc?.onCallBack(BridgeResponse(data = mapOf("success" to false, "message" to messageMap["4000"])))
 		}
 	}
 
@@ -124,7 +125,7 @@ class PayCreateHandler : BridgeHandler {
 		val code = if (BridgeController.onIntercept(activity, payUrl)) CODE_ALI_PAY_SUCCESS else CODE_ALI_PAY_AUTOMATIC_RENEWAL_FAILED
 		val response = BridgeResponse(
 			data = mapOf(
-				"success" to true,
+				"success" to (code == CODE_ALI_PAY_SUCCESS),
 				"message" to messageMap[code]
 			)
 		)
