@@ -1,6 +1,9 @@
 package com.mivano.databox.jsbridge.handler.biz
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.lifecycleScope
 import com.mivano.common.log.TraceUtil
 import com.mivano.common.util.FastJsonProxy
@@ -79,9 +82,11 @@ class UtilShowNormalShareHandler : BridgeHandler {
         // "null".
         fragment.show(activity, "$callBackFunction")
         // The fragment tag identifies the sheet shown for this callback
-        activity.supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+        activity.supportFragmentManager.addFragmentOnAttachListener(object : FragmentOnAttachListener {
+            override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
             if (fragment is ShareChannelBottomFragment) {
                 if (fragment.tag == "$callBackFunction") {
+                    fragmentManager.removeFragmentOnAttachListener(this)
                     fragment.listener = (object : ShareChannelBottomFragment.OnShareChannelBottomListener {
                         override fun onItemClick(bottomFragment: ShareChannelBottomFragment, typeUi: TypeUI) {
                             val bottomActivity = bottomFragment.activity ?: return
@@ -182,6 +187,7 @@ class UtilShowNormalShareHandler : BridgeHandler {
                     })
                 }
             }
-        }
+            }
+        })
     }
 }
