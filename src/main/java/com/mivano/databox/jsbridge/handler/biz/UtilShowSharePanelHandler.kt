@@ -1,6 +1,9 @@
 package com.mivano.databox.jsbridge.handler.biz
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 import com.mivano.common.log.TraceUtil
 import com.mivano.common.util.FastJsonProxy
 import com.mivano.databox.R
@@ -75,8 +78,10 @@ class UtilShowSharePanelHandler : BridgeHandler {
 
             // This listener fires for every fragment attached to the activity. The tag check
             // limits it to the panel shown by this call.
-            currentActivity.supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            currentActivity.supportFragmentManager.addFragmentOnAttachListener(object : FragmentOnAttachListener {
+                override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
                 if (fragment is ShareChannelBottomFragment && fragment.tag == callBackFunction.toString()) {
+                    fragmentManager.removeFragmentOnAttachListener(this)
                     fragment.listener = object :
                         ShareChannelBottomFragment.OnShareChannelBottomListener {
                         override fun onItemClick(
@@ -142,6 +147,7 @@ class UtilShowSharePanelHandler : BridgeHandler {
                 }
 
             }
+            })
         }
     }
 }
