@@ -49,14 +49,24 @@ class AddCalendarEventHandler : BridgeHandler {
         val currentActivity = AppContext.instance?.currentActiveActivity
         if (currentActivity !is AppCompatActivity) return
 
-        // Unlike a failed field check, a parse failure returns without a callback.
+        // Like a failed field check, a parse failure is reported through the callback.
         val request = try {
             FastJsonProxy.parseObject(data, CalendarAddEventRequest::class.java)
         } catch (e: Exception) {
             TraceUtil.error("UpdateCalendarHandler", "parseObject", e)
             null
         }
-        request ?: return
+        if (request == null) {
+            function?.onCallBack(
+                BridgeResponse(
+                    data = mapOf(
+                        "success" to false,
+                        "message" to "request data is invalid"
+                    )
+                )
+            )
+            return
+        }
 
         val start = request.startTime
         val end = request.endTime
@@ -131,7 +141,7 @@ class AddCalendarEventHandler : BridgeHandler {
                             BridgeResponse(
                                 data = mapOf(
                                     "success" to false,
-                                    "message" to it
+                                    "message" to it.message.orEmpty()
                                 )
                             )
                         )
