@@ -81,13 +81,22 @@ class RequestHandler : BridgeHandler {
                     response: Response
                 ) {
                     TraceUtil.info("RequestHandler", "onResponse", "response = $response")
+                    val responseBodyString: String? = try {
+                        response.body?.string()
+                    } catch (e: IOException) {
+                        TraceUtil.error("RequestHandler", "read response error", e)
+                        MainLooperHandler.instance().post {
+                            function?.onCallBack(buildClientErrorResponse(e.message ?: e.toString()))
+                        }
+                        return
+                    }
                     MainLooperHandler.instance().post {
                         try {
-                            val responseBodyObject = JSON.parse(response.body?.string())
+                            val responseBodyObject = JSON.parse(responseBodyString)
                             if (response.isSuccessful) {
                                 //成功
                                 function?.onCallBack(
-                                    buildServerSuccessResponse(response, responseBodyObject)
+                                    buildServerSuccessResponse(response, responseBodyObject ?: JSONObject())
                                 )
                             } else {
                                 //404 ， 403 等等
