@@ -71,13 +71,17 @@ class SubscriptionCenter private constructor() {
         val subscribers = subscriptions[key] ?: return
         // Iterates a snapshot, so unsubscribing inside a callback is allowed.
         for (subscriber in subscribers) {
-            subscriber.onReceive(
-                mapOf(
-                    "namespace" to ev.namespace,
-                    "eventName" to ev.event,
-                    "data" to ev.data,
+            try {
+                subscriber.onReceive(
+                    mapOf(
+                        "namespace" to ev.namespace,
+                        "eventName" to ev.event,
+                        "data" to ev.data,
+                    )
                 )
-            )
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
         }
     }
 
@@ -95,8 +99,8 @@ class SubscriptionCenter private constructor() {
         private val INSTANCE = SubscriptionCenter()
 
         /**
-         * Runs on first access to the companion. An exception thrown by a subscriber ends this
-         * stream, and later events are dropped.
+         * Runs on first access to the companion. An exception thrown by a subscriber is logged,
+         * and later events are still delivered.
          */
         init {
             RxBusUtil
