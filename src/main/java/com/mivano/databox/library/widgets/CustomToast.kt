@@ -158,7 +158,9 @@ object CustomToast {
                 return showToastInternal(title, subtitle, duration, icon, iconTint, activity, customToast)
             } else {
                 MainLooperHandler.instance().post {
-                    showToastInternal(title, subtitle, duration, icon, iconTint, activity, customToast)
+                    if (lastToastContent != title) {
+                        showToastInternal(title, subtitle, duration, icon, iconTint, activity, customToast)
+                    }
                 }
             }
         }
