@@ -73,7 +73,7 @@ class LocalFileUploadImageListViewModel : LocalFileBaseViewModel() {
                     if (displayNameRes.isNullOrEmpty()) {
                         // Falls back to the last non-empty path segment, e.g. "/a/b.jpg/" gives
                         // "b.jpg". With no path, the title is used.
-                        displayNameRes = filePath?.split("/")?.last { it.isNotEmpty() }
+                        displayNameRes = filePath?.split("/")?.lastOrNull { it.isNotEmpty() }
                             ?: mediaFileName
                     }
                     // Rows without a path or name are dropped but still advance the offset.
