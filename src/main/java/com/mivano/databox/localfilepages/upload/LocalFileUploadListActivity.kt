@@ -25,6 +25,9 @@ class LocalFileUploadListActivity : BaseActivity() {
     companion object {
         const val KEY_TAB_INDEX = "key_tab_index"
         const val KEY_CATEGORY = "key_category"
+        private const val KEY_TARGET_DRIVE_ID = "key_target_drive_id"
+        private const val KEY_TARGET_FOLDER_ID = "key_target_folder_id"
+        private const val KEY_TARGET_FOLDER_NAME = "key_target_folder_name"
         const val TAB_FILE_INDEX = 0
         const val TAB_DOCUMENT_INDEX = 1
         const val TAB_COMMON_INDEX = 2
@@ -94,6 +97,11 @@ class LocalFileUploadListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            targetDriveId = it.getString(KEY_TARGET_DRIVE_ID)
+            targetFolderId = it.getString(KEY_TARGET_FOLDER_ID)
+            targetFolderName = it.getString(KEY_TARGET_FOLDER_NAME)
+        }
         LocalFileHelper.pushActivity(this)
         setContentView(binding.root)
         // A missing tab extra defaults to 0, which is TAB_FILE_INDEX. This must run before
@@ -211,6 +219,13 @@ class LocalFileUploadListActivity : BaseActivity() {
                 binding.layoutBottomAction.tvSaveToFolder.text = targetFolderName
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TARGET_DRIVE_ID, targetDriveId)
+        outState.putString(KEY_TARGET_FOLDER_ID, targetFolderId)
+        outState.putString(KEY_TARGET_FOLDER_NAME, targetFolderName)
     }
 
     override fun onBackPressed() {
