@@ -71,8 +71,8 @@ class LocalFileUploadMusicListViewModel : LocalFileBaseViewModel() {
                         cursor.getString(cur.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE))
                     if (displayNameRes.isNullOrEmpty()) {
                         // An empty name is taken from the path's last non-empty segment, or from
-                        // the title when there is no path.
-                        displayNameRes = path?.split("/")?.last { it.isNotEmpty() } ?: mediaFileName
+                        // the title when there is no such segment.
+                        displayNameRes = path?.split("/")?.lastOrNull { it.isNotEmpty() } ?: mediaFileName
                     }
                     if (!path.isNullOrEmpty() && !displayNameRes.isNullOrEmpty()) {
                         val fileModel = LocalFileHelper.buildLocalFileModel(
