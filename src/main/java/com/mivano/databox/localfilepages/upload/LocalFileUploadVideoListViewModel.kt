@@ -73,7 +73,7 @@ class LocalFileUploadVideoListViewModel : LocalFileBaseViewModel() {
                         // Example: "/x/clip.mp4" gives "clip.mp4". A null path falls back to the
                         // title.
                         displayNameRes =
-                            path?.split("/")?.last { it.isNotEmpty() } ?: mediaFileName
+                            path?.split("/")?.lastOrNull { it.isNotEmpty() } ?: mediaFileName
                     }
 
                     // A row missing its path or name is left out of the list.
