@@ -107,10 +107,14 @@ internal class MainNoticeQueueController(
             // A modifiable task replaces any equal queued one and moves to the end; otherwise a
             // duplicate is ignored.
             if (runnable.canModify) {
+                val running = noticeQueue.getOrNull(runningIndex).takeIf { isRunning }
                 noticeQueue =
                     ArrayList(noticeQueue.filter {
                         it != runnable
                     })
+                if (running != null) {
+                    runningIndex = noticeQueue.indexOfFirst { it === running }
+                }
                 noticeQueue.add(runnable)
             } else if (!noticeQueue.contains(runnable)) {
                 noticeQueue.add(runnable)
