@@ -189,8 +189,10 @@ class AudioPlayerManager {
     }
 
     fun openMediaPlayer(audioFile: AudioFileObject) {
+        val player = mediaPlayer
         CoroutineScope(Dispatchers.Main).launch {
             val result = MediaUrlUpdateHelper.getAudioUrl(audioFile)
+            if (player !== mediaPlayer) return@launch
             // If no URL is resolved, the player stays IDLE and currentAudio stays null.
             if (result == null) {
                 CustomToast.showToast(ContextUtils.getString(R.string.preview_audio_url_failed))
@@ -226,6 +228,7 @@ class AudioPlayerManager {
             } catch (e: Exception) {
                 e.printStackTrace()
                 trace(TAG, "打开播放器发生错误", e)
+                state = PlayerState.ERROR
             }
         }
     }
