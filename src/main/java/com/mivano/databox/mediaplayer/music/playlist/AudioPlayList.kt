@@ -13,6 +13,7 @@ import java.util.Collections
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AudioPlayList {
@@ -45,6 +46,8 @@ class AudioPlayList {
     val loadingLiveData = MutableLiveData<ListLoadingStatusControl.Status>(ListLoadingStatusControl.Status.INIT)
 
     private var listMarker: String? = null
+
+    private var fetchJob: Job? = null
 
     var currentIndex: Int = -1
         private set
@@ -152,6 +155,7 @@ class AudioPlayList {
         // A file not found by fileId starts a new list seeded with just this audio. The full
         // folder listing is then fetched page by page.
         if (firstAudio == null) {
+            fetchJob?.cancel()
             orderedPlayList.clear()
             orderedPlayList.add(audio)
 
@@ -215,8 +219,9 @@ class AudioPlayList {
             return
         }
 
+        fetchJob?.cancel()
         val coroutineScope = CoroutineScope(Dispatchers.Main)
-        coroutineScope.launch {
+        fetchJob = coroutineScope.launch {
             var foundAudio: AudioFileObject? = null
             var hasMore = true
             var tryCount = 0
@@ -317,6 +322,7 @@ class AudioPlayList {
     }
 
     fun release() {
+        fetchJob?.cancel()
         currentAudioFlow.postValue(null)
         audioListFlow.postValue(listOf())
         listMarker = null
