@@ -316,7 +316,7 @@ class ApolloVideoView @JvmOverloads constructor(
 
     /**
      * Runs only while a lifecycle owner is found; otherwise nothing happens. On success the old
-     * player is reset and dropped so initMediaPlayer builds a new one. A failure that is not a
+     * player is released and dropped so initMediaPlayer builds a new one. A failure that is not a
      * PanException leaves the retry text as it was.
      */
     fun fetchUrlAndPlay(video: VideoFileObject, startTime: Long = 0) {
@@ -325,7 +325,7 @@ class ApolloVideoView @JvmOverloads constructor(
             val result = VideoPlayItem.getPlaySourceForAlbum(video)
             if (result.isSuccess) {
                 playUrl = result.getOrNull()?.url
-                player?.reset()
+                player?.release()
                 player = null
                 initMediaPlayer()
                 initTextureView()
@@ -462,6 +462,8 @@ class ApolloVideoView @JvmOverloads constructor(
             player?.prepareAsync()
         } catch (e: IOException) {
             e.printStackTrace()
+            failedStateException = null
+            setPlayState(PlayState.Failed)
         }
     }
 
@@ -485,8 +487,8 @@ class ApolloVideoView @JvmOverloads constructor(
     }
 
     /**
-     * Only the first texture opens the player. Later ones are replaced by the kept texture, so
-     * playback keeps its Surface and nothing is reopened here.
+     * The first texture is kept and opens the player. Later ones are replaced by the kept texture, so
+     * playback keeps its Surface, and the new player is opened on it.
      */
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
         val current = mSurfaceTexture
@@ -495,6 +497,7 @@ class ApolloVideoView @JvmOverloads constructor(
             openMediaPlayer()
         } else {
             mTextureView?.surfaceTexture = current
+            openMediaPlayer()
         }
     }
 
