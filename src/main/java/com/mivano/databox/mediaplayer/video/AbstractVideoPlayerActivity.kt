@@ -161,7 +161,8 @@ abstract class AbstractVideoPlayerActivity : PictureInPictureActivity(), OnNoteD
     override fun enterPictureInPicture() {
         if (isPictureInPicture()) return
         PlayerLog.info("进入画中画")
-        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ||
+            requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         var mParent = videoWrapper.parent as? ViewGroup
