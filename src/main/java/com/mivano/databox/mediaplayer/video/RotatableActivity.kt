@@ -111,8 +111,10 @@ abstract class RotatableActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Enabled on every resume, whatever autoRotateDisabled holds.
-        orientationEventListener.enable()
+        // Enabled on resume unless autoRotateDisabled is set.
+        if (!autoRotateDisabled) {
+            orientationEventListener.enable()
+        }
     }
 
     override fun onPause() {
