@@ -113,9 +113,10 @@ class OauthPermissionBottomFragment : BaseBottomSheetDialogFragment() {
                     val response = result.getOrThrow()
                     grantCallback?.invoke(true, response)
                 }
-                // On failure the callback is not invoked, so the caller hears nothing; the toast
-                // shows and the dialog still closes.
+                // On failure the caller hears false with no response; the toast shows and the
+                // dialog still closes.
                 if (result.exceptionOrNull() != null) {
+                    grantCallback?.invoke(false, null)
                     CustomToast.showToast("操作失败，请重试")
                 }
                 grantCallback = null
