@@ -287,6 +287,8 @@ class ApolloVideoPlayer(context: Context) : IVideoPlayerView(context), IVideoPla
     override fun stopCurrentVideo() {
         subtitleTimeOffset = 0
         mMediaPlayer?.stop()
+        mCurrentState = PlayerState.IDLE
+        mListener?.onPlayStateChanged(mCurrentState, null)
     }
 
     override fun seekTo(position: Int) {
