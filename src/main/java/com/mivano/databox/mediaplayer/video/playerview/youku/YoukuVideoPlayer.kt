@@ -83,6 +83,10 @@ class YoukuVideoPlayer(context: Context, application: Application) : IVideoPlaye
         override fun onDataFail(error: Int, msg: String, data: Any) {
             TraceUtil.trace("[Youku Player] ", "onDataFail, " + msg)
             post {
+                if (isSwitchQuality) {
+                    mListener?.onPlayerSwitchQualityEnd(false, playSource)
+                    isSwitchQuality = false
+                }
                 mCurrentState = PlayerState.ERROR
                 mListener?.onPlayStateChanged(mCurrentState, null)
             }
@@ -201,7 +205,9 @@ class YoukuVideoPlayer(context: Context, application: Application) : IVideoPlaye
             TraceUtil.trace("[Youku Player] ", "onEndLoading")
             post {
                 // A loading end must not hide an error that was already reported.
-                if (mCurrentState != PlayerState.ERROR) {
+                if (mCurrentState == PlayerState.BUFFERING_PAUSED) {
+                    mCurrentState = PlayerState.PAUSED
+                } else if (mCurrentState != PlayerState.ERROR && mCurrentState != PlayerState.PAUSED) {
                     mCurrentState = PlayerState.PLAYING
                 }
                 mListener?.onPlayStateChanged(mCurrentState, null)
@@ -245,7 +251,7 @@ class YoukuVideoPlayer(context: Context, application: Application) : IVideoPlaye
 
     /**
      * The listener hears about the start before the flag is set. The flag is cleared by
-     * onRealVideoStart on success or by onError on failure.
+     * onRealVideoStart on success, or on failure by onError, onDataFail or a blank source.
      */
     override fun switchQuality(optionItem: VideoPlaySource, shouldPause: Boolean, byTrialEnd: Boolean,
         position: Long) {
@@ -261,12 +267,16 @@ class YoukuVideoPlayer(context: Context, application: Application) : IVideoPlaye
     }
 
     /**
-     * With no URL and no downloaded path, nothing changes, including playSource and the pause
-     * request.
+     * With no URL and no downloaded path, only a quality switch in progress is ended; playSource
+     * and the pause request stay as they were.
      */
     fun startPlay(source: VideoPlaySource, position: Int, shouldPause: Boolean) {
         if (source.url.isBlank() && source.downloadedPath.isNullOrBlank()) {
             RobotAlarmUtil.alarm("youku start play url blank")
+            if (isSwitchQuality) {
+                mListener?.onPlayerSwitchQualityEnd(false, source)
+                isSwitchQuality = false
+            }
             return
         }
         // Stored before playVideo so that the callbacks for this start read the new source.
