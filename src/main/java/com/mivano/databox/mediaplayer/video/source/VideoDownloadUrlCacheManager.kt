@@ -41,7 +41,7 @@ class VideoDownloadUrlCacheManager {
             return resp
         }
         // An entry with no usable URL is removed, so it is not returned again.
-        lruMap.remove(key)
+        lruMap.remove(key, resp)
         return null
     }
 
