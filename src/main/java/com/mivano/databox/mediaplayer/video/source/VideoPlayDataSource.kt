@@ -132,8 +132,8 @@ class VideoPlayDataSource(current: VideoPlayItem, from: FileSource) {
             _videoListLoadingStatus = ListLoadingStatusControl.Status.LOADING
             resp = MediaPlayerRpc.getCompilationListByFileId(
                 CompilationVideoByFileIdRequest(
-                    driveId = current.fileObject.driveId,
-                    fileId = current.fileObject.fileId,
+                    driveId = fileObject.driveId,
+                    fileId = fileObject.fileId,
                     marker = nextMarker
                 )).getOrNull()
         }
