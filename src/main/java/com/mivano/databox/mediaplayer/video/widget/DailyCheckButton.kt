@@ -27,6 +27,7 @@ import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -53,6 +54,8 @@ class DailyCheckButton @JvmOverloads constructor(
 
     @JvmField
     var isChecked = false
+
+    private var signInJob: Job? = null
 
     private fun getTodayString(): String
     {
@@ -91,13 +94,16 @@ class DailyCheckButton @JvmOverloads constructor(
                 return@setOnClickListener
             }
 
-            // isChecked only changes after the RPC succeeds. Taps made before then each start
-            // another signIn.
+            // isChecked only changes after the RPC succeeds. Taps made while a signIn is still
+            // running do not start another one.
             if(!isChecked)
             {
                 SpmUtil.click("smartdrive.b72100693", "Page_video_detail", "Button-click_sign-in")
 
-                signIn()
+                if(signInJob?.isActive != true)
+                {
+                    signIn()
+                }
             }
             else
             {
@@ -180,7 +186,7 @@ class DailyCheckButton @JvmOverloads constructor(
         }
 
         val lifecycleOwner = findViewTreeLifecycleOwner()
-        lifecycleOwner?.lifecycleScope?.launch {
+        signInJob = lifecycleOwner?.lifecycleScope?.launch {
             if(InstrumentAPI.support(surgeonFlag, "-823952999"))
             {
                 surgeonFlag!!.`surgeon$dispatch`("-823952999", arrayOf(this))
