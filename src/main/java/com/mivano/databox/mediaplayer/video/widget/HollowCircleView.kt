@@ -67,6 +67,7 @@ class HollowCircleView @JvmOverloads constructor(
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
+                    if (!isAnimationRunning) return
                     isAnimationRunning = false
                     onEnd?.invoke()
                 }
