@@ -45,6 +45,7 @@ class DownVideoAdapter(val context: Context, val fileObject: VideoFileObject, pr
             holder.tvCapacityLimitTip.text = limitScene.tip
             holder.tvCapacityLimitTip.visibility = View.VISIBLE
         } else {
+            holder.payTagLayout.customClickInterceptListener = null
             holder.tvCapacityLimitTip.visibility = View.GONE
         }
         // Without a business code the row skips the pay-wall gate and gets an empty code.
@@ -60,7 +61,7 @@ class DownVideoAdapter(val context: Context, val fileObject: VideoFileObject, pr
             val disableColor = if (forceDarkMode) ContextCompat.getColor(context, R.color.ui_basic_white_quarternary) else ContextCompat.getColor(context, R.color.ui_context_quarternary)
             holder.tvTitle.setTextColor(disableColor)
             holder.tvSubtitle.setTextColor(disableColor)
-            DrawableCompat.setTint(holder.ivDownload.drawable, disableColor)
+            DrawableCompat.setTint(holder.ivDownload.drawable.mutate(), disableColor)
             // This must run after bindClickEvent, which has already set a listener; otherwise
             // downloaded rows would still start a download.
             holder.view.setOnClickWithTracking(null)
@@ -69,7 +70,7 @@ class DownVideoAdapter(val context: Context, val fileObject: VideoFileObject, pr
             val enableColorSecondary = if (forceDarkMode) ContextCompat.getColor(context, R.color.ui_basic_white_secondary) else ContextCompat.getColor(context, R.color.ui_context_secondary)
             holder.tvTitle.setTextColor(enableColor)
             holder.tvSubtitle.setTextColor(enableColorSecondary)
-            DrawableCompat.setTint(holder.ivDownload.drawable, enableColor)
+            DrawableCompat.setTint(holder.ivDownload.drawable.mutate(), enableColor)
         }
 
     }
