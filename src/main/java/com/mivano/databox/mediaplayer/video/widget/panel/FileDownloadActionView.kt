@@ -34,6 +34,7 @@ import java.io.File
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -72,6 +73,8 @@ class FileDownloadActionView @JvmOverloads constructor(
     private var mCapacityLimitScene: UserCapacityLimitScene? = null
     private var mBusinessCode: String? = null
 
+    private var mLoadQualityJob: Job? = null
+
     // 区分一下图片下载和视频下载 SPM 埋点内容
 
     // 是来自于视频播放页面的下载
@@ -95,10 +98,10 @@ class FileDownloadActionView @JvmOverloads constructor(
         // Must be set before trackPageEnter, since getPageName and getPageCnt read it.
         this.mIsFromVideoPlayerForSpm = isFromVideoPlayer
 
-        SpmUtil.trackPageEnter(this, getPageName(), getPageCnt())
-
         // build choose video resolution view
         buildChooseVideoQualityView(forceDarkMode)
+
+        SpmUtil.trackPageEnter(this, getPageName(), getPageCnt())
 
         // build choose storage save path view
         buildChooseSavePathView(forceDarkMode)
@@ -113,6 +116,9 @@ class FileDownloadActionView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+
+        mLoadQualityJob?.cancel()
+        mLoadQualityJob = null
 
         SpmUtil.trackPageLeave(this, getPageName(), getPageCnt())
     }
@@ -254,7 +260,7 @@ class FileDownloadActionView @JvmOverloads constructor(
     fun loadVideoQualityData(fileObject: VideoFileObject) {
         binding.loadingSpinner.visibility = VISIBLE
         // Network and file checks run on IO. View updates switch back to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        mLoadQualityJob = CoroutineScope(Dispatchers.IO).launch {
             if (fileObject.isCloudFileObjectShowDataInvalid()) {
                 // update the single video file
                 VideoPlayUtil.getVideoFileObject(fileObject.driveId, fileObject.fileId)?.let {
