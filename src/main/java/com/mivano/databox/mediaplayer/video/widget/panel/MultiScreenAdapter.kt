@@ -87,10 +87,11 @@ class MultiScreenAdapter(private val context: Context) : RecyclerView.Adapter<Re
     }
 
     fun updateDlnaData(clients: List<CastClient>) {
-        this.clients.clear()
-        this.clients.addAll(clients)
-        rebuildListItems()
+        val newClients = clients.toList()
         MainLooperHandler.instance().post {
+            this.clients.clear()
+            this.clients.addAll(newClients)
+            rebuildListItems()
             notifyDataSetChanged()
         }
     }
@@ -189,6 +190,8 @@ class MultiScreenAdapter(private val context: Context) : RecyclerView.Adapter<Re
                 holder.binding.tvTag.isVisible = false
                 holder.binding.imageStart.rotation = 0f
                 holder.binding.imageEnd.rotation = 0f
+                holder.binding.imageStart.animation = null
+                holder.binding.imageEnd.animation = null
                 holder.binding.imageEnd.isInvisible = true
                 holder.binding.root.isSelected = false
                 holder.binding.root.setOnClickWithTracking(null)
