@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -95,7 +96,10 @@ class BadgeDialogFragment : BaseBottomSheetDialogFragment() {
             val contentView = bitmapView.root
             // The copy is never attached to a window, so it must be measured and laid out by hand
             // before drawing.
-            contentView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            contentView.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             contentView.layout(0, 0, contentView.measuredWidth, contentView.measuredHeight)
             // The bitmap is rendered before asking for permission, so the snapshot reflects the
             // state at tap time.
