@@ -263,7 +263,19 @@ class MineBusinessAdapter(val data: MutableList<MineUserVipInfo>) :
         capacityLayout: LinearLayout?
     ) {
         // A zero total would divide by zero in the progress calculation below.
-        if (spaceInfo == null || spaceInfo.totalSize == 0L || capacityLayout == null) return
+        if (spaceInfo == null || spaceInfo.totalSize == 0L || capacityLayout == null) {
+            capacityLayout?.let { layout ->
+                layout.setOnClickListener(null)
+                layout.findViewById<View>(R.id.progressBar)?.visibility = View.GONE
+                layout.findViewById<View>(R.id.tvTotal)?.visibility = View.GONE
+                layout.findViewById<View>(R.id.tvUsed)?.visibility = View.GONE
+                layout.findViewById<TextView>(R.id.tvRight)?.let { tvRight ->
+                    tvRight.text = context.getString(R.string.mine_capacity)
+                    tvRight.setTextColor(ContextCompat.getColor(context, R.color.ui_context_secondary))
+                }
+            }
+            return
+        }
 
         RxUtil.setOnShakeProofClickListener(capacityLayout) {
             SpmUtil.click(
@@ -334,9 +346,12 @@ class MineBusinessAdapter(val data: MutableList<MineUserVipInfo>) :
         transformation: Transformation<Bitmap>? = null,
         radius: Float? = null
     ) {
-        // With a null or empty url nothing is requested, and the view keeps whatever it last
-        // displayed.
-        if (!url.isNullOrEmpty()) {
+        // With a null or empty url nothing is requested, and any earlier request and image on the
+        // view are cleared.
+        if (url.isNullOrEmpty()) {
+            GlideExt.buildGlideRequest(context)?.clear(imgView)
+            imgView.setImageDrawable(null)
+        } else {
             var builder =
                 GlideExt.buildGlideRequest(context)?.load(url)
                     ?.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
