@@ -212,7 +212,7 @@ class MineTabFragment : MainTabFragment() {
                         .apply {
                             marginStart = userBadgeIcon.dpToPx(4)
                         }
-                    binding.layoutUserName.addView(userBadgeIcon)
+                    binding.layoutUserName.addView(userBadgeIcon, layoutParams)
                     userBadgeIcon.updateData(badge)
                 } else {
                     val imageView = ImageView(context)
@@ -223,7 +223,7 @@ class MineTabFragment : MainTabFragment() {
                             .apply {
                                 marginStart = imageView.dpToPx(4)
                             }
-                    binding.layoutUserName.addView(imageView)
+                    binding.layoutUserName.addView(imageView, layoutParams)
                     // Only the "beta-user" badge is clickable. It opens the dialog with false,
                     // while the number line below opens it with true.
                     if (badge.code == "beta-user") {
@@ -392,6 +392,12 @@ class MineTabFragment : MainTabFragment() {
                 // The exposure value lists names with a trailing comma, for example "a,b,". A null
                 // name appears as "null".
                 builder.append(item.name).append(",")
+            }
+            for (i in group.childCount - 1 downTo 0) {
+                val tag = group.getChildAt(i).tag
+                if (tag != null && it.none { tool -> tool.id == tag }) {
+                    group.removeViewAt(i)
+                }
             }
             SpmUtil.exposureManual(
                 getPageSpmCnt(),
