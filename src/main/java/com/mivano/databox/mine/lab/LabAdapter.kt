@@ -37,8 +37,8 @@ class LabAdapter(
         if (!it.isNullOrEmpty()) {
             data.addAll(it)
             onSelectedListener.accept(data[0])
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
     }
 
     /**
@@ -103,15 +103,17 @@ class LabAdapter(
                 .setBackgroundResource(R.drawable.bg_radius_12_background_primary)
         }
         if (appIcon.thumbnail == null) {
-            return
+            GlideExt.buildGlideRequest(context)?.clear(holder.ivIcon)
+        } else {
+            GlideExt.buildGlideRequest(context)?.load(appIcon.thumbnail)
+                ?.transform(RoundedCorners(context.dp2px(13F)))
+                ?.into(holder.ivIcon)
         }
-        GlideExt.buildGlideRequest(context)?.load(appIcon.thumbnail)
-            ?.transform(RoundedCorners(context.dp2px(13F)))
-            ?.into(holder.ivIcon)
         RxUtil.setOnShakeProofClickListener(holder.layoutIcon) {
             // Reads the holder's current position when the click happens rather than the bound
             // position, so a holder rebound to another row selects the right index. The full
             // refresh then moves the stroke away from the old row.
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnShakeProofClickListener
             selectedPosition = holder.bindingAdapterPosition
             onSelectedListener.accept(appIcon)
             notifyDataSetChanged()
