@@ -154,6 +154,7 @@ class NavigationFragmentContainerActivity : AppCompatActivity() {
                 // request.
                 if (shareId.isNullOrEmpty()) {
                     CustomToast.showToast(R.string.error_hint_unknown)
+                    finish()
                     return
                 }
                 // A null response closes the activity; otherwise the dialog takes over its
@@ -176,6 +177,7 @@ class NavigationFragmentContainerActivity : AppCompatActivity() {
                 val sharePwd = intent.getStringExtra(KEY_SHARE_PWD)
                 if (shareId.isNullOrEmpty()) {
                     CustomToast.showToast(R.string.error_hint_unknown)
+                    finish()
                     return
                 }
                 ShareReceiveManager.getSharePrivacyByAnonymous(this@NavigationFragmentContainerActivity,
@@ -195,7 +197,10 @@ class NavigationFragmentContainerActivity : AppCompatActivity() {
                 val shareString = intent.getStringExtra(KEY_SHARE_STRING)
                 val shareTag = intent.getStringExtra(KEY_SHARE_TAG)
                 // An empty share string returns silently, with no toast.
-                if (shareString.isNullOrEmpty()) return
+                if (shareString.isNullOrEmpty()) {
+                    finish()
+                    return
+                }
                 ShareVipTaskBottomFragment.newInstance(shareString, shareTag)
                     .show(this,"ShareVipTaskBottomFragment")
             }
@@ -215,6 +220,7 @@ class NavigationFragmentContainerActivity : AppCompatActivity() {
                 val from = intent.getStringExtra(KEY_FROM) ?: ""
                 if (shareId.isNullOrEmpty()) {
                     CustomToast.showToast(R.string.error_hint_unknown)
+                    finish()
                     return
                 }
                 // The lambda passed here finishes this activity once the lucky bottle dialog calls
