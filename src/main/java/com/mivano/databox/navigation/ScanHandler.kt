@@ -2,6 +2,8 @@ package com.mivano.databox.navigation
 
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.mivano.common.develop.DevEnvManager
 import com.mivano.common.log.TraceUtil
@@ -43,7 +45,7 @@ object ScanHandler : Controller {
         "cs-center.uc.cn",
         "stg-openapi.alipan.com",
         "openapi.alipan.com",
-    ).map { Regex(it) }
+    ).map { Regex.fromLiteral(it) }
 
     var hostWhiteList = defaultHostWhiteList
 
@@ -60,7 +62,7 @@ object ScanHandler : Controller {
             validHost = validHost.replace(".", "\\.").replace("*", ".*")
             Regex("^$validHost$")
         } else {
-            Regex(validHost)
+            Regex.fromLiteral(validHost)
         }
     }
 
@@ -109,6 +111,7 @@ object ScanHandler : Controller {
                 errorAction.invoke(qrData, IllegalArgumentException("qrData is not support"))
             }
         } else if (isUri(qrData)) {
+            disposable?.dispose()
             disposable = HttpNavigator.handler(activity, qrData)
                 .subscribe({
                     TraceUtil.trace("Handled navigation successfully, url:$qrData")
@@ -148,6 +151,13 @@ object ScanHandler : Controller {
                         }
                     }
                 })
+            val current = disposable
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    current?.dispose()
+                    if (disposable === current) disposable = null
+                }
+            })
         } else {
             errorAction.invoke(qrData, IllegalArgumentException("qrData is not support"))
         }
@@ -162,7 +172,7 @@ object ScanHandler : Controller {
     fun isPhaUrl(url: String): Boolean {
         val uri = Uri.parse(url)
         val isPha = uri?.getQueryParameter("pha") ?: "false"
-        return "true".contains(isPha, true)
+        return isPha.equals("true", true)
     }
 
     fun handleOathUrl(url: String, activity: FragmentActivity) {
