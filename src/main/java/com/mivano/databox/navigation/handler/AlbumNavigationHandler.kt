@@ -140,9 +140,9 @@ object AlbumNavigationHandler : BaseNavigationHandler("album") {
                     }
                 }
                 "local" -> {
-                    if (context is Activity) {
+                    if (context is FragmentActivity) {
                         LocalAlbumBottomSheetDialogFragment.newInstance()
-                            .show((context as FragmentActivity).supportFragmentManager, null)
+                            .show(context.supportFragmentManager, null)
                     }
                     return
                 }
