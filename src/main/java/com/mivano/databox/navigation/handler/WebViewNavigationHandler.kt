@@ -24,7 +24,7 @@ object WebViewNavigationHandler : BaseNavigationHandler("webview") {
         } else {
             // An absent pha defaults to "false", which routes to the bridge WebView.
             val paha = navigationUri.getQueryParameter("pha") ?: "false"
-            if ("true".contains(paha, ignoreCase = true)) {
+            if (paha.equals("true", ignoreCase = true)) {
                 PHAInitializer.launch(context, url)
             } else {
                 BridgeWebHelper.launchUrl(context, url)
