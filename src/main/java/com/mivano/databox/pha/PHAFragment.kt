@@ -44,6 +44,7 @@ class PHAFragment: BaseFragment() {
             showPageMode = args.getString("showPageMode") ?: showPageMode
         }
         if (mManifestUrl.isEmpty()) {
+            super.onCreate(savedInstanceState)
             return
         }
         mUriHashCode = ManifestManager.instance().startRequestManifest(Uri.parse(mManifestUrl))
