@@ -21,7 +21,7 @@ class PanDowngradeHandler : IDowngradeHandler {
      */
     override fun downgrade(downgradeUri: Uri?, context: Context, pop: Boolean?): Boolean {
         try {
-            val uri = downgradeUri.toString()
+            val uri = downgradeUri?.toString() ?: ""
             LogUtils.logd("EleDowngradeHandler.downgrade")
             try {
                 val monitorHandler = PHASDK.adapter().monitorHandler
