@@ -237,6 +237,13 @@ public class PhenixImageLoader implements IImageLoader {
                                         }
                                     } catch (Throwable t) {
                                         LogUtils.loge("PhenixImageLoader.WXFailPhenixListener.onHappen 重试失败!" + t.toString());
+                                    } finally {
+                                        if (is != null) {
+                                            try {
+                                                is.close();
+                                            } catch (Throwable ignored) {
+                                            }
+                                        }
                                     }
                                 }
                             });
