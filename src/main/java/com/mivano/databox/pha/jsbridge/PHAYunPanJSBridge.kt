@@ -8,6 +8,7 @@ import com.mivano.common.util.GsonProxy
 import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi
 import com.mivano.databox.jsbridge.BridgeHandlerStore
 import com.mivano.databox.webview.jsbridge.execFunction
+import org.json.JSONException
 import org.json.JSONObject
 
 class PHAYunPanJSBridge : WVApiPlugin() {
@@ -45,9 +46,14 @@ class PHAYunPanJSBridge : WVApiPlugin() {
         when (action) {
             "getAccessToken" -> getAccessToken(callback)
             "callYunpanAPI" -> {
-                val json = if (params.isNullOrEmpty()) null else JSONObject(params)
-                val apiName: String = json?.getString(KEY_API_NAME) ?: ""
-                val finalParams = json?.getString(KEY_PARAMS)
+                val json = try {
+                    if (params.isNullOrEmpty()) null else JSONObject(params)
+                } catch (e: JSONException) {
+                    callback?.error(ERROR_CODE_INVALID_PARAM, "invalid params")
+                    return false
+                }
+                val apiName: String = json?.optString(KEY_API_NAME) ?: ""
+                val finalParams = json?.optString(KEY_PARAMS, null)
                 val result = BridgeHandlerStore.execFunction(apiName, finalParams, mWebView.url) {
                     if (it.errorCode == JS_CODE_SUC) {
                         callback?.also { cb ->
@@ -102,7 +108,6 @@ class PHAYunPanJSBridge : WVApiPlugin() {
         callback?.also {
             val result = WVResult()
             result.setData(JSONObject(GsonProxy.toJson(data) ?: ""))
-            result.setSuccess()
             it.error(result)
         }
     }
