@@ -143,9 +143,10 @@ class JsApiGrantPermissionBottomDialogFragment : BaseBottomSheetDialogFragment()
                     }
                     response.exceptionOrNull()?.let {
                         CustomToast.showToast(R.string.tiny_permission_failure)
+                        grantCallback?.invoke(GrantAction.CANCEL)
                     }
-                    // Cleared on every outcome, success or failure, so onDismiss does not add a
-                    // CANCEL after AGREE or after a failed request.
+                    // Cleared after the outcome has been reported, so onDismiss does not add a
+                    // second CANCEL after AGREE or after a failed request.
                     this@JsApiGrantPermissionBottomDialogFragment.grantCallback = null
                     dismissAllowingStateLoss()
                 }
