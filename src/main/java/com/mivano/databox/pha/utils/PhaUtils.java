@@ -69,6 +69,9 @@ public class PhaUtils {
                     return inputStream;
                 }
             }
+            if (response != null) {
+                response.close();
+            }
         }
         return null;
     }
