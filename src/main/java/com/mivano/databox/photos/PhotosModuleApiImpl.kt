@@ -106,7 +106,7 @@ class PhotosModuleApiImpl : PhotosModuleApi {
     override fun addBackupSettingChangeListener(action: () -> Unit): Disposable {
         return RxBusUtil.listen(BackupSettingChangedEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .delay(200, TimeUnit.MILLISECONDS)
+            .delay(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 action()
             }
