@@ -57,7 +57,7 @@ class AddToPersonalAlbumFragment : AddToAlbumBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     override fun clickItem(item: AlbumListItem) {
