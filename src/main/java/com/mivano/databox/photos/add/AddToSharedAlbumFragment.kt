@@ -65,7 +65,7 @@ class AddToSharedAlbumFragment : AddToAlbumBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
 }
