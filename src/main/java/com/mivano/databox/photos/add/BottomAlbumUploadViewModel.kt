@@ -149,9 +149,9 @@ class BottomAlbumUploadViewModel : ViewModel() {
                         // The filter decides which of the two prepared lists is shown; both are
                         // built on every load.
                         if (filterHeaderObject.filterUpload) {
-                            currentAlbumData.postValue(localOnlyAlbumData)
+                            currentAlbumData.postValue(localOnlyAlbumData.toList())
                         } else {
-                            currentAlbumData.postValue(allAlbumData)
+                            currentAlbumData.postValue(allAlbumData.toList())
                         }
                     }
                 }
