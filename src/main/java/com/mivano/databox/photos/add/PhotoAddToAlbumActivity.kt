@@ -179,8 +179,9 @@ class PhotoAddToAlbumActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A static field is not restored along with the intent. When sPhotos is null or empty,
-        // onCreate returns before any tabs or content view are set up.
+        // onCreate finishes the activity and returns before any tabs or content view are set up.
         if (sPhotos.isNullOrEmpty()) {
+            finish()
             return
         }
         fileSource = intent?.getSerializableExtra(KEY_FILE_SOURCE) as? FileSource // 需要判断是共享相册 个人相册 来源是什么
@@ -496,8 +497,10 @@ class PhotoAddToAlbumActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // Clears the shared list, so anything that reads sPhotos after this point sees null.
-        sPhotos = null
+        // Clears the shared list unless the activity is being recreated for a configuration change.
+        if (!isChangingConfigurations) {
+            sPhotos = null
+        }
         super.onDestroy()
     }
 }
