@@ -224,8 +224,8 @@ open class DiscoveryImageListAdapter(
                 mListener.onItemCheckStateChange(item.data, item.isSelected)
                 mListener.onImageViewHolderLongClick(item.data)
                 changeIsSelectState(true)
-                // Returning false leaves the long press unconsumed.
-                false
+                // Returning true consumes the long press so no click follows on release.
+                true
             }
         }
     }
