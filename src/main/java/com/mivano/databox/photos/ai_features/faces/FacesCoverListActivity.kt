@@ -63,6 +63,7 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
     var mMergeRequestStartTime = 0L
     var mAllFacesStatusDictionary = "{}" //上报信息用
     private val mSubscriptions = CompositeDisposable()
+    private var mStatusCheckTimer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -482,14 +483,14 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
             DataProvider.getInstance()
                 .updateFaceGroupInfo(updateRequest, object : AbstractApiEventListener<ImageFaceGroupsUpdateResponse>() {
                     override fun onDataReceived(data: ImageFaceGroupsUpdateResponse?) {
-                        val successMsg = if (isMe) R.string.face_group_detail_mark_me_success else R.string.face_group_detail_mark_unknown_success
+                        val successMsg = if (isMe) R.string.face_group_detail_mark_unknown_success else R.string.face_group_detail_mark_me_success
                         CustomToast.showToast(successMsg, null, Toast.LENGTH_SHORT)
                         // The local name changes only after the server accepts the update.
                         item.item.groupName = name
                     }
 
                     override fun onException(code: String?, msg: String?) {
-                        val failedMsg = if (isMe) R.string.face_group_detail_mark_me_failed else R.string.face_group_detail_mark_unknown_failed
+                        val failedMsg = if (isMe) R.string.face_group_detail_mark_unknown_failed else R.string.face_group_detail_mark_me_failed
                         CustomToast.showToast(failedMsg, null, Toast.LENGTH_SHORT)
                     }
                 })
@@ -558,7 +559,13 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         // Each Timer runs one task, once, on its own background thread after
         // STATUS_CHECK_INTERVAL. Polling continues only because a "running" reply schedules a
         // fresh timer through a recursive call.
-        Timer().schedule(timerTask {
+        if (isDestroyed) {
+            return
+        }
+        mStatusCheckTimer?.cancel()
+        val timer = Timer()
+        mStatusCheckTimer = timer
+        timer.schedule(timerTask {
             val now = System.currentTimeMillis()
             // Polling stops 3 minutes (180000 ms) after the merge request. With a 5000 ms interval
             // that allows about 36 checks, fewer once request time is counted.
@@ -618,6 +625,8 @@ class FacesCoverListActivity : BaseActivity(), FacesCoverBottomBar.IFaceCoverBot
         // Stops event delivery before the activity tears down, so no handler touches the adapter
         // afterwards.
         mSubscriptions.dispose()
+        mStatusCheckTimer?.cancel()
+        mStatusCheckTimer = null
         super.onDestroy()
     }
 
