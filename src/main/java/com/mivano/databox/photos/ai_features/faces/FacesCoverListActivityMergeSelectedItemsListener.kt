@@ -31,7 +31,7 @@ class `FacesCoverListActivity$mergeSelectedItems$2`(
         // Recorded before the timer starts, so the pair is marked in process for the whole
         // checking period.
         activity.mFacesMergingViewModel.addToInProcessHashSet(fromGroup.groupId, toGroup.groupId)
-        val successMessage = if (fromGroup.groupName.isNullOrEmpty()) {
+        val successMessage = if (toGroup.groupName.isNullOrEmpty()) {
             activity.getString(R.string.merge_success_msg)
         } else {
             activity.getString(R.string.merged_into, toGroup.groupName)
