@@ -248,7 +248,7 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
         showProgressView()
 
         // 是否要全部删除
-        val isUnassignAllFiles = list.size == mFiles.size
+        val isUnassignAllFiles = list.size == mFiles.size && list.size >= mFaceGroup!!.imageCount
         // 要删除多少批次
         val totalAmountBatches = ceil(list.size.div(MAX_BATCH_OPS_AT_ONCE.toDouble())).toInt()
         // 要删除多少个文件
@@ -256,6 +256,8 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
 
         // 用来判断多个请求是否都删除成功的标志位
         val opCount = AtomicInteger(totalAmountBatches)
+        // Files whose batch was unassigned successfully
+        val unassigned = ArrayList<FileObject>()
 
         list.forEach {
             val faceId = getRelevantFaceIdFromImage(it)
@@ -273,31 +275,33 @@ class FacesImageListActivity : DiscoveryImageListActivity(),
                 val sel = sub.map { it.fileId }
                 val result = BatchOperationRpc.batchUnassignFacegroupItem(
                     AlbumBackupManager.getInstance().driveId, mFaceGroup!!.groupId, sel)
-                // Each successful batch decrements opCount. Only the batch that brings it to zero
+                // Each finished batch decrements opCount. Only the batch that brings it to zero
                 // updates the count, sends the event and leaves selection mode, so this happens
-                // once and only after every batch succeeded.
-                if (result.isSuccess) {
+                // once, after every batch finished, for the files that were unassigned.
+                if (result.isSuccess) unassigned.addAll(sub)
+                run {
                     // 需要判断所有批次是否全部操作成功
-                    if (opCount.decrementAndGet() == 0) {
+                    if (opCount.decrementAndGet() == 0 && unassigned.isNotEmpty()) {
+                        val isWhole = isUnassignAllFiles && unassigned.size == totalAmountItems
                         val msg = let {
-                            if (isUnassignAllFiles) {
+                            if (isWhole) {
                                 getString(R.string.remove_all_images_success_msg)
                             } else {
-                                getString(R.string.remove_images_success_msg, list.size.toString())
+                                getString(R.string.remove_images_success_msg, unassigned.size.toString())
                             }
                         }
 
                         // The group's imageCount drops by the number of unassigned files.
                         // onDismissed relies on this value to close the page when the group
                         // becomes empty.
-                        mFaceGroup!!.imageCount -= totalAmountItems
+                        mFaceGroup!!.imageCount -= unassigned.size
 
                         // The event carries a copy of the unassigned files. This activity's own
                         // listener receives it too, which shows the feedback dialog and reloads
                         // the list.
                         RxBusUtil.send(
                             DeleteImagesFromFaceGroupOperationEvent(
-                                mFaceGroup!!, isUnassignAllFiles, list.toList()))
+                                mFaceGroup!!, isWhole, unassigned.toList()))
 
                         hideProgressView()
                         CustomToast.showToast(msg)
