@@ -24,6 +24,8 @@ object FacesManager {
     private var mFaceGroups: List<ImageFacesItem>? = null
     private val mPendingCallbacks = CopyOnWriteArrayList<AbstractApiEventListener<List<ImageFacesItem>?>?>()
     private var mIsOnGoing = AtomicBoolean(false)
+    @Volatile
+    private var mGeneration = 0
 
     init {
         loadFaces()
@@ -51,6 +53,7 @@ object FacesManager {
         }
         if (mIsOnGoing.get()) return
         mIsOnGoing.set(true)
+        val generation = mGeneration
         val request = ImageFaceGroupsRequest().apply {
             driveId = AlbumBackupManager.getInstance().driveId
             limit = 100
@@ -58,6 +61,11 @@ object FacesManager {
         }
         DataProvider.getInstance().listFaceGroups(request, object : AbstractApiEventListener<ImageFaceGroupsResponse?>() {
             override fun onDataReceived(response: ImageFaceGroupsResponse?) {
+                if (generation != mGeneration) {
+                    mIsOnGoing.set(false)
+                    loadFaces()
+                    return
+                }
                 // The first page replaces the list and later pages are appended, so the order
                 // matches the order of the pages.
                 if (mFaceGroups == null) {
@@ -80,6 +88,7 @@ object FacesManager {
                 TraceUtil.error("FacesManager", "loadFaces", code, reason)
                 mFaceGroups = null
                 callback?.onException(code, reason)
+                mPendingCallbacks.remove(callback)
                 // On failure the queued listeners get null rather than an error.
                 mPendingCallbacks.forEach { it?.onDataReceived(mFaceGroups) }
                 mPendingCallbacks.clear()
@@ -97,6 +106,7 @@ object FacesManager {
         // Resetting the marker and list makes the next load start again from the first page.
         mNextMarker = ""
         mFaceGroups = null
+        mGeneration++
         loadFaces(callback)
     }
 
