@@ -13,7 +13,7 @@ import com.mivano.databox.photos.idl.model.MergeFaceGroupsResponse
 
 /**
  * Polls the merge status. Each "running" reply schedules another check through the activity's
- * timer. Any other status, or a null body, does nothing: no further poll and no cleanup.
+ * timer. Any other status, or a null body, stops polling, clears the in-process set and reports an error.
  */
 class MergeStatusCallback(
     private val activity: FacesCoverListActivity,
@@ -45,6 +45,12 @@ class MergeStatusCallback(
                 }
                 CustomToast.showToast(successMsg, null, 1, icon)
                 activity.loadData()
+                RxBusUtil.send(MergedFaceGroupOperationEvent(toGroup))
+            }
+
+            else -> {
+                activity.mFacesMergingViewModel.clearMergeInProcessHashSet()
+                CustomToast.showToast(activity.getString(R.string.error_merge_msg), null, 1)
                 RxBusUtil.send(MergedFaceGroupOperationEvent(toGroup))
             }
         }
