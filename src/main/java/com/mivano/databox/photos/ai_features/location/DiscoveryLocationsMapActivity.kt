@@ -314,7 +314,7 @@ class DiscoveryLocationsMapActivity : BaseActivity(),
             mAMap.clear()
 
             // The camera centres on the first group at the default zoom of 7.
-            initCameraPosition(addressedGroups[0].location)
+            addressedGroups[0].location?.takeIf { it.contains(",") }?.let { initCameraPosition(it) }
             initMarkers(addressedGroups)
         }
     }
