@@ -121,14 +121,14 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
 
     private fun initViewModels() {
         mViewModel.loadLocationItems(addressTag)
-        mViewModel.getIsLoadingLiveData().observe(requireActivity()) { loading ->
+        mViewModel.getIsLoadingLiveData().observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 binding.loadingSpinner.visibility = View.VISIBLE
             } else {
                 binding.loadingSpinner.visibility = View.GONE
             }
         }
-        mViewModel.getItemsListLiveData().observe(requireActivity()) {
+        mViewModel.getItemsListLiveData().observe(viewLifecycleOwner) {
             // An empty list is ignored: the count text, adapter content and callback all keep the
             // previous state.
             if (it.isEmpty()) return@observe
@@ -142,9 +142,9 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
             }))
             mCallback?.onAddressGroupReady(it)
         }
-        // These observers use the activity as lifecycle owner, so they can fire when this fragment
-        // is not added. This guard skips getString and the popup in that case.
-        recycleView.getIsInSelectModeLiveData().observe(requireActivity()) {
+        // These observers use the view lifecycle owner. This guard skips getString and the popup
+        // if this fragment is not added.
+        recycleView.getIsInSelectModeLiveData().observe(viewLifecycleOwner) {
             if (!isAdded) {
                 return@observe
             }
@@ -156,7 +156,7 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
                 binding.enterSelectModeTvBtn.text = getString(R.string.cancel_selection)
             }
         }
-        recycleView.getSelectedItemsLiveData().observe(requireActivity()) {
+        recycleView.getSelectedItemsLiveData().observe(viewLifecycleOwner) {
             initToolbar(it)
         }
     }
@@ -358,6 +358,9 @@ class DiscoveryLocationImagesListFragment : SpmManualFragment(),
     override fun onDestroyView() {
         // Leave tracking runs before the view is torn down by super.
         onLeaveFragment()
+        if (::mToolbarPopupWindow.isInitialized) {
+            mToolbarPopupWindow.dismiss()
+        }
         super.onDestroyView()
     }
 
