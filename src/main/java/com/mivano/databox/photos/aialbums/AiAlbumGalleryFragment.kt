@@ -75,12 +75,13 @@ class AiAlbumGalleryFragment : SpmManualFragment(), AiAlbumGalleryAdapter.IAllAl
             sort.show(this@AiAlbumGalleryFragment, AiAlbumSortFragment::class.java.name)
         }
         // The refresh spinner stops on every emission, including an empty or null list. An empty
-        // result shows the empty view and leaves the adapter untouched.
+        // result shows the empty view and clears the adapter.
         viewModel.aiAlbums.observe(viewLifecycleOwner) { albumItem ->
             binding.pullLayout.isRefreshing = false
             if (albumItem.isNullOrEmpty()) {
                 binding.emptyRoot.root.visibility = View.VISIBLE
                 binding.emptyRoot.tvEmptyContext.text = getString(R.string.ai_albums_empty)
+                albumItem?.let { adapter.setData(it) }
             } else {
                 binding.emptyRoot.root.visibility = View.GONE
                 adapter.setData(albumItem)
