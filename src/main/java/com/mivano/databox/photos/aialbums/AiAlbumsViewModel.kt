@@ -21,14 +21,17 @@ class AiAlbumsViewModel : ViewModel() {
 
     private var isOperating = false
 
+    private var loadGeneration = 0
+
     var albumOrderBy: String = AlbumSettings.getAiAlbumOrder()
 
     fun loadAiAlbums() {
         // Drops the call while a request is running, so pages cannot overlap; the flag is cleared
-        // on success and on failure.
+        // on success, on failure and on refresh.
         if (isOperating) return
         isOperating = true
 
+        val generation = loadGeneration
         viewModelScope.launch {
             val req = ListAiAlbumsRequest()
             req.marker = nextMarker
@@ -36,6 +39,7 @@ class AiAlbumsViewModel : ViewModel() {
             AlbumRemoteRpc.listAiAlbums(
                 req
             ).onSuccess { resp ->
+                if (generation != loadGeneration) return@onSuccess
                 nextMarker = resp.marker
                 _totalCount.postValue(resp.total)
                 // Checks the marker that was sent, since nextMarker has already been overwritten;
@@ -49,6 +53,8 @@ class AiAlbumsViewModel : ViewModel() {
                 }
                 isOperating = false
             }.onFailure {
+                if (generation != loadGeneration) return@onFailure
+                _aiAlbums.postValue(_aiAlbums.value)
                 isOperating = false
             }
         }
@@ -57,6 +63,8 @@ class AiAlbumsViewModel : ViewModel() {
     fun refreshAiAlbums() {
         // Clearing the marker makes the next load replace the list instead of appending.
         nextMarker = ""
+        loadGeneration++
+        isOperating = false
         loadAiAlbums()
     }
 
