@@ -112,13 +112,13 @@ class MemoryActivity : BaseActivity(), SensorEventListener {
     }
 
     /**
-     * Takes the first file of each memory, skipping memories whose file list is null, and stops
-     * after five files.
+     * Takes the first file of each memory, skipping memories whose file list is null or empty, and
+     * stops after five files.
      */
     fun genBannerData(data: List<AiMemoryModel>): List<FileObject> {
         val list = arrayListOf<FileModel>()
         for (i in data) {
-            val f =  i.files?.get(0)
+            val f =  i.files?.firstOrNull()
             if (f !=null) {
                 list.add(f)
             }
@@ -265,6 +265,18 @@ class MemoryActivity : BaseActivity(), SensorEventListener {
         // 当传感器的精度发生变化时调用
     }
 
+    override fun onResume() {
+        super.onResume()
+        accelerometerSensor?.also { sensor ->
+            sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        sensorManager?.unregisterListener(this)
+    }
+
     override fun getPageName(): String {
         return "Page_ai_memory"
     }
@@ -275,7 +287,9 @@ class MemoryActivity : BaseActivity(), SensorEventListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        bannerData = null
+        if (!isChangingConfigurations) {
+            bannerData = null
+        }
         // The listener was registered in onCreate, so it is removed here to stop sensor callbacks
         // after the activity is gone.
         sensorManager?.unregisterListener(this)
