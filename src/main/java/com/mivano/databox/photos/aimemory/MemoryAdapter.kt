@@ -163,7 +163,7 @@ class MemoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             // Only the first file of the memory is used as the cover thumbnail, at middle size.
-            val fileObject = FileObject.fromModel(data.files?.get(0))
+            val fileObject = FileObject.fromModel(data.files?.firstOrNull())
             // The whole chain is null-safe, so when no request can be built the photo is left
             // untouched.
             GlideExt.buildGlideRequest(itemView)
