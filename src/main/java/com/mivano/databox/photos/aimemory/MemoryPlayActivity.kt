@@ -175,7 +175,7 @@ class MemoryPlayActivity : BaseActivity() {
             binding.desc.setTextList(sentences)
         }
 
-        currentFileObjects?.let {
+        currentFileObjects?.takeIf { it.isNotEmpty() }?.let {
             imageAdapter?.setDatas(getUrlFromObjects(it))
         } ?: currentImages?.let {
             imageAdapter?.setDatas(it)
@@ -190,7 +190,7 @@ class MemoryPlayActivity : BaseActivity() {
         binding.progress.setCount(currentFileObjects?.size ?: 0)
 
         // 初始化位置、时间、背景图
-        currentFileObjects?.let {
+        currentFileObjects?.takeIf { it.isNotEmpty() }?.let {
             val fileObject = it[0]
             initBottomPhoto(fileObject)
             initLocationTime(fileObject)
@@ -345,6 +345,9 @@ class MemoryPlayActivity : BaseActivity() {
         currentModel?.music?.let {
             playAudio(it)
         }
+        currentModel?.desc?.split(delimiters)?.filter { it.isNotBlank() }?.let {
+            binding.desc.setTextList(it)
+        }
         updateProgress()
 
     }
@@ -391,8 +394,8 @@ class MemoryPlayActivity : BaseActivity() {
     }
 
     fun loadNextMemoryPhoto() {
-        val fileObject = FileObject.fromModel(currentModel?.files?.last())
-        val nextFileObject = FileObject.fromModel(nextModel?.files?.get(0))
+        val fileObject = FileObject.fromModel(currentModel?.files?.lastOrNull())
+        val nextFileObject = FileObject.fromModel(nextModel?.files?.firstOrNull())
         GlideExt.buildGlideRequest(this)
             ?.load(nextFileObject?.getThumbnailUrlByType(ThumbnailSizeTypeEnum.MIDDLE))
             ?.placeholder(binding.bottomPhoto.drawable)
@@ -420,7 +423,7 @@ class MemoryPlayActivity : BaseActivity() {
     fun initLocationTime(data: FileObject) {
         val country = data.imageMediaMetadata?.country
         val city = data.imageMediaMetadata?.city
-        var locationText = country + "·" + city
+        var locationText = listOf(country, city).filterNot { it.isNullOrEmpty() }.joinToString("·")
         binding.location.text = locationText
         val time = DateUtil.formatWithTime(this, data.createdAt)
         binding.time.text = getString(R.string.album_photo_shot_time, time)
@@ -492,6 +495,7 @@ class MemoryPlayActivity : BaseActivity() {
 
         val zoomInImage = binding.zoomInImage
 
+        animator.removeAllUpdateListeners()
         animator.addUpdateListener { animation ->
             // 获取动画的当前值
             val scale = animation.animatedValue as Float
