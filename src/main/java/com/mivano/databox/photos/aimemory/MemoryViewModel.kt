@@ -70,9 +70,9 @@ class MemoryViewModel:ViewModel() {
                 nextMarker = response.marker
                 title = response.title
                 desc = response.desc
-                // Appends the new page after the items already held; with no prior value the page
-                // itself becomes the list.
-                memoryData.value?.let { memory ->
+                // Appends the new page after the items already held; for the first page or with no
+                // prior value the page itself becomes the list.
+                memoryData.value?.takeIf { request.marker.isNotEmpty() }?.let { memory ->
                     val list = memory + response.items
                     memoryData.postValue(list)
                 } ?: run {
@@ -117,6 +117,7 @@ class MemoryViewModel:ViewModel() {
 
     fun loadAiMemory() {
         nextMarker = ""
+        hasMore = true
         listAiMemory()
     }
 
