@@ -20,6 +20,7 @@ import com.mivano.databox.uikit.widgets.CustomToastPopupWindow
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import java.lang.ref.WeakReference
 
 class AlbumDetailsActivity : BaseActivity() {
 	
@@ -62,6 +63,10 @@ class AlbumDetailsActivity : BaseActivity() {
 			RxBusUtil.listen(AlbumPhotoAddedEvent::class.java)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { event ->
+					// Only the most recently resumed details screen reacts, so stacked screens do not all open one.
+					if (activeInstance?.get() !== this@AlbumDetailsActivity) {
+						return@subscribe
+					}
 					if (event.isNewCreate) {
 						CustomToast.showToast(
 							this@AlbumDetailsActivity.getString(R.string.album_create_succ),
@@ -108,6 +113,11 @@ class AlbumDetailsActivity : BaseActivity() {
 		start(this, album)
 	}
 	
+	override fun onResume() {
+		super.onResume()
+		activeInstance = WeakReference(this)
+	}
+	
 	override fun onBackPressed() {
 		val fragments = supportFragmentManager.fragments
 		for (fm in fragments) {
@@ -127,6 +137,8 @@ class AlbumDetailsActivity : BaseActivity() {
 	
 	companion object {
 		const val KEY_ALBUM = "key_album"
+		
+		private var activeInstance: WeakReference<AlbumDetailsActivity>? = null
 		
 		@JvmStatic
 		fun start(context: Context, album: AlbumListItem) {
