@@ -15,9 +15,9 @@ internal class AlbumDetailsIntroductionLengthFilter : InputFilter.LengthFilter(1
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // Warns once the combined source and dest length passes 1024. Trimming the input is still
+        // Warns once the resulting text length would pass 1024. Trimming the input is still
         // left to LengthFilter.
-        if (source.length + dest.length > max) {
+        if ((end - start) + (dest.length - (dend - dstart)) > max) {
             CustomToast.showToast(R.string.album_details_introduction_too_long)
         }
         return super.filter(source, start, end, dest, dstart, dend)
