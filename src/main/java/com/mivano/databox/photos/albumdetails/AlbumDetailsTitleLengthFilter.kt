@@ -15,9 +15,9 @@ internal class AlbumDetailsTitleLengthFilter : InputFilter.LengthFilter(128) {
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // The check adds the full source and dest lengths and only shows the toast. LengthFilter
+        // The check adds the inserted slice to the kept part of dest and only shows the toast. LengthFilter
         // still does the trimming to 128.
-        if (source.length + dest.length > max) {
+        if ((end - start) + (dest.length - (dend - dstart)) > max) {
             CustomToast.showToast(R.string.album_details_title_too_long)
         }
         return super.filter(source, start, end, dest, dstart, dend)
