@@ -25,6 +25,7 @@ import com.mivano.databox.photos.databinding.DialogBackupOptimizeBinding
 import com.mivano.databox.uikit.widgets.BaseBottomSheetDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 优化配置弹窗
@@ -145,7 +146,7 @@ class BackupOptimizeDialogFragment : BaseBottomSheetDialogFragment() {
             val notBackup = localFilterAlbumItems.filter {
                 it.isLocalOnlyData
             }
-            binding.backupOptimizeMessage.text = if (notBackup.isNotEmpty()) {
+            val message = if (notBackup.isNotEmpty()) {
                 val text = getString(R.string.backup_optimize_message, notBackup.size)
                 val spannableString = SpannableStringBuilder(text)
                 val foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.ui_theme_primary))
@@ -155,6 +156,9 @@ class BackupOptimizeDialogFragment : BaseBottomSheetDialogFragment() {
                 spannableString
             } else {
                 getString(R.string.backup_optimize_message2)
+            }
+            withContext(Dispatchers.Main) {
+                binding.backupOptimizeMessage.text = message
             }
         }
     }
