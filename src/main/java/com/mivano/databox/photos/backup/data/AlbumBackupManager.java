@@ -417,7 +417,7 @@ public class AlbumBackupManager {
                     // paused.
                     backupStateBeforeEnterBackground = AlbumBackupTaskProducer.INSTANCE.getCurrentState();
                     if (backupStateBeforeEnterBackground == BackupState.RUNNING) {
-                        checkResumeBackupQueueOrNot(NetworkUtil.isWifi(), true);
+                        checkResumeBackupQueueOrNot(NetworkUtil.isWifi(), false);
                     }
                 }
             };
@@ -779,8 +779,10 @@ public class AlbumBackupManager {
                     albumBackupTask.imageBackupPath2ObjectMap.put(item.getContentPath(), item);
                 }
             }
-            mBackupTasks.add(albumBackupTask);
-            TraceUtil.trace("[AlbumBackupManager] addTask, current size=", mBackupTasks.size());
+            synchronized (mBackupTasks) {
+                mBackupTasks.add(albumBackupTask);
+                TraceUtil.trace("[AlbumBackupManager] addTask, current size=", mBackupTasks.size());
+            }
             // MSG_CHECK_QUEUE is posted whether or not the removal succeeds, so a failed removal
             // never stalls the queue.
             if (deleteRequestPathList.isEmpty()) {
@@ -811,23 +813,25 @@ public class AlbumBackupManager {
      */
     public final void checkQueue() {
         DoraemonHelper.createThread(THREAD_GROUP).start(() -> {
-            if (CollectionUtil.isEmpty(mBackupTasks)) {
-                TraceUtil.trace("[AlbumBackupManager] checkQueue, empty queue");
-                return;
+            synchronized (mBackupTasks) {
+                if (CollectionUtil.isEmpty(mBackupTasks)) {
+                    TraceUtil.trace("[AlbumBackupManager] checkQueue, empty queue");
+                    return;
+                }
+                // Only one task runs at a time. The flag set here is cleared only in the task's own
+                // callback built in backup(), which then posts MSG_CHECK_QUEUE to start the next task.
+                // Every stage after this point must end in that callback or post the next message, or
+                // the queue stays blocked.
+                if (!mIsRunning.compareAndSet(false, true)) {
+                    TraceUtil.trace("[AlbumBackupManager] checkQueue, running");
+                    return;
+                }
+                TraceUtil.trace("[AlbumBackupManager] checkQueue, set running=", mIsRunning.get());
+                AlbumBackupTask albumBackupTask = mBackupTasks.remove(0);
+                TraceUtil.trace("[AlbumBackupManager] checkQueue, current size=", mBackupTasks.size());
+                TraceUtil.trace("[AlbumBackupManager] checkQueue, current Task: ", albumBackupTask.startTag);
+                mHandler.obtainMessage(MSG_PREPARE_DATA, albumBackupTask).sendToTarget();
             }
-            // Only one task runs at a time. The flag set here is cleared only in the task's own
-            // callback built in backup(), which then posts MSG_CHECK_QUEUE to start the next task.
-            // Every stage after this point must end in that callback or post the next message, or
-            // the queue stays blocked.
-            if (!mIsRunning.compareAndSet(false, true)) {
-                TraceUtil.trace("[AlbumBackupManager] checkQueue, running");
-                return;
-            }
-            TraceUtil.trace("[AlbumBackupManager] checkQueue, set running=", mIsRunning.get());
-            AlbumBackupTask albumBackupTask = mBackupTasks.remove(0);
-            TraceUtil.trace("[AlbumBackupManager] checkQueue, current size=", mBackupTasks.size());
-            TraceUtil.trace("[AlbumBackupManager] checkQueue, current Task: ", albumBackupTask.startTag);
-            mHandler.obtainMessage(MSG_PREPARE_DATA, albumBackupTask).sendToTarget();
         });
     }
 
@@ -892,6 +896,7 @@ public class AlbumBackupManager {
                             HolmesUtil.realTimeReport(HolmesRealTimeReportInfo.createAlbumException(attributes));
                             TraceUtil.trace("[AlbumBackupManager] checkAlbumDriveId ", "different driveId",
                                     "reset remote data source failed.");
+                            CallbackUtils.onException(task.callback, code, reason);
                         }
                     });
                     return;
@@ -934,29 +939,55 @@ public class AlbumBackupManager {
             @Override
             public void onSuccess(List<TaskInfo> taskList) {
                 DoraemonHelper.createThread(THREAD_GROUP).start(() -> {
-                    if (taskList != null) {
-                        for (TaskInfo task : taskList) {
-                            if (task != null) {
-                                if (isImage) {
-                                    // 图片用 path 过滤
-                                    albumBackupTask.imageBackupPath2ObjectMap.remove(task.getFilePath());
-                                } else {
-                                    // 视频用 path 过滤
-                                    albumBackupTask.videoBackupPath2ObjectMap.remove(task.getFilePath());
-                                }
-                            }
-                        }
-                        // When both maps are empty, the task finishes here without marking this
-                        // slot, so this query never posts MSG_REAL_BACKUP itself.
-                        if (albumBackupTask.imageBackupPath2ObjectMap.isEmpty() && albumBackupTask.videoBackupPath2ObjectMap.isEmpty()) {
-                            TraceUtil.trace("[AlbumBackupManager] queryBackupTaskList result empty size, callback");
-                            CallbackUtils.onSuccess(albumBackupTask.callback, null);
+                    synchronized (receivedList) {
+                        if (receivedList[0] && receivedList[1]) {
                             return;
                         }
+                        if (taskList != null) {
+                            for (TaskInfo task : taskList) {
+                                if (task != null) {
+                                    if (isImage) {
+                                        // 图片用 path 过滤
+                                        albumBackupTask.imageBackupPath2ObjectMap.remove(task.getFilePath());
+                                    } else {
+                                        // 视频用 path 过滤
+                                        albumBackupTask.videoBackupPath2ObjectMap.remove(task.getFilePath());
+                                    }
+                                }
+                            }
+                            // When both maps are empty, the task finishes here and both slots are
+                            // marked, so neither query posts MSG_REAL_BACKUP afterwards.
+                            if (albumBackupTask.imageBackupPath2ObjectMap.isEmpty() && albumBackupTask.videoBackupPath2ObjectMap.isEmpty()) {
+                                receivedList[0] = true;
+                                receivedList[1] = true;
+                                TraceUtil.trace("[AlbumBackupManager] queryBackupTaskList result empty size, callback");
+                                CallbackUtils.onSuccess(albumBackupTask.callback, null);
+                                return;
+                            }
+                        }
+                        receivedList[i] = true;
+                        TraceUtil.trace("[AlbumBackupManager] queryBackupTaskList image.size=", albumBackupTask.imageBackupPath2ObjectMap.size(),
+                                ", video.size=", albumBackupTask.videoBackupPath2ObjectMap.size(), ", tag=", albumBackupTask.startTag);
+                        for (boolean received : receivedList) {
+                            if (!received) {
+                                return;
+                            }
+                        }
+                        // 上面两张都拉取成功了，那么继续往下执行
+                        mHandler.obtainMessage(MSG_REAL_BACKUP, albumBackupTask).sendToTarget();
+                    }
+                });
+            }
+
+            @Override
+            public void onFail(@NotNull String errCode, @NotNull String errMessage) {
+                synchronized (receivedList) {
+                    if (receivedList[0] && receivedList[1]) {
+                        return;
                     }
                     receivedList[i] = true;
-                    TraceUtil.trace("[AlbumBackupManager] queryBackupTaskList image.size=", albumBackupTask.imageBackupPath2ObjectMap.size(),
-                            ", video.size=", albumBackupTask.videoBackupPath2ObjectMap.size(), ", tag=", albumBackupTask.startTag);
+                    TraceUtil.trace("[AlbumBackupManager] queryBackupTaskList fail code=", errCode, "; reason=", errMessage, ", tag=",
+                            albumBackupTask.startTag);
                     for (boolean received : receivedList) {
                         if (!received) {
                             return;
@@ -964,21 +995,7 @@ public class AlbumBackupManager {
                     }
                     // 上面两张都拉取成功了，那么继续往下执行
                     mHandler.obtainMessage(MSG_REAL_BACKUP, albumBackupTask).sendToTarget();
-                });
-            }
-
-            @Override
-            public void onFail(@NotNull String errCode, @NotNull String errMessage) {
-                receivedList[i] = true;
-                TraceUtil.trace("[AlbumBackupManager] queryBackupTaskList fail code=", errCode, "; reason=", errMessage, ", tag=",
-                        albumBackupTask.startTag);
-                for (boolean received : receivedList) {
-                    if (!received) {
-                        return;
-                    }
                 }
-                // 上面两张都拉取成功了，那么继续往下执行
-                mHandler.obtainMessage(MSG_REAL_BACKUP, albumBackupTask).sendToTarget();
             }
         });
     }
