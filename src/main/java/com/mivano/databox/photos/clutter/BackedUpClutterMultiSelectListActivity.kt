@@ -170,7 +170,7 @@ class BackedUpClutterMultiSelectListActivity : ClutterRemovalMultiSelectListActi
             return
         }
         // Each item is deleted on its own Single. The reduce ORs the results, giving true if at
-        // least one item was removed. onDeletionSuccess runs whatever that combined value is,
+        // least one item was removed. onDeletionSuccess runs only when that combined value is true,
         // after a 100 ms delay, on the main thread.
         Observable.fromIterable(selectItemList).flatMapSingle {
             deleteLocalFile(it)
@@ -179,8 +179,10 @@ class BackedUpClutterMultiSelectListActivity : ClutterRemovalMultiSelectListActi
             .delay(100, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess {
-                onDeletionSuccess(selectItemList, deletionSize)
+            .doOnSuccess { deleted ->
+                if (deleted) {
+                    onDeletionSuccess(selectItemList, deletionSize)
+                }
             }.subscribe()
     }
 
