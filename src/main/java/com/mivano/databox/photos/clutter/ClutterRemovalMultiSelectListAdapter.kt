@@ -224,7 +224,7 @@ class ClutterRemovalMultiSelectListAdapter(val mListener: OnItemsInteractionList
                 // The new selection state comes from the indicator's current look, not from
                 // item.isAllSelected, so repeated taps toggle without a rebind.
                 val shouldSelected = selectAllCi.getViewType() != "tick"
-                selectAllCi.updateViewType(if (shouldSelected) "empty" else "tick")
+                selectAllCi.updateViewType(if (shouldSelected) "tick" else "empty")
                 listener.onTitleSelectToggleClick(item.items, shouldSelected)
             }
         }
