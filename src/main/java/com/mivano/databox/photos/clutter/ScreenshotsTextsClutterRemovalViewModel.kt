@@ -56,13 +56,13 @@ class ScreenshotsTextsClutterRemovalViewModel : ViewModel() {
             AlbumRemoteRpc.getClutterRemovalItemsList(request)
                 .onSuccess {
                     isLoading = false
-                    // An empty page clears the shown list even when appending, and leaves
-                    // nextMarker as it was.
+                    // An empty page clears the shown list only on a refresh; nextMarker is
+                    // updated either way.
+                    nextMarker = it.nextMarker
                     if (it.items.isNullOrEmpty()) {
-                        displayList(emptyList(), true)
+                        displayList(emptyList(), marker == DEFAULT_MARKER)
                         return@launch
                     }
-                    nextMarker = it.nextMarker
                     val fileObjectList = it.items.mapNotNull { fileModel ->
                         FileObject.fromModel(fileModel)
                     }
@@ -99,11 +99,12 @@ class ScreenshotsTextsClutterRemovalViewModel : ViewModel() {
     }
 
     fun removeItems(listData: List<FileObject>) {
-        // Works on a copy of the current value, so mFiles keeps the removed items.
+        // Works on a copy of the current value, and drops the same items from mFiles.
         val currentList = mItemsListLiveData.value?.toMutableList()
         currentList?.removeAll {
             listData.map { file -> file.fileId }.contains(it.fileId)
         }
+        mFiles.removeAll { file -> listData.any { it.fileId == file.fileId } }
         mItemsListLiveData.value = currentList ?: emptyList()
     }
 
