@@ -104,7 +104,9 @@ class FilterDuplicatedPhotoActivity : BaseActivity() {
             if (!data.isNullOrEmpty()) {
                 gridLayoutManager.spanCount = adapter.imageSpanCount
                 adapter.setData(data)
+                binding.emptyView.root.visibility = View.GONE
             } else {
+                adapter.setData(emptyList())
                 binding.tvTitle.visibility = View.VISIBLE
                 binding.emptyView.root.visibility = View.VISIBLE
             }
@@ -356,7 +358,9 @@ class FilterDuplicatedPhotoActivity : BaseActivity() {
             "upload",
             mUploadTaskListener
         )
-        filterData = null
+        if (!isChangingConfigurations) {
+            filterData = null
+        }
         refreshDataDisposable?.dispose()
     }
 
