@@ -40,7 +40,7 @@ internal class FetchAllWithNextMakerListener(
                         CallbackUtils.onException(callback, "10003", null)
                         return@Runnable
                     }
-                    val nextMarker2: String = scanResponse.nextMarker
+                    val nextMarker2: String? = scanResponse.nextMarker
                     source.saveMarker(nextMarker2)
                     // true means this was the last page, with an empty or null next marker.
                     CallbackUtils.onSuccess(callback, TextUtils.isEmpty(scanResponse.nextMarker))
