@@ -236,6 +236,7 @@ class LocalAlbumDataSource : ILocalAlbumDataSource {
                     }
                 }
             }
+            notifyDataChanged()
         }
     }
 
