@@ -63,11 +63,13 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
     private val mHasCompletelyFetchAll = AtomicBoolean(false)
     private val mImagesInit = AtomicBoolean(false)
     private val mCallbacks = CopyOnWriteArrayList<IAlbumDataSource.LoadAlbumCallback>()
+    @Volatile
     private var isScheduled = false
     private val mFetchingCallbacks = mutableListOf<Callback<Void?>?>()
     private var mLoadCompleted = AtomicBoolean(false)
     private var mDeleteTag = mutableSetOf<RemoteAlbumTag>()
     private var mDisposable: Disposable? = null
+    @Volatile
     private var mOperation: Boolean = false
     private var mInitCount = 1
 
@@ -198,10 +200,12 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
             // Non-ALL tags share the mOperation guard with refreshData, so a tag query during a
             // refresh is dropped.
             if (tag!=null && tag.type != TagType.ALL) {
-                if (mOperation) {
-                    return@start
+                synchronized(this) {
+                    if (mOperation) {
+                        return@start
+                    }
+                    mOperation = true
                 }
-                mOperation = true
                 val data = mFileDAODelegate.queryDataByTag(tag, mOrderBy, mOrderDirection)
                 if (data != null && data.isNotEmpty()) {
                     val map = ConcurrentHashMap<Long, CopyOnWriteArrayList<SimpleRemoteAlbumModel>>()
@@ -332,6 +336,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
     }
 
     override fun onDestroy() {
+        mDisposable?.dispose()
         clearMemoryCache()
     }
 
@@ -410,10 +415,12 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
     }
 
     override fun refreshData() {
-        if (mOperation) {
-            return
+        synchronized(this) {
+            if (mOperation) {
+                return
+            }
+            mOperation = true
         }
-        mOperation = true
         TraceUtil.trace("[RemoteAlbum] refreshData")
         fetchFromRemote(object : Callback<Void?> {
             override fun onSuccess(aVoid: Void?) {
@@ -435,7 +442,7 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
         val now = System.currentTimeMillis()
 
         // 判断是否是系统时间校准了，校准当前时间，去请求列表
-        if (now > lastTryFetchFromRemoteRequestTime && now - lastTryFetchFromRemoteRequestTime > TRY_FETCH_FROM_REMOTE_INTERVAL) {
+        if (now < lastTryFetchFromRemoteRequestTime || now - lastTryFetchFromRemoteRequestTime > TRY_FETCH_FROM_REMOTE_INTERVAL) {
             PreferenceUtils.setUserLong(PREF_KEY_LAST_TRY_FETCH_FROM_REMOTE_REQUEST_TIME, now)
             fetchFromRemote(callback)
         } else {
@@ -870,11 +877,11 @@ internal class RemoteAlbumDataSource : IRemoteAlbumDataSource, OnItemStateChange
      * 防抖后的数据变更通知
      */
     private val mNotifyRunnable = Runnable {
+        isScheduled = false
         mMemoryModifyCount = 0
         for (callback in mCallbacks) {
             callback.onDataUpdate("com.mivano.databox.remote_folder_id")
         }
-        isScheduled = false
     }
 
 
