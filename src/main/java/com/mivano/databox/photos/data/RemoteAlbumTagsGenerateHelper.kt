@@ -109,6 +109,9 @@ object RemoteAlbumTagsGenerateHelper: PanModuleCacheData() {
         // Save before rebuilding so the stored values and the rebuilt tags both reflect the
         // removal.
         saveTags()
+        if(channels.isEmpty()) AlbumSettings.saveAlbumTagChannel("")
+        if(clients.isEmpty()) AlbumSettings.saveAlbumTagClient("")
+        if(devices.isEmpty()) AlbumSettings.saveAlbumTagDevice("")
         generateRemoteAlbumTags()
     }
 
