@@ -156,13 +156,12 @@ class ContentMediaObserver constructor(
             // Example: stored 100, cursor has 105, maxQueryCount 3 gives 3, so only the 3 newest
             // rows are read because SORT_ORDER puts the latest DATE_ADDED first. The cap only
             // lowers positive deltas, so deletions keep their full size.
-            var countToFill = countNew - imageCount.get()
+            var countToFill = countNew - imageCount.getAndSet(countNew)
             maxQueryCount?.let {
                 countToFill = countToFill.coerceAtMost(it)
             }
             // The new total is stored before any listener call, so the next change is measured
             // against this count even if reading rows below throws.
-            imageCount.set(countNew)
             if (countToFill >= 0) {
                 // An unchanged total usually means an edit rather than an add or delete, so a
                 // single row is reported as updated.
