@@ -233,7 +233,7 @@ class LocalAlbumDataHelper(private val mContext: Context) : ImageItemV2.OnItemSt
                         val oldItem = items[index]
                         if (oldItem.contentPath != item.contentPath) {
                             mAllImageItems.remove(oldItem.contentPath)
-                            mAllImageItems[item.contentPath] = item
+                            mAllImageItems[item.contentPath] = oldItem
                             oldItem.contentPath = item.contentPath
                         }
                         oldItem.thumbnailPath = item.thumbnailPath
