@@ -124,7 +124,8 @@ internal class MediaFolderReader(
         val columns = arrayOf(
             MediaStore.MediaColumns.BUCKET_ID,
             MediaStore.MediaColumns.BUCKET_DISPLAY_NAME,
-            MediaStore.MediaColumns.DATA
+            MediaStore.MediaColumns.DATA,
+            "COUNT(*)"
         )
         val cursor: Cursor? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val bundle = Bundle()
@@ -140,7 +141,7 @@ internal class MediaFolderReader(
                 val id = it.getString(it.getColumnIndex(MediaStore.MediaColumns.BUCKET_ID)) ?: ""
                 val name = it.getString(it.getColumnIndex(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME)) ?: ""
                 val path = it.getString(it.getColumnIndex(MediaStore.MediaColumns.DATA)) ?: ""
-                val count = it.getInt(2)
+                val count = it.getInt(3)
                 addMediaFolder(folders, uri, id, name, path, count)
             }
         }
