@@ -344,6 +344,7 @@ class AlbumTabFragment : HomeHostFragment() {
                 itemBackupSetting -> {
                     val intent = Intent(activity, BackupSettingActivity::class.java)
                     activity?.startActivity(intent)
+                    popupWindow.dismiss()
                 }
 
                 itemPrivacySettings -> {
