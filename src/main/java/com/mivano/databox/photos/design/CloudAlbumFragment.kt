@@ -58,7 +58,7 @@ class CloudAlbumFragment : SpmManualFragment(), IPermissionRequestCallback,
     var mManualBackupTipsPopupWindow: PopupWindow? = null
     var currentTabIndex = 0
 
-    private val animatorset = AnimatorSet()
+    private var animatorset = AnimatorSet()
     /**
      * Computed once on first access. If the fragment has no context at that moment, it stays 0F
      * and the FAB animation moves nothing (48 dp at density 3 gives 144F).
@@ -162,6 +162,8 @@ class CloudAlbumFragment : SpmManualFragment(), IPermissionRequestCallback,
         val animator2 = ObjectAnimator.ofFloat(binding.localAlbumFab.albumUpload, "translationY", 0f, -distance)
         val animator3 = ObjectAnimator.ofFloat(binding.localAlbumFab.albumTop, "translationY", -distance, 0f)
         val animator4 = ObjectAnimator.ofFloat(binding.localAlbumFab.albumUpload, "translationY", -distance, 0f)
+        animatorset.cancel()
+        animatorset = AnimatorSet()
         if (isUpload) {
             animatorset.playTogether(animator2, animator1)
         } else {
@@ -361,7 +363,7 @@ class CloudAlbumFragment : SpmManualFragment(), IPermissionRequestCallback,
     override fun onDestroyView() {
         // Subscriptions, the page callback, the popup and the animation are all tied to the view's
         // lifetime, not the fragment's.
-        subscriptions.dispose()
+        subscriptions.clear()
         homeActionBarViewModel.setIsHideBar(false)
         binding.viewPager.unregisterOnPageChangeCallback(mViewPagerCallback)
         mManualBackupTipsPopupWindow?.dismiss()
