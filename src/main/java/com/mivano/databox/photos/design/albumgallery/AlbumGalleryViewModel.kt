@@ -63,7 +63,14 @@ class AlbumGalleryViewModel : ViewModel() {
      */
     private fun setLoading(isLoading: Boolean) {
         this.isLoading = isLoading
-        _isLoadingLiveData.postValue(this.isLoading)
+        _isLoadingLiveData.postValue(this.isLoading || isSharedAlbumLoading)
+    }
+
+    private var isSharedAlbumLoading: Boolean = false
+
+    private fun setSharedAlbumLoading(loading: Boolean) {
+        isSharedAlbumLoading = loading
+        _isLoadingLiveData.postValue(isLoading || loading)
     }
 
     companion object {
@@ -92,16 +99,16 @@ class AlbumGalleryViewModel : ViewModel() {
     }
 
     fun listAllSharedAlbum() {
-        setLoading(true)
+        setSharedAlbumLoading(true)
         viewModelScope.launch {
             AlbumRemoteRpc.getSharedAlbumList(EmptyRequest())
                 .onSuccess { response ->
                     mSharedAlbumData.postValue(response.items)
                     RxBusUtil.send(ListAllAlbumSuccess())
-                    setLoading(false)
+                    setSharedAlbumLoading(false)
                     response.items?.let { fillDataAccordingType(it) }
                 }.onFailure {
-                    setLoading(false)
+                    setSharedAlbumLoading(false)
                     TraceUtil.error("AlbumTabViewModel", "fetch shared album", it)
                 }
         }
