@@ -239,7 +239,7 @@ class AllSharedAlbumsFragment : BaseAllAlbumsFragment(),
                 .message(null, context?.getString(R.string.album_punished_tips))
                 .positiveButton(R.string.require_punished_album) {
                     val params = mapOf<String, String>("sharedAlbumId" to (sharedAlbumId ?: ""))
-                    MainModuleApi.getInstance()?.openFlutterPage(context, "album_appeal_page")
+                    MainModuleApi.getInstance()?.openFlutterPage(context, "album_appeal_page", params)
                     it.dismiss()
                 }
                 .negativeButton(R.string.album_delete_cancel) {
