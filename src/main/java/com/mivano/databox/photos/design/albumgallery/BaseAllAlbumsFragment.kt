@@ -121,6 +121,7 @@ abstract class BaseAllAlbumsFragment : SpmManualFragment(), AllAlbumsAdapter.IAl
     abstract fun initData()
 
     private fun initSubscriptions() {
+        subscriptions.clear()
         subscriptions.addAll(
             RxBusUtil.listen(AlbumBaseEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
