@@ -339,7 +339,9 @@ class MonthAlbumActivity : BaseActivity() {
         } ?: 0
         binding.imageIcon.visibility = if (imageCount > 0) View.VISIBLE else View.GONE
         binding.videoIcon.visibility = if (videoCount > 0) View.VISIBLE else View.GONE
-        // A zero count leaves the text as it was; the icon is hidden instead.
+        binding.imageCount.visibility = if (imageCount > 0) View.VISIBLE else View.GONE
+        binding.videoCount.visibility = if (videoCount > 0) View.VISIBLE else View.GONE
+        // A zero count leaves the text as it was; the icon and the text are hidden instead.
         if (imageCount > 0) {
             binding.imageCount.text = getString(R.string.album_details_image, imageCount)
         }
