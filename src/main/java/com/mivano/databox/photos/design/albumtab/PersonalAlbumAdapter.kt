@@ -318,6 +318,7 @@ class PersonalAlbumAdapter(val context: Context) : RecyclerView.Adapter<Recycler
             // Each bind marks the gallery's scroll position to be kept. An AlbumCreateEvent turns
             // this off, so the next recycle clears the saved position instead of saving it.
             mIsNeedToSaveState = true
+            dispose?.dispose()
             dispose = RxBusUtil.listen(AlbumCreateEvent::class.java)
                 .observeOn(Schedulers.io())
                 .subscribe({
@@ -506,7 +507,7 @@ class PersonalAlbumAdapter(val context: Context) : RecyclerView.Adapter<Recycler
         // mRemoteAlbumDataList. Example: grid item at position 50 with index 40 and header index
         // 35 gives position 45.
         val itemPosition = position - index + headerIndex
-        if (itemPosition in 0..itemCount) {
+        if (itemPosition in 0 until itemCount) {
             notifyItemChanged(itemPosition)
         }
     }
