@@ -984,6 +984,8 @@ class PersonalAlbumFragment : SpmManualFragment(),
         // This stops the RxBus subscriptions made in initListener so their handlers no longer run
         // after destruction.
         compositeDisposable.dispose()
+        mProgressDialog?.dismiss()
+        mProgressDialog = null
         mAlbumBottomToolbar?.dismiss()
         mAlbumBottomToolbar = null
         adapter?.setAdapterActionListener(null)
