@@ -38,6 +38,7 @@ import com.mivano.databox.uikit.widgets.BackupStateView
 import com.mivano.databox.uikit.widgets.recyclerview.recyclerview.fastscroll.FastScroller
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -67,6 +68,14 @@ abstract class AbstractLocalAlbumFragment : SpmManualFragment(),LocalAlbumAdapte
     //为了实现选择按年，按进年份列表的功能，需要在列表绘制完成后实现一次一次性的滚动
 
     private val mOnDrawListeners: MutableList<ViewTreeObserver.OnDrawListener> = CopyOnWriteArrayList()
+
+    private val mRecyclerDrawListener = ViewTreeObserver.OnDrawListener {
+        mOnDrawListeners.forEach {
+            it.onDraw()
+        }
+    }
+
+    private var mConvertJob: Job? = null
 
     private var mIsHeaderCollapsed = false
 
@@ -167,11 +176,12 @@ abstract class AbstractLocalAlbumFragment : SpmManualFragment(),LocalAlbumAdapte
         // Must follow updateViewMode, because the span count depends on the mode just set. The
         // fallback of 3 matches the span count set in initRecyclerView.
         mGridLayoutManager?.spanCount = mAdapter?.getImageSpanCount() ?: 3
+        mConvertJob?.cancel()
         if (!data.isNullOrEmpty()) {
             updateEmptyView(false)
             // The conversion runs on the IO dispatcher against a copy of the list. setData then
             // runs back on lifecycleScope's main dispatcher.
-            lifecycleScope.launch {
+            mConvertJob = lifecycleScope.launch {
                 val dataList = withContext(Dispatchers.IO) {
                     val listData = ArrayList(data)
                     AlbumDataHelper.getAlbumViewObjects(listData, viewMode)
@@ -353,11 +363,18 @@ abstract class AbstractLocalAlbumFragment : SpmManualFragment(),LocalAlbumAdapte
         // Forwards every draw of the list to the one-shot listeners. The list is a
         // CopyOnWriteArrayList, so a listener can remove itself inside onDraw while this loop is
         // still running.
-        mRecyclerView?.viewTreeObserver?.addOnDrawListener {
-            mOnDrawListeners.forEach {
-                it.onDraw()
-            }
+        if (mRecyclerView?.isAttachedToWindow == true) {
+            mRecyclerView?.viewTreeObserver?.addOnDrawListener(mRecyclerDrawListener)
         }
+        mRecyclerView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnDrawListener(mRecyclerDrawListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnDrawListener(mRecyclerDrawListener)
+            }
+        })
         mFastScroller?.setRecyclerView(mRecyclerView)
     }
 
@@ -440,9 +457,9 @@ abstract class AbstractLocalAlbumFragment : SpmManualFragment(),LocalAlbumAdapte
 
     private fun onYearAlbumTypeSelectChange(imageGridObject: AlbumImageGridObject) {
         val gridAdapterData = mAlbumDataViewModel.getLatestData()
-        // The index is looked up in the object list built for the current view mode, before the
-        // switch to month mode below.
-        val dataList = AlbumDataHelper.getAlbumViewObjects(gridAdapterData,mAlbumInteractionViewModel.getCurrentViewMode())
+        // The index is looked up in the object list built for month mode, the mode switched to
+        // below.
+        val dataList = AlbumDataHelper.getAlbumViewObjects(gridAdapterData,AlbumViewMode.MONTH)
 
         if (imageGridObject.imageItemWrapObject != null) {
             for (index in 0 until dataList.size) {
