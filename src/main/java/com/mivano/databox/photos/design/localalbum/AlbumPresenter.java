@@ -459,7 +459,7 @@ public class AlbumPresenter implements AlbumContract.Presenter {
         // Any answer to the guide clears the flag, so this presenter offers the guide only once.
         mCanShowAlbumGuide = false;
         if (success) {
-            if (mActivity != null && !PermissionRequestHelper.hasLocalMediaPermission()) {
+            if (mActivity == null || PermissionRequestHelper.hasLocalMediaPermission()) {
                 mView.onOpenAutoBackup();
                 mView.onHideAlbumGuide();
             } else {
