@@ -60,6 +60,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -92,6 +93,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
 
     private val initViewMode: AlbumViewMode by lazy { AlbumViewMode.NORMAL }
     private var mProgressDialog: ProgressDialog? = null
+    private var dataUpdateJob: Job? = null
     /**
      * Copy-on-write, so listeners can be added or removed while the draw callback in
      * initRecyclerView is iterating; each pass walks a snapshot.
@@ -584,6 +586,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
         lineData.add(LineData(RemoteAlbumTagsGenerateHelper.getTags(), LineType.ALBUM_TAGS))
 
         // A null or empty map shows the tags row plus the empty placeholder, set synchronously.
+        dataUpdateJob?.cancel()
         if(remoteAlbumItems.isNullOrEmpty()){
             lineData.add(LineData(Any(), LineType.PERSONAL_ALBUM_EMPTY))
             val viewMode = mAlbumInteractionViewModel.getCurrentViewMode()
@@ -595,7 +598,7 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
 
         // Grouping runs on IO. Each call fills its own lineData, and setData runs on the launching
         // scope once loading finishes.
-        lifecycleScope.launch {
+        dataUpdateJob = lifecycleScope.launch {
                 val dirItems = withContext(Dispatchers.IO) {
                     val viewObjects = Ref.ObjectRef<List<AbstractAlbumItemObject>>()
                     viewObjects.element = emptyList()
@@ -707,10 +710,22 @@ class RemoteAlbumFragment : SpmManualFragment(), AlbumBottomSheetDialogFragment.
         binding.recyclerView.itemAnimator = null
 
         // Forwards every draw of the list to the listeners in mOnDrawListeners.
-        binding.recyclerView.viewTreeObserver.addOnDrawListener {
+        val drawListener = ViewTreeObserver.OnDrawListener {
             for (listener_ in mOnDrawListeners) {
                 listener_.onDraw()
             }
+        }
+        binding.recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnDrawListener(drawListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnDrawListener(drawListener)
+            }
+        })
+        if (binding.recyclerView.isAttachedToWindow) {
+            binding.recyclerView.viewTreeObserver.addOnDrawListener(drawListener)
         }
 
         binding.fastscroll.setRecyclerView(binding.recyclerView)
