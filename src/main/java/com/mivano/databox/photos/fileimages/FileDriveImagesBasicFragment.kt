@@ -127,10 +127,10 @@ abstract class FileDriveImagesBasicFragment : SpmManualFragment(), LaunchHost,
         if (mDataViewModelImages.shouldFetchDataForTheFirstTime()) {
             fetchDataWithDataViewModel()
         }
-        // The activity is the lifecycle owner, so these observers stay active until the activity
-        // is destroyed. Loading is only shown while resumed, and any other update hides it.
+        // The view is the lifecycle owner, so these observers stay active until the view is
+        // destroyed. Loading is only shown while resumed, and any other update hides it.
         mDataViewModelImages.isLoadingLiveData.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { isLoading: Boolean ->
             if (isLoading && isResumed) {
                 showProgressView()
@@ -139,7 +139,7 @@ abstract class FileDriveImagesBasicFragment : SpmManualFragment(), LaunchHost,
             }
         }
         recycleView.getIsInSelectModeLiveData().observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { isInSelectMode: Boolean ->
             if (!isInSelectMode) {
                 mToolbarPopupWindow.dismiss()
@@ -150,7 +150,7 @@ abstract class FileDriveImagesBasicFragment : SpmManualFragment(), LaunchHost,
             mCallback?.updateIsInSelectionState(isInSelectMode)
         }
         recycleView.getSelectedItemsLiveData().observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { files: List<FileObject> ->
             initToolbar(files)
             // The host gets the count and select-all flag on every selection change, including an
@@ -329,7 +329,7 @@ abstract class FileDriveImagesBasicFragment : SpmManualFragment(), LaunchHost,
         super.onDestroy()
         // Selection and progress are cleared here, then the bus subscription is disposed and the
         // host reference dropped.
-        recycleView.clearAllSelectedItems()
+        if (::recycleView.isInitialized) recycleView.clearAllSelectedItems()
         hideProgressView()
         mSubscriptions.dispose()
         mCallback = null
