@@ -69,7 +69,7 @@ class FileFolderAiItemAdapter : RecyclerView.Adapter<ViewHolder>() {
                 // Memories whose files is null are dropped. Setting name changes the first
                 // FileModel itself, not a copy.
                 val list: MutableList<FileModel> = this.mapNotNull { model ->
-                    model.files?.get(0)?.apply {
+                    model.files?.firstOrNull()?.apply {
                         name = model.query
                     }
                 }.toMutableList()
@@ -178,7 +178,7 @@ class FileFolderAiItemAdapter : RecyclerView.Adapter<ViewHolder>() {
             data = LineData(it, LineType.TYPE_SCENE)
             dataList.add(data)
             count++
-            if (count == 10) {
+            if (count >= 10) {
                 createViewAllItem()
                 // Returning here skips the call below, so exactly one view-all row is added.
                 return
