@@ -62,7 +62,7 @@ class FoldersViewModel : FileDriveImagesBasicViewModel() {
                     isLoading = false
                     val newItems = response.items
                     if (newItems.isNullOrEmpty()) {
-                        displayList(emptyList(), true)
+                        displayList(emptyList(), marker == DEFAULT_MARKER)
                     } else {
                         // The marker is advanced only when the page had items, so an empty page
                         // leaves it unchanged.
@@ -139,6 +139,7 @@ class FoldersViewModel : FileDriveImagesBasicViewModel() {
     fun removeFolderFromDatasetByFolderId(folderFileId: String) {
         // If nothing has been published yet, the value stays null. Otherwise a new list without
         // that fileId is built, so observers receive a new instance.
+        mFiles.removeAll { it.fileId == folderFileId }
         var currentFoldersList = mItemsListLiveData.value
         currentFoldersList = currentFoldersList?.let { currentFolders ->
             ArrayList<FileImagesParentFolderObject>().apply {
