@@ -165,11 +165,12 @@ abstract class FileBaseAlbumItem : BaseAlbumItem() {
         if (other !is AlbumItemInterface) {
             return false
         }
-        // A local item and a cloud item match by local path and id, because their file objects
+        // A local item and a cloud item match by non-empty local path and id, because their file objects
         // differ. Items of the same origin match by file object. Keep hashCode keyed on the same
         // values.
         return if (isLocalData != other.isLocalData) {
-            this.identifyLocalPath == other.identifyLocalPath && this.identifyId == other.identifyId
+            !TextUtils.isEmpty(this.identifyLocalPath) && !TextUtils.isEmpty(this.identifyId) &&
+                this.identifyLocalPath == other.identifyLocalPath && this.identifyId == other.identifyId
         } else {
             fileObject == other.fileObject
         }
