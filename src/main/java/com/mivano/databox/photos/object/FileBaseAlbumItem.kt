@@ -145,10 +145,10 @@ abstract class FileBaseAlbumItem : BaseAlbumItem() {
         }
         val localPath = identifyLocalPath
         val id = identifyId
-        // Keyed on path and id only when both are non-empty. Otherwise the file object's hash is
-        // used, and a missing object gives 0.
+        // Keyed on the id, as ImageItemV2AlbumItem is, only when path and id are both non-empty.
+        // Otherwise the file object's hash is used, and a missing object gives 0.
         return if (!TextUtils.isEmpty(localPath) && !TextUtils.isEmpty(id)) {
-            Objects.hash(localPath, id)
+            Objects.hash(id)
         } else fileObject?.hashCode() ?: 0
     }
 

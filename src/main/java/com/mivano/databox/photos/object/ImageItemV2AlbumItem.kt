@@ -353,11 +353,11 @@ class ImageItemV2AlbumItem(private val imageItemV2: ImageItemV2) : BaseAlbumItem
         if (InstrumentAPI.support(surgeon, "1352741355")) {
             return surgeon!!.`surgeon$dispatch`("1352741355", arrayOf<Any?>(this)) as Int
         }
-        // Falls back to imageItemV2's hash when either identifier is empty.
-        return if (identifyLocalPath.isNullOrEmpty() || identifyId.isNullOrEmpty()) {
+        // Falls back to imageItemV2's hash when the id is empty.
+        return if (identifyId.isNullOrEmpty()) {
             imageItemV2.hashCode()
         } else {
-            Objects.hash(identifyLocalPath, identifyId)
+            Objects.hash(identifyId)
         }
     }
 
