@@ -319,8 +319,8 @@ class AlbumPreviewFragment : BasePreviewFragment(), AlbumPreviewContract.View {
         }
 
         mAdapter?.setNewData(previewItemObjectList)
-        scrollViewPagerToPosition(mCurrentPosition ?: currentIndex)
-        onPageChangeWithCheck(mCurrentPosition ?: currentIndex)
+        scrollViewPagerToPosition(currentIndex)
+        onPageChangeWithCheck(currentIndex)
     }
 
     override fun notifyItemChanged(itemObject: PreviewItemObject) {
