@@ -293,10 +293,9 @@ class AlbumPreviewPresenter(private var mView: AlbumPreviewContract.View?) : Alb
                 }
             }
 
-            // This checks the object captured before any replacement above, not the one now held
-            // by currentItem.
-            fileObject.fileId?.let {
-                if (fileObject.isAlbumCloudFileObjectShowDataInvalid()) {
+            // This checks the object now held by currentItem, which may be the replacement above.
+            currentItem.fileObject.fileId?.let {
+                if (currentItem.fileObject.isAlbumCloudFileObjectShowDataInvalid()) {
                     reDownload(position, currentItem)
                 }
             }
