@@ -125,7 +125,7 @@ class PhotoListGroupDateAdapter(selectedChangeListener: SelectedPhotoChangeForAd
 
     // 可上传至共享相册
     fun checkFileFormatValid(item: ListImageItemObject): Boolean {
-        return this.checkFileFormat(item) && this.checkFileSize(item) && this.sharedAlbumVideoEnable
+        return this.checkFileFormat(item) && this.checkFileSize(item) && (this.sharedAlbumVideoEnable || item.data.category != "video")
     }
 
     // files must be smaller than 1 GiB
@@ -236,7 +236,7 @@ class PhotoListGroupDateAdapter(selectedChangeListener: SelectedPhotoChangeForAd
                     for (index in position + 1..position + item.items.size) {
                         val itemData = listData[index]
                         // In a shared album, items that fail the upload checks are left unchanged
-                        // and not reported. The check also needs the video gray flag to be on.
+                        // and not reported. Videos also need the video gray flag to be on.
                         if (isFromSharedAlbum && itemData is ListImageItemObject && !checkFileFormatValid(itemData)) {
                             hasSomeWorningNotShare = "true"
                             continue
@@ -259,6 +259,7 @@ class PhotoListGroupDateAdapter(selectedChangeListener: SelectedPhotoChangeForAd
                     if (hasSomeWorningNotShare=="true") {
                         CustomToast.showToast(ContextUtils.getContext().getString(R.string.some_file_cannot_upload_title))
                     }
+                    refreshTitleHolderView(item)
                     // Redraws the header row and every item row below it.
                     notifyItemRangeChanged(position, item.items.size + 1)
 
