@@ -208,7 +208,7 @@ class SelectRemotePhotoActivity : BaseActivity() {
         supportFragmentManager.fragments.forEach {
             if (it is BaseFragment && it.isVisible) {
                 if (it.onBackPressed()) return
-                super.onBackPressed()
+                return super.onBackPressed()
             }
         }
         super.onBackPressed()
