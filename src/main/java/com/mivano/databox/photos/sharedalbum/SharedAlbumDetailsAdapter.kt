@@ -395,6 +395,8 @@ class SharedAlbumDetailsAdapter(val listener: SharedAlbumDetailsListener?) : Rec
                 Timber.d("find and delete moment, id = $it")
                 try {
                     data.removeAt(index)
+                    imageGridObject.removeAll(item.imageObjects)
+                    selectedData.removeAll(item.imageObjects)
                     notifyItemRemoved(index)
                 } catch (e: Exception) {
                     Timber.d("remove moment failed: index = $index, id = $it")
