@@ -431,9 +431,9 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
     }
 
     open fun setNameDescriptionListener() {
-        // Only the creator gets edit listeners; for others the description field is disabled.
+        // Only the creator gets edit listeners; for others the name and description fields are disabled.
         if (albumDetails.roleType != "creator") {
-            binding.etAlbumDescription.isEnabled = false
+            binding.etAlbumName.isEnabled = false
             binding.etAlbumDescription.isEnabled = false
         } else {
             binding.etAlbumName.setOnFocusChangeListener { _, hasFocus ->
@@ -999,7 +999,7 @@ open class SharedAlbumDetailsFragment : SpmManualFragment(),
      */
     override fun onDestroyView() {
         onLeaveFragment()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         super.onDestroyView()
     }
 
