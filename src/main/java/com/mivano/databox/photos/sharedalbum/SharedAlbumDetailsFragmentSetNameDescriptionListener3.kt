@@ -14,8 +14,8 @@ class SharedAlbumDetailsFragmentSetNameDescriptionListener3: InputFilter.LengthF
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        val allTextLen = dest.length + source.length
-        // Counts the whole existing and incoming text, so 120 chars plus a 10-char paste gives 130
+        val allTextLen = dest.length - (dend - dstart) + (end - start)
+        // Counts the kept existing text plus the incoming slice, so 120 chars plus a 10-char paste gives 130
         // > 128 and shows the toast.
         if (allTextLen > max) {
             CustomToast.showToast(R.string.album_details_title_too_long)
