@@ -14,8 +14,8 @@ class SharedAlbumDetailsFragmentSetNameDescriptionListener6: InputFilter.LengthF
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        val allTextLen = dest.length + source.length
-        // Counts the whole existing and incoming text, so 1000 chars plus a 30-char paste gives
+        val allTextLen = dest.length - (dend - dstart) + (end - start)
+        // Counts the kept existing text and the incoming slice, so 1000 chars plus a 30-char paste gives
         // 1030 > 1024 and shows the toast.
         if (allTextLen > max) {
             CustomToast.showToast(R.string.album_details_introduction_too_long)
