@@ -9,7 +9,7 @@ class SharedAlbumDetailsFragmentShowPunishedDialog1(private val albumId: String?
             "sharedAlbumId" to (albumId ?: "")
         )
         // If getInstance returns null, no page opens, yet the dialog is still dismissed.
-        MainModuleApi.getInstance()?.openFlutterPage(albumFragment.context, "album_appeal_page")
+        MainModuleApi.getInstance()?.openFlutterPage(albumFragment.context, "album_appeal_page", params)
         dialog?.dismiss()
     }
 
