@@ -3,6 +3,8 @@ package com.mivano.databox.photos.sharedalbum
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.lifecycleScope
 
 import com.afollestad.materialdialogs.MaterialDialog
@@ -163,6 +165,10 @@ object SharedAlbumMemberManger {
                     CustomToast.showToast(R.string.album_cancel_photo_cover_fail)
                 }
             }.onFailure {
+                if (AlbumViewModel.dispatchAlbumThrowable(it)) {
+                    return@onFailure
+                }
+                CustomToast.showToast(R.string.album_cancel_photo_cover_fail)
             }
 
         }
@@ -243,10 +249,12 @@ object SharedAlbumMemberManger {
         // message and link.
         val shareChannelBottomFragment = ShareChannelBottomFragment.newInstance(title, mTypes)
         shareChannelBottomFragment.show(context, null)
-        // The click handler is bound whenever a ShareChannelBottomFragment attaches to this
+        // The click handler is bound when the next ShareChannelBottomFragment attaches to this
         // activity's fragment manager.
-        context.supportFragmentManager.addFragmentOnAttachListener { fragmentManager, fragment ->
+        context.supportFragmentManager.addFragmentOnAttachListener(object : FragmentOnAttachListener {
+        override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
             if (fragment is ShareChannelBottomFragment) {
+                fragmentManager.removeFragmentOnAttachListener(this)
                 fragment.listener = (object : ShareChannelBottomFragment.OnShareChannelBottomListener {
                     override fun onItemClick(
                         bottomFragment: ShareChannelBottomFragment,
@@ -294,5 +302,6 @@ object SharedAlbumMemberManger {
                 })
             }
         }
+        })
     }
 }
