@@ -131,7 +131,7 @@ class ScreenShotMonitor(private val mContext: Context) :
                 }
 
                 // A new alert needs both flags clear. The click flag is cleared when the dialog is
-                // dismissed or its setup throws. The delay flag is cleared by delayingRunnable
+                // dismissed or cannot be shown. The delay flag is cleared by delayingRunnable
                 // 5000 ms later. So at most one dialog shows, and alerts are at least 5 seconds
                 // apart.
                 if (isClickDebouncing.get() || isDelayDebouncing.get()) {
@@ -170,8 +170,12 @@ class ScreenShotMonitor(private val mContext: Context) :
         try {
             val instance = AppContext.getInstance()
             if (instance != null) {
-                val activity: Activity = instance.currentActiveActivity ?: return
+                val activity: Activity = instance.currentActiveActivity ?: run {
+                    isClickDebouncing.set(false)
+                    return
+                }
                 if (!activity.isActivityActive()) {
+                    isClickDebouncing.set(false)
                     return
                 }
 
@@ -208,6 +212,7 @@ class ScreenShotMonitor(private val mContext: Context) :
                     .show()
                 return
             }
+            isClickDebouncing.set(false)
         } catch (e: Exception) {
             // Cleared on failure so a failed dialog does not block later alerts.
             isClickDebouncing.set(false)
