@@ -42,6 +42,8 @@ class AlbumListViewModel: AlbumViewModel() {
 
     private val mAlbumListLiveData = MutableLiveData<Result<List<AlbumListItem>>>()
 
+    private var loadedAlbumList: List<AlbumListItem>? = null
+
     private val mAddToAlbumLiveData = MutableLiveData<Result<AddResult>>()
 
     private val mSharedAlbumData = MutableLiveData<List<SharedAlbum>>()
@@ -82,9 +84,9 @@ class AlbumListViewModel: AlbumViewModel() {
         this.isAlbumListLoading = true
         viewModelScope.launch {
             val request = createListRequest(albumListMarker)
-            // Read before the request so a later page is appended to the list already shown; after
-            // a failed load this is null, and the next page is appended to an empty list.
-            val cachedList = mAlbumListLiveData.value?.getOrNull()
+            // Read before the request so a later page is appended to the list last loaded
+            // successfully, even after a failed load.
+            val cachedList = loadedAlbumList
             val result = AlbumRemoteRpc.listAlbum(request)
                 .mapCatching {
                     // The marker only advances on success; after a failure it keeps its old value,
@@ -93,7 +95,8 @@ class AlbumListViewModel: AlbumViewModel() {
                     val list = it.items?.mapNotNull { album -> AlbumListItem.fromAlbumInfoModel(album) }
                         ?: emptyList()
                     // a first page replaces the list, further pages are appended
-                    if (request.marker.isNullOrEmpty()) list else (cachedList ?: emptyList()) + list
+                    (if (request.marker.isNullOrEmpty()) list else (cachedList ?: emptyList()) + list)
+                        .also { merged -> loadedAlbumList = merged }
                 }
             result.exceptionOrNull()?.run {
                 if (!dispatchAlbumThrowable(this)) {
@@ -274,7 +277,7 @@ class AlbumListViewModel: AlbumViewModel() {
                 val transformSharedAlbumToAlbumInfo = newAlbum?.let { transformSharedAlbumToAlbumInfo(it) }
                 mAddToAlbumLiveData.postValue(Result.success(AddResult(transformSharedAlbumToAlbumInfo)))
             } else {
-                val fileResult = addRemotePhotoToSharedAlbum(photoList, albumId, newAlbum)
+                val fileResult = addRemotePhotoToSharedAlbum(remotePhotoList, albumId, newAlbum)
                 mAddToAlbumLiveData.postValue(fileResult.first.map { AddResult(fileResult.second) })
             }
             // Local photos are handed to createMoment after the result is posted.
