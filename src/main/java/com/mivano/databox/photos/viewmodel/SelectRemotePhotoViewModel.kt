@@ -51,12 +51,13 @@ class SelectRemotePhotoViewModel : ViewModel() {
 
     val allFileLiveData = MutableLiveData<Result<List<AbstractListItemObject>>>()
 
-    val selectedPhotoList = MutableLiveData<MutableSet<SimpleDriveFile>>()
+    val selectedPhotoList = MutableLiveData<MutableSet<SimpleDriveFile>>(mutableSetOf())
 
     val titleLiveData = MutableLiveData<String>()
 
     var specifiedTypeMarker: String? = null
     var isSpecifiedTypeLoading = false
+    private var specifiedTypeGeneration = 0
 
     var fileSearchMarker: String? = null
     var isFileSearchLoading = false
@@ -132,6 +133,7 @@ class SelectRemotePhotoViewModel : ViewModel() {
             isSpecifiedTypeLoading = true
         }
 
+        val generation = specifiedTypeGeneration
         viewModelScope.launch {
             val request = ImageFaceGroupsRequest()
             if (canLoad) {
@@ -142,7 +144,9 @@ class SelectRemotePhotoViewModel : ViewModel() {
                 request.limit = 11
             }
             request.driveId = AlbumBackupManager.getInstance().driveId
-            val result = AlbumRemoteRpc.listFaceGroups(request).mapCatching {
+            val response = AlbumRemoteRpc.listFaceGroups(request)
+            if (canLoad && generation != specifiedTypeGeneration) return@launch
+            val result = response.mapCatching {
                 val responseData = it.items.orEmpty().map {
                     PeoplePhotoItem(
                         it.groupName,
@@ -189,6 +193,7 @@ class SelectRemotePhotoViewModel : ViewModel() {
             isSpecifiedTypeLoading = true
         }
 
+        val generation = specifiedTypeGeneration
         viewModelScope.launch {
             val request = AimsListTagRequest()
             request.driveId = AlbumBackupManager.getInstance().driveId
@@ -199,7 +204,9 @@ class SelectRemotePhotoViewModel : ViewModel() {
                 request.marker = null
                 request.limit = 11
             }
-            val result = AlbumRemoteRpc.aimsTags(request).mapCatching {
+            val response = AlbumRemoteRpc.aimsTags(request)
+            if (canLoad && generation != specifiedTypeGeneration) return@launch
+            val result = response.mapCatching {
                 val responseData = it.tags.orEmpty().map {
                     PhotoTypeItem(
                         it.name,
@@ -225,6 +232,7 @@ class SelectRemotePhotoViewModel : ViewModel() {
             isSpecifiedTypeLoading = true
         }
 
+        val generation = specifiedTypeGeneration
         viewModelScope.launch {
             val driveId = AlbumBackupManager.getInstance().driveId
             val listAddressGroupsRequestObject = ListAddressGroupsRequestObject.buildModel(
@@ -238,7 +246,9 @@ class SelectRemotePhotoViewModel : ViewModel() {
                 listAddressGroupsRequestObject.marker = null
                 listAddressGroupsRequestObject.limit = 11
             }
-            val result = AlbumRemoteRpc.listAddressGroups(listAddressGroupsRequestObject)
+            val response = AlbumRemoteRpc.listAddressGroups(listAddressGroupsRequestObject)
+            if (canLoad && generation != specifiedTypeGeneration) return@launch
+            val result = response
                 .mapCatching {
                     val responseData = it.groups.orEmpty().map {
                         // A count that does not parse as an integer is shown as 0.
@@ -267,6 +277,7 @@ class SelectRemotePhotoViewModel : ViewModel() {
      * Resetting the marker makes the next response replace the list instead of appending to it.
      */
     fun initSpecifiedType(queryType: QueryType) {
+        specifiedTypeGeneration++
         specifiedTypeMarker = null
         querySpecifiedType(queryType)
     }
