@@ -230,7 +230,7 @@ class SharedAlbumDetailsViewModel : AlbumViewModel() {
                 // Stops at the last page, where the marker is empty. Without this check, loading
                 // more would reload page one.
                 if (momentNextMarker.isNotEmpty()) {
-                    loadAlbumMoments()
+                    loadAlbumMoments(if (getIsIUpload()) AccountModuleApi.instance!!.getUserId() else "")
                 }
             }
         } else {
