@@ -365,8 +365,8 @@ class PreviewFragment : BasePreviewFragment(), PreviewContract.View {
         }
 
         mAdapter?.setNewData(previewItemObjectList)
-        scrollViewPagerToPosition(mCurrentPosition?.toInt() ?: currentPosition)
-        onPageChangeWithCheck(mCurrentPosition?.toInt() ?: currentPosition)
+        scrollViewPagerToPosition(currentPosition)
+        onPageChangeWithCheck(currentPosition)
     }
 
     override fun notifyItemChanged(itemObject: PreviewItemObject?) {
