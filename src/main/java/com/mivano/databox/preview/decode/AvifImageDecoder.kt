@@ -31,7 +31,7 @@ class AvifImageDecoder : ImageDecoder {
             throw RuntimeException("tiff decode not support $url")
         }
 
-        val buffer = ByteBufferUtil.fromFile(File(url.substring(FILE_PREFIX.length)))
+        val buffer = ByteBufferUtil.fromFile(File(uri.path ?: url.substring(FILE_PREFIX.length)))
         val info = AvifDecoder.Info()
         if (AvifDecoder.getInfo(buffer, buffer.remaining(), info)) {
             bitmap = Bitmap.createBitmap(
@@ -44,9 +44,12 @@ class AvifImageDecoder : ImageDecoder {
                         Bitmap.Config.ARGB_8888
                     }
                 })
-            AvifDecoder.decode(buffer, buffer.remaining(), bitmap)
+            if (!AvifDecoder.decode(buffer, buffer.remaining(), bitmap)) {
+                bitmap.recycle()
+                bitmap = null
+            }
         }
-        // The bitmap stays null when getInfo rejects the buffer, so unreadable input ends here as
+        // The bitmap stays null when getInfo rejects the buffer or decoding fails, so unreadable input ends here as
         // an exception.
         if (bitmap == null) {
             throw RuntimeException("TiffImageDecoder decoder returned null bitmap - image format may not be supported")
