@@ -19,11 +19,15 @@ import com.bumptech.glide.request.transition.Transition;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class GlideImageLoader implements ImageLoader {
     public final static String HTTP = "http";
     public final static String HTTPS = "https";
     public final static long DEFAULT_ON_START_DELAY = 80L;
+
+    private final Map<View, Target<File>> pendingDownloads = new WeakHashMap<>();
 
 
     public static GlideImageLoader build() {
@@ -33,6 +37,14 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadImage(@NotNull View loadView, @NotNull Uri uri, @NotNull Callback callback) {
+        // A download still running for the view's previous image must not deliver into it
+        Target<File> previous;
+        synchronized (this) {
+            previous = pendingDownloads.remove(loadView);
+        }
+        if (previous != null) {
+            GlideApp.with(loadView.getContext().getApplicationContext()).clear(previous);
+        }
         String scheme = uri.getScheme();
         if (HTTP.equals(scheme) || HTTPS.equals(scheme)) {
             boolean[] runStart = new boolean[1];
@@ -46,10 +58,11 @@ public class GlideImageLoader implements ImageLoader {
                     };
             loadView.postDelayed(delayThumbnailShow, DEFAULT_ON_START_DELAY);
             loadView.setTag(com.mivano.databox.preview.R.id.image_load_post_delay, delayThumbnailShow);
-            downloadImageInto(context, uri, new ImageDownloadTarget(uri.toString()) {
+            ImageDownloadTarget target = new ImageDownloadTarget(uri.toString()) {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
+                    removePendingDownload(loadView, this);
                     loadView.removeCallbacks(delayThumbnailShow);
                     callback.onFail(new GlideLoaderException(errorDrawable));
                 }
@@ -57,6 +70,7 @@ public class GlideImageLoader implements ImageLoader {
                 @Override
                 public void onResourceReady(@NonNull File downloadFile, @Nullable Transition<? super File> transition) {
                     super.onResourceReady(downloadFile, transition);
+                    removePendingDownload(loadView, this);
                     loadView.removeCallbacks(delayThumbnailShow);
                     loadView.setTag(com.mivano.databox.preview.R.id.image_load_post_delay, null);
                     if (runStart[0]) {
@@ -66,7 +80,16 @@ public class GlideImageLoader implements ImageLoader {
                     callback.onSuccess(downloadFile);
 
                 }
-            });
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
+                    removePendingDownload(loadView, this);
+                }
+            };
+            synchronized (this) {
+                pendingDownloads.put(loadView, target);
+            }
+            downloadImageInto(context, uri, target);
         } else {
             String path = uri.getPath();
             if (!TextUtils.isEmpty(path)) {
@@ -87,6 +110,12 @@ public class GlideImageLoader implements ImageLoader {
         if (tagImage instanceof Runnable) {
             loadView.setTag(tag, null);
             loadView.removeCallbacks((Runnable) tagImage);
+        }
+    }
+
+    private synchronized void removePendingDownload(View loadView, Target<File> target) {
+        if (pendingDownloads.get(loadView) == target) {
+            pendingDownloads.remove(loadView);
         }
     }
 
