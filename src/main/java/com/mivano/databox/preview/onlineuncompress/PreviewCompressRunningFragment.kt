@@ -123,9 +123,9 @@ class PreviewCompressRunningFragment : BaseFragment(),
         request.type = fileType
         request.password = password
 
-        // The block is tied to the activity's lifecycle and waits until the activity is resumed,
-        // so the fragment may already be detached when results arrive.
-        activity?.lifecycleScope?.launchWhenResumed {
+        // The block is tied to the fragment's lifecycle and waits until the fragment is resumed,
+        // so results are only handled while the fragment is attached.
+        lifecycleScope.launchWhenResumed {
             RemoteRpc.getListInCompress(request)
                 .onSuccess { response: PreviewCompressListResponse ->
                     val fileList = response.fileList?.takeIf { it.isNotEmpty() }
@@ -183,7 +183,7 @@ class PreviewCompressRunningFragment : BaseFragment(),
         request.taskId = taskId
         request.fileId = fileObject.fileId
 
-        activity?.lifecycleScope?.launchWhenResumed {
+        lifecycleScope.launchWhenResumed {
             RemoteRpc.getCompressStatus(request)
                 .onSuccess { response: CompressStatusResponse ->
                     onSuccessResponse(response)
