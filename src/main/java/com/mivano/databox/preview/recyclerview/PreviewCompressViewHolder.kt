@@ -42,9 +42,9 @@ class PreviewCompressViewHolder(mCallback: PreviewAdapter.PreviewAdapterCallback
 
 
     /**
-     * One field for all bound items. The latest convertDifferent call decides what a click on any
-     * buttonPreviewCompress does. btnTypeVIP is only the starting value, since convertDifferent
-     * never sets it.
+     * convertDifferent also stores the value on that item's buttonPreviewCompress tag, and a click
+     * reads it back from the clicked button. btnTypeVIP is only the starting value, since
+     * convertDifferent never sets it.
      */
     private var btnType = btnTypeVIP
 
@@ -117,7 +117,9 @@ class PreviewCompressViewHolder(mCallback: PreviewAdapter.PreviewAdapterCallback
         if (timer == null) {
             timer = Timer()
             val task = timerTask {
-                executeUnCompressProgressTask()
+                GlobalScope.launch(Dispatchers.Main) {
+                    executeUnCompressProgressTask()
+                }
             }
             timerTask = task
             timer?.schedule(task, 0, 2000)
@@ -197,6 +199,7 @@ class PreviewCompressViewHolder(mCallback: PreviewAdapter.PreviewAdapterCallback
         } else {
             helper.setVisible(R.id.llProbation, false)
         }
+        helper.getView<View>(R.id.buttonPreviewCompress).tag = btnType
     }
 
     /**
@@ -210,7 +213,7 @@ class PreviewCompressViewHolder(mCallback: PreviewAdapter.PreviewAdapterCallback
     }
 
     /**
-     * Runs on the Timer's own thread every 2000 ms. It only picks out files that have a cached
+     * Posted to the main thread by the Timer every 2000 ms. It only picks out files that have a cached
      * task id and starts a status request for each; the views are updated later on the main
      * thread.
      */
@@ -289,6 +292,7 @@ class PreviewCompressViewHolder(mCallback: PreviewAdapter.PreviewAdapterCallback
     override fun onItemChildClicked(previewItemObject: PreviewItemObject, view: View?, position: Int) {
         super.onItemChildClicked(previewItemObject, view, position)
         if (view?.id == R.id.buttonPreviewCompress) {
+            btnType = view.tag as? Int ?: btnType
             when (btnType) {
                 btnTypeVIP, btnTypeSVIP -> {
                     WebViewModuleApi.instance?.bridgeWebLaunchBusinessPage(
