@@ -125,13 +125,23 @@ class PreviewDocViewHolder : BasePreviewViewHolder {
 
         val llButton = helper.getView<View>(R.id.ll_button)
         llButton.setOnClickWithTracking {
-            // The flag is set by showNormalInfo, either from a completed task found on bind or
-            // from a listener reporting COMPLETED. Until then, the button starts a download.
-            if (isDownloadCompleted) {
-                mCallback.onClickOpenByExternalApp(item)
-            } else {
-                downloadToLocal(helper, item)
-            }
+            // The task state of this file is looked up on each tap. Only a completed download
+            // opens the file; otherwise the button starts a download.
+            TaskManager.getDownloadInfoByFileId(
+                fileObject.fileId,
+                object : TaskManager.TaskInfoListener<TaskInfo> {
+                    override fun onSuccess(taskInfo: TaskInfo?) {
+                        if (taskInfo?.taskState == TaskStateEnum.COMPLETED) {
+                            mCallback.onClickOpenByExternalApp(item)
+                        } else {
+                            downloadToLocal(helper, item)
+                        }
+                    }
+
+                    override fun onFail(code: String, reason: String) {
+                        downloadToLocal(helper, item)
+                    }
+                })
         }
     }
 
@@ -331,10 +341,11 @@ class PreviewDocViewHolder : BasePreviewViewHolder {
         } else {
             null
         }
-        // If either tag is already on the item view, nothing is registered. The first listener
-        // stays, along with the helper and item it captured, even when the view is later bound to
-        // another file.
-        if (taggedFile != null || taggedTaskListener != null) {
+        // If the item view already has a listener for this same file, nothing is registered. A
+        // listener whose file is no longer tagged on the item view ignores its updates.
+        if (taggedTaskListener != null && taggedFile != null &&
+            TextUtils.equals(taggedFile.fileId, previewItemObject.fileObject.fileId)
+        ) {
             return
         }
 
@@ -345,6 +356,9 @@ class PreviewDocViewHolder : BasePreviewViewHolder {
                 taskId: String,
                 fileId: String
             ) {
+                if (helper.itemView.getTag(R.id.tag_file_item) !== previewItemObject.fileObject) {
+                    return
+                }
                 // RUNNING and PAUSED share one layout; only the label differs.
                 if (taskState == TaskStateEnum.RUNNING || taskState == TaskStateEnum.PAUSED) {
                     showDownloadingInfo(helper, taskState == TaskStateEnum.PAUSED)
@@ -366,6 +380,9 @@ class PreviewDocViewHolder : BasePreviewViewHolder {
                 totalSize: Long,
                 progress: Int
             ) {
+                if (helper.itemView.getTag(R.id.tag_file_item) !== previewItemObject.fileObject) {
+                    return
+                }
                 mFileDownloadingProgress.progress = progress
                 // The size text reads "completed/total", the same format the paused state uses on
                 // bind.
