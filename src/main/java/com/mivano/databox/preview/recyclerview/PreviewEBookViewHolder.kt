@@ -119,9 +119,10 @@ class PreviewEBookViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
                     val files = event.fileObjects
                     // A null file list in the event is ignored; membership uses FileObject
                     // equality.
-                    if (files != null && files.contains(fileObject)) {
+                    val boundFile = mFileObject
+                    if (files != null && boundFile != null && files.contains(boundFile)) {
                         // 标记为移出书架
-                        markAsRemovedFromBookshelf(fileObject)
+                        markAsRemovedFromBookshelf(boundFile)
                     }
                 }, { })
         }
@@ -411,7 +412,7 @@ class PreviewEBookViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         holder: BaseViewHolder,
         item: PreviewItemObject
     ) =
-        _downloadTaskListener ?: object : TaskManager.DownloadTaskListener {
+        object : TaskManager.DownloadTaskListener {
             override fun onDownloadFileExists(localFile: File) {
                 // Posted to the main thread because the view is updated here.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -590,7 +591,7 @@ class PreviewEBookViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the cached download listener so a new one is built on the next download.
+        // Drops the last download listener; each download builds its own.
         _downloadTaskListener = null
 
         removedFromBookshelfEventDisposable?.dispose()
