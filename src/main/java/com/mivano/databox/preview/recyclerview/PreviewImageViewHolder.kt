@@ -326,7 +326,7 @@ class PreviewImageViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
                 val viewHolder = getViewHolder(fileObject)
                 if (taskStateEnum == TaskStateEnum.COMPLETED) {
                     viewHolder?.apply {
-                        showImageDownloadDone(fileObject, helper)
+                        showImageDownloadDone(fileObject, this)
                     }
                     // Reported even when no holder is bound, so a backup success is never lost to
                     // scrolling.
@@ -334,11 +334,11 @@ class PreviewImageViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
                 } else if (taskStateEnum == TaskStateEnum.PAUSED
                     && viewHolder != null
                 ) {
-                    showImageOriginInfo(fileObject, helper)
+                    showImageOriginInfo(fileObject, viewHolder)
                 }
                 viewHolder?.let {
                     changeUploadState(
-                        helper,
+                        it,
                         taskStateEnum,
                         taskInfo
                     )
@@ -471,8 +471,8 @@ class PreviewImageViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
     }
 
     /**
-     * Fades the origin bar from alpha 1 to 0 over 300 ms and hides it at the end. Alpha stays at 0
-     * afterwards.
+     * Fades the origin bar from alpha 1 to 0 over 300 ms and hides it at the end. Alpha is restored
+     * to 1 once hidden.
      */
     fun startGoneAnimator(layoutOrigin: ViewGroup) {
         val animator = ObjectAnimator.ofFloat(layoutOrigin, "alpha", 1f, 0f)
@@ -481,6 +481,7 @@ class PreviewImageViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 layoutOrigin.visibility = View.GONE
+                layoutOrigin.alpha = 1f
             }
         })
         animator.start()
