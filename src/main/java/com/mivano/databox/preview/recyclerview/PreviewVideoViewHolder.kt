@@ -90,6 +90,8 @@ class PreviewVideoViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
         if(duration > 0){
             val durationTips = DateUtil.formatVideoTime(duration)
             helper.setText(R.id.tv_video_duration, durationTips)
+        } else {
+            helper.setText(R.id.tv_video_duration, "")
         }
 
         //设置视频大小展示
@@ -317,10 +319,12 @@ class PreviewVideoViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
     private fun showVideoPreviewImg(helper: BaseViewHolder, imageView: ImageView, videoFileObject: VideoFileObject, backgroundImageView : ImageView?) {
         val activity = NiceUtil.scanForActivity(helper.itemView.context)
         val owner = activity as? LifecycleOwner
+        imageView.setTag(R.id.iv_thumbnail, videoFileObject)
 
         owner?.lifecycleScope?.launch(context = Dispatchers.IO) {
             val localFile = ADriveDownloadInspector.checkLocalFile(videoFileObject)
             withContext(context = Dispatchers.Main){
+                if (imageView.getTag(R.id.iv_thumbnail) !== videoFileObject) return@withContext
                 if ( localFile != null) {
                     stepLoadCloudImage(imageView, null, localFile.path, backgroundImageView)
                 } else if (videoFileObject.isFromShare) {
