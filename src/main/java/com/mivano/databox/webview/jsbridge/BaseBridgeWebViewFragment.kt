@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.util.Base64
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -234,9 +235,9 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
 
     fun ADriveBridgeWebView.loadData(data: String?, mimeType: String?) {
         data?.takeIf(String::isNotEmpty)?.let {
-            // Calls the three-argument member with a null encoding. Null or empty data loads
-            // nothing.
-            this.loadData(it, mimeType, null)
+            // Calls the three-argument member with the data as base64, so '%' and '#' stay text.
+            // Null or empty data loads nothing.
+            this.loadData(Base64.encodeToString(it.toByteArray(), Base64.NO_PADDING), mimeType, "base64")
         }
     }
 
