@@ -97,10 +97,11 @@ class MultiScreenAdapter(private val context: Context) : RecyclerView.Adapter<Re
     }
 
     fun updateSuperCastDevice(clients: List<CastClient>) {
-        this.superCastClients.clear()
-        this.superCastClients.addAll(clients)
-        rebuildListItems()
+        val newClients = clients.toList()
         MainLooperHandler.instance().post {
+            this.superCastClients.clear()
+            this.superCastClients.addAll(newClients)
+            rebuildListItems()
             notifyDataSetChanged()
         }
     }
