@@ -456,6 +456,12 @@ class MineTabFragment : MainTabFragment() {
                     mapOf("type" to item.name)
                 )
             }
+            for (i in group.childCount - 1 downTo 0) {
+                val tag = group.getChildAt(i).tag
+                if (tag != null && it.none { tool -> tool.id == tag }) {
+                    group.removeViewAt(i)
+                }
+            }
             // Bottom padding shrinks as the list grows, (9 - size) * 30dp. Four tools give 150dp
             // and eight give 30dp; any other count gives no bottom padding.
             if (it.size in 4..8) {
