@@ -180,8 +180,9 @@ open class FacesAdapter(open val listener: OnFacesAdapterListener) :
         if (idx == -1) {
             return
         }
-        // The new wrapper is built without copying the old item's isDisabled flag.
-        this.list[idx] = WrappedImageFacesItem(item)
+        // The new wrapper keeps the old item's isDisabled flag.
+        val old = this.list[idx] as WrappedImageFacesItem
+        this.list[idx] = WrappedImageFacesItem(item).apply { isDisabled = old.isDisabled }
         notifyItemChanged(idx)
     }
 
