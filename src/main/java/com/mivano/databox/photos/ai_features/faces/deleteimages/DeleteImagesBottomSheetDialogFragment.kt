@@ -306,10 +306,11 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
 
     override fun onRestoreBtnClick() {
         val allImages = mSharedFacesDataSetViewModel.getFilesList().value
-        // Counts as select-all only when the number selected equals the number loaded. If the file
-        // list has not loaded yet, this is false.
+        // Counts as select-all only when the number selected equals the number loaded and covers
+        // the group's image count. If the file list has not loaded yet, this is false.
         val selectAll: Boolean = allImages != null &&
-                mDeleteImagesViewModel.getSelectedItems().size == allImages.size
+                mDeleteImagesViewModel.getSelectedItems().size == allImages.size &&
+                allImages.size >= mImageFaceItem.imageCount
         val dialogTitle =
             if (selectAll) R.string.remove_all_images_dialog_title else R.string.remove_images_dialog_title
         val dialogContent =
@@ -353,11 +354,11 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
         // batches. An empty selection gives 0 batches, and only the progress view is shown.
         val batchNum = ceil(selectedItems.size / MAX_BATCH_OPS_AT_ONCE.toDouble())
             .toInt()
-        // Counts down once per successful batch. Only the batch that brings it to zero shows the
-        // toast, sends the event and dismisses. A failed batch never decrements it, so after any
-        // failure the success path never runs.
+        // Counts down once per finished batch. Only the batch that brings it to zero shows the
+        // toast, sends the event and dismisses, for the files whose batch succeeded.
         val successCount = AtomicInteger(batchNum)
         val countSnapshot = selectedItems.size
+        val unassigned = ArrayList<FileObject>()
         selectedItems.forEach { file: FileObject ->
             val faceId = getRelevantFaceIdFromImage(file)
             SpmUtil.click(
@@ -382,30 +383,28 @@ class DeleteImagesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
                     AlbumBackupManager.getInstance().driveId,
                     mImageFaceItem.groupId!!, fileIds
                 )
-                if (result.isSuccess) {
-                    // 删除成功
-                    result.getOrNull()?.run {
-                        if (successCount.decrementAndGet() == 0) {
-                            val message =
-                                if (isAllImagesSelected) getString(R.string.remove_all_images_success_msg)
-                                else getString(
-                                    R.string.remove_images_success_msg,
-                                    selectedItems.size.toString()
-                                )
-                            // Uses the size captured before launching, not the live selection, to
-                            // lower the group's image count.
-                            mImageFaceItem.imageCount -= countSnapshot
-                            RxBusUtil.send(
-                                DeleteImagesFromFaceGroupOperationEvent(
-                                    mImageFaceItem,
-                                    isAllImagesSelected,
-                                    selectedItems.toList()
-                                )
-                            )
-                            CustomToast.showToast(message)
-                            dismiss()
-                        }
-                    }
+                // 删除成功
+                if (result.isSuccess) unassigned.addAll(subList)
+                if (successCount.decrementAndGet() == 0 && unassigned.isNotEmpty()) {
+                    val isWhole = isAllImagesSelected && unassigned.size == countSnapshot
+                    val message =
+                        if (isWhole) getString(R.string.remove_all_images_success_msg)
+                        else getString(
+                            R.string.remove_images_success_msg,
+                            unassigned.size.toString()
+                        )
+                    // Uses the files unassigned, not the live selection, to lower the group's
+                    // image count.
+                    mImageFaceItem.imageCount -= unassigned.size
+                    RxBusUtil.send(
+                        DeleteImagesFromFaceGroupOperationEvent(
+                            mImageFaceItem,
+                            isWhole,
+                            unassigned.toList()
+                        )
+                    )
+                    CustomToast.showToast(message)
+                    dismiss()
                 }
                 // Only PanException failures show a message and hide the progress view. Other
                 // failures leave it showing.
