@@ -232,7 +232,7 @@ class SelectRemotePhotoFindOverviewFragment : SpmManualFragment() {
                             "scene_album_name" to typeItem.typeName
                         )
                     )
-                    "label = '${typeItem.typeName}'"
+                    "label = '${escapeQueryValue(typeItem.typeName)}'"
                 } else if (queryType == QueryType.Address) {
                     SpmUtil.click(
                         "smartdrive.b63027400",
