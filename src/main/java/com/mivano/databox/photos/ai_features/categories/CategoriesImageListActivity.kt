@@ -111,7 +111,7 @@ class CategoriesImageListActivity : DiscoveryImageListActivity() {
         // The query matches files whose label equals the tag read from the intent and is combined
         // with the current type filter. That tag is read in onCreate, so this must not run before
         // it.
-        onLoadData("label = '$mTag'", mFilter, isReLoad)
+        onLoadData("label = '${mTag?.replace("\\", "\\\\")?.replace("'", "\\'")}'", mFilter, isReLoad)
     }
 
     override fun onLoadMore() {
