@@ -63,11 +63,11 @@ open class FileDriveImagesFoldersFragment : FileDriveImagesBasicFragment(),
 
         // Each observer renders with the latest value of the other source, which may still be null
         // on first delivery.
-        mDataViewModelImages.itemsListLiveData.observe(this) {
+        mDataViewModelImages.itemsListLiveData.observe(viewLifecycleOwner) {
             onDataUpdate(mCloudAlbumViewModel.aiItemData.value, it)
         }
 
-        mCloudAlbumViewModel.aiItemData.observe(this) { aiItem ->
+        mCloudAlbumViewModel.aiItemData.observe(viewLifecycleOwner) { aiItem ->
             onDataUpdate(aiItem, mDataViewModelImages.itemsListLiveData.value)
         }
     }
