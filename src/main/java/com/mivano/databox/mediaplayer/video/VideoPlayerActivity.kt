@@ -326,6 +326,7 @@ class VideoPlayerActivity : AbstractVideoNoteActivity(), ForceDarkInterface,
       }
       // 移除旧的内核
       videoWrapper.removeView(current)
+      current.release()
     }
     val player = initPlayer(kernelCls).apply {
       setSpeed(controller.mCurrentSpeed.value)
