@@ -223,11 +223,10 @@ class ContentMediaObserver constructor(
             )
             if (cursor == null) return
             val countNew = cursor.count
-            var countToFill = countNew - videoCount.get()
+            var countToFill = countNew - videoCount.getAndSet(countNew)
             maxQueryCount?.let {
                 countToFill = countToFill.coerceAtMost(it)
             }
-            videoCount.set(countNew)
             if (countToFill >= 0) {
                 if (countToFill == 0) {
                     // 数量无变化时只查询一个文件
