@@ -86,6 +86,7 @@ class AllSharedAlbumsFragment : BaseAllAlbumsFragment(),
     }
 
     fun albumChangeListener() {
+        compositeDisposable.clear()
         compositeDisposable.addAll(
             RxBusUtil.listen(ListAllAlbumSuccess::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
