@@ -283,11 +283,11 @@ class AiAlbumDetailsFragment : SpmManualFragment(),
         }
 
         viewModel.aiAlbumImages.observe(viewLifecycleOwner) {
-            // On a null or empty list, the empty image is shown and the action row is hidden. The
-            // adapter only receives non-empty lists.
+            // On a null or empty list, the empty image is shown and the action row is hidden.
             if (it.isNullOrEmpty()) {
                 binding.imageEmpty.visibility = View.VISIBLE
                 binding.llActions.visibility = View.GONE
+                it?.let { mAdapter.setData(it) }
             } else {
                 binding.imageEmpty.visibility = View.GONE
                 binding.llActions.visibility = View.VISIBLE
