@@ -33,6 +33,7 @@ import com.mivano.databox.photos.select.remote.SelectRemotePhotoAllFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,5 +116,25 @@ public class PersonalAlbumTest {
         fragment.clickMenu(5);
         com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         AppRun.waitFor("the album gone", () -> records().albums.isEmpty());
+    }
+
+    @Test
+    public void twoQuickTapsInThePhotoPickerChooseBothPhotos() throws Exception {
+        MainActivity main = AppRun.signIn();
+        albumDriveWithPhotos("cliff.jpg", "cove.jpg");
+        Navigator.INSTANCE.navigate(main, Uri.parse("smartdrive://app/album"));
+        MainContainerActivity tab = AppRun.started(main, MainContainerActivity.class);
+        AppRun.waitFor("the cloud timeline", () -> PhotoTimelineTest.find(tab.getSupportFragmentManager(), PersonalAlbumFragment.class) != null);
+        PhotoTimelineTest.pull(PhotoTimelineTest.find(tab.getSupportFragmentManager(), PersonalAlbumFragment.class)
+                .requireView().findViewById(R.id.pullRefreshLayout));
+        AppRun.waitFor("the app's photo query", () -> AlbumDataSourceManager.INSTANCE.getSortedPageImages(1) != null);
+        SelectRemotePhotoActivity picker = Robolectric.buildActivity(SelectRemotePhotoActivity.class).setup().get();
+        SelectRemotePhotoAllFragment all = picker.getSelectRemotePhotoAllFragment();
+        AppRun.waitFor("the drive's photos in the picker", () -> all.isVisible()
+                && all.binding.recyclerView.getChildCount() >= 3);
+        // The second tap comes before the first selection reaches the screen.
+        all.binding.recyclerView.getChildAt(1).performClick();
+        all.binding.recyclerView.getChildAt(2).performClick();
+        AppRun.waitFor("two chosen", () -> picker.getBinding().btnSure.getText().toString().endsWith("(2)"));
     }
 }
