@@ -212,7 +212,7 @@ class MineTabFragment : MainTabFragment() {
                         .apply {
                             marginStart = userBadgeIcon.dpToPx(4)
                         }
-                    binding.layoutUserName.addView(userBadgeIcon)
+                    binding.layoutUserName.addView(userBadgeIcon, layoutParams)
                     userBadgeIcon.updateData(badge)
                 } else {
                     val imageView = ImageView(context)
@@ -223,7 +223,7 @@ class MineTabFragment : MainTabFragment() {
                             .apply {
                                 marginStart = imageView.dpToPx(4)
                             }
-                    binding.layoutUserName.addView(imageView)
+                    binding.layoutUserName.addView(imageView, layoutParams)
                     // Only the "beta-user" badge is clickable. It opens the dialog with false,
                     // while the number line below opens it with true.
                     if (badge.code == "beta-user") {
@@ -393,6 +393,12 @@ class MineTabFragment : MainTabFragment() {
                 // name appears as "null".
                 builder.append(item.name).append(",")
             }
+            for (i in group.childCount - 1 downTo 0) {
+                val tag = group.getChildAt(i).tag
+                if (tag != null && it.none { tool -> tool.id == tag }) {
+                    group.removeViewAt(i)
+                }
+            }
             SpmUtil.exposureManual(
                 getPageSpmCnt(),
                 getPageName(),
@@ -449,6 +455,12 @@ class MineTabFragment : MainTabFragment() {
                     null,
                     mapOf("type" to item.name)
                 )
+            }
+            for (i in group.childCount - 1 downTo 0) {
+                val tag = group.getChildAt(i).tag
+                if (tag != null && it.none { tool -> tool.id == tag }) {
+                    group.removeViewAt(i)
+                }
             }
             // Bottom padding shrinks as the list grows, (9 - size) * 30dp. Four tools give 150dp
             // and eight give 30dp; any other count gives no bottom padding.

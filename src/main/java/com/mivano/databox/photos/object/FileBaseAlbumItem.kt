@@ -145,10 +145,10 @@ abstract class FileBaseAlbumItem : BaseAlbumItem() {
         }
         val localPath = identifyLocalPath
         val id = identifyId
-        // Keyed on path and id only when both are non-empty. Otherwise the file object's hash is
-        // used, and a missing object gives 0.
+        // Keyed on the id, as ImageItemV2AlbumItem is, only when path and id are both non-empty.
+        // Otherwise the file object's hash is used, and a missing object gives 0.
         return if (!TextUtils.isEmpty(localPath) && !TextUtils.isEmpty(id)) {
-            Objects.hash(localPath, id)
+            Objects.hash(id)
         } else fileObject?.hashCode() ?: 0
     }
 
@@ -165,11 +165,12 @@ abstract class FileBaseAlbumItem : BaseAlbumItem() {
         if (other !is AlbumItemInterface) {
             return false
         }
-        // A local item and a cloud item match by local path and id, because their file objects
+        // A local item and a cloud item match by non-empty local path and id, because their file objects
         // differ. Items of the same origin match by file object. Keep hashCode keyed on the same
         // values.
         return if (isLocalData != other.isLocalData) {
-            this.identifyLocalPath == other.identifyLocalPath && this.identifyId == other.identifyId
+            !TextUtils.isEmpty(this.identifyLocalPath) && !TextUtils.isEmpty(this.identifyId) &&
+                this.identifyLocalPath == other.identifyLocalPath && this.identifyId == other.identifyId
         } else {
             fileObject == other.fileObject
         }

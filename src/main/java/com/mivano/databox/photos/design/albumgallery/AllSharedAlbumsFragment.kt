@@ -86,6 +86,7 @@ class AllSharedAlbumsFragment : BaseAllAlbumsFragment(),
     }
 
     fun albumChangeListener() {
+        compositeDisposable.clear()
         compositeDisposable.addAll(
             RxBusUtil.listen(ListAllAlbumSuccess::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -239,7 +240,7 @@ class AllSharedAlbumsFragment : BaseAllAlbumsFragment(),
                 .message(null, context?.getString(R.string.album_punished_tips))
                 .positiveButton(R.string.require_punished_album) {
                     val params = mapOf<String, String>("sharedAlbumId" to (sharedAlbumId ?: ""))
-                    MainModuleApi.getInstance()?.openFlutterPage(context, "album_appeal_page")
+                    MainModuleApi.getInstance()?.openFlutterPage(context, "album_appeal_page", params)
                     it.dismiss()
                 }
                 .negativeButton(R.string.album_delete_cancel) {
