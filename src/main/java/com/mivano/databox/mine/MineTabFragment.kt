@@ -393,12 +393,7 @@ class MineTabFragment : MainTabFragment() {
                 // name appears as "null".
                 builder.append(item.name).append(",")
             }
-            for (i in group.childCount - 1 downTo 0) {
-                val tag = group.getChildAt(i).tag
-                if (tag != null && it.none { tool -> tool.id == tag }) {
-                    group.removeViewAt(i)
-                }
-            }
+            removeStaleToolRows(group, it.map { tool -> tool.id })
             SpmUtil.exposureManual(
                 getPageSpmCnt(),
                 getPageName(),
@@ -456,12 +451,7 @@ class MineTabFragment : MainTabFragment() {
                     mapOf("type" to item.name)
                 )
             }
-            for (i in group.childCount - 1 downTo 0) {
-                val tag = group.getChildAt(i).tag
-                if (tag != null && it.none { tool -> tool.id == tag }) {
-                    group.removeViewAt(i)
-                }
-            }
+            removeStaleToolRows(group, it.map { tool -> tool.id })
             // Bottom padding shrinks as the list grows, (9 - size) * 30dp. Four tools give 150dp
             // and eight give 30dp; any other count gives no bottom padding.
             if (it.size in 4..8) {
@@ -473,6 +463,16 @@ class MineTabFragment : MainTabFragment() {
                 )
             } else {
                 binding.layoutContent.setPadding(0, actionBarHeight, 0, 0)
+            }
+        }
+    }
+
+    /** Removes the tagged rows whose tool id is no longer in ids. */
+    private fun removeStaleToolRows(group: ViewGroup, ids: List<Any?>) {
+        for (i in group.childCount - 1 downTo 0) {
+            val tag = group.getChildAt(i).tag
+            if (tag != null && tag !in ids) {
+                group.removeViewAt(i)
             }
         }
     }
