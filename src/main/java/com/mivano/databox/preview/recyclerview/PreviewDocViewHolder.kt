@@ -34,8 +34,6 @@ class PreviewDocViewHolder : BasePreviewViewHolder {
     var taskInfo: TaskInfo? = null
     var mFileDownActionControl: FileDownActionControl? = null
 
-    var isDownloadCompleted: Boolean = false
-
     constructor(callback: PreviewAdapter.PreviewAdapterCallback?) : super(callback)
 
     override fun convert(
@@ -418,11 +416,9 @@ class PreviewDocViewHolder : BasePreviewViewHolder {
     }
 
     /**
-     * Marks the file as downloaded and shows the "open by other apps" button with the file size.
+     * Shows the "open by other apps" button with the file size.
      */
     fun showNormalInfo(helper: BaseViewHolder, localFilePath: String?, fileObject: FileObject) {
-        // Local files also pass through here, so their button opens the file in another app.
-        isDownloadCompleted = true
         helper.setGone(R.id.ll_button, true)
         helper.setGone(R.id.tv_file_size, true)
         helper.setGone(R.id.tv_cancel, false)

@@ -68,9 +68,6 @@ class PreviewEBookViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
     var taskInfo: TaskInfo? = null
 
     @JvmField
-    var _downloadTaskListener: TaskManager.DownloadTaskListener? = null
-
-    @JvmField
     var mFileObject: FileObject? = null
 
     @JvmField
@@ -451,8 +448,6 @@ class PreviewEBookViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
                 }
                 TraceUtil.info(TAG, "DownloadTaskListener onFail $reason, $downloadTaskId, ${taskInfo?.taskState}")
             }
-        }.apply {
-            _downloadTaskListener = this
         }
 
     fun showNormalInfo(
@@ -591,9 +586,6 @@ class PreviewEBookViewHolder(callback: PreviewAdapter.PreviewAdapterCallback?) :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the last download listener; each download builds its own.
-        _downloadTaskListener = null
-
         removedFromBookshelfEventDisposable?.dispose()
         removedFromBookshelfEventDisposable = null
     }
