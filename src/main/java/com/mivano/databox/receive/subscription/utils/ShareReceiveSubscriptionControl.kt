@@ -78,7 +78,9 @@ class ShareReceiveSubscriptionControl(
                 {
                     // After 500 ms a subscribed user shows no icon at all. Only the unsubscribed
                     // state stays visible.
-                    imageView.visibility = View.GONE
+                    if (isUserSubscribed) {
+                        imageView.visibility = View.GONE
+                    }
                 },
                 500L
             )
