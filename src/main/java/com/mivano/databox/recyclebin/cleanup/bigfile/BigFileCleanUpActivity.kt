@@ -51,8 +51,8 @@ class BigFileCleanUpActivity : BaseFileCleanUpActivity() {
             val intent = Intent(context, BigFileCleanUpActivity::class.java)
             // A null or unrecognised tab falls back to index 0.
             val tabIndex = when (targetTab) {
-                DriveTab.TAG_BACKUP_FILE.tabString -> 1
-                DriveTab.TAG_ALBUM.tabString -> 2
+                DriveTab.TAG_BACKUP_FILE.tabString -> 0
+                DriveTab.TAG_ALBUM.tabString -> 1
                 else -> 0
             }
             intent.putExtra("key_tab_index", tabIndex)
