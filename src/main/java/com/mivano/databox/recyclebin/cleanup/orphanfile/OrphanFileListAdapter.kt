@@ -41,11 +41,13 @@ class OrphanFileListAdapter(private val listListener: ListListener?) :
     }
 
     /**
-     * The selection is kept across reloads, so it can hold files that are no longer in the list.
+     * The selection is kept across reloads, except for files that are no longer in the list.
      */
     fun changeData(newData: Collection<FileObject>) {
         currentItemList.clear()
         currentItemList.addAll(newData)
+        val currentIds = currentItemList.map { getFileIdentifies(it) }.toSet()
+        selectedItem.keys.retainAll(currentIds)
         calculateSelectedCount()
         notifyDataSetChanged()
     }
@@ -58,11 +60,13 @@ class OrphanFileListAdapter(private val listListener: ListListener?) :
         var i = 0
         while (i < currentItemList.size) {
             if (fileIds.contains(currentItemList[i].fileId)) {
+                selectedItem.remove(getFileIdentifies(currentItemList[i]))
                 currentItemList.removeAt(i)
             } else {
                 i++
             }
         }
+        calculateSelectedCount()
         notifyDataSetChanged()
     }
 
@@ -112,7 +116,7 @@ class OrphanFileListAdapter(private val listListener: ListListener?) :
     }
 
     /**
-     * Uses >= because the selection is not pruned against the current list. An empty list never
+     * The selection only holds files in the current list. An empty list never
      * counts as all selected.
      */
     private fun isSelectedAll(): Boolean =
@@ -208,6 +212,7 @@ class OrphanFileListAdapter(private val listListener: ListListener?) :
             } else {
                 // INVISIBLE keeps the icon's space, so row layout does not shift between modes.
                 iconSelect.setVisibility(View.INVISIBLE)
+                layoutRoot.isSelected = false
             }
             // The click listeners are set once per recycled holder, so they read the current file
             // and position from these tags.
