@@ -296,6 +296,11 @@ class RepeatFileCleanViewModel(private val currentDriveId: String) : ViewModel()
         )
     }
 
+    override fun onCleared() {
+        subscriptions.dispose()
+        super.onCleared()
+    }
+
     // 做完删除操作后的对应处理
     fun handleDeleteEvent(deleteMetaListIds: List<String>) {
         // The header is fetched again after 2000 ms, while the local list is updated at once.
