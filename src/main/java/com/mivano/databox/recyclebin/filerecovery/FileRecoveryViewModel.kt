@@ -36,6 +36,8 @@ internal class FileRecoveryViewModel(private val currentDriveId: String) : ViewM
 
     private var listMarker: String? = null
 
+    private var loadedList: List<FileRecoveryItem> = listOf()
+
     private val mSubscriptions = CompositeDisposable()
 
     init {
@@ -122,16 +124,16 @@ internal class FileRecoveryViewModel(private val currentDriveId: String) : ViewM
                 this.driveId = driveId
                 this.marker = listMarker
             }
-            // Snapshot taken before the request; if the last result was a failure, the next page
-            // is appended to an empty list.
-            val startList = _listLiveData.value?.getOrNull() ?: listOf()
+            // Snapshot taken before the request; the next page is appended to the last list that
+            // loaded successfully.
+            val startList = loadedList
             val result = RecycleBinRpc.getDeletedList(request).mapCatching {
                 // A null or empty next marker means there are no more pages, so loadMoreList
                 // stops.
                 listMarker = it.nextMarker
                 val list = it.items?.mapNotNull { e -> FileRecoveryItem.fromModel(e) } ?: listOf()
                 // A request with a marker loads the next page, which is appended to the current list.
-                if (request.marker.isNullOrEmpty()) list else (startList + list)
+                (if (request.marker.isNullOrEmpty()) list else (startList + list)).also { loadedList = it }
             }
             result.exceptionOrNull()?.let {
                 // The raw message is shown only when the shared handler did not deal with the
