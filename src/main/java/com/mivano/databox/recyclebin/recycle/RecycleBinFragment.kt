@@ -78,6 +78,7 @@ open class RecycleBinFragment : SpmManualFragment(), RecycleBinContract.View {
     }
 
     override fun onFirstLoadFragmentData() {
+        if (!this::mPresenter.isInitialized) return
         // launchWhenCreated suspends the block while the lifecycle is below CREATED and resumes it
         // afterwards.
         lifecycleScope.launchWhenCreated {
@@ -90,7 +91,9 @@ open class RecycleBinFragment : SpmManualFragment(), RecycleBinContract.View {
         super.onResume()
         // Rebinds every row on resume so that items changed while the fragment was paused are
         // redrawn.
-        mAdapter.notifyDataSetChanged()
+        if (this::mAdapter.isInitialized) {
+            mAdapter.notifyDataSetChanged()
+        }
     }
 
     private fun initView() {
