@@ -41,6 +41,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.Stack
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -72,8 +73,6 @@ class RecycleBinPresenter(private val mView: RecycleBinContract.View,
      * The bottom of the stack is the root folder, and the top is the folder being shown.
      */
     private val mRouteStack: Stack<FileObject> = Stack()
-
-    private val initialSelectAll = mIsSelectAll
 
     fun getSelectFileObject():List<DocumentItem>{
         return mSelectedFileObjects
@@ -160,6 +159,7 @@ class RecycleBinPresenter(private val mView: RecycleBinContract.View,
             }
             callback?.onSuccess(DocumentObject("root", documentItems))
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             if(t is PanException){
                 ExceptionUtil.handleWithDisplayMessage(t)
                 if (!t.displayMessage.isNullOrEmpty()){
@@ -287,7 +287,7 @@ class RecycleBinPresenter(private val mView: RecycleBinContract.View,
     }
 
     override fun isSelectAll(): Boolean {
-        return initialSelectAll
+        return mIsSelectAll
     }
 
     override fun cancelSelectAll() {
