@@ -65,13 +65,13 @@ public class Converters {
     @TypeConverter
     public static JsonElement fromJsonElementString(String value) {
         ISurgeon surgeon = $surgeonFlag;
-        return InstrumentAPI.support(surgeon, "2136157533") ? (JsonElement) surgeon.surgeon$dispatch("2136157533", new Object[]{value}) : jsonParser.parse(value);
+        return InstrumentAPI.support(surgeon, "2136157533") ? (JsonElement) surgeon.surgeon$dispatch("2136157533", new Object[]{value}) : (value == null ? null : jsonParser.parse(value));
     }
 
     @TypeConverter
     public static String toJsonElementString(JsonElement jsonElement) {
         ISurgeon surgeon = $surgeonFlag;
-        return InstrumentAPI.support(surgeon, "101495714") ? (String) surgeon.surgeon$dispatch("101495714", new Object[]{jsonElement}) : jsonElement.toString();
+        return InstrumentAPI.support(surgeon, "101495714") ? (String) surgeon.surgeon$dispatch("101495714", new Object[]{jsonElement}) : (jsonElement == null ? null : jsonElement.toString());
     }
 
     @TypeConverter
@@ -83,7 +83,7 @@ public class Converters {
     @TypeConverter
     public static String toFastJsonString(JSONObject jsonElement) {
         ISurgeon surgeon = $surgeonFlag;
-        return InstrumentAPI.support(surgeon, "-474986763") ? (String) surgeon.surgeon$dispatch("-474986763", new Object[]{jsonElement}) : jsonElement.toString();
+        return InstrumentAPI.support(surgeon, "-474986763") ? (String) surgeon.surgeon$dispatch("-474986763", new Object[]{jsonElement}) : (jsonElement == null ? null : jsonElement.toString());
     }
 
     /**
