@@ -302,13 +302,24 @@ public final class OfflineFileDao_Impl implements OfflineFileDao {
   private void execute(final String sql, final Object... args) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
-    bindArgs(_stmt, args);
-    __db.beginTransaction();
     try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      bindArgs(_stmt, args);
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
     } finally {
-      __db.endTransaction();
+      closeStatement(_stmt);
+    }
+  }
+
+  private static void closeStatement(final SupportSQLiteStatement stmt) {
+    try {
+      stmt.close();
+    } catch (Exception ignored) {
     }
   }
 
