@@ -145,7 +145,9 @@ open class SafeBoxActivity :
     override fun onDestroy() {
         // Presenter work and Rx subscriptions are torn down before super.onDestroy. This stops
         // later emissions from touching views.
-        mPresenter.destroy()
+        if (::mPresenter.isInitialized) {
+            mPresenter.destroy()
+        }
         mSubscriptions.dispose()
         super.onDestroy()
     }
@@ -438,7 +440,9 @@ open class SafeBoxActivity :
     override fun onBackPressed() {
         // Back first leaves select mode, then goes up one folder, and only at the root closes the
         // page.
-        if (mPresenter.inSelectState()) {
+        if (!::mPresenter.isInitialized) {
+            super.onBackPressed()
+        } else if (mPresenter.inSelectState()) {
             quitSelectMode()
         } else if (mPresenter.canHandleClickBackEvent()) {
             // The path entry is removed before handleClickBackEvent, while currentFolderFileObject
