@@ -408,6 +408,7 @@ class SafeBoxPresenter(var safeBoxInfo: SafeBoxInfo, var mView: SafeBoxContract.
                                             // Only the starred flag of the matching item is
                                             // updated.
                                             item.getFileObject()?.setStarred(event.isStarred)
+                                            mCurrentAdapter.notifyItemChangedByFileId(pendingRemoveItem.fileId)
                                             break
                                         }
                                     }
