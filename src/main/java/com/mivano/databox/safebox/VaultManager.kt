@@ -257,7 +257,10 @@ object VaultManager : PanModuleCacheData() {
                 // The captured object is usually the processor's current value. Setting locked
                 // here also updates what boxInfo returns before the state is persisted.
                 boxInfo.locked = true
-                saveSafeBoxInfo(boxInfo)
+                // The state is persisted only while clear() has not emptied the stored info.
+                if (getSafeBoxInfoBySp() != null) {
+                    saveSafeBoxInfo(boxInfo)
+                }
             }
             result.exceptionOrNull()?.let {
                 if (it is PanException) {
