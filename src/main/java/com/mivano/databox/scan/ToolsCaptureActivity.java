@@ -322,7 +322,7 @@ public class ToolsCaptureActivity extends AppCompatActivity implements ScanHandl
         scanHandler = new ScanHandler();
         scanHandler.setBqcScanService(bqcScanService);
         //检查权限
-        hasWritePermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+        hasWritePermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         // 是否使用新的skiaGlrender
         if (mUseNewSurface) {
             //此控件需要skiagl渲染支持
@@ -402,7 +402,7 @@ public class ToolsCaptureActivity extends AppCompatActivity implements ScanHandl
     public void verifyPermissionAndStartScan() {
         // Request code 1 here must match the check in onRequestPermissionsResult.
         if (PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA)
-                == PackageManager.PERMISSION_GRANTED && !hasWritePermission) {
+                == PackageManager.PERMISSION_GRANTED && hasWritePermission) {
             if (needCollectFrame) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -664,6 +664,7 @@ public class ToolsCaptureActivity extends AppCompatActivity implements ScanHandl
                         break;
                     }
                     //权限被授予且autoscan没有走
+                    isPermissionGranted = true;
                     firstAutoStarted = true;
                     try {
                         autoStartScan();
@@ -805,9 +806,8 @@ public class ToolsCaptureActivity extends AppCompatActivity implements ScanHandl
             scanHandler = new ScanHandler();
             scanHandler.setBqcScanService(bqcScanService);
         }
-        // Auto-restart only happens when the camera was granted through
-        // verifyPermissionAndStartScan, no result is on screen, the top view exists and no start
-        // has run since the last onPause.
+        // Auto-restart only happens when the camera was granted, no result is on screen, the top
+        // view exists and no start has run since the last onPause.
         if (!firstAutoStarted && !scanSuccess && mScanTopView != null && isPermissionGranted) {
             //启动scan
             try {
