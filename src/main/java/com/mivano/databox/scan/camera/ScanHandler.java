@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Process;
 
 import com.alipay.mobile.bqcscanservice.BQCCameraParam;
@@ -101,7 +102,7 @@ public class ScanHandler {
         mScanHandler.post(() -> {
             ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
             tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
-            mScanHandler.postDelayed(tone::release, 200);
+            new Handler(Looper.getMainLooper()).postDelayed(tone::release, 200);
         });
     }
 
