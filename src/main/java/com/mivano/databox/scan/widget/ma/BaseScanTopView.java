@@ -83,13 +83,12 @@ public abstract class BaseScanTopView extends RelativeLayout {
 
     public void handleDecode(BQCScanResult[] results) {
         JSONArray jsonArray = new JSONArray();
-        // With no results, one entry carrying the localized failure string is built. That text is
-        // non-empty, so it reaches the network check and, if the network is available, becomes the
-        // returned result.
+        // With no results, one entry carrying the localized failure string is built. It is stored
+        // under "result", like the entry for an unrecognised code, so it is never returned as text.
         if (results == null || results.length == 0) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("text", getResources().getString(R.string.scan_code_local_album_failed));
+                jsonObject.put("result", getResources().getString(R.string.scan_code_local_album_failed));
                 jsonArray.put(jsonObject);
             } catch (Exception e) {
             }
@@ -115,10 +114,9 @@ public abstract class BaseScanTopView extends RelativeLayout {
                                     jsonResult.put("rect", maScanResult.rect.toString());
                                 }
                             }
-                            // i counts outer results, not inner codes, so every code inside the
-                            // first MultiMaScanResult is copied in turn and the clipboard ends up
-                            // holding the last of them.
-                            if(i == 0){
+                            // i counts outer results, not inner codes, so only the first code
+                            // inside the first MultiMaScanResult is copied.
+                            if(i == 0 && maScanResult == maScanResults[0]){
                                 savedToClipboard(mActivity ,maScanResult.text);
                             }
                             jsonArray.put(jsonResult);
@@ -136,7 +134,6 @@ public abstract class BaseScanTopView extends RelativeLayout {
                             if (maScanResult.rect != null) {
                                 jsonResult.put("rect", maScanResult.rect.toString());
                             }
-                            savedToClipboard(mActivity, maScanResult.text);
                         }
                         //默认取第一个标
                         if(i == 0){
@@ -158,10 +155,9 @@ public abstract class BaseScanTopView extends RelativeLayout {
         }
         String result = null;
         try {
-            // The loop keeps only the last entry's "text". Its getString throws once it meets an
-            // entry without "text" (the "result" entry for an unrecognised code), which ends the
-            // loop, and result keeps the value from the previous entry, or stays null.
-            for (int i = 0; i < jsonArray.length(); i++) {
+            // The loop stops at the first entry's "text". Its getString throws when that entry has
+            // no "text" (the "result" entry for an unrecognised code), and result stays null.
+            for (int i = 0; i < jsonArray.length() && result == null; i++) {
                     result = jsonArray.getJSONObject(i).getString("text");
             }
         } catch (JSONException e) {
