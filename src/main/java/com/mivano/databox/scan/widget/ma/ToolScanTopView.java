@@ -422,7 +422,7 @@ public class ToolScanTopView extends BaseScanTopView implements ScaleFinderView.
         ISurgeon surgeon = $surgeonFlag;
         if (InstrumentAPI.support(surgeon, "552153624")) {
             surgeon.surgeon$dispatch("552153624", new Object[]{this, Integer.valueOf(avg)});
-        } else if (avg != 0) {
+        } else if (avg != 0 && mActivity != null) {
             if (avg < this.low_threshold) {
                 // Each runnable is built once and reused for later posts.
                 if (this.showTorchRunnable == null) {
