@@ -102,8 +102,7 @@ public class SdFilepickerPlugin implements MethodChannel.MethodCallHandler, Plug
       result.success("Android " + Build.VERSION.RELEASE);
     } else if (call.method.equals("openFilePicker")) {
       if (pickResult != null) {
-        pickResult.error("400","pick image is already active", null);
-        pickResult = null;
+        result.error("400","pick image is already active", null);
         return;
       }
       // The result is stored so it can be answered asynchronously once the picker activity
@@ -129,10 +128,11 @@ public class SdFilepickerPlugin implements MethodChannel.MethodCallHandler, Plug
       if (Activity.RESULT_OK == resultCode) {
         List<String> paths = FilePickerManager.INSTANCE.obtainData();
         if (paths == null || paths.isEmpty()) {
-          return true;
+          paths = new ArrayList<>();
         }
         getThumbnail(paths);
       } else if(pickResult != null) {
+        pickResult.success(null);
         pickResult = null;
       }
       return true;
@@ -148,6 +148,7 @@ public class SdFilepickerPlugin implements MethodChannel.MethodCallHandler, Plug
     File resolveFile = null;
     for (int i = 0; i < length; i++) {
       String path = paths.get(i);
+      resolveFile = null;
       if (isImage(path)) {
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
         String selection = MediaStore.Images.Media.DATA + " = ?";
@@ -190,12 +191,9 @@ public class SdFilepickerPlugin implements MethodChannel.MethodCallHandler, Plug
               int degree = _getBitmapDegree(path);
               Bitmap scale = _rotateBitmap(bitmap, degree);
 
-              FileOutputStream out0 = new FileOutputStream(resolveFile);
-              // JPEG at quality 100; the stream is closed only when compress and flush do not
-              // throw.
-              scale.compress(Bitmap.CompressFormat.JPEG, 100, out0);
-              out0.flush();
-              out0.close();
+              // JPEG at quality 100; on a failed write the stream is closed and the partial file
+              // removed.
+              _writeJpeg(scale, resolveFile);
             }
           }
         } catch (Exception e) {
@@ -238,10 +236,7 @@ public class SdFilepickerPlugin implements MethodChannel.MethodCallHandler, Plug
               int degree = _getBitmapDegree(path);
               Bitmap scale = _rotateBitmap(bitmap, degree);
 
-              FileOutputStream out0 = new FileOutputStream(resolveFile);
-              scale.compress(Bitmap.CompressFormat.JPEG, 100, out0);
-              out0.flush();
-              out0.close();
+              _writeJpeg(scale, resolveFile);
             }
           }
         } catch (Exception e) {
@@ -260,6 +255,25 @@ public class SdFilepickerPlugin implements MethodChannel.MethodCallHandler, Plug
     if(this.pickResult != null) {
       this.pickResult.success(results);
       this.pickResult = null;
+    }
+  }
+
+  private static void _writeJpeg(Bitmap bitmap, File file) throws IOException {
+    FileOutputStream out = new FileOutputStream(file);
+    boolean written = false;
+    try {
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+      out.flush();
+      out.close();
+      written = true;
+    } finally {
+      if (!written) {
+        try {
+          out.close();
+        } catch (IOException ignored) {
+        }
+        file.delete();
+      }
     }
   }
 
@@ -407,7 +421,7 @@ public class SdFilepickerPlugin implements MethodChannel.MethodCallHandler, Plug
       return String.valueOf((size / 100)) + "." + String.valueOf((size % 100)) + "MB";
     } else {
       size = size * 100 / 1024;
-      return String.valueOf((size / 100)) + "." + String.valueOf((size % 100)) + "GB";
+      return String.valueOf((size / 100)) + "." + (size % 100 < 10 ? "0" : "") + String.valueOf((size % 100)) + "GB";
     }
   }
 }
