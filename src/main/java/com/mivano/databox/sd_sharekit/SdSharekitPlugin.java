@@ -9,6 +9,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -19,7 +21,7 @@ import java.util.HashMap;
 /**
  * SdSharekitPlugin
  */
-public class SdSharekitPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, PluginRegistry.ActivityResultListener {
+public class SdSharekitPlugin implements FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler, PluginRegistry.ActivityResultListener {
 
     /**
      * Every log line in this plugin is written under this tag.
@@ -45,17 +47,59 @@ public class SdSharekitPlugin implements FlutterPlugin, MethodChannel.MethodCall
     private static final String QQ = "com.tencent.mobileqq";
 
     /**
-     * Assigned only in registerWith. Every handler instance, including the listener and the one
-     * made in onAttachedToEngine, reads this static field.
+     * Assigned in registerWith or when attached to an activity. Every handler instance, including
+     * the listener, reads this static field.
      */
     private static Activity _activity;
 
+    private ActivityPluginBinding activityBinding;
+
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
-        // This path registers only the method channel. It sets up no event channel and no activity
-        // result listener, and it does not assign _activity.
+        // This path registers the method and event channels; the activity and its result listener
+        // are set in onAttachedToActivity.
         final MethodChannel channel = new MethodChannel(binding.getFlutterEngine().getDartExecutor(), "sd_sharekit_method");
-        channel.setMethodCallHandler(new SdSharekitPlugin());
+        channel.setMethodCallHandler(this);
+        final EventChannel eventChannel = new EventChannel(binding.getFlutterEngine().getDartExecutor(),
+                "com.mivano.smartdrive/sd_share/result_event");
+        eventChannel.setStreamHandler(new EventChannel.StreamHandler() {
+            @Override
+            public void onListen(Object args, final EventChannel.EventSink events) {
+                result_event = events;
+                ShareSDK.getInstance().setEventReslut(result_event);
+            }
+
+            @Override
+            public void onCancel(Object args) {
+                result_event = null;
+            }
+        });
+    }
+
+    @Override
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
+        activityBinding = binding;
+        _activity = binding.getActivity();
+        binding.addActivityResultListener(this);
+    }
+
+    @Override
+    public void onDetachedFromActivityForConfigChanges() {
+        onDetachedFromActivity();
+    }
+
+    @Override
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        onAttachedToActivity(binding);
+    }
+
+    @Override
+    public void onDetachedFromActivity() {
+        if (activityBinding != null) {
+            activityBinding.removeActivityResultListener(this);
+            activityBinding = null;
+        }
+        _activity = null;
     }
 
     /**
