@@ -266,4 +266,12 @@ public class SearchQuery implements Serializable {
 
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals. Null and "" free text hash alike.
+        int result = mFilterCategory != null ? mFilterCategory.hashCode() : 0;
+        result = 31 * result + (TextUtils.isEmpty(mFreeText) ? 0 : mFreeText.hashCode());
+        return result;
+    }
 }
