@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.text.Editable
+import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.KeyEvent
@@ -57,7 +58,7 @@ class SearchInputView @JvmOverloads constructor(
         get() = editor.text
         set(value) {
             // Equal text returns early, so the cursor is not moved and text watchers do not fire.
-            if (text == value) return
+            if (TextUtils.equals(text, value)) return
             editor.setText(value)
             // The cursor goes to the end of the new text, or to 0 when the text is null.
             editor.setSelection(value?.length ?: 0)
