@@ -84,6 +84,7 @@ abstract class BaseSearchResultFragment : SpmManualFragment(), SearchResultAdapt
      * ends that one listener; the other two keep running.
      */
     private fun initSubscription() {
+        subscription.clear()
         subscription.addAll(
             RxBusUtil.listen(FileRecyclingEvent::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
