@@ -80,9 +80,9 @@ object SearchRequestManager {
     ): Pair<List<String>, List<String>> {
         if (keywords.isEmpty()) return emptyList<String>() to emptyList()
         var n = keywords.size
-        // Halves n until the query fits in 2048 characters, so 10 keywords that are too long
-        // become 5, then 2, and the rest go to the next round.
-        while (constructQuery(parentFileId, keywords.subList(0, n)).length > 2048) n /= 2
+        // Halves n until the query fits in 2048 characters or one keyword is left, so 10
+        // keywords that are too long become 5, then 2, and the rest go to the next round.
+        while (n > 1 && constructQuery(parentFileId, keywords.subList(0, n)).length > 2048) n /= 2
         return keywords.subList(0, n) to keywords.subList(n, keywords.size)
     }
 
