@@ -98,6 +98,7 @@ open class SearchResultBaseImageTextHolderHelper(
         val (url, placeholderRes, isCircle) = item
         // A null or blank url shows the placeholder directly, without starting a request.
         if (url.isNullOrBlank()) {
+            context.buildGlideRequest()?.clear(imageView)
             imageView.setImageResource(placeholderRes)
         } else {
             // If no request can be built, nothing is loaded and the view keeps its previous image.
