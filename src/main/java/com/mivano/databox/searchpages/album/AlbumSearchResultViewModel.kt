@@ -21,6 +21,8 @@ import com.mivano.databox.searchpages.ResultSection
 import com.mivano.databox.searchpages.SearchResultObjectHelper
 import com.mivano.databox.searchpages.adapter.result.objects.SearchResultBaseObject
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class AlbumSearchResultViewModel : ViewModel() {
@@ -69,6 +71,8 @@ class AlbumSearchResultViewModel : ViewModel() {
      * 搜索分类
      */
     private var mSearchQuery: SearchQuery? = null
+
+    private var mSearchJob: Job? = null
 
     /**
      * 分类结果数据
@@ -198,7 +202,8 @@ class AlbumSearchResultViewModel : ViewModel() {
             return
         }
         val sectionResultMap = mSectionResultLiveData.value ?: return
-        viewModelScope.launch {
+        mSearchJob?.cancel()
+        mSearchJob = viewModelScope.launch {
             val requestMap = if (filterSearchCategory != null) {
                 // 选中了特定搜索分类，不用全部查询，只查询选中分类即可
                 sectionResultMap.filter { it.key.searchCategory == filterSearchCategory }
@@ -206,6 +211,7 @@ class AlbumSearchResultViewModel : ViewModel() {
                 // 请求全部分组数据
                 sectionResultMap
             }
+            requestMap.keys.forEach { sectionResultMap[it] = LOADING_SECTION }
             // Sections are requested one after another, each suspending until its result arrives.
             // Each result is published on its own, so the list fills in progressively and one
             // failure does not stop the rest.
@@ -219,6 +225,7 @@ class AlbumSearchResultViewModel : ViewModel() {
                     marker = null,
                     section = section
                 )
+                ensureActive()
                 itemResult.onSuccess {
                     sectionResultMap[section] = SectionValue(
                         listData = it.items?.toMutableList() ?: mutableListOf(),
