@@ -12,6 +12,8 @@ import com.mivano.databox.search.service.idl.model.SearchAllRequest
 import com.mivano.databox.search.service.idl.model.SearchResource
 import com.mivano.databox.searchpages.SearchResultObjectHelper
 import com.mivano.databox.searchpages.adapter.result.objects.SearchResultBaseObject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -23,6 +25,8 @@ class AllSearchResultViewModel : ViewModel() {
     private var mSearchQuery: SearchQuery? = null
 
     private var mSearchResource: SearchResource? = null
+
+    private var mSearchJob: Job? = null
 
     var errorStateReason: Throwable? = null
         private set
@@ -47,13 +51,14 @@ class AllSearchResultViewModel : ViewModel() {
         if (q.isNullOrEmpty()) {
             return
         }
-        viewModelScope.launch {
+        mSearchJob?.cancel()
+        mSearchJob = viewModelScope.launch {
             SearchRpc.searchAll(
                 SearchAllRequest(
                     keywords = q,
                     albumDriveId = AlbumBackupManager.getInstance().driveId
                 )
-            ).onSuccess { response ->
+            ).also { if (!isActive) return@launch }.onSuccess { response ->
                 val list = with(SearchResultObjectHelper) {
                     (response.items ?: emptyList()).handler(q).toMutableList()
                 }
