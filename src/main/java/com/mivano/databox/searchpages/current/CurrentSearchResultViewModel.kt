@@ -47,7 +47,7 @@ class CurrentSearchResultViewModel : ViewModel() {
             val (listData, marker, totalCount, error) = sectionValue
             val resultList = mutableListOf<SearchResultBaseObject>()
             val freeText = mSearchQuery?.freeText
-            if (error != null && marker != null) {
+            if (error != null) {
                 errorStateReason = error
                 mLoadingStatus.value = Status.ERROR
                 value = resultList
@@ -74,6 +74,9 @@ class CurrentSearchResultViewModel : ViewModel() {
     fun setParentFileId(parentFileId: String?) {
         mParentFileId = parentFileId
     }
+
+    private fun escapeQueryValue(value: String?): String? =
+        value?.replace("\\", "\\\\")?.replace("\"", "\\\"")
 
     fun getListData(): LiveData<List<SearchResultBaseObject>> = mListData
     fun getLoadStatus(): LiveData<Status> = mLoadingStatus
@@ -107,7 +110,7 @@ class CurrentSearchResultViewModel : ViewModel() {
                 SearchRpc.fileSearch(
                     SearchFileRequest().apply {
                         driveIdList = AccountModuleApi.getInstance().migratedDriveIdList()
-                        query = "parent_file_id = \"$mParentFileId\" and name match \"$searchWord\""
+                        query = "parent_file_id = \"$mParentFileId\" and name match \"${escapeQueryValue(searchWord)}\""
                         limit = 20
                         marker = null
                         recursive = true
@@ -171,7 +174,7 @@ class CurrentSearchResultViewModel : ViewModel() {
             SearchRpc.fileSearch(
                 SearchFileRequest().apply {
                     driveIdList = AccountModuleApi.getInstance().migratedDriveIdList()
-                    query = "parent_file_id = \"$mParentFileId\" and name match \"$searchWord\""
+                    query = "parent_file_id = \"$mParentFileId\" and name match \"${escapeQueryValue(searchWord)}\""
                     limit = MAX_LIMIT
                     marker = mSearchResultMarker
                 }
