@@ -49,10 +49,9 @@ class FileSearchResultViewModel : ViewModel() {
             val listData = sectionValue.listData
             val marker = sectionValue.marker
             val sectionError = sectionValue.error
-            // The error branch needs both an error and a marker. An error section built with only
-            // an error has a null marker, so it continues below and ends as an empty, complete
-            // list with the empty item.
-            if (sectionError != null && marker != null) {
+            // Any section carrying an error takes the error branch, even though an error section
+            // built with only an error has a null marker.
+            if (sectionError != null) {
                 errorStateReason = sectionError
 
                 mLoadingStatus.value = Status.ERROR
