@@ -74,6 +74,8 @@ class FinalResultFragment: BaseFragment() {
 
     private var fragmentAdapter: ViewPagerFragmentStateAdapter<SpmManualFragment>? = null
 
+    private var pageLifecycleCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
+
 
     private val searchViewModel by activityViewModels<SearchDialogViewModel>()
 
@@ -158,7 +160,7 @@ class FinalResultFragment: BaseFragment() {
                     f.onLeaveFragment()
                 }
             }
-        }, false)
+        }.also { pageLifecycleCallbacks = it }, false)
 
         val strategy = TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
             tab.setCustomView(R.layout.item_tablayout_custom_view)
@@ -213,9 +215,16 @@ class FinalResultFragment: BaseFragment() {
         return null
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscriptions.clear()
+        pageLifecycleCallbacks?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        pageLifecycleCallbacks = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Subscriptions are disposed with the fragment rather than its view.
+        // Subscriptions are cleared with the view and disposed with the fragment.
         subscriptions.dispose()
     }
 }
