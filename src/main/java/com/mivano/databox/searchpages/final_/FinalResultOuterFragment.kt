@@ -25,6 +25,25 @@ class FinalResultOuterFragment : BaseFragment() {
      */
     var fragmentAdapter: ViewPagerFragmentStateAdapter<BaseFragment>? = null
 
+    private val childLifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
+
+        // Because the callbacks are registered with recursive false, they fire only for
+        // direct children of childFragmentManager, not for fragments nested inside them.
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            super.onFragmentResumed(fm, f)
+            if (f is SpmManualFragment) {
+                f.onEnterFragment()
+            }
+        }
+
+        override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+            super.onFragmentPaused(fm, f)
+            if (f is SpmManualFragment) {
+                f.onLeaveFragment()
+            }
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -65,25 +84,8 @@ class FinalResultOuterFragment : BaseFragment() {
             viewPager.offscreenPageLimit = 1
             viewPager.enforceSingleScrollDirection()
             // Notify child pages that track their own enter/leave events
-            childFragmentManager.registerFragmentLifecycleCallbacks(object :
-                FragmentManager.FragmentLifecycleCallbacks() {
-
-                // Because the callbacks are registered with recursive false, they fire only for
-                // direct children of childFragmentManager, not for fragments nested inside them.
-                override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                    super.onFragmentResumed(fm, f)
-                    if (f is SpmManualFragment) {
-                        f.onEnterFragment()
-                    }
-                }
-
-                override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
-                    super.onFragmentPaused(fm, f)
-                    if (f is SpmManualFragment) {
-                        f.onLeaveFragment()
-                    }
-                }
-            }, false)
+            childFragmentManager.unregisterFragmentLifecycleCallbacks(childLifecycleCallbacks)
+            childFragmentManager.registerFragmentLifecycleCallbacks(childLifecycleCallbacks, false)
 
             TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 val tabConfig = tabConfigs[position]
