@@ -20,6 +20,7 @@ import com.mivano.databox.searchpages.ResultSection
 import com.mivano.databox.searchpages.SearchResultObjectHelper
 import com.mivano.databox.searchpages.adapter.result.objects.SearchResultBaseObject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NoteSearchResultViewModel : ViewModel() {
@@ -101,6 +102,8 @@ class NoteSearchResultViewModel : ViewModel() {
 
     private var mSearchQuery: SearchQuery? = null
 
+    private var mSearchJob: Job? = null
+
     val listData: LiveData<List<SearchResultBaseObject>> get() = mListData
 
     val loadStatus: LiveData<ListLoadingStatusControl.Status> get() = mLoadingStatus
@@ -120,7 +123,8 @@ class NoteSearchResultViewModel : ViewModel() {
         }
         val list = mSectionResultLiveData.value ?: return
 
-        viewModelScope.launch {
+        mSearchJob?.cancel()
+        mSearchJob = viewModelScope.launch {
             // 开始搜索
             list.filter { category == null || it.key.searchCategory == category }.forEach {
                 list[it.key] = LOADING_SECTION
