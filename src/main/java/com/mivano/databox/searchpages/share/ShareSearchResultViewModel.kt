@@ -12,6 +12,7 @@ import com.mivano.databox.search.service.SearchRpc
 import com.mivano.databox.search.service.idl.model.SearchShareSubscriberRequest
 import com.mivano.databox.searchpages.SearchResultObjectHelper
 import com.mivano.databox.searchpages.adapter.result.objects.SearchResultBaseObject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ShareSearchResultViewModel : ViewModel() {
@@ -25,6 +26,8 @@ class ShareSearchResultViewModel : ViewModel() {
     var errorStateReason: Throwable? = null
         private set
     private var mKeywords = ""
+    private var mSearchJob: Job? = null
+    private var mLoadMoreJob: Job? = null
     private val mResultLiveData = MutableLiveData<SectionValue>(LOADING_SECTION)
     private val mLoadingStatus = MutableLiveData<ListLoadingStatusControl.Status>()
 
@@ -81,7 +84,9 @@ class ShareSearchResultViewModel : ViewModel() {
         if (mKeywords.isBlank()) {
             return
         }
-        viewModelScope.launch {
+        mSearchJob?.cancel()
+        mLoadMoreJob?.cancel()
+        mSearchJob = viewModelScope.launch {
             SearchRpc.searchSubscription(
                 SearchShareSubscriberRequest(
                     keywords = mKeywords,
@@ -117,7 +122,7 @@ class ShareSearchResultViewModel : ViewModel() {
             return
         }
 
-        viewModelScope.launch {
+        mLoadMoreJob = viewModelScope.launch {
             SearchRpc.searchSubscription(
                 SearchShareSubscriberRequest(
                     keywords = searchKeywords,
