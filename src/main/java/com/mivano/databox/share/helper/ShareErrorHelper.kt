@@ -114,7 +114,7 @@ object ShareErrorHelper {
             MaterialDialog(failedActivity).show {
                 title(dialogConfig.titleResId)
                 // errorMsg is null when the error carries no non-empty displayMessage.
-                message(text = errorMsg)
+                errorMsg?.let { message(text = it) }
                 negativeButton(dialogConfig.negativeButtonResId)
                 // The positive button opens the appeal page as a modal, passing the current user
                 // id and the createShare type.
@@ -146,8 +146,7 @@ object ShareErrorHelper {
                 WebViewModuleApi.getInstance()?.bridgeWebLaunchUrl(failedActivity, faqH5Url)
             } else if (faqWebParams != null) {
                 // 在这个 activity 上展示带FAQ的错误浮窗
-                val decorView = dialogFragment?.dialog?.window?.decorView
-                    ?: failedActivity.window.decorView
+                val decorView = failedActivity.window.decorView
                 showFailedCustomToastToWebPage(failedActivity, decorView, faqWebParams)
             } else {
                 CustomToast.showToast(errorMessage)
