@@ -129,17 +129,31 @@ object ShareSaveHelper {
                     ?.load(thumbnail)
                     ?.override(BITMAP_MAX_SIZE)
                     ?.into(object : CustomTarget<Bitmap>() {
+                        // Glide restarts a failed request when the network comes back, so only
+                        // the first answer resumes.
+                        var answered = false
+
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            it.resume(resource)
+                            if (!answered) {
+                                answered = true
+                                it.resume(resource)
+                            }
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            if (!answered) {
+                                answered = true
+                                it.resume(null)
+                            }
                         }
 
                         // The bitmap is handed to the caller, so there is nothing to release here.
                         override fun onLoadCleared(placeholder: Drawable?) = Unit
 
-                    })
+                    }) ?: it.resume(null)
             }
         }
         return null
@@ -148,7 +162,7 @@ object ShareSaveHelper {
     private suspend fun saveImageBitmap(context: Context, bitmap: Bitmap): File? =
         withContext(Dispatchers.IO) {
             var fos: FileOutputStream? = null
-            val file: File
+            var file: File? = null
             try {
                 file = File.createTempFile(
                     "image_share_" + UUID.randomUUID(),
@@ -182,6 +196,18 @@ object ShareSaveHelper {
                 output.compress(Bitmap.CompressFormat.PNG, 100, fos)
             } catch (e: Exception) {
                 // Any failure while creating, drawing or writing yields null instead of a file.
+                TraceUtil.trace(
+                    "[ShareSaveHelper]",
+                    "saveImageBitmap ",
+                    Log.getStackTraceString(e)
+                )
+                ExceptionUtil.report(e)
+                try {
+                    fos?.close()
+                } catch (ignored: IOException) {
+                }
+                fos = null
+                file?.delete()
                 return@withContext null
             } finally {
                 try {
