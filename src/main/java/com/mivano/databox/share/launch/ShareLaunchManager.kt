@@ -552,7 +552,7 @@ object ShareLaunchManager {
                 val shareFileIdList = result.map { it.fileId }.toHashSet()
                 //保留通过检测的文件
                 val filterList = fileObjects.filter { shareFileIdList.contains(it.fileId) }
-                callback.onAccept(filterList, shareType)
+                callback.onAccept(filterList, launchShareType)
             }
 
             override fun onRefuse(reason: String) {
