@@ -55,7 +55,7 @@ class ShareLaunchPrivacyViewModel : ViewModel() {
         }
 
         mDriveId = arguments?.getString("key_drive_id") ?: ""
-        (arguments?.getString("key_from_source_page") as? FileSourcePage)?.let {
+        (arguments?.get("key_from_source_page") as? FileSourcePage)?.let {
             mFromSourcePage = it
         }
 
