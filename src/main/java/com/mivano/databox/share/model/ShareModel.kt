@@ -193,8 +193,8 @@ class ShareModel(val shareLinkModel: ShareLinkModel, val shareType: ShareType? =
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
         val that = other as ShareModel
-        // Equality goes through hashCode, that is, through the shareId's hash.
-        return if (hashCode() != that.hashCode()) false else true
+        // Equality compares the shareId itself.
+        return shareLinkModel.shareId == that.shareLinkModel.shareId
     }
 
     override fun hashCode(): Int {
