@@ -1,6 +1,9 @@
 package com.mivano.databox.share.socialisation.strategy
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 import com.mivano.databox.share.R
 import com.mivano.databox.share.Type
 import com.mivano.databox.share.TypeUI
@@ -33,15 +36,17 @@ class MorePanelShareV2(
                 .show(activity, tag = "$this")
         // The listener is set when the fragment attaches. Matching the "$this" tag leaves other
         // bottom panels untouched.
-        activity.supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+        activity.supportFragmentManager.addFragmentOnAttachListener(object : FragmentOnAttachListener {
+            override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
             if (fragment is ShareChannelBottomFragment) {
-                if (fragment.tag == "$this") {
+                if (fragment.tag == "${this@MorePanelShareV2}") {
+                    fragmentManager.removeFragmentOnAttachListener(this)
                     fragment.listener = object : ShareChannelBottomFragment.OnShareChannelBottomListener {
 
                         override fun onItemClick(bottomFragment: ShareChannelBottomFragment, typeUi: TypeUI) {
                             val type: Type = typeUi.type
 
-                            val content = mContent
+                            val content = mContent.ifEmpty { shareContent }
 
                             val shareChannelSystem: ShareChannel? = when (type) {
                                 Type.MORE_LOWER -> {
@@ -71,7 +76,8 @@ class MorePanelShareV2(
                     }
                 }
             }
-        }
+            }
+        })
 
     }
 }
