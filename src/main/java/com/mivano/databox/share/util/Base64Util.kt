@@ -81,6 +81,7 @@ object Base64Util {
     suspend fun saveImage(context: Context, imageString: String): String? {
         return withContext(Dispatchers.IO) {
             val (extension, bitmap) = stringToTypeBitmap(imageString) ?: return@withContext null
+            if (bitmap == null) return@withContext null
 
             // Names the file by the current time in milliseconds plus the matched extension, for
             // example "12345.png".
