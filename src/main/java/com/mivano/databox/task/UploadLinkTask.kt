@@ -176,6 +176,7 @@ class UploadLinkTask(taskInfo: TransferTask) : BaseTask(taskInfo) {
 
                     // 挂起等待任务状态直到完成
                     while (true) {
+                        if (state == TaskStateEnum.ABORT) return@launch
                         // Checked before fetching, so a status that is already final skips polling
                         // entirely.
                         if (isTaskFinished(currentTaskStatus)) break
@@ -193,8 +194,8 @@ class UploadLinkTask(taskInfo: TransferTask) : BaseTask(taskInfo) {
                         } completed: ${mTaskInfo.completedSize}, total: ${
                             mTaskInfo.totalSize
                         }, backingTaskStatus: ${currentTaskStatus}, progress: $progress"
-                        // Polls every 3 seconds. The loop only exits once the server reports
-                        // completed, failed or cancelled.
+                        // Polls every 3 seconds. The loop exits once the server reports
+                        // completed, failed or cancelled, or the task is aborted.
                         Thread.sleep(3000L)
                     }
                     if (currentTaskStatus?.isCompleted == true) {
