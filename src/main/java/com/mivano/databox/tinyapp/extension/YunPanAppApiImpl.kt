@@ -614,7 +614,7 @@ class YunPanAppApiImpl : YunPanAppApi {
             }
 
             upload(
-                url, file, fileName ?: localPath,
+                url, file, fileName ?: file.name,
                 actualHeader, actualFormData
             ) {
                 if (it != null) {
@@ -686,6 +686,8 @@ class YunPanAppApiImpl : YunPanAppApi {
                 override fun selectedFileFinished(filePaths: MutableList<FileItemBeanImpl>?) {
                     if (!filePaths.isNullOrEmpty()){
                         emitter.onSuccess(filePaths)
+                    } else {
+                        emitter.onComplete()
                     }
                 }
             }).start()
@@ -991,7 +993,7 @@ class YunPanAppApiImpl : YunPanAppApi {
         for (key in formData.keys) {
             builder.addFormDataPart(key, formData[key] ?: "")
         }
-        builder.addFormDataPart("file", file.name ?: name, body)
+        builder.addFormDataPart("file", name, body)
         val request = Request.Builder()
             .headers(header.toHeaders())
             .addHeader("content-type", "multipart/form-data")
@@ -1012,6 +1014,8 @@ class YunPanAppApiImpl : YunPanAppApi {
                     }
                     throw PanHttpException(response.code.toString(), response.message)
                 }
+                val data = response.body?.string()
+                resultConsumer?.accept(UploadFileResponse(true, data, response.headers, response.code))
             } catch (e: IOException) {
                 TraceUtil.error("HttpUtil", "upload other failed", e)
                 if (e !is UnknownHostException && NetworkUtil.isNetworkAvailable()) {
@@ -1020,8 +1024,6 @@ class YunPanAppApiImpl : YunPanAppApi {
                 throw NetworkException(e.message)
             }
         } finally {
-            val data = response?.body?.string()
-            resultConsumer?.accept(UploadFileResponse(true, data, response?.headers, response?.code))
             ClosableUtil.close(response)
         }
     }
