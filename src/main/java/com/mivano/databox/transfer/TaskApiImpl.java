@@ -131,6 +131,10 @@ public class TaskApiImpl implements TaskApi {
                 }
             }
             // 清空数据
+            TaskQueue uploadQueue = mTaskQueueMap.get("upload");
+            if (uploadQueue != null) {
+                uploadQueue.removeListener(taskUploadListener);
+            }
             mTaskMap.clear();
             mTaskQueueMap.clear();
             mFileIdDownloadListenerMap.clear();
