@@ -324,6 +324,9 @@ object TransferNotificationManager : PanModuleCacheData() {
         TaskManager.removeMultiTaskListener("upload", uploadListener)
         TaskManager.removeBackupListener(noticeListener)
         TransferTaskQueueService.stopTransferNotificationService()
+        startTransferNotificationService.set(false)
+        BackupTaskQueueService.stopBackupNotificationService()
+        startBackupNotificationService.set(false)
     }
 
     /**
