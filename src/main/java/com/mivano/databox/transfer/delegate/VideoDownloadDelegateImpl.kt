@@ -22,6 +22,9 @@ class VideoDownloadDelegateImpl : VideoDownloadTaskDelegate {
     @JvmField
     val downloaderMap = ConcurrentHashMap<String, M3U8Downloader>()
 
+    // 下载器注册前收到取消或暂停的句柄
+    private val pendingCancelHandles = HashSet<String>()
+
     override fun download(
         driveId: String?,
         fileId: String?,
@@ -32,6 +35,7 @@ class VideoDownloadDelegateImpl : VideoDownloadTaskDelegate {
         // The handle is returned before any setup runs, and equal drive, file and quality values
         // give the same handle, so a repeated call overwrites the earlier map entry.
         val handleId = "${driveId}_${fileId}_${qualityIdentifier}"
+        synchronized(pendingCancelHandles) { pendingCancelHandles.remove(handleId) }
         GlobalScope.launch (Dispatchers.IO) {
             val videoFileObject = VideoPlayUtil.getVideoFileObject(driveId, fileId)
             if (videoFileObject == null) {
@@ -100,16 +104,28 @@ class VideoDownloadDelegateImpl : VideoDownloadTaskDelegate {
                 }
 
             })
-            // The downloader is registered only after the file info and sources are fetched; until
-            // then cancel or pause with this handle finds nothing.
-            downloaderMap[handleId] = downloader
+            // The downloader is registered only after the file info and sources are fetched; a
+            // cancel or pause with this handle before then keeps it from starting.
+            val cancelledBeforeStart = synchronized(pendingCancelHandles) {
+                if (pendingCancelHandles.remove(handleId)) {
+                    true
+                } else {
+                    downloaderMap[handleId] = downloader
+                    false
+                }
+            }
+            if (cancelledBeforeStart) {
+                return@launch
+            }
             downloader.start()
         }
         return handleId
     }
 
     override fun cancelDownload(handleID: String) {
-        val downlader = downloaderMap[handleID]
+        val downlader = synchronized(pendingCancelHandles) {
+            downloaderMap[handleID] ?: run { pendingCancelHandles.add(handleID); null }
+        }
         if (downlader != null) {
             downlader.cancel(true)
             downloaderMap.remove(handleID)
@@ -117,7 +133,9 @@ class VideoDownloadDelegateImpl : VideoDownloadTaskDelegate {
     }
 
     override fun pauseDownload(handleID: String) {
-        val downloader = downloaderMap[handleID]
+        val downloader = synchronized(pendingCancelHandles) {
+            downloaderMap[handleID] ?: run { pendingCancelHandles.add(handleID); null }
+        }
         // The entry stays in the map, unlike cancelDownload, so the handle is still found
         // afterwards.
         downloader?.cancel(false)
