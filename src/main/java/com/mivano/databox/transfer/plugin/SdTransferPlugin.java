@@ -38,6 +38,7 @@ import io.flutter.plugin.common.PluginRegistry.Registrar;
 import io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,6 +94,11 @@ public class SdTransferPlugin implements MethodCallHandler, RequestPermissionsRe
      * granted. A newer call replaces it.
      */
     List<DownloadTask> listTask;
+
+    /**
+     * This holds the reply for the download.array call that is waiting for storage permission.
+     */
+    Result pendingDownloadResult;
 
     /**
      * The activity is kept by the permission callbacks and the media scan. The managers are shared
@@ -212,9 +218,18 @@ public class SdTransferPlugin implements MethodCallHandler, RequestPermissionsRe
         boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         switch (requestCode) {
             case REQ_DOWNLOAD_CODE:
+                final Result pending = pendingDownloadResult;
+                pendingDownloadResult = null;
                 if (granted) {
                     // 申请后创建
-                    downloadManager.createListTask(listTask, null);
+                    downloadManager.createListTask(listTask, new OnGetObjectListener() {
+                        @Override
+                        public void onGet(final Object state) {
+                            if (pending != null) pending.success(state);
+                        }
+                    });
+                } else if (pending != null) {
+                    pending.error("permission_denied", "storage permission denied", null);
                 }
                 break;
             default:
@@ -510,7 +525,7 @@ public class SdTransferPlugin implements MethodCallHandler, RequestPermissionsRe
                     @Override
                     public void run() {
                         final CountDownLatch countDownLatch = new CountDownLatch(2);
-                        final List taskInfos = new ArrayList();
+                        final List taskInfos = Collections.synchronizedList(new ArrayList());
                         uploadManager.getTaskListByState(state, new OnGetObjectListener() {
                             @Override
                             public void onGet(Object list) {
@@ -623,6 +638,7 @@ public class SdTransferPlugin implements MethodCallHandler, RequestPermissionsRe
             // If permission is missing, only the request is made here. The tasks are created from
             // listTask in onRequestPermissionsResult once permission is granted.
             if (!permissionManager.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                pendingDownloadResult = result;
                 permissionManager.askForPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQ_DOWNLOAD_CODE);
             } else {
                 downloadManager.createListTask(listTask, new OnGetObjectListener() {
