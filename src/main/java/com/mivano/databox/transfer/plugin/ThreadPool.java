@@ -5,8 +5,8 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileFilter;
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -25,8 +25,8 @@ public class ThreadPool {
 
     public ThreadPool(int corsNum, final String name) {
         // Core and maximum size are equal, so the pool never grows past corsNum and the 15 s
-        // keep-alive does not retire core threads; at most 512 tasks wait.
-        ArrayBlockingQueue<Runnable> queue = new ArrayBlockingQueue<Runnable>(512);
+        // keep-alive does not retire core threads; the queue is unbounded, so extra tasks wait.
+        LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>();
         mThreadPool = new ThreadPoolExecutor(corsNum, corsNum, 15, TimeUnit.SECONDS, queue, new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
@@ -42,8 +42,8 @@ public class ThreadPool {
 
             @Override
             public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-                // A rejected task is only logged, so the Future returned by submit for it never
-                // completes.
+                // Only a shut-down pool rejects, as the queue is unbounded; the task is then only
+                // logged.
                 Log.e("ThreadPool", "rejectedExecution");
             }
         });
