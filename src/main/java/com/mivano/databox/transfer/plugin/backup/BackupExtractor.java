@@ -272,9 +272,9 @@ public class BackupExtractor {
         // The lambda runs on the Handler given to the observer, or on a binder thread if none was
         // given.
         photoAlbumContentObserver.setOnChangeListener(arg -> {
-            // Unsorted query of the whole table; the last row is taken as the changed image.
-            // fileId is not set on the task built from it.
-            Cursor cursor = mContentResolver.query(IMAGE_URI, IMAGE_PROJECTION, null, null, null);
+            // Query of the whole table ordered by DATE_ADDED ascending; the last row is taken as
+            // the changed image. fileId is not set on the task built from it.
+            Cursor cursor = mContentResolver.query(IMAGE_URI, IMAGE_PROJECTION, null, null, MediaStore.Images.Media.DATE_ADDED + " ASC");
             SDLog.d(TAG, "Observer start " + arg);
             try {
                 // Only CHANGEIMAGE is handled; other types just open the cursor and do nothing
@@ -303,6 +303,10 @@ public class BackupExtractor {
                 }
             } catch (Exception ex) {
                 SDLog.d(TAG, ex.getMessage());
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
         });
@@ -320,7 +324,7 @@ public class BackupExtractor {
         mContentResolver.registerContentObserver(VIDEO_URI, true, photoAlbumContentObserver);
         SDLog.d(TAG, "video registerContentObserver");
         photoAlbumContentObserver.setOnChangeListener(arg -> {
-            Cursor cursor = mContentResolver.query(VIDEO_URI, VIDEO_PROJECTION, null, null, null);
+            Cursor cursor = mContentResolver.query(VIDEO_URI, VIDEO_PROJECTION, null, null, MediaStore.Video.Media.DATE_ADDED + " ASC");
             SDLog.d(TAG, "Observer start " + arg);
             try {
                 // Only CHANGEVIDEO is handled here.
@@ -345,6 +349,10 @@ public class BackupExtractor {
                 }
             } catch (Exception ex) {
                 SDLog.d(TAG, ex.getMessage());
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         });
 
