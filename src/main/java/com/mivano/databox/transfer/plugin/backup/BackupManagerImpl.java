@@ -336,26 +336,6 @@ public class BackupManagerImpl implements BackupManager {
                     }
                 }
 
-                // When neither type has tasks left, three things happen. The stored done counts go
-                // back to 0, so the next start counts totals from scratch. Entries held back by
-                // the 600 ms throttle are sent now. Both state lists are cleared.
-                if (this.getTaskLeftCount() == 0) {
-                    this.taskComplete.getAndSet(true);
-                    SPUtils.getInstance().setParam(BackupConstant.pictureDone, 0);
-                    SPUtils.getInstance().setParam(BackupConstant.videoDone, 0);
-
-                    final List differentList = listDiff(completeTaskInfoAll, completeTaskInfoTransfer);
-                    if (!differentList.isEmpty()) {
-                        if (uploadStateChangeListener != null) {
-                            uploadStateChangeListener
-                                    .onStateChange(differentList);
-                        }
-                    }
-
-                    completeTaskInfoAll.clear();
-                    completeTaskInfoTransfer.clear();
-                }
-
                 SDLog.d(TAG, "handleUploadStateChange>>[complete]\n|--" + task);
             } else if (state == 5) {
                 // 5：上传出错
@@ -370,7 +350,9 @@ public class BackupManagerImpl implements BackupManager {
                         this.decrementIfGreaterThanZero(this.pictureTaskTotalCount);
                         this.decrementIfGreaterThanZero(this.pictureTaskLeftCount);
                         this.notifyProgressChange();
-                        this.scheduleNextPictureTask();
+                        if (this.needRunPictureTask.get()) {
+                            this.scheduleNextPictureTask();
+                        }
                     } else {
                         // The video list is searched only when the file's MIME type starts with
                         // "video". If nothing matches, task stays null and updateTaskStatus below
@@ -381,7 +363,9 @@ public class BackupManagerImpl implements BackupManager {
                                 this.decrementIfGreaterThanZero(this.videoTaskTotalCount);
                                 this.decrementIfGreaterThanZero(this.videoTaskLeftCount);
                                 this.notifyProgressChange();
-                                this.scheduleNextVideoTask();
+                                if (this.needRunVideoTask.get()) {
+                                    this.scheduleNextVideoTask();
+                                }
                             }
                         }
                     }
@@ -402,6 +386,10 @@ public class BackupManagerImpl implements BackupManager {
                             }
 
                             this.pictureTaskFailedCount.incrementAndGet();
+                            this.decrementIfGreaterThanZero(this.pictureTaskLeftCount);
+                            if (this.pictureTaskLeftCount.get() == 0) {
+                                this.pictureComplete.getAndSet(true);
+                            }
                             this.notifyProgressChange();
                         } else {
                             SDLog.d(TAG, "backupTask retry");
@@ -466,6 +454,25 @@ public class BackupManagerImpl implements BackupManager {
                 SDLog.e(TAG, "handleUploadStateChange>>[error]:" + errorMessage
                         + "\n|--" + task);
             }
+            // When neither type has tasks left after a completion or an error, three things happen.
+            // The stored done counts go back to 0, so the next start counts totals from scratch.
+            // Entries held back by the 600 ms throttle are sent now. Both state lists are cleared.
+            if ((state == 4 || state == 5) && this.getTaskLeftCount() == 0) {
+                this.taskComplete.getAndSet(true);
+                SPUtils.getInstance().setParam(BackupConstant.pictureDone, 0);
+                SPUtils.getInstance().setParam(BackupConstant.videoDone, 0);
+
+                final List differentList = listDiff(completeTaskInfoAll, completeTaskInfoTransfer);
+                if (!differentList.isEmpty()) {
+                    if (uploadStateChangeListener != null) {
+                        uploadStateChangeListener
+                                .onStateChange(differentList);
+                    }
+                }
+
+                completeTaskInfoAll.clear();
+                completeTaskInfoTransfer.clear();
+            }
         }
     }
 
@@ -513,9 +520,9 @@ public class BackupManagerImpl implements BackupManager {
 
     @Override
     public void startBackup() {
+        this.currentPath = (String) SPUtils.getInstance().getParam(BackupConstant.currentPath, "");
         this.startPictureBackup();
         this.startVideoBackup();
-        this.currentPath = (String) SPUtils.getInstance().getParam(BackupConstant.currentPath, "");
 
     }
 
@@ -586,6 +593,8 @@ public class BackupManagerImpl implements BackupManager {
         this.pictureTaskTotalCount.getAndSet(doneCount + this.pictureTaskList.size());
         this.pictureTaskLeftCount.getAndSet(this.pictureTaskList.size());
         this.pictureTaskFailedCount.getAndSet(0);
+        this.pictureComplete.getAndSet(false);
+        this.taskComplete.getAndSet(false);
         return preparedTaskPair;
     }
 
@@ -647,6 +656,8 @@ public class BackupManagerImpl implements BackupManager {
         this.videoTaskTotalCount.getAndSet(videoDone + this.videoTaskList.size());
         this.videoTaskLeftCount.getAndSet(this.videoTaskList.size());
         this.videoTaskFailedCount.getAndSet(0);
+        this.videoComplete.getAndSet(false);
+        this.taskComplete.getAndSet(false);
         return preparedTaskPair;
     }
 
@@ -837,7 +848,8 @@ public class BackupManagerImpl implements BackupManager {
     }
 
     public int getPictureDoneCount() {
-        return this.pictureTaskTotalCount.get() - this.pictureTaskLeftCount.get();
+        return this.pictureTaskTotalCount.get() - this.pictureTaskLeftCount.get()
+                - this.pictureTaskFailedCount.get();
     }
 
     public int getPictureFailedCount() {
@@ -845,8 +857,8 @@ public class BackupManagerImpl implements BackupManager {
     }
 
     /**
-     * Example: total 15, left 5, failed 1, running gives uploading 1, done 10, waiting 15 - 1 - 10
-     * - 1 = 3.
+     * Example: total 15, left 5, failed 1, running gives uploading 1, done 9, waiting 15 - 1 - 9
+     * - 1 = 4.
      */
     public int getPictureWaitingCount() {
         return this.pictureTaskTotalCount.get()
