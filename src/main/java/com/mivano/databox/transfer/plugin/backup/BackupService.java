@@ -57,12 +57,13 @@ public class BackupService extends Service {
     }
 
     /**
-     * On O and later this only leaves foreground and removes the notification, and the service
-     * keeps running. Below O stopSelf ends the service.
+     * On O and later this leaves foreground, removes the notification and then calls stopSelf.
+     * Below O stopSelf ends the service.
      */
     private void performStop() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {  // execute stopForeground
             stopForeground(true);
+            stopSelf();
         } else {
             stopSelf();
         }
@@ -190,6 +191,12 @@ public class BackupService extends Service {
         SDLog.d(LOG_TAG, "lifecycle-onDestroy");
         // Matches the registerReceiver call made in onCreate.
         unregisterReceiver(mNetworkStateReceiver);
+        if (Build.VERSION.SDK_INT >= 24) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+            }
+        }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
