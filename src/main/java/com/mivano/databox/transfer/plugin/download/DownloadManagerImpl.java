@@ -267,7 +267,7 @@ public class DownloadManagerImpl implements DownloadManager{
             return;
         }
         DownloadTask task = allTask.get(taskId);
-        callback.onGet(task.toMap());
+        callback.onGet(task == null ? null : task.toMap());
     }
 
     @Override
