@@ -110,6 +110,8 @@ class DownloadOperation implements HTTPUtils.OnProgressChanageListener, HTTPUtil
             }
         } catch (Exception e) {
             e.printStackTrace();
+            updateTaskErrorMessage(DownloadTask.UNKNOW_ERROR, "下载失败");
+            updateTaskStateWrap(DownloadTask.TASK_FAILED);
         }
     }
 
@@ -149,7 +151,7 @@ class DownloadOperation implements HTTPUtils.OnProgressChanageListener, HTTPUtil
     }
 
     /**
-     * Counts non-403 failures within one run, so one run makes at most three attempts.
+     * Counts failures within one run. A 403 counts only when no bytes arrived during that attempt.
      */
     int retryCount = 0;
     static final int MAX_RETRY_COUNT = 2;
@@ -173,19 +175,20 @@ class DownloadOperation implements HTTPUtils.OnProgressChanageListener, HTTPUtil
     void downloading() {
         if (task.state != DownloadTask.TASK_DOWNLOADING)
             return;
+        long startBytes = task.receiveBytes;
         try {
             HTTPUtils.getInstance()
                     .downloadData(task.downloadUrl, task.receiveBytes, task.fileSize, mDownloadingPath,
                             this, this);
 
         } catch (Exception e) {
-            // A 403 is taken as an expired link. A new URL is fetched and the download resumes at
-            // once from receiveBytes, with no retry limit.
+            // A 403 is taken as an expired link. A new URL is fetched and the run loop resumes
+            // from receiveBytes. A 403 with no bytes received counts toward the retry limit.
             if ("403".equals(e.getMessage())) {
                 GetDownloadUrlResp resp = refreshDownloadUrl();
-                if (resp != null && resp.code == 200 && !TextUtils.isEmpty(resp.url)) {
+                if (resp != null && resp.code == 200 && !TextUtils.isEmpty(resp.url)
+                        && (task.receiveBytes > startBytes || retryCount++ < MAX_RETRY_COUNT)) {
                     updateTaskDownloadUrl(resp.url);
-                    downloading();
                 } else {
                     updateTaskStateWrap(DownloadTask.TASK_FAILED);
                     // A deleted cloud file fails without an error message.
