@@ -30,7 +30,7 @@ class LivePhotoDownloadOperation extends DownloadOperation implements HTTPUtils.
      * and this class hold separate copies. Every method that touches task is overridden here to
      * use this copy.
      */
-    boolean needStop = false;
+    volatile boolean needStop = false;
     final DownloadTask task;
     final DownloadManager manager;
     Future future;
@@ -115,6 +115,8 @@ class LivePhotoDownloadOperation extends DownloadOperation implements HTTPUtils.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            updateTaskStateWrap(DownloadTask.TASK_FAILED);
+            updateTaskErrorMessage(DownloadTask.NETWORK_ERROR, "下载出现异常");
         }
     }
 
