@@ -63,8 +63,11 @@ public class MultiThreadDownloadOperation implements BaseDownloadOperation, HTTP
 
                 tempGile.createNewFile();
                 RandomAccessFile rf = new RandomAccessFile(tempGile, "rw");
-                rf.setLength(task.fileSize);
-                rf.close();
+                try {
+                    rf.setLength(task.fileSize);
+                } finally {
+                    rf.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -257,7 +260,7 @@ public class MultiThreadDownloadOperation implements BaseDownloadOperation, HTTP
                         url = runDownloading(task.downloadUrl, chunkInfo, mDownloadingPath);
                         retryCount++;
                     }
-                    if (retryCount >= 3) {
+                    if (!TextUtils.isEmpty(url)) {
                         updateTaskErrorMessage(500, "下载失败");
                         updateTaskStateWrap(5);
                     }
@@ -410,7 +413,11 @@ public class MultiThreadDownloadOperation implements BaseDownloadOperation, HTTP
                 resp = new DownloadOperation.GetDownloadUrlResp();
                 resp.code = response.code();
                 if (!TextUtils.isEmpty(body)) {
-                    resp.errorCode = JSON.parseObject(body).getString("code");
+                    try {
+                        resp.errorCode = JSON.parseObject(body).getString("code");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (IOException e) {
