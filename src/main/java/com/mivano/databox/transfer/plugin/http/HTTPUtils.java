@@ -115,8 +115,8 @@ public class HTTPUtils {
 
     /**
      * Asks for the range from startPosition to the end and writes it at the same file offset, so a
-     * partial file is continued in place. Only 403 raises; codes above 300 other than 403 go on to
-     * the write loop.
+     * partial file is continued in place. Any code above 300 other than 416 closes the response
+     * and raises, with the code as the message. A 416 (nothing past startPosition) writes nothing.
      */
     public void downloadData(String url, long startPosition, long fragmentLength, String filePath, OnProgressChanageListener listener, OnNeedStopListener stopListener) throws Exception {
         Response response = null;
@@ -126,11 +126,13 @@ public class HTTPUtils {
         if (null == response) {
             throw new IOException("response null");
         }
-        if (response.code() > 300) {
+        if (response.code() > 300 && response.code() != 416) {
+            response.close();
             switch (response.code()) {
                 case 403:
                     throw new Exception("403");
             }
+            throw new Exception(String.valueOf(response.code()));
         }
         InputStream inputStream = null;
         RandomAccessFile randomAccessFile = null;
@@ -152,7 +154,7 @@ public class HTTPUtils {
             int count = 0;
             // Stop is checked before every read, so stopListener must not be null while listener
             // may be. A stop returns normally with a partial file.
-            while (!stopListener.onNeedStop() && (count = inputStream.read(buffer)) != -1) {
+            while (!stopListener.onNeedStop() && response.code() != 416 && (count = inputStream.read(buffer)) != -1) {
 
                 randomAccessFile.write(buffer, 0, count);
                 if (null != listener) {
