@@ -106,7 +106,10 @@ public class UploadManagerImpl implements UploadManager {
                 tmp.add(task1);
                 continue;
             }
-            if (TextUtils.isEmpty(task1.filePath)) continue;
+            if (TextUtils.isEmpty(task1.filePath)) {
+                tmp.add(task1);
+                continue;
+            }
             File file = new File(task1.filePath);
 
             if (TextUtils.isEmpty(task1.taskId)) {
@@ -384,9 +387,13 @@ public class UploadManagerImpl implements UploadManager {
                 }
             }
             if (task.state == 6) {
-                // Removes the first allTask entry with the same sha1 and parentId, which is the
-                // task itself if nothing else matches, and deletes its row.
-                existedToDelete(task);
+                // Stops and removes this task from memory and deletes its row.
+                UploadOperation operation = operationMap.remove(task.taskId);
+                if (operation != null) {
+                    operation.stop();
+                }
+                allTask.remove(task.taskId);
+                uploadTaskDao.delete(task);
             }
             tasks.add(task);
             ret.add(task.toMap());
