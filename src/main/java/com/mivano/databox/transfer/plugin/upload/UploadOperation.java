@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.Future;
 
 import okhttp3.Response;
@@ -427,6 +428,8 @@ public class UploadOperation implements HTTPUtils.OnProgressChanageListener,
 
                     //request
                     SDLog.d(TAG, "send  fragment start");
+                    task.sentBytes = (long) (task.currentFragmentIndex - 1) * fragmentSize;
+                    updateTaskProgress();
                     // The offset is (index − 1) × fragmentSize in long arithmetic. Example: part 3
                     // with 10 MB parts starts at byte 20 MB and sends that part's own partSize.
                     Response uploadResponse = HTTPUtils.getInstance().uploadData(partInfo.uploadUrl,
@@ -444,10 +447,14 @@ public class UploadOperation implements HTTPUtils.OnProgressChanageListener,
                         task.currentFragmentIndex = task.currentFragmentIndex + 1;
                         updateFragmentIdx();
                     } else if (uploadResponse != null && 403 == uploadResponse.code()) {//url过期
+                        if (retryCout >= MAX_RETRY_COUNT) {
+                            break;
+                        }
+                        retryCout++;
                         //refresh
                         FileInfoData fileInfoData = getUploadUrl();
                         // An expired URL (403) refreshes the URL list and retries the same part.
-                        // This path does not use up a retry.
+                        // This path also uses up a retry.
                         if (fileInfoData == null) {
                             updateTaskErrorMessage(UploadTask.NETWORK_ERROR, "获取上传URL失败");
                             updateTaskStateWrap(UploadTask.TASK_FAILED);
@@ -665,9 +672,10 @@ public class UploadOperation implements HTTPUtils.OnProgressChanageListener,
         String time = null;
         String durationMs = null;
         Map map = new HashMap();
+        MediaMetadataRetriever retriever = null;
         try {
             //创建MediaMetadataRetriever对象
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             //设置资源
             retriever.setDataSource(file.getAbsolutePath());
             //获取时间
@@ -676,9 +684,9 @@ public class UploadOperation implements HTTPUtils.OnProgressChanageListener,
             durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
             if (!TextUtils.isEmpty(time)) {
-                // The retriever date is parsed with 'Z' as a literal character, so it is read in
-                // the default time zone.
+                // The retriever date is parsed with 'Z' as a literal character and read as UTC.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS'Z'");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date date = sdf.parse(time);
                 if (date != null) {
                     time = String.valueOf(date.getTime());
@@ -686,6 +694,15 @@ public class UploadOperation implements HTTPUtils.OnProgressChanageListener,
             }
         } catch (Exception e) {
             e.printStackTrace();
+            time = null;
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
 
         if (durationMs == null && time == null) {
