@@ -57,7 +57,11 @@ public class UploadingApi {
                 FileInfoData res = new FileInfoData();
                 res.code = response.code();
                 if (!TextUtils.isEmpty(responseStr)) {
-                    res.errorCode = JSON.parseObject(responseStr).getString("code");
+                    try {
+                        res.errorCode = JSON.parseObject(responseStr).getString("code");
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return res;
             }
