@@ -60,8 +60,10 @@ class AddToAlbumBackupTask(taskInfo: TaskInfo) : HttpUploadTask(taskInfo) {
                             )
                         }
                     }
-                    .onFailure {
-                        runInWorkThread { super.changeState(TaskStateEnum.FAILED, e, notify) }
+                    .onFailure { error ->
+                        runInWorkThread {
+                            super.changeState(TaskStateEnum.FAILED, (error as? PanException) ?: e, notify)
+                        }
                     }
             }
         } else {
