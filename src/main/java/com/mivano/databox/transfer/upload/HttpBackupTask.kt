@@ -19,7 +19,7 @@ class HttpBackupTask(taskInfo: TaskInfo) : HttpUploadTask(taskInfo) {
                     BackupImpulseWorker.deviceId,
                     listOf(
                         UpdateBackedUpFileRequest(
-                            mTaskInfo.filePath.replace("/${mTaskInfo.fileName}", ""),
+                            mTaskInfo.filePath.removeSuffix("/${mTaskInfo.fileName}"),
                             mTaskInfo.fileName
                         )
                     )
