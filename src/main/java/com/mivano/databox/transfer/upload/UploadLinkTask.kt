@@ -143,9 +143,10 @@ class UploadLinkTask(taskInfo: TaskInfo) : BaseTask(taskInfo)  {
             // The job info read at creation may lack a fileId, so it is fetched again once the job
             // completes.
             if (mTaskInfo.fileId.isNullOrEmpty()) {
-                mTaskInfo.fileId = getJobInfoOfflineUploadTasks(newTaskInfoResponse.jobId).onFailure {
+                val jobInfo = getJobInfoOfflineUploadTasks(newTaskInfoResponse.jobId).onFailure {
                     changeState(TaskStateEnum.FAILED, bypassUnknownException(it), true)
-                }.getOrNull()?.fileId ?: return@launch
+                }.getOrNull() ?: return@launch
+                mTaskInfo.fileId = jobInfo.fileId
             }
             changeState(TaskStateEnum.COMPLETED)
         }
