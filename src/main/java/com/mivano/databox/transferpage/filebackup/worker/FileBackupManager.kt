@@ -225,11 +225,18 @@ object FileBackupManager {
                 notifyImmediately = false,
                 listener = multiTaskListener
             )
+            val registeredListener = multiTaskListener
+            emitter.setCancellable {
+                TaskManager.removeMultiTaskListener(
+                    backupSource.sourceName,
+                    registeredListener
+                )
+            }
         }.subscribeOn(Schedulers.io())
             .doOnError { e -> TraceUtil.error("FileBackupManager, ", "observeBackupUnit", e) }
             .doOnDispose {
-                // Removes the same listener instance registered for this source's queue. It is
-                // skipped safely only if the listener was never assigned.
+                // Removes the same listener instance registered for this source's queue. One
+                // registered after an early dispose is removed by the emitter's cancellable.
                 TaskManager.removeMultiTaskListener(
                     backupSource.sourceName,
                     multiTaskListener
