@@ -41,15 +41,13 @@ class FileTransferAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * A null or empty list leaves the current rows as they are; only a non-empty list replaces
-     * them, followed by a full refresh.
+     * The list replaces the current rows, a null or empty one clearing them, followed by a full
+     * refresh.
      */
     fun setData(it: List<FileTransferModel>?) {
-        if (!it.isNullOrEmpty()) {
-            mData.clear()
-            mData.addAll(it)
-            notifyDataSetChanged()
-        }
+        mData.clear()
+        if (it != null) mData.addAll(it)
+        notifyDataSetChanged()
     }
 
     interface ItemClickListener {

@@ -56,10 +56,10 @@ class FileTransferFragment : SpmManualFragment(), FileTransferAdapter.ItemClickL
     private fun initData() {
         viewModel.loadFileTransfer()
         viewModel.fileTransferData.observe(viewLifecycleOwner, Observer{
-            // On an empty result only the empty view is shown; the adapter keeps its earlier rows,
-            // since setData is not called.
+            // On an empty result the empty view is shown and the adapter is given the empty list.
             if (it.isNullOrEmpty()){
                 binding.fileTransferEmpty.root.isVisible = true
+                adapter.setData(it)
             } else {
                 binding.fileTransferEmpty.root.isVisible = false
                 adapter.setData(it)
@@ -68,8 +68,8 @@ class FileTransferFragment : SpmManualFragment(), FileTransferAdapter.ItemClickL
     }
 
     private fun initSubscription() {
-        // Both events reload the list on the main thread. The subscriptions last until onDestroy,
-        // not until the view is destroyed.
+        // Both events reload the list on the main thread. The subscriptions last until the view
+        // is destroyed.
         compositeDisposable.addAll(
             RxBusUtil.listen(FileDeleteRemoteEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,6 +89,11 @@ class FileTransferFragment : SpmManualFragment(), FileTransferAdapter.ItemClickL
         // initView reads this mark before the first onResume, so iconNewTime holds the time saved
         // on the previous visit.
         OnBoardingTaskManager.saveLocalMarkTime(System.currentTimeMillis())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
     }
 
     override fun onDestroy() {
