@@ -104,7 +104,7 @@ class FileTransferViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         } else {
             // With no path, the drive name ends the breadcrumb, so its separator is removed.
-            drives.deleteCharAt(drives.length - 1)
+            if (drives.isNotEmpty()) drives.deleteCharAt(drives.length - 1)
             drive.text = drives
         }
     }
