@@ -34,6 +34,11 @@ class FileTransferViewModel : ViewModel() {
      */
     private var isOperation: Boolean = false
 
+    /**
+     * Advanced on every reload so that responses of earlier requests are ignored.
+     */
+    private var generation: Int = 0
+
     val fileTransferData: LiveData<List<FileTransferModel>>
         get() {
             @Suppress("UNCHECKED_CAST")
@@ -56,6 +61,7 @@ class FileTransferViewModel : ViewModel() {
             return
         }
         isOperation = true
+        val current = generation
         viewModelScope.launch {
             if (InstrumentAPI.support(`$surgeonFlag`, "-247449253")) {
                 `$surgeonFlag`!!.`surgeon$dispatch`("-247449253", arrayOf(this))
@@ -65,6 +71,9 @@ class FileTransferViewModel : ViewModel() {
             request.marker = marker
             val fileTransferResult = RemoteRpc.getFileTransfer(request)
             fileTransferResult.onSuccess {
+                if (current != generation) {
+                    return@onSuccess
+                }
                 // request.marker still holds the marker this page was fetched with, so the check
                 // below is unaffected.
                 marker = it.nextMarker
@@ -87,7 +96,9 @@ class FileTransferViewModel : ViewModel() {
             }
 
             fileTransferResult.onFailure {
-                isOperation = false
+                if (current == generation) {
+                    isOperation = false
+                }
                 TraceUtil.error("FileTransferViewModel", "getFileTransfer", it)
             }
         }
@@ -100,6 +111,8 @@ class FileTransferViewModel : ViewModel() {
         }
         // Resetting the marker makes the next response replace the list instead of appending to
         // it.
+        generation++
+        isOperation = false
         marker = ""
         getFileTransfer()
     }
