@@ -396,13 +396,15 @@ class GradientLinearProgressView @JvmOverloads constructor(
             height / 2f, progressBarPaint
         )
 
+        canvas.restore()
         if (haloCenterPaint != null && haloBackgroundPaint != null) {
-            canvas.restore()
+            canvas.save()
             // After the restore, the translation uses screen units, placing the halo at the bar's
             // scaled end.
             canvas.translate(maxWidth * scale, height / 2f)
             canvas.drawCircle(0f, 0f, haloBackgroundRadius, haloBackgroundPaint)
             canvas.drawCircle(0f, 0f, progressBarHeight / 2, haloCenterPaint)
+            canvas.restore()
         }
         // A zero delay means the fade is running, so the view redraws every frame. A positive
         // delay wakes up once when the completed hold ends, and -1 stops redrawing.
