@@ -31,6 +31,8 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     var scrollMode: Int = SCROLL_FOREVER
     @JvmField
     var scrollFirstDelay: Int = FIRST_SCROLL_DELAY_DEFAULT
+    private var mStartPending = false
+    private var mScrollDone = false
 
     init {
         // Single line with no ellipsis, so the whole text stays on one line and can scroll instead
@@ -94,7 +96,9 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         // runs.
         if (mFirst) {
             val handler = Handler(Looper.getMainLooper())
+            mStartPending = true
             handler.postDelayed({
+                mStartPending = false
                 mScroller?.startScroll(mXPaused, 0, distance, 0, duration)
                 invalidate()
                 isPaused = false
@@ -151,6 +155,7 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (mScroller!!.isFinished && !isPaused) {
             if (scrollMode == SCROLL_ONCE) {
                 stopScroll()
+                mScrollDone = true
             } else {
                 isPaused = true
                 // Restart from minus the view width so the text enters from the right edge, this
@@ -164,7 +169,7 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onDraw(canvas: Canvas) {
         // Start when the text overflows and is idle; stop when it fits again.
-        if (canMarquee() && isPaused) {
+        if (canMarquee() && isPaused && !mStartPending && !mScrollDone) {
             startScroll()
         } else if (!canMarquee() && !isPaused) {
             stopScroll()
