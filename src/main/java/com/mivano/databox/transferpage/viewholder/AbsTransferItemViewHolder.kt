@@ -34,6 +34,8 @@ abstract class AbsTransferItemViewHolder(itemView: View) : RecyclerView.ViewHold
             MimeUtil.getFileNameExtension(if (name.isNullOrEmpty()) path else name)
 
         }
+        val tag = fileIcon.getTag(R.id.image_url) as? String
+        fileIcon.setTag(R.id.image_url, null)
         // Vault tasks always get the default icon, even for images or folders, since this check
         // comes first.
         if (taskInfo.isVaultTask()) { //私密保险箱
@@ -52,7 +54,6 @@ abstract class AbsTransferItemViewHolder(itemView: View) : RecyclerView.ViewHold
             }
             // R.id.image_url holds the URL last set on this view; the same URL skips a new Glide
             // request.
-            val tag = fileIcon.getTag(R.id.image_url) as? String
             fileIcon.setTag(R.id.image_url, imageUrl)
             val context: Context = fileIcon.context
             if (null == imageUrl || imageUrl == tag) {
