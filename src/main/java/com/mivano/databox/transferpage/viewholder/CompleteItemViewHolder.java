@@ -51,6 +51,7 @@ public class CompleteItemViewHolder extends AbsTransferItemViewHolder {
     public TextView fileTextState;
     public TextView localPath;
     public final OnRefreshListCallback mOnRefreshListCallback;
+    private TaskInfo mBoundTaskInfo;
 
     public CompleteItemViewHolder(@NonNull View itemView, OnRefreshListCallback onRefreshListCallback) {
         super(itemView);
@@ -75,6 +76,7 @@ public class CompleteItemViewHolder extends AbsTransferItemViewHolder {
             return;
         }
         TaskInfo taskInfo = data.get(index).getTaskInfo();
+        mBoundTaskInfo = taskInfo;
 
         if (taskInfo != null) {
             itemView.setOnClickListener(v -> {
@@ -155,6 +157,9 @@ public class CompleteItemViewHolder extends AbsTransferItemViewHolder {
                 DataProvider.getInstance().getFilePath(taskInfo.getDriveId(), targetId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess(pathFiles -> {
+                            if (mBoundTaskInfo != taskInfo) {
+                                return;
+                            }
                             StringBuilder builder = new StringBuilder();
                             MainModuleApi apiApi = MainModuleApi.getInstance();
                             if (apiApi != null && taskInfo.getDriveId() != null) {
