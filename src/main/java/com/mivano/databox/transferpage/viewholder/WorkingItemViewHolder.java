@@ -52,10 +52,12 @@ public abstract class WorkingItemViewHolder extends AbsTransferItemViewHolder {
 
     /**
      * The last status line shown. It is null until a speed update or a paused, waiting or failed
-     * state sets it. Until then, RUNNING and other states display empty text.
+     * state sets it, and again once the row is bound to another task. Until then, RUNNING and
+     * other states display empty text.
      */
     @Nullable
     public String mCurrentFileTextStateValue = null;
+    private String mBoundTaskId;
 
     public ImageView fileIcon;
     public TextView fileName;
@@ -114,6 +116,10 @@ public abstract class WorkingItemViewHolder extends AbsTransferItemViewHolder {
         String toatlSize = SizeUtil.getFormatSize(taskInfo.getFileSize());
         tvCompletedSize.setText(StringUtil.toString(completedSize, "/"));
         tvTotalSize.setText(toatlSize);
+        if (!Objects.equals(mBoundTaskId, taskInfo.getTaskId())) {
+            mBoundTaskId = taskInfo.getTaskId();
+            mCurrentFileTextStateValue = null;
+        }
         workingStateChanged(taskInfo.getTaskState(), taskInfo);
         // Percent done is completed × 100 / file size, with the size floored at 1 so an empty file
         // divides by 1 rather than 0. For example, 512 of 2048 bytes gives 25. The multiplication
