@@ -31,7 +31,8 @@ import kotlin.Unit;
 
 /**
  * Header row above the in-progress transfer list. Its visibility and buttons follow mQueueState,
- * which is seeded once from the bound tasks and afterwards set only by the queue listener.
+ * which is seeded from the bound tasks after each recycle or detach and afterwards set by the
+ * queue listener.
  */
 public class WorkingTitleNormalViewHolder extends RecyclerView.ViewHolder {
 
@@ -49,7 +50,7 @@ public class WorkingTitleNormalViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * UNDETERMINED means not yet seeded. initQueueState derives a state only while it is still
-     * UNDETERMINED, so later binds never override a state the listener has set.
+     * UNDETERMINED, so later binds never override a state the listener has set while attached.
      */
     public final AtomicReference<QueueState> mQueueState = new AtomicReference<>(QueueState.UNDETERMINED);
     public final OnRefreshListCallback mOnRefreshListCallback;
@@ -150,11 +151,13 @@ public class WorkingTitleNormalViewHolder extends RecyclerView.ViewHolder {
     public void onViewRecycled() {
         dismissActionDialog();
         removeMultiTaskListener();
+        mQueueState.set(QueueState.UNDETERMINED);
     }
 
     public void onViewDetached() {
         dismissActionDialog();
         removeMultiTaskListener();
+        mQueueState.set(QueueState.UNDETERMINED);
     }
 
     public void dismissActionDialog() {
