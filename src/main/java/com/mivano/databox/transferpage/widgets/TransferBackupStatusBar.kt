@@ -50,6 +50,7 @@ class TransferBackupStatusBar @JvmOverloads constructor(
     private var tipsWindow: BackupInfoBottomSheetFragment? = null
     private val animatorset: AnimatorSet = AnimatorSet()
     private var isAnimatorPlaying = false //是否正在播放备份图片切换动画
+    private var isObservingBackup = false
     /**
      * Starts at 1, not 0, so the total is never zero before the first update.
      */
@@ -135,6 +136,7 @@ class TransferBackupStatusBar @JvmOverloads constructor(
         val animator2: ObjectAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
         animatorset.playTogether(animator1, animator2)
         animatorset.duration = 250
+        animatorset.removeAllListeners()
         animatorset.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             // End and cancel both clear the flag; otherwise renderCurrentBackupImage would never
@@ -167,7 +169,8 @@ class TransferBackupStatusBar @JvmOverloads constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         initViewState()
-        if (context is LifecycleOwner) {
+        if (context is LifecycleOwner && !isObservingBackup) {
+            isObservingBackup = true
             (context as LifecycleOwner).apply {
                 // Updates arrive only while the context is a LifecycleOwner; any other context
                 // leaves the bar in its initial state. isAutoBackup is checked again on every
