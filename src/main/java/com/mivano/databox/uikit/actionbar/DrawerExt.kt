@@ -57,7 +57,7 @@ fun Context.getDrawableIcon(@DrawableRes iconId: Int): Drawable? {
  */
 fun Context.getDrawableIcon(@DrawableRes iconId: Int, @ColorRes colorId: Int?): Drawable? {
 
-    return ContextCompat.getDrawable(this, iconId)?.apply {
+    return ContextCompat.getDrawable(this, iconId)?.mutate()?.apply {
         if (null != colorId) {
             setTint(ContextCompat.getColor(this@getDrawableIcon, colorId))
         }
