@@ -95,7 +95,7 @@ class StatusActionBar @JvmOverloads constructor(
                 // Alpha grows linearly with scroll, with integer division. For example, height 200
                 // and scrollY 100 gives 127. Negative scrollY matches neither branch and leaves
                 // alpha unchanged.
-                background.alpha = scrollY * 255 / height
+                background.alpha = if (height > 0) scrollY * 255 / height else 0
 
             }
 
