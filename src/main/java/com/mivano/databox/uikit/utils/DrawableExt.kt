@@ -38,8 +38,8 @@ fun Drawable?.buildGradientDrawableWithDominantColor(
     // Half the intrinsic size is enough for Palette and quarters the pixel count, e.g. 200x100
     // becomes 100x50.
     val bitmap = toBitmap(
-        width = this.intrinsicWidth / 2,
-        height = this.intrinsicHeight / 2,
+        width = (this.intrinsicWidth / 2).coerceAtLeast(1),
+        height = (this.intrinsicHeight / 2).coerceAtLeast(1),
         config = Bitmap.Config.ARGB_8888,
     )
 
