@@ -157,8 +157,9 @@ public class BackupStateView extends LottieAnimationView {
             case PAUSING:
             case WAITING:
                 // Moving between WAITING and PAUSING, or replaying either, plays nothing new.
-                // Frame 239 is set only when arriving from another state.
-                if (mState != State.WAITING && mState != State.PAUSING) {
+                // Frame 239 is set when arriving from another state, or while a deferred pause
+                // still has the upload loop running.
+                if ((mState != State.WAITING && mState != State.PAUSING) || getRepeatCount() == -1) {
                     playPausingOrWaitingAnimation();
                 }
                 break;
