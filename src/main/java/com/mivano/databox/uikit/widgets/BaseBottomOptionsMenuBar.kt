@@ -37,7 +37,7 @@ class BaseBottomOptionsMenuBar : RelativeLayout {
         fun setItemColor(@ColorInt colorResId : Int){
             title.setTextColor(colorResId)
             if(icon.drawable!=null){
-                DrawableCompat.setTint(icon.drawable, colorResId)
+                DrawableCompat.setTint(icon.drawable.mutate(), colorResId)
             }
         }
         // Disabling also fades the item to 0.6 alpha and replaces any color from setItemColor.
@@ -46,7 +46,7 @@ class BaseBottomOptionsMenuBar : RelativeLayout {
             container.alpha = if(enabled) 1f else 0.6f
             val color1 = ContextCompat.getColor(context, if(enabled) R.color.ui_context_primary else R.color.gray_loading)
             if(icon.drawable!=null){
-                DrawableCompat.setTint(icon.drawable, color1)
+                DrawableCompat.setTint(icon.drawable.mutate(), color1)
             }
             title.setTextColor(color1)
         }
