@@ -329,7 +329,11 @@ open class BaseBottomSheetDialog @JvmOverloads constructor(
         }
 
         // 高度不超过父布局高度的 MAX_HEIGHT_RADIO（扣除上下边距）
-        params.height = bottomSheet.height.coerceAtMost(
+        bottomSheet.measure(
+            View.MeasureSpec.makeMeasureSpec(bottomSheet.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(coordinatorLayout.height, View.MeasureSpec.AT_MOST)
+        )
+        params.height = bottomSheet.measuredHeight.coerceAtMost(
             (coordinatorLayout.height * MAX_HEIGHT_RADIO - params.topMargin - params.bottomMargin).toInt()
         )
         // Example with a 2000 px parent and a 36 px bottom margin: the height is capped at 2000 *
