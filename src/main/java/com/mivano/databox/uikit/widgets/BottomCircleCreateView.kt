@@ -100,6 +100,18 @@ class BottomCircleCreateView : RelativeLayout, LifecycleObserver {
         super.onDetachedFromWindow()
         // Drops queued animations and the pending reappear once the view leaves the window.
         handler.removeCallbacksAndMessages(null)
+        isDelayScheduled = false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Replays the current state when detaching dropped its queued animation: a hide runs
+        // again (which also schedules the reappear), and an appear shows the hidden view.
+        val appear = isCurrentAppear.get()
+        if (!appear || binding.root.visibility != View.VISIBLE) {
+            isCurrentAppear.set(!appear)
+            handleAnimation(appear)
+        }
     }
 
 }
