@@ -37,6 +37,8 @@ public class BubbleWindow extends PopupWindow implements PopupWindow.OnDismissLi
     public final Context mContext;
     public long autoDismissDelayMillis = 0L;
     public List<OnDismissListener> onDismissListeners = null;
+    private final Runnable autoDismissRunnable = this::dismiss;
+    private View autoDismissHost = null;
 
     public enum Mode {
         LEFT, RIGHT, TOP_LEFT, TOP_RIGHT, TOP_CENTER, BOTTOM_RIGHT, BOTTOM_LEFT, BOTTOM_CENTER,
@@ -288,7 +290,7 @@ public class BubbleWindow extends PopupWindow implements PopupWindow.OnDismissLi
                 finalY = location[1] + anchor.getHeight() + DeviceUtilKt.dp2px(mBuilder.getContext(), 4f);
                 break;
             case TOP_CENTER:
-                finalX = location[0] - Math.abs(view.getMeasuredWidth() - anchor.getWidth()) / 2;
+                finalX = location[0] - (view.getMeasuredWidth() - anchor.getWidth()) / 2;
                 finalY = location[1] + anchor.getHeight() + DeviceUtilKt.dp2px(mBuilder.getContext(), 4f);
                 break;
             case TOP_RIGHT:
@@ -304,7 +306,7 @@ public class BubbleWindow extends PopupWindow implements PopupWindow.OnDismissLi
                 finalY = location[1] - view.getMeasuredHeight() - DeviceUtilKt.dp2px(mBuilder.getContext(), 4f);
                 break;
             case BOTTOM_CENTER:
-                finalX = location[0] - Math.abs(view.getMeasuredWidth() - anchor.getWidth()) / 2;
+                finalX = location[0] - (view.getMeasuredWidth() - anchor.getWidth()) / 2;
                 finalY = location[1] - view.getMeasuredHeight() - DeviceUtilKt.dp2px(mBuilder.getContext(), 4f);
                 break;
             case LEFT:
@@ -345,7 +347,8 @@ public class BubbleWindow extends PopupWindow implements PopupWindow.OnDismissLi
 
         // auto dismiss delay
         if (autoDismissDelayMillis > 0L) {
-            parent.postDelayed(BubbleWindow.this::dismiss, autoDismissDelayMillis);
+            autoDismissHost = parent;
+            parent.postDelayed(autoDismissRunnable, autoDismissDelayMillis);
         }
     }
 
@@ -357,6 +360,10 @@ public class BubbleWindow extends PopupWindow implements PopupWindow.OnDismissLi
 
     @Override
     public void dismiss() {
+        if (autoDismissHost != null) {
+            autoDismissHost.removeCallbacks(autoDismissRunnable);
+            autoDismissHost = null;
+        }
         // The host window is restored before super.dismiss(), mirroring what showAtLocation
         // changed.
         if (mContext instanceof Activity) {
