@@ -82,7 +82,9 @@ class ChipRadioItem : LinearLayout {
     private fun setItemColor(@ColorInt color: Int) {
         mContentTv.setTextColor(color)
         if (mIcon.drawable != null) {
-            DrawableCompat.setTint(mIcon.drawable, color)
+            val icon = mIcon.drawable.mutate()
+            DrawableCompat.setTint(icon, color)
+            mIcon.setImageDrawable(icon)
         }
     }
 
