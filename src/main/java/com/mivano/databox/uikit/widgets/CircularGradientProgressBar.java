@@ -72,6 +72,7 @@ public class CircularGradientProgressBar extends View {
         // radius 110 and stroke 14 give 117.
         mRingRadius = mRadius + mStrokeWidth / 2;
         mProgress = typedArray.getInteger(R.styleable.CircularGradientProgressBar_cgp_progress, 0);
+        typedArray.recycle();
     }
 
     public final void initVariable() {
