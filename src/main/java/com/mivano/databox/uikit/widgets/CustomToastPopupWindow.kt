@@ -32,8 +32,8 @@ class CustomToastPopupWindow private constructor(private val builder: Builder) :
         builder.view.setOnClickWithTracking {
             val listener = builder.listener
             // A listener returning false dismisses the toast and true keeps it open. With no
-            // listener set, a click leaves it open.
-            if (listener != null && !listener.onClick(this)) {
+            // listener set, a click dismisses it.
+            if (listener == null || !listener.onClick(this)) {
                 dismiss()
             }
         }
