@@ -67,9 +67,9 @@ public class DefaultAvatarDrawable extends Drawable {
         mPaint.setShader(linearGradient);
         RectF rf = new RectF(0, 0, mSize, mSize);
         canvas.drawRoundRect(rf, mCornerRadius, mCornerRadius, mPaint);
-        // The reset clears the shader so the text below is painted in plain white, not the
+        // Clearing the shader makes the text below paint in plain white, not the
         // gradient.
-        mPaint.reset();
+        mPaint.setShader(null);
         if(TextUtils.isEmpty(mName)) {
             return;
         }
@@ -81,7 +81,7 @@ public class DefaultAvatarDrawable extends Drawable {
         } else {
             text = mName.substring(mName.length() - 2);
         }
-        mPaint.setColor(Color.WHITE);
+        mPaint.setColor(Color.argb(mPaint.getAlpha(), 255, 255, 255));
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setTextSize(mTextSize);
         mPaint.setTextAlign(Paint.Align.CENTER);
@@ -93,7 +93,11 @@ public class DefaultAvatarDrawable extends Drawable {
         float circleCenterY = rf2.centerY();
         float y = circleCenterY + p;
         canvas.drawText(text, rf2.centerX(), y, mPaint);
+        int alpha = mPaint.getAlpha();
+        ColorFilter colorFilter = mPaint.getColorFilter();
         mPaint.reset();
+        mPaint.setAlpha(alpha);
+        mPaint.setColorFilter(colorFilter);
     }
 
     @Override
