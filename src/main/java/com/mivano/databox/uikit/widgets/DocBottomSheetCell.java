@@ -50,13 +50,13 @@ public class DocBottomSheetCell extends RelativeLayout {
     }
 
     public final void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Attributes are read and the array recycled before inflating. If text_color is absent it
-        // falls back to -1, meaning unset; an opaque white (0xFFFFFFFF, which equals -1) is
-        // therefore treated as unset too.
+        // Attributes are read and the array recycled before inflating. Whether text_color is set
+        // is recorded separately, so any color value, opaque white included, is applied.
         TypedArray tpe = context.obtainStyledAttributes(attrs, R.styleable.DocBottomSheetCell, defStyleAttr, 0);
         String titleText = tpe.getString(R.styleable.DocBottomSheetCell_sort_title);
         String fontIcon = tpe.getString(R.styleable.DocBottomSheetCell_sort_icon);
         int textColor = tpe.getInt(R.styleable.DocBottomSheetCell_text_color, -1);
+        boolean hasTextColor = tpe.hasValue(R.styleable.DocBottomSheetCell_text_color);
         mIsAlwaysVisible = tpe.getBoolean(R.styleable.DocBottomSheetCell_icon_always_visible, false);
         mDefaultActionSortAsc = tpe.getBoolean(R.styleable.DocBottomSheetCell_default_action_sort_asc, true);
         tpe.recycle();
@@ -78,7 +78,7 @@ public class DocBottomSheetCell extends RelativeLayout {
             setIconVisibility(INVISIBLE);
         }
 
-        if (textColor != -1) {
+        if (hasTextColor) {
             mTextView.setTextColor(textColor);
             mDtIconFontTextView.setTextColor(textColor);
         }
