@@ -44,8 +44,8 @@ class FixedSizeBitmapDrawable @JvmOverloads constructor(
         background?.draw(canvas)
         // With bounds 0,0,100,60 and a 40×20 size, hoff is 30 and voff is 20, giving a destination
         // of 30,20,70,40.
-        val hoff = (bounds.right - width) / 2
-        val voff = (bounds.bottom - height) / 2
+        val hoff = (bounds.width() - width) / 2
+        val voff = (bounds.height() - height) / 2
         // Both offsets must be strictly positive, so equal or smaller bounds on either axis fall
         // back to stretching.
         if (hoff > 0 && voff > 0) {
