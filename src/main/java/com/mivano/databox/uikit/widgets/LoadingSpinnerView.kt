@@ -60,10 +60,11 @@ class LoadingSpinnerView @JvmOverloads constructor(
     fun setText(@StringRes resId: Int) {
         if (resId == -1 || resId == 0) {
             mSpinnerCaptionsTv.visibility = GONE
+            mSpinnerCaptionsTv.text = ""
         } else {
             mSpinnerCaptionsTv.visibility = VISIBLE
+            mSpinnerCaptionsTv.setText(resId)
         }
-        mSpinnerCaptionsTv.setText(resId)
     }
 
     /**
