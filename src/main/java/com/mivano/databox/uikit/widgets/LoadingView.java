@@ -16,8 +16,8 @@ import com.mivano.databox.library.util.DeviceUtilKt;
 import com.mivano.databox.uikit.R;
 
 /**
- * Wraps one AlertDialog with a spinning icon. Each show call builds a new dialog and replaces
- * mAlertDialog, so dismiss only reaches the latest one.
+ * Wraps one AlertDialog with a spinning icon. Each show call dismisses a dialog still showing
+ * and builds a new one in mAlertDialog.
  */
 @SuppressWarnings("unused")
 public class LoadingView {
@@ -40,6 +40,10 @@ public class LoadingView {
         int screenWidth = DeviceUtilKt.dp2px(context, 156f);
         View view = View.inflate(context, R.layout.alert_loading, null);
         mLoadingIcon = view.findViewById(R.id.alert_loading_icon);
+
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.TransparentDialog);
         mAlertDialog = builder.setView(view)
