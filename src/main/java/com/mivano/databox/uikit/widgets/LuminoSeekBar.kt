@@ -134,15 +134,23 @@ class LuminoSeekBar @JvmOverloads constructor(
                         (eventX >= originThumbRect.left && eventX <= originThumbRect.right) &&
                         (eventY >= originThumbRect.top && eventY <= originThumbRect.bottom)
                     ) {
+                        val wasPressed = isPressed
                         originProgress?.let {
                             setProgress(it)
                             invalidate()
-
-                            seekbarChangeListener?.onStopTrackingTouch(this)
                         }
 
-                        // Skipping super keeps the base seek bar from also moving to the tapped
-                        // position.
+                        // Passing a cancel instead of the up ends the base seek bar's drag without
+                        // also moving it to the tapped position.
+                        val cancelEvent = MotionEvent.obtain(event)
+                        cancelEvent.action = MotionEvent.ACTION_CANCEL
+                        super.onTouchEvent(cancelEvent)
+                        cancelEvent.recycle()
+
+                        // The base seek bar already reports onStopTrackingTouch when it was dragging.
+                        if (originProgress != null && !wasPressed) {
+                            seekbarChangeListener?.onStopTrackingTouch(this)
+                        }
                         return false
                     }
                 }
