@@ -104,7 +104,7 @@ object RadioGroupViewHelper {
             radioButton.setTypeface(null, Typeface.BOLD)
             radioButton.textSize = 12f
             radioButton.text = tabs[i]
-            val drawable = resources.getDrawable(R.drawable.ic_chevron_right_s, null)
+            val drawable = resources.getDrawable(R.drawable.ic_chevron_right_s, null).mutate()
             drawable.setTint(ContextCompat.getColor(context, R.color.ui_context_tertiary))
             val px = context.dp2px(16f)
             // setCompoundDrawables draws with the bounds exactly as set, so the chevron is sized
