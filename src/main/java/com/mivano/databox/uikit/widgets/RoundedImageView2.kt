@@ -88,5 +88,6 @@ class RoundedImageView2 @JvmOverloads constructor(context: Context, attrs: Attri
         frameBitmap?.let {
             canvas.drawBitmap(it, 0f, 0f, paint)
         }
+        canvas.restore()
     }
 }
