@@ -30,5 +30,5 @@ fun SeekBar.seekBarChangedFlow() = callbackFlow<SeekBarChangeEvent> {
     }
     // Replaces any listener already set on this SeekBar.
     setOnSeekBarChangeListener(listener)
-    awaitClose()
+    awaitClose { setOnSeekBarChangeListener(null) }
 }
