@@ -91,13 +91,11 @@ class SoftKeyboardSizeWatchLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        onResizeListener = null
         if (onGlobalLayoutListener != null) {
             runCatching {
                 viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
             }.exceptionOrNull()?.printStackTrace()
         }
-        onGlobalLayoutListener = null
     }
 
     interface OnResizeListener {
