@@ -44,6 +44,8 @@ public class TabSelectView extends RelativeLayout {
 
     public int mItemWidth;
 
+    private int mBuildGeneration;
+
     public TabSelectView(Context context) {
         this(context, null);
     }
@@ -66,12 +68,17 @@ public class TabSelectView extends RelativeLayout {
         this.mSelectItemObjectList = selectItemObjectList;
         this.mSelectIndex = null;
         removeAllViews();
+        mIsShaderInit = false;
+        int generation = ++mBuildGeneration;
         if (mSelectItemObjectList == null || mSelectItemObjectList.isEmpty()) {
             return;
         }
         int selectSize = mSelectItemObjectList.size();
         // 等待测量完成后再按宽度均分构建各项
         post(() -> {
+            if (generation != mBuildGeneration) {
+                return;
+            }
             // Integer split: a 1000 px view with 3 items gives 333 px each and leaves 1 px unused
             // at the right.
             mItemWidth = getMeasuredWidth() / selectSize;
@@ -262,7 +269,7 @@ public class TabSelectView extends RelativeLayout {
         params.topMargin = elevation;
         params.bottomMargin = elevation;
         shader.setLayoutParams(params);
-        // Marks the shader as built so later list changes do not build another.
+        // Marks the shader as built; cleared when a new list removes all views.
         mIsShaderInit = true;
         return shader;
     }
