@@ -143,12 +143,12 @@ class ThumbnailImageView @JvmOverloads constructor(
                     val dWidth = drawable.intrinsicWidth
                     val dHeight = drawable.intrinsicHeight
                     // 计算图标在View中的左上角偏移位置和右下角位置
-                    val left = view.width - dWidth
-                    val top = view.height - dHeight
+                    val left = (view.width - dWidth) / 2
+                    val top = (view.height - dHeight) / 2
                     // 修改外轮廓的区域范围，圆角大小为 20dp。
                     outline.setRoundRect(
                         left, top,
-                        dWidth, dHeight,
+                        left + dWidth, top + dHeight,
                         context.dp2px(20f).toFloat()
                     )
                 }
