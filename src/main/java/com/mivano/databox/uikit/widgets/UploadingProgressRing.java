@@ -26,6 +26,8 @@ public class UploadingProgressRing extends View {
 
     public boolean mIsAnimating;
 
+    private ValueAnimator mAnimator;
+
     public UploadingProgressRing(Context context) {
         this(context, null);
     }
@@ -103,7 +105,12 @@ public class UploadingProgressRing extends View {
                 invalidate();
             });
             animator.start();
+            mAnimator = animator;
         } else {
+            if (mAnimator != null) {
+                mAnimator.cancel();
+                mAnimator = null;
+            }
             mIsAnimating = false;
             mCurrentProgress = progress;
             invalidate();
