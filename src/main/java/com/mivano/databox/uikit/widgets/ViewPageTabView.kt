@@ -63,6 +63,8 @@ class ViewPageTabView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private var mItemWidth : Int = 0
 
+    private var mItemLayoutDirty = false
+
     /**
      * Null until some item is selected. onLayout then places the indicator under slot 0.
      */
@@ -80,6 +82,8 @@ class ViewPageTabView @JvmOverloads constructor(context: Context, attrs: Attribu
         mSelectItemObjectList.clear()
         mSelectIndex = null
         removeAllViews()
+        mIndicator = null
+        mItemLayoutDirty = true
         // With an empty list no indicator is created and mItemWidth is not recalculated.
         if (selectItemObjectList.isEmpty()) return
         var index = 0
@@ -343,8 +347,12 @@ class ViewPageTabView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        // Margins are only recomputed when this view's bounds changed.
-        if(!changed) return
+        // Margins are only recomputed when this view's bounds or its item list changed.
+        if(!changed && !mItemLayoutDirty) return
+        mItemLayoutDirty = false
+        if(mSelectItemObjectList.isNotEmpty()) {
+            mItemWidth = (width - paddingLeft - paddingRight)/mSelectItemObjectList.size
+        }
         var index = 0
         mSelectItemObjectList.forEach {
             var layoutParams = it.view?.layoutParams as? FrameLayout.LayoutParams
