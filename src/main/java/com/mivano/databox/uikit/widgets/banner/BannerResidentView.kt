@@ -59,7 +59,7 @@ class BannerResidentView @JvmOverloads constructor(
 
         (ContextCompat.getDrawable(
             context, R.drawable.bg_radius_10_theme_primary
-        ) as? GradientDrawable)?.let {
+        )?.mutate() as? GradientDrawable)?.let {
             it.setColor(
                 ColorUtil.parseColor(
                     context, content.backgroundColor, R.color.ui_theme_primary, content.isARGB
@@ -124,6 +124,7 @@ class BannerResidentView @JvmOverloads constructor(
                     callback
                 )
             } else {
+                binding.imgMedium.visibility = VISIBLE
                 GlideExt.buildGlideRequest(this)
                     ?.load(content.image)
                     ?.error(
@@ -159,6 +160,7 @@ class BannerResidentView @JvmOverloads constructor(
             if (content.image.isNullOrEmpty()) {
                 binding.imgSmall.visibility = GONE
             } else {
+                binding.imgSmall.visibility = VISIBLE
                 GlideExt.buildGlideRequest(this)
                     ?.load(content.image)
                     ?.error(
