@@ -65,10 +65,9 @@ abstract class ADialogWindow(var ownActivity: Activity) {
             }
 
             dialogLayout.setOnKeyListener { v, keyCode, event ->
-                onDialogBackListener?.onKey(v, keyCode, event)
-                // Always returns false, so the key event is never consumed here, whatever the back
-                // listener returns, and keeps propagating.
-                false
+                // Returns the back listener's result, so the key event is consumed only when that
+                // listener handles it; otherwise it keeps propagating.
+                onDialogBackListener?.onKey(v, keyCode, event) ?: false
             }
 
             addContent(inflater, parent, dialogLayout)
