@@ -83,10 +83,9 @@ class BottomPopupDialog {
         this.dialogRoot?.setPadding(horizontalSpan, 0, horizontalSpan, bottomSpan)
         this.decorView.addView(dialogRoot)
 
-        // The default animations are loaded here, so whatever inAnimation or outAnimation held
-        // before is replaced.
-        this.inAnimation = AnimationUtils.loadAnimation(ownActivity, R.anim.dialog_bottom_in)
-        this.outAnimation = AnimationUtils.loadAnimation(ownActivity, R.anim.dialog_bottom_out)
+        // The default animations are loaded here only where no custom animation was set.
+        this.inAnimation = this.inAnimation ?: AnimationUtils.loadAnimation(ownActivity, R.anim.dialog_bottom_in)
+        this.outAnimation = this.outAnimation ?: AnimationUtils.loadAnimation(ownActivity, R.anim.dialog_bottom_out)
         this.dialogContent = dialogWindow.contentView
         this.dialogContent.startAnimation(inAnimation)
 
