@@ -159,6 +159,7 @@ class PageMenuPopupWindow(
         yoff: Int = 8,
         gravity: Int = Gravity.END,
     ): PageMenuPopupWindow {
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(this)
         super.showAsDropDown(anchor, xoff, yoff, gravity)
         return this
     }
