@@ -80,7 +80,7 @@ class FastScroller @JvmOverloads constructor(
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Only a touch on the handle starts a drag.
-                if (event.x < handle.left || event.y < handle.top || event.y > handle.bottom) return false
+                if (event.x < handle.x || event.y < handle.y || event.y > handle.y + handle.height) return false
                 handle.isSelected = true
                 return true
             }
