@@ -165,6 +165,7 @@ public class ApolloVideoPlayerActivity extends BaseActivity {
             // Progress is saved before the field is replaced, so the cursor is written to the
             // previous video.
             saveProgress();
+            playCursor = null;
             this.videoFileObject = videoFileObject;
             refreshVideoInfo();
         }
@@ -265,7 +266,7 @@ public class ApolloVideoPlayerActivity extends BaseActivity {
      * Milliseconds to "seconds.millis", e.g. 65500 gives "65.500".
      */
     private String formatTime(long time) {
-        return StringBuilderUtils.concat(time / 1000, ".", time % 1000);
+        return StringBuilderUtils.concat(time / 1000, ".", String.valueOf(1000 + time % 1000).substring(1));
     }
 
     private void loadQualityOptions(Consumer<List<VideoQualityOption>> qualityOptions) {
