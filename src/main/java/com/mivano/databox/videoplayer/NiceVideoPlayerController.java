@@ -185,7 +185,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
                     long duration = player.getDuration();
                     seekTargetPosition = (int) Math.max(0L,
                             Math.min(duration, (long) (seekStartPosition + deltaX * duration / getWidth())));
-                    updateSeekProgress(duration, (int) (seekTargetPosition * 100f / duration));
+                    updateSeekProgress(seekTargetPosition, (int) (seekTargetPosition * 100f / duration));
                 }
                 if (isChangingBrightness) {
                     // Screen Y grows downward, so the sign is flipped to make an upward swipe a
