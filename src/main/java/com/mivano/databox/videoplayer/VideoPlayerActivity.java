@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.ActivityChecker;
@@ -219,7 +220,7 @@ public class VideoPlayerActivity extends BaseActivity {
     private String formatTime(long timestamp) {
         long second = timestamp / 1000;
         long ms = timestamp % 1000;
-        return TimeFormatter.concat(second, ".", ms);
+        return String.format(Locale.US, "%d.%03d", second, ms);
     }
 
     private void reportPlayTime(Map info) {
