@@ -404,8 +404,8 @@ public class VideoPlayerController extends IVideoPlayerController implements Vie
                 player.exitFullScreen();
             }
         } else if (v == speedText) {
-            if (qualityOption == null) {
-                qualityOption = PlaybackOptions.defaultOption();
+            if (speedOption == null) {
+                speedOption = PlaybackOptions.defaultOption();
             }
             AnalyticsTracker.track("smartdrive.b72100693", "Page_video_detail", "Button-video_click_speed", AnalyticsUtil.buildFileProps(videoObject));
             setTopBottomVisible(false);
