@@ -1,6 +1,7 @@
 package com.mivano.databox.videoplayer.panel
 
 import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
@@ -76,16 +77,18 @@ class PlayListPanel @JvmOverloads constructor(
                 // In full screen the panel is pinned to the end edge, pushed out by its own width,
                 // and slides along X. Otherwise it is pinned to the bottom, pushed below, and
                 // slides along Y.
-                layoutParams.rules[ALIGN_PARENT_BOTTOM] = 0
-                layoutParams.rules[ALIGN_PARENT_END] = TRUE
+                layoutParams.removeRule(ALIGN_PARENT_BOTTOM)
+                layoutParams.addRule(ALIGN_PARENT_END)
                 layoutParams.marginEnd = -panelWidth
                 layoutParams.bottomMargin = 0
+                panel.layoutParams = layoutParams
             } else {
                 val layoutParams: LayoutParams = panel.layoutParams as LayoutParams
-                layoutParams.rules[ALIGN_PARENT_BOTTOM] = TRUE
-                layoutParams.rules[ALIGN_PARENT_END] = 0
+                layoutParams.addRule(ALIGN_PARENT_BOTTOM)
+                layoutParams.removeRule(ALIGN_PARENT_END)
                 layoutParams.marginEnd = 0
                 layoutParams.bottomMargin = -panelWidth
+                panel.layoutParams = layoutParams
             }
         }
         // The flag is kept even before the panel exists, so show and hide pick the axis that
@@ -108,7 +111,11 @@ class PlayListPanel @JvmOverloads constructor(
     fun hidePanel() {
         isPanelOpen = false
         // 移回初始位置以隐藏面板
-        val animator = ObjectAnimator.ofFloat(this.panel, if (fullScreen) "translationX" else "translationY", 0f)
+        val animator = ObjectAnimator.ofPropertyValuesHolder(
+            this.panel,
+            PropertyValuesHolder.ofFloat("translationX", 0f),
+            PropertyValuesHolder.ofFloat("translationY", 0f)
+        )
         animator.interpolator = DecelerateInterpolator()
         animator.duration = 300
         animator.start()
