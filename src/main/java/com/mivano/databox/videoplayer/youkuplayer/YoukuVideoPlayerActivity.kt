@@ -163,13 +163,14 @@ class YoukuVideoPlayerActivity : BaseActivity() {
 
     private fun formatDuration(vLong: Long): String {
         // Milliseconds become seconds.millis, for example 12345 becomes "12.345".
-        return "${vLong / 1000}.${vLong % 1000}"
+        return "${vLong / 1000}.${(vLong % 1000).toString().padStart(3, '0')}"
     }
 
     private fun changeVideo(v: VideoFileObject) {
         // Progress is saved before video is replaced, so it belongs to the video being left.
         if (video != v) {
             saveProgress()
+            lastPlayCursor = null
             video = v
             refreshController()
             Logger.log("[Youku Player] onChangeVideo ", video.name)
