@@ -52,6 +52,7 @@ class VideoHiddenActivity : BaseActivity(), VideoItemAdapter.ClickCompilationMen
     private var isHidden = true
     private var isForceDarkMode = false // 是否强制夜间模式
     private var compilation: VideoCompilationObject? = null
+    private var thumbnailPreloader: RecyclerViewPreloader<String>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -265,7 +266,9 @@ class VideoHiddenActivity : BaseActivity(), VideoItemAdapter.ClickCompilationMen
             FixedPreloadSizeProvider(width, height)
         val preloader: RecyclerViewPreloader<String> =
             RecyclerViewPreloader(this, modelProvider, sizeProvider, 10)
+        thumbnailPreloader?.let { binding.rvVideo.removeOnScrollListener(it) }
         binding.rvVideo.addOnScrollListener(preloader)
+        thumbnailPreloader = preloader
     }
 
     fun initData(intent: Intent?) {
