@@ -119,7 +119,7 @@ open class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
 
         viewModel.initData()
         // 最近播放
-        viewModel.recentLiveData().observe(requireActivity(), { videoFileList ->
+        viewModel.recentLiveData().observe(viewLifecycleOwner, { videoFileList ->
             val adapter = binding.recentRecyclerView.adapter as? RecentVideoRoomAdapter
             // A null or empty list hides the whole recent section.
             if (videoFileList.isNullOrEmpty()) {
@@ -130,7 +130,7 @@ open class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
             }
         })
         // 全部视频列表
-        viewModel.allVideoLiveData().observe(requireActivity(), { videoObjectList ->
+        viewModel.allVideoLiveData().observe(viewLifecycleOwner, { videoObjectList ->
             @Suppress("UNCHECKED_CAST")
             val adapter = binding.allVideoRecycle.adapter as? VideoRoomAdapter<AbsVideoRoomObject>
             val notEmpty = !videoObjectList.isNullOrEmpty()
@@ -146,8 +146,8 @@ open class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
                 binding.layoutAll.visibility = View.GONE
                 binding.allVideoRecycle.visibility = View.GONE
             } else if (videoObjectList.isNullOrEmpty() && viewModel.limitDurationLiveData.value != 0) {
-                binding.llFilterEmptyView.visibility = View.GONE
-                binding.flEmptyView.visibility = View.VISIBLE
+                binding.llFilterEmptyView.visibility = View.VISIBLE
+                binding.flEmptyView.visibility = View.GONE
                 binding.layoutAll.visibility = View.VISIBLE
                 binding.allVideoRecycle.visibility = View.GONE
             } else {
@@ -161,7 +161,7 @@ open class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
             }
         })
         //捞瓶子：抽奖结果弹窗化
-        viewModel.fishBottleLiveData.observe(requireActivity(), {
+        viewModel.fishBottleLiveData.observe(viewLifecycleOwner, {
             // The null that consumeFishBottle posts is no catch: consuming it again would post null forever.
             it ?: return@observe
             openBottle(activity, it)
@@ -169,7 +169,7 @@ open class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
             viewModel.consumeFishBottle()
         })
         //捞瓶子成功后刷新列表
-        viewModel.bottleInfoLiveData.observe(requireActivity(), { bottleFishInfo ->
+        viewModel.bottleInfoLiveData.observe(viewLifecycleOwner, { bottleFishInfo ->
             if (bottleFishInfo == null) {
                 return@observe
             }
