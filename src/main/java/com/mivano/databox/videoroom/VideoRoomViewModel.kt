@@ -257,11 +257,11 @@ open class VideoRoomViewModel : ViewModel() {
             request.driveIdList = driveIds
 
             val recentResponse = VideoRoomRpc.getVideoList(request)
-            // On failure this posts an empty list and resets isLoading. The response below is then
-            // null and the coroutine returns.
+            // On failure this resets isLoading and, for a first page only, posts an empty list. The
+            // response below is then null and the coroutine returns.
             recentResponse.exceptionOrNull()?.let {
                 isLoading = false
-                allVideoLiveData.postValue(arrayListOf())
+                if (request.marker.isNullOrEmpty()) allVideoLiveData.postValue(arrayListOf())
                 CustomToast.showToast(R.string.all_videos_load_failure)
                 TraceUtil.error("VideoRoomViewModel", "getVideoList", it)
             }
@@ -483,8 +483,9 @@ open class VideoRoomViewModel : ViewModel() {
             recentLiveData.postValue(recentResults.filterNot { fileIdsSet.contains(it.fileId) }
                 .toMutableList())
         }
-        // A new list is posted and allVideoList itself is left unchanged.
-        allVideoLiveData.postValue(allVideoList.filterNot { fileIdsSet.contains(it.fileId) }.toMutableList())
+        // The videos are removed from allVideoList itself, and a copy of it is posted.
+        allVideoList.removeAll { fileIdsSet.contains(it.fileId) }
+        allVideoLiveData.postValue(allVideoList.toMutableList())
     }
 
     /**
