@@ -45,9 +45,8 @@ class CollectViewModel : ViewModel() {
                 _collectLiveData.postValue(it.items)
             }.onFailure {
                 TraceUtil.error(TAG, "getCollectList", it)
-                // Observers receive null here, and checkIsContainsUrl then returns false, so the
-                // next toggle adds instead of deleting.
-                _collectLiveData.postValue(null)
+                // Observers receive the last loaded list again, or null if none has loaded yet.
+                _collectLiveData.postValue(_collectLiveData.value)
             }
         }
     }
