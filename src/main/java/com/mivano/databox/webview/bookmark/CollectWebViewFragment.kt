@@ -21,9 +21,9 @@ class CollectWebViewFragment : BridgeWebViewFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The observer is bound to the activity's lifecycle, not this fragment's view, and redraws
+        // The observer is bound to this fragment's view lifecycle and redraws
         // the icons whenever the shared list changes.
-        collectViewModel.collectModels.observe(requireActivity()) {
+        collectViewModel.collectModels.observe(viewLifecycleOwner) {
             updateCollectIcon(currentUrl, it)
         }
         // Triggers the load; the icons stay unset until the list arrives, because the check below
