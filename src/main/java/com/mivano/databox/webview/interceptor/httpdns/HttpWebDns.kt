@@ -12,6 +12,8 @@ import com.mivano.common.log.TraceUtil
 import com.mivano.common.network.dns.HttpDnsManager
 import com.mivano.databox.webview.interceptor.BaseBridgeInterceptor
 
+import java.io.IOException
+
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
@@ -86,6 +88,7 @@ class HttpWebDns(@JvmField val httpDnsService: HttpDnsService, @JvmField val whi
         // Keep the MIME type without parameters: "text/html; charset=utf-8" gives "text/html".
         contentType = contentType?.split(";")?.get(0)
         if (contentType == null || contentType.isEmpty()) {
+            (con as HttpURLConnection).disconnect()
             return null
         }
 
@@ -103,7 +106,13 @@ class HttpWebDns(@JvmField val httpDnsService: HttpDnsService, @JvmField val whi
         // Only responses with a charset, or image, audio or video bodies, are returned; for
         // anything else the WebView makes the request normally.
         if (encoding != null && encoding.isNotEmpty() || flag) {
-            val response = WebResourceResponse(contentType, encoding, httpConnection.inputStream)
+            val inputStream = try {
+                httpConnection.inputStream
+            } catch (e: IOException) {
+                httpConnection.disconnect()
+                return null
+            }
+            val response = WebResourceResponse(contentType, encoding, inputStream)
             if (responseMessage == null || responseMessage.isEmpty()) {
                 // WebResourceResponse rejects an empty reason phrase.
                 responseMessage = "OK"
@@ -119,6 +128,7 @@ class HttpWebDns(@JvmField val httpDnsService: HttpDnsService, @JvmField val whi
             return response
         }
 
+        httpConnection.disconnect()
         return null
 
     }
@@ -167,17 +177,18 @@ class HttpWebDns(@JvmField val httpDnsService: HttpDnsService, @JvmField val whi
             // For a 3xx with cookie headers, null is returned so the WebView loads the page
             // itself. A 3xx without Location also ends in null.
             if (code in 300..399) {
+                val redirectLocation = conn.getHeaderField("Location") ?: conn.getHeaderField("location")
+                conn.disconnect()
                 // 含有cookie就不进行重定向
                 if (containCookie(headers)) {
                     return null
                 }
-                val redirectLocation = conn.getHeaderField("Location") ?: conn.getHeaderField("location")
                 var finRedirectLocation: String? = null
                 redirectLocation?.let {
                     finRedirectLocation = redirectLocation
                     if (!redirectLocation.startsWith("http://") && !redirectLocation.startsWith("https://")) {
                         val matchURL = URL(path)
-                        finRedirectLocation = matchURL.protocol + "://" + matchURL.host + redirectLocation
+                        finRedirectLocation = URL(matchURL, redirectLocation).toString()
                     }
                     return recursiveRequest(finRedirectLocation!!, headers)
                 }
