@@ -35,6 +35,7 @@ class SNISocketFactory(@JvmField val conn: HttpsURLConnection) : SSLSocketFactor
         // Reading the session runs the handshake, so verification below sees the peer certificate.
         val session: SSLSession = ssl.session
         if (!hostnameVerifier.verify(host, session)) {
+            ssl.close()
             throw SSLPeerUnverifiedException("Cannot verify hostname: $host")
         }
         return ssl
