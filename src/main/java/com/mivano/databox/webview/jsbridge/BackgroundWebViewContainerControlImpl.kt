@@ -23,6 +23,8 @@ class BackgroundWebViewContainerControlImpl(
     private var container: FrameLayout? = null
     private var fragment: BridgeWebViewFragment? = null
     private var backgroundMode: BridgeArgs.BackgroundMode? = null
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
+    private var backStackId = -1
 
     override fun onPageLoad(loadUrl: String?, loadContent: String?, args: BridgeArgs?): Boolean {
         val mode = args?.backgroundMode ?: return false
@@ -59,16 +61,19 @@ class BackgroundWebViewContainerControlImpl(
         // With a back-stack entry, Back closes the shown page rather than the activity.
         if (webViewContainerAddBackStack) {
             val entriesBefore = activity.supportFragmentManager.backStackEntryCount
-            activity.supportFragmentManager.addOnBackStackChangedListener(object :
-                FragmentManager.OnBackStackChangedListener {
+            val listener = object : FragmentManager.OnBackStackChangedListener {
                 override fun onBackStackChanged() {
                     if (activity.supportFragmentManager.backStackEntryCount <= entriesBefore) {
                         activity.supportFragmentManager.removeOnBackStackChangedListener(this)
+                        backStackListener = null
+                        backStackId = -1
                         removePage()
                     }
                 }
-            })
-            activity.supportFragmentManager.beginTransaction()
+            }
+            backStackListener = listener
+            activity.supportFragmentManager.addOnBackStackChangedListener(listener)
+            backStackId = activity.supportFragmentManager.beginTransaction()
                 .addToBackStack(null)
                 .commitAllowingStateLoss()
         }
@@ -96,6 +101,13 @@ class BackgroundWebViewContainerControlImpl(
 
     private fun removePage() {
         handler.removeCallbacksAndMessages(null)
+        backStackListener?.let { activity.supportFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        val fm = activity.supportFragmentManager
+        if (backStackId >= 0 && !fm.isDestroyed && !fm.isStateSaved) {
+            fm.popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+        backStackId = -1
         fragment?.let {
             if (!activity.supportFragmentManager.isDestroyed) {
                 activity.supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
