@@ -258,6 +258,8 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
                     val uris = MainModuleApi.getInstance()?.getFileUriForIntent(data)
                     if (uris != null) {
                         onReceiveValueOneshot(uris.toTypedArray())
+                    } else {
+                        onReceiveValueOneshot(arrayOf())
                     }
                 } else {
                     onReceiveValueOneshot(arrayOf())
@@ -377,6 +379,8 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
                         if (grantResults == 0) {
                             // permission granted
                             openCamera()
+                        } else {
+                            onReceiveValueOneshot(arrayOf())
                         }
                     }
                     // Returning true hands the callback to the fragment, which must then answer it
@@ -390,6 +394,8 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
                         MainModuleApi.getInstance()?.pickImageHandle(activity) {
                             onReceiveValueOneshot(it)
                         }
+                    } else {
+                        onReceiveValueOneshot(arrayOf())
                     }
                 }
                 return true
@@ -399,6 +405,8 @@ abstract class BaseBridgeWebViewFragment : HomeHostFragment() {
                 if (grantResults == 0) {
                     // Reads the accept types from the stored params when permission is granted.
                     pickFile(mFileChooserParams?.acceptTypes)
+                } else {
+                    onReceiveValueOneshot(arrayOf())
                 }
             }
             return true
