@@ -32,4 +32,9 @@ class WVWebViewOverrideClient(
         super.onReceivedError(view, request, error)
         extraWebViewClient?.onReceivedError(view, request, error)
     }
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        super.onPageFinished(view, url)
+        extraWebViewClient?.onPageFinished(view, url)
+    }
 }
