@@ -41,7 +41,6 @@ abstract class AbsVipActivity : BaseActivity() {
         if (vipTask.status == VipTask.Status.VERIFICATION.value) {
             val supportedFragmentManager = supportFragmentManager
             if (supportedFragmentManager.findFragmentByTag(VipDialogFragment::class.java.simpleName) == null) {
-                if (!hasShownMarketStarDialog){
                     VipDialogFragment.newInstance(vipTask, object : VipDialogFragment.OnCloseListener {
                         override fun onClose() {
                             // Checked again on close, since the flag may have been set while the
@@ -51,7 +50,6 @@ abstract class AbsVipActivity : BaseActivity() {
                             }
                         }
                     }).show(this, VipDialogFragment::class.java.simpleName)
-                }
             }
         }
     }
@@ -140,7 +138,7 @@ abstract class AbsVipActivity : BaseActivity() {
          */
         const val PREF_KEY_LAST_SHOW_STAR_DIALOG = "pref_key_last_show_star_dialog"
 
-        const val THIRTY_DAYS = 43200000000L
+        const val THIRTY_DAYS = 2592000000L
 
     }
 }
