@@ -69,10 +69,10 @@ object VipCenterManager {
                 // active activity exist.
                 if ("300037" == code) {
                     val appContext: AppContext? = AppContext.getInstance()
-                    if (appContext == null) return
-                    val activity: Activity? = appContext.currentActiveActivity
-                    if (activity == null) return
-                    RpVerifyActivity.launch(activity, RpVerifyActivity.Mode.PASSIVENESS)
+                    val activity: Activity? = appContext?.currentActiveActivity
+                    if (activity != null) {
+                        RpVerifyActivity.launch(activity, RpVerifyActivity.Mode.PASSIVENESS)
+                    }
                 }
                 apiEventListener.onException(code, reason, panException)
             }
@@ -198,7 +198,7 @@ object VipCenterManager {
             // exception is caught below.
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(vipTask.url))
             context.startActivity(intent)
-            false
+            true
         } catch (e: Exception) {
             var appName: String? = vipTask.appName
             // Falls back to a generic name when the task has no appName.
