@@ -159,6 +159,14 @@ public class BaseBottomSheetDialog extends BottomSheetDialog {
     }
 
     public void setBottomSheetCallback(BottomSheetBehavior.BottomSheetCallback callback) {
+        if (behavior != null) {
+            if (this.callback != null) {
+                behavior.removeBottomSheetCallback(this.callback);
+            }
+            if (callback != null) {
+                behavior.addBottomSheetCallback(callback);
+            }
+        }
         this.callback = callback;
     }
 
