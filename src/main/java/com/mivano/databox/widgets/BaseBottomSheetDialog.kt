@@ -130,7 +130,11 @@ class BaseBottomSheetDialog @JvmOverloads constructor(
 
         // 约束最大高度
         val maxHeight = (parent.height * MAX_HEIGHT_RATIO - layoutParams.topMargin - layoutParams.bottomMargin).toInt()
-        layoutParams.height = bottomSheet.height.coerceAtMost(maxHeight)
+        bottomSheet.measure(
+            View.MeasureSpec.makeMeasureSpec(parent.width - layoutParams.leftMargin - layoutParams.rightMargin, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        layoutParams.height = bottomSheet.measuredHeight.coerceAtMost(maxHeight)
 
         bottomSheet.layoutParams = layoutParams
     }
