@@ -76,7 +76,7 @@ public class BottomFolderRenameDialog extends BottomFolderCreateDialog {
                 // Removes the last extension for editing. Example: "report.final.pdf" becomes
                 // "report.final", and ".profile" becomes "".
                 int index = displayName.lastIndexOf(".");
-                if (index >= 0) {
+                if (index >= 0 && !TextUtils.isEmpty(fileObject.getFileExtension())) {
                     displayName = displayName.substring(0, index);
                 }
             }
