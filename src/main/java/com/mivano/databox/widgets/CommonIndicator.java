@@ -136,6 +136,7 @@ public class CommonIndicator extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        path.reset();
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
 
