@@ -56,6 +56,7 @@ public class DocBottomSheetCell extends RelativeLayout {
         // views stay invisible.
         iconFont.setVisibility(INVISIBLE);
         setText(text);
+        setBold(bold);
         if(!TextUtils.isEmpty(icon)) {
             setIconVisibility(VISIBLE);
             setIcon(icon);
