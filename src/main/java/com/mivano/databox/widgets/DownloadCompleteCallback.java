@@ -26,7 +26,7 @@ public class DownloadCompleteCallback implements TransferManager.ResultCallback<
         FileBottomSheetDialogFragment.setTaskInfo(listener.fragment, task);
         FileBottomSheetDialogFragment.notifySuccess(listener.fragment,
                 FileBottomSheetDialogFragment.getTaskInfo(listener.fragment).getTaskId(),
-                listener.successMessage,
+                listener.successTip,
                 listener.callback);
     }
 
@@ -35,6 +35,6 @@ public class DownloadCompleteCallback implements TransferManager.ResultCallback<
         ApolloLogger.log("[FileDialog] downloadFile getDownloadInfoById onException code=", exception, "; reason=", msg);
         // A failed lookup still counts as success, with a null task id. Callbacks that need
         // taskInfo then return early, because it was never set.
-        FileBottomSheetDialogFragment.notifySuccess(listener.fragment, null, listener.successMessage, listener.callback);
+        FileBottomSheetDialogFragment.notifySuccess(listener.fragment, null, listener.successTip, listener.callback);
     }
 }
