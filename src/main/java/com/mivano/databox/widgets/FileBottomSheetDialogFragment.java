@@ -671,7 +671,7 @@ public class FileBottomSheetDialogFragment extends BaseBottomSheetDialogFragment
                 }
                 if (appContext != null) {
                     MediaScannerConnection.scanFile(appContext, new String[]{taskInfo.getFilePath()},
-                        new String[]{taskInfo.getFileName()}, null);
+                        null, null);
                     ToastUtil.show(ContextUtils.getString(R.string.img_save_to_album_state_complete));
                 }
             }
@@ -705,12 +705,12 @@ public class FileBottomSheetDialogFragment extends BaseBottomSheetDialogFragment
             return;
         }
         StateListDrawable listDrawable = new StateListDrawable();
-        listDrawable.addState(new int[]{},
-                getResources().getDrawable(R.drawable.bg_radius_10_gray_tertiary));
         listDrawable.addState(new int[] {android.R.attr.state_selected},
                 getResources().getDrawable(R.drawable.bg_radius_10_gray_secondary));
         listDrawable.addState(new int[]{android.R.attr.state_pressed},
                 getResources().getDrawable(R.drawable.bg_radius_10_gray_secondary));
+        listDrawable.addState(new int[]{},
+                getResources().getDrawable(R.drawable.bg_radius_10_gray_tertiary));
 
         layout.setBackground(listDrawable);
         if (layout instanceof ViewGroup) {
@@ -820,10 +820,10 @@ public class FileBottomSheetDialogFragment extends BaseBottomSheetDialogFragment
                     if (TaskStateEnum.COMPLETED.equals(status)) {
                         downloadedIcon.setVisibility(View.VISIBLE);
                         downloadToLocalLayout.setClickable(false);
-                        downloadToLocalText.setTextColor(ContextCompat.getColor(getContext(),
+                        downloadToLocalText.setTextColor(ContextUtils.getColor(
                                 R.color.ui_context_tertiary));
                         downloadToLocalText.setText(R.string.file_action_download_to_local_with_state_downloaded);
-                        downloadToLocalIcon.setTextColor(ContextCompat.getColor(getContext(),
+                        downloadToLocalIcon.setTextColor(ContextUtils.getColor(
                                 R.color.ui_context_tertiary));
                     }
                 }
@@ -844,6 +844,9 @@ public class FileBottomSheetDialogFragment extends BaseBottomSheetDialogFragment
      * calls shareFile, which leaves the decision to ShareLaunchManager.
      */
     private void bindClickListeners() {
+        if (fileModel == null) {
+            return;
+        }
         downloadLayout.setOnClickListener(this::onDownloadClick);
         downloadToLocalLayout.setOnClickListener(this::onDownloadToViewClick);
         renameLayout.setOnClickListener(this::onRenameClick);
