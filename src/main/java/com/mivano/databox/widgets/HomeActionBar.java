@@ -215,7 +215,7 @@ public class HomeActionBar extends RelativeLayout implements UploadPopupWindow.O
             folderNameView.setText("");
         } else {
             //  设置folderName,文本session
-            setFolderName(folder.getName());
+            setFolderName(loaded.getName());
             searchButton.setVisibility(VISIBLE);
             avatarButton.setVisibility(GONE);
             parentFolderLayout.setVisibility(VISIBLE);
