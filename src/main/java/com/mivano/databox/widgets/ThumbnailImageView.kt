@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
+import com.mivano.common.image.glide.GlideExt
 import com.mivano.databox.R
 
 class ThumbnailImageView @JvmOverloads constructor(
@@ -55,6 +56,7 @@ class ThumbnailImageView @JvmOverloads constructor(
     setPadding(0, 0, 0, 0)
     scaleType = ScaleType.FIT_CENTER
     setBackgroundColor(0)
+    GlideExt.buildGlideRequest(context)?.clear(this)
     setImageResource(resId)
   }
 
