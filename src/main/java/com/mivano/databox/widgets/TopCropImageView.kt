@@ -27,8 +27,8 @@ open class TopCropImageView : AppCompatImageView {
     drawable?.let {
       val matrix = imageMatrix
       val scaleFactor: Float
-      val width = width - paddingLeft - paddingRight
-      val height = height - paddingTop - paddingBottom
+      val width = r - l - paddingLeft - paddingRight
+      val height = b - t - paddingTop - paddingBottom
       val intrinsicWidth = it.intrinsicWidth
       val intrinsicHeight = it.intrinsicHeight
 
