@@ -117,7 +117,7 @@ object TransferStateHelper {
     // gives RUNNING.
     var highestState = stateOfLowestPriority
     for (state in states) {
-      if (!isHigherPriority(highestState, state)) {
+      if (isHigherPriority(state, highestState)) {
         highestState = state
       }
     }
