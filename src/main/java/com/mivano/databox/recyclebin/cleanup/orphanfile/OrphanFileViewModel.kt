@@ -36,6 +36,7 @@ public class OrphanFileViewModel(private val currentDriveId: String) : ViewModel
     private var listJob: Job? = null
     private var operateJob: Job? = null
     private var listMarker: String? = null
+    private var loadedList: List<FileObject> = emptyList()
 
     private val listLiveDataField = MutableLiveData<Result<List<FileObject>>>()
     val listLiveData: LiveData<Result<List<FileObject>>>
@@ -91,9 +92,9 @@ public class OrphanFileViewModel(private val currentDriveId: String) : ViewModel
                 marker = listMarker
                 limit = 100
             }
-            // Snapshot the list shown now; a failed earlier result counts as empty, so paging
-            // after an error starts over.
-            listLiveDataField.value?.let { fileList = it.getOrNull() ?: emptyList() }
+            // Snapshot of the last list that loaded successfully, so a page loaded after a failed
+            // one is appended to it.
+            fileList = loadedList
             RecycleBinRpc.listOrphanFiles(request).fold(
                 onSuccess = {
                     runCatching {
@@ -125,6 +126,7 @@ public class OrphanFileViewModel(private val currentDriveId: String) : ViewModel
 
                 // Failures are posted too, replacing the shown list; the toast appears only when
                 // dispatchHttpException did not handle the error.
+                it.onSuccess { list -> loadedList = list }
                 listLiveDataField.postValue(it)
             }
         }
