@@ -53,6 +53,7 @@ class RepeatFileCleanViewModel(private val currentDriveId: String) : ViewModel()
      */
     private var mIsUserCapacityExceed = true
     private var listMarker: String? = null
+    private var loadedList: List<RepeatFileItem> = listOf()
 
     // init块用于初始化数据订阅器
     init {
@@ -190,9 +191,10 @@ class RepeatFileCleanViewModel(private val currentDriveId: String) : ViewModel()
             request.driveId = driveId
             request.category = RepeatFileCleanSettings.category
             request.marker = listMarker
-            // The current list is captured before the request is awaited; a later page is appended
-            // to this snapshot, not to whatever the list holds when the response arrives.
-            val oldList = listData.value?.getOrNull() ?: listOf()
+            // The last list that loaded successfully is captured before the request is awaited; a
+            // later page is appended to this snapshot, not to whatever the list holds when the
+            // response arrives.
+            val oldList = loadedList
             val result = if (mIsUserCapacityExceed) {
                 RecycleBinRpc.getDuplicateListForExceed(request)
             } else {
@@ -223,7 +225,7 @@ class RepeatFileCleanViewModel(private val currentDriveId: String) : ViewModel()
                     val finalList = oldList + newFiles
                     calculateGravity(finalList)
                 }
-            }
+            }.onSuccess { loadedList = it }
             finalList.exceptionOrNull()?.let { ex ->
                 handleQueryError(ex)
             }
@@ -311,7 +313,7 @@ class RepeatFileCleanViewModel(private val currentDriveId: String) : ViewModel()
 
     // 更新本地列表文件
     fun updateList(deleteMetaListIds: List<String>) {
-        val list = listData.value?.getOrNull() ?: listOf()
+        val list = loadedList
         val mutableList = list.toMutableList()
         var i = 0
         var count = 0
@@ -332,7 +334,8 @@ class RepeatFileCleanViewModel(private val currentDriveId: String) : ViewModel()
         }
         // The result is always a success, even when the list was empty or failed before, and
         // gravity is recalculated over the remaining items.
-        val value: Result<List<RepeatFileItem>> = Result.success(calculateGravity(mutableList))
+        loadedList = calculateGravity(mutableList)
+        val value: Result<List<RepeatFileItem>> = Result.success(loadedList)
         listData.postValue(value)
     }
 }
