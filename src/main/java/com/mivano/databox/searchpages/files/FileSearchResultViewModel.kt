@@ -26,6 +26,7 @@ import com.mivano.databox.searchpages.SearchResultObjectHelper
 import com.mivano.databox.searchpages.adapter.result.objects.SearchResultBaseObject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class FileSearchResultViewModel : ViewModel() {
@@ -33,6 +34,8 @@ class FileSearchResultViewModel : ViewModel() {
     private var mSearchQuery: SearchQuery? = null
 
     private var mSearchResource: SearchResource? = null
+
+    private var mSearchJob: Job? = null
 
     /**
      * This is set only by the error branch and is never cleared afterwards.
@@ -122,8 +125,9 @@ class FileSearchResultViewModel : ViewModel() {
             return
         }
 
+        mSearchJob?.cancel()
         if (NetworkUtil.isNetworkAvailable()) {
-            viewModelScope.launch {
+            mSearchJob = viewModelScope.launch {
                 val res = SearchRpc.searchFile(
                     RecommendSearchFileRequest().apply {
                         keywords = q
