@@ -22,6 +22,7 @@ import com.mivano.databox.searchpages.SearchResultObjectHelper
 import com.mivano.databox.searchpages.adapter.result.objects.SearchResultBaseObject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -38,6 +39,7 @@ class CurrentSearchResultViewModel : ViewModel() {
 
     private var mSearchQuery: SearchQuery? = null
     private var mParentFileId: String? = null
+    private var mSearchJob: Job? = null
     var errorStateReason: Throwable? = null
         private set
     private val mResultLiveData: MutableLiveData<SectionValue> = MutableLiveData(LOADING_SECTION)
@@ -105,8 +107,9 @@ class CurrentSearchResultViewModel : ViewModel() {
         if (searchWord.isNullOrEmpty() && searchCategory == null) {
             return
         }
+        mSearchJob?.cancel()
         if (NetworkUtil.isNetworkAvailable()) {
-            viewModelScope.launch {
+            mSearchJob = viewModelScope.launch {
                 SearchRpc.fileSearch(
                     SearchFileRequest().apply {
                         driveIdList = AccountModuleApi.getInstance().migratedDriveIdList()
