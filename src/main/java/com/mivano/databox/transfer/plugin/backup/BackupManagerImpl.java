@@ -430,6 +430,10 @@ public class BackupManagerImpl implements BackupManager {
                                 }
 
                                 this.videoTaskFailedCount.incrementAndGet();
+                                this.decrementIfGreaterThanZero(this.videoTaskLeftCount);
+                                if (this.videoTaskLeftCount.get() == 0) {
+                                    this.videoComplete.getAndSet(true);
+                                }
                                 this.notifyProgressChange();
                             } else {
                                 if (this.needRunVideoTask.get() && NetworkUtils.isConnected(context)) {
@@ -873,7 +877,8 @@ public class BackupManagerImpl implements BackupManager {
     }
 
     public int getVideoDoneCount() {
-        return this.videoTaskTotalCount.get() - this.videoTaskLeftCount.get();
+        return this.videoTaskTotalCount.get() - this.videoTaskLeftCount.get()
+                - this.videoTaskFailedCount.get();
     }
 
     public int getVideoFailedCount() {
