@@ -24,7 +24,7 @@ class DownloadOperation implements HTTPUtils.OnProgressChanageListener, HTTPUtil
 
     static final String TAG = "DownloadOperation";
 
-    boolean needStop = false;
+    volatile boolean needStop = false;
     DownloadTask task;
     DownloadManager manager;
     Future future;
