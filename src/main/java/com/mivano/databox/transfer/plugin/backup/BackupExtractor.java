@@ -103,9 +103,10 @@ public class BackupExtractor {
                         list.add(addFile);
                     }
                 }
-                cursor.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                cursor.close();
             }
         }
         return list;
@@ -152,9 +153,10 @@ public class BackupExtractor {
                         list.add(addFile);
                     }
                 }
-                cursor.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                cursor.close();
             }
         }
         return list;
@@ -191,9 +193,10 @@ public class BackupExtractor {
                         list.add(addFile);
                     }
                 }
-                cursor.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                cursor.close();
             }
         }
         return list;
@@ -238,9 +241,10 @@ public class BackupExtractor {
                         list.add(addFile);
                     }
                 }
-                cursor.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                cursor.close();
             }
         }
         return list;
