@@ -95,7 +95,7 @@ public class WorkingTitleUploadLinkViewHolder extends RecyclerView.ViewHolder {
     /**
      * Same rules as the normal header: an empty list gives STOPPED, all PAUSED or FAILED gives
      * PAUSED, all COMPLETED or ABORT gives STOPPED, anything else gives RUNNING. Seeding happens
-     * only while UNDETERMINED.
+     * only while UNDETERMINED, as after a recycle or detach.
      */
     private void initQueueState() {
         if (mQueueState.get() == QueueState.UNDETERMINED) {
@@ -159,10 +159,12 @@ public class WorkingTitleUploadLinkViewHolder extends RecyclerView.ViewHolder {
      */
     public void onViewRecycled() {
         removeMultiTaskListener();
+        mQueueState.set(QueueState.UNDETERMINED);
     }
 
     public void onViewDetached() {
         removeMultiTaskListener();
+        mQueueState.set(QueueState.UNDETERMINED);
     }
 
 
