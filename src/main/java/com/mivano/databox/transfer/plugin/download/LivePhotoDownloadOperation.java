@@ -320,7 +320,11 @@ class LivePhotoDownloadOperation extends DownloadOperation implements HTTPUtils.
                 resp = new GetLivePhotoDownloadUrlResp();
                 resp.code = response.code();
                 if(!TextUtils.isEmpty(result)){
-                    resp.errorCode = JSON.parseObject(result).getString("code");
+                    try {
+                        resp.errorCode = JSON.parseObject(result).getString("code");
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (IOException e) {
