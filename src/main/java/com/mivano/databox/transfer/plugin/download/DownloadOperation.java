@@ -273,7 +273,11 @@ class DownloadOperation implements HTTPUtils.OnProgressChanageListener, HTTPUtil
                 resp = new GetDownloadUrlResp();
                 resp.code = response.code();
                 if(!TextUtils.isEmpty(result)){
-                    resp.errorCode = JSON.parseObject(result).getString("code");
+                    try {
+                        resp.errorCode = JSON.parseObject(result).getString("code");
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (IOException e) {
