@@ -93,6 +93,10 @@ public class LoadingView {
         view.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         mLoadingIcon = view.findViewById(R.id.alert_loading_icon);
 
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
+
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.TransparentDialog);
         mAlertDialog = builder.setView(view)
                 .setCancelable(true)
