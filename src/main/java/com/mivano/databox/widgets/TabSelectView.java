@@ -42,6 +42,7 @@ public class TabSelectView extends RelativeLayout {
     private OnSelectChangeListener selectListener;
     private boolean shaderAdded;
     private int itemWidth;
+    private int buildGeneration;
 
     public TabSelectView(Context context) {
         this(context, null);
@@ -245,13 +246,19 @@ public class TabSelectView extends RelativeLayout {
         removeAllViews();
         // the shader view was removed with the others and has to be added again
         shaderAdded = false;
+        int generation = ++buildGeneration;
         if (items == null || items.isEmpty()) {
             return;
         }
 
         int count = items.size();
-        // The count is taken now; the tabs are created after the next layout pass.
-        post(() -> buildTabs(count));
+        // The count is taken now; the tabs are created after the next layout pass, unless a newer
+        // list was set meanwhile.
+        post(() -> {
+            if (generation == buildGeneration) {
+                buildTabs(count);
+            }
+        });
     }
 
     public interface OnSelectChangeListener {
