@@ -39,6 +39,7 @@ class ViewPageTabView @JvmOverloads constructor(
     //页面点击切换
     private var indicatorWidth = 0 //(baseWidth - paddingLeft - paddingRight) / tabNum
     private var indicatorView: ImageView? = null
+    private var tabLayoutDirty = false
 
     private var selectedPosition: Int? = null
     private var onSelectChangeListener: ((TabItem, Int) -> Unit)? = null
@@ -64,9 +65,12 @@ class ViewPageTabView @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        // Tabs and indicator are only repositioned when the bounds change, because indicatorWidth
-        // only changes with the size.
-        if (!changed) return
+        // Tabs and indicator are only repositioned when the bounds or the tab list changed.
+        if (!changed && !tabLayoutDirty) return
+        tabLayoutDirty = false
+        if (items.isNotEmpty()) {
+            indicatorWidth = (width - paddingLeft - paddingRight) / items.size
+        }
 
         // 重新布局上面的点击按钮组
         items.forEachIndexed { index, item ->
@@ -113,6 +117,8 @@ class ViewPageTabView @JvmOverloads constructor(
         items.clear()
         selectedPosition = null
         removeAllViews()
+        indicatorView = null
+        tabLayoutDirty = true
         if (selectItemObjectList.isEmpty()) return
 
         // 添加按钮组到父布局FrameLayout中，并被items数组添加按钮组
