@@ -25,6 +25,7 @@ public class UploadingProgressRing extends View {
     private RectF bounds;
     private int progress;
     private boolean animating;
+    private ValueAnimator progressAnimator;
 
     public UploadingProgressRing(Context context) {
         this(context, null);
@@ -93,12 +94,16 @@ public class UploadingProgressRing extends View {
     public void setProgress(int progress) {
         if (Math.abs(this.progress - progress) <= ANIMATION_THRESHOLD || animating) {
             // 小于阀值直接刷新，大于阀值走动画
+            if (progressAnimator != null) {
+                progressAnimator.cancel();
+                progressAnimator = null;
+            }
             animating = false;
             this.progress = progress;
             invalidate();
         } else {
             animating = true;
-            ValueAnimator progressAnimator = ValueAnimator.ofInt(this.progress, progress);
+            progressAnimator = ValueAnimator.ofInt(this.progress, progress);
             progressAnimator.setDuration(250);
             progressAnimator.addUpdateListener(this::onProgressAnimated);
             progressAnimator.start();
