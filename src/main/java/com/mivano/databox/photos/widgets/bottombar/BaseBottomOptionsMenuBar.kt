@@ -49,7 +49,7 @@ class BaseBottomOptionsMenuBar @JvmOverloads constructor(
             title.setTextColor(colorResId)
             // An item with no icon drawable only has its title recolored.
             if (icon.drawable != null) {
-                DrawableCompat.setTint(icon.drawable, colorResId)
+                DrawableCompat.setTint(icon.drawable.mutate(), colorResId)
             }
         }
 
@@ -64,7 +64,7 @@ class BaseBottomOptionsMenuBar @JvmOverloads constructor(
                 if (enabled) R.color.ui_context_primary else R.color.gray_loading
             )
             if (icon.drawable != null) {
-                DrawableCompat.setTint(icon.drawable, color)
+                DrawableCompat.setTint(icon.drawable.mutate(), color)
             }
             title.setTextColor(color)
         }
