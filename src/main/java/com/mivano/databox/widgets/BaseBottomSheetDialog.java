@@ -73,7 +73,10 @@ public class BaseBottomSheetDialog extends BottomSheetDialog {
         int margin = DensityUtil.dp2px(getContext(), 12.0f);
         final int pxOffset = parentView.getHeight();
         int maxHeight = (int) (0.668F * pxOffset);
-        final int targetHeight = Math.min(bottomSheetView.getHeight(), maxHeight - without36dp);
+        bottomSheetView.measure(
+                View.MeasureSpec.makeMeasureSpec(bottomSheetView.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pxOffset, View.MeasureSpec.AT_MOST));
+        final int targetHeight = Math.min(bottomSheetView.getMeasuredHeight(), maxHeight - without36dp);
         layoutParams.setMargins(margin, 0, margin, without36dp);
         layoutParams.height = targetHeight;
         bottomSheetView.setLayoutParams(layoutParams);
