@@ -132,8 +132,10 @@ public class BackupStateView extends LottieAnimationView {
             case WAITING:
             case PAUSING:
                 // Moving between WAITING and PAUSING leaves the frame alone; any other previous
-                // state, including null, resets it to frame 239.
-                if (state != State.WAITING && state != State.PAUSING) {
+                // state, including null, or a deferred pause whose upload loop still runs, resets
+                // it to frame 239.
+                if ((state != State.WAITING && state != State.PAUSING)
+                        || getRepeatCount() == LottieDrawable.INFINITE) {
                     showFinalFrame();
                 }
                 break;
