@@ -70,6 +70,7 @@ open class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
     private val homeActionBarViewModel: HomeActionBarViewModel by activityViewModels()
     private var firstRadioIndex: Int = 0
     private var appBarLayoutVerticalOffsetIsTop: Boolean = false
+    private var thumbnailPreloader: RecyclerViewPreloader<String>? = null
 
 
     private val uploadListener = object : MultiTaskListener() {
@@ -156,7 +157,6 @@ open class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
                 binding.layoutAll.visibility = View.VISIBLE
                 binding.flEmptyView.visibility = View.GONE
                 adapter?.setData(videoObjectList)
-                // Runs on each emission, so it adds another preloader to the list every time.
                 recyclerViewThumbnailPreload(videoObjectList)
             }
         })
@@ -335,7 +335,9 @@ open class VideoRoomFragment : HomeHostFragment(), VideoRoomPageMenu.Callback {
         val sizeProvider = FixedPreloadSizeProvider<String>(width, height)
         // Preloads thumbnails up to 10 positions ahead of the scroll.
         val preload = RecyclerViewPreloader(this, modelProvider, sizeProvider, 10)
+        thumbnailPreloader?.let { binding.allVideoRecycle.removeOnScrollListener(it) }
         binding.allVideoRecycle.addOnScrollListener(preload)
+        thumbnailPreloader = preload
     }
 
     override fun onDestroyView() {
