@@ -9,7 +9,7 @@ object ZCacheManager {
         // The cache interceptor exists only when the switch is on and a whitelist is configured;
         // null turns interception off.
         if (OrangeCenter.getBoolean("cache_config", "cache_web_enable")) {
-            val whiteUrlList = OrangeCenter.get("cache_config", "cache_web_white_url_list")?.split(",")
+            val whiteUrlList = OrangeCenter.get("cache_config", "cache_web_white_url_list")?.split(",")?.filter { it.isNotEmpty() }
             val bannedResourceUrlList = OrangeCenter.get("cache_config", "cache_web_banned_url_list")?.split(",")?.filter { it.isNotEmpty() }
             if (!whiteUrlList.isNullOrEmpty()) {
                 return ZCacheResourceControl(whiteUrlList, bannedResourceUrlList)
