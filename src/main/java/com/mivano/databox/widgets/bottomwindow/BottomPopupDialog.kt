@@ -122,10 +122,9 @@ class BottomPopupDialog(val dialogWindow: BottomWindow) {
         // Horizontal span pads both sides; the top gets no padding.
         popupView?.setPadding(horizontalSpan, 0, horizontalSpan, bottomSpan)
         decorView.addView(popupView)
-        // Replaces any in or out animation set earlier with the bottom in/out defaults, so only
-        // setters called after show() take effect.
-        inAnimation = AnimationUtils.loadAnimation(ownActivity, R.anim.dialog_bottom_in)
-        outAnimation = AnimationUtils.loadAnimation(ownActivity, R.anim.dialog_bottom_out)
+        // The bottom in/out defaults are loaded only where no animation was set earlier.
+        inAnimation = inAnimation ?: AnimationUtils.loadAnimation(ownActivity, R.anim.dialog_bottom_in)
+        outAnimation = outAnimation ?: AnimationUtils.loadAnimation(ownActivity, R.anim.dialog_bottom_out)
         dialogContent = dialogWindow.getContentView()
         dialogContent.startAnimation(inAnimation)
         // The popup needs focus for its key listener to receive the back key.
