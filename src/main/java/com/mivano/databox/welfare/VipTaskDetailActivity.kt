@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -302,7 +301,7 @@ class VipTaskDetailActivity : AbsVipActivity(), VipTaskDetailContract.View {
                                 return@OnClickListener
                             }
                         }
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(vipTask.url)))
+                        VipCenterManager.openOtherApp(this, vipTask)
                     } else {
                         openAction(vipTask)
                     }
