@@ -170,6 +170,9 @@ public class MigrationProgressBar extends View {
         if (state == State.SUCCEED) {
             setProgress(100);
         } else {
+            if (state == State.FAILED && progressAnimator != null) {
+                progressAnimator.cancel();
+            }
             this.state = state;
             invalidate();
         }
