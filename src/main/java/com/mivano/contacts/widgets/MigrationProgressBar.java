@@ -172,6 +172,9 @@ public class MigrationProgressBar extends View {
         if (state == State.SUCCEED) {
             setProgress(100);
         } else {
+            if (state == State.FAILED && mProgressAnimator != null) {
+                mProgressAnimator.cancel();
+            }
             mState = state;
             invalidate();
         }
