@@ -68,6 +68,7 @@ class ThumbnailImageView @JvmOverloads constructor(
     ) {
         // A null or empty URL shows the drawable resource directly, with no Glide request.
         if (url.isNullOrEmpty()) {
+            context.buildGlideRequest()?.clear(this)
             setFileThumbnail(fileResId)
         } else {
             setImageThumbnail(url, fileResId)
