@@ -43,8 +43,8 @@ object TransferStateHelper {
     fun TaskStateEnum?.priorOver(
         that: TaskStateEnum?
     ): Boolean {
-        // Null or unmapped states, and equal priorities, never outrank; so in the fold an unmapped
-        // state replaces the running result.
+        // Null or unmapped states, and equal priorities, never outrank, so the fold keeps its
+        // running result for them.
         if (this == null || that == null) {
             return false
         }
@@ -76,7 +76,7 @@ object TransferStateHelper {
         taskInfoList.map {
             it.taskState
         }.fold(stateOfLowestPriority) { result, taskState ->
-            if (result.priorOver(taskState)) result else taskState
+            if (taskState.priorOver(result)) taskState else result
         }
 
     @JvmStatic
