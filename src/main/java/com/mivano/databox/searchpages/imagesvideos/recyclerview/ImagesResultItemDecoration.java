@@ -90,14 +90,13 @@ public class ImagesResultItemDecoration extends RecyclerView.ItemDecoration {
      *
      * 到最后一行：
      *  1. 都在一行
-     *  2. 最后一行未排满
+     *  2. 以最后一项 (mItemCount - 1) 所在的行为准
      */
     private boolean isLastRow(int itemPosition) {
         final int mImageSpanCount = mImagesAdapter.getImageSpanCount();
         // Uses the adapter's item count, which is capped to one row for display type 0.
         final int mItemCount = mImagesAdapter.getItemCount();
-        return (mItemCount / mImageSpanCount == itemPosition / mImageSpanCount)
-                && (mItemCount % mImageSpanCount != 0);
+        return (mItemCount - 1) / mImageSpanCount == itemPosition / mImageSpanCount;
     }
 
     private boolean isLastColumn(int itemPosition) {
