@@ -16,7 +16,7 @@ import unnamed.SearchResultItem;
 
 /**
  * Adds spacing to the right of each cell that does not end a row and below cells for which
- * isInIncompleteLastRow is false.
+ * isInLastRow is false.
  */
 public class ImagesResultItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -50,12 +50,10 @@ public class ImagesResultItemDecoration extends RecyclerView.ItemDecoration {
         return (index + 1) % adapter.getSpanCount() == 0;
     }
 
-    private boolean isInIncompleteLastRow(int index) {
+    private boolean isInLastRow(int index) {
         int span = adapter.getSpanCount();
         int itemCount = adapter.getItemCount();
-        boolean sameRow = (itemCount / span) == (index / span);
-        boolean rowIncomplete = itemCount % span != 0;
-        return sameRow && rowIncomplete;
+        return (itemCount - 1) / span == index / span;
     }
 
     @Override
@@ -80,7 +78,7 @@ public class ImagesResultItemDecoration extends RecyclerView.ItemDecoration {
         int itemIndex = data.get(adapterPosition).index;
 
         Context context = parent.getContext();
-        if (!isInIncompleteLastRow(itemIndex)) {
+        if (!isInLastRow(itemIndex)) {
             outRect.bottom = getSpacing(context);
         }
         if (!isRowEnd(itemIndex)) {
