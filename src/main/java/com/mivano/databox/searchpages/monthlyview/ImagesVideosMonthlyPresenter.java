@@ -119,16 +119,22 @@ public class ImagesVideosMonthlyPresenter extends ImagesVideosPresenter implemen
                     mView.hideProgressView();
                 }
                 // With no items, the marker is left unchanged and resultList stays empty, so the
-                // next selection of this filter requests again.
+                // next selection of this filter requests again. Only the filter still selected
+                // updates the view.
+                boolean isCurrent = viewType == mCurrentViewType;
                 if (wrapObjects.isEmpty()) {
-                    mView.updateData(Collections.emptyList());
-                    mView.onNoResults(mActivity.getString(R.string.no_album));
+                    if (isCurrent) {
+                        mView.updateData(Collections.emptyList());
+                        mView.onNoResults(mActivity.getString(R.string.no_album));
+                    }
                 } else {
                     // Cleared first because orderInMonthView regenerates all headers from the full
                     // accumulated list. Appending would duplicate earlier months.
                     resultList.clear();
                     resultList.addAll(orderInMonthView(wrapObjects));
-                    mView.updateData(resultList);
+                    if (isCurrent) {
+                        mView.updateData(resultList);
+                    }
 
                     // 2. update next marker
                     updateMarker(viewType, data.getNextMarker());
