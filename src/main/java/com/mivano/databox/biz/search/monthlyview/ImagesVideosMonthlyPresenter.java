@@ -122,10 +122,12 @@ public class ImagesVideosMonthlyPresenter extends ImagesVideosPresenter implemen
                 if (!fileListHolder.isEmpty()) {
                     itemListHolder.clear();
                     itemListHolder.addAll(groupByMonth(fileListHolder));
-                    getListView(ImagesVideosMonthlyPresenter.this).showItems(itemListHolder);
+                    if (requestMode == mode) {
+                        getListView(ImagesVideosMonthlyPresenter.this).showItems(itemListHolder);
+                    }
 
                     setNextMarker(ImagesVideosMonthlyPresenter.this,requestMode,responseObject.getNextMarker());
-                }  else {
+                }  else if (requestMode == mode) {
                     getEmptyView(ImagesVideosMonthlyPresenter.this).showItems(Collections.emptyList());
                     getMessageView(ImagesVideosMonthlyPresenter.this).showMessage(getHostActivity(ImagesVideosMonthlyPresenter.this).getString(isVideoMode(ImagesVideosMonthlyPresenter.this)?R.string.no_video:R.string.no_image));
 
