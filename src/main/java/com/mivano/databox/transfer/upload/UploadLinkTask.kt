@@ -64,9 +64,10 @@ class UploadLinkTask(taskInfo: TaskInfo) : BaseTask(taskInfo)  {
             // Must be stored before fetchTaskStatus(downloadId) below, which reads this extra.
             mTaskInfo.putExtra("uploadId", task.jobId)
             var newTaskInfoResponse: OfflineJobProgressResponse? = null
-            // Polls every 3 seconds, with no limit, until the job lists files or reports an error;
-            // an RPC failure here ends the task as FAILED.
+            // Polls every 3 seconds, with no limit, until the job lists files or reports an error
+            // or the task is aborted; an RPC failure here ends the task as FAILED.
             do {
+                if (taskState == TaskStateEnum.ABORT) return@launch
                 if (!task.files.isNullOrEmpty() || task.error != null) {
                     if (task.error != null ) {
                         changeState(TaskStateEnum.FAILED, fabricatePanExceptionFromResponse(task.error), true)
@@ -110,6 +111,7 @@ class UploadLinkTask(taskInfo: TaskInfo) : BaseTask(taskInfo)  {
             // once polling starts; a null or error status ends the task as FAILED.
             if (!isNotActive(newTaskInfoResponse)) {
                 do {
+                    if (taskState == TaskStateEnum.ABORT) return@launch
                     newTaskInfoResponse = fetchTaskStatus(downloadId)
                     if (newTaskInfoResponse == null) {
                         changeState(TaskStateEnum.FAILED, unknownError, true)
