@@ -65,12 +65,11 @@ class TransferredShareModel(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        // Equality rests on hashCode alone. Two items with the same shareId are equal, and so are
-        // two items with no shareId, since both hash to 0.
+        // Equality compares the shareId itself. Two items with no shareId are equal.
         if (null == other || TransferredShareModel::class.java != other.javaClass) return false
 
         val that = other as TransferredShareModel
-        return hashCode() == that.hashCode()
+        return shareLinkRecentCopyModel.shareId == that.shareLinkRecentCopyModel.shareId
     }
 
     override fun hashCode(): Int {
