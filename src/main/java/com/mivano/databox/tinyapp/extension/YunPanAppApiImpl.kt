@@ -734,6 +734,8 @@ class YunPanAppApiImpl : YunPanAppApi {
                         override fun selectedFileFinished(fileObjectList: List<FileObject>) {
                             if (fileObjectList.isNotEmpty()) {
                                 emitter.onSuccess(fileObjectList)
+                            } else {
+                                emitter.onComplete()
                             }
                         }
                     },
