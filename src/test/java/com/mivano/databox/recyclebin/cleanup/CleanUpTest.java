@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.net.Uri;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.mivano.accountserver.Account;
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
@@ -72,6 +75,20 @@ public class CleanUpTest {
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         AppRun.waitFor("the orphans cleaned", () -> !shows(orphans, "lost.doc"));
         assertNull(resource.find(lost.fileId));
+    }
+
+    @Test
+    public void aLinkToTheBackupTabOpensTheBigFilesOnTheTabThatListsBackups() throws IOException {
+        MainActivity main = AppRun.signIn();
+        Account account = AppRun.server().account();
+        AppRun.waitFor("the backup drive", () -> account.backupDriveId != null);
+        put(account.drive(account.backupDriveId), "backed-up.mp4", new byte[4000]);
+
+        Navigator.navigate(main, Uri.parse("smartdrive://personalprofile/cleanbigfile?tab=backup"));
+        BigFileCleanUpActivity big = AppRun.started(main, BigFileCleanUpActivity.class);
+        AppRun.idle();
+        assertEquals(0, ((ViewPager2) big.findViewById(R.id.viewPager)).getCurrentItem());
+        AppRun.waitFor("the backed-up big file", () -> shows(big, "backed-up.mp4"));
     }
 
     static FileNode put(Drive drive, String name, byte[] bytes) throws IOException {
