@@ -22,6 +22,7 @@ import com.mivano.databox.searchpages.SearchResultObjectHelper
 import com.mivano.databox.searchpages.adapter.result.objects.SearchResultBaseObject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -38,6 +39,7 @@ class CurrentSearchResultViewModel : ViewModel() {
 
     private var mSearchQuery: SearchQuery? = null
     private var mParentFileId: String? = null
+    private var mSearchJob: Job? = null
     var errorStateReason: Throwable? = null
         private set
     private val mResultLiveData: MutableLiveData<SectionValue> = MutableLiveData(LOADING_SECTION)
@@ -47,7 +49,7 @@ class CurrentSearchResultViewModel : ViewModel() {
             val (listData, marker, totalCount, error) = sectionValue
             val resultList = mutableListOf<SearchResultBaseObject>()
             val freeText = mSearchQuery?.freeText
-            if (error != null && marker != null) {
+            if (error != null) {
                 errorStateReason = error
                 mLoadingStatus.value = Status.ERROR
                 value = resultList
@@ -74,6 +76,9 @@ class CurrentSearchResultViewModel : ViewModel() {
     fun setParentFileId(parentFileId: String?) {
         mParentFileId = parentFileId
     }
+
+    private fun escapeQueryValue(value: String?): String? =
+        value?.replace("\\", "\\\\")?.replace("\"", "\\\"")
 
     fun getListData(): LiveData<List<SearchResultBaseObject>> = mListData
     fun getLoadStatus(): LiveData<Status> = mLoadingStatus
@@ -102,12 +107,13 @@ class CurrentSearchResultViewModel : ViewModel() {
         if (searchWord.isNullOrEmpty() && searchCategory == null) {
             return
         }
+        mSearchJob?.cancel()
         if (NetworkUtil.isNetworkAvailable()) {
-            viewModelScope.launch {
+            mSearchJob = viewModelScope.launch {
                 SearchRpc.fileSearch(
                     SearchFileRequest().apply {
                         driveIdList = AccountModuleApi.getInstance().migratedDriveIdList()
-                        query = "parent_file_id = \"$mParentFileId\" and name match \"$searchWord\""
+                        query = "parent_file_id = \"$mParentFileId\" and name match \"${escapeQueryValue(searchWord)}\""
                         limit = 20
                         marker = null
                         recursive = true
@@ -171,7 +177,7 @@ class CurrentSearchResultViewModel : ViewModel() {
             SearchRpc.fileSearch(
                 SearchFileRequest().apply {
                     driveIdList = AccountModuleApi.getInstance().migratedDriveIdList()
-                    query = "parent_file_id = \"$mParentFileId\" and name match \"$searchWord\""
+                    query = "parent_file_id = \"$mParentFileId\" and name match \"${escapeQueryValue(searchWord)}\""
                     limit = MAX_LIMIT
                     marker = mSearchResultMarker
                 }

@@ -26,6 +26,7 @@ import com.mivano.databox.searchpages.SearchResultObjectHelper
 import com.mivano.databox.searchpages.adapter.result.objects.SearchResultBaseObject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class FileSearchResultViewModel : ViewModel() {
@@ -33,6 +34,8 @@ class FileSearchResultViewModel : ViewModel() {
     private var mSearchQuery: SearchQuery? = null
 
     private var mSearchResource: SearchResource? = null
+
+    private var mSearchJob: Job? = null
 
     /**
      * This is set only by the error branch and is never cleared afterwards.
@@ -49,10 +52,9 @@ class FileSearchResultViewModel : ViewModel() {
             val listData = sectionValue.listData
             val marker = sectionValue.marker
             val sectionError = sectionValue.error
-            // The error branch needs both an error and a marker. An error section built with only
-            // an error has a null marker, so it continues below and ends as an empty, complete
-            // list with the empty item.
-            if (sectionError != null && marker != null) {
+            // Any section carrying an error takes the error branch, even though an error section
+            // built with only an error has a null marker.
+            if (sectionError != null) {
                 errorStateReason = sectionError
 
                 mLoadingStatus.value = Status.ERROR
@@ -123,8 +125,9 @@ class FileSearchResultViewModel : ViewModel() {
             return
         }
 
+        mSearchJob?.cancel()
         if (NetworkUtil.isNetworkAvailable()) {
-            viewModelScope.launch {
+            mSearchJob = viewModelScope.launch {
                 val res = SearchRpc.searchFile(
                     RecommendSearchFileRequest().apply {
                         keywords = q
