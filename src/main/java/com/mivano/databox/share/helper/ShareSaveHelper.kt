@@ -202,11 +202,7 @@ object ShareSaveHelper {
                     Log.getStackTraceString(e)
                 )
                 ExceptionUtil.report(e)
-                try {
-                    fos?.close()
-                } catch (ignored: IOException) {
-                }
-                fos = null
+                // The partial file goes; finally still closes its stream.
                 file?.delete()
                 return@withContext null
             } finally {

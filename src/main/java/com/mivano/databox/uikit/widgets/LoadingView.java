@@ -36,14 +36,12 @@ public class LoadingView {
             return;
         }
 
+        // A dialog still showing from an earlier call is dismissed first.
+        dismiss();
         // Used for both width and height, giving a 156 dp square.
         int screenWidth = DeviceUtilKt.dp2px(context, 156f);
         View view = View.inflate(context, R.layout.alert_loading, null);
         mLoadingIcon = view.findViewById(R.id.alert_loading_icon);
-
-        if (mAlertDialog != null && mAlertDialog.isShowing()) {
-            mAlertDialog.dismiss();
-        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.TransparentDialog);
         mAlertDialog = builder.setView(view)
@@ -89,13 +87,10 @@ public class LoadingView {
             return;
         }
 
+        dismiss();
         View view = View.inflate(context, R.layout.alert_loading, null);
         view.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         mLoadingIcon = view.findViewById(R.id.alert_loading_icon);
-
-        if (mAlertDialog != null && mAlertDialog.isShowing()) {
-            mAlertDialog.dismiss();
-        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.TransparentDialog);
         mAlertDialog = builder.setView(view)
