@@ -37,6 +37,9 @@ class WordWrapLayout @JvmOverloads constructor(
 
         for (i in 0 until count) {
             val child = this.getChildAt(i)
+            if (child.visibility == GONE) {
+                continue
+            }
             val childWidth = child.measuredWidth
             val childHeight = child.measuredHeight
             // 与layoutChildren的换行条件保持一致
