@@ -63,7 +63,7 @@ abstract class SectionRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.Vie
      * An index outside 0 until sectionCount is ignored. Only offsets are recomputed here; no
      * notify call is made.
      */
-    fun setSectionList(list: List<T>, sectionIndex: Int = sections.size) {
+    fun setSectionList(list: List<T>, sectionIndex: Int = sections.size - 1) {
         if (sectionIndex < 0 || sectionCount <= sectionIndex) {
             return
         }
@@ -219,7 +219,7 @@ abstract class SectionRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.Vie
         val endPos = getSectionEndPosition(lastSection)
         val itemCount = sections[lastSection].size
         // 包括FooterView，所以可能size是1
-        val startPos =  endPos - (if (collapsed) 1 else itemCount) + 1
+        val startPos =  endPos - (if (collapsed) 1 else itemCount + 1) + 1
         if (collapsed) {
             val startPosition = startPos
             val count = itemCount
