@@ -51,7 +51,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             && req is ShowMessageFromWX.Req
         ) {
             val extString = req.message?.messageExt // 从微信 message 的 ext 来跳转
-            // Without ext nothing is started and this activity is not finished.
+            // Without ext nothing is started; this activity is still finished below.
             if (extString != null) {
                 val intent = Intent(this, NavigationHandlerActivity::class.java)
                 intent.data = Uri.parse(extString)
@@ -61,6 +61,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 finish()
             }
         }
+        finish()
     }
 
     override fun onResp(resp: BaseResp?) {
@@ -87,10 +88,11 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             }
             else -> {
                 TraceUtil.trace(TAG, "onResp default errCode ${resp?.errCode}")
+                WechatAuthRespHandler.getInstance().handleWechatFail()
             }
         }
-        // Every response closes this activity, including unknown error codes, which are only
-        // logged.
+        // Every response closes this activity, including unknown error codes, which are
+        // reported as failures.
         finish()
     }
 }
