@@ -137,6 +137,9 @@ public class SdPlatformPlugin implements MethodCallHandler {
    * listen resends the same link.
    */
   private static void getIntentData(SdPlatformPlugin plugin) {
+    if (_activity == null) {
+      return;
+    }
     Intent intent = _activity.getIntent();
     if ("android.intent.action.VIEW".equals(intent.getAction())) {
       Uri uri = intent.getData();
