@@ -29,6 +29,8 @@ public class SmartCloudAgoo {
                     new SmartCloudAgooDevRegister());
         } catch (AccsException e) {
             e.printStackTrace();
+            SmartCloudTlog.logi(TAG, "[SmartCloudAgoo.init] agoo register failed: " + e);
+            return;
         }
 
         SmartCloudTlog.logi(TAG, "[SmartCloudAgoo.init] agoo inited");
