@@ -40,7 +40,7 @@ public class SmartCloudAgooNotification {
         intent.setAction(action);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(SmartCloudAgooNotificationKey, data);
-        return PendingIntent.getBroadcast(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(ctx, counter, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void show(SmartCloudAgooNotificationData data) {
@@ -133,32 +133,38 @@ public class SmartCloudAgooNotification {
             return _bitmaps.get(url);
         }
 
+        HttpURLConnection con = null;
         try {
             URL url_con = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) url_con.openConnection();
+            con = (HttpURLConnection) url_con.openConnection();
 
             //设置超时间为5秒
             con.setConnectTimeout(5*1000);
             //设置请求方式
             con.setRequestMethod("GET");
             if(con.getResponseCode() == 200) {
-                InputStream inputStream = con.getInputStream();
-                //对获取到的输入流进行读取
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                try (InputStream inputStream = con.getInputStream()) {
+                    //对获取到的输入流进行读取
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-                if (bitmap != null) {
-                    // 保存到缓存器
-                    _bitmaps.put(url, bitmap);
+                    if (bitmap != null) {
+                        // 保存到缓存器
+                        _bitmaps.put(url, bitmap);
 
-                    SmartCloudTlog.logi(TAG, "SmartCloudAgooNotification.getBitmap not null");
-                } else {
-                    SmartCloudTlog.logi(TAG, "SmartCloudAgooNotification.getBitmap is null");
+                        SmartCloudTlog.logi(TAG, "SmartCloudAgooNotification.getBitmap not null");
+                    } else {
+                        SmartCloudTlog.logi(TAG, "SmartCloudAgooNotification.getBitmap is null");
+                    }
+
+                    return bitmap;
                 }
-
-                return bitmap;
             }
         } catch (IOException e) {
             SmartCloudTlog.loge(TAG, e.toString());
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         SmartCloudTlog.logi(TAG, "SmartCloudAgooNotification.getBitmap is null");
