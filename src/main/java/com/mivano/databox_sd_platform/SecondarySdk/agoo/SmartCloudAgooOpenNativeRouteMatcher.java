@@ -1,5 +1,6 @@
 package com.mivano.databox_sd_platform.SecondarySdk.agoo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -50,7 +51,7 @@ class SmartCloudAgooOpenNativeRouteMatcher extends SmartCloudAgooSimpleRouteMatc
             ctx.startActivity(intent);
 
             SmartCloudTlog.logi(TAG, "execute succ " + url);
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | ActivityNotFoundException e) {
             e.printStackTrace();
             SmartCloudTlog.logi(TAG, "execute error " + url + e.toString());
         }
