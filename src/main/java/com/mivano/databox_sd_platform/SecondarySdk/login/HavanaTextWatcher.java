@@ -59,14 +59,14 @@ public class HavanaTextWatcher {
                                 if (isSpacePhone(l)) {
                                     mMobileET.setSelection(l - 1 <= 0 ? 0 : l - 1);
                                 } else {
-                                    mMobileET.setSelection(l > builder.length() ? builder.length() : l);
+                                    mMobileET.setSelection(l < 0 ? 0 : (l > builder.length() ? builder.length() : l));
                                 }
                             } else {
                                 if (isSpacePhone((start - before) + count)) {
                                     int l = (start + count - before) + 1;
                                     mMobileET.setSelection(l >= builder.length() ? builder.length() : l);
                                 } else {
-                                    mMobileET.setSelection(start + count - before);
+                                    mMobileET.setSelection(Math.max(0, start + count - before));
                                 }
                             }
                         }
