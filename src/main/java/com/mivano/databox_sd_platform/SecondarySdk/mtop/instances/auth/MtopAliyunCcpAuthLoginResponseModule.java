@@ -6,7 +6,7 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
  * Login result fields. Anything missing from the response keeps its default: null, false for
  * needLink, 0 for expiresIn.
  */
-class MtopAliyunCcpAuthLoginResponseModule implements IMTOPDataObject {
+public class MtopAliyunCcpAuthLoginResponseModule implements IMTOPDataObject {
     public String accessToken = null;
     public String avatar = null;
     public String defaultDriveId = null;
