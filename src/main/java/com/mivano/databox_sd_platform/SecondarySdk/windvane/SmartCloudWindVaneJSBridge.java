@@ -85,6 +85,7 @@ public class SmartCloudWindVaneJSBridge extends WVApiPlugin {
                 callBackContext.success(result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                callBackContext.error();
             }
         } else if (ACTION_SHARE.equals(action)) {
             try {
@@ -105,11 +106,14 @@ public class SmartCloudWindVaneJSBridge extends WVApiPlugin {
                     default:
                         break;
                 }
+                callBackContext.success();
             } catch (JSONException e) {
                 e.printStackTrace();
+                callBackContext.error();
             }
         } else if (ACTION_EXIT.equals(action)) {
             SmartCloudWindVaneEventChannel.getInstance().exit();
+            callBackContext.success();
         } else if (action.equals(ACTION_GET_ACCESS_TOKEN)) {
             HashMap userInfoDict = AccessTokenManger.getInstance().getUserInfoDict();
             if (userInfoDict != null) {
@@ -123,6 +127,7 @@ public class SmartCloudWindVaneJSBridge extends WVApiPlugin {
             new WVImages().execute(action, params, callBackContext);
         } else if (ACTION_TOAST.equals(action)) {
             // 不做处理
+            callBackContext.success();
         } else if (ACTION_CLIPBOARD.equals(action)) {
             try {
                 JSONObject jsonObject = new JSONObject(params);
@@ -131,13 +136,14 @@ public class SmartCloudWindVaneJSBridge extends WVApiPlugin {
                         Context.CLIPBOARD_SERVICE);
                 ClipData data = ClipData.newPlainText("text", text);
                 clip.setPrimaryClip(data);
+                callBackContext.success();
             } catch (JSONException e) {
                 e.printStackTrace();
+                callBackContext.error();
             }
         } else {
             ret = false;
         }
-        callBackContext.success();
         return ret;
     }
 
@@ -170,7 +176,29 @@ public class SmartCloudWindVaneJSBridge extends WVApiPlugin {
     private void shareImage(int channel, JSONObject content) throws JSONException {
         String image = content.getString("image");
         Bitmap imgBitmap = base64ToBitmap(image);
-        ShareSDK.getInstance().shareImageBitmap(activity, imgBitmap, SHARE_MEDIA.DINGTALK);
+        SHARE_MEDIA media = toShareMedia(channel);
+        if (media != null) {
+            ShareSDK.getInstance().shareImageBitmap(activity, imgBitmap, media);
+        }
+    }
+
+    private SHARE_MEDIA toShareMedia(int channel) {
+        switch (channel) {
+            case WEIXIN:
+                return SHARE_MEDIA.WEIXIN;
+            case WEIXIN_CIRCLE:
+                return SHARE_MEDIA.WEIXIN_CIRCLE;
+            case QQ_:
+                return SHARE_MEDIA.QQ;
+            case QZONE:
+                return SHARE_MEDIA.QZONE;
+            case DINGTALK:
+                return SHARE_MEDIA.DINGTALK;
+            case SINA:
+                return SHARE_MEDIA.SINA;
+            default:
+                return null;
+        }
     }
 
     private void shareWeb(int channel, JSONObject content) throws JSONException {
@@ -179,7 +207,10 @@ public class SmartCloudWindVaneJSBridge extends WVApiPlugin {
         String title = content.getString("title");
         String desc = content.getString("desc");
         Bitmap thumb = base64ToBitmap(thumbnail);
-        ShareSDK.getInstance().shareUrlBase64(activity, link, thumb, title, desc, SHARE_MEDIA.DINGTALK);
+        SHARE_MEDIA media = toShareMedia(channel);
+        if (media != null) {
+            ShareSDK.getInstance().shareUrlBase64(activity, link, thumb, title, desc, media);
+        }
     }
 
     private Bitmap base64ToBitmap(String base64) {
