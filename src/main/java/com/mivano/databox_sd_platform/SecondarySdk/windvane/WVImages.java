@@ -36,6 +36,10 @@ public class WVImages extends WVApiPlugin {
                             Log.d("saveImageError", msg);
                         }
                     });
+                } else {
+                    WVResult emptyResult = new WVResult();
+                    emptyResult.addData("msg", "url is empty");
+                    callback.error(emptyResult);
                 }
             } catch (JSONException e) {
                 WVResult result = new WVResult();
