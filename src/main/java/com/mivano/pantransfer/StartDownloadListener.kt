@@ -61,6 +61,7 @@ class StartDownloadListener(
 
 
     fun downloadCreate() {
+        var registered: SingleTaskListener? = null
         downloadTaskListener?.let {
             val fileId = fileId
             // Registered before createDownloadTask so updates for the new task reach the caller.
@@ -69,7 +70,7 @@ class StartDownloadListener(
             // The task API holds listeners weakly, so this one is kept in held until it removes
             // itself; otherwise a garbage collection before the end drops the caller's result.
             TaskManager.addDownloadListener(fileId, object : SingleTaskListener() {
-                init { held.add(this) }
+                init { held.add(this); registered = this }
                 override fun onStateChanged(taskInfo: TaskInfo, taskStateEnum: TaskStateEnum?, code: String?, reason: String?) {
                     taskStateEnum ?: return
                     if (taskStateEnum == TaskStateEnum.ABORT || taskStateEnum == TaskStateEnum.FAILED || taskStateEnum == TaskStateEnum.COMPLETED) held.remove(this)
@@ -99,6 +100,7 @@ class StartDownloadListener(
             }
 
             override fun onFail(code: String, reason: String) {
+                registered?.let { l -> held.remove(l); TaskManager.removeDownloadListener(fileId, l) }
                 downloadTaskListener?.onFail(code, reason)
             }
         })
