@@ -141,9 +141,8 @@ object AlbumBackupTaskProducer {
                 0L,
                 0L
             )
-
-            mBackupExtra["batchId"] = mStatisticsModel?.batchId ?: ""
         }
+        mBackupExtra["batchId"] = mStatisticsModel?.batchId ?: ""
         TaskManager.addBackupListener(mQueueStateListener, true)
         mInit = true
 
