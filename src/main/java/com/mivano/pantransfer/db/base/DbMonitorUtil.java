@@ -312,7 +312,7 @@ public class DbMonitorUtil {
         if (!DebugUtil.isDebug()) {
             // The quota is consumed before the background check, so statements run in the
             // background still use up slots.
-            if (sSQLiteExecuteStatisticCount.getAndIncrement() > MAX_SQLITE_EXECUTE_STATISTIC_COUNT) {
+            if (sSQLiteExecuteStatisticCount.getAndIncrement() >= MAX_SQLITE_EXECUTE_STATISTIC_COUNT) {
                 return;
             }
             LifecycleMonitor lifecycle = (LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE");
