@@ -65,6 +65,7 @@ public class EntryTaskInfo extends BaseTableEntry {
             NAME_TAG,
             NAME_CREATE_TIME,
             NAME_IS_ARCHIVED,
+            NAME_REVISION_ID,
     };
 
     @DBColumn(
