@@ -17,8 +17,10 @@ import com.mivano.pantransfer.db.util.DBUtil;
 import com.mivano.pantransfer.task.enums.TaskStateEnum;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class DataSourceTaskInfoImpl extends AbsDataSource implements DataSourceTaskInfo {
@@ -190,74 +192,84 @@ public class DataSourceTaskInfoImpl extends AbsDataSource implements DataSourceT
         List<LocalFileModel> finalUploadDataList = list;
         Cursor preUploadCursor = null;
         try {
-            StringBuilder whereBuilder = new StringBuilder();
-            // Only rows of the upload queue whose file_path equals one of the given paths are
-            // read.
-            whereBuilder.append("queue_id")
-                .append("='")
-                .append("upload").append("'")
-                .append(" AND (");
-            // Each path becomes file_path='...' and the terms are joined with OR. A path like a'b
-            // is written as 'a''b'.
-            for (int index = 0; index < list.size(); index++) {
-                if (index > 0) {
-                    whereBuilder.append(" OR ");
-                }
-                // 单引号转义，避免路径中的引号破坏 SQL
-                whereBuilder.append("file_path")
-                    .append("='")
-                    .append(String.valueOf(list.get(index).getPath()).replace("'", "''"))
-                    .append("'");
+            Set<String> pathSet = new LinkedHashSet<>();
+            for (LocalFileModel model : list) {
+                pathSet.add(String.valueOf(model.getPath()));
             }
-            whereBuilder.append(")");
-            // Newest row first, so for each path the most recent task is checked first.
-            preUploadCursor = mDBManager.query(getDatabaseName(), EntryTaskInfo.class,
-                "tb_task_info",
-                EntryTaskInfo.ALL_COLUMNS,
-                whereBuilder.toString(), null,
-                StringUtils.getAppendString("createTime", " DESC"), null);
-            if (preUploadCursor != null && preUploadCursor.moveToFirst()) {
-                do {
-                    String path = preUploadCursor.getString(preUploadCursor.getColumnIndex("file_path"));
-                    String taskState = preUploadCursor.getString(preUploadCursor.getColumnIndex("task_state"));
-                    int dataSize = finalUploadDataList.size();
-                    // Only the first list entry with this path is considered. The break below ends
-                    // the scan, so removing at index never shifts an entry still to be visited.
-                    for (int index = 0; index < dataSize; index++) {
-                        LocalFileModel localFileModel = finalUploadDataList.get(index);
-                        if (Objects.equals(localFileModel.getPath(), path)) {
-                            if (Objects.equals(String.valueOf(TaskStateEnum.COMPLETED.getValue()), taskState)) {
-                                long cTime = 0L;
-                                long cSize = 0L;
-                                try {
-                                    // If either value fails to parse, cTime falls back to 0. The
-                                    // entry can then match only when its own update time is
-                                    // missing or not positive.
-                                    cTime = Long.parseLong(preUploadCursor.getString(preUploadCursor.getColumnIndex("createTime")));
-                                    cSize = Long.parseLong(preUploadCursor.getString(preUploadCursor.getColumnIndex("file_size")));
-                                } catch (Exception ex) {
-                                    cTime = 0L;
-                                }
+            List<String> paths = new ArrayList<>(pathSet);
+            // Distinct paths are queried in batches of 450 so each statement stays small.
+            for (int start = 0; start < paths.size(); start += 450) {
+                StringBuilder whereBuilder = new StringBuilder();
+                // Only rows of the upload queue whose file_path equals one of the given paths are
+                // read.
+                whereBuilder.append("queue_id")
+                    .append("='")
+                    .append("upload").append("'")
+                    .append(" AND (");
+                // Each path becomes file_path='...' and the terms are joined with OR. A path like a'b
+                // is written as 'a''b'.
+                for (int index = start; index < Math.min(paths.size(), start + 450); index++) {
+                    if (index > start) {
+                        whereBuilder.append(" OR ");
+                    }
+                    // 单引号转义，避免路径中的引号破坏 SQL
+                    whereBuilder.append("file_path")
+                        .append("='")
+                        .append(paths.get(index).replace("'", "''"))
+                        .append("'");
+                }
+                whereBuilder.append(")");
+                // Newest row first, so for each path the most recent task is checked first.
+                preUploadCursor = mDBManager.query(getDatabaseName(), EntryTaskInfo.class,
+                    "tb_task_info",
+                    EntryTaskInfo.ALL_COLUMNS,
+                    whereBuilder.toString(), null,
+                    StringUtils.getAppendString("createTime", " DESC"), null);
+                if (preUploadCursor != null && preUploadCursor.moveToFirst()) {
+                    do {
+                        String path = preUploadCursor.getString(preUploadCursor.getColumnIndex("file_path"));
+                        String taskState = preUploadCursor.getString(preUploadCursor.getColumnIndex("task_state"));
+                        int dataSize = finalUploadDataList.size();
+                        // Only the first list entry with this path is considered. The break below ends
+                        // the scan, so removing at index never shifts an entry still to be visited.
+                        for (int index = 0; index < dataSize; index++) {
+                            LocalFileModel localFileModel = finalUploadDataList.get(index);
+                            if (Objects.equals(localFileModel.getPath(), path)) {
+                                if (Objects.equals(String.valueOf(TaskStateEnum.COMPLETED.getValue()), taskState)) {
+                                    long cTime = 0L;
+                                    long cSize = 0L;
+                                    try {
+                                        // If either value fails to parse, cTime falls back to 0. The
+                                        // entry can then match only when its own update time is
+                                        // missing or not positive.
+                                        cTime = Long.parseLong(preUploadCursor.getString(preUploadCursor.getColumnIndex("createTime")));
+                                        cSize = Long.parseLong(preUploadCursor.getString(preUploadCursor.getColumnIndex("file_size")));
+                                    } catch (Exception ex) {
+                                        cTime = 0L;
+                                    }
 
-                                // A missing local time or size counts as 0. For example, a local
-                                // time of 1000 against a task createTime of 1200, with both sizes
-                                // 5, counts as uploaded.
-                                long lModifiedTime = localFileModel.getUpdateTime() != null ? localFileModel.getUpdateTime() : 0L;
-                                long lSize = localFileModel.getSize() != null ? localFileModel.getSize() : 0L;
-                                // 文件大小和修改时间都未变化，才视为已上传
-                                if (lModifiedTime <= cTime && cSize == lSize) {
-                                    if (isOnlyMark) {
-                                        localFileModel.setUpload(true);
-                                        finalUploadDataList.set(index, localFileModel);
-                                    } else {
-                                        finalUploadDataList.remove(index);
+                                    // A missing local time or size counts as 0. For example, a local
+                                    // time of 1000 against a task createTime of 1200, with both sizes
+                                    // 5, counts as uploaded.
+                                    long lModifiedTime = localFileModel.getUpdateTime() != null ? localFileModel.getUpdateTime() : 0L;
+                                    long lSize = localFileModel.getSize() != null ? localFileModel.getSize() : 0L;
+                                    // 文件大小和修改时间都未变化，才视为已上传
+                                    if (lModifiedTime <= cTime && cSize == lSize) {
+                                        if (isOnlyMark) {
+                                            localFileModel.setUpload(true);
+                                            finalUploadDataList.set(index, localFileModel);
+                                        } else {
+                                            finalUploadDataList.remove(index);
+                                        }
                                     }
                                 }
+                                break;
                             }
-                            break;
                         }
-                    }
-                } while (preUploadCursor.moveToNext());
+                    } while (preUploadCursor.moveToNext());
+                }
+                ClosableUtil.close(preUploadCursor);
+                preUploadCursor = null;
             }
         } catch (Exception ex) {
             // On failure the list is returned with whatever changes were already applied to it.
