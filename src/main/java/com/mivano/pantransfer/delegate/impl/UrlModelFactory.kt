@@ -68,7 +68,7 @@ class UrlModelFactory {
                 .addHeader("Referer", RefererHelper.get())
                 .addHeader("Range", "bytes=0-1")
                 .build()
-            val code = OkHttpClient().newCall(request).execute().code
+            val code = OkHttpClient().newCall(request).execute().use { it.code }
             code in 200..399
         } catch (e: Throwable) {
             // Invalid urls and network errors count as unreachable instead of propagating.
