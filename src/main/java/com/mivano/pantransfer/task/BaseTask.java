@@ -193,7 +193,7 @@ public abstract class BaseTask {
      *
      * @param saveToDb true means save the new state to the database
      */
-    public void resume(boolean saveToDb) {
+    public synchronized void resume(boolean saveToDb) {
         // Runs on the caller's thread rather than being posted, so the state is set before this
         // returns.
         if (mTaskInfo.getTaskState() == TaskStateEnum.FAILED || mTaskInfo.getTaskState() == TaskStateEnum.WAITING
@@ -234,7 +234,7 @@ public abstract class BaseTask {
     }
 
     @WorkerThread
-    public final void changeState(TaskStateEnum state, PanException e, boolean notify, boolean saveToDb) {
+    public final synchronized void changeState(TaskStateEnum state, PanException e, boolean notify, boolean saveToDb) {
         TraceUtil.trace("BaseTask#changeState() - queueId: " + mTaskInfo.getQueueId() + ", fileName: "
                 + mTaskInfo.getFileName() + ", stateTransition: [" + mTaskInfo.getTaskState() + " -> " + state
                 + "], + exception: " + e);
@@ -269,6 +269,7 @@ public abstract class BaseTask {
             onStateChanged(state, e);
         }
         if (state == TaskStateEnum.RUNNING) {
+            MainLooperHandler.instance().removeCallbacks(REALTIME_SPEED_CALCULATOR_RUNNABLE);
             MainLooperHandler.instance().post(REALTIME_SPEED_CALCULATOR_RUNNABLE);
         } else {
             // Leaving RUNNING cancels pending ticks but posts one last run. That run updates the
