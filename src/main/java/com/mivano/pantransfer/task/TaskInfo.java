@@ -45,7 +45,7 @@ public class TaskInfo {
     public volatile long mCompletedSize;
     public String mFilePath;
     @Nullable
-    public ConcurrentHashMap<String, String> mExtra;
+    public volatile ConcurrentHashMap<String, String> mExtra;
     public TaskThreadGroupEnum mThreadGroup;
     public TaskThreadGroupEnum mSubThreadGroup;
     public String mQueueId;
@@ -289,7 +289,11 @@ public class TaskInfo {
      */
     public void putExtra(String key, String value) {
         if (mExtra == null) {
-            mExtra = new ConcurrentHashMap<>();
+            synchronized (this) {
+                if (mExtra == null) {
+                    mExtra = new ConcurrentHashMap<>();
+                }
+            }
         }
         if (key == null || value == null) {
             return;
