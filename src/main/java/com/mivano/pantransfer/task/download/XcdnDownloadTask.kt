@@ -59,6 +59,7 @@ class XcdnDownloadTask(taskInfo: TaskInfo) : BaseTask(taskInfo) {
         if (mDownloadingFile.exists() && mDownloadingFile.length() == mTaskInfo.fileSize) {
             // Only the length is compared before the temp file becomes the target.
             FileUtil.rename(mDownloadingFile, mFile)
+            mTaskInfo.completedSize = mTaskInfo.fileSize
             onSuccess()
             return
         }
