@@ -273,6 +273,12 @@ public abstract class BaseTaskQueue implements TaskQueue {
     public void stop() {
         // The lists are cleared before turnQueueState, so its recount and batch callback see an
         // empty queue.
+        for (BaseTask task : mOverallList) {
+            if (task != null) {
+                task.removeTaskListener(mSingleTaskListenerMap.remove(task.getTaskId()));
+            }
+        }
+        mSingleTaskListenerMap.clear();
         mRunningPool.clear();
         mStatisticalList.clear();
         mOverallList.clear();
