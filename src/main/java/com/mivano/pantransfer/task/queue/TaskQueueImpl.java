@@ -377,6 +377,16 @@ public class TaskQueueImpl implements TaskQueue {
     public void stop() {
         // Lists are cleared before setQueueState so its rebuild yields nothing and listeners then
         // see empty lists with all counts zero.
+        for (Task task : allTasks) {
+            if (task == null) {
+                continue;
+            }
+            TaskCallback callback = taskCallbacks.remove(task.info.id);
+            if (callback != null) {
+                task.post(new RemoveCallbackAction(task, callback));
+            }
+        }
+        taskCallbacks.clear();
         excludedTasks.clear();
         unfinishedTasks.clear();
         allTasks.clear();
