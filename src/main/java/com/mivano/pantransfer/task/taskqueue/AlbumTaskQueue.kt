@@ -62,8 +62,8 @@ class AlbumTaskQueue(queueId: String) : BaseTaskQueue(queueId) {
             mSpeedDisposable = Observable.interval(10, TimeUnit.SECONDS)
                 .observeOn(Schedulers.from(ThreadUtil.getSingleExecutor()))
                 .subscribe {
-                    val startTime = System.currentTimeMillis() - 10
                     val endTime = System.currentTimeMillis()
+                    val startTime = endTime - TimeUnit.SECONDS.toMillis(10)
                     val userId = AccountModuleApi.instance.getUserId()
                     val netType: String = NetworkUtil.getNetworkInfo()
                     val isSvip: Boolean = !AccountModuleApi.instance.isUserIdentityMember()
