@@ -225,7 +225,7 @@ class NormalTaskQueue(val queueId: String) : BaseTaskQueue(queueId) {
             .subscribe {
                 // 计算出每秒的平均速度之后，上报服务器
                 // start_time end_time duration size user_id is_svip net_type speed
-                val startTime = System.currentTimeMillis() - DOWNLOAD_SLICE_TIME_INTERVAL
+                val startTime = System.currentTimeMillis() - TimeUnit.SECONDS.toMillis(DOWNLOAD_SLICE_TIME_INTERVAL)
                 val endTime = System.currentTimeMillis()
                 val userId = AccountModuleApi.instance.getUserId()
                 val netType = NetworkUtil.getNetworkInfo()
