@@ -166,9 +166,10 @@ public class NioTcpDev extends NioDev {
 		    if( abort ) break;
 		    
 		    // The connection must have been started in initNioOp. If none is pending, the connect
-		    // counts as failed.
+		    // counts as succeeded only if the socket is already connected.
 		    if( !sc().isConnectionPending() ) {
-		        LogEx.w( tag(), "connection not pending" );
+		        bOK = sc().isConnected();
+		        if( !bOK ) LogEx.w( tag(), "connection not pending" );
 		        break;
 		    }
 		    
