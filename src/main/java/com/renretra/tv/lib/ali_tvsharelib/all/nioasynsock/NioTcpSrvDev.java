@@ -77,7 +77,7 @@ public class NioTcpSrvDev extends NioDev {
                 LogEx.e( tag(), "perform nio tcp server socket accept failed: " + ex.toString() );
             }
             
-            if( bAcceptCalled ) {
+            if( bAcceptCalled && null != sc ) {
                 try {
                     sockTcp = new NioTcpDev( sc );
                     bAccept = true;
