@@ -207,6 +207,10 @@ public class EasyOkHttp {
 
 		AssertEx.logic(null != req_);
 
+		synchronized (mLocker) {
+			mReqs.remove(req_);
+		}
+
 		if(req_.isCanceled()) {
 			return ;
 		}
@@ -354,6 +358,10 @@ public class EasyOkHttp {
 						}
 					}
 				}
+			}
+
+			if(null != response && null != response.body()) {
+				response.body().close();
 			}
 
 			if(null != r) {
