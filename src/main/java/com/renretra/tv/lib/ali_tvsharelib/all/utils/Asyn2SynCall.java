@@ -73,7 +73,9 @@ public class Asyn2SynCall {
             synchronized (mLocker) {
                 mTargetThreadHandler.post(mTargetThreadRunnable);
                 try {
-                    mLocker.wait();
+                    while (Stat.DONE != mStat) {
+                        mLocker.wait();
+                    }
                 }
                 catch (InterruptedException ex) {
                     // Interruption is rethrown as an unchecked exception. mStat is left as it was.
