@@ -33,7 +33,7 @@ public class CipherUtils {
         public static byte[] hash(byte[] data, byte[] key) {
             try {
                 Mac mac = Mac.getInstance(ALGORITHM);
-                mac.init(new SecretKeySpec(data, ALGORITHM));
+                mac.init(new SecretKeySpec(key, ALGORITHM));
                 return mac.doFinal(data);
             }  catch (java.security.NoSuchAlgorithmException e) {
                 throw new RuntimeException( "NoSuchAlgorithmException: " + e.toString() );
