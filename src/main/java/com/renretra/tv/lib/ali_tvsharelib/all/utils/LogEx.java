@@ -91,9 +91,7 @@ public class LogEx {
         if ( throwable != null ) {
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);
-            do {
-                throwable.printStackTrace(pw);
-            } while ((throwable = throwable.getCause()) != null );
+            throwable.printStackTrace(pw);
             pw.close();
 
             return sw.toString();
