@@ -385,7 +385,7 @@ public class StrUtil {
             offset += tempSize;
             size -= tempSize;
         }
-        inputStream.read(byteBuffer.array());
+        inputStream.read(byteBuffer.array(), offset, size);
 
         // Bytes are decoded with the platform default charset.
         return new String(byteBuffer.array());
