@@ -192,7 +192,7 @@ public class ViewUtil {
         // 24dp from API 23 on.
         int resourceId = SharelibCtx.ctx().getResources().getIdentifier("status_bar_height", "dimen", "android");
 
-        if (resourceId != -1) {
+        if (resourceId > 0) {
             nSBH = SharelibCtx.ctx().getResources().getDimensionPixelSize(resourceId);
         }
         else {
