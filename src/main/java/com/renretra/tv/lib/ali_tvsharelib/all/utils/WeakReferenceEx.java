@@ -5,8 +5,16 @@ import java.lang.ref.WeakReference;
 public class WeakReferenceEx<T>
 	extends WeakReference<T>
 {
+	private final int hash;
+
 	public WeakReferenceEx(T referent) {
 		super(referent);
+		hash = (null == referent) ? 0 : referent.hashCode();
+	}
+
+	@Override
+	public int hashCode() {
+		return hash;
 	}
 	@Override
 	public boolean equals(Object o) {
@@ -20,7 +28,8 @@ public class WeakReferenceEx<T>
 
 		WeakReferenceEx<T> r = (WeakReferenceEx<T>)o;
 		// Equality compares the referents, not the reference objects.
-		return this.get().equals(r.get());
+		T referent = this.get();
+		return null != referent && referent.equals(r.get());
 	}
 
 	public final String tag() {
