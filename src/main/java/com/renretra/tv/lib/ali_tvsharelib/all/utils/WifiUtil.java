@@ -71,16 +71,17 @@ public class WifiUtil {
     }
 
     /**
-     * On API 27 (O_MR1) the SSID comes from the active network's extra info. At other levels, or
-     * with no active network, it comes from WifiInfo, which has the same COMPLETED gate as
-     * getBSSID.
+     * On API 27 (O_MR1) the SSID comes from the active network's extra info when that network is
+     * Wi-Fi. At other levels, or with no active Wi-Fi network, it comes from WifiInfo, which has
+     * the same COMPLETED gate as getBSSID.
      */
     static public String getSSID(String defVal) {
         String result = null;
         try {
-            // The active network info is fetched twice. If it is null by the second call, the
+            // The active network info is fetched more than once. If it is null by a later call, the
             // exception is caught and defVal is returned.
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 && (null != com.alibaba.wireless.security.aopsdk.replace.android.net.ConnectivityManager.getActiveNetworkInfo(mConnectMgr))) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 && (null != com.alibaba.wireless.security.aopsdk.replace.android.net.ConnectivityManager.getActiveNetworkInfo(mConnectMgr))
+                    && ConnectivityManager.TYPE_WIFI == com.alibaba.wireless.security.aopsdk.replace.android.net.ConnectivityManager.getActiveNetworkInfo(mConnectMgr).getType()) {
                 result = com.alibaba.wireless.security.aopsdk.replace.android.net.ConnectivityManager.getActiveNetworkInfo(mConnectMgr).getExtraInfo();
             } else {
                 WifiInfo connectionInfo = WifiInfoWrapper.getConnectionInfo(mWifiMgr);
