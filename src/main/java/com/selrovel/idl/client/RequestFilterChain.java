@@ -38,13 +38,21 @@ public class RequestFilterChain {
      * payload.
      */
     public void filterBefore(RequestContext cxt) {
-        for (RequestFilter filter : beforeFilters) {
+        List<RequestFilter> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<RequestFilter>(beforeFilters);
+        }
+        for (RequestFilter filter : snapshot) {
             filter.filter(cxt);
         }
     }
 
     public void filterAfter(RequestContext cxt) {
-        for (RequestFilter filter : afterFilters) {
+        List<RequestFilter> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<RequestFilter>(afterFilters);
+        }
+        for (RequestFilter filter : snapshot) {
             filter.filter(cxt);
         }
     }
