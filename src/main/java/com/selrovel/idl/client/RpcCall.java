@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Handler behind every service proxy. It builds the URI from the interface and method, serializes
@@ -248,7 +249,7 @@ public class RpcCall implements ResetListener, InvocationHandler {
      */
     public class ResponseReply implements Reply<Response> {
 
-        public final List<RequestHandler<Object>> mHandlers = new ArrayList<RequestHandler<Object>>();
+        public final List<RequestHandler<Object>> mHandlers = new CopyOnWriteArrayList<RequestHandler<Object>>();
         public RpcKey mRpcKey;
 
         public ResponseReply(RequestHandler<Object> h) {
@@ -292,6 +293,10 @@ public class RpcCall implements ResetListener, InvocationHandler {
                                 o = cast.cast(payload, handler.getType());
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                if (Constants.Status.OK == status) {
+                                    handler.caught(null, e);
+                                    continue;
+                                }
                             }
                             if (Constants.Status.PARTIAL == status) {
                                 // Partial results are dropped for handlers that are not stream
