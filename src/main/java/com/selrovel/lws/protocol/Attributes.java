@@ -152,7 +152,7 @@ public class Attributes {
             offset += 2 + ah.length;
 
             //ignore suffix bytes
-            if (buf.length - offset <= 2) {
+            if (buf.length - offset < 2) {
                 break;
             }
         }
