@@ -28,11 +28,14 @@ public abstract class Extension implements DeviceListener, HeartBeatListener, To
      * found.
      */
     private String getMetaData(String key) {
+        if (context == null) {
+            return null;
+        }
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            return appInfo.metaData.getString(key);
+            return appInfo.metaData == null ? null : appInfo.metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
