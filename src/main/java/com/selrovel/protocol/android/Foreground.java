@@ -105,9 +105,9 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // Fires only when the set goes from empty to non-empty. The add comes after this check so
-        // the check sees the earlier state.
-        if (mResumeActivitys.isEmpty()) {
+        // Fires only when the set goes from empty to non-empty while not already in the foreground.
+        // The add comes after this check so the check sees the earlier state.
+        if (mResumeActivitys.isEmpty() && !foreground) {
             TraceLogger.i("went foreground");
             for (Listener l : listeners) {
                 try {
@@ -136,14 +136,14 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     public void onActivityStopped(final Activity activity) {
 
         final String var = activity.getClass().getName() + activity.hashCode();
+        mResumeActivitys.remove(var);
         // The 500 ms delay lets the next activity resume before the set is checked. Without it,
         // switching between activities would report background and then foreground.
         handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                mResumeActivitys.remove(var);
-                if (mResumeActivitys.isEmpty()) {
+                if (mResumeActivitys.isEmpty() && foreground) {
                     TraceLogger.i("went background");
                     for (Listener l : listeners) {
                         try {
