@@ -28,15 +28,19 @@ public class TaskExecutor {
     }
 
     public void execute(final Task task) {
-        pending.put(task, executor.schedule(new Runnable() {
-            @Override
-            public void run() {
-                pending.remove(task);
-                if (!task.isStopped()) {
-                    task.run();
+        synchronized (pending) {
+            pending.put(task, executor.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (pending) {
+                        pending.remove(task);
+                    }
+                    if (!task.isStopped()) {
+                        task.run();
+                    }
                 }
-            }
-        }, task.getDelay(), TimeUnit.MILLISECONDS));
+            }, task.getDelay(), TimeUnit.MILLISECONDS));
+        }
     }
 
     public void remove(Task task) {
