@@ -50,11 +50,18 @@ public class DefaultAttributeMap implements AttributeMap {
 
     @Override
     public boolean hasAttr(AttributeKey key) {
-        return map != null && map.containsKey(key);
+        Map<AttributeKey<?>, Attribute<?>> attrs = map;
+        if (attrs == null) {
+            return false;
+        }
+        synchronized (attrs) {
+            return attrs.containsKey(key);
+        }
     }
 
     public int intAttr(AttributeKey<Integer> key) {
-        return hasAttr(key) ? attr(key).get() : 0;
+        Integer value = hasAttr(key) ? attr(key).get() : null;
+        return value != null ? value : 0;
     }
 
     public boolean booleanAttr(AttributeKey<Boolean> key, boolean defValue) {
