@@ -185,7 +185,10 @@ public class LWPConnection {
      * With no idle channel, the connection is parked as pending rather than failing the request.
      */
     private synchronized void dispatch(Request request) {
-        replyIfDisconnected();
+        if (!connected) {
+            replyIfDisconnected();
+            return;
+        }
         if (request.hasAttr(Attributes.SLAVER)) {
             if (conn != null) {
                 conn.send(request);
