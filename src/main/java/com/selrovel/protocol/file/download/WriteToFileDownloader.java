@@ -112,7 +112,9 @@ public class WriteToFileDownloader extends Downloader {
   public void download(String url, DownloadListener listener) {
     if (TextUtils.isEmpty(url)) {
       TraceLogger.i("[down] down url is empty");
-      listener.onException(Constants.ErrorCode.PARAMETER_ERROR.code() + "", Constants.ErrorCode.PARAMETER_ERROR.reason());
+      if (listener != null) {
+        listener.onException(Constants.ErrorCode.PARAMETER_ERROR.code() + "", Constants.ErrorCode.PARAMETER_ERROR.reason());
+      }
       return;
     }
 
