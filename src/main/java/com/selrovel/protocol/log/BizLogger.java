@@ -18,9 +18,12 @@ public class BizLogger {
     public static void flush() {
         // Swaps in a fresh map and zeroes the total before reporting, so errors logged during the
         // report count toward the next batch.
-        final Map<Integer, AtomicInteger> errors = BizLogger.errorCounts;
-        BizLogger.errorCounts = new HashMap<Integer, AtomicInteger>();
-        totalErrors.set(0);
+        final Map<Integer, AtomicInteger> errors;
+        synchronized (BizLogger.class) {
+            errors = BizLogger.errorCounts;
+            BizLogger.errorCounts = new HashMap<Integer, AtomicInteger>();
+            totalErrors.set(0);
+        }
 
         try {
             Map<String, String> errorsAsync = new HashMap<String, String>();
@@ -42,7 +45,7 @@ public class BizLogger {
         }
     }
 
-    public static void logErrCode(final int errCode) {
+    public static synchronized void logErrCode(final int errCode) {
         // Zero and negative codes are never counted.
         if (errCode <= 0) {
             return;
