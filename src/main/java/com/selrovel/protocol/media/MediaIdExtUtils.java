@@ -7,7 +7,7 @@ public class MediaIdExtUtils
      */
     public static MediaId convertFrom(MediaIdExtDO miedo)
     {
-        MediaType mediaType = null;
+        MediaType mediaType = MediaType.FILE_UNKNOWN;
         if (miedo == null)
         {
             return null;
