@@ -25,7 +25,7 @@ public class MediaIdManager {
         final String ss = s.trim();
         // A lone "@" or "$" is not an id. Whitespace before the prefix is tolerated by the prefix
         // check.
-        return (ss.startsWith("@") || ss.startsWith("$")) && s.length() > 1;
+        return (ss.startsWith("@") || ss.startsWith("$")) && ss.length() > 1;
     }
 
     /**
@@ -50,7 +50,7 @@ public class MediaIdManager {
             if(MediaIdManager.getMediaIdVersion(s) == 0) {
                 return mediaIdEncoding.mediaIdDecoding(s.substring(1)).getType().equals(mediaType);
             }else if(2 == getMediaIdVersion(s)){
-                MediaId mediaId = mediaIdEncoding.newMediaIdDecoding(s);
+                MediaId mediaId = mediaIdEncoding.newMediaIdDecoding(s.substring(1));
                 return (mediaId != null && mediaId.getType() == mediaType);
             }
         } catch (Throwable throwable) {
@@ -348,7 +348,7 @@ public class MediaIdManager {
      */
     public static String convertToMediaIdV2FromPath(final String s) {
         final int index = s.indexOf(".");
-        if (index >= s.length() - 1) {
+        if (index < 0 || index >= s.length() - 1) {
             return s;
         }
         return StringUtils2.E("$").append(s.substring(0, index)).toString();
