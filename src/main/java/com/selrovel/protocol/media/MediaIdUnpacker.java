@@ -41,19 +41,21 @@ public class MediaIdUnpacker {
             long width;
             if (isBurn == 0xc3) {
                 mediaId.setBurn(true);
-                height = (int) parseDigit(readByte());
-                width =     parseDigit(readByte());
+                height = count > 3 ? (int) parseDigit(readByte()) : 0;
+                width =  count > 3 ? parseDigit(readByte()) : 0;
             } else {
                 height = (int) parseDigit(isBurn);
                 width = parseDigit(readByte());
             }
-            mediaId.setHeight(height);
-            mediaId.setWidth((int) width);
+            if (isBurn != 0xc3 || count > 3) {
+                mediaId.setHeight(height);
+                mediaId.setWidth((int) width);
+            }
 
-            // The random factor is read only when the next header is one of these raw markers;
+            // The random factor is read only when the next header is a raw marker;
             // otherwise it stays unset.
             int head = readByte() & 0xff;
-            if (head == 0xdb || head == 0xa0 || head == 0xda) {
+            if (head == 0xdb || (head & 0xe0) == 0xa0 || head == 0xda) {
                 mediaId.setRandomFactor(readRaw(head));
             }
         }
