@@ -200,9 +200,8 @@ public class Uploader {
         } else {
             final String thumbFilePath = thumbFile.getFilePath();
             final String mainFilePath = mainFile.getFilePath();
-            // Rejected only when both paths are empty. A single empty path is left to
-            // uploadFileNg's own check.
-            if (TextUtils.isEmpty(thumbFilePath) && TextUtils.isEmpty(mainFilePath)) {
+            // Rejected when either path is empty.
+            if (TextUtils.isEmpty(thumbFilePath) || TextUtils.isEmpty(mainFilePath)) {
                 if (listener != null) listener.onFailed(ErrorMsg.UPLOAD_PARAMETER_EMPTY);
                 return null;
             }
