@@ -344,10 +344,11 @@ public class TaoFullScreenRecordVideoActivity extends Activity
           this.maxDuration = (defaultMaxDuration + 100);
         }
         // The defaultMinDuration variable is reused here for the requested camera facing (0 back,
-        // 1 front in Camera.CameraInfo). It becomes cameraId only when some camera reports that
-        // facing; otherwise cameraId stays 0.
+        // 1 front in Camera.CameraInfo). The index of the first camera reporting that facing
+        // becomes cameraId; otherwise cameraId stays 0.
         defaultMinDuration = extras.getInt("cameraPosition", 0);
         boolean found = false;
+        int foundId = 0;
         Camera.CameraInfo info = new Camera.CameraInfo();
         int numCams = Camera.getNumberOfCameras();
         for (int i = 0; i < numCams; i++)
@@ -356,11 +357,12 @@ public class TaoFullScreenRecordVideoActivity extends Activity
           if (info.facing != defaultMinDuration)
             continue;
           found = true;
+          foundId = i;
           break;
         }
 
         if (found)
-          this.cameraId = defaultMinDuration;
+          this.cameraId = foundId;
       }
     }
     catch (Exception e)
@@ -548,9 +550,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         String[] permissions = new String[1];
         permissions[0] = "android.permission.RECORD_AUDIO";
         requestPermissions(permissions, 124);
-      }
-
-      if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+      } else if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
         String[] permissions = new String[1];
         permissions[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
         requestPermissions(permissions, 123);
@@ -663,12 +663,14 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     } else if (id == IdRes3.iv_camerarotate) {
       Camera.CameraInfo info = new Camera.CameraInfo();
       int cameraNums = Camera.getNumberOfCameras();
-      // Switches to the first camera facing the other way: from cameraId 0 to a front camera
+      Camera.getCameraInfo(this.cameraId, info);
+      int currentFacing = info.facing;
+      // Switches to the first camera facing the other way: from a back camera to a front camera
       // (facing 1), otherwise to a back camera (facing 0). If none is found nothing changes. The
       // current camera is released before the other is opened.
       for (int i = 0; i < cameraNums; i++) {
         Camera.getCameraInfo(i, info);
-        if (this.cameraId == 0)
+        if (currentFacing == 0)
         {
           if (info.facing != 1)
             continue;
@@ -677,7 +679,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
             this.camera.release();
             this.camera = null;
           }
-          this.cameraId = 1;
+          this.cameraId = i;
           openCamera();
           startPreview();
           return;
@@ -690,7 +692,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
           this.camera.release();
           this.camera = null;
         }
-        this.cameraId = 0;
+        this.cameraId = i;
         openCamera();
         startPreview();
 
@@ -796,6 +798,11 @@ public class TaoFullScreenRecordVideoActivity extends Activity
           .recordSession.updateDuration();
         TaoFullScreenRecordVideoActivity.this
           .recordSession.notifyClipDeleted(null);
+        if (!TaoFullScreenRecordVideoActivity.this.recordButton.isEnabled()) {
+          TaoFullScreenRecordVideoActivity.this.recordButton.setAlpha(1.0F);
+          TaoFullScreenRecordVideoActivity.this.recordButton.setEnabled(true);
+          TaoFullScreenRecordVideoActivity.this.recordText.setVisibility(0);
+        }
 
         VideoFileUtils.deleteDir(TaoFullScreenRecordVideoActivity.this.mediaRecorder.getOutputDir());
 
@@ -834,6 +841,9 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         if (results.length > 0 && results[0] != 0) {
           Toast.makeText(
             this, getString(StringRes3.taorecorder_audio_permission_deny), 1).show();
+        }
+        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+          requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 123);
         }
         break;
     }
@@ -1294,8 +1304,8 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     else {
       finalSize = arrayPreviewSize[0];
     }
-    // These fields drive the surface aspect ratio and, on the first startPreview, the recorder's
-    // video size.
+    // These fields drive the surface aspect ratio and, on each startPreview, the recorder's video
+    // size.
     this.previewWidth = finalSize.width;
     this.previewHeight = finalSize.height;
     Logger2.log("setupPreviewSize width=" + this.previewWidth + ", height=" + this.previewHeight);
@@ -1323,8 +1333,8 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     } catch (Exception e) {
       Logger2.log("failed auto focus, exception=" + e.getMessage());
     }
-    // The recorder is created once per activity. Its video size is the preview size at that moment
-    // and is not updated after a camera switch.
+    // The recorder is created once per activity. Its video size follows the current preview size
+    // and is updated after a camera switch.
     if (this.mediaRecorder == null) {
       this.mediaRecorder = new TaoMediaRecorder(this);
       // audioSource 0 is MediaRecorder.AudioSource.DEFAULT.
@@ -1337,15 +1347,18 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       this.mediaRecorder.recordConfig.quality = this.quality;
 
     }
+    this.mediaRecorder.recordConfig.videoWidth = this.previewWidth;
+    this.mediaRecorder.recordConfig.videoHeight = this.previewHeight;
 
     TaoMediaRecorder cameraPreviewHolder = this.mediaRecorder;
     Camera camera = this.camera; if (cameraPreviewHolder.previewCallbackHandler == null) {
       cameraPreviewHolder.previewCallbackHandler = new PreviewCallbackHandler(cameraPreviewHolder);
     }
     if (camera != null) {
-      // The single buffer is allocated once and handed back to the camera on each start; 640x480
-      // gives 460800 bytes. Frames reach the handler only through this buffered callback.
-      if (cameraPreviewHolder.previewBuffer == null)
+      // The single buffer is allocated for the current preview size and handed back to the camera
+      // on each start; 640x480 gives 460800 bytes. Frames reach the handler only through this
+      // buffered callback.
+      if ((cameraPreviewHolder.previewBuffer == null) || (cameraPreviewHolder.previewBuffer.length != this.previewWidth * this.previewHeight * 3 / 2))
       {
         RecordConfig cameraConfig = cameraPreviewHolder.recordConfig; int cameraWidth = cameraConfig.videoWidth; int cameraHeight = cameraConfig.videoHeight;
 
