@@ -20,7 +20,8 @@ public class AMColorTableGroupFilter extends FilterGroup {
     public final LargeColorTableFilter largeTableFilter;
     public final SmallColorTableFilter smallTableFilter;
     public Context context;
-    public boolean useLargeTable = false;
+    public volatile boolean useLargeTable = false;
+    private boolean drawnLargeTable = false;
     public BitmapFactory.Options decodeOptions;
     public AMColorTableGroupFilter(Context context) {
         decodeOptions = new BitmapFactory.Options();
@@ -41,9 +42,9 @@ public class AMColorTableGroupFilter extends FilterGroup {
 
     @Override
     public int getOutputTexture() {
-        // This must follow the same flag as onDraw, or the group would report a texture that was
-        // not drawn this frame.
-        if (useLargeTable) {
+        // This must follow the choice made by the last onDraw, or the group would report a texture
+        // that was not drawn this frame.
+        if (drawnLargeTable) {
             return largeTableFilter.getOutputTexture();
         } else {
             return smallTableFilter.getOutputTexture();
@@ -53,11 +54,12 @@ public class AMColorTableGroupFilter extends FilterGroup {
     @Override
     public void onDraw(int texture, FloatBuffer buffer) {
         inputTexture = texture;
+        drawnLargeTable = useLargeTable;
         Iterator iterator = filters.iterator();
         while(iterator.hasNext()) {
             BaseFilter filter = (BaseFilter)iterator.next();
 
-            if (useLargeTable) {
+            if (drawnLargeTable) {
 
                 if (filter instanceof LargeColorTableFilter) {
                     filter.onDraw(texture, buffer);
@@ -77,7 +79,6 @@ public class AMColorTableGroupFilter extends FilterGroup {
         // Tables taller than 64 pixels go to the large filter. Null or smaller bitmaps go to the
         // small filter and clear useLargeTable.
         if (bitmap != null && bitmap.getHeight() > 64) {
-            useLargeTable = true;
             LargeColorTableFilter filter = largeTableFilter;
             // The bitmap and the flag are written together under the filter's lock, so a reader
             // holding that lock sees both or neither.
@@ -85,13 +86,14 @@ public class AMColorTableGroupFilter extends FilterGroup {
             filter.tableBitmap = bitmap;
             filter.tableChanged = true;
             filter.tableLock.unlock();
+            useLargeTable = true;
         } else {
-            useLargeTable = false;
             SmallColorTableFilter filter = smallTableFilter;
             filter.tableLock.lock();
             filter.tableBitmap = bitmap;
             filter.tableChanged = true;
             filter.tableLock.unlock();
+            useLargeTable = false;
         }
     }
 }
