@@ -269,20 +269,20 @@ public class SNSBusiness {
                                         callback.onFail(SNSJsbridge.SYSTEM_ERROR_CODE, SNSJsbridge.SYSTEM_ERROR_MESSAGE);
                                     }
                                 }
-                            } else {
+                            } else if (callback != null) {
                                 callback.onFail(response.code, response.message);
                             }
-                        } else {
+                        } else if (callback != null) {
                             if (response != null) {
                                 callback.onFail(response.code, response.message);
                             } else {
                                 callback.onFail(SNSJsbridge.RPC_GET_COOKIE_ERROR_CODE, SNSJsbridge.RPC_GET_COOKIE_ERROR_MESSAGE);
                             }
                         }
-                    } else {
+                    } else if (callback != null) {
                         callback.onFail(SNSJsbridge.RPC_GET_COOKIE_ERROR_CODE, SNSJsbridge.RPC_GET_COOKIE_ERROR_MESSAGE);
                     }
-                } else {
+                } else if (callback != null) {
                     callback.onFail(SNSJsbridge.RPC_GET_COOKIE_ERROR_CODE, SNSJsbridge.RPC_GET_COOKIE_ERROR_MESSAGE);
                 }
             }
@@ -301,6 +301,9 @@ public class SNSBusiness {
             @SuppressWarnings("unchecked")
             @Override
             public void onError(String msg, RpcResponse response) {
+                if (callback == null) {
+                    return;
+                }
                 // The needBind code group is checked before actionType "H5". The cast assumes the
                 // DefaultLoginResponseData type requested above.
                 if (response != null && "needBind".equals(response.codeGroup)) {
