@@ -274,10 +274,10 @@ public class Cache {
 		if (cacheMode == TRAVELERS_CACHE) {
 			return sTravelerCache.remove(key, partition);
 		}
-		// The || stops early: when the storehouse removal succeeds, the inhabitant cache is not
-		// touched.
-		return sStorehouse != null && sStorehouse.remove(key, partition)
-				|| sInhabitantCache.remove(key, partition);
+		// Both the storehouse and the inhabitant cache are always tried; the result is true if
+		// either removal succeeded.
+		return (sStorehouse != null && sStorehouse.remove(key, partition))
+				| sInhabitantCache.remove(key, partition);
 	}
 
 	/**
@@ -378,8 +378,12 @@ public class Cache {
 		if (sStorehouse != null) {
 			sStorehouse.close();
 		}
-		sTravelerCache.close();
-		sInhabitantCache.close();
+		if (sTravelerCache != null) {
+			sTravelerCache.close();
+		}
+		if (sInhabitantCache != null) {
+			sInhabitantCache.close();
+		}
 	}
 
 	/**
@@ -447,11 +451,11 @@ public class Cache {
 			File pFile = new File(rootPath, PERMANENT_FILE);
 
 			sInhabitantCache = ChocolateCache.open(iFile.getAbsolutePath(),
-					(int) inhabitantSize, false);
+					(int) Math.min(inhabitantSize, Integer.MAX_VALUE), false);
 			sTravelerCache = ChocolateCache.open(tFile.getAbsolutePath(),
-					(int) travelerSize, false);
+					(int) Math.min(travelerSize, Integer.MAX_VALUE), false);
 				sStorehouse = ChocolateCache.open(pFile.getAbsolutePath(),
-						(int) travelerSize, false);
+						(int) Math.min(travelerSize, Integer.MAX_VALUE), false);
 
 			if (sTravelerCache != null) {
 				// The traveler tier evicts in FIFO order.
