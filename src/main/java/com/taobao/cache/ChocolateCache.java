@@ -97,6 +97,7 @@ public class ChocolateCache {
             try {
                 mLock.writeLock().lock();
                 mIsClosed = true;
+                if (mFileStateObserver != null) mFileStateObserver.stopWatching();
                 flushCossIndex(false);
                 try {
                     if (mProcessLock != null) mProcessLock.release();
@@ -239,6 +240,7 @@ public class ChocolateCache {
         }
 
         //start watching the file
+        if (mFileStateObserver != null) mFileStateObserver.stopWatching();
         mFileStateObserver = new FileOperationObserver(mCossCacheFile.getParent(), mCossCacheFile.getName());
         mFileStateObserver.startWatching();
 
@@ -579,28 +581,30 @@ public class ChocolateCache {
 
             int hashcode_key = key.hashCode();
 
-            coss_map = mCossObjectMap.get(hashcode_key);
-            if (coss_map == null) {
-                if (mStatistics != null) mStatistics.hitProportion(false);
-                return null;
-            }
-            if (coss_map.size() == 0) {
-                mCossObjectMap.remove(hashcode_key); //移除空的entry
-                if (mStatistics != null) mStatistics.hitProportion(false);
-                return null;
-            }
-            coss_obj = coss_map.get(category);
-            if (coss_obj == null) {
-                if (mStatistics != null) mStatistics.hitProportion(false);
-                return null;
-            }
+            synchronized (mCossObjectMap) {
+                coss_map = mCossObjectMap.get(hashcode_key);
+                if (coss_map == null) {
+                    if (mStatistics != null) mStatistics.hitProportion(false);
+                    return null;
+                }
+                if (coss_map.size() == 0) {
+                    mCossObjectMap.remove(hashcode_key); //移除空的entry
+                    if (mStatistics != null) mStatistics.hitProportion(false);
+                    return null;
+                }
+                coss_obj = coss_map.get(category);
+                if (coss_obj == null) {
+                    if (mStatistics != null) mStatistics.hitProportion(false);
+                    return null;
+                }
 
-            // Overwritten entries are dropped when they are accessed.
-            if (isOverWrited(coss_obj)) {
-                coss_map.remove(category);
-                isheated = isHot(coss_obj);
-                if (mStatistics != null) mStatistics.hitProportion(false);
-                return null;
+                // Overwritten entries are dropped when they are accessed.
+                if (isOverWrited(coss_obj)) {
+                    coss_map.remove(category);
+                    isheated = isHot(coss_obj);
+                    if (mStatistics != null) mStatistics.hitProportion(false);
+                    return null;
+                }
             }
             int offset = coss_obj.mFpos * BLOCKSIZE;
             //the fixed header lives in the last bytes of the 1K key buffer
@@ -813,42 +817,44 @@ public class ChocolateCache {
             mLock.readLock().lock();
             if (mIsClosed) return null;
 
-            int ret[] = null;
-            SparseArray<CossObject> coss_map = mCossObjectMap.get(key.hashCode());
+            synchronized (mCossObjectMap) {
+                int ret[] = null;
+                SparseArray<CossObject> coss_map = mCossObjectMap.get(key.hashCode());
 
-            if (coss_map == null) return null;
-            int size = coss_map.size();
-            if (size == 0) {
-                mCossObjectMap.remove(key.hashCode()); //移除空的entry
-                return null;
-            }
-            List<Integer> result = new ArrayList<Integer>(5);
-            List<Integer> remove = new ArrayList<Integer>();
-            int i = 1;
-            while (i <= size) {
-                CossObject coss_obj = coss_map.valueAt(size - i);
-                ++i;
-                if (isOverWrited(coss_obj)) {
-                    remove.add(coss_obj.mCategory);
-                    continue;
+                if (coss_map == null) return null;
+                int size = coss_map.size();
+                if (size == 0) {
+                    mCossObjectMap.remove(key.hashCode()); //移除空的entry
+                    return null;
                 }
-                result.add(coss_obj.mCategory);
+                List<Integer> result = new ArrayList<Integer>(5);
+                List<Integer> remove = new ArrayList<Integer>();
+                int i = 1;
+                while (i <= size) {
+                    CossObject coss_obj = coss_map.valueAt(size - i);
+                    ++i;
+                    if (isOverWrited(coss_obj)) {
+                        remove.add(coss_obj.mCategory);
+                        continue;
+                    }
+                    result.add(coss_obj.mCategory);
+                }
+
+                for (Integer r : remove)
+                    coss_map.remove(r);
+
+                if (coss_map.size() == 0)
+                    mCossObjectMap.remove(key.hashCode());
+
+                if (result.size() == 0) return null;
+
+                ret = new int[result.size()];
+                i = 0;
+                for (Integer m : result)
+                    ret[i++] = m;
+
+                return ret;
             }
-
-            for (Integer r : remove)
-                coss_map.remove(r);
-
-            if (coss_map.size() == 0)
-                mCossObjectMap.remove(key.hashCode());
-
-            if (result.size() == 0) return null;
-
-            ret = new int[result.size()];
-            i = 0;
-            for (Integer m : result)
-                ret[i++] = m;
-
-            return ret;
         } finally {
             mLock.readLock().unlock();
         }
@@ -859,17 +865,19 @@ public class ChocolateCache {
             mLock.readLock().lock();
             if (mIsClosed) return false;
 
-            SparseArray<CossObject> coss_map = mCossObjectMap.get(key.hashCode());
-            if (coss_map == null) return false;
+            synchronized (mCossObjectMap) {
+                SparseArray<CossObject> coss_map = mCossObjectMap.get(key.hashCode());
+                if (coss_map == null) return false;
 
-            if (coss_map.size() == 0) {
-                mCossObjectMap.remove(key.hashCode()); //移除空的entry
-                return false;
+                if (coss_map.size() == 0) {
+                    mCossObjectMap.remove(key.hashCode()); //移除空的entry
+                    return false;
+                }
+
+                CossObject coss_obj = coss_map.get(category);
+                if (coss_obj == null) return false;
+                return !isOverWrited(coss_obj);
             }
-
-            CossObject coss_obj = coss_map.get(category);
-            if (coss_obj == null) return false;
-            return true;
         } finally {
             mLock.readLock().unlock();
         }
@@ -1028,7 +1036,8 @@ public class ChocolateCache {
      * 5 MB.
      */
     public final boolean write(String key, int category, byte[] data, int data_len, byte[] description, boolean isReWrite) {
-        if (TextUtils.isEmpty(key) || data == null || data_len <= 0) return false;
+        if (TextUtils.isEmpty(key) || data == null || data_len <= 0
+                || (description != null && description.length > Short.MAX_VALUE)) return false;
 
         short description_len = description != null ? (short) description.length : 0;
         CossObjectHeader header = new CossObjectHeader((byte) 0, data_len, description_len
@@ -1060,6 +1069,7 @@ public class ChocolateCache {
 
             StatFs sf = new StatFs(mCossCacheFile.getAbsolutePath());
             long blockSize = sf.getAvailableBytes();
+            if (FILEINFO_BLOCKNUM + INDEX_BLOCKNUM + block_num > mCossCacheInfo.mMaxBlockNum) return false;
             // Wraps to the start when the record would run past the end of the ring, or when the
             // disk has fewer free bytes than the record needs.
             if (mCossCacheInfo.mFDataPos + block_num > mCossCacheInfo.mMaxBlockNum ||
@@ -1124,7 +1134,8 @@ public class ChocolateCache {
      * Same as the overload above, using the whole data array.
      */
     public final boolean write(String key, int category, byte[] data, byte[] description, boolean isReWrite) {
-        if (TextUtils.isEmpty(key) || data == null || data.length == 0) return false;
+        if (TextUtils.isEmpty(key) || data == null || data.length == 0
+                || (description != null && description.length > Short.MAX_VALUE)) return false;
 
         short description_len = description != null ? (short) description.length : 0;
         CossObjectHeader header = new CossObjectHeader((byte) 0, data.length, description_len
@@ -1155,6 +1166,7 @@ public class ChocolateCache {
 
             StatFs sf = new StatFs(mCossCacheFile.getAbsolutePath());
             long blockSize = sf.getAvailableBytes();
+            if (FILEINFO_BLOCKNUM + INDEX_BLOCKNUM + block_num > mCossCacheInfo.mMaxBlockNum) return false;
             if (mCossCacheInfo.mFDataPos + block_num > mCossCacheInfo.mMaxBlockNum ||
                     blockSize < block_num * BLOCKSIZE) {
                 if (!flushCossIndex(true)) return false;
@@ -1481,7 +1493,7 @@ public class ChocolateCache {
         public int m4Extends = 0;        //4b
 
         public byte heatCossObject() {
-            if (mHeatedCount < 255) ++mHeatedCount;
+            if (mHeatedCount < Byte.MAX_VALUE) ++mHeatedCount;
             return mHeatedCount;
         }
 
@@ -1602,7 +1614,10 @@ public class ChocolateCache {
             if ((id & FileObserver.ALL_EVENTS) == FileObserver.DELETE) {
                 // This matches only a cache opened with this absolute path string, because pool
                 // keys are the names passed to open.
-                ChocolateCache coss = pool.get(new File(mCossFileDir, path).getAbsolutePath());
+                ChocolateCache coss;
+                synchronized (ChocolateCache.class) {
+                    coss = pool.get(new File(mCossFileDir, path).getAbsolutePath());
+                }
                 if (coss != null) coss.closeFile();
             }
         }
