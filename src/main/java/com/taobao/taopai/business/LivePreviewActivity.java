@@ -131,6 +131,7 @@ public class LivePreviewActivity extends BaseActivity {
         compositingPlayer.setShardMask(-131073);
         if (session.isBroken()) {
             finish();
+            return;
         }
         Project project = session.getProject();
         this.bindingAspectRatio.setAspectRatio(ProjectCompat.getAspectRatio(project));
