@@ -551,7 +551,7 @@ public class SocialRecordVideoActivityRefactor extends BaseActivity implements O
 
         int topMargin = 0;
 
-        if (ScreenUtils.getScreenWidth(getApplicationContext()) / ScreenUtils.getScreenHeight(getApplicationContext()) == 0.88709676F) {
+        if ((float) ScreenUtils.getScreenWidth(getApplicationContext()) / ScreenUtils.getScreenHeight(getApplicationContext()) == 0.88709676F) {
 
             switch (modelRecorder.getVideoAspectRatioMode()) {
                 case 1:
