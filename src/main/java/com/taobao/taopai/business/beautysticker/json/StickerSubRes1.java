@@ -114,14 +114,17 @@ public class StickerSubRes1 implements Serializable {
         return hasModeBit(1 << 2);
     }
 
+    @JSONField(name = "gif")
     public void set1_1Enable(boolean Enable) {
         setModeBit(1 << 1, Enable);
     }
 
+    @JSONField(name = "s34")
     public void set3_4Enable(boolean Enable) {
         setModeBit(1 << 2, Enable);
     }
 
+    @JSONField(name = "s169")
     public void set9_16Enable(boolean Enable) {
         // Writes bit 8, the same bit is16_9Enable reads as "s169".
         setModeBit(1 << 3, Enable);
