@@ -27,6 +27,7 @@ public class BaseControllerActivity extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        killByMemory = true;
     }
 
     @Override
