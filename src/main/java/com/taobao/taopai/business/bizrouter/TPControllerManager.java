@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Leads a session from page to page. The first screen that asks for the manager is the entrance;
@@ -28,22 +30,33 @@ public class TPControllerManager {
 
     private final WeakReference<Activity> entrance;
     private WeakReference<Activity> current;
+    private final List<WeakReference<Activity>> screens = new ArrayList<>();
 
     private final ControllerCallback callback = new ControllerCallback() {
         @Override
         public void onOnNewIntent(Intent intent, Activity activity) {
-            current = new WeakReference<>(activity);
+            setCurrent(activity);
         }
 
         @Override
         public void onOnActivityResult(int requestCode, int resultCode, Intent data, Activity activity) {
-            current = new WeakReference<>(activity);
+            setCurrent(activity);
         }
     };
 
     private TPControllerManager(Activity entrance) {
         this.entrance = new WeakReference<>(entrance);
-        this.current = new WeakReference<>(entrance);
+        setCurrent(entrance);
+    }
+
+    private void setCurrent(Activity activity) {
+        current = new WeakReference<>(activity);
+        for (WeakReference<Activity> ref : screens) {
+            if (ref.get() == activity) {
+                return;
+            }
+        }
+        screens.add(current);
     }
 
     /**
@@ -57,7 +70,7 @@ public class TPControllerManager {
             }
             sInstance = new TPControllerManager((Activity) context);
         } else if (context instanceof Activity) {
-            sInstance.current = new WeakReference<>((Activity) context);
+            sInstance.setCurrent((Activity) context);
         }
         return sInstance;
     }
@@ -126,6 +139,13 @@ public class TPControllerManager {
         if (top != null && top != first) {
             top.finish();
         }
+        for (WeakReference<Activity> ref : screens) {
+            Activity screen = ref.get();
+            if (screen != null && screen != first && screen != top) {
+                screen.finish();
+            }
+        }
+        screens.clear();
         destroySelf();
     }
 }
