@@ -180,6 +180,7 @@ public class TaopaiParams implements Serializable {
             case "desired_video_width": desiredVideoWidth = toInt(value, 0); return true;
             case "camera_video_size": cameraVideoSize = toInt(value, 0); return true;
             case "camera_picture_size": cameraPictureSize = toInt(value, 0); return true;
+            case "music_select_page_channel_id": musicSelectPageChannelId = toInt(value, 0); return true;
             case "rotate_ui": rotateUI = !"false".equals(value); return true;
             case "auto_rotate": autoRotate = "true".equals(value); return true;
             case "sync_upload": syncUpload = "true".equals(value); return true;
