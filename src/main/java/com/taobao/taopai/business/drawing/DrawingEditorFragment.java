@@ -57,9 +57,9 @@ public class DrawingEditorFragment extends ResponseFragment {
             330, //
             75 + 570, //
             330 + 430);
-    private static final Rect DEFAULT_SAFE_RECT_LANDSCAPE = new Rect(525, //
+    private static final Rect DEFAULT_SAFE_RECT_LANDSCAPE = new Rect(355, //
             160, //
-            525 + 150, //
+            355 + 570, //
             160 + 430);
 
     /**
