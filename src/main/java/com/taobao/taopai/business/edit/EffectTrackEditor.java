@@ -89,7 +89,9 @@ public class EffectTrackEditor extends BaseObservable {
     public void endEffect() {
         // The mask is set before the readiness check, so it applies even on the early returns
         // below.
-        player.setShardMask(~(3 << 16));
+        if (player != null) {
+            player.setShardMask(~(3 << 16));
+        }
 
         if (!isReady()) {
             Log.e(TAG, "effect track not ready");
