@@ -59,6 +59,7 @@ public abstract class TPEditFeatureBaseFragment extends Fragment implements Edit
         // model is null when the fragment is destroyed before its activity was created.
         if (model != null) {
             model.removeModule(this);
+            model.removeOnPropertyChangedCallback(onModelPropertyChanged);
             model.getEffectTrack().removeOnPropertyChangedCallback(onEffectTrackChanged);
         }
         super.onDestroy();
