@@ -110,6 +110,7 @@ public class RecordTemplateParser {
                             int result = setData(mlt);
                             if (result != 0) {
                                 templateFail("" + result);
+                                return;
                             }
                             //音乐渲染
                             String trackTid = ProjectCompat.getTrackTid(audioTrack);
@@ -135,9 +136,15 @@ public class RecordTemplateParser {
                             //动态贴纸渲染
                             if (pasterElement != null && pasterElement.getResourceId() != null) {
                                 pasterLoading = true;
+                                pasterItemBean = new PasterItemBean();
                                 pasterItemBean.tid = pasterElement.getResourceId();
                                 catalog.addSticker(pasterElement.getResourceId())
                                     .subscribe((itemBean, e) -> {
+                                    if (itemBean == null) {
+                                        pasterLoading = false;
+                                        templateFail(e.getMessage());
+                                        return;
+                                    }
                                     pasterItemBean.zipUrl = itemBean.zipUrl;
                                     pasterItemBean.materialType = "9";//9是动态贴纸
                                     pasterItemBean.zipPath = itemBean.zipPath;
@@ -152,10 +159,11 @@ public class RecordTemplateParser {
                             // gl filter
                             if (null != mGLFilterElement && mGLFilterElement.getResourceId() != null) {
                                 mIsFilterLoading = true;
+                                final String filterTid = mGLFilterElement.getResourceId();
                                 catalog.addFilter(mGLFilterElement.getResourceId())
                                     .map(file -> {
                                         FilterRes1 r = new FilterRes1();
-                                        r.tid = trackTid;
+                                        r.tid = filterTid;
                                         r.status = DOWNLOADED;
                                         FilterDocument2 doc = FilterDocumentParser.parse(file);
                                         r.name = ((FilterObject)doc).title;
@@ -191,6 +199,7 @@ public class RecordTemplateParser {
 
         @Override
         public void onFetchFailure(FileFetcher.FetchEvent event) {
+            templateFail(context.getString(R.string.taopai_template_load_error));
         }
     };
 
@@ -240,6 +249,7 @@ public class RecordTemplateParser {
      */
     private int setData(MLTDocumentElement doc) {
         userVideoList = EMPTY_USER_VIDEO_ARRAY;
+        mFilterRes = null;
         if (null == doc || doc.mlt.length == 0) {
             return ERROR_NOT_FOUND;
         }
@@ -259,6 +269,7 @@ public class RecordTemplateParser {
     private void templateFail(String msg) {
         if (callback != null) {
             callback.templateParseFail(msg);
+            callback = null;
         }
     }
 
