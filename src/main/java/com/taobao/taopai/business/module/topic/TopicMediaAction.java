@@ -70,10 +70,12 @@ public class TopicMediaAction {
         this.topicMusicItem.filePath = "0123456";
         this.topicMusicItem.logo = topicModel.logoUrl;
         this.topicMusicItem.name = topicModel.name;
-        // topicModel.extraInfo is dereferenced here without the null check that onTopicMediaResult
-        // applies.
-        this.topicMusicItem.duration = topicModel.extraInfo.duration;
-        this.topicMusicItem.url = topicModel.extraInfo.downloadUrl;
+        // topicModel.extraInfo may be null, as onTopicMediaResult allows; duration and url are then
+        // left unset.
+        if (topicModel.extraInfo != null) {
+            this.topicMusicItem.duration = topicModel.extraInfo.duration;
+            this.topicMusicItem.url = topicModel.extraInfo.downloadUrl;
+        }
     }
 
     /**
