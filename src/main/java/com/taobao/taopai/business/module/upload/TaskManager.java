@@ -110,7 +110,8 @@ public class TaskManager {
     }
 
     public void retry(TaskModel task) {
-        if (!tasks.contains(task) || task.status == UploadManagerClient.STATUS_UPLOADING) {
+        if (!tasks.contains(task) || task.status == UploadManagerClient.STATUS_UPLOADING
+                || task.running != null) {
             return;
         }
         task.status = UploadManagerClient.STATUS_RETRY;
