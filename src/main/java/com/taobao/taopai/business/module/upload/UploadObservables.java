@@ -66,7 +66,8 @@ public class UploadObservables {
                 onProgress(videoProgress);
             } else {
                 // weighted sum of video and cover progress, capped below 100
-                int progress = (int) (coverProgress * 0.3 + videoProgress * 0.69);
+                int cover = video.uploadCover ? coverProgress : 100;
+                int progress = (int) (cover * 0.3 + videoProgress * 0.69);
                 // For example, cover 100 and video 50 give 30 + 34.5 = 64 after truncation, and
                 // both at 100 give 99.
                 Log.fd(TAG, "updateProgress: %d-%d-%d" ,videoProgress,coverProgress,progress);
@@ -197,8 +198,8 @@ public class UploadObservables {
 
     private static Single<ShareVideoInfo> coverObservable(ShareVideoInfo videoInfo,
                                                        UploadCallback callback) {
-        // When uploadCover is off, coverUrl is emptied and no cover callbacks fire. coverProgress
-        // then stays 0, so combined progress peaks at 69 (video 100 times 0.69).
+        // When uploadCover is off, coverUrl is emptied and no cover callbacks fire. The progress
+        // callback then counts the cover as fully uploaded.
         if (!videoInfo.uploadCover) {
             videoInfo.coverUrl = "";
             return Single.just(videoInfo);
