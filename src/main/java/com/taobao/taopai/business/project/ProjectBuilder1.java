@@ -43,7 +43,8 @@ public class ProjectBuilder1 {
     public static ProjectBuilder1 loadProject(File dir) throws IOException, ClassNotFoundException {
         ProjectBuilder1 builder = new ProjectBuilder1(dir);
         builder.project = JSON.parseObject(FileUtil.readUnchecked(builder.getDescFile()), Project1.class);
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, DOCUMENT_FILE)))) {
+        try (InputStream file = new FileInputStream(new File(dir, DOCUMENT_FILE));
+             ObjectInputStream in = new ObjectInputStream(file)) {
             builder.document = (TixelDocument) in.readObject();
         }
         return builder;
