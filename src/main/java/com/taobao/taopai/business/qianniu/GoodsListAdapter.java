@@ -215,7 +215,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
     public class ItemOnClickImpl implements View.OnClickListener {
         public GoodsListItemModel itemModel;
         /**
-         * The position is captured at bind time and is used for notifyItemChanged.
+         * The position is captured at bind time; clicks look up the item's current position.
          */
         public int position;
 
@@ -229,7 +229,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
             if (!multiSelected){
                 performItemClick(itemModel);
             }else {
-                performMultiClick(itemModel,position);
+                performMultiClick(itemModel,mData.indexOf(itemModel));
             }
         }
     }
