@@ -147,7 +147,7 @@ public class ShopTagDialogFragment extends DialogFragment {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Back and outside touches cannot dismiss it. Only the close button or a successful OK
         // removes it.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
