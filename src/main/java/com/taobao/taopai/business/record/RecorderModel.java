@@ -201,6 +201,14 @@ public class RecorderModel extends BaseObservable {
             @Override
             public void onError(MediaRecorderClient recorder, int what, Throwable error) {
                 Log.e(TAG, "recording failed", error);
+                handler.post(() -> {
+                    if (!recording) {
+                        return;
+                    }
+                    recording = false;
+                    handler.removeCallbacks(recordTimeTick);
+                    notifyPropertyChanged(PROPERTY_RECORD_TIME);
+                });
             }
         });
     }
