@@ -78,5 +78,8 @@ public class VideoListModel extends BaseObservable {
         int index = currentIndex;
         currentIndex = -1;
         setCurrentIndex(Math.max(index - 1, items.isEmpty() ? -1 : 0));
+        if (items.isEmpty()) {
+            notifyPropertyChanged(PROPERTY_CURRENT_INDEX);
+        }
     }
 }
