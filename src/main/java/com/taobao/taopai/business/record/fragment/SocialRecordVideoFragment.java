@@ -467,6 +467,9 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
         // The file key is the current wall-clock time plus this fragment's hash code.
         String fileKey = String.valueOf(System.currentTimeMillis() + hashCode());
         final String file = DiskLruCacheHelper.syncStoreByteBuffer(context, byteBuffer, fileKey);
+        if (image.get() instanceof Image) {
+            ((Image) image.get()).close();
+        }
         try {
             ExifInterface exifInterface = new ExifInterface(file);
             exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(image.getOrientation()));
@@ -870,7 +873,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
         int visibleHeight = modelRecorder.getViewfinderHeight();
 
         // 全面屏适配
-        if (ScreenUtils.getScreenWidth(getActivity().getApplicationContext()) / ScreenUtils.getScreenHeight(
+        if ((float) ScreenUtils.getScreenWidth(getActivity().getApplicationContext()) / ScreenUtils.getScreenHeight(
             getActivity().getApplicationContext()) == 0.88709676f) {
             int topValue = 0;
             switch (modelRecorder.getVideoAspectRatioMode()) {
