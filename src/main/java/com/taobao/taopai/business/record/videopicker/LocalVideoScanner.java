@@ -84,9 +84,9 @@ public class LocalVideoScanner extends AsyncTask<Void, VideoInfo, List<VideoInfo
         videoInfo.videoId = videoId;
         videoInfo.setTime(time);
         videoInfo.setDuration(duration);
-        // set the width and height to 0
-        videoInfo.setWidth(0);
-        videoInfo.setHeight(0);
+        // set the width and height from the media store
+        videoInfo.setWidth(width);
+        videoInfo.setHeight(height);
 
         // Each accepted video reaches onProgressUpdate as soon as it is found. The full list is
         // returned at the end.
