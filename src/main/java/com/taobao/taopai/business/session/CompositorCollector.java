@@ -93,8 +93,8 @@ public class CompositorCollector implements Handler.Callback {
     private void complete(CompositorInfo info) {
         for (OnCompositorCollectorListener listener : listeners) {
             listener.onCollectorComplete(info);
+            listeners.remove(listener);
         }
-        listeners.clear();
     }
 
     @Override
