@@ -410,8 +410,11 @@ public class DefaultSessionBootstrap implements SessionBootstrap {
         Mission mission = this.getMission();
         MapFontRegistry fontRegistry = new MapFontRegistry(context, Trackers.TRACKER);
         DefaultSessionClient client = new DefaultSessionClient(context, mission, fontRegistry, this);
-        // The intent may be null here, since the constructor accepts null.
-        client.initialize(intent);
+        // The intent may be null, since the constructor accepts null; the client then keeps its
+        // projects.
+        if (null != intent) {
+            client.initialize(intent);
+        }
         return client;
     }
 
@@ -523,10 +526,10 @@ public class DefaultSessionBootstrap implements SessionBootstrap {
         // The mission is built once and cached, so the first call fixes its id and sequence. A
         // missing sequence extra becomes 0, and a missing id is generated.
         if (null == this.mission) {
-            // This requires a non-null intent, although the constructor accepts null;
+            // The intent may be null, since the constructor accepts null;
             // createSessionClient reaches here through getMission.
-            String missionId = intent.getStringExtra("taopai-mission-id");
-            int missionSeq = intent.getIntExtra("taopai-mission-seq", 0);
+            String missionId = null == intent ? null : intent.getStringExtra("taopai-mission-id");
+            int missionSeq = null == intent ? 0 : intent.getIntExtra("taopai-mission-seq", 0);
             if (null == missionId) {
                 missionId = generateMissionId();
             }
