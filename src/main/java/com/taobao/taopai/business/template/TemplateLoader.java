@@ -75,10 +75,11 @@ public class TemplateLoader {
 
 			@Override
 			public void onPostExecute(MLTDocumentElement mltDocumentElement) {
-				// Exceptions thrown by the consumer are swallowed.
+				// Exceptions thrown by the consumer are logged and not rethrown.
 				try {
 					consumer.accept(mltDocumentElement);
 				} catch (Throwable e) {
+					Log.e(TAG, "onPostExecute: " + e);
 				}
 			}
 		};
