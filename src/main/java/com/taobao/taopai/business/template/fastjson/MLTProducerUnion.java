@@ -101,6 +101,7 @@ public class MLTProducerUnion extends MLTProducer {
             return this;
         }
         final MLTTrackElement track = new MLTTrackElement();
+        this.copyTo(track);
         track.producer = target;
         // Registered here as well as by the caller, because slots resolved during a retry are not
         // registered by ReferenceResolver.
