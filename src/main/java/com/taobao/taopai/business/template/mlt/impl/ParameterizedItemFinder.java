@@ -42,6 +42,9 @@ public class ParameterizedItemFinder implements MLTProducerVisitor, MLTFilterVis
     public VideoClip[] find(MLTDocumentElement doc, MLTProducer root) {
         baseDir = doc.baseDir;
         videos.clear();
+        audioTrack = null;
+        pasterElement = null;
+        glTableFilterElement = null;
         root.accept(this);
         return videos.toArray(new VideoClip[0]);
     }
