@@ -136,6 +136,7 @@ public class FloatWeexFragment extends DialogFragment implements IWXRenderListen
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    FloatWeexFragment.this.onDismiss(dialog);
                     showActionBar();
                     if (mFloatWeexCallback != null) {
                         for (OnFloatWeexCallback callback : mFloatWeexCallback) {
@@ -192,6 +193,7 @@ public class FloatWeexFragment extends DialogFragment implements IWXRenderListen
 
         if (mWxsdkInstance != null) {
             mWxsdkInstance.destroy();
+            mWxsdkInstance = null;
         }
     }
 
