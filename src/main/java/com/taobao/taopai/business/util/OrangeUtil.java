@@ -89,8 +89,8 @@ public class OrangeUtil {
      */
     public static String getConfig(String key) {
         if (sCustomConfigMap != null) {
-            String result = sCustomConfigMap.get(key);
-            return result != null ? result : "";
+            Object result = ((Map<String, ?>) sCustomConfigMap).get(key);
+            return result != null ? String.valueOf(result) : "";
         } else {
             return OrangeConfig.getInstance().getConfig(TP_ORANGE_GROUP_NAME, key, "");
         }
