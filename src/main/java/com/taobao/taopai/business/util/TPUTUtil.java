@@ -247,8 +247,8 @@ public class TPUTUtil {
 
         public static void onConfirmImport(@NonNull VideoInfo info,long startTimeMs,long endTimeMs){
             HashMap<String, String> map = new CommonMap<>();
-            map.put("if_cut", startTimeMs-endTimeMs==info.getDuration()?"0":"1");
-            map.put("aftertime",""+(startTimeMs-endTimeMs)*1.0/1000);
+            map.put("if_cut", endTimeMs-startTimeMs==info.getDuration()?"0":"1");
+            map.put("aftertime",""+(endTimeMs-startTimeMs)*1.0/1000);
             commit("VideoImportCut","VideoImportCut_Sure",map);
         }
     }
@@ -1010,6 +1010,9 @@ public class TPUTUtil {
         }
 
         public static void onVideoDownloadSuccess() {
+            if (0L == video_render_start_time) {
+                return;
+            }
             long time = SystemClock.uptimeMillis();
             HashMap<String, String> args = new CommonMap<>();
             // The duration is measured from the last onImageCommitStart, and the start time is
