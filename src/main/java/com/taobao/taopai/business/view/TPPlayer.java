@@ -155,11 +155,12 @@ public class TPPlayer extends FrameLayout implements View.OnClickListener, Media
     public boolean onInfo(MediaPlayer iMp, int what, int arg2) {
         Log.d(TAG, "onInfo() called with: what = [" + what + "], extra = [" + arg2 + "]");
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-            // Posts the poller once per start(), on the first rendered frame, so repeated frames
-            // never queue duplicate tasks. It also ends a resume, allowing the next one.
+            // Reposts the poller at most once per start(), on the first rendered frame, so repeated
+            // frames never queue duplicate tasks.
             if (shouldProcessProgress) {
                 isResuming = false;
                 shouldProcessProgress = false;
+                handler.removeCallbacks(progressTask);
                 handler.post(progressTask);
             }
         }
@@ -209,7 +210,7 @@ public class TPPlayer extends FrameLayout implements View.OnClickListener, Media
             return;
         }
         Log.d(TAG, "pause: enter pause");
-        play.setImageResource(R.drawable.taopai_qn_icon_pause);
+        play.setImageResource(R.drawable.taopai_td_icon_play);
         handler.removeCallbacks(progressTask);
         currentPosition = videoView.getCurrentPosition();
         // Integer percent, e.g. 3000 of 6000 ms gives 50.
@@ -228,7 +229,7 @@ public class TPPlayer extends FrameLayout implements View.OnClickListener, Media
     public void resume() {
         Log.e(TAG, "resume: " + isPaused + "," + isPrepared + ",resume=" + isResuming + ",should=" + shouldPlay);
         // Restarts only after pause(), while still prepared and wanted, and not already resuming.
-        // isResuming clears on the next rendered frame.
+        // start() clears isResuming.
         if (isPaused && !videoView.isPlaying() && isPrepared && !isResuming && shouldPlay) {
             isResuming = true;
             Log.d(TAG, "resume: enter resume");
@@ -314,15 +315,24 @@ public class TPPlayer extends FrameLayout implements View.OnClickListener, Media
         play.setImageResource(R.drawable.taopai_qn_icon_pause);
         showController = false;
         toggleController();
-        // Lets onInfo start progress polling at the first rendered frame.
+        // Lets onInfo repost the poller at the first rendered frame.
         shouldProcessProgress=true;
         videoView.start();
+        // The rendering-start event arrives only once per prepare, so later starts poll from here.
+        handler.removeCallbacks(progressTask);
+        handler.post(progressTask);
+        isResuming = false;
         cover.setVisibility(View.GONE);
     }
 
     public void stop() {
         shouldPlay = false;
-        // The VideoView keeps playing. The next start() waits for another onPrepared.
+        // Playback stops and the video is prepared again. The next start() waits for onPrepared.
+        handler.removeCallbacks(progressTask);
+        videoView.stopPlayback();
+        if (!TextUtils.isEmpty(videoPath)) {
+            videoView.setVideoPath(videoPath);
+        }
         isPrepared = false;
         progressBar.setProgress(0);
     }
