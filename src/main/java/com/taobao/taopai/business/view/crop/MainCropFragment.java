@@ -80,7 +80,9 @@ public class MainCropFragment extends Fragment {
     private final SaveCallback mSaveCallback = new SaveCallback() {
         @Override public void onSuccess(final Uri outputUri) {
             dismissProgress();
-            ((MainCropActivity)getActivity()).startResultActivity(outputUri);
+            final Activity activity = getActivity();
+            if (activity == null) return;
+            ((MainCropActivity)activity).startResultActivity(outputUri);
         }
 
         @Override public void onError() {
