@@ -103,8 +103,10 @@ public class WorkflowLauncherActivity extends Activity {
         try {
             guardedLaunchWorkflow(this, intent);
         } catch (Exception e) {
-            // On failure no result is set and finish() is not called here.
+            // On failure the caller receives RESULT_CANCELED and this activity finishes.
             Log.e(TAG, "failed to match entry point", e);
+            setResult(RESULT_CANCELED);
+            finish();
         }
     }
 }
