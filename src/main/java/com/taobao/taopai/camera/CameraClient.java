@@ -274,6 +274,7 @@ public final class CameraClient implements CameraApi {
 
     @Override
     public void setDisplayRotation(int rotation) {
+        this.previewDisplayRotation = rotation;
         this.mCameraImpl.setDisplayRotation(rotation);
     }
 
