@@ -40,7 +40,7 @@ public class DefaultVideoStrategy implements VideoStrategy {
                 if (Float.compare(targetRatio, (float) width / height) == 0) {
                     return size;
                 }
-            } else if (mDesiredWidth - width > delta) {
+            } else if (mDesiredWidth - width >= delta) {
                 delta = mDesiredWidth - width;
                 if (Float.compare(targetRatio, (float) width / height) == 0) {
                     return size;
