@@ -212,6 +212,7 @@ public class Camera1 extends CameraImpl implements SurfaceHolder.Callback {
 			chara = mManager.getCameraCharacteristics(device.id);
 		} catch (Exception e) {
 			onOpenError(loader, device, 0, e);
+			device.close();
 			return;
 		}
 
@@ -292,6 +293,11 @@ public class Camera1 extends CameraImpl implements SurfaceHolder.Callback {
 
 		@Override
 		public void onConfigureFailed(CameraCaptureSession1 session, Exception exception) {
+			if (cancelled) {
+				return;
+			}
+			Camera1.this.sessionLoader = null;
+			callback.onError(Camera1.this, 0, exception);
 		}
 	}
 
@@ -687,10 +693,12 @@ public class Camera1 extends CameraImpl implements SurfaceHolder.Callback {
 			// Does nothing before a device has opened; values set earlier are applied by
 			// onDeviceOpened, which reads this configuration.
 			final CaptureRequest1.Builder requestBuilder = Camera1.this.requestBuilder;
-			if (null != requestBuilder) {
-				doStopSession();
+			if (null != requestBuilder && null != chara) {
 				if (doConfigureRequest()) {
+					doStopSession();
 					doStartSession();
+				} else {
+					doUpdateSession();
 				}
 			}
 		}
