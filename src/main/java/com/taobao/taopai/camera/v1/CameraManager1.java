@@ -75,7 +75,7 @@ public class CameraManager1 {
          */
         @Override
         public void run() {
-            final Camera camera;
+            Camera camera = null;
             CameraCharacteristics1 chara;
 
             try {
@@ -90,6 +90,9 @@ public class CameraManager1 {
                 }
             } catch (final Exception e) {
                 Logger.INSTANCE.error(TAG, "camera open failed", e);
+                if (null != camera) {
+                    camera.release();
+                }
                 this.onError(0, e);
                 return;
             }
