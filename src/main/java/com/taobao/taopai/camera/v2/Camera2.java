@@ -71,6 +71,7 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback, Handl
     private CaptureRequest.Builder mPreviewRequestBuilder;
     private CameraCaptureSession mCaptureSession;
     private SurfaceHolder mSurfaceHolder;
+    private Surface mPreviewSurface;
     private Handler mHandler;
     private Handler mBackgroundHandler;
     private HandlerThread mBackgroundThread;
@@ -533,7 +534,11 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback, Handl
             );
 
             // This is the output Surface we need to start preview.
+            if (null != mPreviewSurface) {
+                mPreviewSurface.release();
+            }
             surface = new Surface(surfaceTexture);
+            mPreviewSurface = surface;
         } else {
             surface = holder.getSurface();
         }
@@ -595,6 +600,8 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback, Handl
             }
         } catch (Exception e) {
             Log.w(TAG, "", e);
+            this.pendingSession = null;
+            throw e;
         }
     }
 
@@ -1161,7 +1168,7 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback, Handl
 
     public void updateFlash() {
         // Only writes builder fields; updatePreview sends them.
-        if (!isCameraOpened()) {
+        if (!isCameraOpened() || null == mPreviewRequestBuilder) {
             return;
         }
         mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, this.mAEMode);
@@ -1359,7 +1366,7 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback, Handl
 
     /**
      * Device callbacks run on the background handler passed to openCamera and are re-posted to
-     * mHandler. mCamera is cleared on the background thread before the repost.
+     * mHandler. mCamera is left for the handlers on mHandler to check and clear.
      */
     public class PendingDevice extends CameraDevice.StateCallback {
 
@@ -1399,13 +1406,11 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback, Handl
 
         @Override
         public void onClosed(@NonNull CameraDevice device) {
-            mCamera = null;
             mHandler.post(() -> doClosed(device));
         }
 
         @Override
         public void onDisconnected(@NonNull CameraDevice device) {
-            mCamera =  null;
             mHandler.post(() -> doDeviceDisconnected(device));
             mTracker.sendMessage("CAMERA2_DEVICE_DISCONNECT");
         }
@@ -1414,7 +1419,6 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback, Handl
         public void onError(@NonNull CameraDevice device, int error) {
             Trackers.sendMessage("CAMERA2_DEVICE", StringUtils2.concat("", error), "id=%s", device.getId());
             Log.e(TAG, "onError: " + device.getId() + " (" + error+ ")");
-            mCamera =  null;
             mHandler.post(() -> doError(device, error));
         }
 
