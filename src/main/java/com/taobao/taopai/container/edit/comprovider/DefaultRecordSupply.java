@@ -221,6 +221,7 @@ public class DefaultRecordSupply implements CompositorSupply {
                 mModel.setFaceBeautifierEnable(data != null && ((BeautyData) data).isEnabled);
                 break;
             case "type_beautyshape":
+                mModel.setFaceShaper((ShapeData) data);
                 mModel.setFaceShaperEnable(data != null && ((ShapeData) data).isEnabled);
                 break;
         }
