@@ -111,7 +111,7 @@ public class DecorationEditor extends BaseObservable implements IMediaEditor {
                 break;
             case Decoration.TYPE_PASTER:
                 if (item.data != null && item.data instanceof StickerTrack) {
-                    if (ProjectCompat.getStickerTrack(project).getPath().equals(
+                    if (ProjectCompat.getStickerTrack(project) != null && ProjectCompat.getStickerTrack(project).getPath().equals(
                             ((StickerTrack) item.data).getPath())) {
                         ProjectCompat.setNodeChildByType(project.getDocument().getDocumentTrackGroup(), StickerTrack.class, null);
                         mCompositor.stickerTrackChange();
@@ -120,7 +120,7 @@ public class DecorationEditor extends BaseObservable implements IMediaEditor {
                 notifyPropertyChanged(14);
                 break;
             case Decoration.TYPE_WATERMASK:
-                if (item.data != null && item.data instanceof StickerTrack) {
+                if (item.data != null && item.data instanceof DrawingTrack) {
                     // Removes every watermark track whose name equals the decoration's name.
                     // Tracks with null names never match.
                     TrackGroup group = (TrackGroup) ProjectCompat.getChildTrackByName(project.getDocument().getDocumentTrackGroup(), WATER_TRACK_GROUP_NAME);
