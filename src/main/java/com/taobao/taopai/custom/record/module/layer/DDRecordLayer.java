@@ -239,7 +239,7 @@ public class DDRecordLayer extends BasicViewLayer implements View.OnClickListene
                 streamConfig.setRecordingHint(false);
                 previewSize = SizeUtils.guardedGetClosestSizeByRatio(previews, mParams.cameraVideoSize, pictureSize[0] * 1.0f / pictureSize[1]);
             } else if ("record_mode_video".equals(recordMode)) {
-                streamConfig.setRecordingHint(false);
+                streamConfig.setRecordingHint(true);
                 previewSize = SizeUtils.guardedGetClosestSizeByRatio(previews, mParams.cameraVideoSize, 1.7777778f);
             }
             // The preview size and the picture size must both be set before commit().
@@ -295,7 +295,7 @@ public class DDRecordLayer extends BasicViewLayer implements View.OnClickListene
                 waterMarkBinding.setWatermarkVisibility(false);
             }
         }
-        SocialRecordTracker.setState(!recordMode.equals("record_mode_pic") ? 1 : 0);
+        SocialRecordTracker.setState(recordMode.equals("record_mode_pic") ? 1 : 0);
     }
     private void updateMode(String mode, boolean modeSelectorEnable) {
         SocialRecordTracker.setState(mode.equals("record_mode_pic") ? 1 : 0);
@@ -317,7 +317,7 @@ public class DDRecordLayer extends BasicViewLayer implements View.OnClickListene
             checkPermissions("record_mode_video");
         } else if (mParams.mediaType.startsWith("photo")) {
             updateMode("record_mode_pic", false);
-            checkPermissions("record_mode_video");
+            checkPermissions("record_mode_pic");
         } else if (mParams.mediaType.startsWith("video")) {
             updateMode("record_mode_video", false);
             checkPermissions("record_mode_video");
@@ -500,7 +500,9 @@ public class DDRecordLayer extends BasicViewLayer implements View.OnClickListene
             recordProcessBinding.onClipListChanged();
             // An empty clip list re-enables the mode selector and the audio toggle, which record
             // start disabled.
-            mModeSelector.setVisibility(View.VISIBLE);
+            if (!mIsShowWatermark) {
+                mModeSelector.setVisibility(View.VISIBLE);
+            }
             recordSettingsBinding.setAudioEnabled(true);
         } else {
             recordProcessBinding.setViewRecordOKVisibility(true);
