@@ -457,7 +457,7 @@ public class DDRecordSettingsLayer extends BasicViewLayer implements View.OnClic
     }
 
     public void setFlashVisibility(boolean visibility) {
-        setVisibility(mFlashTextView, mCameraEditor.hasFrontFacingCamera() && visibility);
+        setVisibility(mFlashTextView, visibility);
     }
 
     public void setFlashlightEnabled(boolean enabled) {
