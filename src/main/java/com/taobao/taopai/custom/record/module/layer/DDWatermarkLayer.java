@@ -139,11 +139,12 @@ public class DDWatermarkLayer extends BasicViewLayer implements IImageTrackFetch
                 bitmap.recycle();
             }
             FileOutputStream fileOutputStream = null;
+            boolean written = false;
             try {
                 fileOutputStream = new FileOutputStream(targetFile);
-                resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                written = resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             } catch (Throwable ignored) {
-                // a failed write is ignored; the decoration is still added below
+                // a failed write leaves no usable file; no decoration is added below
             } finally {
                 if (fileOutputStream != null) {
                     try {
@@ -156,6 +157,14 @@ public class DDWatermarkLayer extends BasicViewLayer implements IImageTrackFetch
             // The cache is turned off only after the PNG is written, because the cache bitmap
             // comes from it.
             mWaterRotateLayout.setDrawingCacheEnabled(false);
+            if (!written) {
+                // Earlier image decorations are still cleared: completeExporter deleted their
+                // files.
+                mEditorSession.getDecorationEditor().clearDecorations("type_image");
+                resultBitmap.recycle();
+                targetFile.delete();
+                return null;
+            }
             //replace image decoration
             RectF childRectF = new RectF(
                     mWaterRotateLayout.getLeft(), mWaterRotateLayout.getTop(),
