@@ -79,7 +79,12 @@ public class DefaultCacheStorage implements CacheStorage {
 		for (File cacheDir : cacheDirs) {
 			File[] typedDirs = cacheDir.listFiles();
 			if (null != typedDirs) {
-				for (File tagDir : typedDirs) {
+				for (File typedDir : typedDirs) {
+					File[] tagDirs = typedDir.listFiles();
+					if (null == tagDirs) {
+						continue;
+					}
+					for (File tagDir : tagDirs) {
 					File[] files = tagDir.listFiles();
 					if (null != files) {
 						for (File file : files) {
@@ -91,6 +96,7 @@ public class DefaultCacheStorage implements CacheStorage {
 								}
 							}
 						}
+					}
 					}
 				}
 			}
@@ -114,7 +120,7 @@ public class DefaultCacheStorage implements CacheStorage {
 			// target file path
 			return true;
 		}
-		splitter.next();
+		String pidString = splitter.next();
 
 		if (!splitter.hasNext()) {
 			Log.fe(TAG, "unexpected file path: %s", file.getAbsolutePath());
@@ -122,7 +128,6 @@ public class DefaultCacheStorage implements CacheStorage {
 		}
 
 		int pid;
-		String pidString = splitter.next();
 		try {
 			pid = Integer.parseInt(pidString);
 		} catch (Throwable e) {
