@@ -236,10 +236,14 @@ public class TPViewParserManager {
                     // 设置根节点属性
                     JSONObject parent = ((JSONObject) object).getJSONObject("parent");
                     ((ViewGroup) rootView).addView(parentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    if (parent.getString("background-color") != null) {
+                    if (parent != null && parent.getString("background-color") != null) {
                         // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and
-                        // throws on anything else.
-                        parentView.setBackgroundColor(Color.parseColor(parent.getString("background-color")));
+                        // throws on anything else, in which case no colour is set.
+                        try {
+                            parentView.setBackgroundColor(Color.parseColor(parent.getString("background-color")));
+                        } catch (IllegalArgumentException e) {
+                            // keep the default background.
+                        }
                     }
                 } else if (object instanceof List) {
                     // 添加view
