@@ -95,7 +95,7 @@ public class ImageViewBindData extends BaseViewBindData {
                             realFile = "@mipmap/" + fileNames[0];
                             id = TPViewUtil.getResId(view.getContext(), realFile);
                         }
-                        Drawable d = view.getResources().getDrawable(id);
+                        Drawable d = id > 0 ? view.getResources().getDrawable(id) : null;
                         if (d != null) {
                             // StateListDrawable uses the first matching state set, so the order of
                             // entries in "selecter" matters.
