@@ -91,7 +91,7 @@ public class Matrix3 {
         // Worked check for a quarter turn about (1, 0): c = 0, s = 1, tx = 1 and ty = -1. The
         // pivot (1, 0) maps to (0 - 0 + 1, 1 + 0 - 1) = (1, 0).
         final double c = Math.cos(radians);
-        final double s = Math.sqrt(1.0 - c * c);
+        final double s = Math.sin(radians);
         final double tx = s * py + (px - c * px);
         final double ty = py - s * px - c * py;
         dst[SX] = (float) c;
@@ -131,7 +131,14 @@ public class Matrix3 {
     public static void postScale(final float[] src, final float sx, final float sy,
             final float[] dst) {
         dst[0] = src[0] * sx;
+        dst[1] = src[1] * sx;
+        dst[2] = src[2] * sx;
+        dst[3] = src[3] * sy;
         dst[4] = src[4] * sy;
+        dst[5] = src[5] * sy;
+        dst[6] = src[6];
+        dst[7] = src[7];
+        dst[8] = src[8];
     }
 
     /**
@@ -141,7 +148,7 @@ public class Matrix3 {
     public static void postRotateZ(final float[] src, final float px, final float py,
             final float radians, final float[] dst) {
         final double c = Math.cos(radians);
-        final double s = Math.sqrt(1.0 - c * c);
+        final double s = Math.sin(radians);
         final double tx = s * py + (px - c * px);
         final double ty = py - px * s - py * c;
 
