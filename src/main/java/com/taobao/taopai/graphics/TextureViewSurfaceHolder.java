@@ -26,7 +26,7 @@ public class TextureViewSurfaceHolder extends AbstractSurfaceHolder implements T
     private void doDispatchSurface(SurfaceTexture surfaceTexture, int width, int height) {
         activeWidth = width;
         activeHeight = height;
-        surfaceTexture.setDefaultBufferSize(fixedWidth, fixedHeight);
+        surfaceTexture.setDefaultBufferSize(width, height);
         dispatchSurfaceChange(new Surface(surfaceTexture), 0, width, height);
     }
 
