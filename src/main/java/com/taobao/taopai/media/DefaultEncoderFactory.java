@@ -121,7 +121,12 @@ public class DefaultEncoderFactory implements EncoderFactory {
         MediaFormat encodeFormat = MediaFormat.createAudioFormat(mime, sampleRate, channelCount);
         encodeFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128 * 1000);
         encodeFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
-        codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
         return new MediaCodecContext(codec, encodeFormat);
     }
 
@@ -134,7 +139,12 @@ public class DefaultEncoderFactory implements EncoderFactory {
         encodeFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128 * 1000);
         encodeFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
 
-        codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
 
         return new MediaCodecContext(codec, encodeFormat);
     }
@@ -253,7 +263,12 @@ public class DefaultEncoderFactory implements EncoderFactory {
 
         setProfileLevel(encodeFormat, codecInfo, mime, actualWidth, actualHeight, 30, actualBitrate);
 
-        codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
 
         return new MediaCodecContext(codec, encodeFormat);
     }
@@ -279,7 +294,12 @@ public class DefaultEncoderFactory implements EncoderFactory {
 
         setProfileLevel(encodeFormat, codecInfo, mime, actualWidth, actualHeight, 30, actualBitrate);
 
-        codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
 
         return new MediaCodecContext(codec, encodeFormat);
     }
@@ -303,7 +323,12 @@ public class DefaultEncoderFactory implements EncoderFactory {
 
         setProfileLevel(encodeFormat, codecInfo, mime, actualWidth, actualHeight, 30, actualBitrate);
 
-        codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
 
         return new MediaCodecContext(codec, encodeFormat);
     }
