@@ -349,7 +349,7 @@ implements
     private MediaNodeRef<? extends MediaNode> createVideoEncoder(MediaGraph graph, Looper looper, MediaFormat videoFormat) throws Throwable {
         int videoWidth = videoRect.width();
         int videoHeight = videoRect.height();
-        if(0==videoWidth||0==videoHeight){
+        if(videoWidth<=0||videoHeight<=0){
             videoWidth=MediaFormatUtils.getWidth(videoFormat);
             videoHeight=MediaFormatUtils.getHeight(videoFormat);
         }
