@@ -515,6 +515,7 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 		if(pos == seekPosition) {
 			dispatchProgress(seekPosition);
 		}
+		dispatchSeekComplete();
 	}
 
 	/**
