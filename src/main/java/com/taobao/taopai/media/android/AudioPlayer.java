@@ -214,6 +214,7 @@ public class AudioPlayer extends MediaPlayer2 implements Closeable {
             // setTargetPlaying.
             int state = 0 < (targetState & STATE_ATTRIB_BIT_PLAYING) ? 1 : 0;
             player.get().setPlaybackState(state);
+            MediaPipelineSupport.setPlaybackRate(pipeline, ID_PLAYER, playbackRate);
         }
 
         // This fires on every mutate that gets this far, not only the one that adds the player.
@@ -267,9 +268,13 @@ public class AudioPlayer extends MediaPlayer2 implements Closeable {
                 }
                 break;
 
-            // Calls start again and keeps the state, which ends the loop.
+            // While realized, calls start again and keeps the state, which ends the loop.
             case PIPELINE_STATE_STARTING:
-                pipeline.start();
+                if (0 == (targetState & STATE_ATTRIB_BIT_REALIZED)) {
+                    state = PIPELINE_STATE_DIRTY;
+                } else {
+                    pipeline.start();
+                }
                 break;
         }
 
