@@ -65,6 +65,7 @@ public class DefaultAudioCaptureDevice implements AudioCaptureDevice, Handler.Ca
     private boolean permissiongranted = true;
     private boolean realized = false;
     private MediaFormat pendingFormat;
+    private int pendingAudioSource;
     private MediaFormat activeFormat;
     private AudioRecord record;
     private TypedConsumerPort<ByteBuffer> receiver = new NullReceiver();
@@ -95,6 +96,7 @@ public class DefaultAudioCaptureDevice implements AudioCaptureDevice, Handler.Ca
         }
 
         pendingFormat = requestedFormat;
+        pendingAudioSource = audioSource;
         // Clearing activeFormat keeps isConfigured false until doConfigured runs for this request.
         activeFormat = null;
 
@@ -151,8 +153,8 @@ public class DefaultAudioCaptureDevice implements AudioCaptureDevice, Handler.Ca
         realized = true;
 
         if (null != pendingFormat) {
-            // This message has no arg1, so doCreateSession receives audio source 0.
-            handler.obtainMessage(WHAT_CREATE_SESSION, pendingFormat).sendToTarget();
+            // arg1 carries the audio source stored by the latest configure().
+            handler.obtainMessage(WHAT_CREATE_SESSION, pendingAudioSource, 0, pendingFormat).sendToTarget();
         }
     }
 
