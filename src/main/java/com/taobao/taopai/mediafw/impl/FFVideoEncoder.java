@@ -106,7 +106,7 @@ public class FFVideoEncoder
             }
             encoded = true;
         }
-        if (!encoded && (STATUS_BIT_EOS & status) > 0) {
+        if (!encoded && (STATUS_BIT_EOS & status) > 0 && (STATUS_BIT_EOS_SIGNALED & status) == 0) {
             doEncodeDelayed();
         }
     }
