@@ -168,6 +168,8 @@ public final class DefaultPublishManager implements PublishManager {
 		private final Context context;
 		private PublishManagerService service;
 		private SingleEmitter<PublishManagerService> emitter;
+		private boolean bound;
+		private boolean closed;
 
 		public Connection(final Context context) {
 			this.context = context;
@@ -178,11 +180,15 @@ public final class DefaultPublishManager implements PublishManager {
 		 * manager.
 		 */
 		public void close() {
+			closed = true;
 			if (this.service != null) {
 				this.service.removeClient(this);
 				this.service = null;
 			}
-			context.unbindService(this);
+			if (bound) {
+				bound = false;
+				context.unbindService(this);
+			}
 		}
 
 		@Override
@@ -215,11 +221,15 @@ public final class DefaultPublishManager implements PublishManager {
 		public void subscribe(final SingleEmitter<PublishManagerService> emitter) {
 			// Must be stored before bindService, because onServiceConnected reports through it.
 			this.emitter = emitter;
+			if (closed) {
+				throw new RuntimeException("manager closed");
+			}
 
 			final Intent intent = new Intent(context, ServiceHostService.class);
 			intent.setAction("com.taobao.taopai.ACTION_BIND_PUBLISH_MANAGER");
 			// A false return means onServiceConnected will never come, so this fails instead of
 			// waiting.
+			bound = true;
 			if (!context.bindService(intent, this, Context.BIND_AUTO_CREATE | Context.BIND_ABOVE_CLIENT
 					| Context.BIND_IMPORTANT | Context.BIND_ADJUST_WITH_ACTIVITY)) {
 				throw new RuntimeException("service not connected");
