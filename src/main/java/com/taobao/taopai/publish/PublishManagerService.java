@@ -149,7 +149,7 @@ public class PublishManagerService extends Binder implements Closeable, JobCallb
 	public void onJobFinish(final UploaderPublicationJob job) {
 		// The tracker hears about the end before any client does.
 		tracker.onPublishEnd(job.getPublication(), job);
-		for (final WeakReference<Client> ref : clients) {
+		for (final WeakReference<Client> ref : new ArrayList<>(clients)) {
 			final Client client = ref.get();
 			if (null != client) {
 				client.onJobFinish(job.getPublication(), job);
@@ -159,7 +159,7 @@ public class PublishManagerService extends Binder implements Closeable, JobCallb
 
 	@Override
 	public void onJobUpdate(final UploaderPublicationJob job) {
-		for (final WeakReference<Client> ref : clients) {
+		for (final WeakReference<Client> ref : new ArrayList<>(clients)) {
 			final Client client = ref.get();
 			if (null != client) {
 				client.onJobUpdate(job.getPublication(), job);
@@ -205,7 +205,7 @@ public class PublishManagerService extends Binder implements Closeable, JobCallb
 	public void removePublication(@NonNull final String publicationId) {
 		mutationGuard();
 
-		final UploaderPublicationJob job = activeJobs.get(publicationId);
+		final UploaderPublicationJob job = activeJobs.remove(publicationId);
 		if (null != job) {
 			job.cancel();
 		}
