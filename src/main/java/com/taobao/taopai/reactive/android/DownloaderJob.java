@@ -24,6 +24,8 @@ public class DownloaderJob implements DownloadListener, Cancellable {
 	private final Downloader downloader;
 	private final SingleEmitter<File> emitter;
 	private int task;
+	private boolean started;
+	private boolean cancelled;
 
 	public DownloaderJob(Downloader downloader,SingleEmitter<File> emitter){
 		this.downloader=downloader;
@@ -31,8 +33,19 @@ public class DownloaderJob implements DownloadListener, Cancellable {
 	}
 
 	@Override
-	public void cancel(){
-		downloader.cancel(task);
+	public synchronized void cancel(){
+		cancelled=true;
+		if(started){
+			downloader.cancel(task);
+		}
+	}
+
+	private synchronized void start(int task){
+		this.task=task;
+		started=true;
+		if(cancelled){
+			downloader.cancel(task);
+		}
 	}
 
 	@Override
@@ -102,7 +115,7 @@ public class DownloaderJob implements DownloadListener, Cancellable {
 			// The canceller is registered before download() runs, so a dispose during the call
 			// still reaches this job. task is assigned only after download() returns.
 			emitter.setCancellable(job);
-			job.task=downloader.download(request,job);
+			job.start(downloader.download(request,job));
 		});
 	}
 
