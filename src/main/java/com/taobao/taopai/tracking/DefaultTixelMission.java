@@ -30,6 +30,7 @@ import com.taobao.tixel.dom.nle.impl.DefaultTixelDocument;
 import com.taobao.tixel.dom.v1.ImageTrack;
 import com.taobao.tixel.dom.v1.VideoTrack;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,7 +66,7 @@ public class DefaultTixelMission extends TixelMission {
     private boolean mNeedCompositorCollector = false;
     private boolean mDebugStatistics;
 
-    private Map<String, Long> mStartTimeMap = new HashMap<>();
+    private Map<String, Long> mStartTimeMap = Collections.synchronizedMap(new HashMap<>());
     private LocalBroadcastManager mBroadcastManager;
     private final int mDeviceLevel;
 
