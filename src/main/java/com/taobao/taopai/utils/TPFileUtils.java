@@ -99,11 +99,16 @@ public class TPFileUtils {
     public static void unZipFolder(String zipPath, String outDir, boolean deleteZip) throws IOException {
         File out = new File(outDir);
         out.mkdirs();
+        String outPath = out.getCanonicalPath();
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
             byte[] buffer = new byte[8192];
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File target = new File(out, entry.getName());
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(outPath) && !targetPath.startsWith(outPath + File.separator)) {
+                    throw new IOException("Zip entry outside output directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
@@ -138,6 +143,7 @@ public class TPFileUtils {
         try (InputStream in = new FileInputStream(file);
              OutputStream os = context.getContentResolver().openOutputStream(uri)) {
             if (os == null) {
+                context.getContentResolver().delete(uri, null, null);
                 return null;
             }
             byte[] buffer = new byte[8192];
