@@ -231,14 +231,15 @@ public class OPRArGiftDecoderTask {
             return ret;
         }
 
-        while (true) {
-            if (mFireFramePtsUs == Integer.MIN_VALUE){
-                mFireFramePtsUs = bufferInfo.presentationTimeUs;
-            }
+        if (outputBufIndex >= 0 && mFireFramePtsUs == Integer.MIN_VALUE){
+            mFireFramePtsUs = bufferInfo.presentationTimeUs;
+        }
 
-            // On the first pass this makes pts relative to the reference. Example: reference 33366
-            // us and frame 66733 us give 33367 us, so ptsMillis is 33.
-            bufferInfo.presentationTimeUs -= mFireFramePtsUs;
+        // This makes pts relative to the reference. Example: reference 33366
+        // us and frame 66733 us give 33367 us, so ptsMillis is 33.
+        bufferInfo.presentationTimeUs -= mFireFramePtsUs;
+
+        while (true) {
 
             if (outputBufIndex >= 0 && (bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                 ret = true;
