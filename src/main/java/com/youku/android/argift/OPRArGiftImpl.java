@@ -248,6 +248,9 @@ public class OPRArGiftImpl implements IOPRArGiftEvent {
                 mVideoFrameQueue = new LinkedBlockingQueue<OPRVideoFrame>(10);
             }
             PrepareDecode();
+            if (mMediaCodec == null) {
+                return;
+            }
             if (mArGiftListener != null){
                 mArGiftListener.onArGiftInfo(state_prepare_complete, "prepare_complete");
             }
@@ -262,7 +265,19 @@ public class OPRArGiftImpl implements IOPRArGiftEvent {
                 mArGiftListener.onArGiftInfo(result_surface_error, "PrepareDecode failed");
                 Log.e(TAG, "err: " + t.toString());
             }
+            releaseDecoder();
             mOPRDecodeState = OPRDecodeState.STATE_ERROR;
+        }
+    }
+
+    private void releaseDecoder() {
+        if (mMediaCodec != null) {
+            mMediaCodec.release();
+            mMediaCodec = null;
+        }
+        if (mExtractor != null) {
+            mExtractor.release();
+            mExtractor = null;
         }
     }
 
@@ -293,8 +308,9 @@ public class OPRArGiftImpl implements IOPRArGiftEvent {
             if (mArGiftListener != null){
                 mArGiftListener.onArGiftInfo(result_surface_error, "PrepareDecode failed");
                 Log.e(TAG, "err: get not get opr fusion ad surface");
-                mOPRDecodeState = OPRDecodeState.STATE_ERROR;
             }
+            mOPRDecodeState = OPRDecodeState.STATE_ERROR;
+            releaseDecoder();
             return;
         }
 
@@ -384,6 +400,7 @@ public class OPRArGiftImpl implements IOPRArGiftEvent {
                     Log.e(TAG, "err: " + t.toString());
                 }
                 mOPRDecodeState = OPRDecodeState.STATE_ERROR;
+                return;
             }
         }
 
