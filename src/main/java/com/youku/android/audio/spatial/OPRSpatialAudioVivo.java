@@ -61,10 +61,14 @@ public class OPRSpatialAudioVivo extends OPRSpatialAudioBase {
         // remove listener on vivo spatialaudio in effect
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (mGsa != null) {
-                mGsa.removeOnHeadTrackerAvailableListener(mGsaTrackerAvailListener);
-                mGsaTrackerAvailListener = null;
-                mGsa.removeOnSpatializerStateChangedListener(mGsaStateChangedListener);
-                mGsaStateChangedListener = null;
+                if (mGsaTrackerAvailListener != null) {
+                    mGsa.removeOnHeadTrackerAvailableListener(mGsaTrackerAvailListener);
+                    mGsaTrackerAvailListener = null;
+                }
+                if (mGsaStateChangedListener != null) {
+                    mGsa.removeOnSpatializerStateChangedListener(mGsaStateChangedListener);
+                    mGsaStateChangedListener = null;
+                }
             }
         } else {
             if (mVsa != null) {
