@@ -104,11 +104,13 @@ public class OPRAdDecoderTask {
         mRunning = false;
         mWaiting = false;
         ResumeDecode();
-        mExtractor.seekTo(0, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
-        try {
-            mMediaCodec.flush();
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
+        synchronized (mSeekLock) {
+            mExtractor.seekTo(0, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+            try {
+                mMediaCodec.flush();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -173,12 +175,14 @@ public class OPRAdDecoderTask {
             // Any error ends the loop for good; nothing restarts it.
             try {
                 // 1.喂入Video数据
-                if (!mExtractFinish) {
-                    QueueInputBuffer(inputBuffers);
-                }
+                synchronized (mSeekLock) {
+                    if (!mExtractFinish) {
+                        QueueInputBuffer(inputBuffers);
+                    }
 
-                // 2.将解码后的Video数据传递给P层进行show
-                index = mMediaCodec.dequeueOutputBuffer(bufferInfo, MAX_TIME_IN_US);
+                    // 2.将解码后的Video数据传递给P层进行show
+                    index = mMediaCodec.dequeueOutputBuffer(bufferInfo, MAX_TIME_IN_US);
+                }
 
                 // 缓存解码后的数据(releaseBuffer放在RenderFrame()方法中)
                 // flush后几个超时为-1的情况需要丢弃
@@ -266,7 +270,7 @@ public class OPRAdDecoderTask {
         if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
 
             // 获取第一帧PTS
-            if (mFireFramePtsUs == Integer.MIN_VALUE) {
+            if (mFireFramePtsUs == Integer.MIN_VALUE && index >= 0) {
                 mFireFramePtsUs = bufferInfo.presentationTimeUs;
             }
             // PTS从0递增
