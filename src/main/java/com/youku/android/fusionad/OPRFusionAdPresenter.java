@@ -147,6 +147,7 @@ public class OPRFusionAdPresenter implements IOPRFusionAdPresenter {
             } catch (Throwable e) {
                 // Back to 2, so a later tick still inside the window retries, and it reports the
                 // error again each time.
+                releaseDecoder();
                 mState = 2;
                 mFusionAdListener.onOprInfo(mResource.path,
                         OPRFusionAdResult.OPR_AD_VIDEO_DEMUX_ERROR,
@@ -248,10 +249,14 @@ public class OPRFusionAdPresenter implements IOPRFusionAdPresenter {
         if(mOprPlayer != null && mEngineId > 0 && mLayerId > 0){
             mOprPlayer.StopFusionAd(mEngineId, mLayerId);
         }
-        if (mDecodeTask != null) {
-            mDecodeTask.StopDecode();
+        synchronized (this) {
+            if (mDecodeTask != null) {
+                mDecodeTask.StopDecode();
+            } else {
+                releaseDecoder();
+            }
+            mState = 6;
         }
-        mState = 6;
         mHandler = null;
     }
 
@@ -312,6 +317,17 @@ public class OPRFusionAdPresenter implements IOPRFusionAdPresenter {
 
         mMediaCodec.start();
         mState = 3;
+    }
+
+    private void releaseDecoder() {
+        if (mMediaCodec != null) {
+            mMediaCodec.release();
+            mMediaCodec = null;
+        }
+        if (mExtractor != null) {
+            mExtractor.release();
+            mExtractor = null;
+        }
     }
 
     /*************************************************************************************
