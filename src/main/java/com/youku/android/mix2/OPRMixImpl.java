@@ -62,9 +62,10 @@ public class OPRMixImpl implements IOPRMixEvent, OprPlayer.IOprPlayerListener {
         try {
             String[] ids = id.split("_");
             // For "7_3" this sets engine 7 and layer 3. For "7", the missing second part throws
-            // after mEngineId is already 7, so the ids end up mixed.
-            mEngineId = Integer.parseInt(ids[0]);
+            // before either id is changed, so the previous ids stay together.
+            int engineId = Integer.parseInt(ids[0]);
             mLayerId = Integer.parseInt(ids[1]);
+            mEngineId = engineId;
             // Registration runs only after both ids parse, so a malformed id never registers this
             // listener.
             OprPlayer.registerListener(this);
