@@ -103,7 +103,7 @@ public class OPRHDRHonor extends OPRHDRBase implements b_2, Runnable {
                     if (mCurrentNit > 0 && mUsedNit != safe_nit) {
                         //亮度变化超过5，通知应用界面
                         if (Math.abs(mCurrentNit - mUsedNit) > 5) {
-                            synchronized (this) {
+                            synchronized (OPRHDRHonor.this) {
                                 mUsedNit = safe_nit;
                                 // The listener is told only while the status is on.
                                 if (mListener != null && mSetHDRStatus == 1) {
