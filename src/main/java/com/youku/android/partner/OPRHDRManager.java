@@ -8,7 +8,7 @@ import com.alibaba.wireless.security.aopsdk.replace.android.os.Build;
 //管理APP 的高亮显现能力
 public class OPRHDRManager {
 
-    public static OPRHDRManager sInstance;
+    public static volatile OPRHDRManager sInstance;
     public OPRHDRBase hdrObjcet = null;
 
     public static final String TAG = "OPRHDRManager";
