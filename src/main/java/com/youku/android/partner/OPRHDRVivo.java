@@ -43,8 +43,8 @@ public class OPRHDRVivo extends OPRHDRBase {
                 return false;
 
             Method methodIsSupport = mAppHdrManagerClass.getDeclaredMethod("isSupportAppHdr");
-            // Only checks that the method exists. It is never invoked.
-            return methodIsSupport != null;
+            // Invokes the method and reports its result.
+            return Boolean.TRUE.equals(methodIsSupport.invoke(mAppHdrManagerObject));
         } catch (Exception e) {
             Log.e(TAG, "isSupportAppHdr exception:" + e.toString());
         }
@@ -61,10 +61,11 @@ public class OPRHDRVivo extends OPRHDRBase {
             if (mAppHdrCallBack != null)
                 return true;
 
-            mAppHdrCallBack = new AppHdrRemoteCallBack();
+            AppHdrRemoteCallBack callBack = new AppHdrRemoteCallBack();
             Method methodSetStatus = mAppHdrManagerClass.getDeclaredMethod("registerAppHdrCallBack", AppHdrCallBack.class);
             methodSetStatus.setAccessible(true);
-            methodSetStatus.invoke(mAppHdrManagerObject, mAppHdrCallBack);
+            methodSetStatus.invoke(mAppHdrManagerObject, callBack);
+            mAppHdrCallBack = callBack;
             return true;
         } catch (Exception e) {
             Log.e(TAG, "registerAppHdrCallBack exception:" + e.toString());
@@ -116,7 +117,7 @@ public class OPRHDRVivo extends OPRHDRBase {
                 //亮度变化超过5档，通知应用界面
                 if (Math.abs(mCurrentNit - mUsedNit) > 5) {
                     // Unlike Honor, this notifies whatever the HDR status is.
-                    synchronized (this) {
+                    synchronized (OPRHDRVivo.this) {
                         mUsedNit = safe_nit;
                         if (mListener != null)
                             mListener.onLcmNitChange(mUsedNit);
