@@ -156,11 +156,11 @@ public class OPRPixelAIMananger {
 
             URL url = new URL(downloadUrl);
             con = (HttpURLConnection) url.openConnection();
+            con.setConnectTimeout(3 * 1000);
             inputStream = con.getInputStream();
 
             con.getContentLength();
 
-            con.setConnectTimeout(3 * 1000);
             // Truncates any earlier zip. A partial file left by a failed transfer fails the digest
             // check below.
             fileOutputStream = new FileOutputStream(f);
@@ -266,6 +266,7 @@ public class OPRPixelAIMananger {
      */
     public void unZipFile(File file, String descDir) throws Exception {
         ZipFile zf = new ZipFile(file);
+        try {
         File destDir = new File(descDir).getCanonicalFile();
         String destDirPath = destDir.getPath() + File.separator;
         for (Enumeration entries = zf.entries(); entries.hasMoreElements(); ) {
@@ -300,17 +301,25 @@ public class OPRPixelAIMananger {
                 }
 
                 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(outFile));
-                BufferedInputStream bin = new BufferedInputStream(zf.getInputStream(entry));
-                int len;
-                byte[] buffer = new byte[1024];
-                while ((len = bin.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                try {
+                    BufferedInputStream bin = new BufferedInputStream(zf.getInputStream(entry));
+                    try {
+                        int len;
+                        byte[] buffer = new byte[1024];
+                        while ((len = bin.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                        }
+                    } finally {
+                        bin.close();
+                    }
+                } finally {
+                    out.close();
                 }
-                bin.close();
-                out.close();
             }
         }
-        zf.close();
+        } finally {
+            zf.close();
+        }
     }
 
     /**
