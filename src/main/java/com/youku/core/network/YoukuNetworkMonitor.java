@@ -46,7 +46,7 @@ public class YoukuNetworkMonitor {
         }
     };
     
-    public static YoukuNetworkMonitor instance;
+    public static volatile YoukuNetworkMonitor instance;
     
     public final ArrayList<WeakReference<BroadcastReceiver>> listeners
             = new ArrayList<WeakReference<BroadcastReceiver>>();
