@@ -50,7 +50,7 @@ public class LogProviderImpl implements LogProvider {
     @Override
     public void logv(String tag, String content) {
         if (enableLog) {
-            Log.w(tag, content);
+            Log.v(tag, content);
         }
     }
 
