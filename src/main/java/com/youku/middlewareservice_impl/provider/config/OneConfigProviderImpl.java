@@ -25,10 +25,14 @@ public class OneConfigProviderImpl implements ConfigService {
     public boolean isInit = false;
     public List<String> mBlackList = null;
     /**
-     * Keeps each listener's Occ wrapper so unregisterListener can hand the same wrapper back.
+     * Keeps each listener's most recent Occ wrapper.
      * Registering one listener twice keeps only the last wrapper.
      */
     public HashMap<ConfigService.ConfigListener2, IOccUpdateListenerInterface> pairs = new HashMap();
+    /**
+     * Keeps each listener's Occ wrapper per namespace so unregisterListener can hand the same wrapper back.
+     */
+    private final HashMap<String, HashMap<ConfigService.ConfigListener2, IOccUpdateListenerInterface>> nsPairs = new HashMap<>();
 
     public OneConfigProviderImpl() {
         this.initOrange();
@@ -51,6 +55,12 @@ public class OneConfigProviderImpl implements ConfigService {
                 }
             };
             this.pairs.put(listener, wrapper);
+            HashMap<ConfigService.ConfigListener2, IOccUpdateListenerInterface> nsMap = this.nsPairs.get(namespace);
+            if (nsMap == null) {
+                nsMap = new HashMap<>();
+                this.nsPairs.put(namespace, nsMap);
+            }
+            nsMap.put(listener, wrapper);
             return OccServiceManager.getInstance().registerListener(namespace, wrapper);
         } else {
             // The Orange path reports the updated namespace as the second argument. The listener
@@ -72,7 +82,12 @@ public class OneConfigProviderImpl implements ConfigService {
         if (this.isOneConigService && !this.checkBlackList(namespace)) {
             // An unknown listener makes remove yield null, and that null is passed on. If the
             // switch or blacklist changed since registration, this call goes to the other backend.
-            return OccServiceManager.getInstance().unregisterListener(namespace, this.pairs.remove(listener));
+            HashMap<ConfigService.ConfigListener2, IOccUpdateListenerInterface> nsMap = this.nsPairs.get(namespace);
+            IOccUpdateListenerInterface wrapper = nsMap == null ? null : nsMap.remove(listener);
+            if (this.pairs.get(listener) == wrapper) {
+                this.pairs.remove(listener);
+            }
+            return OccServiceManager.getInstance().unregisterListener(namespace, wrapper);
         } else {
             OrangeConfig.getInstance().unregisterListener(new String[]{namespace});
             return false;
