@@ -6,7 +6,9 @@ import service.device.network.NetworkMarkerB;
 import com.youku.arch.beast.apas.remote.ApasServiceManager;
 import com.youku.arch.beast.apas.remote.IApasUpdateListenerInterface;
 
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ApsProviderImpl implements NetworkMarkerA {
@@ -16,6 +18,11 @@ public class ApsProviderImpl implements NetworkMarkerA {
      * pass the same instance back.
      */
     public Map<NetworkMarkerB, IApasUpdateListenerInterface> apasListeners = new ConcurrentHashMap<>();
+
+    /**
+     * Namespaces each caller listener is currently registered under.
+     */
+    private final ConcurrentHashMap<NetworkMarkerB, Set<String>> listenerNamespaces = new ConcurrentHashMap<>();
 
     @Override
     public String getConfig(String namespace, String key, String defString) {
@@ -51,7 +58,19 @@ public class ApsProviderImpl implements NetworkMarkerA {
         } else {
             iApasUpdateListener = apasListeners.get(listener);
         }
-        return ApasServiceManager.getInstance().registerListener(namespace, iApasUpdateListener);
+        boolean registered = ApasServiceManager.getInstance().registerListener(namespace, iApasUpdateListener);
+        if (registered) {
+            Set<String> names = listenerNamespaces.get(listener);
+            if (names == null) {
+                names = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+                Set<String> previous = listenerNamespaces.putIfAbsent(listener, names);
+                if (previous != null) {
+                    names = previous;
+                }
+            }
+            names.add(namespace);
+        }
+        return registered;
     }
 
     @Override
@@ -61,8 +80,16 @@ public class ApsProviderImpl implements NetworkMarkerA {
         IApasUpdateListenerInterface iApasUpdateListener = apasListeners.get(listener);
         if (null != iApasUpdateListener) {
             boolean ret = ApasServiceManager.getInstance().unregisterListener(namespace, iApasUpdateListener);
-            // The mapping is dropped even if the manager reports failure.
-            apasListeners.remove(listener);
+            // The namespace is dropped even if the manager reports failure; the mapping is dropped
+            // once no namespace is left.
+            Set<String> names = listenerNamespaces.get(listener);
+            if (names != null) {
+                names.remove(namespace);
+            }
+            if (names == null || names.isEmpty()) {
+                listenerNamespaces.remove(listener);
+                apasListeners.remove(listener);
+            }
             return ret;
         }
         return false;
