@@ -14,6 +14,7 @@ import com.yunos.tvhelper.support.api.SupportApiBu;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 
@@ -176,6 +177,12 @@ public class Client implements Serializable, Comparable<Client> {
 		}
 		Client v = (Client) object;
 		return this.deviceUuid.equalsIgnoreCase(v.deviceUuid);
+	}
+
+	@Override
+	public int hashCode() {
+		// Follows equals: only the uuid counts, ignoring case.
+		return deviceUuid == null ? 0 : deviceUuid.toLowerCase(Locale.ENGLISH).hashCode();
 	}
 
 	/**
