@@ -57,7 +57,7 @@ public class DlnaOpenPlatform {
 	}
 
 	/**
-	 * Every request callback must already be cancelled by now; the assertion reports any still
+	 * Every request callback must already be cancelled or finished by now; the assertion reports any still
 	 * left in cmdCallbacks.
 	 */
 	public final void close() {
@@ -189,6 +189,7 @@ public class DlnaOpenPlatform {
 		 */
 		@Override
 		public void new_success(String data) {
+			DlnaOpenPlatform.this.cmdCallbacks.remove(this);
 			DlnaDef.DopReqErrCode errCode;
 			IDataObj obj = null;
 			
@@ -227,6 +228,7 @@ public class DlnaOpenPlatform {
 		 */
 		@Override
 		public void new_failure(int code) {
+			DlnaOpenPlatform.this.cmdCallbacks.remove(this);
 			LogEx.w(DlnaOpenPlatform.this.tag(), "upnp error: " + code);
 			this.listener.onDopReqFailed(this.req,
 				DlnaDef.DopReqErrCode.UPNP_ERR);
