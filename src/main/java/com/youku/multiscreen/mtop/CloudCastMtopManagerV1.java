@@ -159,8 +159,6 @@ public class CloudCastMtopManagerV1 implements MultiScreenApi {
         boolean ret = false;
 
         CloudCastMtopBizParam cloudCastBizParam = JsonUtil.safeParseObject(serviceMsg,CloudCastMtopBizParam.class);
-        // the parsed param is kept even when it is missing or invalid
-        this.bizParam = cloudCastBizParam;
         if(cloudCastBizParam != null) {
             if( cloudCastBizParam.isValid() ) {
                 this.setBizParam(cloudCastBizParam);
