@@ -3,7 +3,6 @@ package com.youku.multiscreen.mtopV2;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -104,7 +103,7 @@ public class CloudCastMtopManagerV2 implements MultiScreenApi, CloudCastAccsList
                             .setSource(source)
                             .setTarget(target)
                             .setDataType("PLAY_CTRL")
-                            .setClientTs(SystemClock.currentThreadTimeMillis() + "")
+                            .setClientTs(System.currentTimeMillis() + "")
                             .setData(deviceExt.toString());
                     CloudCastPCMtopReq cloudCastPlayerControlMtopReq = new CloudCastPCMtopReq();
                     cloudCastPlayerControlMtopReq.request = JSON.toJSONString(cloudCastMtopBizParam);
