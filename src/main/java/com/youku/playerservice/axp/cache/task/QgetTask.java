@@ -225,6 +225,8 @@ public class QgetTask extends CacheTask {
                 playIdParams);
             lplayParams.put("vJsons", vJson);
             playInfoRequest.request(lplayParams);
+        } else {
+            mPlayInfoRequestCallback.onFinished(null, null);
         }
     }
 
@@ -387,7 +389,7 @@ public class QgetTask extends CacheTask {
                 limitNum = 10;
             }
             //分批请求，每批最多limitNum个
-            int count = infos.size() / limitNum;
+            int count = (infos.size() - 1) / limitNum;
             count = count + 1;
             mQGetTaskCount = count;
             for (int i = 0; i < count; i++) {
@@ -410,11 +412,11 @@ public class QgetTask extends CacheTask {
 
     private String getVidFromScheme(String scheme) {
         if(!TextUtils.isEmpty(scheme) && scheme.contains("youku:")) {
-            String patternString = "id=.*?&";
+            String patternString = "id=[^&]*";
             Pattern pattern = Pattern.compile(patternString);
             Matcher matcher = pattern.matcher(scheme);
             if(matcher.find()) {
-                return scheme.substring(matcher.start() + 3, matcher.end() - 1);
+                return scheme.substring(matcher.start() + 3, matcher.end());
             }
         } else if(!TextUtils.isEmpty(scheme) && scheme.contains("//")) {
             return null;
