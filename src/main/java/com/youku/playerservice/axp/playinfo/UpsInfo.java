@@ -403,7 +403,7 @@ public abstract class UpsInfo {
             Logger.d("PretreatmentStreamInfo", "get streamTypes count is : " + (streamTypes == null ? 0 : streamTypes.size()));
             // Each language maps to its stream types; each type with stream_ext data adds one
             // cover format to MediaMap.
-            for (Map.Entry<String, List<String>> entry : streamTypes.entrySet()) {
+            for (Map.Entry<String, List<String>> entry : (streamTypes == null ? new HashMap<String, List<String>>() : streamTypes).entrySet()) {
                 String langCode = entry.getKey();
                 List<String> streamTypeList = entry.getValue();
                 Logger.d("PretreatmentStreamInfo", "get langCode streamTypes list count is : " + (streamTypeList == null ? 0 : streamTypeList.size()));
