@@ -49,6 +49,7 @@ public class MockTask implements INetworkTask {
             } else {
                 // An HTTP failure is offset by 10000, so a 404 is reported as 10404.
                 connectStat.response_code = 10000 + response.code();
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
