@@ -121,7 +121,7 @@ public class AxpProxy {
     public static boolean playfix(Context context, AxpDownLoadInfo info, int fixtype){
         boolean playfix = false;
         if (Utils.isYoukuOrHuaweiBaipai(context)) {
-            playfix = DownloadProxy.playFix(info.getDownloadInfoOuter(),1);
+            playfix = DownloadProxy.playFix(info.getDownloadInfoOuter(),fixtype);
         }
         return playfix;
     }
