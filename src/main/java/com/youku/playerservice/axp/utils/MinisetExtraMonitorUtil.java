@@ -63,12 +63,12 @@ public class MinisetExtraMonitorUtil {
             sMap.put(requestId, resultStatus);
         }else{
             // 超过size不保存，并停止监控
-            if (sMap.size() == sSize) {
+            if (sMap.size() >= sSize) {
                 return;
             }
             sMap.put(requestId, resultStatus);
             // sIsFull is never cleared here, even after entries change.
-            if (!sIsFull && sMap.size() == sSize){
+            if (!sIsFull && sMap.size() >= sSize){
                 sIsFull = true;
             }
         }
