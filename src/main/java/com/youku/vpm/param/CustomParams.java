@@ -66,9 +66,12 @@ public class CustomParams implements IParams<String, String> {
     public int getValue(String key, int defaultValue) {
         String value = mStringMap.get(key);
         // isDigitsOnly rejects a sign, so negative numbers return defaultValue; digits beyond int
-        // range make parseInt throw.
+        // range also return defaultValue.
         if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
-            return Integer.parseInt(value);
+            try {
+                return Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+            }
         }
         return defaultValue;
     }
