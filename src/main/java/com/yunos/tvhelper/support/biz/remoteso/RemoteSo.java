@@ -161,9 +161,9 @@ public class RemoteSo implements IRemoteSo {
 
         mName = name;
         mListener = listener;
-        mCheckSoResult = SUCC;
-        // The check is posted rather than run inline, so the listener is never called from inside
-        // start().
+        mCheckSoResult = checkSo();
+        // The result is posted rather than reported inline, so the listener is never called from
+        // inside start().
         LegoApp.handler().post(mPostStartRunnable);
     }
 
