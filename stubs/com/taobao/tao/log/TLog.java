@@ -34,6 +34,10 @@ public class TLog {
         Log.i(module, tag + " " + message);
     }
 
+    public static void logv(String module, String tag, String message) {
+        Log.v(module, tag + " " + message);
+    }
+
     public static void logw(String module, String tag, String message) {
         Log.w(module, tag + " " + message);
     }

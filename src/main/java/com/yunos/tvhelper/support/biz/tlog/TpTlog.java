@@ -73,7 +73,7 @@ public void logd(String tag, String msg) {
 @Override
 public void logv(String tag, String msg) {
     if (LegoApp.mstat("tlog").mAvailable) {
-        TLog.logd(TLogPublic.TLOG_MODULE, tag, msg);
+        TLog.logv(TLogPublic.TLOG_MODULE, tag, msg);
     }
 }
 
