@@ -59,6 +59,7 @@ public class HttpDownloadTask extends BaseTask {
         // A full-size temp file needs only the rename, with no network call.
         if (mDownloadingFile.exists() && mDownloadingFile.length() == mTaskInfo.getFileSize()) {
             FileUtil.rename(mDownloadingFile, mFile);
+            mTaskInfo.setCompletedSize(mTaskInfo.getFileSize());
             onSuccess();
             return;
         }
