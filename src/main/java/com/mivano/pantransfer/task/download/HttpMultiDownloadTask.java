@@ -69,6 +69,7 @@ public class HttpMultiDownloadTask extends BaseMultiTask {
         }
         if (mDownloadingFile.exists() && mDownloadingFile.length() == mTaskInfo.getFileSize()) { // 临时文件已完整下载，直接重命名为目标文件
             FileUtil.rename(mDownloadingFile, mFile);
+            mTaskInfo.setCompletedSize(mTaskInfo.getFileSize());
             onSuccess();
             return;
         }
