@@ -104,7 +104,9 @@ public class Downloader {
     if (TextUtils.isEmpty(url)) {
       TraceLogger.i("[down] down url is empty");
       // The error code reaches the listener as decimal text, e.g. "13020000".
-      listener.onException(Constants.ErrorCode.PARAMETER_ERROR.code() + "", Constants.ErrorCode.PARAMETER_ERROR.reason());
+      if (listener != null) {
+        listener.onException(Constants.ErrorCode.PARAMETER_ERROR.code() + "", Constants.ErrorCode.PARAMETER_ERROR.reason());
+      }
       return;
     }
     FileItem downloadTask = new FileItem(url);
