@@ -105,7 +105,8 @@ public class OrangeUtil {
         // Null here means the key is absent. An empty string from Orange or the custom map is
         // returned as is and does not trigger the local fallback.
         if (sCustomConfigMap != null) {
-            value = sCustomConfigMap.get(key);
+            Object result = ((Map<String, ?>) sCustomConfigMap).get(key);
+            value = result != null ? String.valueOf(result) : null;
         } else {
             value = OrangeConfig.getInstance().getConfig(TP_ORANGE_GROUP_NAME, key, null);
         }
@@ -158,8 +159,8 @@ public class OrangeUtil {
      */
     private static String getConfig(OrangeConfig config, String key, String defaultStr) {
         if (sCustomConfigMap != null) {
-            String result = sCustomConfigMap.get(key);
-            return result != null ? result : defaultStr;
+            Object result = ((Map<String, ?>) sCustomConfigMap).get(key);
+            return result != null ? String.valueOf(result) : defaultStr;
         } else {
             return config.getConfig(TP_ORANGE_GROUP_NAME, key, defaultStr);
         }
