@@ -93,8 +93,8 @@ public class FaceDetectCollector implements FaceDetection.Listener, Handler.Call
 		FaceCollectorInfo result = new FaceCollectorInfo(time, count);
 		for (OnFaceCollectorListener listener : mOnFaceCollectorListeners) {
 			listener.onCollectorComplete(result);
+			mOnFaceCollectorListeners.remove(listener);
 		}
-		mOnFaceCollectorListeners.clear();
 		Logger.log(TAG, "time = " + time + "   count = " + count);
 	}
 
@@ -153,8 +153,8 @@ public class FaceDetectCollector implements FaceDetection.Listener, Handler.Call
 			mActived.set(false);
 			for (OnFaceCollectorListener listener : mOnFaceCollectorListeners) {
 				listener.onCollectorComplete(new FaceCollectorInfo());
+				mOnFaceCollectorListeners.remove(listener);
 			}
-			mOnFaceCollectorListeners.clear();
 		}
 
 		return false;
