@@ -446,7 +446,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 			checkPermissions(MODLE_VIDEO);
 		}else if (mode.startsWith("photo")){
 			updateMode(MODLE_PIC, false);
-			checkPermissions(MODLE_VIDEO);
+			checkPermissions(MODLE_PIC);
 		}else if (mode.startsWith("video")){
 			updateMode(MODLE_VIDEO, false);
 			checkPermissions(MODLE_VIDEO);
