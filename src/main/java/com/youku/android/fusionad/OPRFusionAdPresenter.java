@@ -86,8 +86,9 @@ public class OPRFusionAdPresenter implements IOPRFusionAdPresenter {
             String[] ids = renderId.split("_");
             // renderId is "engine_layer"; "3_7" gives 3 and 7. A missing part or non-number
             // returns before the poll task starts, and the state stays 1.
-            mEngineId = Integer.parseInt(ids[0]);
+            int engineId = Integer.parseInt(ids[0]);
             mLayerId = Integer.parseInt(ids[1]);
+            mEngineId = engineId;
         } catch (Throwable e) {
             Log.e(TAG, "render id error: " + renderId);
             e.printStackTrace();
