@@ -89,8 +89,9 @@ public class OPRArGiftImpl implements IOPRArGiftEvent {
             // Expects "<engine>_<layer>"; for example "3_7" gives engine 3 and layer 7. A missing
             // part or a non-number throws, and that is turned into STATE_ERROR.
             String[] renderInfo = mRenderID.split("_");
-            mEngineId = Integer.parseInt(renderInfo[0]);
+            int engineId = Integer.parseInt(renderInfo[0]);
             mLayerId = Integer.parseInt(renderInfo[1]);
+            mEngineId = engineId;
         } catch (Throwable t){
             Log.e(TAG, "render id error: " + renderID);
             t.printStackTrace();
