@@ -43,6 +43,11 @@ public class CallbackScreensTest {
         NavigationHandlerActivity link = AppRun.started(entry, NavigationHandlerActivity.class);
         assertEquals(Uri.parse(message.messageExt), link.getIntent().getData());
         AppRun.started(link, TransferListActivity.class);
+        // A message that carries no link opens nothing, and still closes the screen.
+        WXEntryActivity plain = Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent().setClassName(main, WXEntryActivity.class.getName())).setup().get();
+        plain.onReq(new ShowMessageFromWX.Req());
+        assertTrue(plain.isFinishing());
 
         WXEntryActivity answered = Robolectric.buildActivity(WXEntryActivity.class,
                 new Intent().setClassName(main, WXEntryActivity.class.getName())).setup().get();
