@@ -89,8 +89,9 @@ public class OPRArGiftImpl implements IOPRArGiftEvent {
             // Expects "<engine>_<layer>"; for example "3_7" gives engine 3 and layer 7. A missing
             // part or a non-number throws, and that is turned into STATE_ERROR.
             String[] renderInfo = mRenderID.split("_");
-            mEngineId = Integer.parseInt(renderInfo[0]);
+            int engineId = Integer.parseInt(renderInfo[0]);
             mLayerId = Integer.parseInt(renderInfo[1]);
+            mEngineId = engineId;
         } catch (Throwable t){
             Log.e(TAG, "render id error: " + renderID);
             t.printStackTrace();
@@ -248,6 +249,9 @@ public class OPRArGiftImpl implements IOPRArGiftEvent {
                 mVideoFrameQueue = new LinkedBlockingQueue<OPRVideoFrame>(10);
             }
             PrepareDecode();
+            if (mMediaCodec == null) {
+                return;
+            }
             if (mArGiftListener != null){
                 mArGiftListener.onArGiftInfo(state_prepare_complete, "prepare_complete");
             }
@@ -262,7 +266,19 @@ public class OPRArGiftImpl implements IOPRArGiftEvent {
                 mArGiftListener.onArGiftInfo(result_surface_error, "PrepareDecode failed");
                 Log.e(TAG, "err: " + t.toString());
             }
+            releaseDecoder();
             mOPRDecodeState = OPRDecodeState.STATE_ERROR;
+        }
+    }
+
+    private void releaseDecoder() {
+        if (mMediaCodec != null) {
+            mMediaCodec.release();
+            mMediaCodec = null;
+        }
+        if (mExtractor != null) {
+            mExtractor.release();
+            mExtractor = null;
         }
     }
 
@@ -293,8 +309,9 @@ public class OPRArGiftImpl implements IOPRArGiftEvent {
             if (mArGiftListener != null){
                 mArGiftListener.onArGiftInfo(result_surface_error, "PrepareDecode failed");
                 Log.e(TAG, "err: get not get opr fusion ad surface");
-                mOPRDecodeState = OPRDecodeState.STATE_ERROR;
             }
+            mOPRDecodeState = OPRDecodeState.STATE_ERROR;
+            releaseDecoder();
             return;
         }
 
@@ -384,6 +401,7 @@ public class OPRArGiftImpl implements IOPRArGiftEvent {
                     Log.e(TAG, "err: " + t.toString());
                 }
                 mOPRDecodeState = OPRDecodeState.STATE_ERROR;
+                return;
             }
         }
 

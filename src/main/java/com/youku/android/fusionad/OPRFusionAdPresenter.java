@@ -86,8 +86,9 @@ public class OPRFusionAdPresenter implements IOPRFusionAdPresenter {
             String[] ids = renderId.split("_");
             // renderId is "engine_layer"; "3_7" gives 3 and 7. A missing part or non-number
             // returns before the poll task starts, and the state stays 1.
-            mEngineId = Integer.parseInt(ids[0]);
+            int engineId = Integer.parseInt(ids[0]);
             mLayerId = Integer.parseInt(ids[1]);
+            mEngineId = engineId;
         } catch (Throwable e) {
             Log.e(TAG, "render id error: " + renderId);
             e.printStackTrace();
@@ -147,6 +148,7 @@ public class OPRFusionAdPresenter implements IOPRFusionAdPresenter {
             } catch (Throwable e) {
                 // Back to 2, so a later tick still inside the window retries, and it reports the
                 // error again each time.
+                releaseDecoder();
                 mState = 2;
                 mFusionAdListener.onOprInfo(mResource.path,
                         OPRFusionAdResult.OPR_AD_VIDEO_DEMUX_ERROR,
@@ -248,10 +250,14 @@ public class OPRFusionAdPresenter implements IOPRFusionAdPresenter {
         if(mOprPlayer != null && mEngineId > 0 && mLayerId > 0){
             mOprPlayer.StopFusionAd(mEngineId, mLayerId);
         }
-        if (mDecodeTask != null) {
-            mDecodeTask.StopDecode();
+        synchronized (this) {
+            if (mDecodeTask != null) {
+                mDecodeTask.StopDecode();
+            } else {
+                releaseDecoder();
+            }
+            mState = 6;
         }
-        mState = 6;
         mHandler = null;
     }
 
@@ -312,6 +318,17 @@ public class OPRFusionAdPresenter implements IOPRFusionAdPresenter {
 
         mMediaCodec.start();
         mState = 3;
+    }
+
+    private void releaseDecoder() {
+        if (mMediaCodec != null) {
+            mMediaCodec.release();
+            mMediaCodec = null;
+        }
+        if (mExtractor != null) {
+            mExtractor.release();
+            mExtractor = null;
+        }
     }
 
     /*************************************************************************************
