@@ -51,14 +51,13 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             && req is ShowMessageFromWX.Req
         ) {
             val extString = req.message?.messageExt // 从微信 message 的 ext 来跳转
-            // Without ext nothing is started; this activity is still finished below.
+            // Without ext nothing is started; either way this activity is finished below.
             if (extString != null) {
                 val intent = Intent(this, NavigationHandlerActivity::class.java)
                 intent.data = Uri.parse(extString)
                 // Replacing this.intent makes getIntent() return the navigation intent.
                 this.intent = intent
                 startActivity(this.intent)
-                finish()
             }
         }
         finish()
