@@ -67,11 +67,16 @@ public class DlnaUrlDecorator {
         }
 
         String query = uri.getQuery();
-        // In this branch key and val are appended as given. Only the branch below URL-encodes
-        // them.
+        // In this branch key and val are URL-encoded before being appended, as in the branch
+        // below.
         if (!StrUtil.isValidStr(query)) {
             // no query exists
-            return (url + "?" + key + "=" + val);
+            try {
+                return (url + "?" + URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(val, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                LogEx.e(tag(), "name: " + key + ", val: " + val + ", encode failed: " + e.toString());
+                return url;
+            }
 
         } else {
             // check if key already exists
