@@ -187,7 +187,7 @@ public class DlnaDetectDevs {
      * gives false.
      */
     public final boolean isDescConnectAble(String detectDesc) {
-        HttpURLConnection httpURLConnection;
+        HttpURLConnection httpURLConnection = null;
         int code = 0;
         try {
 
@@ -195,6 +195,7 @@ public class DlnaDetectDevs {
 
             httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setConnectTimeout(2000);
+            httpURLConnection.setReadTimeout(2000);
             httpURLConnection.connect();
 
             code = httpURLConnection.getResponseCode();
@@ -208,6 +209,10 @@ public class DlnaDetectDevs {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
     }
@@ -308,8 +313,10 @@ public class DlnaDetectDevs {
 
         public void run() {
 
-            if (mDescUrlList == null || mDescUrlList.size() == 0)
+            if (mDescUrlList == null || mDescUrlList.size() == 0) {
+                mDetectState = DetectSate.IDLE;
                 return;
+            }
 
             for (String descUrl : mDescUrlList) {
 
