@@ -336,10 +336,12 @@ public class DlnaDevs implements DlnaPublic.IDlnaDevs {
 
         List<Client> removedDevs = new ArrayList<>(mDevs);
         removedDevs.removeAll(devs);
+        removedDevs.removeAll(mCloudDevs);
 
         // collectValidDevs returns a fresh ArrayList, so cloud clients can be inserted into it
         // below.
         mDevs = devs;
+        mCloudDevs = new ArrayList<>();
 
         if (SupportApiBu.api().orange().multiscreen().isSupport_ott_cloudcast()) {
             if (CloudMultiScreenCmdMgr.isInitialized()) {
@@ -354,6 +356,7 @@ public class DlnaDevs implements DlnaPublic.IDlnaDevs {
                                  || CloudMultiScreenCmdMgr.getInstance().isDataUpdated())
                                 && client.isAlived()) {
                             mDevs.add(0, client);
+                            mCloudDevs.add(client);
                         }
                     }
                 }
@@ -440,8 +443,9 @@ public class DlnaDevs implements DlnaPublic.IDlnaDevs {
     @Override
     public void resetCloudCastDev() {
         if (CloudMultiScreenCmdMgr.isInitialized()) {
+            boolean wasUpdated = CloudMultiScreenCmdMgr.getInstance().isDataUpdated();
             CloudMultiScreenCmdMgr.getInstance().clearDataUpdated();
-            if (CloudMultiScreenCmdMgr.getInstance().isDataUpdated()) {
+            if (wasUpdated) {
                 onDevsChanged();
             }
         }
@@ -624,6 +628,7 @@ public class DlnaDevs implements DlnaPublic.IDlnaDevs {
 
     public List<Client> mDevs = new LinkedList<>();
     public HashSet<String> mCommitedDevUt = new HashSet<>();
+    private List<Client> mCloudDevs = new ArrayList<>();
     /**
      * Handler() binds to the looper of the thread that constructs DlnaDevs, so all handler work
      * runs there.
