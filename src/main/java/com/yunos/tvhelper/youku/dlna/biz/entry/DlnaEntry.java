@@ -80,7 +80,7 @@ public class DlnaEntry {
         mConnListener.onConnectivityChanged(ConnectivityMgr.ConnectivityType.NONE);
 
         mWorkerThreadHandler = null;
-        mHandlerThread.quit();
+        mHandlerThread.quitSafely();
     }
 
     public boolean isStart() {
@@ -133,6 +133,7 @@ public class DlnaEntry {
 
         // A repeated start message while the engine is running does not init it again.
         if (mIsStart_workThread) {
+            LegoApp.handler().post(mOnEngineStarted);
             return;
         }
 
