@@ -173,6 +173,7 @@ public class DlnaMetadata implements DlnaPublic.IDlnaMetadata {
 
                 @Override
                 public void endElement(String uri, String localName, String qName) {
+                    mTagName = "";
                 }
 
                 @Override
