@@ -184,12 +184,11 @@ public abstract class AbstractToolDescriptor {
     @Override
     public int hashCode() {
         // Without an icon id the result is always 17. Otherwise it starts from 527 (31 * 17), then
-        // adds the id's hash and the icon object's own hash.
+        // adds the hash of the id's string form, matching what equals compares.
         int hashcode = 17;
         if (mToolbarIcon != null && mToolbarIcon.getIconFontId() != null) {
             hashcode = 31 * hashcode;
-            hashcode += mToolbarIcon.getIconFontId().hashCode();
-            hashcode += mToolbarIcon.hashCode();
+            hashcode += mToolbarIcon.getIconFontId().toString().hashCode();
         }
         return hashcode;
     }
