@@ -20,6 +20,7 @@ public class AlignDescriptor extends AbstractToolDescriptor {
      */
     public AlignDescriptor() {
         mToolbarIcon = new ToolbarIcon(R.drawable.icon_doc_list);
+        super.mToolbarIcon = mToolbarIcon;
         setType(ToolbarType.TypeMain);
     }
 
