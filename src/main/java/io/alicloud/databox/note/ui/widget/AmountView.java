@@ -117,10 +117,10 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == mPlusView) {
-            // Only the current amount is checked, before the step is added, so a unit above 1 can
-            // pass the bound: 31 with unit 2 and max 32 gives 33.
+            // The sum is capped at the maximum, so a unit above 1 cannot pass the bound: 31 with
+            // unit 2 and max 32 gives 32.
             if (mAmount < mMaxValue) {
-                setAmount(mAmount + mUnit, true);
+                setAmount(Math.min(mAmount + mUnit, mMaxValue), true);
             }
         } else if (v == mSubView) {
             if (mAmount > mMinValue) {
