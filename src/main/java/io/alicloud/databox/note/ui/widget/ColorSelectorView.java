@@ -132,7 +132,7 @@ public class ColorSelectorView extends LinearLayout implements View.OnClickListe
                 TextView colorView = mIconViews[i];
                 ColorUtil.setIconFontColor(colorView, mColorData[i], mColorData[i] == color);
             }
-            if (mOnColorSelectedListener != null) {
+            if (notify && mOnColorSelectedListener != null) {
                 mOnColorSelectedListener.onColorSelected(color);
             }
         }
