@@ -265,7 +265,10 @@ object ReadBook : CoroutineScope by MainScope() {
             val textChapter = runCatching { loadChapter(index) }.getOrNull()
             launch(Dispatchers.Main) {
                 if (book !== ReadBook.book || textChapter == null) {
-                    if (index == durChapterIndex && upContent) upMsg("")
+                    if (index == durChapterIndex && upContent) {
+                        toLastPage = false
+                        upMsg("")
+                    }
                     return@launch
                 }
                 when (index) {
@@ -295,6 +298,7 @@ object ReadBook : CoroutineScope by MainScope() {
     fun openChapter(index: Int, durChapterPos: Int = 0, success: (() -> Unit)? = null) {
         if (index < 0 || index >= chapterSize) return
         if (index != durChapterIndex) clearTextChapter()
+        toLastPage = false
         durChapterIndex = index
         this.durChapterPos = durChapterPos
         saveRead()
@@ -304,6 +308,7 @@ object ReadBook : CoroutineScope by MainScope() {
 
     fun moveToNextChapter(upContent: Boolean): Boolean {
         if (durChapterIndex >= chapterSize - 1) return false
+        toLastPage = false
         durChapterPos = 0
         durChapterIndex++
         prevTextChapter = curTextChapter
