@@ -116,7 +116,7 @@ public class NetStatusEvaluator {
                 int v = iterator.next();
                 if (1 == v) {
                     ++vv1;
-                } else if (1 == v) {
+                } else if (0 == v) {
                     ++vv0;
                 }
             }
