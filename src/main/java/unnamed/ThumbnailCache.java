@@ -51,12 +51,16 @@ public class ThumbnailCache {
                 }
                 File file = fileOf(videoPath);
                 file.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(file)) {
+                File tmp = new File(file.getPath() + "." + Thread.currentThread().getId() + ".tmp");
+                try (OutputStream out = new FileOutputStream(tmp)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
                 } catch (IOException e) {
-                    file.delete();
+                    tmp.delete();
                 } finally {
                     bitmap.recycle();
+                }
+                if (tmp.isFile() && !tmp.renameTo(file)) {
+                    tmp.delete();
                 }
             }
         }, "ThumbnailCache").start();
