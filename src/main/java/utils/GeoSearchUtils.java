@@ -94,6 +94,8 @@ public class GeoSearchUtils implements GeocodeSearch.OnGeocodeSearchListener {
                 // A 1000 code with a missing or empty address list is still reported as a failure.
                 geoCallback.callback(null, new Exception("经纬度获取失败"));
             }
+        } else {
+            geoCallback.callback(null, new Exception("经纬度获取失败"));
         }
     }
 
