@@ -94,9 +94,9 @@ public class POISearchUtils implements PoiSearch.OnPoiSearchListener {
             // areas, and 13 or above gives POI titles.
             callback.callback(addresses);
         } else {
-            // For codes other than 1000 the code is only printed, and neither callback method is
-            // called.
+            // For codes other than 1000 the code is printed and passed to the error callback.
             System.out.println(rCode);
+            callback.callback(new Exception("POI search failed, rCode " + rCode));
         }
     }
 
