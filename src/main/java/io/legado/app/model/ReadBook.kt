@@ -87,6 +87,7 @@ object ReadBook : CoroutineScope by MainScope() {
         simulatedChapterSize = book.totalChapterNum.coerceAtLeast(chapterSize)
         durChapterIndex = book.durChapterIndex
         durChapterPos = book.durChapterPos
+        toLastPage = false
         msg = null
         firstOpen = appDb.bookChapterPageCacheDao.getChapterPageCache(book.bookUrl, pageCacheKey()) == null
         clearTextChapter()
@@ -102,6 +103,7 @@ object ReadBook : CoroutineScope by MainScope() {
         if (durChapterIndex != book.durChapterIndex || durChapterPos != book.durChapterPos) {
             durChapterIndex = book.durChapterIndex
             durChapterPos = book.durChapterPos
+            toLastPage = false
             clearTextChapter()
         }
         callBack?.upMenuView()
