@@ -10,6 +10,7 @@ import io.legado.app.model.ReadBook
 import io.legado.app.ui.book.read.page.entities.TextChapter
 import io.legado.app.ui.book.read.page.provider.ChapterProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +73,17 @@ class ReadBookViewModelTest {
         assertEquals("前言|开篇的话。", first.firstPageText())
         assertEquals("第一章 山|第一章 山|山中有树。", ReadBook.loadChapter(1)!!.firstPageText())
         assertEquals("第二章 水|第二章 水|水里有鱼。", ReadBook.loadChapter(2)!!.firstPageText())
+    }
+
+    @Test
+    fun turningBackAndForwardBeforeAChapterLoadsOpensTheNextAtItsStart() {
+        open("long.txt", "第一章 山\n山中有树。\n第二章 水\n" + "水里有鱼。\n".repeat(400) + "第三章 风\n风吹过林。\n")
+        // From the catalogue to the long chapter, back a page and on again, before the chapters are read.
+        ReadBook.openChapter(2)
+        ReadBook.moveToPrevChapter(true)
+        ReadBook.moveToNextChapter(true)
+        val chapter = await { ReadBook.curTextChapter?.takeIf { it.position == 2 } }
+        assertTrue(chapter.pageSize > 1)
+        assertEquals(0, ReadBook.durChapterPos)
     }
 }
