@@ -87,6 +87,7 @@ object ReadBook : CoroutineScope by MainScope() {
         simulatedChapterSize = book.totalChapterNum.coerceAtLeast(chapterSize)
         durChapterIndex = book.durChapterIndex
         durChapterPos = book.durChapterPos
+        toLastPage = false
         msg = null
         firstOpen = appDb.bookChapterPageCacheDao.getChapterPageCache(book.bookUrl, pageCacheKey()) == null
         clearTextChapter()
@@ -102,6 +103,7 @@ object ReadBook : CoroutineScope by MainScope() {
         if (durChapterIndex != book.durChapterIndex || durChapterPos != book.durChapterPos) {
             durChapterIndex = book.durChapterIndex
             durChapterPos = book.durChapterPos
+            toLastPage = false
             clearTextChapter()
         }
         callBack?.upMenuView()
@@ -265,7 +267,10 @@ object ReadBook : CoroutineScope by MainScope() {
             val textChapter = runCatching { loadChapter(index) }.getOrNull()
             launch(Dispatchers.Main) {
                 if (book !== ReadBook.book || textChapter == null) {
-                    if (index == durChapterIndex && upContent) upMsg("")
+                    if (index == durChapterIndex && upContent) {
+                        toLastPage = false
+                        upMsg("")
+                    }
                     return@launch
                 }
                 when (index) {
@@ -295,6 +300,7 @@ object ReadBook : CoroutineScope by MainScope() {
     fun openChapter(index: Int, durChapterPos: Int = 0, success: (() -> Unit)? = null) {
         if (index < 0 || index >= chapterSize) return
         if (index != durChapterIndex) clearTextChapter()
+        toLastPage = false
         durChapterIndex = index
         this.durChapterPos = durChapterPos
         saveRead()
@@ -304,6 +310,7 @@ object ReadBook : CoroutineScope by MainScope() {
 
     fun moveToNextChapter(upContent: Boolean): Boolean {
         if (durChapterIndex >= chapterSize - 1) return false
+        toLastPage = false
         durChapterPos = 0
         durChapterIndex++
         prevTextChapter = curTextChapter
