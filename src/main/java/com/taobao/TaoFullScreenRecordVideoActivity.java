@@ -347,8 +347,6 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         // 1 front in Camera.CameraInfo). The index of the first camera reporting that facing
         // becomes cameraId; otherwise cameraId stays 0.
         defaultMinDuration = extras.getInt("cameraPosition", 0);
-        boolean found = false;
-        int foundId = 0;
         Camera.CameraInfo info = new Camera.CameraInfo();
         int numCams = Camera.getNumberOfCameras();
         for (int i = 0; i < numCams; i++)
@@ -356,13 +354,9 @@ public class TaoFullScreenRecordVideoActivity extends Activity
           Camera.getCameraInfo(i, info);
           if (info.facing != defaultMinDuration)
             continue;
-          found = true;
-          foundId = i;
+          this.cameraId = i;
           break;
         }
-
-        if (found)
-          this.cameraId = foundId;
       }
     }
     catch (Exception e)
@@ -798,11 +792,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
           .recordSession.updateDuration();
         TaoFullScreenRecordVideoActivity.this
           .recordSession.notifyClipDeleted(null);
-        if (!TaoFullScreenRecordVideoActivity.this.recordButton.isEnabled()) {
-          TaoFullScreenRecordVideoActivity.this.recordButton.setAlpha(1.0F);
-          TaoFullScreenRecordVideoActivity.this.recordButton.setEnabled(true);
-          TaoFullScreenRecordVideoActivity.this.recordText.setVisibility(0);
-        }
+        TaoFullScreenRecordVideoActivity.this.enableRecordButton();
 
         VideoFileUtils.deleteDir(TaoFullScreenRecordVideoActivity.this.mediaRecorder.getOutputDir());
 
@@ -1059,11 +1049,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     updateTimeText();
     // Deleting frees time, so a record button disabled at the limit is enabled again.
-    if (!this.recordButton.isEnabled()) {
-      this.recordButton.setAlpha(1.0F);
-      this.recordButton.setEnabled(true);
-      this.recordText.setVisibility(0);
-    }
+    enableRecordButton();
   }
 
   public final boolean isSingleSegmentMode()
@@ -1127,6 +1113,15 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // At the session limit the record button stays disabled until a clip is deleted.
     if (this.recordSession.isRecordDisabled())
       disableRecordButton();
+  }
+
+  public final void enableRecordButton()
+  {
+    if (!this.recordButton.isEnabled()) {
+      this.recordButton.setAlpha(1.0F);
+      this.recordButton.setEnabled(true);
+      this.recordText.setVisibility(0);
+    }
   }
 
   public final void disableRecordButton()
@@ -1339,10 +1334,6 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       this.mediaRecorder = new TaoMediaRecorder(this);
       // audioSource 0 is MediaRecorder.AudioSource.DEFAULT.
       RecordConfig config = this.mediaRecorder.recordConfig; config.audioSource = 0;
-      TaoMediaRecorder mediaRecorder = this.mediaRecorder;
-      int previewWidth = this.previewWidth;
-      int previewHeight = this.previewHeight;
-      config = mediaRecorder.recordConfig; config.videoWidth = previewWidth; config.videoHeight = previewHeight;
 
       this.mediaRecorder.recordConfig.quality = this.quality;
 
@@ -1358,12 +1349,11 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       // The single buffer is allocated for the current preview size and handed back to the camera
       // on each start; 640x480 gives 460800 bytes. Frames reach the handler only through this
       // buffered callback.
-      if ((cameraPreviewHolder.previewBuffer == null) || (cameraPreviewHolder.previewBuffer.length != this.previewWidth * this.previewHeight * 3 / 2))
+      // NV21 frame: width * height * 3 / 2 bytes
+      int frameSize = this.previewWidth * this.previewHeight * 3 / 2;
+      if ((cameraPreviewHolder.previewBuffer == null) || (cameraPreviewHolder.previewBuffer.length != frameSize))
       {
-        RecordConfig cameraConfig = cameraPreviewHolder.recordConfig; int cameraWidth = cameraConfig.videoWidth; int cameraHeight = cameraConfig.videoHeight;
-
-        // NV21 frame: width * height * 3 / 2 bytes
-        cameraPreviewHolder.previewBuffer = new byte[cameraWidth * cameraHeight * 3 / 2];
+        cameraPreviewHolder.previewBuffer = new byte[frameSize];
       }
 
       camera.addCallbackBuffer(cameraPreviewHolder.previewBuffer);

@@ -268,15 +268,10 @@ public abstract class BaseTask {
         if (notify) {
             onStateChanged(state, e);
         }
-        if (state == TaskStateEnum.RUNNING) {
-            MainLooperHandler.instance().removeCallbacks(REALTIME_SPEED_CALCULATOR_RUNNABLE);
-            MainLooperHandler.instance().post(REALTIME_SPEED_CALCULATOR_RUNNABLE);
-        } else {
-            // Leaving RUNNING cancels pending ticks but posts one last run. That run updates the
-            // baseline but does not repost, and onSpeedChanged stays silent.
-            MainLooperHandler.instance().removeCallbacks(REALTIME_SPEED_CALCULATOR_RUNNABLE);
-            MainLooperHandler.instance().post(REALTIME_SPEED_CALCULATOR_RUNNABLE);
-        }
+        // Pending ticks are cancelled and one run is posted. It reposts itself only while the task
+        // is RUNNING; after leaving RUNNING it updates the baseline and onSpeedChanged stays silent.
+        MainLooperHandler.instance().removeCallbacks(REALTIME_SPEED_CALCULATOR_RUNNABLE);
+        MainLooperHandler.instance().post(REALTIME_SPEED_CALCULATOR_RUNNABLE);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.selrovel.idl.client;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Filters run in insertion order. A filter can be added more than once, and each remove drops only
@@ -13,8 +13,8 @@ public class RequestFilterChain {
     public List<RequestFilter> afterFilters;
 
     public RequestFilterChain() {
-        beforeFilters = new ArrayList<RequestFilter>();
-        afterFilters = new ArrayList<RequestFilter>();
+        beforeFilters = new CopyOnWriteArrayList<RequestFilter>();
+        afterFilters = new CopyOnWriteArrayList<RequestFilter>();
     }
 
     public synchronized void addBefore(RequestFilter filter) {
@@ -38,21 +38,13 @@ public class RequestFilterChain {
      * payload.
      */
     public void filterBefore(RequestContext cxt) {
-        List<RequestFilter> snapshot;
-        synchronized (this) {
-            snapshot = new ArrayList<RequestFilter>(beforeFilters);
-        }
-        for (RequestFilter filter : snapshot) {
+        for (RequestFilter filter : beforeFilters) {
             filter.filter(cxt);
         }
     }
 
     public void filterAfter(RequestContext cxt) {
-        List<RequestFilter> snapshot;
-        synchronized (this) {
-            snapshot = new ArrayList<RequestFilter>(afterFilters);
-        }
-        for (RequestFilter filter : snapshot) {
+        for (RequestFilter filter : afterFilters) {
             filter.filter(cxt);
         }
     }

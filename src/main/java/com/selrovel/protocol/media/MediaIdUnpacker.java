@@ -37,19 +37,15 @@ public class MediaIdUnpacker {
         // first byte of height, because a false flag is never written.
         if (count > 2) {
             int isBurn = readByte() & 0xff;
-            int height;
-            long width;
             if (isBurn == 0xc3) {
                 mediaId.setBurn(true);
-                height = count > 3 ? (int) parseDigit(readByte()) : 0;
-                width =  count > 3 ? parseDigit(readByte()) : 0;
+                if (count > 3) {
+                    mediaId.setHeight((int) parseDigit(readByte()));
+                    mediaId.setWidth((int) parseDigit(readByte()));
+                }
             } else {
-                height = (int) parseDigit(isBurn);
-                width = parseDigit(readByte());
-            }
-            if (isBurn != 0xc3 || count > 3) {
-                mediaId.setHeight(height);
-                mediaId.setWidth((int) width);
+                mediaId.setHeight((int) parseDigit(isBurn));
+                mediaId.setWidth((int) parseDigit(readByte()));
             }
 
             // The random factor is read only when the next header is a raw marker;

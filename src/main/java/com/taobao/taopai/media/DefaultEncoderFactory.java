@@ -105,6 +105,17 @@ public class DefaultEncoderFactory implements EncoderFactory {
         }
     }
 
+    /** Configures the codec to encode encodeFormat; a codec that fails to configure is released. */
+    private static MediaCodecContext configureForEncode(MediaCodec codec, MediaFormat encodeFormat) {
+        try {
+            codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
+        return new MediaCodecContext(codec, encodeFormat);
+    }
+
     private MediaCodecContext createAudioEncoderForExport(MediaFormat rawFormat) throws IOException {
         String mime = MediaFormat.MIMETYPE_AUDIO_AAC;
         int sampleRate = rawFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
@@ -121,13 +132,7 @@ public class DefaultEncoderFactory implements EncoderFactory {
         MediaFormat encodeFormat = MediaFormat.createAudioFormat(mime, sampleRate, channelCount);
         encodeFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128 * 1000);
         encodeFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
-        try {
-            codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        } catch (RuntimeException e) {
-            codec.release();
-            throw e;
-        }
-        return new MediaCodecContext(codec, encodeFormat);
+        return configureForEncode(codec, encodeFormat);
     }
 
     private MediaCodecContext createAudioEncoderForRecord(MediaFormat rawFormat) throws IOException {
@@ -139,14 +144,7 @@ public class DefaultEncoderFactory implements EncoderFactory {
         encodeFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128 * 1000);
         encodeFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
 
-        try {
-            codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        } catch (RuntimeException e) {
-            codec.release();
-            throw e;
-        }
-
-        return new MediaCodecContext(codec, encodeFormat);
+        return configureForEncode(codec, encodeFormat);
     }
 
     /**
@@ -263,14 +261,7 @@ public class DefaultEncoderFactory implements EncoderFactory {
 
         setProfileLevel(encodeFormat, codecInfo, mime, actualWidth, actualHeight, 30, actualBitrate);
 
-        try {
-            codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        } catch (RuntimeException e) {
-            codec.release();
-            throw e;
-        }
-
-        return new MediaCodecContext(codec, encodeFormat);
+        return configureForEncode(codec, encodeFormat);
     }
 
     private MediaCodecContext createVideoEncoderForImport(MediaFormat rawFormat) throws IOException {
@@ -294,14 +285,7 @@ public class DefaultEncoderFactory implements EncoderFactory {
 
         setProfileLevel(encodeFormat, codecInfo, mime, actualWidth, actualHeight, 30, actualBitrate);
 
-        try {
-            codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        } catch (RuntimeException e) {
-            codec.release();
-            throw e;
-        }
-
-        return new MediaCodecContext(codec, encodeFormat);
+        return configureForEncode(codec, encodeFormat);
     }
 
     private MediaCodecContext createVideoEncoderForRecord(MediaFormat rawFormat) throws IOException {
@@ -323,14 +307,7 @@ public class DefaultEncoderFactory implements EncoderFactory {
 
         setProfileLevel(encodeFormat, codecInfo, mime, actualWidth, actualHeight, 30, actualBitrate);
 
-        try {
-            codec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        } catch (RuntimeException e) {
-            codec.release();
-            throw e;
-        }
-
-        return new MediaCodecContext(codec, encodeFormat);
+        return configureForEncode(codec, encodeFormat);
     }
 
     /**

@@ -274,7 +274,6 @@ public class OPRPixelAIMananger {
             String zipEntryName = entry.getName();
 
             if (zipEntryName.contains("../")) {
-                zf.close();
                 throw new Exception("unsecurity zipfile!");
             }
 
@@ -282,7 +281,6 @@ public class OPRPixelAIMananger {
             // The trailing separator in destDirPath keeps a sibling such as "PixelAISegmentX" from
             // passing the prefix test.
             if (!outFile.equals(destDir) && !outFile.getPath().startsWith(destDirPath)) {
-                zf.close();
                 throw new Exception("unsecurity zipfile!");
             }
 
@@ -300,20 +298,13 @@ public class OPRPixelAIMananger {
                     decompressDirFile.mkdirs();
                 }
 
-                BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(outFile));
-                try {
-                    BufferedInputStream bin = new BufferedInputStream(zf.getInputStream(entry));
-                    try {
-                        int len;
-                        byte[] buffer = new byte[1024];
-                        while ((len = bin.read(buffer)) != -1) {
-                            out.write(buffer, 0, len);
-                        }
-                    } finally {
-                        bin.close();
+                try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(outFile));
+                     BufferedInputStream bin = new BufferedInputStream(zf.getInputStream(entry))) {
+                    int len;
+                    byte[] buffer = new byte[1024];
+                    while ((len = bin.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
                     }
-                } finally {
-                    out.close();
                 }
             }
         }

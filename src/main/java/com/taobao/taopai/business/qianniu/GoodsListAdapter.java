@@ -184,7 +184,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
             TPAdapterInstance.mImageAdapter.setImage(data.picUrl, holder.mImgItemPic);
 
         // set listeners
-        holder.mBtnSelect.setOnClickListener(new ItemOnClickImpl(data, position));
+        holder.mBtnSelect.setOnClickListener(new ItemOnClickImpl(data));
     }
 
     @Override
@@ -214,14 +214,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
      */
     public class ItemOnClickImpl implements View.OnClickListener {
         public GoodsListItemModel itemModel;
-        /**
-         * The position is captured at bind time; clicks look up the item's current position.
-         */
-        public int position;
 
-        public ItemOnClickImpl(GoodsListItemModel item, int position){
+        public ItemOnClickImpl(GoodsListItemModel item){
             this.itemModel = item;
-            this.position = position;
         }
         @Override
         public void onClick(View v) {
@@ -229,6 +224,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
             if (!multiSelected){
                 performItemClick(itemModel);
             }else {
+                // The item's current position: rows may have moved since it was bound.
                 performMultiClick(itemModel,mData.indexOf(itemModel));
             }
         }

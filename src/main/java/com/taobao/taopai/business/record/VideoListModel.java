@@ -75,11 +75,7 @@ public class VideoListModel extends BaseObservable {
         ProjectCompat.removeVideoTrack(project, track);
         items.remove(currentIndex);
         notifyPropertyChanged(PROPERTY_ITEMS);
-        int index = currentIndex;
-        currentIndex = -1;
-        setCurrentIndex(Math.max(index - 1, items.isEmpty() ? -1 : 0));
-        if (items.isEmpty()) {
-            notifyPropertyChanged(PROPERTY_CURRENT_INDEX);
-        }
+        currentIndex = Math.max(currentIndex - 1, items.isEmpty() ? -1 : 0);
+        notifyPropertyChanged(PROPERTY_CURRENT_INDEX);
     }
 }

@@ -89,7 +89,7 @@ public class OrangeUtil {
      */
     public static String getConfig(String key) {
         if (sCustomConfigMap != null) {
-            Object result = ((Map<String, ?>) sCustomConfigMap).get(key);
+            Object result = sCustomConfigMap.get(key);
             return result != null ? String.valueOf(result) : "";
         } else {
             return OrangeConfig.getInstance().getConfig(TP_ORANGE_GROUP_NAME, key, "");
@@ -105,7 +105,7 @@ public class OrangeUtil {
         // Null here means the key is absent. An empty string from Orange or the custom map is
         // returned as is and does not trigger the local fallback.
         if (sCustomConfigMap != null) {
-            Object result = ((Map<String, ?>) sCustomConfigMap).get(key);
+            Object result = sCustomConfigMap.get(key);
             value = result != null ? String.valueOf(result) : null;
         } else {
             value = OrangeConfig.getInstance().getConfig(TP_ORANGE_GROUP_NAME, key, null);
@@ -159,7 +159,7 @@ public class OrangeUtil {
      */
     private static String getConfig(OrangeConfig config, String key, String defaultStr) {
         if (sCustomConfigMap != null) {
-            Object result = ((Map<String, ?>) sCustomConfigMap).get(key);
+            Object result = sCustomConfigMap.get(key);
             return result != null ? String.valueOf(result) : defaultStr;
         } else {
             return config.getConfig(TP_ORANGE_GROUP_NAME, key, defaultStr);
@@ -319,7 +319,7 @@ public class OrangeUtil {
 
     private static final String TP_RECORD_WHITE_LIST = "recordWhiteList";
     private static RuntimeConfiguration sConfig;
-    private static Map<String, String> sCustomConfigMap;
+    private static Map<String, ?> sCustomConfigMap;
     private static Map<String, String> sLocalConfigMap;
 
     public static boolean getUpdateArchRoundOneDowngrade() {
@@ -379,7 +379,7 @@ public class OrangeUtil {
             // Empty input or JSON that fails to parse leaves any earlier map in place. Once a map
             // is set, every read through getConfig goes to it until a new valid JSON replaces it.
             if (!TextUtils.isEmpty(configurationJson)) {
-                sCustomConfigMap = (Map<String, String>) JSON.parse(configurationJson);
+                sCustomConfigMap = (Map<String, ?>) JSON.parse(configurationJson);
             }
         } catch (Exception e) {
             // do nothing

@@ -111,7 +111,8 @@ public class DecorationEditor extends BaseObservable implements IMediaEditor {
                 break;
             case Decoration.TYPE_PASTER:
                 if (item.data != null && item.data instanceof StickerTrack) {
-                    if (ProjectCompat.getStickerTrack(project) != null && ProjectCompat.getStickerTrack(project).getPath().equals(
+                    StickerTrack current = ProjectCompat.getStickerTrack(project);
+                    if (current != null && current.getPath().equals(
                             ((StickerTrack) item.data).getPath())) {
                         ProjectCompat.setNodeChildByType(project.getDocument().getDocumentTrackGroup(), StickerTrack.class, null);
                         mCompositor.stickerTrackChange();

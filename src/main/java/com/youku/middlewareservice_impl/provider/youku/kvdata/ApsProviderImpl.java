@@ -6,7 +6,6 @@ import service.device.network.NetworkMarkerB;
 import com.youku.arch.beast.apas.remote.ApasServiceManager;
 import com.youku.arch.beast.apas.remote.IApasUpdateListenerInterface;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -60,15 +59,7 @@ public class ApsProviderImpl implements NetworkMarkerA {
         }
         boolean registered = ApasServiceManager.getInstance().registerListener(namespace, iApasUpdateListener);
         if (registered) {
-            Set<String> names = listenerNamespaces.get(listener);
-            if (names == null) {
-                names = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
-                Set<String> previous = listenerNamespaces.putIfAbsent(listener, names);
-                if (previous != null) {
-                    names = previous;
-                }
-            }
-            names.add(namespace);
+            listenerNamespaces.computeIfAbsent(listener, k -> ConcurrentHashMap.newKeySet()).add(namespace);
         }
         return registered;
     }

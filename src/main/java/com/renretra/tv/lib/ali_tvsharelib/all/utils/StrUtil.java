@@ -385,7 +385,6 @@ public class StrUtil {
             offset += tempSize;
             size -= tempSize;
         }
-        inputStream.read(byteBuffer.array(), offset, size);
 
         // Bytes are decoded with the platform default charset.
         return new String(byteBuffer.array());

@@ -11,16 +11,10 @@ import io.alicloud.databox.note.util.ValueUtil;
  */
 public class AlignDescriptor extends AbstractToolDescriptor {
     /**
-     * The MToolbarIcon.
-     */
-    public ToolbarIcon mToolbarIcon;
-
-    /**
      * Instantiates a new Align descriptor.
      */
     public AlignDescriptor() {
         mToolbarIcon = new ToolbarIcon(R.drawable.icon_doc_list);
-        super.mToolbarIcon = mToolbarIcon;
         setType(ToolbarType.TypeMain);
     }
 
