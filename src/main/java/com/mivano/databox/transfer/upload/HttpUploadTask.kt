@@ -553,6 +553,7 @@ open class HttpUploadTask(taskInfo: TaskInfo) : BaseMultiTask(taskInfo) {
                 )
                 fetchUploadUrl()
             })
+            return
         } catch (e: PanException) {
             // The retry counter is shared by all chunks and getAndIncrement returns the previous
             // value, so with maxRetryCount 3 the task fails on the fourth failure overall, counted

@@ -454,8 +454,8 @@ class LocalAlbumDataHelper(private val mContext: Context) : ImageItemV2.OnItemSt
             // Replacing a value for an existing key is allowed while iterating a
             // ConcurrentHashMap.
             for((folderId, folderItems) in mImageMappings){
-                if(breakSet){
-                    break
+                if(breakSet && ALL_FOLDER_ID != folderId){
+                    continue
                 }
                 if(folderItems != null && folderItems.isNotEmpty()){
                     // The scan walks a copy and writes the whole copy back into the map, so
@@ -483,7 +483,7 @@ class LocalAlbumDataHelper(private val mContext: Context) : ImageItemV2.OnItemSt
                         needRefreshFolders.add(folderId)
                         mImageMappings[folderId] = cloneItems
                         // Removals from the ALL folder do not count toward the target. When the
-                        // target is reached, the scan of every remaining folder stops.
+                        // target is reached, only the ALL folder is still scanned.
                         if(notAllFolder){
                             hasDeletedNum++
                             if(hasDeletedNum >= targetDeleteNum){
