@@ -5,7 +5,7 @@ import com.mivano.databox.photos.idl.model.AlbumPhotoAddedResponse
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine block that hands the request to the rpc's invoker.
-internal fun AbsRemoteRpc.albumRemoteRpc1(
+internal fun AbsRemoteRpc.requestAddPhotoToAlbumBlock(
     call: suspend () -> AlbumPhotoAddedResponse
 ): suspend CoroutineScope.() -> Result<AlbumPhotoAddedResponse> = {
     invoker.handleRequest(call)

@@ -5,7 +5,7 @@ import com.mivano.databox.photos.idl.model.album.CopyFilesToPersonalAlbumRespons
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine block that hands the request to the rpc's invoker.
-internal fun AbsRemoteRpc.albumRemoteRpc10(
+internal fun AbsRemoteRpc.requestCopyToPersonalAlbumBlock(
     call: suspend () -> CopyFilesToPersonalAlbumResponse
 ): suspend CoroutineScope.() -> Result<CopyFilesToPersonalAlbumResponse> = {
     invoker.handleRequest(call)

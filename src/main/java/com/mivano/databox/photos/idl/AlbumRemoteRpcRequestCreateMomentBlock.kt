@@ -5,7 +5,7 @@ import com.mivano.databox.photos.idl.model.album.SharedAlbumActivityVO
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine block that hands the request to the rpc's invoker.
-internal fun AbsRemoteRpc.albumRemoteRpc12(
+internal fun AbsRemoteRpc.requestCreateMomentBlock(
     call: suspend () -> SharedAlbumActivityVO
 ): suspend CoroutineScope.() -> Result<SharedAlbumActivityVO> = {
     invoker.handleRequest(call)

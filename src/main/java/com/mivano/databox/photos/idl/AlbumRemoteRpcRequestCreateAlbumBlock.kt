@@ -5,7 +5,7 @@ import com.mivano.databox.photos.idl.model.AlbumInfoResponse
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine block that hands the request to the rpc's invoker.
-internal fun AbsRemoteRpc.albumRemoteRpc11(
+internal fun AbsRemoteRpc.requestCreateAlbumBlock(
     call: suspend () -> AlbumInfoResponse
 ): suspend CoroutineScope.() -> Result<AlbumInfoResponse> = {
     invoker.handleRequest(call)

@@ -5,7 +5,7 @@ import com.mivano.databox.photos.idl.model.aialbum.ListAiAlbumsResponse
 import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine block that runs [call] through the RPC invoker and returns its result. */
-fun AbsRemoteRpc.listAIAlbumsWithFindGoods(
+fun AbsRemoteRpc.requestListAiAlbumsBlock(
     call: suspend () -> ListAiAlbumsResponse
 ): suspend CoroutineScope.() -> Result<ListAiAlbumsResponse> = {
     invoker.handleRequest<ListAiAlbumsResponse>(call = call)
