@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Cancelling the calling coroutine also cancels any work running in this scope.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc37(call: suspend () -> ShareAlbumInfoResponse): Result<ShareAlbumInfoResponse> =
+internal suspend fun AbsRemoteRpc.requestSharedAlbumInfo(call: suspend () -> ShareAlbumInfoResponse): Result<ShareAlbumInfoResponse> =
     coroutineScope {
         invoker.handleRequest(call)
     }

@@ -6,5 +6,5 @@ import retrofit2.Response
 /**
  * Keeps the raw Retrofit Response, so status code and headers stay readable.
  */
-internal suspend fun AbsRemoteRpc.albumRequest22(call: suspend () -> Response<Unit>): Result<Response<Unit>> =
+internal suspend fun AbsRemoteRpc.requestFileImageShowHideFolder(call: suspend () -> Response<Unit>): Result<Response<Unit>> =
 	invoker.handleRequest(call)

@@ -6,5 +6,5 @@ import com.mivano.common.network.EmptyResponse
 /**
  * The call is handed over unrun; the invoker decides when it executes.
  */
-internal suspend fun AbsRemoteRpc.albumRequest21(call: suspend () -> EmptyResponse): Result<EmptyResponse> =
+internal suspend fun AbsRemoteRpc.requestDeleteSharedAlbumFiles(call: suspend () -> EmptyResponse): Result<EmptyResponse> =
 	invoker.handleRequest(call)

@@ -7,6 +7,6 @@ import kotlinx.coroutines.coroutineScope
 /**
  * This suspends the caller until the scope and all its children complete.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc20(call: suspend () -> EmptyResponse): Result<EmptyResponse> {
+internal suspend fun AbsRemoteRpc.requestDeleteSharedAlbum(call: suspend () -> EmptyResponse): Result<EmptyResponse> {
  return coroutineScope { invoker.handleRequest(call) }
 }

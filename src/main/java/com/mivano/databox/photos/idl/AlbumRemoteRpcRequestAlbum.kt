@@ -6,5 +6,5 @@ import com.mivano.databox.photos.idl.model.AlbumInfoResponse
 /**
  * The caller gets a Result and must unwrap the AlbumInfoResponse itself.
  */
-internal suspend fun AbsRemoteRpc.albumRequest23(call: suspend () -> AlbumInfoResponse): Result<AlbumInfoResponse> =
+internal suspend fun AbsRemoteRpc.requestAlbum(call: suspend () -> AlbumInfoResponse): Result<AlbumInfoResponse> =
 	invoker.handleRequest(call)

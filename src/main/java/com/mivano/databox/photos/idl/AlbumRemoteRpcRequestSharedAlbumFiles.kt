@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * coroutineScope returns only after every coroutine started inside it has finished.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc36(call: suspend () -> SharedAlbumsFilesResponse): Result<SharedAlbumsFilesResponse> =
+internal suspend fun AbsRemoteRpc.requestSharedAlbumFiles(call: suspend () -> SharedAlbumsFilesResponse): Result<SharedAlbumsFilesResponse> =
     coroutineScope {
         invoker.handleRequest(call)
     }

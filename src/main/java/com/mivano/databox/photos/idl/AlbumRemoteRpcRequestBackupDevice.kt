@@ -6,5 +6,5 @@ import com.mivano.databox.photos.idl.model.BackupDeviceResponse
 /**
  * The call is passed unrun; the BackupDeviceResponse arrives wrapped in Result.
  */
-internal suspend fun AbsRemoteRpc.albumRequest26(call: suspend () -> BackupDeviceResponse): Result<BackupDeviceResponse> =
+internal suspend fun AbsRemoteRpc.requestBackupDevice(call: suspend () -> BackupDeviceResponse): Result<BackupDeviceResponse> =
 	invoker.handleRequest(call)

@@ -7,6 +7,6 @@ import kotlinx.coroutines.coroutineScope
 /**
  * coroutineScope returns only after every coroutine started inside it has finished.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc15(call: suspend () -> EmptyResponse): Result<EmptyResponse> {
+internal suspend fun AbsRemoteRpc.requestDeleteAiAlbum(call: suspend () -> EmptyResponse): Result<EmptyResponse> {
  return coroutineScope { invoker.handleRequest(call) }
 }

@@ -6,5 +6,5 @@ import com.mivano.databox.photos.idl.model.GetAsyncTaskResponse
 /**
  * The outcome comes back as a Result wrapping the GetAsyncTaskResponse.
  */
-internal suspend fun AbsRemoteRpc.albumRequest24(call: suspend () -> GetAsyncTaskResponse): Result<GetAsyncTaskResponse> =
+internal suspend fun AbsRemoteRpc.requestAsyncTask(call: suspend () -> GetAsyncTaskResponse): Result<GetAsyncTaskResponse> =
 	invoker.handleRequest(call)

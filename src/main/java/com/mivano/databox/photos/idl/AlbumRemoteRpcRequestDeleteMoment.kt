@@ -7,6 +7,6 @@ import kotlinx.coroutines.coroutineScope
 /**
  * The call runs in a child scope that inherits the caller's coroutine context.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc18(call: suspend () -> EmptyResponse): Result<EmptyResponse> {
+internal suspend fun AbsRemoteRpc.requestDeleteMoment(call: suspend () -> EmptyResponse): Result<EmptyResponse> {
  return coroutineScope { invoker.handleRequest(call) }
 }

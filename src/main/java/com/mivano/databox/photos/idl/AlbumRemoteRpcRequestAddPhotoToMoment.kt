@@ -7,6 +7,6 @@ import kotlinx.coroutines.coroutineScope
 /**
  * On success the Result holds the AddPhotoToMomentResponse; otherwise it holds the failure.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc2(call: suspend () -> AddPhotoToMomentResponse): Result<AddPhotoToMomentResponse> {
+internal suspend fun AbsRemoteRpc.requestAddPhotoToMoment(call: suspend () -> AddPhotoToMomentResponse): Result<AddPhotoToMomentResponse> {
  return coroutineScope { invoker.handleRequest(call) }
 }

@@ -4,8 +4,8 @@ import com.mivano.common.network.AbsRemoteRpc
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Cancelling the calling coroutine also cancels work launched inside this scope.
+ * Result<Unit> carries no payload, so callers only learn success or failure.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc19(call: suspend () -> Unit): Result<Unit> {
+internal suspend fun AbsRemoteRpc.requestDeleteAlbum(call: suspend () -> Unit): Result<Unit> {
  return coroutineScope { invoker.handleRequest(call) }
 }

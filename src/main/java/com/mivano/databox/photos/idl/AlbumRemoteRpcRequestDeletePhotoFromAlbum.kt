@@ -4,8 +4,8 @@ import com.mivano.common.network.AbsRemoteRpc
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Result<Unit> carries no payload, so callers only learn success or failure.
+ * Cancelling the calling coroutine also cancels work launched inside this scope.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc17(call: suspend () -> Unit): Result<Unit> {
+internal suspend fun AbsRemoteRpc.requestDeletePhotoFromAlbum(call: suspend () -> Unit): Result<Unit> {
  return coroutineScope { invoker.handleRequest(call) }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Cancelling the calling coroutine also cancels any work running in this scope.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc33(call: suspend () -> FileImagesListImagesResponse): Result<FileImagesListImagesResponse> =
+internal suspend fun AbsRemoteRpc.requestFileImagesTimelineList(call: suspend () -> FileImagesListImagesResponse): Result<FileImagesListImagesResponse> =
     coroutineScope {
         // A failing child coroutine cancels its siblings and is rethrown here.
         invoker.handleRequest(call)

@@ -7,6 +7,6 @@ import kotlinx.coroutines.coroutineScope
 /**
  * An exception escaping handleRequest cancels this scope and is rethrown here.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc16(call: suspend () -> EmptyResponse): Result<EmptyResponse> {
+internal suspend fun AbsRemoteRpc.requestDeleteAiMemory(call: suspend () -> EmptyResponse): Result<EmptyResponse> {
  return coroutineScope { invoker.handleRequest(call) }
 }

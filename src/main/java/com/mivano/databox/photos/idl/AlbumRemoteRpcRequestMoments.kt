@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * The call lambda returns the response that the Result carries.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc35(call: suspend () -> SharedAlbumsMomentsResponse): Result<SharedAlbumsMomentsResponse> =
+internal suspend fun AbsRemoteRpc.requestMoments(call: suspend () -> SharedAlbumsMomentsResponse): Result<SharedAlbumsMomentsResponse> =
     coroutineScope {
         // A failing child coroutine cancels its siblings and is rethrown here.
         invoker.handleRequest(call)

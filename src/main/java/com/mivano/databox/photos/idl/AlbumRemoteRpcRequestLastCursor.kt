@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Any coroutine launched in this scope must end before a result returns.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc34(call: suspend () -> GetLastCursorResponse): Result<GetLastCursorResponse> =
+internal suspend fun AbsRemoteRpc.requestLastCursor(call: suspend () -> GetLastCursorResponse): Result<GetLastCursorResponse> =
     coroutineScope {
         invoker.handleRequest(call)
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * The call lambda returns the response that the Result carries.
  */
-internal suspend fun AbsRemoteRpc.albumRemoteRpc32(call: suspend () -> FileImagesRecommendationsResponse): Result<FileImagesRecommendationsResponse> =
+internal suspend fun AbsRemoteRpc.requestFileImagesRecommendations(call: suspend () -> FileImagesRecommendationsResponse): Result<FileImagesRecommendationsResponse> =
     coroutineScope {
         // coroutineScope returns only after every coroutine started inside it has finished.
         invoker.handleRequest(call)
