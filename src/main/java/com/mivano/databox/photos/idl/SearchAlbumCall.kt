@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Holds one call and passes that same stored call to rpc.invoker on every invoke.
  */
-class AlbumRemoteRpc60(
+class SearchAlbumCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> AlbumListResponse,
 ) {

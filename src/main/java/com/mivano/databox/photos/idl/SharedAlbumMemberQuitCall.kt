@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.common.network.EmptyResponse
 import kotlinx.coroutines.CoroutineScope
 
-class AlbumRemoteRpc64(
+class SharedAlbumMemberQuitCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> EmptyResponse,
 ) {

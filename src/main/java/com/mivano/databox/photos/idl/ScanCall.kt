@@ -5,7 +5,7 @@ import com.mivano.databox.photos.idl.model.ScanResponse
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the wrapped call through the rpc's invoker and returns its result.
-class AlbumRemoteRpcCall58(private val rpc: AbsRemoteRpc, private val call: suspend () -> ScanResponse) {
+class ScanCall(private val rpc: AbsRemoteRpc, private val call: suspend () -> ScanResponse) {
     /**
      * Building this object sends nothing; the scan request starts only when handleRequest runs
      * call.

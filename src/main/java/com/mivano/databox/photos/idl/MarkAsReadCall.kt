@@ -3,7 +3,7 @@ package com.mivano.databox.photos.idl
 import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.common.network.EmptyResponse
 
-internal class AlbumRemoteRpc53(private val rpc: AbsRemoteRpc, private val call: suspend () -> EmptyResponse) {
+internal class MarkAsReadCall(private val rpc: AbsRemoteRpc, private val call: suspend () -> EmptyResponse) {
     /**
      * Typed to EmptyResponse; the operator form lets callers write instance() directly.
      */

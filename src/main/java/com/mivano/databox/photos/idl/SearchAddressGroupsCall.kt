@@ -5,7 +5,7 @@ import com.mivano.databox.photos.idl.`object`.ListAddressGroupsResponseObject
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the wrapped call through the rpc's invoker and returns its result.
-class AlbumRemoteRpcCall59(private val rpc: AbsRemoteRpc, private val call: suspend () -> ListAddressGroupsResponseObject) {
+class SearchAddressGroupsCall(private val rpc: AbsRemoteRpc, private val call: suspend () -> ListAddressGroupsResponseObject) {
     /**
      * Callers get a Result and must unwrap it to reach the response object; construction alone
      * sends nothing.

@@ -1,17 +1,17 @@
 package com.mivano.databox.photos.idl
 
 import com.mivano.common.network.AbsRemoteRpc
-import com.mivano.databox.photos.idl.model.AlbumPhotoListResponse
+import com.mivano.databox.photos.idl.model.AlbumsInfoResponse
 import kotlinx.coroutines.CoroutineScope
 
-class AlbumRemoteRpc61(
+class AlbumsInfoCall(
     private val rpc: AbsRemoteRpc,
-    private val call: suspend () -> AlbumPhotoListResponse,
+    private val call: suspend () -> AlbumsInfoResponse,
 ) {
     /**
      * Returns what rpc.invoker.handleRequest yields for the stored call.
      */
-    public suspend fun invoke(scope: CoroutineScope): Result<AlbumPhotoListResponse> {
+    public suspend fun invoke(scope: CoroutineScope): Result<AlbumsInfoResponse> {
         return rpc.invoker.handleRequest(call)
     }
 }

@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.photos.idl.model.album.SharedAlbumInviteResponse
 import kotlinx.coroutines.CoroutineScope
 
-class AlbumRemoteRpc62(
+class SharedAlbumMemberInviteCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> SharedAlbumInviteResponse,
 ) {

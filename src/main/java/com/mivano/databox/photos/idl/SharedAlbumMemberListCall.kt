@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Both rpc and call are fixed at construction, so every invoke goes through the same invoker.
  */
-class AlbumRemoteRpc63(
+class SharedAlbumMemberListCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> SharedAlbumMemberResponse,
 ) {

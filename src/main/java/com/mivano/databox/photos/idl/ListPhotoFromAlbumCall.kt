@@ -3,7 +3,7 @@ package com.mivano.databox.photos.idl
 import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.photos.idl.model.AlbumPhotoListResponse
 
-internal class AlbumRemoteRpc51(private val rpc: AbsRemoteRpc, private val call: suspend () -> AlbumPhotoListResponse) {
+internal class ListPhotoFromAlbumCall(private val rpc: AbsRemoteRpc, private val call: suspend () -> AlbumPhotoListResponse) {
     /**
      * Holds no state besides rpc and call; invoke never mutates either.
      */

@@ -5,9 +5,9 @@ import com.mivano.common.network.EmptyResponse
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the wrapped call through the rpc's invoker and returns its result.
-class AlbumRemoteRpcCall54(private val rpc: AbsRemoteRpc, private val call: suspend () -> EmptyResponse) {
+class RenameAiAlbumCall(private val rpc: AbsRemoteRpc, private val call: suspend () -> EmptyResponse) {
     /**
-     * The lambda is passed unrun, so nothing is sent until handleRequest executes it.
+     * Building this object sends nothing; the request starts only when handleRequest runs call.
      */
     suspend operator fun invoke(scope: CoroutineScope): Result<EmptyResponse> = rpc.invoker.handleRequest(call)
 }

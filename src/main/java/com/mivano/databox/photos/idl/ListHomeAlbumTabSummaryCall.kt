@@ -3,7 +3,7 @@ package com.mivano.databox.photos.idl
 import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.photos.idl.model.ListAlbumTabMainFeaturesResponse
 
-internal class AlbumRemoteRpc50(private val rpc: AbsRemoteRpc, private val call: suspend () -> ListAlbumTabMainFeaturesResponse) {
+internal class ListHomeAlbumTabSummaryCall(private val rpc: AbsRemoteRpc, private val call: suspend () -> ListAlbumTabMainFeaturesResponse) {
     /**
      * Repeated invokes hand the very same call object to rpc.invoker again.
      */

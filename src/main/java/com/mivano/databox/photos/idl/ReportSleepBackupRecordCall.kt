@@ -5,9 +5,10 @@ import com.mivano.common.network.EmptyResponse
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the wrapped call through the rpc's invoker and returns its result.
-class AlbumRemoteRpcCall56(private val rpc: AbsRemoteRpc, private val call: suspend () -> EmptyResponse) {
+class ReportSleepBackupRecordCall(private val rpc: AbsRemoteRpc, private val call: suspend () -> EmptyResponse) {
     /**
-     * Building this object sends nothing; the request starts only when handleRequest runs call.
+     * The call lambda goes to handleRequest unevaluated, so construction alone performs no
+     * request.
      */
     suspend operator fun invoke(scope: CoroutineScope): Result<EmptyResponse> = rpc.invoker.handleRequest(call)
 }

@@ -5,10 +5,9 @@ import com.mivano.common.network.EmptyResponse
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the wrapped call through the rpc's invoker and returns its result.
-class AlbumRemoteRpcCall57(private val rpc: AbsRemoteRpc, private val call: suspend () -> EmptyResponse) {
+class MarkSharedAlbumTabReadCall(private val rpc: AbsRemoteRpc, private val call: suspend () -> EmptyResponse) {
     /**
-     * The call lambda goes to handleRequest unevaluated, so construction alone performs no
-     * request.
+     * The lambda is passed unrun, so nothing is sent until handleRequest executes it.
      */
     suspend operator fun invoke(scope: CoroutineScope): Result<EmptyResponse> = rpc.invoker.handleRequest(call)
 }

@@ -5,7 +5,7 @@ import com.mivano.databox.photos.idl.model.MergeFaceGroupsResponse
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the wrapped call through the rpc's invoker and returns its result.
-class AlbumRemoteRpcCall55(private val rpc: AbsRemoteRpc, private val call: suspend () -> MergeFaceGroupsResponse) {
+class MergeFaceGroupsCall(private val rpc: AbsRemoteRpc, private val call: suspend () -> MergeFaceGroupsResponse) {
     /**
      * Passes call itself, not its response, so the merge request runs only inside handleRequest.
      */
