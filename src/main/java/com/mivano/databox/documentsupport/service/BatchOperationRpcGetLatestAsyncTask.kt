@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Keeps the suspend call unrun; invoke gives it to rpc.invoker and returns its Result.
  */
-class BatchOperationRpc17(private val rpc: AbsRemoteRpc, private val call: suspend () -> LatestAsyncTaskResponse) {
+class BatchOperationRpcGetLatestAsyncTask(private val rpc: AbsRemoteRpc, private val call: suspend () -> LatestAsyncTaskResponse) {
     suspend operator fun invoke(scope: CoroutineScope): Result<LatestAsyncTaskResponse> = rpc.invoker.handleRequest(call)
 }

@@ -5,8 +5,8 @@ import com.mivano.databox.filecore.idl.model.FileModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Only stores the request lambda; nothing runs until invoke hands it to rpc.invoker.
+ * Construction is free of side effects; the stored call is passed on only in invoke.
  */
-class BatchOperationRpc15(private val rpc: AbsRemoteRpc, private val call: suspend () -> List<FileModel>) {
+class BatchOperationRpcBatchUnassignFacegroupItem(private val rpc: AbsRemoteRpc, private val call: suspend () -> List<FileModel>) {
     suspend operator fun invoke(scope: CoroutineScope): Result<List<FileModel>> = rpc.invoker.handleRequest(call)
 }

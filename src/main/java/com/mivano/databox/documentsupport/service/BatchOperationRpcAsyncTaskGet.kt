@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Holding the call here defers the request until invoke passes it to rpc.invoker.
  */
-class BatchOperationRpc3(private val rpc: AbsRemoteRpc, private val call: suspend () -> PDSAsyncTaskResponse) {
+class BatchOperationRpcAsyncTaskGet(private val rpc: AbsRemoteRpc, private val call: suspend () -> PDSAsyncTaskResponse) {
     suspend operator fun invoke(scope: CoroutineScope): Result<PDSAsyncTaskResponse> = rpc.invoker.handleRequest(call)
 }

@@ -5,8 +5,8 @@ import com.mivano.databox.filecore.idl.model.FileModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Construction is free of side effects; the stored call is passed on only in invoke.
+ * Nothing is sent at construction; invoke delegates the stored call to rpc.invoker.
  */
-class BatchOperationRpc16(private val rpc: AbsRemoteRpc, private val call: suspend () -> List<FileModel>) {
+class BatchOperationRpcBatchCancelFavoriteFile(private val rpc: AbsRemoteRpc, private val call: suspend () -> List<FileModel>) {
     suspend operator fun invoke(scope: CoroutineScope): Result<List<FileModel>> = rpc.invoker.handleRequest(call)
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Stores the batch request lambda; it reaches rpc.invoker.handleRequest only when invoked.
  */
-class BatchOperationRpc2(private val rpc: AbsRemoteRpc, private val call: suspend () -> AdriveBatchResponse) {
+class BatchOperationRpcAdriveBatchMove(private val rpc: AbsRemoteRpc, private val call: suspend () -> AdriveBatchResponse) {
     suspend operator fun invoke(scope: CoroutineScope): Result<AdriveBatchResponse> = rpc.invoker.handleRequest(call)
 }

@@ -5,8 +5,8 @@ import com.mivano.databox.filecore.idl.model.FileModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Nothing is sent at construction; invoke delegates the stored call to rpc.invoker.
+ * Only stores the request lambda; nothing runs until invoke hands it to rpc.invoker.
  */
-class BatchOperationRpc4(private val rpc: AbsRemoteRpc, private val call: suspend () -> List<FileModel>) {
+class BatchOperationRpcBatchRestoreFile(private val rpc: AbsRemoteRpc, private val call: suspend () -> List<FileModel>) {
     suspend operator fun invoke(scope: CoroutineScope): Result<List<FileModel>> = rpc.invoker.handleRequest(call)
 }

@@ -3,9 +3,9 @@ package com.mivano.databox.documentsupport.service
 import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.documentsupport.service.idl.batch.BatchSubResponse
 
-public suspend fun AbsRemoteRpc.batchOperationRequest13(
+public suspend fun AbsRemoteRpc.requestBatchGetShareLinkDownloadUrl(
     call: suspend () -> List<BatchSubResponse>
 ): Result<List<BatchSubResponse>> {
-    // call is not invoked here; handleRequest gets it and returns a Result of sub-responses.
+    // The lambda goes to handleRequest unrun; the caller gets a Result, not a raw list.
     return invoker.handleRequest(call)
 }
