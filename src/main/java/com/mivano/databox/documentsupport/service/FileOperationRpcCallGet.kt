@@ -1,21 +1,22 @@
 package com.mivano.databox.documentsupport.service
 
 import com.mivano.common.network.AbsRemoteRpc
-import com.mivano.databox.filecore.idl.model.file.GetFileResponse
+import com.mivano.databox.filecore.idl.model.FileModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * 在协程中通过 rpc 的 invoker 执行调用，并原样返回其结果
  */
-class FileOperationRpcCall12(
+class FileOperationRpcCallGet(
     private val rpc: AbsRemoteRpc,
-    private val call: suspend () -> GetFileResponse
+    private val call: suspend () -> FileModel
 ) {
 
     /**
-     * Each invoke hands call to rpc.invoker again; no GetFileResponse is cached in this class.
+     * The FileModel Result from handleRequest returns unchanged; this class adds no error
+     * handling.
      */
-    suspend operator fun invoke(scope: CoroutineScope): Result<GetFileResponse> {
+    suspend operator fun invoke(scope: CoroutineScope): Result<FileModel> {
         return rpc.invoker.handleRequest(call)
     }
 

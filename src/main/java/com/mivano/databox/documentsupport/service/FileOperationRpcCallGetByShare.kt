@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 在协程中通过 rpc 的 invoker 执行调用，并原样返回其结果
  */
-class FileOperationRpcCall3(
+class FileOperationRpcCallGetByShare(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> FileModel
 ) {

@@ -1,22 +1,21 @@
 package com.mivano.databox.documentsupport.service
 
 import com.mivano.common.network.AbsRemoteRpc
-import com.mivano.databox.filecore.idl.model.FileModel
+import com.mivano.databox.filecore.idl.model.file.GetFileResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * 在协程中通过 rpc 的 invoker 执行调用，并原样返回其结果
  */
-class FileOperationRpcCall2(
+class FileOperationRpcCallUpdateFile(
     private val rpc: AbsRemoteRpc,
-    private val call: suspend () -> FileModel
+    private val call: suspend () -> GetFileResponse
 ) {
 
     /**
-     * The FileModel Result from handleRequest returns unchanged; this class adds no error
-     * handling.
+     * Each invoke hands call to rpc.invoker again; no GetFileResponse is cached in this class.
      */
-    suspend operator fun invoke(scope: CoroutineScope): Result<FileModel> {
+    suspend operator fun invoke(scope: CoroutineScope): Result<GetFileResponse> {
         return rpc.invoker.handleRequest(call)
     }
 
