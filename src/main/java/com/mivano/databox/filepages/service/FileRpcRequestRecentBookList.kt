@@ -4,9 +4,9 @@ import com.mivano.databox.search.service.idl.`object`.SearchFileResponseObject
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Same shape as searchFileV2: both take and return SearchFileResponseObject.
+ * Same shape as requestRecentVideoList: both take and return SearchFileResponseObject.
  */
-internal suspend fun FileRpc.searchFile(
+internal suspend fun FileRpc.requestRecentBookList(
     call: suspend () -> SearchFileResponseObject
 ): Result<SearchFileResponseObject> {
     return coroutineScope {

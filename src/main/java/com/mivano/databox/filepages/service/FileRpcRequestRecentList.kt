@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * The success value may be null, so callers must handle a missing response body.
  */
-internal suspend fun FileRpc.listFile(
+internal suspend fun FileRpc.requestRecentList(
     call: suspend () -> ListFileResponseObject?
 ): Result<ListFileResponseObject?> {
     return coroutineScope {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * The caller supplies the request itself; this only routes it through the invoker.
  */
-internal suspend fun FileRpc.searchFileV2(
+internal suspend fun FileRpc.requestRecentVideoList(
     call: suspend () -> SearchFileResponseObject
 ): Result<SearchFileResponseObject> {
     return coroutineScope {
