@@ -4,7 +4,10 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.mediaplayer.rpc.idl.GetVideoPreviewPlayInfoResponse
 import kotlinx.coroutines.coroutineScope
 
-suspend fun AbsRemoteRpc.requestVideoPreviewPlayInfo9(call: suspend () -> GetVideoPreviewPlayInfoResponse): Result<GetVideoPreviewPlayInfoResponse> {
-    // Whatever handleRequest yields is returned once the scope's children have all completed.
+/**
+ * Same signature as requestSharedAlbumVideoPreviewPlayInfo; only the name prevents a declaration
+ * clash.
+ */
+suspend fun AbsRemoteRpc.requestVideoPreviewPlayInfo(call: suspend () -> GetVideoPreviewPlayInfoResponse): Result<GetVideoPreviewPlayInfoResponse> {
     return coroutineScope { invoker.handleRequest(call) }
 }

@@ -4,9 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.mediaplayer.rpc.idl.GetVideoPreviewPlayInfoResponse
 import kotlinx.coroutines.coroutineScope
 
-/**
- * The number suffix keeps this apart from siblings with an identical parameter type.
- */
-suspend fun AbsRemoteRpc.requestVideoPreviewPlayInfo5(call: suspend () -> GetVideoPreviewPlayInfoResponse): Result<GetVideoPreviewPlayInfoResponse> {
+suspend fun AbsRemoteRpc.requestVideoPreviewPlayInfoByShare(call: suspend () -> GetVideoPreviewPlayInfoResponse): Result<GetVideoPreviewPlayInfoResponse> {
+    // Whatever handleRequest yields is returned once the scope's children have all completed.
     return coroutineScope { invoker.handleRequest(call) }
 }

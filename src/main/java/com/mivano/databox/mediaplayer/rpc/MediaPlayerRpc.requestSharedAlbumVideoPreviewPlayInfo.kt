@@ -5,9 +5,8 @@ import com.mivano.databox.mediaplayer.rpc.idl.GetVideoPreviewPlayInfoResponse
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Same signature as requestVideoPreviewPlayInfo5; only the name suffix prevents a declaration
- * clash.
+ * The name keeps this apart from siblings with an identical parameter type.
  */
-suspend fun AbsRemoteRpc.requestVideoPreviewPlayInfo8(call: suspend () -> GetVideoPreviewPlayInfoResponse): Result<GetVideoPreviewPlayInfoResponse> {
+suspend fun AbsRemoteRpc.requestSharedAlbumVideoPreviewPlayInfo(call: suspend () -> GetVideoPreviewPlayInfoResponse): Result<GetVideoPreviewPlayInfoResponse> {
     return coroutineScope { invoker.handleRequest(call) }
 }

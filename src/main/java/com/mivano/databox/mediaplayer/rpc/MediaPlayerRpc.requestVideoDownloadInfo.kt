@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.mediaplayer.rpc.idl.GetVideoPreviewPlayInfoResponse
 import kotlinx.coroutines.coroutineScope
 
-suspend fun AbsRemoteRpc.requestVideoPreviewPlayInfo7(call: suspend () -> GetVideoPreviewPlayInfoResponse): Result<GetVideoPreviewPlayInfoResponse> {
+suspend fun AbsRemoteRpc.requestVideoDownloadInfo(call: suspend () -> GetVideoPreviewPlayInfoResponse): Result<GetVideoPreviewPlayInfoResponse> {
     // A failure inside coroutineScope cancels its children before the exception propagates
     // outward.
     return coroutineScope { invoker.handleRequest(call) }
