@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.recyclebin.service.idl.RepeatFileListResponse
 import kotlinx.coroutines.CoroutineScope
 
-class RecycleBinRpc10(
+class RecycleBinRpcCallGetDuplicateListForExceed(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> RepeatFileListResponse
 ) {

@@ -4,13 +4,13 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.documentsupport.service.idl.file.ListFileResponseObject
 import kotlinx.coroutines.CoroutineScope
 
-class RecycleBinRpc12(
+class RecycleBinRpcCallGetRecycleBinFile(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> ListFileResponseObject
 ) {
     /**
-     * Unlike RecycleBinRpc11 and 13, this yields ListFileResponseObject, so pick the matching
-     * wrapper.
+     * Unlike RecycleBinRpcCallGetIllegalFileList and RecycleBinRpcCallListOrphanFiles, this yields
+     * ListFileResponseObject, so pick the matching wrapper.
      */
     suspend operator fun invoke(scope: CoroutineScope): Result<ListFileResponseObject> {
         return rpc.invoker.handleRequest(call)

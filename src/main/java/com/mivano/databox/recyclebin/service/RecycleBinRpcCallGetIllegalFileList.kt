@@ -4,12 +4,13 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.documentsupport.service.idl.file.ListFileResponse
 import kotlinx.coroutines.CoroutineScope
 
-class RecycleBinRpc11(
+class RecycleBinRpcCallGetIllegalFileList(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> ListFileResponse
 ) {
     /**
-     * Shares ListFileResponse with RecycleBinRpc13; only the wrapped call lambda tells them apart.
+     * Shares ListFileResponse with RecycleBinRpcCallListOrphanFiles; only the wrapped call lambda
+     * tells them apart.
      */
     suspend operator fun invoke(scope: CoroutineScope): Result<ListFileResponse> {
         return rpc.invoker.handleRequest(call)

@@ -4,12 +4,13 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.documentsupport.service.idl.file.ListFileResponse
 import kotlinx.coroutines.CoroutineScope
 
-class RecycleBinRpc13(
+class RecycleBinRpcCallListOrphanFiles(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> ListFileResponse
 ) {
     /**
-     * Same Result type as RecycleBinRpc11; the supplied call decides which service method runs.
+     * Same Result type as RecycleBinRpcCallGetIllegalFileList; the supplied call decides which
+     * service method runs.
      */
     suspend operator fun invoke(scope: CoroutineScope): Result<ListFileResponse> {
         return rpc.invoker.handleRequest(call)

@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.recyclebin.service.idl.ResumeDeletedAsyncTaskResponse
 import kotlinx.coroutines.CoroutineScope
 
-class RecycleBinRpc1(
+class RecycleBinRpcCallCheckResumeTask(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> ResumeDeletedAsyncTaskResponse
 ) {
