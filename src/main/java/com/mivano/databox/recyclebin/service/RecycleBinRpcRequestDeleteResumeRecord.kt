@@ -6,5 +6,5 @@ import com.mivano.common.network.EmptyResponse
 /**
  * Callers must check the returned Result; this wrapper adds no handling.
  */
-internal suspend fun AbsRemoteRpc.emptyRequest(call: suspend () -> EmptyResponse): Result<EmptyResponse>
+internal suspend fun AbsRemoteRpc.requestDeleteResumeRecord(call: suspend () -> EmptyResponse): Result<EmptyResponse>
         = invoker.handleRequest(call)

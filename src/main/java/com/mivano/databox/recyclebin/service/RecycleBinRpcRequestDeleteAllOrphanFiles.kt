@@ -6,5 +6,5 @@ import com.mivano.databox.recyclebin.service.idl.OrphanFileCleanResponse
 /**
  * The call is passed unrun; only the shared invoker executes it.
  */
-internal suspend fun AbsRemoteRpc.orphanFileCleanRequest(call: suspend () -> OrphanFileCleanResponse): Result<OrphanFileCleanResponse>
+internal suspend fun AbsRemoteRpc.requestDeleteAllOrphanFiles(call: suspend () -> OrphanFileCleanResponse): Result<OrphanFileCleanResponse>
         = invoker.handleRequest(call)

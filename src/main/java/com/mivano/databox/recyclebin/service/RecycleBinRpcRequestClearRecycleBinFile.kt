@@ -4,5 +4,5 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.filepages.service.idl.RecycleBinFileResponse
 
 // The invoker runs the call and reports success or failure as a Result.
-internal suspend fun AbsRemoteRpc.recycleBinFileRequest(call: suspend () -> RecycleBinFileResponse): Result<RecycleBinFileResponse>
+internal suspend fun AbsRemoteRpc.requestClearRecycleBinFile(call: suspend () -> RecycleBinFileResponse): Result<RecycleBinFileResponse>
         = invoker.handleRequest(call)

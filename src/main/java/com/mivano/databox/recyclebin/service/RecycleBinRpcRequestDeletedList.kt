@@ -6,5 +6,5 @@ import com.mivano.databox.recyclebin.service.idl.FileDeletedListResponse
 /**
  * Suspends the caller until the invoker has finished with the wrapped call.
  */
-internal suspend fun AbsRemoteRpc.fileDeletedListRequest(call: suspend () -> FileDeletedListResponse): Result<FileDeletedListResponse>
+internal suspend fun AbsRemoteRpc.requestDeletedList(call: suspend () -> FileDeletedListResponse): Result<FileDeletedListResponse>
         = invoker.handleRequest(call)

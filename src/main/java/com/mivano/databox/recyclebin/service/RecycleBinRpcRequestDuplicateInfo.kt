@@ -6,5 +6,5 @@ import com.mivano.databox.recyclebin.service.idl.RepeatFileInfoResponse
 /**
  * Adds nothing of its own; all behavior comes from the invoker.
  */
-internal suspend fun AbsRemoteRpc.repeatFileInfoRequest(call: suspend () -> RepeatFileInfoResponse): Result<RepeatFileInfoResponse>
+internal suspend fun AbsRemoteRpc.requestDuplicateInfo(call: suspend () -> RepeatFileInfoResponse): Result<RepeatFileInfoResponse>
         = invoker.handleRequest(call)
