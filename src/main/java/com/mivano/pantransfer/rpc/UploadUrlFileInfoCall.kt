@@ -4,7 +4,9 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.pantransfer.rpc.idl.model.file.FileInfoResponse
 import kotlinx.coroutines.coroutineScope
 
-suspend inline fun AbsRemoteRpc.fileInfoCall16(noinline call: suspend ()->FileInfoResponse):Result<FileInfoResponse>{
-    // Cancelling the caller also cancels any coroutines started inside this scope.
+/**
+ * Same signature as fileInfoCall; the distinct name prevents a redeclaration clash.
+ */
+suspend inline fun AbsRemoteRpc.uploadUrlFileInfoCall(noinline call: suspend ()->FileInfoResponse):Result<FileInfoResponse>{
     return coroutineScope { invoker.handleRequest(call) }
 }

@@ -4,9 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.pantransfer.rpc.idl.model.file.FileInfoResponse
 import kotlinx.coroutines.coroutineScope
 
-/**
- * Same signature as fileInfoCall; the numeric suffix prevents a redeclaration clash.
- */
-suspend inline fun AbsRemoteRpc.fileInfoCall15(noinline call: suspend ()->FileInfoResponse):Result<FileInfoResponse>{
+suspend inline fun AbsRemoteRpc.albumUploadUrlFileInfoCall(noinline call: suspend ()->FileInfoResponse):Result<FileInfoResponse>{
+    // Cancelling the caller also cancels any coroutines started inside this scope.
     return coroutineScope { invoker.handleRequest(call) }
 }

@@ -5,8 +5,8 @@ import com.mivano.pantransfer.rpc.idl.model.download.GetFileDownloadUrlResponse
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Suffixed name avoids a clash: the signature matches getFileDownloadUrlCall exactly.
+ * The distinct name avoids a clash: the signature matches getFileDownloadUrlCall exactly.
  */
-suspend inline fun AbsRemoteRpc.getFileDownloadUrlCall13(noinline call: suspend ()->GetFileDownloadUrlResponse):Result<GetFileDownloadUrlResponse>{
+suspend inline fun AbsRemoteRpc.sharedAlbumImageDownloadUrlCall(noinline call: suspend ()->GetFileDownloadUrlResponse):Result<GetFileDownloadUrlResponse>{
     return coroutineScope { invoker.handleRequest(call) }
 }
