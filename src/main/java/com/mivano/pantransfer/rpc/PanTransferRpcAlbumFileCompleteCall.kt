@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Nothing runs at construction; each invoke gives the stored call to rpc.invoker.
  */
-class PanTransferRpc3(
+class PanTransferRpcAlbumFileCompleteCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> EmptyResponse,
 ) {

@@ -7,7 +7,7 @@ import retrofit2.Response
 /**
  * The Response body is Unit, so callers get status and headers, not a payload.
  */
-class PanTransferRpc19(
+class PanTransferRpcUpdateBackupInfoCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> Response<Unit>,
 ) {

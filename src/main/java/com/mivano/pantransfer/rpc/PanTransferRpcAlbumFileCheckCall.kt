@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The call is stored as given and passed to rpc.invoker again on every invoke.
  */
-class PanTransferRpc2(
+class PanTransferRpcAlbumFileCheckCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> AlbumFileCheckResponse,
 ) {

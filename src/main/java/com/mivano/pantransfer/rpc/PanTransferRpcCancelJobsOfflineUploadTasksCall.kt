@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The call is kept unexecuted and handed to rpc.invoker on every invoke.
  */
-class PanTransferRpc4(
+class PanTransferRpcCancelJobsOfflineUploadTasksCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> OfflineSignalResponse,
 ) {

@@ -5,9 +5,9 @@ import com.mivano.pantransfer.rpc.idl.model.file.FileInfoResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Same shape as PanTransferRpc7; only the supplied call decides which request is made.
+ * Same shape as PanTransferRpcCreateCall; only the supplied call decides which request is made.
  */
-class PanTransferRpc8(
+class PanTransferRpcCreateFileCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> FileInfoResponse,
 ) {

@@ -5,9 +5,9 @@ import com.mivano.databox.filecore.idl.model.file.GetFileResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Same shape as PanTransferRpc5; only the supplied call decides which request is made.
+ * Same shape as PanTransferRpcCompleteCall; only the supplied call decides which request is made.
  */
-class PanTransferRpc6(
+class PanTransferRpcCompleteFileCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> GetFileResponse,
 ) {

@@ -5,9 +5,9 @@ import com.mivano.pantransfer.rpc.idl.model.file.FileInfoResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Same shape as PanTransferRpc8; only the supplied call decides which request is made.
+ * Same shape as PanTransferRpcCreateFileCall; only the supplied call decides which request is made.
  */
-class PanTransferRpc7(
+class PanTransferRpcCreateCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> FileInfoResponse,
 ) {

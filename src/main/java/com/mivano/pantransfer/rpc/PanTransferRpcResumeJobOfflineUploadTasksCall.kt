@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Construction never runs the call; each invoke hands the same lambda to rpc.invoker.
  */
-class PanTransferRpc18(
+class PanTransferRpcResumeJobOfflineUploadTasksCall(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> OfflineJobInfoResponse,
 ) {
