@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job
 /**
  * Removes the job from mOperationDBJobs however it finished.
  */
-internal class OfflineFileDataSourceAddDBJobAndRemoveWhenComplete1(private val job: Job) : (Throwable?) -> Unit {
+internal class OfflineFileDataSourceRemoveDBJobWhenComplete(private val job: Job) : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
         OfflineFileDataSource.mOperationDBJobs.remove(job)
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job
 /**
  * True for jobs that have completed or been cancelled.
  */
-internal class OfflineFileDataSourceCheckAndClearNecessaryDBJobs11 :
+internal class OfflineFileDataSourceIsDBJobFinished :
     (Job) -> Boolean {
     override fun invoke(job: Job): Boolean {
         return job.isCompleted || job.isCancelled
