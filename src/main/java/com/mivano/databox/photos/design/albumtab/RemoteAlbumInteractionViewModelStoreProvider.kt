@@ -3,7 +3,7 @@ package com.mivano.databox.photos.design.albumtab
 /**
  * Supplies the ViewModelStore of the activity hosting [fragment].
  */
-class ActivityViewModelStoreLambda5(private val fragment: androidx.fragment.app.Fragment) : kotlin.jvm.internal.Lambda<androidx.lifecycle.ViewModelStore>(0), kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
+class RemoteAlbumInteractionViewModelStoreProvider(private val fragment: androidx.fragment.app.Fragment) : kotlin.jvm.internal.Lambda<androidx.lifecycle.ViewModelStore>(0), kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
     override fun invoke(): androidx.lifecycle.ViewModelStore {
         val surgeonTarget: com.alibaba.surgeon.bridge.ISurgeon? = surgeonFlag
         // When InstrumentAPI supports this id, surgeonTarget's dispatch supplies the store

@@ -3,13 +3,13 @@ package com.mivano.databox.photos.design.albumtab
 /**
  * Supplies the default ViewModel factory of the activity hosting [fragment].
  */
-class ActivityViewModelFactoryLambda8(private val fragment: androidx.fragment.app.Fragment) : kotlin.jvm.internal.Lambda<androidx.lifecycle.ViewModelProvider.Factory>(0), kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelProvider.Factory> {
+class RemoteAlbumDataViewModelFactoryProvider(private val fragment: androidx.fragment.app.Fragment) : kotlin.jvm.internal.Lambda<androidx.lifecycle.ViewModelProvider.Factory>(0), kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelProvider.Factory> {
     override fun invoke(): androidx.lifecycle.ViewModelProvider.Factory {
         val surgeonTarget: com.alibaba.surgeon.bridge.ISurgeon? = surgeonFlag
         // When InstrumentAPI supports this id, surgeonTarget's dispatch supplies the factory
         // instead.
-        if (com.alibaba.surgeon.instrument.InstrumentAPI.support(surgeonTarget, "-1632962409")) {
-            return surgeonTarget!!.`surgeon$dispatch`("-1632962409", arrayOf(this)) as androidx.lifecycle.ViewModelProvider.Factory
+        if (com.alibaba.surgeon.instrument.InstrumentAPI.support(surgeonTarget, "140170387")) {
+            return surgeonTarget!!.`surgeon$dispatch`("140170387", arrayOf(this)) as androidx.lifecycle.ViewModelProvider.Factory
         }
         // requireActivity throws IllegalStateException if the fragment is not attached, so invoke
         // this only after attachment.
