@@ -2,7 +2,7 @@ package com.mivano.databox.photos.preview
 
 import com.afollestad.materialdialogs.message.DialogMessageSettings
 
-internal object AlbumPreviewFileDeleteMessage1 :
+internal object AlbumPreviewConfirmDeleteMessage :
     (DialogMessageSettings) -> Unit {
     /**
      * Sets the message line spacing to 1.2 times the normal line height.
@@ -10,5 +10,4 @@ internal object AlbumPreviewFileDeleteMessage1 :
     override fun invoke(settings: DialogMessageSettings) {
         settings.lineSpacing(1.2f)
     }
-
 }

@@ -2,7 +2,7 @@ package com.mivano.databox.photos.preview
 
 import com.afollestad.materialdialogs.message.DialogMessageSettings
 
-internal object AlbumPreviewFileDeleteMessage4 :
+internal object AlbumPreviewLocalDeleteMessage :
     (DialogMessageSettings) -> Unit {
     /**
      * Sets the message line spacing to 1.2 times the normal line height.
