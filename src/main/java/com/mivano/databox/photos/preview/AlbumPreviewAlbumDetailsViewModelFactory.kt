@@ -3,7 +3,7 @@ package com.mivano.databox.photos.preview
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-internal class AlbumPreviewViewModelFactory2(
+internal class AlbumPreviewAlbumDetailsViewModelFactory(
     activity: ComponentActivity,
 ) : () -> ViewModelProvider.Factory {
     @Suppress("CanBeParameter")
