@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.message.DialogMessageSettings
 /**
  * Message lines are drawn at 1.2 times the default line spacing.
  */
-object SharedAlbumDetailsFragmentClickMenu2: (DialogMessageSettings) -> Unit {
+object SharedAlbumDetailsFragmentDeleteAlbumMessage: (DialogMessageSettings) -> Unit {
     override fun invoke(it: DialogMessageSettings) {
         it.lineSpacing(1.2f)
     }

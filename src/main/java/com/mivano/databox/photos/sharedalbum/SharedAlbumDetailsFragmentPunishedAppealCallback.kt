@@ -3,7 +3,7 @@ package com.mivano.databox.photos.sharedalbum
 import com.afollestad.materialdialogs.MaterialDialog
 import com.mivano.databox.exchanger.moduleinterface.MainModuleApi
 
-class SharedAlbumDetailsFragmentShowPunishedDialog1(private val albumId: String?, private val albumFragment: SharedAlbumDetailsFragment): (MaterialDialog?) -> Unit {
+class SharedAlbumDetailsFragmentPunishedAppealCallback(private val albumId: String?, private val albumFragment: SharedAlbumDetailsFragment): (MaterialDialog?) -> Unit {
     override fun invoke(dialog: MaterialDialog?) {
         val params = mapOf(
             "sharedAlbumId" to (albumId ?: "")

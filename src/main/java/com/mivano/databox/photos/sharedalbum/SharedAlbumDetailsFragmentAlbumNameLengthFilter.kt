@@ -5,7 +5,7 @@ import android.text.Spanned
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.photos.R
 
-class SharedAlbumDetailsFragmentSetNameDescriptionListener3: InputFilter.LengthFilter(128) {
+class SharedAlbumDetailsFragmentAlbumNameLengthFilter: InputFilter.LengthFilter(128) {
     override fun filter(
         source: CharSequence,
         start: Int,

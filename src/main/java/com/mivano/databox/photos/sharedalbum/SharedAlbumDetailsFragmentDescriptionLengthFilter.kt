@@ -5,7 +5,7 @@ import android.text.Spanned
 import com.mivano.databox.library.widgets.CustomToast
 import com.mivano.databox.photos.R
 
-class SharedAlbumDetailsFragmentSetNameDescriptionListener6: InputFilter.LengthFilter(1024) {
+class SharedAlbumDetailsFragmentDescriptionLengthFilter: InputFilter.LengthFilter(1024) {
     override fun filter(
         source: CharSequence,
         start: Int,
