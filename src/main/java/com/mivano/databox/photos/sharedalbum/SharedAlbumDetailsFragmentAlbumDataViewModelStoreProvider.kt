@@ -3,7 +3,7 @@ package com.mivano.databox.photos.sharedalbum
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-class SharedAlbumDetailsFragmentSpecialStore3(private val fragment: Fragment) : () -> ViewModelStore {
+class SharedAlbumDetailsFragmentAlbumDataViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
     /**
      * Activity scope; requireActivity throws if the fragment is not attached.
      */

@@ -3,7 +3,7 @@ package com.mivano.databox.photos.sharedalbum
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class SharedAlbumDetailsFragmentSpecialFactory2(private val fragment: Fragment) :
+class SharedAlbumDetailsFragmentViewModelFactoryProvider(private val fragment: Fragment) :
     () -> ViewModelProvider.Factory {
     /**
      * Uses the activity's factory to match the activity-scoped store.

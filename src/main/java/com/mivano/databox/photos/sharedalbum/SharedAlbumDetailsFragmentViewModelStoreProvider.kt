@@ -3,7 +3,7 @@ package com.mivano.databox.photos.sharedalbum
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-class SharedAlbumDetailsFragmentSpecialStore1(private val fragment: Fragment) : () -> ViewModelStore {
+class SharedAlbumDetailsFragmentViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
     /**
      * Activity scope, so fragments of one activity share these ViewModels.
      */
