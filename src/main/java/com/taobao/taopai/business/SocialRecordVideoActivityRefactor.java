@@ -119,7 +119,7 @@ public class SocialRecordVideoActivityRefactor extends BaseActivity implements O
     private Handler handler;
     private MediaRecorderClient mTPMediaRecorder;
     private static final int TRYRECORDCOMPLETE = 1000;
-    private RecorderComponent3 component;
+    private SocialRecordVideoActivityRefactorComponent component;
     private CameraApi mTPCameraInstance;
     private Compositor compositor;
     public static final int REQUEST_CODE_DELETE_CLIP_BACK = 3;
@@ -371,7 +371,7 @@ public class SocialRecordVideoActivityRefactor extends BaseActivity implements O
 
         // The component can only be built once the camera, compositor, audio device and recorder
         // above exist. The injected fields stay null until inject() runs.
-        component = (RecorderComponent3) DaggerRecorderComponent3.builder()
+        component = (SocialRecordVideoActivityRefactorComponent) DaggerSocialRecordVideoActivityRefactorComponent.builder()
                 .setRecordActionCallback(recordActionCallback)
                 .setActivity(this)
                 .setAudioCaptureDevice(audioCaptureDevice)
@@ -1139,12 +1139,12 @@ public class SocialRecordVideoActivityRefactor extends BaseActivity implements O
     }
 
     /**
-     * Requests for RecorderComponent2 or RecorderComponent both get the same component instance.
+     * Requests for SocialRecordVideoActivityV2Component or RecorderComponent both get the same component instance.
      * Every type other than those and TaopaiParams gets null.
      */
     @Override
     public <T> T locate(Void key, Class<T> of) {
-        if (RecorderComponent2.class == of || RecorderComponent.class == of) {
+        if (SocialRecordVideoActivityV2Component.class == of || RecorderComponent.class == of) {
             return of.cast(component);
         } else if (TaopaiParams.class == of) {
             return of.cast(mTaopaiParams);

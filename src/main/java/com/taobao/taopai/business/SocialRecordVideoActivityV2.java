@@ -145,7 +145,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 
 	private RecordProcessBinding mRecordProcessBinding;
 
-	private RecorderComponent2 component;
+	private SocialRecordVideoActivityV2Component component;
 
 	private Compositor compositor;
 	private VisionExtension visionExtension;
@@ -297,7 +297,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 		mTPMediaRecorder = bootstrap.createRecorder(session);
 
 		Project project = session.getProject();
-		component = (RecorderComponent2) DaggerRecorderComponent2.builder()
+		component = (SocialRecordVideoActivityV2Component) DaggerSocialRecordVideoActivityV2Component.builder()
 				.setRecordActionCallback(recordActionCallback)
 				.setActivity(this)
 				.setAudioCaptureDevice(audioCaptureDevice)
@@ -1458,7 +1458,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 
 	@Override
 	public <T> T locate(Void key, Class<T> type) {
-		if (RecorderComponent2.class == type
+		if (SocialRecordVideoActivityV2Component.class == type
 				|| RecorderComponent.class == type) {
 			return type.cast(component);
 		}

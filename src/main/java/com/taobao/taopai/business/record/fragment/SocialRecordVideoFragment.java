@@ -39,9 +39,9 @@ import com.taobao.taopai.android.widget.DelegateLayout;
 import com.taobao.taopai.beautysdk.BeautyData;
 import com.taobao.taopai.beautysdk.ShapeData;
 import com.taobao.taopai.business.BusinessModule;
-import com.taobao.taopai.business.DaggerRecorderComponent4;
+import com.taobao.taopai.business.DaggerSocialRecordVideoFragmentComponent;
 import com.taobao.taopai.business.R;
-import com.taobao.taopai.business.RecorderComponent4;
+import com.taobao.taopai.business.SocialRecordVideoFragmentComponent;
 import com.taobao.taopai.business.beautysticker.json.FilterRes1;
 import com.taobao.taopai.business.bizrouter.TPControllerManager;
 import com.taobao.taopai.business.common.ObjectLocator;
@@ -161,7 +161,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
     private volatile boolean mMergeVideoing;
     private CustomModuleManager mCustomModuleManager;
 
-    private RecorderComponent4 component;
+    private SocialRecordVideoFragmentComponent component;
     private RecorderModelCompat modelCompat;
     public boolean mStopCameraOnStop;
     /**
@@ -644,7 +644,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
         mTPMediaRecorder = bootstrap.createRecorder(session);
 
         Project project = session.getProject();
-        component = DaggerRecorderComponent4.builder()
+        component = DaggerSocialRecordVideoFragmentComponent.builder()
             .setRecordActionCallback(recordActionCallback)
             .setActivity(this)
             .setAudioCaptureDevice(audioDevice)
@@ -1534,12 +1534,12 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
     }
 
     /**
-     * Only RecorderComponent4 and TaopaiParams are served, and the key is ignored; other types get
+     * Only SocialRecordVideoFragmentComponent and TaopaiParams are served, and the key is ignored; other types get
      * null.
      */
     @Override
     public <T> T locate(Void key, Class<T> c) {
-        if (RecorderComponent4.class == c) {
+        if (SocialRecordVideoFragmentComponent.class == c) {
             return c.cast(component);
         }
         if (TaopaiParams.class == c) {

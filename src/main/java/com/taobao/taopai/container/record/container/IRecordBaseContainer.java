@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taobao.taopai.business.R;
-import com.taobao.taopai.business.RecorderComponent2;
+import com.taobao.taopai.business.SocialRecordVideoActivityV2Component;
 import com.taobao.taopai.business.common.ObjectLocator;
 import com.taobao.taopai.business.common.model.TaopaiParams;
 import com.taobao.taopai.business.view.share.LoadingView;
@@ -41,8 +41,8 @@ public class IRecordBaseContainer extends Fragment {
     /**
      * The hosting activity must implement ObjectLocator, or this cast fails.
      */
-    public final RecorderComponent2 getComponent() {
-        return (RecorderComponent2) ((ObjectLocator) getActivity()).locate(null, RecorderComponent2.class);
+    public final SocialRecordVideoActivityV2Component getComponent() {
+        return (SocialRecordVideoActivityV2Component) ((ObjectLocator) getActivity()).locate(null, SocialRecordVideoActivityV2Component.class);
     }
 
     public void setRecordFragmentCallback(RecordActionCallback callback) {

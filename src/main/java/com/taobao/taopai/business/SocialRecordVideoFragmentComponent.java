@@ -34,7 +34,7 @@ import unnamed.MediaRecorderClient;
                 BusinessModule.class
         }
 )
-public interface RecorderComponent4 {
+public interface SocialRecordVideoFragmentComponent {
 
     // Each @BindsInstance value must be set before get(); Dagger's generated builder throws
     // IllegalStateException for any non-nullable instance left unset.
@@ -59,7 +59,7 @@ public interface RecorderComponent4 {
         Builder setMediaRecorder(MediaRecorderClient mediaRecorder);
         @BindsInstance
         Builder setAudioCaptureDevice(AudioCaptureDevice audioCaptureDevice);
-        RecorderComponent4 get();
+        SocialRecordVideoFragmentComponent get();
     }
 
     // Fills the fragment's @Inject members from this graph.

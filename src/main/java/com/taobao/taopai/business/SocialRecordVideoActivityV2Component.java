@@ -13,8 +13,8 @@ import unnamed.CameraApi;
 import unnamed.MediaRecorderClient;
 
 /**
- * The component of SocialRecordVideoActivityRefactor: RecorderComponent's graph, which also
- * injects the screen itself.
+ * The recorder screen's component as its containers look it up from the hosting activity
+ * (SocialRecordVideoActivityV2): RecorderComponent's graph, which also injects the screen itself.
  */
 @Component(
         modules = {
@@ -25,9 +25,9 @@ import unnamed.MediaRecorderClient;
                 BusinessActivityModule.class
         }
 )
-public interface RecorderComponent3 extends RecorderComponent {
+public interface SocialRecordVideoActivityV2Component extends RecorderComponent {
 
-    void inject(SocialRecordVideoActivityRefactor activity);
+    void inject(SocialRecordVideoActivityV2 activity);
 
     // As RecorderComponent.Builder, with the record action callback also bound.
     @Component.Builder
@@ -56,6 +56,6 @@ public interface RecorderComponent3 extends RecorderComponent {
         @BindsInstance
         Builder setMediaRecorder(MediaRecorderClient mediaRecorder);
 
-        RecorderComponent3 get();
+        SocialRecordVideoActivityV2Component get();
     }
 }

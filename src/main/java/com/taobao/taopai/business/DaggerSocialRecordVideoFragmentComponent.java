@@ -45,7 +45,7 @@ import unnamed.AudioCaptureDevice;
  * Dependency wiring for SocialRecordVideoFragment. All providers are built once in initialize().
  * The getters either return a bound instance directly or call get() on the matching provider.
  */
-public final class DaggerRecorderComponent4 implements RecorderComponent4 {
+public final class DaggerSocialRecordVideoFragmentComponent implements SocialRecordVideoFragmentComponent {
     private Provider<SocialRecordVideoFragment> setActivityProvider;
     private Provider<TPClipManager> tPClipManagerProvider;
     private Provider<Project> setProjectProvider;
@@ -75,7 +75,7 @@ public final class DaggerRecorderComponent4 implements RecorderComponent4 {
      * The camera client and project are also kept as plain fields because their getters return
      * them without going through a provider.
      */
-    private DaggerRecorderComponent4(FragmentModule fragmentModuleParam,
+    private DaggerSocialRecordVideoFragmentComponent(FragmentModule fragmentModuleParam,
             SocialRecordVideoFragment setActivityParam,
             RecordActionCallback setRecordActionCallbackParam, CameraApi setCameraClientParam,
             AudioCaptureDevice setAudioCaptureDeviceParam, Project setProjectParam,
@@ -88,8 +88,8 @@ public final class DaggerRecorderComponent4 implements RecorderComponent4 {
                 setViewfinderMarginTopParam, setCompositorParam, setMediaRecorderParam);
     }
 
-    public static RecorderComponent4.Builder builder() {
-        return new DaggerRecorderComponent4.Builder();
+    public static SocialRecordVideoFragmentComponent.Builder builder() {
+        return new DaggerSocialRecordVideoFragmentComponent.Builder();
     }
 
     /**
@@ -262,7 +262,7 @@ public final class DaggerRecorderComponent4 implements RecorderComponent4 {
      * Each setter throws NullPointerException on null at once. get() then checks that all eight
      * bindings were supplied. Calling a setter again replaces the earlier value.
      */
-    public static final class Builder implements RecorderComponent4.Builder {
+    public static final class Builder implements SocialRecordVideoFragmentComponent.Builder {
         private SocialRecordVideoFragment setActivity;
         private RecordActionCallback setRecordActionCallback;
         private CameraApi setCameraClient;
@@ -325,7 +325,7 @@ public final class DaggerRecorderComponent4 implements RecorderComponent4 {
         }
 
         @Override
-        public RecorderComponent4 get() {
+        public SocialRecordVideoFragmentComponent get() {
             Preconditions.checkBuilderRequirement(setActivity, SocialRecordVideoFragment.class);
             Preconditions.checkBuilderRequirement(setRecordActionCallback, RecordActionCallback.class);
             Preconditions.checkBuilderRequirement(setCameraClient, CameraApi.class);
@@ -336,7 +336,7 @@ public final class DaggerRecorderComponent4 implements RecorderComponent4 {
             Preconditions.checkBuilderRequirement(setMediaRecorder, MediaRecorderClient.class);
             // A new FragmentModule is made for every component. Each call to get() builds a
             // separate component with its own providers.
-            return new DaggerRecorderComponent4(new FragmentModule(), setActivity, setRecordActionCallback, setCameraClient,
+            return new DaggerSocialRecordVideoFragmentComponent(new FragmentModule(), setActivity, setRecordActionCallback, setCameraClient,
                     setAudioCaptureDevice, setProject, setViewfinderMarginTop, setCompositor, setMediaRecorder);
         }
     }

@@ -47,8 +47,8 @@ import unnamed.AudioCaptureDevice;
  * Component for the recording screens. Each instance keeps its own providers, and anything it
  * shares is shared only within that instance.
  */
-public final class DaggerRecorderComponent3
-    implements RecorderComponent3 {
+public final class DaggerSocialRecordVideoActivityRefactorComponent
+    implements SocialRecordVideoActivityRefactorComponent {
   private Provider<BaseActivity> setActivityProvider;
 
   private Provider<MediaRecorderClient> setMediaRecorderProvider;
@@ -102,7 +102,7 @@ public final class DaggerRecorderComponent3
   /**
    * Reached only from Builder.get(), after every argument has been checked as set.
    */
-  private DaggerRecorderComponent3(BaseActivity setActivityParam,
+  private DaggerSocialRecordVideoActivityRefactorComponent(BaseActivity setActivityParam,
       CameraApi setCameraClientParam,
       AudioCaptureDevice setAudioCaptureDeviceParam,
       Project setProjectParam, int[] setViewfinderMarginTopParam,
@@ -116,8 +116,8 @@ public final class DaggerRecorderComponent3
     initialize(setActivityParam, setCameraClientParam, setAudioCaptureDeviceParam, setProjectParam, setViewfinderMarginTopParam, setCompositorParam, setMediaRecorderParam, setRecordActionCallbackParam);
   }
 
-  public static RecorderComponent3.Builder builder() {
-    return new DaggerRecorderComponent3.Builder();
+  public static SocialRecordVideoActivityRefactorComponent.Builder builder() {
+    return new DaggerSocialRecordVideoActivityRefactorComponent.Builder();
   }
 
   /**
@@ -274,7 +274,7 @@ public final class DaggerRecorderComponent3
    * Collects the eight required arguments. The only way to get a Builder is through builder().
    */
   public static final class Builder
-      implements RecorderComponent3.Builder {
+      implements SocialRecordVideoActivityRefactorComponent.Builder {
     private BaseActivity setActivity;
 
     private CameraApi setCameraClient;
@@ -366,7 +366,7 @@ public final class DaggerRecorderComponent3
      * is constructed.
      */
     @Override
-    public RecorderComponent3 get() {
+    public SocialRecordVideoActivityRefactorComponent get() {
       Preconditions.checkBuilderRequirement(setActivity, BaseActivity.class);
       Preconditions.checkBuilderRequirement(setCameraClient, CameraApi.class);
       Preconditions.checkBuilderRequirement(setAudioCaptureDevice, AudioCaptureDevice.class);
@@ -377,7 +377,7 @@ public final class DaggerRecorderComponent3
       Preconditions.checkBuilderRequirement(setRecordActionCallback, RecordActionCallback.class);
       // Each call to get() builds a separate component. Two components made from one builder share
       // the argument objects but not their providers.
-      return new DaggerRecorderComponent3(setActivity, setCameraClient, setAudioCaptureDevice, setProject, setViewfinderMarginTop, setCompositor, setMediaRecorder, setRecordActionCallback);
+      return new DaggerSocialRecordVideoActivityRefactorComponent(setActivity, setCameraClient, setAudioCaptureDevice, setProject, setViewfinderMarginTop, setCompositor, setMediaRecorder, setRecordActionCallback);
     }
   }
 }

@@ -48,11 +48,11 @@ import unnamed.CompositorCreator;
 import unnamed.MediaRecorderClient;
 
 /**
- * Implements RecorderComponent2 by wiring providers from eight instances the caller supplies. The
+ * Implements SocialRecordVideoActivityV2Component by wiring providers from eight instances the caller supplies. The
  * constructor is private, so an instance can only come from builder().get(), which checks that all
  * eight were set.
  */
-public final class DaggerRecorderComponent2 implements RecorderComponent2 {
+public final class DaggerSocialRecordVideoActivityV2Component implements SocialRecordVideoActivityV2Component {
 	private Provider<TaopaiParams> getParamsProvider;
 
 	private Provider<File> getProjectDirProvider;
@@ -107,7 +107,7 @@ public final class DaggerRecorderComponent2 implements RecorderComponent2 {
 
 	private Provider<RecordBinding> recordBindingProvider;
 
-	private DaggerRecorderComponent2(BaseActivity setActivityParam, CameraApi setCameraClientParam,
+	private DaggerSocialRecordVideoActivityV2Component(BaseActivity setActivityParam, CameraApi setCameraClientParam,
 			AudioCaptureDevice setAudioCaptureDeviceParam, Project setProjectParam,
 			int[] setViewfinderMarginTopParam, Compositor setCompositorParam, MediaRecorderClient setMediaRecorderParam,
 			RecordActionCallback setRecordActionCallbackParam) {
@@ -119,7 +119,7 @@ public final class DaggerRecorderComponent2 implements RecorderComponent2 {
 				setViewfinderMarginTopParam, setCompositorParam, setMediaRecorderParam, setRecordActionCallbackParam);
 	}
 
-	public static RecorderComponent2.Builder builder() {
+	public static SocialRecordVideoActivityV2Component.Builder builder() {
 		return new Builder();
 	}
 
@@ -347,7 +347,7 @@ public final class DaggerRecorderComponent2 implements RecorderComponent2 {
 	 * Collects the eight instances the component needs. Every setter rejects null at once, so a
 	 * field here is null only if its setter was never called.
 	 */
-	public static final class Builder implements RecorderComponent2.Builder {
+	public static final class Builder implements SocialRecordVideoActivityV2Component.Builder {
 		private BaseActivity setActivity;
 
 		private CameraApi setCameraClient;
@@ -420,7 +420,7 @@ public final class DaggerRecorderComponent2 implements RecorderComponent2 {
 		 * calls repeat the null checks on the values passed in.
 		 */
 		@Override
-		public RecorderComponent2 get() {
+		public SocialRecordVideoActivityV2Component get() {
 			Preconditions.checkBuilderRequirement(setActivity, BaseActivity.class);
 			Preconditions.checkBuilderRequirement(setCameraClient, CameraApi.class);
 			Preconditions.checkBuilderRequirement(setAudioCaptureDevice, AudioCaptureDevice.class);
@@ -430,7 +430,7 @@ public final class DaggerRecorderComponent2 implements RecorderComponent2 {
 			Preconditions.checkBuilderRequirement(setMediaRecorder, MediaRecorderClient.class);
 			Preconditions.checkBuilderRequirement(setRecordActionCallback, RecordActionCallback.class);
 
-			return new DaggerRecorderComponent2(setActivity, setCameraClient, setAudioCaptureDevice, setProject,
+			return new DaggerSocialRecordVideoActivityV2Component(setActivity, setCameraClient, setAudioCaptureDevice, setProject,
 					setViewfinderMarginTop, setCompositor, setMediaRecorder, setRecordActionCallback);
 		}
 	}
