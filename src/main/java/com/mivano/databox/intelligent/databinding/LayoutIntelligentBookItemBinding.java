@@ -16,7 +16,7 @@ import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
 import com.alibaba.surgeon.bridge.ISurgeon;
 import com.alibaba.surgeon.instrument.InstrumentAPI;
 import com.mivano.databox.intelligent.R;
-import com.mivano.databox.uikit.widgets.RoundedImageView2;
+import com.mivano.databox.uikit.widgets.RoundedCornerImageView;
 import com.mivano.databox.uikit.widgets.UploadingProgressRing;
 
 /**
@@ -42,7 +42,7 @@ public final class LayoutIntelligentBookItemBinding implements ViewBinding {
   public final DtIconFontTextView fileItemDownloaded;
 
   @NonNull
-  public final RoundedImageView2 img;
+  public final RoundedCornerImageView img;
 
   @NonNull
   public final FrameLayout maskRepresentingDisabledState;
@@ -59,7 +59,7 @@ public final class LayoutIntelligentBookItemBinding implements ViewBinding {
   public LayoutIntelligentBookItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout fileDownloading, @NonNull DtIconFontTextView fileDownloadingIcon,
       @NonNull UploadingProgressRing fileDownloadingProgress,
-      @NonNull DtIconFontTextView fileItemDownloaded, @NonNull RoundedImageView2 img,
+      @NonNull DtIconFontTextView fileItemDownloaded, @NonNull RoundedCornerImageView img,
       @NonNull FrameLayout maskRepresentingDisabledState, @NonNull ConstraintLayout root,
       @NonNull TextView tvFileCreateTime, @NonNull TextView tvFilename) {
     this.rootView = rootView;
@@ -150,7 +150,7 @@ public final class LayoutIntelligentBookItemBinding implements ViewBinding {
       }
 
       id = R.id.img;
-      RoundedImageView2 img = ViewBindings.findChildViewById(rootView, id);
+      RoundedCornerImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }

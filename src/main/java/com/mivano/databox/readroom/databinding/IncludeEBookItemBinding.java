@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.alibaba.surgeon.bridge.ISurgeon;
 import com.alibaba.surgeon.instrument.InstrumentAPI;
 import com.mivano.databox.readroom.R;
-import com.mivano.databox.uikit.widgets.RoundedImageView2;
+import com.mivano.databox.uikit.widgets.RoundedCornerImageView;
 
 /**
  * Binds the cover layout R.layout.include_e_book_item. ItemEBookBinding and
@@ -24,10 +24,10 @@ public final class IncludeEBookItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RoundedImageView2 ivCover;
+  public final RoundedCornerImageView ivCover;
 
   public IncludeEBookItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RoundedImageView2 ivCover) {
+      @NonNull RoundedCornerImageView ivCover) {
     this.rootView = rootView;
     this.ivCover = ivCover;
   }
@@ -76,7 +76,7 @@ public final class IncludeEBookItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivCover;
-      RoundedImageView2 ivCover = ViewBindings.findChildViewById(rootView, id);
+      RoundedCornerImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }

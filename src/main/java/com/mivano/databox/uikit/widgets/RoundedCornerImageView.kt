@@ -16,7 +16,7 @@ import com.mivano.databox.uikit.R
  * Clips the image to a rectangle with its own radius per corner by masking it with a cached
  * rounded-rect bitmap.
  */
-class RoundedImageView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class RoundedCornerImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatImageView(context, attrs, defStyleAttr) {
 
     private var paint = Paint()
@@ -33,13 +33,13 @@ class RoundedImageView2 @JvmOverloads constructor(context: Context, attrs: Attri
         var bottomRight = 0f
         var bottomLeft = 0f
         if (attrs != null) {
-            val attributes = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView2)
+            val attributes = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerImageView)
             // Radii read before a failure are kept, the rest stay 0
             runCatching {
-                topLeft = attributes.getDimension(R.styleable.RoundedImageView2_topLeft, 0f)
-                topRight = attributes.getDimension(R.styleable.RoundedImageView2_topRight, 0f)
-                bottomLeft = attributes.getDimension(R.styleable.RoundedImageView2_bottomLeft, 0f)
-                bottomRight = attributes.getDimension(R.styleable.RoundedImageView2_bottomRight, 0f)
+                topLeft = attributes.getDimension(R.styleable.RoundedCornerImageView_topLeft, 0f)
+                topRight = attributes.getDimension(R.styleable.RoundedCornerImageView_topRight, 0f)
+                bottomLeft = attributes.getDimension(R.styleable.RoundedCornerImageView_bottomLeft, 0f)
+                bottomRight = attributes.getDimension(R.styleable.RoundedCornerImageView_bottomRight, 0f)
             }.onFailure {
                 it.printStackTrace()
             }
