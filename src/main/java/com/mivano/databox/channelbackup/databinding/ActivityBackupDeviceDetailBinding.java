@@ -15,7 +15,7 @@ import com.alibaba.surgeon.instrument.InstrumentAPI;
 import com.mivano.databox.channelbackup.R;
 import com.mivano.databox.channelbackup.devicedetail.widget.BackupDeviceProgressBar;
 import com.mivano.databox.channelbackup.devicedetail.widget.BackupDeviceSwitchBar;
-import com.mivano.databox.uikit.actionbar.StatusActionBar2;
+import com.mivano.databox.uikit.actionbar.SubtitleStatusActionBar;
 
 /**
  * Holds the views of activity_backup_device_detail. Every field is set once in the constructor and
@@ -28,7 +28,7 @@ public final class ActivityBackupDeviceDetailBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final StatusActionBar2 actionBar;
+  public final SubtitleStatusActionBar actionBar;
 
   @NonNull
   public final LayoutDeviceBackupFilesBinding layoutBackupFiles;
@@ -46,7 +46,7 @@ public final class ActivityBackupDeviceDetailBinding implements ViewBinding {
   public final BackupDeviceSwitchBar layoutSwitchBar;
 
   public ActivityBackupDeviceDetailBinding(@NonNull FrameLayout rootView,
-      @NonNull StatusActionBar2 actionBar, @NonNull LayoutDeviceBackupFilesBinding layoutBackupFiles,
+      @NonNull SubtitleStatusActionBar actionBar, @NonNull LayoutDeviceBackupFilesBinding layoutBackupFiles,
       @NonNull LayoutDeviceBackupNoFilesBinding layoutBackupNoFiles,
       @NonNull LayoutDevicePhoneInfoBinding layoutPhoneInfo,
       @NonNull BackupDeviceProgressBar layoutProgressBar,
@@ -115,7 +115,7 @@ public final class ActivityBackupDeviceDetailBinding implements ViewBinding {
       id = R.id.actionBar;
       // findChildViewById searches the children of rootView, not rootView itself. If rootView is
       // not a ViewGroup, every lookup returns null and actionBar is reported as missing.
-      StatusActionBar2 actionBar = ViewBindings.findChildViewById(rootView, id);
+      SubtitleStatusActionBar actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.mivano.databox.uikit.databinding.Actionbar2SafeAreaBinding
 /**
  * 带沉浸式状态栏支持的 ActionBar，支持副标题和右侧按钮
  */
-class StatusActionBar2 @JvmOverloads constructor(
+class SubtitleStatusActionBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr, defStyleRes) {
 
