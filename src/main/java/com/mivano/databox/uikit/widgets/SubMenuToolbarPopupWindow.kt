@@ -16,7 +16,7 @@ import com.mivano.databox.uikit.databinding.ItemPopupWindowToolbar2Binding
 import com.mivano.databox.uikit.databinding.PopupWindowToolbar2Binding
 import timber.log.Timber
 
-class ToolbarPopupWindow2(context: Context, animationStyle: Int) : PopupWindow(context) {
+class SubMenuToolbarPopupWindow(context: Context, animationStyle: Int) : PopupWindow(context) {
     private val binding: PopupWindowToolbar2Binding by lazy {
         PopupWindowToolbar2Binding.inflate(LayoutInflater.from(context))
     }
@@ -35,7 +35,7 @@ class ToolbarPopupWindow2(context: Context, animationStyle: Int) : PopupWindow(c
         setBackgroundDrawable(null)
     }
 
-    fun show(activity: Activity?, itemBuilders: List<ItemBuilder>): ToolbarPopupWindow2 {
+    fun show(activity: Activity?, itemBuilders: List<ItemBuilder>): SubMenuToolbarPopupWindow {
         if (activity == null) return this
         // An empty list shows nothing and leaves the previously built items untouched.
         if (itemBuilders.isEmpty()) return this
@@ -50,7 +50,7 @@ class ToolbarPopupWindow2(context: Context, animationStyle: Int) : PopupWindow(c
         return this
     }
 
-    fun show(activity: Activity?, vararg itemBuilders: ItemBuilder): ToolbarPopupWindow2 {
+    fun show(activity: Activity?, vararg itemBuilders: ItemBuilder): SubMenuToolbarPopupWindow {
         return show(activity, itemBuilders.toList())
     }
 
