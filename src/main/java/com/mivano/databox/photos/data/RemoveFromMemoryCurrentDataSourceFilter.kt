@@ -7,7 +7,7 @@ import com.mivano.databox.photos.`object`.SimpleRemoteAlbumModel
 /**
  * Predicate that is true for models whose fileId is in fileIdSet.
  */
-class RemoveFromMemoryFilter3(val fileIdSet: Set<String>) : (SimpleRemoteAlbumModel) -> Boolean {
+class RemoveFromMemoryCurrentDataSourceFilter(val fileIdSet: Set<String>) : (SimpleRemoteAlbumModel) -> Boolean {
     override fun invoke(localAlubmModel: SimpleRemoteAlbumModel): Boolean {
         var flag: ISurgeon? = surgeonFlag
         // When surgeonFlag supports this key, its dispatch result replaces the set lookup.
