@@ -43,7 +43,7 @@ open class AlbumViewModel : ViewModel() {
     /**
      * Read-only view of the same LiveData for observers.
      */
-    val albumUpdateLiveData_2: LiveData<Result<AlbumInfoModel>>
+    val readOnlyAlbumUpdateLiveData: LiveData<Result<AlbumInfoModel>>
         get() = albumUpdateLiveData
 
     /**
