@@ -151,7 +151,7 @@ public class DtToolbar extends Toolbar {
     /**
      * Same caching rule as getTitleTextView: null is not cached and the lookup repeats.
      */
-    public ImageButton getNavButtonView_2() {
+    public ImageButton getNavButtonView() {
         if (mNavButtonView == null) {
             try {
                 Field toolbarNavButtonViewField= Toolbar.class.getDeclaredField("mNavButtonView");
