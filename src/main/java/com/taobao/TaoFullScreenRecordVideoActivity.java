@@ -1363,20 +1363,20 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     this.mediaRecorder.setupOrientation(this, this.cameraId);
 
     try {
-      TaoMediaRecorder cameraPreviewHolder_1 = this.mediaRecorder;
+      TaoMediaRecorder recorder = this.mediaRecorder;
 
       // Helpers are created only if missing, so repeated startPreview calls keep the existing
       // ones.
-      if (cameraPreviewHolder_1.recorderHolder == null) {
-        cameraPreviewHolder_1.recorderHolder = new RecorderHolder(cameraPreviewHolder_1);
+      if (recorder.recorderHolder == null) {
+        recorder.recorderHolder = new RecorderHolder(recorder);
       }
 
-      if (cameraPreviewHolder_1.previewCallbackHandler == null) {
-        cameraPreviewHolder_1.previewCallbackHandler = new PreviewCallbackHandler(cameraPreviewHolder_1);
+      if (recorder.previewCallbackHandler == null) {
+        recorder.previewCallbackHandler = new PreviewCallbackHandler(recorder);
       }
 
-      if (cameraPreviewHolder_1.audioCapture == null)
-        cameraPreviewHolder_1.audioCapture = new AudioCapture(cameraPreviewHolder_1);
+      if (recorder.audioCapture == null)
+        recorder.audioCapture = new AudioCapture(recorder);
     }
     catch (Exception e)
     {
