@@ -98,7 +98,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
          * 重命名按钮点击
          */
         @JvmStatic
-        fun configRenameButton_lambda_16(fragment: FileBottomSheetDialogFragment, view: View) {
+        fun onRenameButtonClick(fragment: FileBottomSheetDialogFragment, view: View) {
             if (fragment.interceptItemClick()) return
             SpmUtil.click(fragment.getPageSpmCnt(), fragment.getPageName(), "Button-click_file_rename", fragment.clickArgs)
             // Runs after the click event is logged, so a tap with no attached activity is still
@@ -113,7 +113,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
          * and ShareLaunchManager decides whether the file may be shared.
          */
         @JvmStatic
-        fun `configFileShareOrAppeal$lambda_7`(fragment: FileBottomSheetDialogFragment, fileObject: FileObject, view: View) {
+        fun onShareButtonClick(fragment: FileBottomSheetDialogFragment, fileObject: FileObject, view: View) {
             if (fragment.interceptItemClick()) return
             SpmUtil.click(fragment.getPageSpmCnt(), fragment.getPageName(), "Button-click_file_share", fileObject.buildExtras(fragment.mFileSourcePage))
             fragment.shareFile(fragment.isInAlbumDrive(), MoveHelper.getShareTypeByDriveId(fileObject))
@@ -728,7 +728,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         }
         binding.llShare.setOnClickWithTracking {
             // The lambda captures the fileObject read above, not a later value of mDocumentItem.
-            `configFileShareOrAppeal$lambda_7`(this, fileObject, it)
+            onShareButtonClick(this, fileObject, it)
         }
     }
 
@@ -858,7 +858,7 @@ class FileBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                 SpmUtil.click(pageSpmCnt, pageName, "Button-click_file_rename", clickArgs)
             }
         } else {
-            binding.fileRenameAction.setOnClickWithTracking { configRenameButton_lambda_16(this, it) }
+            binding.fileRenameAction.setOnClickWithTracking { onRenameButtonClick(this, it) }
         }
     }
 
