@@ -104,20 +104,20 @@ class FixException {
             return stackTrace
         }
 
-        fun contains(str: String?, str2: String?): Boolean {
-            return str != null && str2 != null && str.contains(str2)
+        fun contains(text: String?, other: String?): Boolean {
+            return text != null && other != null && text.contains(other)
         }
 
         /**
          * Both sides are uppercased with the default locale before the substring test. Null on
          * either side gives false.
          */
-        fun containsIgnoreCase(str: String?, str2: String?): Boolean {
-            return if (str == null || str2 == null) {
+        fun containsIgnoreCase(text: String?, other: String?): Boolean {
+            return if (text == null || other == null) {
                 false
             } else contains(
-                str.uppercase(Locale.getDefault()),
-                str2.uppercase(Locale.getDefault())
+                text.uppercase(Locale.getDefault()),
+                other.uppercase(Locale.getDefault())
             )
         }
     }
