@@ -584,7 +584,7 @@ public class CloudMultiScreenCmdMgr {
             // the helpers above, so the enum order may change. Any other what value would throw
             // here.
             MethodType methodType = MethodType.values()[msg.what];
-            int arg0 = msg.arg1;
+            int code = msg.arg1;
 
             if (MethodType.START_TIMEOUT == methodType) {
                 mgr.onStartTimeout();
@@ -595,7 +595,7 @@ public class CloudMultiScreenCmdMgr {
             } else if (MethodType.DATA_UPDATE2 == methodType) {
                 mgr.checkDevTimeout();
             } else if (MethodType.PC_MTOP_FAILED == methodType) {
-                mgr.notifyStartFailure(arg0);
+                mgr.notifyStartFailure(code);
             } else if (MethodType.UPDATE_PLAYER_ATTR == methodType) {
                 if (msg.obj instanceof DopGetPlayerInfoRespExt) {
                     final DopGetPlayerInfoRespExt info = (DopGetPlayerInfoRespExt) msg.obj;
