@@ -52,7 +52,7 @@ public abstract class BaseRequestHandler<T> implements RequestHandler<T> {
         filerChain.removeAfter(filter);
     }
 
-    public void onCallStart(Object arg0, Method method, Object[] arg2, String arg3) {
+    public void onCallStart(Object proxy, Method method, Object[] args, String path) {
     }
 
     /**

@@ -27,7 +27,7 @@ public interface RequestHandler<T> extends RequestContext {
 
     Type getType();
 
-    void onCallStart(Object obj, Method method, Object[] arg2, String path);
+    void onCallStart(Object proxy, Method method, Object[] args, String path);
 
     void onSuccess(T data);
 

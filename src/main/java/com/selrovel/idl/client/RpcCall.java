@@ -71,7 +71,7 @@ public class RpcCall implements ResetListener, InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object arg0, Method method, Object[] args) throws Throwable {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         Class<?>[] paramTypes = method.getParameterTypes();
         // The callback must be the last declared parameter. Such a method is rejected before any
         // request is built.
@@ -89,7 +89,7 @@ public class RpcCall implements ResetListener, InvocationHandler {
                 requestHandler.caught(null, null);
                 return null;
             }
-            requestHandler.onCallStart(arg0, method, args, uri);
+            requestHandler.onCallStart(proxy, method, args, uri);
             Request.Builder requestBuilder = Request.request(uri);
             Object mid = requestHandler.get("mid");
             if (mid != null) {
