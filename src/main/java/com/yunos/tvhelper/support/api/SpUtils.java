@@ -8,27 +8,27 @@ import android.content.SharedPreferences;
  * are ignored.
  */
 public class SpUtils {
-    public static SharedPreferences s;
-    public static SharedPreferences.Editor e;
+    public static SharedPreferences sp;
+    public static SharedPreferences.Editor editor;
 
 
     public static final String AD_SHOW_TIME = "ad_show_time";
     public static final String NFC_SWITCH = "nfc_switch";
 
     public static SharedPreferences getSp(Context context) {
-        if (s == null) {
-            s = context.getSharedPreferences("dlna_preferences", Context.MODE_PRIVATE);
+        if (sp == null) {
+            sp = context.getSharedPreferences("dlna_preferences", Context.MODE_PRIVATE);
         }
-        return s;
+        return sp;
     }
 
     public static SharedPreferences.Editor getSpe(Context context) {
         // One editor is shared by every setter. Each setter calls apply() right after its put, so
         // edits do not stay pending.
-        if (e == null) {
-            e = getSp(context).edit();
+        if (editor == null) {
+            editor = getSp(context).edit();
         }
-        return e;
+        return editor;
     }
 
     public static boolean getPreferenceBoolean(Context context, String key, boolean defaultValue) {
