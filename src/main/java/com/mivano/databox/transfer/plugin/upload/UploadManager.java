@@ -18,7 +18,7 @@ public interface UploadManager {
 
     public void createTask(UploadTask task);
 
-    public void createListTask(List<UploadTask> task, SdTransferPlugin.OnGetObjectListener onGetObjectListener);
+    public void createListTask(List<UploadTask> tasks, SdTransferPlugin.OnGetObjectListener onGetObjectListener);
 
     public void pauseTask(String taskId);
 

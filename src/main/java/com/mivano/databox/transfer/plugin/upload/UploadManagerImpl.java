@@ -90,56 +90,56 @@ public class UploadManagerImpl implements UploadManager {
      * inserted. The given list is modified, so it must be mutable.
      */
     @Override
-    public void createListTask(List<UploadTask> task, SdTransferPlugin.OnGetObjectListener listener) {
+    public void createListTask(List<UploadTask> tasks, SdTransferPlugin.OnGetObjectListener listener) {
         List<Map<String, Object>> ret = new ArrayList<>();
         List<UploadTask> tmp = new ArrayList<>();
-        for (UploadTask task1: task) {
+        for (UploadTask task: tasks) {
             // Dedup runs before the isUploading check, so a resubmitted file stops and deletes its
             // earlier task first.
-            existedToDelete(task1);
+            existedToDelete(task);
         }
-        for (UploadTask task1 : task) {
-            if (isUploading(task1.filePath)) {
+        for (UploadTask task : tasks) {
+            if (isUploading(task.filePath)) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("fileName", task1.fileName);
+                map.put("fileName", task.fileName);
                 ret.add(map);
-                tmp.add(task1);
+                tmp.add(task);
                 continue;
             }
-            if (TextUtils.isEmpty(task1.filePath)) {
-                tmp.add(task1);
+            if (TextUtils.isEmpty(task.filePath)) {
+                tmp.add(task);
                 continue;
             }
-            File file = new File(task1.filePath);
+            File file = new File(task.filePath);
 
-            if (TextUtils.isEmpty(task1.taskId)) {
+            if (TextUtils.isEmpty(task.taskId)) {
                 // Time in ms plus hashCode, as a string. Example: 1000 + 25 gives "1025".
-                task1.taskId = (System.currentTimeMillis() + task1.hashCode()) + "";
+                task.taskId = (System.currentTimeMillis() + task.hashCode()) + "";
             }
-            task1.fileName = file.getName();
-            task1.mimeType = FileUtils.getInstance().getMimeType(task1.filePath);
-            task1.totalBytes = file.length();
+            task.fileName = file.getName();
+            task.mimeType = FileUtils.getInstance().getMimeType(task.filePath);
+            task.totalBytes = file.length();
             // Files larger than 4194304 bytes (4 MiB) are chunked; exactly 4 MiB is not.
-            task1.chunked = file.length() > 4194304L ? true : false;
-            task1.driveId = TransferConfig.getInstance().getDriveId();
-            task1.userId = TransferConfig.getInstance().getUserId();
-            task1.currentFragmentIndex = 1;
-            task1.uploadStatus = 1;
-            task1.createTime = System.currentTimeMillis();
-            task1.state = 0;
-            task1.taskType = taskType;
+            task.chunked = file.length() > 4194304L ? true : false;
+            task.driveId = TransferConfig.getInstance().getDriveId();
+            task.userId = TransferConfig.getInstance().getUserId();
+            task.currentFragmentIndex = 1;
+            task.uploadStatus = 1;
+            task.createTime = System.currentTimeMillis();
+            task.state = 0;
+            task.taskType = taskType;
 
-            allTask.put(task1.taskId, task1);
-            UploadOperation operation = new UploadOperation(task1, handlerWrap);
-            operationMap.put(task1.taskId, operation);
+            allTask.put(task.taskId, task);
+            UploadOperation operation = new UploadOperation(task, handlerWrap);
+            operationMap.put(task.taskId, operation);
             operation.execute();
         }
         // Removing the skipped tasks leaves only newly started ones for insert; operations were
         // already started before this insert.
-        for (UploadTask task1 : tmp) {
-            task.remove(task1);
+        for (UploadTask task : tmp) {
+            tasks.remove(task);
         }
-        uploadTaskDao.insert(task);
+        uploadTaskDao.insert(tasks);
         SDLog.d(TAG, "createListTask = " + allTask.toString());
         if (listener != null) {
             listener.onGet(ret);
