@@ -118,19 +118,19 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                 }
             }
         }
-        // n2 is a bit mask of visible buttons: 1 positive, 2 negative, 4 neutral. For example,
+        // visibleButtons is a bit mask: 1 positive, 2 negative, 4 neutral. For example,
         // positive plus neutral gives 5. A button shows only when its text is non-empty, so an
         // empty string hides it just like null. All three share buttonClickListener.
         wxAlertController.positiveButton = (Button) wxAlertController.window.findViewById(IdRes3.button1);
         wxAlertController.positiveButton.setOnClickListener(wxAlertController.buttonClickListener);
-        int n2;
+        int visibleButtons;
         if (TextUtils.isEmpty(wxAlertController.positiveButtonText)) {
             wxAlertController.positiveButton.setVisibility(8);
-            n2 = 0;
+            visibleButtons = 0;
         } else {
             wxAlertController.positiveButton.setText(wxAlertController.positiveButtonText);
             wxAlertController.positiveButton.setVisibility(0);
-            n2 = 1;
+            visibleButtons = 1;
         }
         wxAlertController.negativeButton = (Button) wxAlertController.window.findViewById(IdRes3.button2);
         wxAlertController.negativeButton.setOnClickListener(wxAlertController.buttonClickListener);
@@ -139,7 +139,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         } else {
             wxAlertController.negativeButton.setText(wxAlertController.negativeButtonText);
             wxAlertController.negativeButton.setVisibility(0);
-            n2 |= 2;
+            visibleButtons |= 2;
         }
         wxAlertController.neutralButton = (Button) wxAlertController.window.findViewById(IdRes3.button3);
         wxAlertController.neutralButton.setOnClickListener(wxAlertController.buttonClickListener);
@@ -148,20 +148,20 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         } else {
             wxAlertController.neutralButton.setText(wxAlertController.neutralButtonText);
             wxAlertController.neutralButton.setVisibility(0);
-            n2 |= 4;
+            visibleButtons |= 4;
         }
         // Centering applies only when exactly one bit is set. Masks with two or more bits, such as
         // 3 or 5, keep the layout's own arrangement.
-        if (n2 == 1) {
+        if (visibleButtons == 1) {
             wxAlertController.centerButton(wxAlertController.positiveButton);
-        } else if (n2 == 2) {
+        } else if (visibleButtons == 2) {
             wxAlertController.centerButton(wxAlertController.negativeButton);
-        } else if (n2 == 4) {
+        } else if (visibleButtons == 4) {
             wxAlertController.centerButton(wxAlertController.neutralButton);
         }
         // True when at least one button is visible. This decides whether the button panel shows
         // and whether it joins the panel list below.
-        boolean bl2 = n2 != 0;
+        boolean hasButtons = visibleButtons != 0;
         wxAlertController.topPanel = wxAlertController.window.findViewById(IdRes3.parentPanel);
         wxAlertController.contentPanel = wxAlertController.window.findViewById(IdRes3.pcenterPanel);
         LinearLayout topPanel = (LinearLayout) wxAlertController.window.findViewById(IdRes3.topPanel);
@@ -174,11 +174,11 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             wxAlertController.window.findViewById(IdRes3.title_template).setVisibility(8);
             hasTitle = true;
         } else {
-            boolean bl3 = !TextUtils.isEmpty(wxAlertController.title);
+            boolean hasTitleText = !TextUtils.isEmpty(wxAlertController.title);
             wxAlertController.iconView = (ImageView) wxAlertController.window.findViewById(IdRes3.icon);
             // An empty or null title hides the template and the icon together. Any icon that was
             // set is then not shown.
-            if (!bl3) {
+            if (!hasTitleText) {
                 wxAlertController.window.findViewById(IdRes3.title_template).setVisibility(8);
                 wxAlertController.iconView.setVisibility(8);
                 hasTitle = false;
@@ -205,7 +205,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             }
         }
         View buttonPanel = wxAlertController.window.findViewById(IdRes3.buttonPanel);
-        if (!bl2) {
+        if (!hasButtons) {
             buttonPanel.setVisibility(8);
         }
         FrameLayout customPanel;
@@ -234,28 +234,28 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             titleDivider.setVisibility(8);
         }
         // Visible panels in top-to-bottom order: title, content (null when hidden), custom,
-        // buttons. n is the next free slot, and at most four entries are filled.
+        // buttons. nextSlot is the next free slot, and at most four entries are filled.
         View[] panels = new View[4];
         boolean[] panelFlags = new boolean[4];
-        int n;
+        int nextSlot;
         if (hasTitle) {
             panels[0] = topPanel;
             panelFlags[0] = true;
-            n = 1;
+            nextSlot = 1;
         } else {
-            n = 0;
+            nextSlot = 0;
         }
-        panels[n] = contentPanel.getVisibility() == 8 ? null : contentPanel;
-        panelFlags[n] = true;
-        n++;
+        panels[nextSlot] = contentPanel.getVisibility() == 8 ? null : contentPanel;
+        panelFlags[nextSlot] = true;
+        nextSlot++;
         if (customPanel != null) {
-            panels[n] = customPanel;
-            panelFlags[n] = true;
-            n++;
+            panels[nextSlot] = customPanel;
+            panelFlags[nextSlot] = true;
+            nextSlot++;
         }
-        if (bl2) {
-            panels[n] = buttonPanel;
-            panelFlags[n] = true;
+        if (hasButtons) {
+            panels[nextSlot] = buttonPanel;
+            panelFlags[nextSlot] = true;
         }
         // The collected panels get no background applied here
         for (int index = 0; index < 4; index++) {
