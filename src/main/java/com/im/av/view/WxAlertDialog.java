@@ -433,13 +433,13 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     }
 
     @Override
-    public void setView(View view, int n, int n2, int n3, int n4) {
+    public void setView(View view, int viewSpacingLeft, int viewSpacingTop, int viewSpacingRight, int viewSpacingBottom) {
         WxAlertController wxAlertController = this.mAlert;
         wxAlertController.customView = view;
-        wxAlertController.customPaddingLeft = n;
-        wxAlertController.customPaddingTop = n2;
-        wxAlertController.customPaddingRight = n3;
-        wxAlertController.customPaddingBottom = n4;
+        wxAlertController.customPaddingLeft = viewSpacingLeft;
+        wxAlertController.customPaddingTop = viewSpacingTop;
+        wxAlertController.customPaddingRight = viewSpacingRight;
+        wxAlertController.customPaddingBottom = viewSpacingBottom;
         // Spacing values are in pixels, passed straight to setPadding on the custom frame in
         // onCreate.
         wxAlertController.customPaddingSet = true;
