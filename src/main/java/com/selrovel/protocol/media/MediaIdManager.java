@@ -247,11 +247,11 @@ public class MediaIdManager {
         if (s2 != null && mediaId.getType().toString().startsWith("IMAGE")) {
             final String[] split = s2.split("&");
             for (int length = split.length, i = 0; i < length; ++i) {
-                final String s3 = split[i];
+                final String param = split[i];
                 // "s=" with no value is ignored. When several are given, the last one wins.
-                if (s3.length() > 2 && s3.startsWith("s=")) {
-                    tfsFile = s3.substring(s3.indexOf("s=") + 2);
-                } else if ("webp".equalsIgnoreCase(s3)) {
+                if (param.length() > 2 && param.startsWith("s=")) {
+                    tfsFile = param.substring(param.indexOf("s=") + 2);
+                } else if ("webp".equalsIgnoreCase(param)) {
                     userWebp = true;
                 }
             }
