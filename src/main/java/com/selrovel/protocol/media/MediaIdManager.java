@@ -276,12 +276,11 @@ public class MediaIdManager {
         final int mediaIdVersion = getMediaIdVersion(s);
         try {
             final MediaIdEncoding mediaUrlEncoding = MediaIdEncoding.mediaUrlEncoding();
-            final String s3 = s;
             if (mediaIdVersion == 0) {
-                return mediaUrlEncoding.mediaIdToUrlWithParas(s3.substring(1), s2, false, b);
+                return mediaUrlEncoding.mediaIdToUrlWithParas(s.substring(1), s2, false, b);
             }
             if (2 == mediaIdVersion) {
-                return mediaUrlEncoding.newMediaIdToUrlWithParas(s3.substring(1), s2);
+                return mediaUrlEncoding.newMediaIdToUrlWithParas(s.substring(1), s2);
             }
             return s;
         } catch (Throwable throwable) {
