@@ -130,7 +130,7 @@ public class AMShapeData implements Serializable {
         this.forehead = 50;
         this.shrinkNose = 13;
         this.mouth = 61;
-        this.smile = (float) 0;
+        this.smile = 0;
         this.chin = 50;
         this.shavedFace = 27;
         this.thinFace = 23;
