@@ -126,8 +126,8 @@ fun Date?.isStartOfDate(): Boolean {
 }
 
 fun Date?.isEndOfDate(): Boolean {
-    val isStartOfDate = fromDate(this)?.let { it.isEndOfDate() } ?: false
-    return isStartOfDate
+    val isEndOfDate = fromDate(this)?.let { it.isEndOfDate() } ?: false
+    return isEndOfDate
 }
 
 fun Date?.getFieldOfDate(calendarField: Int): Int {
