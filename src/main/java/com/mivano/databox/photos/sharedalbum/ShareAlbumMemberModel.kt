@@ -36,13 +36,11 @@ data class ShareAlbumMemberModel(
     }
 
     fun canRemove(): Boolean {
-        val isCreatorUser = isCreator
-        return isCreatorUser
+        return isCreator
     }
 
     fun canQuit(): Boolean {
-        val isCreatorItem = userId.isMineUserId()
-        return isCreatorItem
+        return userId.isMineUserId()
     }
 
     /**

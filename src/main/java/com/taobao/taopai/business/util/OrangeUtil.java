@@ -263,8 +263,7 @@ public class OrangeUtil {
 
     public static boolean getImageDraftEnable() {
         // Absent defaults to enabled. Any value other than "true" in some case disables it.
-        boolean b = getBooleanConfig(OrangeConfig.getInstance(), "imageDraftEnable", true);
-        return b;
+        return getBooleanConfig(OrangeConfig.getInstance(), "imageDraftEnable", true);
     }
 
     /**
@@ -323,8 +322,7 @@ public class OrangeUtil {
     private static Map<String, String> sLocalConfigMap;
 
     public static boolean getUpdateArchRoundOneDowngrade() {
-        boolean b = getBooleanConfig(OrangeConfig.getInstance(), "update_arch_round_one_downgrade", false);
-        return b;
+        return getBooleanConfig(OrangeConfig.getInstance(), "update_arch_round_one_downgrade", false);
     }
 
     /**
@@ -452,8 +450,7 @@ public class OrangeUtil {
     private static final String KEY_WORKFLOW_PARSE = "workflowparse";
 
     public static String getWorkFlowDsl() {
-        String s = getConfig(KEY_WORKFLOW_DSL);
-        return s;
+        return getConfig(KEY_WORKFLOW_DSL);
     }
 
     /**
