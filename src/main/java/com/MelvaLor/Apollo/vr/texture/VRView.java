@@ -295,8 +295,8 @@ public class VRView extends FrameLayout implements IVRView{
      * The surface is dropped so dispatchDraw falls back to normal drawing until it is rebuilt at
      * the new size.
      */
-    public void updateSize(int i, int i1) {
-        FrameLayout.LayoutParams lp = new LayoutParams(i, i1);
+    public void updateSize(int width, int height) {
+        FrameLayout.LayoutParams lp = new LayoutParams(width, height);
         setLayoutParams(lp);
         mTargetView.asView().setLayoutParams(lp);
         mSizeChanged = true;
