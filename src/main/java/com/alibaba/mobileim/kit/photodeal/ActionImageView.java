@@ -86,7 +86,7 @@ public abstract class ActionImageView extends ImageView implements TextsControlL
 
     public abstract void setmTextActionCacheQuery(TextActionCacheQuery mTextActionCacheQuery);
 
-    public abstract void setCropIng(boolean b);
+    public abstract void setCropIng(boolean cropping);
 
     public abstract void removeActions(Set<TextAction> set);
 
@@ -96,17 +96,17 @@ public abstract class ActionImageView extends ImageView implements TextsControlL
 
     public abstract int getActionsCount();
 
-    public abstract void setImagePath(String notifyAction);
+    public abstract void setImagePath(String path);
 
     public abstract boolean isIdle();
 
     public abstract String getImagePath();
 
-    public abstract void setComplete(boolean b);
+    public abstract void setComplete(boolean complete);
 
     public abstract void release();
 
-    public abstract void setMode(int i);
+    public abstract void setMode(int mode);
 
     public abstract int getMode();
 

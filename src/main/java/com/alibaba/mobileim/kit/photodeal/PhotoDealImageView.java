@@ -270,8 +270,8 @@ public class PhotoDealImageView extends ActionImageView {
     }
 
     @Override
-    public void setCropIng(boolean b) {
-        cropping = b;
+    public void setCropIng(boolean cropping) {
+        this.cropping = cropping;
     }
 
     @Override
@@ -305,7 +305,7 @@ public class PhotoDealImageView extends ActionImageView {
     }
 
     @Override
-    public void setComplete(boolean b) {
+    public void setComplete(boolean complete) {
     }
 
     @Override
@@ -316,8 +316,8 @@ public class PhotoDealImageView extends ActionImageView {
     }
 
     @Override
-    public void setMode(int i) {
-        mode = i;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     @Override
