@@ -170,10 +170,10 @@ class BackupStatusBar @JvmOverloads constructor(
      * the spin. It is set before the call, so each state change does the start or stop work only
      * once.
      */
-    private fun setIconAnimating(b: Boolean) {
-        if (iconAnimating == b) return
-        iconAnimating = b
-        if (b) {
+    private fun setIconAnimating(animating: Boolean) {
+        if (iconAnimating == animating) return
+        iconAnimating = animating
+        if (animating) {
             startAnimation(binding.ivStatusIcon)
         } else {
             stopAnimation(binding.ivStatusIcon)
