@@ -120,7 +120,7 @@ public class UploadManagerImpl implements UploadManager {
             task.mimeType = FileUtils.getInstance().getMimeType(task.filePath);
             task.totalBytes = file.length();
             // Files larger than 4194304 bytes (4 MiB) are chunked; exactly 4 MiB is not.
-            task.chunked = file.length() > 4194304L ? true : false;
+            task.chunked = file.length() > FileUtils.CHUNK_SIZE ? true : false;
             task.driveId = TransferConfig.getInstance().getDriveId();
             task.userId = TransferConfig.getInstance().getUserId();
             task.currentFragmentIndex = 1;
