@@ -93,7 +93,7 @@ public class FileUtils {
         // Parts are at least 4 MiB and there are never more than 50; the remainder is added to the
         // last part. Example: 10 MiB gives 4 MiB and 6 MiB. Example: 400 MiB gives partSize 8 MiB
         // and 50 parts.
-        long partSize = Math.max(fileSize / 50, (long) (CHUNK_SIZE));
+        long partSize = Math.max(fileSize / 50, CHUNK_SIZE);
         int count = (int) (fileSize / partSize);
         long last = fileSize % partSize;
         for (int i = 0; i < count; i ++) {
