@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Matches the suspend CoroutineScope receiver type, so an instance can be passed directly to
  * async.
  */
-class AccountRpc24(
+class AccountRpcUserCloudConfig(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> UserCloudConfig
 ) : suspend CoroutineScope.() -> Result<UserCloudConfig> {

@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.account.service.idl.UserCapacityInfoResponse
 import kotlinx.coroutines.CoroutineScope
 
-class AccountRpc23(
+class AccountRpcUserCapacityInfo(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> UserCapacityInfoResponse
 ) : suspend CoroutineScope.() -> Result<UserCapacityInfoResponse> {

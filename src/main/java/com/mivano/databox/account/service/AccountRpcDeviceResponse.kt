@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.account.service.idl.user.DeviceResponse
 import kotlinx.coroutines.CoroutineScope
 
-class AccountRpc28(
+class AccountRpcDeviceResponse(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> DeviceResponse
 ) : suspend CoroutineScope.() -> Result<DeviceResponse> {

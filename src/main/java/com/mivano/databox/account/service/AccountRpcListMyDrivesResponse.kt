@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Request for the drive list; constructing it sends nothing until a coroutine invokes it.
  */
-class AccountRpc26(
+class AccountRpcListMyDrivesResponse(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> ListMyDrivesResponse
 ) : suspend CoroutineScope.() -> Result<ListMyDrivesResponse> {

@@ -5,9 +5,9 @@ import com.mivano.databox.account.service.idl.UserAccountStatus
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Shares its response type with AccountRpc21; the two classes differ only by the supplied call.
+ * Same shape as AccountRpcUserAccountMigrateStatus; which request is sent depends entirely on the call given.
  */
-class AccountRpc20(private val rpc: AbsRemoteRpc, private val call: suspend () -> UserAccountStatus) {
+class AccountRpcUserAccountStatus(private val rpc: AbsRemoteRpc, private val call: suspend () -> UserAccountStatus) {
     suspend operator fun invoke(scope: CoroutineScope): Result<UserAccountStatus> {
         return rpc.invoker.handleRequest(call)
     }

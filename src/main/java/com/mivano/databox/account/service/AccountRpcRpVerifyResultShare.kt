@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.idl.model.RpVerifyResultShareResponse
 import kotlinx.coroutines.CoroutineScope
 
-class AccountRpc16(private val rpc: AbsRemoteRpc, private val call: suspend () -> RpVerifyResultShareResponse) {
+class AccountRpcRpVerifyResultShare(private val rpc: AbsRemoteRpc, private val call: suspend () -> RpVerifyResultShareResponse) {
     suspend operator fun invoke(scope: CoroutineScope): Result<RpVerifyResultShareResponse> {
         return rpc.invoker.handleRequest(call)
     }

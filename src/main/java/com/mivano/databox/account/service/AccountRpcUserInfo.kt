@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.account.login.UserInfo
 import kotlinx.coroutines.CoroutineScope
 
-class AccountRpc18(private val rpc: AbsRemoteRpc, private val call: suspend () -> UserInfo) {
+class AccountRpcUserInfo(private val rpc: AbsRemoteRpc, private val call: suspend () -> UserInfo) {
     suspend operator fun invoke(scope: CoroutineScope): Result<UserInfo> {
         return rpc.invoker.handleRequest(call)
     }

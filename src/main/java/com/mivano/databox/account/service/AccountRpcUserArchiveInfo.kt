@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Holds the request without running it; it starts only when this block is invoked.
  */
-class AccountRpc22(
+class AccountRpcUserArchiveInfo(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> UserArchiveInfo
 ) : suspend CoroutineScope.() -> Result<UserArchiveInfo> {

@@ -5,9 +5,9 @@ import com.mivano.databox.account.service.idl.UserAccountStatus
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Same shape as AccountRpc20; which request is sent depends entirely on the call given.
+ * Shares its response type with AccountRpcUserAccountStatus; the two classes differ only by the supplied call.
  */
-class AccountRpc21(private val rpc: AbsRemoteRpc, private val call: suspend () -> UserAccountStatus) {
+class AccountRpcUserAccountMigrateStatus(private val rpc: AbsRemoteRpc, private val call: suspend () -> UserAccountStatus) {
     suspend operator fun invoke(scope: CoroutineScope): Result<UserAccountStatus> {
         return rpc.invoker.handleRequest(call)
     }

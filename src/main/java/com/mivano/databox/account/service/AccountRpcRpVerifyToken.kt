@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.idl.model.RpVerifyTokenResponse
 import kotlinx.coroutines.CoroutineScope
 
-class AccountRpc17(private val rpc: AbsRemoteRpc, private val call: suspend () -> RpVerifyTokenResponse) {
+class AccountRpcRpVerifyToken(private val rpc: AbsRemoteRpc, private val call: suspend () -> RpVerifyTokenResponse) {
     /**
      * Being an operator invoke, an instance is called directly with a scope, like a function.
      */

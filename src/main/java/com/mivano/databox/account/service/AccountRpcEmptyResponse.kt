@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Used for requests whose reply carries no payload; callers still receive it wrapped in Result.
  */
-class AccountRpc27(
+class AccountRpcEmptyResponse(
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> EmptyResponse
 ) : suspend CoroutineScope.() -> Result<EmptyResponse> {
