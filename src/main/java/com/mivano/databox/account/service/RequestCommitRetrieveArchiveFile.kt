@@ -8,6 +8,6 @@ import retrofit2.Response
 /**
  * Result wraps a Retrofit Response whose body type is Unit.
  */
-internal suspend fun AbsRemoteRpc.responseRequest3(block: suspend () -> Response<Unit>): Result<Response<Unit>> {
+internal suspend fun AbsRemoteRpc.requestCommitRetrieveArchiveFile(block: suspend () -> Response<Unit>): Result<Response<Unit>> {
     return invoker.handleRequest(block)
 }

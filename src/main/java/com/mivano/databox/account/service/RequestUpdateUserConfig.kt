@@ -7,6 +7,6 @@ import kotlin.Result
 /**
  * This function never calls block itself; it hands it to invoker.handleRequest.
  */
-internal suspend fun AbsRemoteRpc.updateUserConfigRequest31(block: suspend () -> UpdateUserConfigResponse): Result<UpdateUserConfigResponse> {
+internal suspend fun AbsRemoteRpc.requestUpdateUserConfig(block: suspend () -> UpdateUserConfigResponse): Result<UpdateUserConfigResponse> {
     return invoker.handleRequest(block)
 }

@@ -5,8 +5,8 @@ import com.mivano.databox.account.service.idl.user.DeviceSessionResponse
 import kotlin.Result
 
 /**
- * As a suspend function, it must be called from a coroutine or another suspend function.
+ * The block must return a DeviceSessionResponse, or it won't compile.
  */
-internal suspend fun AbsRemoteRpc.deviceSessionRequest6(block: suspend () -> DeviceSessionResponse): Result<DeviceSessionResponse> {
+internal suspend fun AbsRemoteRpc.requestCreateSession(block: suspend () -> DeviceSessionResponse): Result<DeviceSessionResponse> {
     return invoker.handleRequest(block)
 }

@@ -5,8 +5,8 @@ import com.mivano.databox.account.service.idl.user.DeviceSessionResponse
 import kotlin.Result
 
 /**
- * Same signature and body as deviceSessionRequest5 and deviceSessionRequest6.
+ * Same signature and body as requestCreateSession and requestDeviceLogout.
  */
-internal suspend fun AbsRemoteRpc.deviceSessionRequest4(block: suspend () -> DeviceSessionResponse): Result<DeviceSessionResponse> {
+internal suspend fun AbsRemoteRpc.requestCreateNewDevice(block: suspend () -> DeviceSessionResponse): Result<DeviceSessionResponse> {
     return invoker.handleRequest(block)
 }

@@ -5,8 +5,8 @@ import com.mivano.databox.account.service.idl.user.DeviceSessionResponse
 import kotlin.Result
 
 /**
- * The block makes the request; invoker.handleRequest wraps its reply in a Result.
+ * As a suspend function, it must be called from a coroutine or another suspend function.
  */
-internal suspend fun AbsRemoteRpc.deviceSessionRequest29(block: suspend () -> DeviceSessionResponse): Result<DeviceSessionResponse> {
+internal suspend fun AbsRemoteRpc.requestDeviceLogout(block: suspend () -> DeviceSessionResponse): Result<DeviceSessionResponse> {
     return invoker.handleRequest(block)
 }

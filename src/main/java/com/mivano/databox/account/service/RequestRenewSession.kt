@@ -5,8 +5,8 @@ import com.mivano.databox.account.service.idl.user.DeviceSessionResponse
 import kotlin.Result
 
 /**
- * The block must return a DeviceSessionResponse, or it won't compile.
+ * The block makes the request; invoker.handleRequest wraps its reply in a Result.
  */
-internal suspend fun AbsRemoteRpc.deviceSessionRequest5(block: suspend () -> DeviceSessionResponse): Result<DeviceSessionResponse> {
+internal suspend fun AbsRemoteRpc.requestRenewSession(block: suspend () -> DeviceSessionResponse): Result<DeviceSessionResponse> {
     return invoker.handleRequest(block)
 }
