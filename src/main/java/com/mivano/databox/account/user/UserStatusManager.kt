@@ -201,7 +201,7 @@ object UserStatusManager : PanModuleCacheData() {
             return user
         }
         return withContext(coroutineContext) {
-            fetchOrUpdaterUser2()
+            fetchUser()
         }
     }
 
@@ -315,7 +315,7 @@ object UserStatusManager : PanModuleCacheData() {
         lastUserId: String
     ) {
         CoroutineScope(coroutineContext).launch {
-            fetchToken1(
+            fetchOrRefreshToken(
                 lastUserId = lastUserId,
                 listener = listener,
                 lastToken = lastToken,
@@ -412,7 +412,7 @@ object UserStatusManager : PanModuleCacheData() {
 
     fun getPersonalLowPriority() {
         CoroutineScope(Dispatchers.IO).launch {
-            getPersonalLowPriority1()
+            loadPersonalLowPriorityInfo()
         }
     }
 

@@ -3,6 +3,6 @@ package com.mivano.databox.account.user
 /**
  * Suspend wrapper that only delegates to UserStatusManager.getUserLowPriorityInfo.
  */
-internal suspend  fun getPersonalLowPriority1(){
+internal suspend  fun loadPersonalLowPriorityInfo(){
     UserStatusManager.getUserLowPriorityInfo()
 }

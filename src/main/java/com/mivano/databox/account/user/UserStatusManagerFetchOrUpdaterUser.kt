@@ -6,7 +6,7 @@ import com.mivano.common.log.TraceUtil
  * Prefers the cached user, then the stored one. An expired token is refreshed, and a failed
  * refresh yields null.
  */
-internal suspend fun fetchOrUpdaterUser2():User? = with(UserStatusManager) {
+internal suspend fun fetchUser():User? = with(UserStatusManager) {
 
     var tmpUser = user
     if (tmpUser == null) {

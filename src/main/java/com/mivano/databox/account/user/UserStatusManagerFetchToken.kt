@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  * Each path reports to the listener once, with a token, null or an exception. The exception is the
  * retry branch, which hands the listener on to fetchToken.
  */
-internal suspend fun   fetchToken1(lastUserId: String,
+internal suspend fun   fetchOrRefreshToken(lastUserId: String,
                                    listener: AbstractApiEventListener<String>?,
                                    lastToken: String?,
                                    maxRetry: Int,
