@@ -7,13 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs [call] through the invoker of [rpc] and returns its result.
  */
-class CommunityRpc36 (
+class CommunityRpcSubscriptionActivityDelete (
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> EmptyResponse
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<EmptyResponse> {
-        // call is handed over unrun; rpc.invoker decides when and how often the request actually
-        // executes.
+        // The invoker is read from rpc on every call, so a replaced invoker is picked up.
         return rpc.invoker.handleRequest(call)
     }
 }

@@ -7,12 +7,13 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs [call] through the invoker of [rpc] and returns its result.
  */
-class CommunityRpc35 (
+class CommunityRpcSubscriptionActivityPinMessage (
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> EmptyResponse
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<EmptyResponse> {
-        // The invoker is read from rpc on every call, so a replaced invoker is picked up.
+        // call is handed over unrun; rpc.invoker decides when and how often the request actually
+        // executes.
         return rpc.invoker.handleRequest(call)
     }
 }

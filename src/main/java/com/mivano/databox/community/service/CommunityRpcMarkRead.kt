@@ -6,7 +6,7 @@ import com.mivano.common.network.EmptyResponse
 /**
  * The call returns EmptyResponse, so a successful Result carries no data to read.
  */
-internal class CommunityRpc21(private val rpc: AbsRemoteRpc, private val call: suspend () -> EmptyResponse) {
+internal class CommunityRpcMarkRead(private val rpc: AbsRemoteRpc, private val call: suspend () -> EmptyResponse) {
     suspend fun invokeRequest(): Result<EmptyResponse> {
         return rpc.invoker.handleRequest(call)
     }

@@ -3,7 +3,7 @@ package com.mivano.databox.community.service
 import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.community.service.idl.model.ShareLikeMessageResponse
 
-internal class CommunityRpc17(private val rpc: AbsRemoteRpc, private val call: suspend () -> ShareLikeMessageResponse) {
+internal class CommunityRpcShareLikeMessage(private val rpc: AbsRemoteRpc, private val call: suspend () -> ShareLikeMessageResponse) {
     /**
      * Callers get a Result, so they must check success or failure before reading the response.
      */

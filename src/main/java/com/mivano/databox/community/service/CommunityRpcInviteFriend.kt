@@ -6,7 +6,7 @@ import com.mivano.databox.community.service.idl.model.friends.InviteFriendRespon
 /**
  * The call is stored unrun; only the invoker's handleRequest decides when it runs.
  */
-internal class CommunityRpc16(private val rpc: AbsRemoteRpc, private val call: suspend () -> InviteFriendResponse) {
+internal class CommunityRpcInviteFriend(private val rpc: AbsRemoteRpc, private val call: suspend () -> InviteFriendResponse) {
     suspend fun invokeRequest(): Result<InviteFriendResponse> {
         return rpc.invoker.handleRequest(call)
     }

@@ -6,7 +6,7 @@ import com.mivano.databox.community.service.idl.model.ConversationCheckFileRespo
 /**
  * Callers get a Result, so they must check success or failure before reading the response.
  */
-internal class CommunityRpc20(private val rpc: AbsRemoteRpc, private val call: suspend () -> ConversationCheckFileResponse) {
+internal class CommunityRpcConversationCheckFile(private val rpc: AbsRemoteRpc, private val call: suspend () -> ConversationCheckFileResponse) {
     suspend fun invokeRequest(): Result<ConversationCheckFileResponse> {
         return rpc.invoker.handleRequest(call)
     }

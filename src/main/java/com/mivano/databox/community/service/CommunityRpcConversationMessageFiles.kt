@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs [call] through the invoker of [rpc] and returns its result.
  */
-class CommunityRpc6 (
+class CommunityRpcConversationMessageFiles (
     private val rpc: AbsRemoteRpc,
     private val call: suspend () -> ConversationMessageFilesResponse
 ) {

@@ -6,7 +6,7 @@ import com.mivano.databox.community.service.idl.model.ListFollowingResponse
 /**
  * Suspends, so call this only from a coroutine; the stored call also suspends.
  */
-internal class CommunityRpc18(private val rpc: AbsRemoteRpc, private val call: suspend () -> ListFollowingResponse) {
+internal class CommunityRpcListFollowing(private val rpc: AbsRemoteRpc, private val call: suspend () -> ListFollowingResponse) {
     suspend fun invokeRequest(): Result<ListFollowingResponse> {
         return rpc.invoker.handleRequest(call)
     }
