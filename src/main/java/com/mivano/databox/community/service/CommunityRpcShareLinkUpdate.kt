@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.share.service.idl.model.ShareLinkModel
 import kotlinx.coroutines.CoroutineScope
 
-internal class CommunityRpcShareLinkModel2(private val rpc: AbsRemoteRpc,
+internal class CommunityRpcShareLinkUpdate(private val rpc: AbsRemoteRpc,
                                           private val call: suspend () -> ShareLinkModel?
 ) {
     /**
