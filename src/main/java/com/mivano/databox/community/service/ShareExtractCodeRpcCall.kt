@@ -6,4 +6,4 @@ import com.mivano.databox.community.service.idl.model.ShareExtractCodeResponse
 /**
  * Internal, so only this module can route calls through this invoker wrapper.
  */
-internal suspend fun AbsRemoteRpc.communityRpc24(call: suspend () -> ShareExtractCodeResponse) = this.invoker.handleRequest(call)
+internal suspend fun AbsRemoteRpc.shareExtractCodeRpcCall(call: suspend () -> ShareExtractCodeResponse) = this.invoker.handleRequest(call)

@@ -6,4 +6,4 @@ import com.mivano.common.network.EmptyResponse
 /**
  * Calls with no payload still go through the same invoker request path.
  */
-internal suspend fun AbsRemoteRpc.communityRpc26(call: suspend () -> EmptyResponse) = this.invoker.handleRequest(call)
+internal suspend fun AbsRemoteRpc.shareLinkDeleteCopyRecordRpcCall(call: suspend () -> EmptyResponse) = this.invoker.handleRequest(call)

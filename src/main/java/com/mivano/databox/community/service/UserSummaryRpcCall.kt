@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Typed for UserSummaryResponse; the CoroutineScope receiver is not used in the body.
  */
-suspend fun CoroutineScope.communityRpc(
+suspend fun CoroutineScope.userSummaryRpcCall(
     rpc: AbsRemoteRpc,
     call: suspend () -> UserSummaryResponse
 ): Result<UserSummaryResponse> {

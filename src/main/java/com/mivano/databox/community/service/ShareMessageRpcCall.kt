@@ -5,9 +5,9 @@ import com.mivano.databox.share.service.idl.model.ShareLinkModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Same as the other overloads, typed for ShareLinkModel, so callers receive a Result.
+ * Same as the other wrappers, typed for ShareLinkModel, so callers receive a Result.
  */
-suspend fun CoroutineScope.communityRpc(
+suspend fun CoroutineScope.shareMessageRpcCall(
     rpc: AbsRemoteRpc,
     call: suspend () -> ShareLinkModel
 ): Result<ShareLinkModel> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Typed for SharePrivacyReceiveResponse; the call only runs inside rpc.invoker.handleRequest.
  */
-suspend fun CoroutineScope.communityRpc(
+suspend fun CoroutineScope.sharePrivacyReceiveRpcCall(
     rpc: AbsRemoteRpc,
     call: suspend () -> SharePrivacyReceiveResponse
 ): Result<SharePrivacyReceiveResponse> {

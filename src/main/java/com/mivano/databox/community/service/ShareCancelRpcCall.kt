@@ -6,4 +6,4 @@ import retrofit2.Response
 /**
  * Return type is not declared; it is inferred from handleRequest's result.
  */
-internal suspend fun AbsRemoteRpc.communityRpc23(call: suspend () -> Response<Unit>) = this.invoker.handleRequest(call)
+internal suspend fun AbsRemoteRpc.shareCancelRpcCall(call: suspend () -> Response<Unit>) = this.invoker.handleRequest(call)

@@ -6,4 +6,4 @@ import com.mivano.databox.community.service.idl.model.ListShareLinkRecentCopyRes
 /**
  * The lambda runs only if and when invoker.handleRequest invokes it.
  */
-internal suspend fun AbsRemoteRpc.communityRpc27(call: suspend () -> ListShareLinkRecentCopyResponse) = this.invoker.handleRequest(call)
+internal suspend fun AbsRemoteRpc.shareLinkRecentCopyRpcCall(call: suspend () -> ListShareLinkRecentCopyResponse) = this.invoker.handleRequest(call)

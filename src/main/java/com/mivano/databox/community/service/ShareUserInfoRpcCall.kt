@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Typed for FollowModel; the CoroutineScope receiver is not used in the body.
  */
-suspend fun CoroutineScope.communityRpc(
+suspend fun CoroutineScope.shareUserInfoRpcCall(
     rpc: AbsRemoteRpc,
     call: suspend () -> FollowModel
 ): Result<FollowModel> {

@@ -6,4 +6,4 @@ import com.mivano.databox.share.service.idl.model.ShareLinkModel
 /**
  * The model type comes from the share package, not community's idl models.
  */
-internal suspend fun AbsRemoteRpc.communityRpc25(call: suspend () -> ShareLinkModel) = this.invoker.handleRequest(call)
+internal suspend fun AbsRemoteRpc.shareGetRpcCall(call: suspend () -> ShareLinkModel) = this.invoker.handleRequest(call)

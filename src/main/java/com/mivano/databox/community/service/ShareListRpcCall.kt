@@ -6,4 +6,4 @@ import com.mivano.databox.community.service.idl.model.ListShareLinkResponse
 /**
  * The result type follows handleRequest's inferred return for ListShareLinkResponse.
  */
-internal suspend fun AbsRemoteRpc.communityRpc28(call: suspend () -> ListShareLinkResponse) = this.invoker.handleRequest(call)
+internal suspend fun AbsRemoteRpc.shareListRpcCall(call: suspend () -> ListShareLinkResponse) = this.invoker.handleRequest(call)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Typed for ShareTokenResponse; the call only runs inside rpc.invoker.handleRequest.
  */
-suspend fun CoroutineScope.communityRpc(
+suspend fun CoroutineScope.shareTokenRpcCall(
     rpc: AbsRemoteRpc,
     call: suspend () -> ShareTokenResponse
 ): Result<ShareTokenResponse> {

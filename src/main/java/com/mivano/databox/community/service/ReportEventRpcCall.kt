@@ -6,4 +6,4 @@ import retrofit2.Response
 /**
  * The call is passed unrun, so invoker.handleRequest controls when it executes.
  */
-internal suspend fun AbsRemoteRpc.communityRpc22(call: suspend () -> Response<Unit>) = this.invoker.handleRequest(call)
+internal suspend fun AbsRemoteRpc.reportEventRpcCall(call: suspend () -> Response<Unit>) = this.invoker.handleRequest(call)

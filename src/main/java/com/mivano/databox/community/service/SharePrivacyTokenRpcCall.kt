@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Typed for SharePrivacyTokenResponse; the call only runs inside rpc.invoker.handleRequest.
  */
-suspend fun CoroutineScope.communityRpc(
+suspend fun CoroutineScope.sharePrivacyTokenRpcCall(
     rpc: AbsRemoteRpc,
     call: suspend () -> SharePrivacyTokenResponse
 ): Result<SharePrivacyTokenResponse> {

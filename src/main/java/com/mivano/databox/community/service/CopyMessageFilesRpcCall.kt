@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * The call is handed over without being run here, so rpc.invoker decides when it runs and how its
  * outcome becomes the Result.
  */
-suspend fun CoroutineScope.communityRpc(
+suspend fun CoroutineScope.copyMessageFilesRpcCall(
     rpc: AbsRemoteRpc,
     call: suspend () -> ConversationMessageCopyFilesResponse
 ): Result<ConversationMessageCopyFilesResponse> {
