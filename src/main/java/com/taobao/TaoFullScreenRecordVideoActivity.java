@@ -53,7 +53,7 @@ import unnamed.VideoSaveTask;
 import unnamed.EncoderThread;
 import unnamed.FocusCallbackListener;
 import unnamed.AudioCapture;
-import unnamed.ColorRes2;
+import unnamed.ColorRes;
 import unnamed.HideNoticeTask;
 import unnamed.RecordConfig;
 import unnamed.DrawableRes3;
@@ -703,7 +703,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
           this.deleteCheckBox.setText(getString(StringRes3
             .dt_video_record_record_delete));
           this.deleteCheckBox.setTextColor(getResources().getColor(
-            ColorRes2.dingding_color_red_normal));
+            ColorRes.dingding_color_red_normal));
         }
       } else {
         deleteLastSegment();

@@ -38,8 +38,8 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.ColorRes2;
-import unnamed.DimenRes2;
+import unnamed.ColorRes;
+import unnamed.DimenRes;
 import unnamed.DrawableRes2;
 import unnamed.FinishWatcher;
 import unnamed.IdRes2;
@@ -328,9 +328,9 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
         editTextLayout = (EditTextActionLayout) findViewById(IdRes2.edit);
         stickerView = (StickerView) findViewById(IdRes2.stick);
         cancelButton = (TextView) findViewById(IdRes2.cancel_button);
-        cancelButton.setTextColor(getResources().getColorStateList(ColorRes2.selector_theme_text_color));    //设置一下cancel字的颜色
+        cancelButton.setTextColor(getResources().getColorStateList(ColorRes.selector_theme_text_color));    //设置一下cancel字的颜色
         sendButton = (TextView) findViewById(IdRes2.send_button);
-        sendButton.setTextColor(getResources().getColorStateList(ColorRes2.selector_theme_text_color));       //设置字的颜色
+        sendButton.setTextColor(getResources().getColorStateList(ColorRes.selector_theme_text_color));       //设置字的颜色
         penButton = (ImageButton) findViewById(IdRes2.deal_pen);
         mosaicButton = (ImageButton) findViewById(IdRes2.deal_pix);
         textButton = (ImageButton) findViewById(IdRes2.deal_text);
@@ -438,7 +438,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
             // The workspace height is reduced by the bottom bar height, then rounded down to an
             // even number. For example, 1201 - 150 = 1051, which becomes 1050.
             wsLp.height = workSpace.getMeasuredHeight()
-                    - getResources().getDimensionPixelSize(DimenRes2.aliwx_photo_deal_no_pic_part_layout_height);
+                    - getResources().getDimensionPixelSize(DimenRes.aliwx_photo_deal_no_pic_part_layout_height);
             wsLp.height = (wsLp.height / 2) * 2;
             workSpace.setLayoutParams(wsLp);
 

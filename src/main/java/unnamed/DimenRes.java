@@ -3,9 +3,9 @@ package unnamed;
 import com.mivano.databox.R;
 
 /** The sizes that the photo editor uses. */
-public final class DimenRes2 {
+public final class DimenRes {
     public static final int aliwx_photo_deal_no_pic_part_layout_height = R.dimen.aliwx_photo_deal_no_pic_part_layout_height;
 
-    private DimenRes2() {
+    private DimenRes() {
     }
 }
