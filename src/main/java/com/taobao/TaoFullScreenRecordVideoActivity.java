@@ -56,7 +56,7 @@ import unnamed.AudioCapture;
 import unnamed.ColorRes;
 import unnamed.HideNoticeTask;
 import unnamed.RecordConfig;
-import unnamed.DrawableRes3;
+import unnamed.DrawableRes;
 import unnamed.RecorderHolder;
 import unnamed.IdRes3;
 import unnamed.PreviewCallbackHandler;
@@ -493,7 +493,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     this.timelineController = new TimelineController(findViewById(IdRes3.record_timeline), this.recordSession);
 
     TimelineController tc = this.timelineController; tc.clipDrawable = tc.timelineView
-        .getResources().getDrawable(DrawableRes3.dingding_timeline_clip_selector);
+        .getResources().getDrawable(DrawableRes.dingding_timeline_clip_selector);
 
     if (isSingleSegmentMode()) {
       View timelineView = this.timelineController.timelineView;
@@ -906,7 +906,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     act.backButton.setAlpha(0.5F);
     act.rotateButton.setAlpha(0.5F);
-    act.recordButton.setBackgroundResource(DrawableRes3.dingding_record_ovalbg_pressed);
+    act.recordButton.setBackgroundResource(DrawableRes.dingding_record_ovalbg_pressed);
     act.recordText.setVisibility(8);
     act.deleteCheckBox.setChecked(false);
     act.resetDeleteCheckBox();
@@ -1063,7 +1063,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
   {
     this.backButton.setAlpha(1.0F);
     this.rotateButton.setAlpha(1.0F);
-    this.recordButton.setBackgroundResource(DrawableRes3.dingding_record_ovalbg);
+    this.recordButton.setBackgroundResource(DrawableRes.dingding_record_ovalbg);
     this.recordText.setVisibility(0);
 
     if (this.recordSession.currentClip != null) {

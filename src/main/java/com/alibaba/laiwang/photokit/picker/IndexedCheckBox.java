@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.DrawableRes2;
+import unnamed.DrawableRes;
 import unnamed.IdRes2;
 import unnamed.LayoutRes;
 import unnamed.SelectionManager;
@@ -38,13 +38,13 @@ public class IndexedCheckBox extends FrameLayout implements SelectionManager.Sel
     public void onSelected(int selectedIndex) {
         // The index is shown exactly as given, with no +1, so the caller chooses the numbering
         // base.
-        checkBox.setImageResource(DrawableRes2.num_circle);
+        checkBox.setImageResource(DrawableRes.num_circle);
         checkNumber.setText(String.valueOf(selectedIndex));
     }
 
     @Override
     public void onUnselected() {
-        checkBox.setImageResource(DrawableRes2.checkbox_album_normal);
+        checkBox.setImageResource(DrawableRes.checkbox_album_normal);
         // Clears the number so a reused box shows no stale index.
         checkNumber.setText("");
     }

@@ -3,7 +3,7 @@ package com.alibaba.mobileim.kit.photodeal;
 import java.util.LinkedList;
 import java.util.Set;
 
-import unnamed.DrawableRes2;
+import unnamed.DrawableRes;
 
 /**
  * Action list that refreshes the activity's back button after each change.
@@ -27,9 +27,9 @@ public class NotifyLinkedList<E> extends LinkedList<E> {
             // Sets the icon inline, with the same mapping as updateBackButton.
             PhotoDealActivity teamDetailsActivity_ = (PhotoDealActivity) mLinkedListOperateListner;
             if(teamDetailsActivity_.mainImage.getActionsCount() == 0) {
-                teamDetailsActivity_.backButton.setImageResource(DrawableRes2.aliwx_photo_deal_back_btn_press);
+                teamDetailsActivity_.backButton.setImageResource(DrawableRes.aliwx_photo_deal_back_btn_press);
             } else {
-                teamDetailsActivity_.backButton.setImageResource(DrawableRes2.aliwx_photo_deal_back_btn);
+                teamDetailsActivity_.backButton.setImageResource(DrawableRes.aliwx_photo_deal_back_btn);
             }
         }
         return count;

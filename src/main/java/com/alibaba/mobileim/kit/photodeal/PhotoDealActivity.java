@@ -40,7 +40,7 @@ import java.util.concurrent.CountDownLatch;
 
 import unnamed.ColorRes;
 import unnamed.DimenRes;
-import unnamed.DrawableRes2;
+import unnamed.DrawableRes;
 import unnamed.FinishWatcher;
 import unnamed.IdRes2;
 import unnamed.ImageLoadThread;
@@ -574,9 +574,9 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
     public void updateBackButton() {
         // No actions shows the pressed icon. Any action shows the normal icon.
         if (mainImage.getActionsCount() == 0) {
-            backButton.setImageResource(DrawableRes2.aliwx_photo_deal_back_btn_press);
+            backButton.setImageResource(DrawableRes.aliwx_photo_deal_back_btn_press);
         } else {
-            backButton.setImageResource(DrawableRes2.aliwx_photo_deal_back_btn);
+            backButton.setImageResource(DrawableRes.aliwx_photo_deal_back_btn);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.alibaba.mobileim.kit.photodeal.PhotoDealActivity;
 
 import unnamed.CropHandler;
 import unnamed.DensityUtil;
-import unnamed.DrawableRes2;
+import unnamed.DrawableRes;
 import unnamed.ImageRectHelper;
 import unnamed.OnImageMoveListener;
 import unnamed.StringRes2;
@@ -247,7 +247,7 @@ public class CropImageView extends View implements ImageRectHelper.OnImageRectLi
         this.textSize = DensityUtil.dp2px(context, 13.0f);
         this.sizeTextOffset = DensityUtil.dp2px(context, 18.0f);
         (this.shadePaint = new Paint()).setColor(Color.parseColor("#B0000000"));
-        this.rotateBitmap = BitmapFactory.decodeResource(context.getResources(), DrawableRes2.aliwx_photo_deal_crop_rotate);
+        this.rotateBitmap = BitmapFactory.decodeResource(context.getResources(), DrawableRes.aliwx_photo_deal_crop_rotate);
         // The whole icon is scaled into each handle square.
         this.bitmapSrcRect.set(0, 0, this.rotateBitmap.getWidth(), this.rotateBitmap.getHeight());
         // Placeholder 66x66 squares at the origin; the touch areas match them until the first draw

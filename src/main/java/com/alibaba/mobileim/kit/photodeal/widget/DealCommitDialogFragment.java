@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.mobileim.kit.photodeal.PhotoDealActivity;
 
 import unnamed.DensityUtil;
-import unnamed.DrawableRes2;
+import unnamed.DrawableRes;
 import unnamed.IdRes2;
 import unnamed.LayoutRes;
 import unnamed.SavePhotoThread;
@@ -39,9 +39,9 @@ public class DealCommitDialogFragment extends DialogFragment implements View.OnC
             agreed
                 = !agreed;
             if(agreed)
-                checkBox.setImageResource(DrawableRes2.checkbox_pressed);
+                checkBox.setImageResource(DrawableRes.checkbox_pressed);
             else
-                checkBox.setImageResource(DrawableRes2.aliwx_common_checkbox_normal_20);
+                checkBox.setImageResource(DrawableRes.aliwx_common_checkbox_normal_20);
         }
         else if (id == IdRes2.no_btn) {
             getDialog().cancel();

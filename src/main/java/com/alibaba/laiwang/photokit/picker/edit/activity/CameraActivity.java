@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.AutoFocusManager;
-import unnamed.DrawableRes2;
+import unnamed.DrawableRes;
 import unnamed.FileNameUtils;
 import unnamed.FocusRectView;
 import unnamed.IdRes2;
@@ -236,11 +236,11 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 					if (cp.getFlashMode().equals(Parameters.FLASH_MODE_TORCH) ) {
 						cp.setFlashMode(Parameters.FLASH_MODE_OFF);
 						camera.setParameters(cp);
-						flashButtonRef.setImageResource(DrawableRes2.camera_flash_off);
+						flashButtonRef.setImageResource(DrawableRes.camera_flash_off);
 					} else {
 						cp.setFlashMode(Parameters.FLASH_MODE_TORCH);
 						camera.setParameters(cp);
-						flashButtonRef.setImageResource(DrawableRes2.camera_flash_on);
+						flashButtonRef.setImageResource(DrawableRes.camera_flash_on);
 					}
 				} catch (Throwable e) {
 					Toast.makeText(CameraActivity.this, CameraActivity.this.getApplication().getResources().getString(StringRes2.dt_device_flash_not_available), Toast.LENGTH_SHORT).show();
@@ -256,7 +256,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 
 					@Override
 					public void onPictureTaken(byte[] data, final Camera camera2) {
-						flashButton.setImageResource(DrawableRes2.camera_flash_off);
+						flashButton.setImageResource(DrawableRes.camera_flash_off);
 
 						// Swaps 90 and 270 and keeps 0 and 180: 90 becomes 270 and 270 becomes 90.
 						int realOrientation = (deviceOrientation % 180 == 0) ? deviceOrientation : (360 - deviceOrientation);
@@ -479,7 +479,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 		if (i18nLogo) {
 			ImageView logo = (ImageView) findViewById(
 					IdRes2.iv_logo);
-			logo.setImageResource(DrawableRes2.camera_i18nlogo);
+			logo.setImageResource(DrawableRes.camera_i18nlogo);
 		}
 
 	}
