@@ -58,7 +58,7 @@ import unnamed.HideNoticeTask;
 import unnamed.RecordConfig;
 import unnamed.DrawableRes;
 import unnamed.RecorderHolder;
-import unnamed.IdRes3;
+import unnamed.IdRes;
 import unnamed.PreviewCallbackHandler;
 import unnamed.LayoutRes2;
 import unnamed.StringRes3;
@@ -429,9 +429,9 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // callback that uses it checks for null first.
     this.handler = new Handler();
 
-    ((SizeChangeFrameLayout)findViewById(IdRes3.camera_frame)).setOnSizeChangedListener(this);
+    ((SizeChangeFrameLayout)findViewById(IdRes.camera_frame)).setOnSizeChangedListener(this);
 
-    this.surfaceView = ((SurfaceView)findViewById(IdRes3.camera_view));
+    this.surfaceView = ((SurfaceView)findViewById(IdRes.camera_view));
 
     this.surfaceView.setOnTouchListener(new View.OnTouchListener()
     {
@@ -453,10 +453,10 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // change, and focus is abandoned in onDestroy.
     this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 1);
 
-    this.backButton = ((ImageView)findViewById(IdRes3.iv_back));
+    this.backButton = ((ImageView)findViewById(IdRes.iv_back));
     this.backButton.setOnClickListener(this);
 
-    this.rotateButton = ((ImageView)findViewById(IdRes3.iv_camerarotate));
+    this.rotateButton = ((ImageView)findViewById(IdRes.iv_camerarotate));
     this.rotateButton.setOnClickListener(this);
 
     this.recordSession = new RecordSession();
@@ -490,7 +490,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     };
     recordSession.listeners.add(listener);
 
-    this.timelineController = new TimelineController(findViewById(IdRes3.record_timeline), this.recordSession);
+    this.timelineController = new TimelineController(findViewById(IdRes.record_timeline), this.recordSession);
 
     TimelineController tc = this.timelineController; tc.clipDrawable = tc.timelineView
         .getResources().getDrawable(DrawableRes.dingding_timeline_clip_selector);
@@ -501,34 +501,34 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         timelineView.setVisibility(8);
       }
     }
-    this.deleteCheckBox = ((CheckBox)findViewById(IdRes3.btn_delete_last_clip));
+    this.deleteCheckBox = ((CheckBox)findViewById(IdRes.btn_delete_last_clip));
     this.deleteCheckBox.setOnClickListener(this);
 
-    ImageView recordButtonBg = (ImageView)findViewById(IdRes3.iv_Recorderbg);
-    this.recordButton = ((ImageView)findViewById(IdRes3.iv_Recorder));
+    ImageView recordButtonBg = (ImageView)findViewById(IdRes.iv_Recorderbg);
+    this.recordButton = ((ImageView)findViewById(IdRes.iv_Recorder));
     this.recordButton.setOnTouchListener(this.recordTouchListener);
-    this.recordText = ((TextView)findViewById(IdRes3.iv_Recorder_text));
+    this.recordText = ((TextView)findViewById(IdRes.iv_Recorder_text));
     if ((this.recordScene == 1) || (this.recordScene == 2)) {
       this.recordText.setText("");
     }
-    this.okCheckBox = ((CheckBox)findViewById(IdRes3.iv_ok));
+    this.okCheckBox = ((CheckBox)findViewById(IdRes.iv_ok));
     this.okCheckBox.setOnClickListener(this);
-    this.dialogView = findViewById(IdRes3.view_dialog);
+    this.dialogView = findViewById(IdRes.view_dialog);
     // A 2 dp stroke rounded to pixels; density 3.0 gives 6.5, which becomes 6 px.
     int strokeWidth = (int)(getResources().getDisplayMetrics().density * 2.0F + 0.5F);
 
     this.progressDrawable = new CircularProgressDrawable(-1, strokeWidth);
-    this.progressImage = ((ImageView)findViewById(IdRes3.taorecorder_uik_circularProgress));
-    this.progressText = ((TextView)findViewById(IdRes3.taorecorder_uik_progressText));
+    this.progressImage = ((ImageView)findViewById(IdRes.taorecorder_uik_circularProgress));
+    this.progressText = ((TextView)findViewById(IdRes.taorecorder_uik_progressText));
     this.progressImage.setImageDrawable(this.progressDrawable);
     this.progressText.setText(getString(StringRes3.taorecorder_doing));
 
-    this.recordTimeText = ((TextView)findViewById(IdRes3.tv_recordtime));
+    this.recordTimeText = ((TextView)findViewById(IdRes.tv_recordtime));
 
     this.timeBuilder = new StringBuilder();
     this.timeFormatter = new Formatter(this.timeBuilder, Locale.getDefault());
 
-    findViewById(IdRes3.rl_recorder_controller)
+    findViewById(IdRes.rl_recorder_controller)
         .setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         // Tapping the controller background unchecks the delete box without deleting anything.
@@ -551,7 +551,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       }
     }
 
-    this.limitNoticeView = findViewById(IdRes3.iv_notice_recordlimit);
+    this.limitNoticeView = findViewById(IdRes.iv_notice_recordlimit);
   }
 
   public void onStop()
@@ -652,9 +652,9 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     int id = view.getId();
 
-    if (id == IdRes3.iv_back) {
+    if (id == IdRes.iv_back) {
       confirmQuit();
-    } else if (id == IdRes3.iv_camerarotate) {
+    } else if (id == IdRes.iv_camerarotate) {
       Camera.CameraInfo info = new Camera.CameraInfo();
       int cameraNums = Camera.getNumberOfCameras();
       Camera.getCameraInfo(this.cameraId, info);
@@ -692,7 +692,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
         return;
       }
-    } else if (id == IdRes3.btn_delete_last_clip) {
+    } else if (id == IdRes.btn_delete_last_clip) {
       // Deletion takes two clicks: checking the box marks the last clip and turns the label red,
       // and unchecking it deletes.
       if (this.deleteCheckBox.isChecked())
@@ -710,7 +710,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
         resetDeleteCheckBox();
       }
-    } else if (id == IdRes3.iv_ok) {
+    } else if (id == IdRes.iv_ok) {
       RecordSession session = this.recordSession;
       // Long enough: save in the background; otherwise point at the minimum length on the timeline
       if (session.getTotalDuration() >= session.minDuration) {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.IdRes3;
+import unnamed.IdRes;
 import unnamed.LayoutRes2;
 
 public class WxAlertController
@@ -162,8 +162,8 @@ public class WxAlertController
         params.gravity = Gravity.CENTER_HORIZONTAL;
         params.weight = 0.5f;
         button.setLayoutParams(params);
-        window.findViewById(IdRes3.leftSpacer).setVisibility(View.VISIBLE);
-        window.findViewById(IdRes3.rightSpacer).setVisibility(View.VISIBLE);
+        window.findViewById(IdRes.leftSpacer).setVisibility(View.VISIBLE);
+        window.findViewById(IdRes.rightSpacer).setVisibility(View.VISIBLE);
     }
     
     public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener, Message msg)

@@ -26,7 +26,7 @@ import android.widget.ScrollView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import unnamed.IdRes3;
+import unnamed.IdRes;
 import unnamed.LayoutRes2;
 import unnamed.ListItemClickListener;
 import unnamed.MultiChoiceArrayAdapter;
@@ -90,12 +90,12 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         // The content view must be set before any lookup below. Every id read afterwards is
         // assumed to exist in this layout, and a missing one ends in a NullPointerException.
         wxAlertController.window.setContentView(wxAlertController.layoutId);
-        LinearLayout contentPanel = (LinearLayout) wxAlertController.window.findViewById(IdRes3.contentPanel);
+        LinearLayout contentPanel = (LinearLayout) wxAlertController.window.findViewById(IdRes.contentPanel);
         Window window = wxAlertController.window;
-        int scrollViewId = IdRes3.scrollView;
+        int scrollViewId = IdRes.scrollView;
         ScrollView scrollView = wxAlertController.scrollView = (ScrollView) window.findViewById(scrollViewId);
         scrollView.setFocusable(false);
-        TextView messageView = (TextView) wxAlertController.window.findViewById(IdRes3.message);
+        TextView messageView = (TextView) wxAlertController.window.findViewById(IdRes.message);
         wxAlertController.messageView = messageView;
         if (messageView != null) {
             CharSequence message = wxAlertController.message;
@@ -121,7 +121,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         // visibleButtons is a bit mask: 1 positive, 2 negative, 4 neutral. For example,
         // positive plus neutral gives 5. A button shows only when its text is non-empty, so an
         // empty string hides it just like null. All three share buttonClickListener.
-        wxAlertController.positiveButton = (Button) wxAlertController.window.findViewById(IdRes3.button1);
+        wxAlertController.positiveButton = (Button) wxAlertController.window.findViewById(IdRes.button1);
         wxAlertController.positiveButton.setOnClickListener(wxAlertController.buttonClickListener);
         int visibleButtons;
         if (TextUtils.isEmpty(wxAlertController.positiveButtonText)) {
@@ -132,7 +132,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             wxAlertController.positiveButton.setVisibility(0);
             visibleButtons = 1;
         }
-        wxAlertController.negativeButton = (Button) wxAlertController.window.findViewById(IdRes3.button2);
+        wxAlertController.negativeButton = (Button) wxAlertController.window.findViewById(IdRes.button2);
         wxAlertController.negativeButton.setOnClickListener(wxAlertController.buttonClickListener);
         if (TextUtils.isEmpty(wxAlertController.negativeButtonText)) {
             wxAlertController.negativeButton.setVisibility(8);
@@ -141,7 +141,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             wxAlertController.negativeButton.setVisibility(0);
             visibleButtons |= 2;
         }
-        wxAlertController.neutralButton = (Button) wxAlertController.window.findViewById(IdRes3.button3);
+        wxAlertController.neutralButton = (Button) wxAlertController.window.findViewById(IdRes.button3);
         wxAlertController.neutralButton.setOnClickListener(wxAlertController.buttonClickListener);
         if (TextUtils.isEmpty(wxAlertController.neutralButtonText)) {
             wxAlertController.neutralButton.setVisibility(8);
@@ -162,28 +162,28 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         // True when at least one button is visible. This decides whether the button panel shows
         // and whether it joins the panel list below.
         boolean hasButtons = visibleButtons != 0;
-        wxAlertController.topPanel = wxAlertController.window.findViewById(IdRes3.parentPanel);
-        wxAlertController.contentPanel = wxAlertController.window.findViewById(IdRes3.pcenterPanel);
-        LinearLayout topPanel = (LinearLayout) wxAlertController.window.findViewById(IdRes3.topPanel);
+        wxAlertController.topPanel = wxAlertController.window.findViewById(IdRes.parentPanel);
+        wxAlertController.contentPanel = wxAlertController.window.findViewById(IdRes.pcenterPanel);
+        LinearLayout topPanel = (LinearLayout) wxAlertController.window.findViewById(IdRes.topPanel);
         boolean hasTitle;
         // A custom title replaces the built-in title template, so title and the icon are not used
         // on this path.
         if (wxAlertController.customTitleView != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
             topPanel.addView(wxAlertController.customTitleView, params);
-            wxAlertController.window.findViewById(IdRes3.title_template).setVisibility(8);
+            wxAlertController.window.findViewById(IdRes.title_template).setVisibility(8);
             hasTitle = true;
         } else {
             boolean hasTitleText = !TextUtils.isEmpty(wxAlertController.title);
-            wxAlertController.iconView = (ImageView) wxAlertController.window.findViewById(IdRes3.icon);
+            wxAlertController.iconView = (ImageView) wxAlertController.window.findViewById(IdRes.icon);
             // An empty or null title hides the template and the icon together. Any icon that was
             // set is then not shown.
             if (!hasTitleText) {
-                wxAlertController.window.findViewById(IdRes3.title_template).setVisibility(8);
+                wxAlertController.window.findViewById(IdRes.title_template).setVisibility(8);
                 wxAlertController.iconView.setVisibility(8);
                 hasTitle = false;
             } else {
-                wxAlertController.titleView = (TextView) wxAlertController.window.findViewById(IdRes3.alertTitle);
+                wxAlertController.titleView = (TextView) wxAlertController.window.findViewById(IdRes.alertTitle);
                 wxAlertController.titleView.setText(wxAlertController.title);
                 int iconId = wxAlertController.iconId;
                 // Icon precedence: a positive resource id first, then a drawable. With neither and
@@ -204,14 +204,14 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                 hasTitle = true;
             }
         }
-        View buttonPanel = wxAlertController.window.findViewById(IdRes3.buttonPanel);
+        View buttonPanel = wxAlertController.window.findViewById(IdRes.buttonPanel);
         if (!hasButtons) {
             buttonPanel.setVisibility(8);
         }
         FrameLayout customPanel;
         if (wxAlertController.customView != null) {
-            customPanel = (FrameLayout) wxAlertController.window.findViewById(IdRes3.customPanel);
-            FrameLayout custom = (FrameLayout) wxAlertController.window.findViewById(IdRes3.custom);
+            customPanel = (FrameLayout) wxAlertController.window.findViewById(IdRes.customPanel);
+            FrameLayout custom = (FrameLayout) wxAlertController.window.findViewById(IdRes.custom);
             // The custom view fills its frame. Padding is applied only when the spacing came from
             // the five-argument setView.
             custom.addView(wxAlertController.customView, new ViewGroup.LayoutParams(-1, -1));
@@ -224,10 +224,10 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                 ((LinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0f;
             }
         } else {
-            wxAlertController.window.findViewById(IdRes3.customPanel).setVisibility(8);
+            wxAlertController.window.findViewById(IdRes.customPanel).setVisibility(8);
             customPanel = null;
         }
-        View titleDivider = wxAlertController.window.findViewById(IdRes3.titleDivider);
+        View titleDivider = wxAlertController.window.findViewById(IdRes.titleDivider);
         if (hasTitle) {
             titleDivider.setVisibility(0);
         } else {
@@ -284,13 +284,13 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             WxAlertController topController = this.mAlert;
             if (topController.topPanel == null) {
                 topController.window.setContentView(topController.layoutId);
-                topController.topPanel = topController.window.findViewById(IdRes3.parentPanel);
+                topController.topPanel = topController.window.findViewById(IdRes.parentPanel);
             }
             View parentPanel = topController.topPanel;
             WxAlertController contentController = this.mAlert;
             if (contentController.contentPanel == null) {
                 contentController.window.setContentView(contentController.layoutId);
-                contentController.contentPanel = contentController.window.findViewById(IdRes3.contentPanel);
+                contentController.contentPanel = contentController.window.findViewById(IdRes.contentPanel);
             }
             View centerPanel = contentController.contentPanel;
             parentPanel.setOnTouchListener(new OutsideTouchListener(this, centerPanel));

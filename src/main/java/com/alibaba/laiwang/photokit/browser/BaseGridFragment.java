@@ -15,7 +15,7 @@ import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.image.ImageMagician;
 
 import unnamed.DelayedScrollTask;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.MainThreadHelper;
 import unnamed.PhotoGridAdapter;
@@ -135,9 +135,9 @@ public abstract class BaseGridFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View contentView = inflater.inflate(LayoutRes.fragment_layout_grid, container, false);
-		emptyView = contentView.findViewById(IdRes2.empty_tip);
-		emptyTextView = contentView.findViewById(IdRes2.empty_tip_txt);
-		gridView = (GridView) contentView.findViewById(IdRes2.gv_pic);
+		emptyView = contentView.findViewById(IdRes.empty_tip);
+		emptyTextView = contentView.findViewById(IdRes.empty_tip_txt);
+		gridView = (GridView) contentView.findViewById(IdRes.gv_pic);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -146,7 +146,7 @@ public abstract class BaseGridFragment extends Fragment {
 			}
 		});
 
-		progressBar = (ProgressBar) contentView.findViewById(IdRes2.progress_bar);
+		progressBar = (ProgressBar) contentView.findViewById(IdRes.progress_bar);
 
 		ImageMagician iMagician = (ImageMagician) Doraemon.getArtifact("IMAGE");
 		iMagician.setFastScrollEnabled(gridView, true);

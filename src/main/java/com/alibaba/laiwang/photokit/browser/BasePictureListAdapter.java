@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.FileUtils2;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.ImageMetrics;
 import unnamed.ImageUrlProcessor;
 import unnamed.LayoutRes;
@@ -95,7 +95,7 @@ public abstract class BasePictureListAdapter extends BaseAdapter implements Sect
         if (convertView == null) {
             convertView = inflater.inflate(LayoutRes.pic_list_header, parent, false);
             holder = new HeaderViewHolder();
-            holder.headerText = (TextView) convertView.findViewById(IdRes2.tv_pic_header);
+            holder.headerText = (TextView) convertView.findViewById(IdRes.tv_pic_header);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.wukong.Callback;
 
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.ImageUrlProcessor;
 import unnamed.LayoutRes;
 import unnamed.Logger3;
@@ -317,11 +317,11 @@ public class BrowserFragment extends BaseBrowserFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         int vid = v.getId();
-        if (vid == IdRes2.iv_pic_save) {
+        if (vid == IdRes.iv_pic_save) {
             v.setVisibility(View.GONE);
-        } else if (vid == IdRes2.iv_pic_list) {
+        } else if (vid == IdRes.iv_pic_list) {
             // 图片列表
-        } else if (vid == IdRes2.iv_emotion_like) {
+        } else if (vid == IdRes.iv_emotion_like) {
         }
     }
 

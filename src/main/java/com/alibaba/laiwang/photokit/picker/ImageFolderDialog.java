@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.DisplayUtils;
 import unnamed.FolderListAdapter;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.ImageFolder;
 import unnamed.LayoutRes;
 import unnamed.StyleRes;
@@ -54,7 +54,7 @@ public class ImageFolderDialog extends Dialog {
         // 80 is Gravity.BOTTOM, so the list rises from the bottom edge.
         getWindow().setGravity(80);
 
-        folderList = findViewById(IdRes2.lv_folder_list);
+        folderList = findViewById(IdRes.lv_folder_list);
         folderAdapter = new FolderListAdapter(context, folders);
         // Set selectedIndex before the dialog is first shown, or it is not highlighted.
         folderAdapter.selectedPosition = selectedIndex;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.DrawableRes;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.SelectionManager;
 
@@ -29,8 +29,8 @@ public class IndexedCheckBox extends FrameLayout implements SelectionManager.Sel
         // Inflates straight into this frame; both constructors call this, so both views exist
         // after construction.
         LayoutInflater.from(getContext()).inflate(LayoutRes.num_checkbox_layout, this);
-        checkBox = findViewById(IdRes2.checkbox);
-        checkNumber = findViewById(IdRes2.check_num);
+        checkBox = findViewById(IdRes.checkbox);
+        checkNumber = findViewById(IdRes.check_num);
     }
 
 

@@ -42,7 +42,7 @@ import java.util.Set;
 import unnamed.DisplayUtils;
 import unnamed.FileNameUtils;
 import unnamed.FileUtils2;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.PhotoEditReceiver;
 import unnamed.PickerConfig;
@@ -176,15 +176,15 @@ public class PreviewFragment2 extends AbstractPreviewFragment implements ImageEv
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.fragment_layout_preview2, container, false);
 
-        picSizeModeView = view.findViewById(IdRes2.pic_size_mode);
+        picSizeModeView = view.findViewById(IdRes.pic_size_mode);
         picSizeModeView.setVisibility(this.allowCheckOrigin ? View.VISIBLE : View.GONE);
-        sendOriginCheckBox = (CheckBox) view.findViewById(IdRes2.btn_send_origin);
+        sendOriginCheckBox = (CheckBox) view.findViewById(IdRes.btn_send_origin);
         sendOriginCheckBox.setChecked(sendOrigin);
         sendOriginCheckBox.setOnCheckedChangeListener(sendOriginListener);
 
-        editPicView = (TextView) view.findViewById(IdRes2.tv_edit_pic);
+        editPicView = (TextView) view.findViewById(IdRes.tv_edit_pic);
 
-        thumbRecyclerView = (RecyclerView) view.findViewById(IdRes2.hzlist_select);
+        thumbRecyclerView = (RecyclerView) view.findViewById(IdRes.hzlist_select);
         RecyclerView.LayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         thumbRecyclerView.setLayoutManager(layoutManager);
 
@@ -214,7 +214,7 @@ public class PreviewFragment2 extends AbstractPreviewFragment implements ImageEv
         dragHelper = new ItemTouchHelper(callback);
         dragHelper.attachToRecyclerView(thumbRecyclerView);
 
-        sendButton = (Button) view.findViewById(IdRes2.btn_send);
+        sendButton = (Button) view.findViewById(IdRes.btn_send);
         // 设置文案为发送
         sendButton.setText(StringRes2.and_chat_input_button_send);
         sendButton.setOnClickListener(new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class PreviewFragment2 extends AbstractPreviewFragment implements ImageEv
         pagerAdapter = new AlbumViewPagerAdapter(getActivity(), allPictures, (ImageMagician) Doraemon.getArtifact("IMAGE"));
 
         // media+video preview pager
-        final AlbumPhotoViewPager pager = (AlbumPhotoViewPager) view.findViewById(IdRes2.view_pager);
+        final AlbumPhotoViewPager pager = (AlbumPhotoViewPager) view.findViewById(IdRes.view_pager);
         pager.setAdapter(pagerAdapter);
         // pager page change
         pager.setOnPageSelectedListener(new AlbumPhotoViewPager.OnPageSelectedListener() {

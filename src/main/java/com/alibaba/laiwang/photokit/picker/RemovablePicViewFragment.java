@@ -16,7 +16,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.LayoutRes;
 
 /**
@@ -64,7 +64,7 @@ public class RemovablePicViewFragment extends Fragment {
 
         ImageMagician imageMagician = (ImageMagician)Doraemon.getArtifact("IMAGE");
         AlbumViewPagerAdapter pagerAdapter = new AlbumViewPagerAdapter(getActivity(), previewList, imageMagician);
-        viewPager = (AlbumPhotoViewPager) view.findViewById(IdRes2.view_pager);
+        viewPager = (AlbumPhotoViewPager) view.findViewById(IdRes.view_pager);
         viewPager.setAdapter(pagerAdapter);
         // false jumps to the start page without a scroll animation. The index is not range-checked
         // here.

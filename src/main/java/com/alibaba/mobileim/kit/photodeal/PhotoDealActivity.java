@@ -42,7 +42,7 @@ import unnamed.ColorRes;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import unnamed.FinishWatcher;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.ImageLoadThread;
 import unnamed.LayoutRes;
 import unnamed.ServiceLocator;
@@ -144,9 +144,9 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes2.deal_pen) {
+        if (id == IdRes.deal_pen) {
             enterBrushMode();
-        } else if (id == IdRes2.deal_pix) {
+        } else if (id == IdRes.deal_pix) {
             if (mainImage.isIdle()) {
                 resetModeViews();
                 mainImage.setCropIng(false);
@@ -157,9 +157,9 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                 mainImage.setMode(2);
                 mainImage.invalidate();
             }
-        } else if (id == IdRes2.deal_crop) {
+        } else if (id == IdRes.deal_crop) {
             enterCropMode();
-        } else if(id== IdRes2.rotate_clockwise) {
+        } else if(id== IdRes.rotate_clockwise) {
             // A clockwise tap adds 90 and an anticlockwise tap adds 270. For example, 90 becomes
             // 180 clockwise or 360 anticlockwise.
             float gapAngle = 90;
@@ -185,7 +185,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                     }
                 }
             });
-        } else if(id== IdRes2.rotate_anticlockwise) {
+        } else if(id== IdRes.rotate_anticlockwise) {
             // 270 turns the same way as a -90 step while keeping the angle growing.
             float gapAngle = 270;
             float nextAngle = mainImage.rotateAngle + gapAngle;
@@ -206,7 +206,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                     }
                 }
             });
-        } else if (id == IdRes2.deal_text) {
+        } else if (id == IdRes.deal_text) {
             if (mainImage.isIdle()) {
                 resetModeViews();
                 mainImage.setCropIng(false);
@@ -220,7 +220,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                 mainImage.setEnabled(false);
                 mainImage.invalidate();
             }
-        } else if (id == IdRes2.send_button) {
+        } else if (id == IdRes.send_button) {
             // When the mode is anything other than 4, this tap finishes editing. In mode 4, it
             // applies the crop when the crop view is active.
             if(mainImage.getMode() != 4) {
@@ -285,9 +285,9 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                 cropImageView.setVisibility(View.VISIBLE);
                 rotateAnglePickBox.setVisibility(View.VISIBLE);
             }
-        } else if (id == IdRes2.cancel_button) {
+        } else if (id == IdRes.cancel_button) {
             showExitDialog();
-        } else if (id == IdRes2.back_btn) {
+        } else if (id == IdRes.back_btn) {
             if (mainImage.isIdle()) {
                 // Undo only runs while the canvas is idle.
                 mainImage.undo();
@@ -319,29 +319,29 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
         competeCustom = getIntent().getBooleanExtra(INTENT_KEY_PHOTO_DEAL_COMPETE_CUSTOM, false);
         notifyAction = getIntent().getStringExtra("photo_edit_notify_action");
         editPictureTag = getIntent().getSerializableExtra("edit_picture_tag");
-        textColorPickBox = (ColorPickBox) findViewById(IdRes2.text_color_pick_box);
-        RelativeLayout noPicPartLayout = (RelativeLayout) findViewById(IdRes2.no_pic_part_layout);
-        workSpace = (FrameLayout) findViewById(IdRes2.work_space);
-        brushColorPickBox = (ColorPickBox) findViewById(IdRes2.color_pick_box);
-        cropImageView = (CropImageView) findViewById(IdRes2.crop);
-        mainImage = (ActionImageView) findViewById(IdRes2.main_image);
-        editTextLayout = (EditTextActionLayout) findViewById(IdRes2.edit);
-        stickerView = (StickerView) findViewById(IdRes2.stick);
-        cancelButton = (TextView) findViewById(IdRes2.cancel_button);
+        textColorPickBox = (ColorPickBox) findViewById(IdRes.text_color_pick_box);
+        RelativeLayout noPicPartLayout = (RelativeLayout) findViewById(IdRes.no_pic_part_layout);
+        workSpace = (FrameLayout) findViewById(IdRes.work_space);
+        brushColorPickBox = (ColorPickBox) findViewById(IdRes.color_pick_box);
+        cropImageView = (CropImageView) findViewById(IdRes.crop);
+        mainImage = (ActionImageView) findViewById(IdRes.main_image);
+        editTextLayout = (EditTextActionLayout) findViewById(IdRes.edit);
+        stickerView = (StickerView) findViewById(IdRes.stick);
+        cancelButton = (TextView) findViewById(IdRes.cancel_button);
         cancelButton.setTextColor(getResources().getColorStateList(ColorRes.selector_theme_text_color));    //设置一下cancel字的颜色
-        sendButton = (TextView) findViewById(IdRes2.send_button);
+        sendButton = (TextView) findViewById(IdRes.send_button);
         sendButton.setTextColor(getResources().getColorStateList(ColorRes.selector_theme_text_color));       //设置字的颜色
-        penButton = (ImageButton) findViewById(IdRes2.deal_pen);
-        mosaicButton = (ImageButton) findViewById(IdRes2.deal_pix);
-        textButton = (ImageButton) findViewById(IdRes2.deal_text);
-        cropButton = (ImageButton) findViewById(IdRes2.deal_crop);
-        titleText = (TextView) findViewById(IdRes2.title_text);
-        masicSizePickBox = (MasicSizePickBox) findViewById(IdRes2.masic_size_pick_box);
-        rotateAnglePickBox = (LinearLayout) findViewById(IdRes2.rotate_angle_pick_box);
-        rotateAntiClockwiseButton = (ImageButton) findViewById(IdRes2.rotate_anticlockwise);
-        rotateClockwiseButton = (ImageButton) findViewById(IdRes2.rotate_clockwise);
-        progressLayout = (RelativeLayout) findViewById(IdRes2.progress_layout);
-        backButton = (ImageButton) findViewById(IdRes2.back_btn);
+        penButton = (ImageButton) findViewById(IdRes.deal_pen);
+        mosaicButton = (ImageButton) findViewById(IdRes.deal_pix);
+        textButton = (ImageButton) findViewById(IdRes.deal_text);
+        cropButton = (ImageButton) findViewById(IdRes.deal_crop);
+        titleText = (TextView) findViewById(IdRes.title_text);
+        masicSizePickBox = (MasicSizePickBox) findViewById(IdRes.masic_size_pick_box);
+        rotateAnglePickBox = (LinearLayout) findViewById(IdRes.rotate_angle_pick_box);
+        rotateAntiClockwiseButton = (ImageButton) findViewById(IdRes.rotate_anticlockwise);
+        rotateClockwiseButton = (ImageButton) findViewById(IdRes.rotate_clockwise);
+        progressLayout = (RelativeLayout) findViewById(IdRes.progress_layout);
+        backButton = (ImageButton) findViewById(IdRes.back_btn);
 
         mainImage.setFinishWatcher(finishWatcher);
         mainImage.setmBackTextActionListener(stickerView);

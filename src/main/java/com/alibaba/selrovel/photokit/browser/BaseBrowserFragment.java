@@ -53,7 +53,7 @@ import unnamed.ExtraViewHost;
 import unnamed.ExtraViewProvider;
 import unnamed.FileNameUtils;
 import unnamed.FileUtils2;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.ImageLoader;
 import unnamed.ImageMetrics;
 import unnamed.ImageUrlProcessor;
@@ -242,27 +242,27 @@ public abstract class BaseBrowserFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.fragment_layout_browser_v2, container, false);
-        pluginContainer = (BrowserPluginContainerLayout) view.findViewById(IdRes2.ll_button_plugin_container);
-        likeView = view.findViewById(IdRes2.iv_emotion_like);
-        view.findViewById(IdRes2.iv_emotion_like_done);
-        view.findViewById(IdRes2.iv_emotion_like_cancel);
-        view.findViewById(IdRes2.rl_container);
+        pluginContainer = (BrowserPluginContainerLayout) view.findViewById(IdRes.ll_button_plugin_container);
+        likeView = view.findViewById(IdRes.iv_emotion_like);
+        view.findViewById(IdRes.iv_emotion_like_done);
+        view.findViewById(IdRes.iv_emotion_like_cancel);
+        view.findViewById(IdRes.rl_container);
 
-        photoPager = (PhotoViewPager) view.findViewById(IdRes2.photo_browser_pager);
+        photoPager = (PhotoViewPager) view.findViewById(IdRes.photo_browser_pager);
 
-        downloadOriginView = (TextView) view.findViewById(IdRes2.photo_page_download_origin);
+        downloadOriginView = (TextView) view.findViewById(IdRes.photo_page_download_origin);
 
-        downloadingOriginView = (TextView) view.findViewById(IdRes2.photo_page_downloading_origin);
+        downloadingOriginView = (TextView) view.findViewById(IdRes.photo_page_downloading_origin);
 
-        errorView = (TextView) view.findViewById(IdRes2.photo_page_error);
+        errorView = (TextView) view.findViewById(IdRes.photo_page_error);
 
-        picListView = view.findViewById(IdRes2.iv_pic_list);
+        picListView = view.findViewById(IdRes.iv_pic_list);
 
-        picSaveView = view.findViewById(IdRes2.iv_pic_save);
+        picSaveView = view.findViewById(IdRes.iv_pic_save);
 
-        tools = view.findViewById(IdRes2.tools);
+        tools = view.findViewById(IdRes.tools);
 
-        background = view.findViewById(IdRes2.background);
+        background = view.findViewById(IdRes.background);
         tools.setVisibility(View.VISIBLE);
 
         initView();
@@ -356,8 +356,8 @@ public abstract class BaseBrowserFragment extends Fragment {
         public PhotoPageHolder photoHolder;
 
         public PhotoViewHolder(View view) {
-            imageView = (GestureImageView) view.findViewById(IdRes2.photo_page_view);
-            waitingView = view.findViewById(IdRes2.photo_waiting);
+            imageView = (GestureImageView) view.findViewById(IdRes.photo_page_view);
+            waitingView = view.findViewById(IdRes.photo_waiting);
         }
 
         /**
@@ -683,7 +683,7 @@ public abstract class BaseBrowserFragment extends Fragment {
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == IdRes2.photo_page_download_origin) {
+            if (v.getId() == IdRes.photo_page_download_origin) {
                 // The status must be read before startOriginDownload, because that call switches
                 // it to ORIGIN_LOADING. The save is queued only when the big image had failed and
                 // a download really started.
@@ -693,7 +693,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                     savePending = true;
                 }
 
-            } else if (v.getId() == IdRes2.photo_page_downloading_origin) {
+            } else if (v.getId() == IdRes.photo_page_downloading_origin) {
                 //下载中， 点击后停止下载，并恢复至下载原图状态，显示大图
                 waitingForOrigin = false;
                 loadStatus = STATUS_BIG_COMPLETE;
@@ -702,13 +702,13 @@ public abstract class BaseBrowserFragment extends Fragment {
                 updateOriginButtons();
                 updateBrowserUi();
 
-            } else if (v.getId() == IdRes2.photo_page_error) {
+            } else if (v.getId() == IdRes.photo_page_error) {
                 //下载失败，点击后恢复显示大图
                 loadStatus = STATUS_BIG_COMPLETE;
 
                 updateWaitingView();
                 updateOriginButtons();
-            } else if (v.getId() == IdRes2.photo_page_view) { // 点击图片
+            } else if (v.getId() == IdRes.photo_page_view) { // 点击图片
                 dismissPreview();
             }
         }

@@ -25,7 +25,7 @@ import unnamed.ImageLoader;
 import unnamed.DisplayUtils;
 import unnamed.FileUtils2;
 import unnamed.ImageMetrics;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.Logger3;
 import unnamed.MessageBuilder;
@@ -378,7 +378,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
         public void onClick(View v) {
             if (isEncryptedImage(message)) {
                 int viewId = v.getId();
-                if (viewId == IdRes2.photo_page_view) {
+                if (viewId == IdRes.photo_page_view) {
                     dismissPreview();
                 }
             } else {
@@ -646,11 +646,11 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
     @Override
     public void onClick(View view) {
         final int viewId = view.getId();
-        if (viewId == IdRes2.iv_pic_save) {
+        if (viewId == IdRes.iv_pic_save) {
             view.setVisibility(View.GONE);
-        }else if (viewId == IdRes2.iv_pic_list) {
+        }else if (viewId == IdRes.iv_pic_list) {
         }
-        else if (viewId == IdRes2.iv_emotion_like) {
+        else if (viewId == IdRes.iv_emotion_like) {
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.wukong.Callback;
 
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.Logger;
 import unnamed.MainThreadHelper;
@@ -188,7 +188,7 @@ public class PagingPhotoFragment extends BaseBrowserFragment implements View.OnC
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes2.iv_pic_save) {
+        if (viewId == IdRes.iv_pic_save) {
             v.setVisibility(View.GONE);
         }
     }

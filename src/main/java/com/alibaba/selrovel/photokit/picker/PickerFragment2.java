@@ -56,7 +56,7 @@ import unnamed.FolderDialogShowListener;
 import unnamed.FolderListAdapter;
 import unnamed.FolderNameClickListener;
 import unnamed.FolderSelectedListener;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.ImageFolder;
 import unnamed.LayoutRes;
 import unnamed.Logger3;
@@ -259,8 +259,8 @@ public class PickerFragment2 extends AbstractPickerFragment {
                 handleItemClick(PickerFragment2.this, imageItem, callback);
             }
         };
-        arrowView = (TextView) rootView.findViewById(IdRes2.arrow);
-        rootView.findViewById(IdRes2.cancel).setOnClickListener(new View.OnClickListener() {
+        arrowView = (TextView) rootView.findViewById(IdRes.arrow);
+        rootView.findViewById(IdRes.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();
@@ -276,7 +276,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
             }
         });
 
-        rootView.findViewById(IdRes2.tv_image_folder).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(IdRes.tv_image_folder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Show folder list
@@ -286,7 +286,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
             }
         });
 
-        albumGrid = (GridView) rootView.findViewById(IdRes2.album_gv);
+        albumGrid = (GridView) rootView.findViewById(IdRes.album_gv);
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
@@ -311,22 +311,22 @@ public class PickerFragment2 extends AbstractPickerFragment {
             albumGrid.setOnItemLongClickListener(new AlbumItemLongClickListener(this));
         }
 
-        bottomControl = rootView.findViewById(IdRes2.album_bottom_control);
-        folderNameView = (TextView)rootView.findViewById(IdRes2.tv_image_folder);
+        bottomControl = rootView.findViewById(IdRes.album_bottom_control);
+        folderNameView = (TextView)rootView.findViewById(IdRes.tv_image_folder);
         folderNameView.setOnClickListener(new FolderNameClickListener(this));
-        previewButton = (TextView) rootView.findViewById(IdRes2.tv_preview);
+        previewButton = (TextView) rootView.findViewById(IdRes.tv_preview);
         previewButton.setOnClickListener(new PreviewClickListener(this));
         // Preview and Send stay disabled until updateSendState sees a selection.
         previewButton.setEnabled(false);
-        sendButton = (Button) rootView.findViewById(IdRes2.btn_send);
+        sendButton = (Button) rootView.findViewById(IdRes.btn_send);
         sendButton.setEnabled(false);
         sendButton.setOnClickListener(new SendClickListener(this));
         sendButton.setText(getSendText());
 
-        picSizeMode = rootView.findViewById(IdRes2.pic_size_mode);
+        picSizeMode = rootView.findViewById(IdRes.pic_size_mode);
         picSizeMode.setVisibility(allowCheckOrigin ? View.VISIBLE : View.GONE);
-        originCheckBox = (CheckBox) rootView.findViewById(IdRes2.cb_send_origin);
-        picSizeView = (TextView) rootView.findViewById(IdRes2.tv_pic_size);
+        originCheckBox = (CheckBox) rootView.findViewById(IdRes.cb_send_origin);
+        picSizeView = (TextView) rootView.findViewById(IdRes.tv_pic_size);
         originCheckBox.setChecked(sendOrigin);
         originCheckBox.setOnCheckedChangeListener(new OriginCheckedChangeListener(this));
 
@@ -448,17 +448,17 @@ public class PickerFragment2 extends AbstractPickerFragment {
                 String path = imageItem.getContentPath();
                 LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
                 View view = inflater.inflate(LayoutRes.picedit_activity, null);
-                ImageView imageView = view.findViewById(IdRes2.picedit_photo);
+                ImageView imageView = view.findViewById(IdRes.picedit_photo);
                 imageView.setImageURI(Uri.parse(path));
-                TextView locationText = view.findViewById(IdRes2.picedit_location);
+                TextView locationText = view.findViewById(IdRes.picedit_location);
                 locationText.setText(fragment.address);
-                TextView usernameText = view.findViewById(IdRes2.picedit_username);
+                TextView usernameText = view.findViewById(IdRes.picedit_username);
                 usernameText.setText(fragment.username);
-                TextView yearText = view.findViewById(IdRes2.picedit_year);
+                TextView yearText = view.findViewById(IdRes.picedit_year);
                 yearText.setText(fragment.weatherDate);
-                TextView timeText = view.findViewById(IdRes2.picedit_time);
+                TextView timeText = view.findViewById(IdRes.picedit_time);
                 timeText.setText(fragment.time);
-                final View regionView = view.findViewById(IdRes2.picedit_region);
+                final View regionView = view.findViewById(IdRes.picedit_region);
 
                 // The overlay is inserted at index 0 of the decor view, beneath the existing
                 // content. The runnable is posted so that it runs after the view has been laid

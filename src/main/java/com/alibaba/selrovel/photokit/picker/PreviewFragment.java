@@ -34,7 +34,7 @@ import java.util.Set;
 import unnamed.DisplayUtils;
 import unnamed.EditPictureReceiver;
 import unnamed.FileNameUtils;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.LayoutRes2;
 import unnamed.ServiceLocator;
 import unnamed.StringRes2;
@@ -125,13 +125,13 @@ public class PreviewFragment extends AbstractPreviewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(LayoutRes2.fragment_layout_preview, container, false);
-        sendOriginCheckBox = (CheckBox) layout.findViewById(IdRes2.btn_send_origin);
+        sendOriginCheckBox = (CheckBox) layout.findViewById(IdRes.btn_send_origin);
         // The state is set before the listener is attached, so restoring it does not run
         // checkedChangeListener.
         sendOriginCheckBox.setChecked(sendOrigin);
         sendOriginCheckBox.setOnCheckedChangeListener(checkedChangeListener);
-        editPicView = (TextView) layout.findViewById(IdRes2.tv_edit_pic);
-        selectedCheckBox = (CheckBox) layout.findViewById(IdRes2.btn_selected);
+        editPicView = (TextView) layout.findViewById(IdRes.tv_edit_pic);
+        selectedCheckBox = (CheckBox) layout.findViewById(IdRes.btn_selected);
         ImageItem currentImageItem = null;
         if (currentIndex >= 0 && currentIndex < pictures.size()) {
             currentImageItem = pictures.get(currentIndex);
@@ -161,8 +161,8 @@ public class PreviewFragment extends AbstractPreviewFragment {
 
         updateOriginLabel(currentIndex);
 
-        View tipsLayout = layout.findViewById(IdRes2.layout_tips);
-        View bottomLayout = layout.findViewById(IdRes2.layout_bottom);
+        View tipsLayout = layout.findViewById(IdRes.layout_tips);
+        View bottomLayout = layout.findViewById(IdRes.layout_bottom);
         // Type 1 items hide the edit and bottom bars and show a tip only when they exceed the
         // duration limit.
         if (currentImageItem != null && currentImageItem.getType() == 1) {
@@ -189,7 +189,7 @@ public class PreviewFragment extends AbstractPreviewFragment {
                 tipsLayout.setVisibility(View.GONE);
             } else {
                 tipsLayout.setVisibility(View.VISIBLE);
-                TextView tipsSummary = (TextView) layout.findViewById(IdRes2.tv_tips_summary);
+                TextView tipsSummary = (TextView) layout.findViewById(IdRes.tv_tips_summary);
                 // This is whole minutes only: a limit of 90 seconds shows 1.
                 int limit = (int) Math.floor(videoDurationLimit / 60);// 分钟数
                 tipsSummary.setText(getString(StringRes2.dt_picker_video_duration_AT_over_msg, String.valueOf(limit)));
@@ -204,7 +204,7 @@ public class PreviewFragment extends AbstractPreviewFragment {
         ImageMagician imageMagician = (ImageMagician) Doraemon.getArtifact("IMAGE");
         pagerAdapter = new AlbumViewPagerAdapter(getActivity(), pictures, imageMagician);
         AlbumPhotoViewPager albumPhotoViewPager = (AlbumPhotoViewPager) layout
-                .findViewById(IdRes2.view_pager);
+                .findViewById(IdRes.view_pager);
         albumPhotoViewPager.setAdapter(pagerAdapter);
         albumPhotoViewPager.setOnPageSelectedListener(new AlbumPhotoViewPager.OnPageSelectedListener() {
             @Override
@@ -213,13 +213,13 @@ public class PreviewFragment extends AbstractPreviewFragment {
             }
 
         });
-        layout.findViewById(IdRes2.btn_send_origin_clickable_area).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(IdRes.btn_send_origin_clickable_area).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendOriginCheckBox.setChecked(!sendOriginCheckBox.isChecked());
             }
         });
-        layout.findViewById(IdRes2.btn_selected_clickable_area).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(IdRes.btn_selected_clickable_area).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedCheckBox.setChecked(!selectedCheckBox.isChecked());

@@ -16,7 +16,7 @@ import com.alibaba.mobileim.kit.photodeal.PhotoDealActivity;
 
 import unnamed.DensityUtil;
 import unnamed.DrawableRes;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.SavePhotoThread;
 
@@ -35,7 +35,7 @@ public class DealCommitDialogFragment extends DialogFragment implements View.OnC
         int id = view.getId();
 
         // Toggles agreed and swaps the checkbox image to match.
-        if (id == IdRes2.save_btn) {
+        if (id == IdRes.save_btn) {
             agreed
                 = !agreed;
             if(agreed)
@@ -43,10 +43,10 @@ public class DealCommitDialogFragment extends DialogFragment implements View.OnC
             else
                 checkBox.setImageResource(DrawableRes.aliwx_common_checkbox_normal_20);
         }
-        else if (id == IdRes2.no_btn) {
+        else if (id == IdRes.no_btn) {
             getDialog().cancel();
         }
-        else if (id == IdRes2.yes_btn) {
+        else if (id == IdRes.yes_btn) {
             // Cancel first so the dialog is gone before the activity finishes or starts saving.
             getDialog().cancel();
 
@@ -73,9 +73,9 @@ public class DealCommitDialogFragment extends DialogFragment implements View.OnC
         // Transparent window so only the inflated layout's own background shows.
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View root = inflater.inflate(LayoutRes.aliwx_photo_deal_commit_dialog_fragment, container);
-        checkBox = (ImageButton) root.findViewById(IdRes2.save_btn);
-        yesButton = (Button) root.findViewById(IdRes2.yes_btn);
-        noButton = (Button) root.findViewById(IdRes2.no_btn);
+        checkBox = (ImageButton) root.findViewById(IdRes.save_btn);
+        yesButton = (Button) root.findViewById(IdRes.yes_btn);
+        noButton = (Button) root.findViewById(IdRes.no_btn);
 
         checkBox.setOnClickListener(this);
         yesButton.setOnClickListener(this);

@@ -51,7 +51,7 @@ import unnamed.AutoFocusManager;
 import unnamed.DrawableRes;
 import unnamed.FileNameUtils;
 import unnamed.FocusRectView;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.Logger3;
 import unnamed.MessageBuilder;
@@ -138,16 +138,16 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
             cameraFacing = 1;
 		}
 		
-		yearView = (TextView) this.findViewById(IdRes2.camera_year);
-		usernameView = (TextView) this.findViewById(IdRes2.camera_username);
-		locationView = (TextView) this.findViewById(IdRes2.camera_location);
-		timeView = (TextView) this.findViewById(IdRes2.camera_time);
-		infoLayout = (RotableLinearLayout) this.findViewById(IdRes2.camera_info_lly);
-		locationLayout = (RotableLinearLayout) this.findViewById(IdRes2.camera_location_lly);
-		usernameLayout = findViewById(IdRes2.camera_username_lly);
-		locationInfoLayout = findViewById(IdRes2.camera_location_info_lly);
-		regionLayout = (FrameLayout) findViewById(IdRes2.camera_region);
-		previewView = (SurfaceView) findViewById(IdRes2.camera_glsurfaceview);
+		yearView = (TextView) this.findViewById(IdRes.camera_year);
+		usernameView = (TextView) this.findViewById(IdRes.camera_username);
+		locationView = (TextView) this.findViewById(IdRes.camera_location);
+		timeView = (TextView) this.findViewById(IdRes.camera_time);
+		infoLayout = (RotableLinearLayout) this.findViewById(IdRes.camera_info_lly);
+		locationLayout = (RotableLinearLayout) this.findViewById(IdRes.camera_location_lly);
+		usernameLayout = findViewById(IdRes.camera_username_lly);
+		locationInfoLayout = findViewById(IdRes.camera_location_info_lly);
+		regionLayout = (FrameLayout) findViewById(IdRes.camera_region);
+		previewView = (SurfaceView) findViewById(IdRes.camera_glsurfaceview);
 		previewView.setOnTouchListener(new OnTouchListener() {
 
 			@Override
@@ -191,7 +191,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 			}
 		});
 
-		alternateButton = (ImageView) findViewById(IdRes2.camera_alternate);
+		alternateButton = (ImageView) findViewById(IdRes.camera_alternate);
 		alternateButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -218,7 +218,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 			}
 		});
 
-		flashButton = (ImageView) findViewById(IdRes2.camera_flash);
+		flashButton = (ImageView) findViewById(IdRes.camera_flash);
 		flashButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -248,7 +248,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 			}
 		});
 
-		takePhotoButton = (ImageView) findViewById(IdRes2.camera_takephoto);
+		takePhotoButton = (ImageView) findViewById(IdRes.camera_takephoto);
 		takePhotoButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -356,7 +356,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 			}
 		});
 
-		cancelView = (TextView) findViewById(IdRes2.camera_cancel);
+		cancelView = (TextView) findViewById(IdRes.camera_cancel);
 		cancelView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -478,7 +478,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 		// i18n logo
 		if (i18nLogo) {
 			ImageView logo = (ImageView) findViewById(
-					IdRes2.iv_logo);
+					IdRes.iv_logo);
 			logo.setImageResource(DrawableRes.camera_i18nlogo);
 		}
 
