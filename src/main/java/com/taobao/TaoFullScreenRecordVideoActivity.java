@@ -61,7 +61,7 @@ import unnamed.RecorderHolder;
 import unnamed.IdRes;
 import unnamed.PreviewCallbackHandler;
 import unnamed.LayoutRes2;
-import unnamed.StringRes3;
+import unnamed.StringRes;
 import unnamed.CircularProgressDrawable;
 import unnamed.SizeChangeFrameLayout;
 import unnamed.RecordSession;
@@ -412,7 +412,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     }
     if (bNOTsupport)
     {
-      Toast.makeText(this, getString(StringRes3.taorecorder_notsupport), 0).show();
+      Toast.makeText(this, getString(StringRes.taorecorder_notsupport), 0).show();
 
       finish();
       return;
@@ -521,7 +521,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     this.progressImage = ((ImageView)findViewById(IdRes.taorecorder_uik_circularProgress));
     this.progressText = ((TextView)findViewById(IdRes.taorecorder_uik_progressText));
     this.progressImage.setImageDrawable(this.progressDrawable);
-    this.progressText.setText(getString(StringRes3.taorecorder_doing));
+    this.progressText.setText(getString(StringRes.taorecorder_doing));
 
     this.recordTimeText = ((TextView)findViewById(IdRes.tv_recordtime));
 
@@ -700,7 +700,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         this.recordSession.setLastClipSelected(true);
 
         if (this.deleteCheckBox != null) {
-          this.deleteCheckBox.setText(getString(StringRes3
+          this.deleteCheckBox.setText(getString(StringRes
             .dt_video_record_record_delete));
           this.deleteCheckBox.setTextColor(getResources().getColor(
             ColorRes.dingding_color_red_normal));
@@ -763,13 +763,13 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     }
     final Dialog dialog = new NewDialog(this);
 
-    String clearText = getString(StringRes3.dingding_dlg_record_quit_cancel);
+    String clearText = getString(StringRes.dingding_dlg_record_quit_cancel);
     ((NewDialog)dialog).cancelButton.setText(clearText);
-    String backupText = getString(StringRes3.dingding_dlg_record_quit_restart);
+    String backupText = getString(StringRes.dingding_dlg_record_quit_restart);
     ((NewDialog)dialog).restartButton.setText(backupText);
-    String installText = getString(StringRes3.dingding_dlg_record_quit_confirm);
+    String installText = getString(StringRes.dingding_dlg_record_quit_confirm);
     ((NewDialog)dialog).confirmButton.setText(installText);
-    String msgText = getString(StringRes3.dingding_dlg_record_quit_message);
+    String msgText = getString(StringRes.dingding_dlg_record_quit_message);
     ((NewDialog)dialog).messageText.setText(msgText);
 
     View.OnClickListener clickListener = new View.OnClickListener()
@@ -825,12 +825,12 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         // Only the first result is read, since each request asks for one permission.
         if (results.length > 0 && results[0] != 0)
           Toast.makeText(
-          this, getString(StringRes3.taorecorder_write_sdcard_permission_deny), 1).show();
+          this, getString(StringRes.taorecorder_write_sdcard_permission_deny), 1).show();
         break;
       case 124:
         if (results.length > 0 && results[0] != 0) {
           Toast.makeText(
-            this, getString(StringRes3.taorecorder_audio_permission_deny), 1).show();
+            this, getString(StringRes.taorecorder_audio_permission_deny), 1).show();
         }
         if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
           requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 123);
@@ -865,7 +865,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
   public final void resetDeleteCheckBox()
   {
     if (this.deleteCheckBox != null) {
-      this.deleteCheckBox.setText(getString(StringRes3.
+      this.deleteCheckBox.setText(getString(StringRes.
         dt_video_record_record_delete));
       this.deleteCheckBox.setTextColor(getResources().getColor(
         android.R.color.white));
@@ -1009,7 +1009,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     if (su == -1) {
       Toast.makeText(act,
-        act.getString(StringRes3.dingding_audio_record_failed), 1).show();
+        act.getString(StringRes.dingding_audio_record_failed), 1).show();
     }
 
     // Set even when audio failed.
@@ -1205,7 +1205,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
   public final void openCamera()
   {
-    String str_errorMsg = getString(StringRes3.taorecorder_camera_permission_deny);
+    String str_errorMsg = getString(StringRes.taorecorder_camera_permission_deny);
     int cameraId = this.cameraId;
     Camera _tmpCamera = null;
     try

@@ -27,7 +27,7 @@ import unnamed.ImageUrlProcessor;
 import unnamed.LayoutRes;
 import unnamed.PhotoDataSource;
 import unnamed.SectionAdapter;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 
 public abstract class BasePictureListAdapter extends BaseAdapter implements SectionAdapter {
 
@@ -152,7 +152,7 @@ public abstract class BasePictureListAdapter extends BaseAdapter implements Sect
         if (dateTaken < weekStartMillis) {
             label = DateUtils.formatDateTime(Doraemon.getContext(), dateTaken, DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NO_MONTH_DAY);
         } else {
-            label = Doraemon.getContext().getString(StringRes2.this_week);
+            label = Doraemon.getContext().getString(StringRes.this_week);
         }
         return label;
     }

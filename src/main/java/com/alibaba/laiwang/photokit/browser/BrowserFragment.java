@@ -16,7 +16,7 @@ import unnamed.ImageUrlProcessor;
 import unnamed.LayoutRes;
 import unnamed.Logger3;
 import unnamed.MessageBuilder;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 import unnamed.Stats;
 
 /**
@@ -161,7 +161,7 @@ public class BrowserFragment extends BaseBrowserFragment implements View.OnClick
             holder.bind(photoHolder);
             if (null != holder.imageView) {
                 // The index is announced 1-based: the third of ten pages reads as 3 and 10.
-                holder.imageView.setContentDescription(String.format(BrowserFragment.this.getString(StringRes2.pulldown_index_text), position + 1,
+                holder.imageView.setContentDescription(String.format(BrowserFragment.this.getString(StringRes.pulldown_index_text), position + 1,
                         getCount()));
             }
             Logger3.debug(TAG,

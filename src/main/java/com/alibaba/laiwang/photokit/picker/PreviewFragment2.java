@@ -47,7 +47,7 @@ import unnamed.LayoutRes;
 import unnamed.PhotoEditReceiver;
 import unnamed.PickerConfig;
 import unnamed.SelectionHelper;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 import unnamed.ThumbnailCache;
 
 /**
@@ -216,7 +216,7 @@ public class PreviewFragment2 extends AbstractPreviewFragment implements ImageEv
 
         sendButton = (Button) view.findViewById(IdRes.btn_send);
         // 设置文案为发送
-        sendButton.setText(StringRes2.and_chat_input_button_send);
+        sendButton.setText(StringRes.and_chat_input_button_send);
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -418,7 +418,7 @@ public class PreviewFragment2 extends AbstractPreviewFragment implements ImageEv
                         // toggled.
                         if (item.getType() == 0 && !FileUtils2.isValidImageFormat(item.getContentPath())) {
                             DisplayUtils.showToast(Doraemon.getContext()
-                                    .getString(StringRes2.dt_photo_invalid_image_format_tip));
+                                    .getString(StringRes.dt_photo_invalid_image_format_tip));
                             return;
                         }
 
@@ -429,7 +429,7 @@ public class PreviewFragment2 extends AbstractPreviewFragment implements ImageEv
                             // is refused with a toast.
                             if (selectedPictures.size() == maxChooseNum) {
                                 DisplayUtils.showToast(Doraemon.getContext()
-                                        .getString(StringRes2.and_choose_picture_reach_max, maxChooseNum));
+                                        .getString(StringRes.and_choose_picture_reach_max, maxChooseNum));
                                 return;
                             }
 
@@ -511,7 +511,7 @@ public class PreviewFragment2 extends AbstractPreviewFragment implements ImageEv
                     pathNameCache.put(path, name);
                 }
             }
-            sendOriginCheckBox.setText(this.getString(StringRes2.origin_pic) + String.format(this.getString(StringRes2.origin_pic_choose), name));
+            sendOriginCheckBox.setText(this.getString(StringRes.origin_pic) + String.format(this.getString(StringRes.origin_pic_choose), name));
         }
     }
 
@@ -605,13 +605,13 @@ public class PreviewFragment2 extends AbstractPreviewFragment implements ImageEv
         List<ImageItem> selectedItems = getSelectedItems();
         if (selectedItems.size() < 1) {
             sendButton.setEnabled(false);
-            sendButton.setText(StringRes2.and_chat_input_button_send);
+            sendButton.setText(StringRes.and_chat_input_button_send);
             thumbRecyclerView.setVisibility(View.GONE);
         } else {
             thumbRecyclerView.setVisibility(View.VISIBLE);
             sendButton.setEnabled(true);
             sendButton.setText(DDStringBuilderProxy.getDDStringBuilder()
-                    .append(getString(StringRes2.and_chat_input_button_send)).append("(")
+                    .append(getString(StringRes.and_chat_input_button_send)).append("(")
                     .append(selectedItems.size()).append(")")
                     .toString());
         }

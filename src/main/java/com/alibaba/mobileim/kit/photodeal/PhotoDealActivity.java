@@ -46,7 +46,7 @@ import unnamed.IdRes;
 import unnamed.ImageLoadThread;
 import unnamed.LayoutRes;
 import unnamed.ServiceLocator;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 import unnamed.StringUtils2;
 import unnamed.TextAction;
 import unnamed.TextSticker;
@@ -151,7 +151,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                 resetModeViews();
                 mainImage.setCropIng(false);
                 mosaicButton.setSelected(true);
-                titleText.setText(getString(StringRes2.dt_photo_mosaic));
+                titleText.setText(getString(StringRes.dt_photo_mosaic));
                 masicSizePickBox.setVisibility(View.VISIBLE);
                 // Only in the idle state. Mode 2 is what this branch sets for mosaic.
                 mainImage.setMode(2);
@@ -211,7 +211,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                 resetModeViews();
                 mainImage.setCropIng(false);
                 textButton.setSelected(true);
-                titleText.setText(getString(StringRes2.dt_photo_text));
+                titleText.setText(getString(StringRes.dt_photo_text));
                 mainImage.setMode(3);
                 stickerView.setVisibility(View.VISIBLE);
                 textColorPickBox.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                 mainImage.setMode(0);
                 cropImageView.setVisibility(View.GONE);
 
-                sendButton.setText(getString(StringRes2.dt_photo_done));
+                sendButton.setText(getString(StringRes.dt_photo_done));
                 // enterCropMode and resetModeViews hide the crop view and clear the crop button.
                 // The lines below restore both with the rect mapped from the new image.
                 enterCropMode();
@@ -484,7 +484,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
         cropButton.setSelected(true);
         // The crop flag is set after resetModeViews, which never clears it.
         mainImage.setCropIng(true);
-        titleText.setText(getString(StringRes2.dt_photo_cut));
+        titleText.setText(getString(StringRes.dt_photo_cut));
         // The crop frame starts from the image's current rotated bounds.
         cropImageView.applyCropRect(mainImage.getRealCurrentRotateRectF(), -1);
         cropImageView.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
         resetModeViews();
         mainImage.setCropIng(false);
         penButton.setSelected(true);
-        titleText.setText(getString(StringRes2.dt_photo_brush));
+        titleText.setText(getString(StringRes.dt_photo_brush));
         brushColorPickBox.setVisibility(View.VISIBLE);
         mainImage.setMode(1);
         mainImage.invalidate();
@@ -519,7 +519,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
     }
 
     public final void resetModeViews() {
-        sendButton.setText(getString(StringRes2.dt_photo_done));
+        sendButton.setText(getString(StringRes.dt_photo_done));
 
         penButton.setSelected(false);
         mosaicButton.setSelected(false);

@@ -61,7 +61,7 @@ import unnamed.LayoutRes;
 import unnamed.Logger3;
 import unnamed.MessageBuilder;
 import unnamed.ServiceLocator;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 import unnamed.StringUtils2;
 import unnamed.SwipeAnimatorListener;
 import unnamed.SwipeDismissTouchListener;
@@ -488,10 +488,10 @@ public abstract class BaseBrowserFragment extends Fragment {
                 // zero or below uses the text without a size.
                 if (picSize > 0L) {
                     BaseBrowserFragment.this.downloadOriginView.setText(BaseBrowserFragment.this.getString(
-                            StringRes2.view_origin_pic, FileNameUtils.formatSize(picSize)));
+                            StringRes.view_origin_pic, FileNameUtils.formatSize(picSize)));
                 } else {
                     BaseBrowserFragment.this.downloadOriginView.setText(BaseBrowserFragment.this.getString(
-                            StringRes2.view_origin_pic_no_size));
+                            StringRes.view_origin_pic_no_size));
                 }
                 BaseBrowserFragment.this.downloadOriginView.setOnClickListener(this);
                 BaseBrowserFragment.this.downloadingOriginView.setVisibility(View.GONE);
@@ -502,7 +502,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                 BaseBrowserFragment.this.downloadOriginView.setVisibility(View.GONE);
                 BaseBrowserFragment.this.downloadingOriginView.setVisibility(View.GONE);
                 BaseBrowserFragment.this.errorView.setVisibility(View.VISIBLE);
-                BaseBrowserFragment.this.errorView.setText(StringRes2.pic_download_origin_failed);
+                BaseBrowserFragment.this.errorView.setText(StringRes.pic_download_origin_failed);
                 BaseBrowserFragment.this.errorView.setOnClickListener(this);
 
                 // 查看原图下载中
@@ -844,7 +844,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                 // Toasts are shown only while the fragment is still added, since getString needs
                 // it.
                 if (BaseBrowserFragment.this.isAdded()) {
-                    DisplayUtils.showToast(BaseBrowserFragment.this.getString(StringRes2.pic_save_success) + path);
+                    DisplayUtils.showToast(BaseBrowserFragment.this.getString(StringRes.pic_save_success) + path);
                 }
             }
 
@@ -856,7 +856,7 @@ public abstract class BaseBrowserFragment extends Fragment {
             @Override
             public void onException(String code, String reason) {
                 if (BaseBrowserFragment.this.isAdded()) {
-                    DisplayUtils.showToast(BaseBrowserFragment.this.getString(StringRes2.pic_save_fail));
+                    DisplayUtils.showToast(BaseBrowserFragment.this.getString(StringRes.pic_save_fail));
                 }
             }
         };
@@ -1389,12 +1389,12 @@ public abstract class BaseBrowserFragment extends Fragment {
                     waitingForOrigin = true;
                     savePending = true;
                 } else if (BaseBrowserFragment.this.isAdded()) {
-                    DisplayUtils.showToast(StringRes2.pic_save_no_download_fail);
+                    DisplayUtils.showToast(StringRes.pic_save_no_download_fail);
                 }
 
             } else {
                 if (BaseBrowserFragment.this.isAdded()) {
-                    DisplayUtils.showToast(StringRes2.pic_save_no_download_fail);
+                    DisplayUtils.showToast(StringRes.pic_save_no_download_fail);
                 }
             }
         }

@@ -31,7 +31,7 @@ import unnamed.Logger3;
 import unnamed.MessageBuilder;
 import unnamed.PhotoUrlCallback;
 import unnamed.Stats;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 
 public class EncryptPhotoFragment extends BaseBrowserFragment implements View.OnClickListener {
 
@@ -111,7 +111,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
             if (imageView != null) {
                 // Accessibility text gets a one-based index and the total. Position 0 of 5 pages
                 // is formatted with 1 and 5.
-                imageView.setContentDescription(String.format(getString(StringRes2.pulldown_index_text),
+                imageView.setContentDescription(String.format(getString(StringRes.pulldown_index_text),
                 		position + 1, getCount()));
             }
 
@@ -203,7 +203,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
                 // getString needs an attached fragment, so the toast is skipped once the fragment
                 // is detached.
                 if (isAdded()) {
-                    DisplayUtils.showToast(getString(StringRes2.pic_save_success) +  result);
+                    DisplayUtils.showToast(getString(StringRes.pic_save_success) +  result);
                 }
             }
 
@@ -214,7 +214,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
             @Override
             public void onException(String code, String reason) {
                 if (isAdded()) {
-                    DisplayUtils.showToast(getString(StringRes2.pic_save_fail));
+                    DisplayUtils.showToast(getString(StringRes.pic_save_fail));
                 }
             }
         };

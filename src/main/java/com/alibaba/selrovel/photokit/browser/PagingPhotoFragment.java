@@ -20,7 +20,7 @@ import unnamed.PagingRunnable;
 import unnamed.PhotoObjectList;
 import unnamed.PrePhotosCallback;
 import unnamed.Stats;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 
 @RequiresApi(api = 19)
 public class PagingPhotoFragment extends BaseBrowserFragment implements View.OnClickListener {
@@ -84,7 +84,7 @@ public class PagingPhotoFragment extends BaseBrowserFragment implements View.OnC
                 // The description gives a one-based index and the total, e.g. position 2 of 5
                 // pages reads as 3 of 5.
                 String description = String.format(
-                        getString(StringRes2.pulldown_index_text), position + 1, getCount());
+                        getString(StringRes.pulldown_index_text), position + 1, getCount());
                 holder.imageView.setContentDescription(description);
             }
             Logger.d(TAG, "instantiateItem:" + Logger.mask(pageHolder.getOriginUrl()) + "->" + Logger.mask(pageHolder.getBigUrl()));

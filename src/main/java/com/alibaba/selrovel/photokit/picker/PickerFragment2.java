@@ -73,7 +73,7 @@ import unnamed.SelectionHelper;
 import unnamed.SelectionManager;
 import unnamed.SendClickListener;
 import unnamed.SlidingSelectTouchListener;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 import unnamed.StringUtils2;
 import unnamed.ThumbnailCache;
 
@@ -413,7 +413,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
         }
         // Check format if image.
         if (imageItem.getType() == 0 && !FileUtils2.isSupportedImage(imageItem.getContentPath())) {
-            DisplayUtils.showToast(Doraemon.getContext().getString(StringRes2.dt_photo_invalid_image_format_tip));
+            DisplayUtils.showToast(Doraemon.getContext().getString(StringRes.dt_photo_invalid_image_format_tip));
             return;
         }
 
@@ -423,7 +423,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
         // That happens at most once per directory for this fragment, and a directory is only
         // recorded once a scan was actually started.
         if (!pickFile.exists()) {
-            DisplayUtils.showToast(Doraemon.getContext().getString(StringRes2.dt_photo_pick_file_not_exist));
+            DisplayUtils.showToast(Doraemon.getContext().getString(StringRes.dt_photo_pick_file_not_exist));
             File parentFile = pickFile.getParentFile();
             if (parentFile != null) {
                 if (fragment.scannedDirs == null) {
@@ -530,7 +530,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
         // Already-selected items can still be toggled off. For example, with 9 of 9 chosen, a 10th
         // click shows the toast, while a click on one of the 9 unselects it.
         if (selected.size() >= fragment.maxChooseNum && !imageItem.isSelected()) {
-            DisplayUtils.showToast(Doraemon.getContext().getString(StringRes2.and_choose_picture_reach_max, fragment.maxChooseNum));
+            DisplayUtils.showToast(Doraemon.getContext().getString(StringRes.and_choose_picture_reach_max, fragment.maxChooseNum));
             callback.onUnselected();
         } else {
             if (!imageItem.isSelected()) {
@@ -626,7 +626,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
                 }
                 startActivityForResult(intent, 1);
             } catch (IllegalStateException e) {
-                DisplayUtils.showToastRes(StringRes2.sdcard_unavailable);
+                DisplayUtils.showToastRes(StringRes.sdcard_unavailable);
                 Logger3.error("Pick", MessageBuilder.concat("start camera:", CommonUtils.getStackMsg(e)));
                 return;
             } catch (Exception e) {
@@ -694,7 +694,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
      * A non-empty intent_key_send_btn_name extra on the host activity replaces the default label.
      */
     public final String getSendText() {
-        String sendText = getString(StringRes2.and_chat_input_button_send);
+        String sendText = getString(StringRes.and_chat_input_button_send);
 
         if (getActivity() != null) {
             Intent data = getActivity().getIntent();
@@ -725,7 +725,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
             }
 
             if (fileSizes > 0) {
-                picSizeView.setText(String.format(getString(StringRes2.origin_pic_choose), FileNameUtils.formatFileSize(fileSizes)));
+                picSizeView.setText(String.format(getString(StringRes.origin_pic_choose), FileNameUtils.formatFileSize(fileSizes)));
             } else {
                 picSizeView.setText("");
             }
@@ -783,10 +783,10 @@ public class PickerFragment2 extends AbstractPickerFragment {
         // A second video is refused, and so is a video added to selected images.
         if (item.isVideo()) {
             if (testSelected.isVideo()) {
-                DisplayUtils.showToastRes(StringRes2.dt_photokit_pick_img_only_one_video_tips);
+                DisplayUtils.showToastRes(StringRes.dt_photokit_pick_img_only_one_video_tips);
                 Logger3.debug("photokit", "[filter] only one video");
             } else {
-                DisplayUtils.showToastRes(StringRes2.dt_photokit_pick_img_no_img_and_video);
+                DisplayUtils.showToastRes(StringRes.dt_photokit_pick_img_no_img_and_video);
                 Logger3.debug("photokit", "[filter] no video and image");
             }
             return true;
@@ -794,7 +794,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
 
         // An image cannot join a selection that holds a video.
         if (testSelected.isVideo()) {
-            DisplayUtils.showToastRes(StringRes2.dt_photokit_pick_img_no_img_and_video);
+            DisplayUtils.showToastRes(StringRes.dt_photokit_pick_img_no_img_and_video);
             Logger3.debug("photokit", "[filter] no video and image");
             return true;
         }

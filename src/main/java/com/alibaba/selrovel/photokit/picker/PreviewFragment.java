@@ -37,7 +37,7 @@ import unnamed.FileNameUtils;
 import unnamed.IdRes;
 import unnamed.LayoutRes2;
 import unnamed.ServiceLocator;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 import unnamed.ThumbnailCache;
 
 /**
@@ -192,7 +192,7 @@ public class PreviewFragment extends AbstractPreviewFragment {
                 TextView tipsSummary = (TextView) layout.findViewById(IdRes.tv_tips_summary);
                 // This is whole minutes only: a limit of 90 seconds shows 1.
                 int limit = (int) Math.floor(videoDurationLimit / 60);// 分钟数
-                tipsSummary.setText(getString(StringRes2.dt_picker_video_duration_AT_over_msg, String.valueOf(limit)));
+                tipsSummary.setText(getString(StringRes.dt_picker_video_duration_AT_over_msg, String.valueOf(limit)));
             }
         } else {
             Objects.requireNonNull(ServiceLocator.getInstance().getConfig());
@@ -251,7 +251,7 @@ public class PreviewFragment extends AbstractPreviewFragment {
                 }
             }
             sendOriginCheckBox.setText(String
-                    .format(getString(StringRes2.origin_pic_choose), fileName));
+                    .format(getString(StringRes.origin_pic_choose), fileName));
         }
     }
 
@@ -304,7 +304,7 @@ public class PreviewFragment extends AbstractPreviewFragment {
                     if (images.size() >= maxChooseNum
                             && !(currentIndex >= 0 && currentIndex < pictures.size()
                             && pictures.get(currentIndex) != null && pictures.get(currentIndex).isSelected())) {
-                        DisplayUtils.showToast(Doraemon.getContext().getString(StringRes2.choose_picture_reach_max, Integer.valueOf(maxChooseNum)));
+                        DisplayUtils.showToast(Doraemon.getContext().getString(StringRes.choose_picture_reach_max, Integer.valueOf(maxChooseNum)));
                         selectedCheckBox.setChecked(false);
                         return;
                     }

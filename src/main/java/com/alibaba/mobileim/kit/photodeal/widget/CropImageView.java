@@ -22,7 +22,7 @@ import unnamed.DensityUtil;
 import unnamed.DrawableRes;
 import unnamed.ImageRectHelper;
 import unnamed.OnImageMoveListener;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 
 /**
  * Draws a shaded crop frame with a thirds grid and four corner handles over the view. Dragging a
@@ -283,7 +283,7 @@ public class CropImageView extends View implements ImageRectHelper.OnImageRectLi
             if (this.cropActiveListener != null) {
                 // cropActiveListener must be a PhotoDealActivity, or this cast throws.
                 PhotoDealActivity activity = (PhotoDealActivity)this.cropActiveListener;
-                activity.sendButton.setText(activity.getString(StringRes2.dt_photo_cut));
+                activity.sendButton.setText(activity.getString(StringRes.dt_photo_cut));
                 activity.mainImage.setMode(4);
             }
         }

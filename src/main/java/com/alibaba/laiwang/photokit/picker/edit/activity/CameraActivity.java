@@ -58,7 +58,7 @@ import unnamed.MessageBuilder;
 import unnamed.OrientationState;
 import unnamed.CameraOpener;
 import unnamed.ServiceLocator;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 import unnamed.DisplayUtils2;
 
 @SuppressWarnings("deprecation")
@@ -243,7 +243,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 						flashButtonRef.setImageResource(DrawableRes.camera_flash_on);
 					}
 				} catch (Throwable e) {
-					Toast.makeText(CameraActivity.this, CameraActivity.this.getApplication().getResources().getString(StringRes2.dt_device_flash_not_available), Toast.LENGTH_SHORT).show();
+					Toast.makeText(CameraActivity.this, CameraActivity.this.getApplication().getResources().getString(StringRes.dt_device_flash_not_available), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -817,7 +817,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 	}
 	
 	public final void showOpenError() {
-		Toast.makeText(hostActivity, StringRes2.camera_open_confirm, Toast.LENGTH_SHORT).show();
+		Toast.makeText(hostActivity, StringRes.camera_open_confirm, Toast.LENGTH_SHORT).show();
 	}
 
     @Override 
