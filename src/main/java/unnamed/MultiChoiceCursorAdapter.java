@@ -31,7 +31,7 @@ public class MultiChoiceCursorAdapter extends CursorAdapter {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        return params.inflater.inflate(LayoutRes2.im_select_dialog_multichoice, parent, false);
+        return params.inflater.inflate(LayoutRes.im_select_dialog_multichoice, parent, false);
     }
 
     @Override

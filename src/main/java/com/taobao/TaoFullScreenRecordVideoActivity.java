@@ -60,7 +60,7 @@ import unnamed.DrawableRes;
 import unnamed.RecorderHolder;
 import unnamed.IdRes;
 import unnamed.PreviewCallbackHandler;
-import unnamed.LayoutRes2;
+import unnamed.LayoutRes;
 import unnamed.StringRes;
 import unnamed.CircularProgressDrawable;
 import unnamed.SizeChangeFrameLayout;
@@ -303,7 +303,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     super.onCreate(savedInstanceState);
     getWindow().setFlags(1024, 1024);
 
-    setContentView(LayoutRes2.taorecorder_activity_recorder_fullscreen);
+    setContentView(LayoutRes.taorecorder_activity_recorder_fullscreen);
 
     try
     {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import java.lang.ref.WeakReference;
 
 import unnamed.IdRes;
-import unnamed.LayoutRes2;
+import unnamed.LayoutRes;
 
 public class WxAlertController
 {
@@ -100,7 +100,7 @@ public class WxAlertController
 
     public WxAlertController(Context context, DialogInterface di, Window window)
     {
-        this.layoutId = LayoutRes2.im_alert_dialog;
+        this.layoutId = LayoutRes.im_alert_dialog;
         this.context = context;
         this.dialog = di;
         this.window = window;

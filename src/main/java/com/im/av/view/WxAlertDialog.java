@@ -27,7 +27,7 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 import unnamed.IdRes;
-import unnamed.LayoutRes2;
+import unnamed.LayoutRes;
 import unnamed.ListItemClickListener;
 import unnamed.MultiChoiceArrayAdapter;
 import unnamed.MultiChoiceCursorAdapter;
@@ -539,16 +539,16 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             // or the cursor and ignores a given adapter. Otherwise a cursor wins over an adapter,
             // and an adapter wins over items. Cursor labels come from labelColumn into text1.
             if (alertParams.items != null || alertParams.cursor != null || alertParams.adapter != null) {
-                WxAlertController.RecycleListView listView = (WxAlertController.RecycleListView) alertParams.inflater.inflate(LayoutRes2.im_select_dialog, null);
+                WxAlertController.RecycleListView listView = (WxAlertController.RecycleListView) alertParams.inflater.inflate(LayoutRes.im_select_dialog, null);
                 ListAdapter adapter;
                 if (alertParams.multiChoice) {
                     if (alertParams.cursor == null) {
-                        adapter = new MultiChoiceArrayAdapter(alertParams, alertParams.context, LayoutRes2.im_select_dialog_multichoice, android.R.id.text1, alertParams.items, listView);
+                        adapter = new MultiChoiceArrayAdapter(alertParams, alertParams.context, LayoutRes.im_select_dialog_multichoice, android.R.id.text1, alertParams.items, listView);
                     } else {
                         adapter = new MultiChoiceCursorAdapter(alertParams, alertParams.context, alertParams.cursor, false, listView);
                     }
                 } else {
-                    int layout = alertParams.singleChoice ? LayoutRes2.im_select_dialog_singlechoice : LayoutRes2.im_select_dialog_item;
+                    int layout = alertParams.singleChoice ? LayoutRes.im_select_dialog_singlechoice : LayoutRes.im_select_dialog_item;
                     if (alertParams.cursor == null) {
                         adapter = alertParams.adapter;
                         if (adapter == null) {

@@ -35,7 +35,7 @@ import unnamed.DisplayUtils;
 import unnamed.EditPictureReceiver;
 import unnamed.FileNameUtils;
 import unnamed.IdRes;
-import unnamed.LayoutRes2;
+import unnamed.LayoutRes;
 import unnamed.ServiceLocator;
 import unnamed.StringRes;
 import unnamed.ThumbnailCache;
@@ -124,7 +124,7 @@ public class PreviewFragment extends AbstractPreviewFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = inflater.inflate(LayoutRes2.fragment_layout_preview, container, false);
+        View layout = inflater.inflate(LayoutRes.fragment_layout_preview, container, false);
         sendOriginCheckBox = (CheckBox) layout.findViewById(IdRes.btn_send_origin);
         // The state is set before the listener is attached, so restoring it does not run
         // checkedChangeListener.
