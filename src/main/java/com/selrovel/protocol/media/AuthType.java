@@ -1,6 +1,6 @@
 package com.selrovel.protocol.media;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Wire values must stay fixed: value is stored as an int in MediaId and as one decimal digit of
@@ -25,7 +25,7 @@ public enum AuthType
     {
         if (name == null || name.isEmpty())
         {
-            throw new IllegalArgumentException(StringUtils2.concat("Unsupported auth name: ", name));
+            throw new IllegalArgumentException(StringUtils.concat("Unsupported auth name: ", name));
         }
         for (AuthType type : values())
         {
@@ -35,7 +35,7 @@ public enum AuthType
             }
         }
 
-        throw new IllegalArgumentException(StringUtils2.concat("Unsupported auth name: ", name));
+        throw new IllegalArgumentException(StringUtils.concat("Unsupported auth name: ", name));
 
     }
 
@@ -63,6 +63,6 @@ public enum AuthType
                 break;
         }
 
-        throw new IllegalArgumentException(StringUtils2.concat("Unsupported auth type: ", authType));
+        throw new IllegalArgumentException(StringUtils.concat("Unsupported auth type: ", authType));
     }
 }

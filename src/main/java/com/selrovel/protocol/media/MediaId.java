@@ -2,7 +2,7 @@ package com.selrovel.protocol.media;
 
 import java.util.Arrays;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Holds decoded media id fields. The v1 copy uses sequence and burn, and the v2 copy uses extType,
@@ -287,7 +287,7 @@ public class MediaId
     @Override
     public String toString()
     {
-        StringBuilder builder = StringUtils2.newBuilder("MediaId{type=");
+        StringBuilder builder = StringUtils.newBuilder("MediaId{type=");
         builder.append(type);
         builder.append(", sequence=").append(sequence);
         builder.append(", burn=").append(burn);
@@ -295,7 +295,7 @@ public class MediaId
         builder.append(", width=").append(width);
         builder.append(", idc=").append(idc);
         builder.append(", extType='");
-        StringUtils2.appendQuoted(builder, extType, '\'', ", authType=");
+        StringUtils.appendQuoted(builder, extType, '\'', ", authType=");
         builder.append(authType);
         builder.append(", randomFactor=").append(Arrays.toString(randomFactor));
         builder.append(", version=").append(version);

@@ -3,7 +3,7 @@ package com.selrovel.protocol.media;
 import android.util.Base64;
 import unnamed.Packer;
 import unnamed.PackerFactory;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * One shared instance: mediaIdEncoding(...) reconfigures it for every holder.
@@ -131,7 +131,7 @@ public class MediaIdEncoding
         if(mediaIdStr.startsWith("$")){
             return mediaIdStr.substring(1) + "." + typeName;
         }else{
-            return StringUtils2.concat(mediaIdStr, ".", typeName);
+            return StringUtils.concat(mediaIdStr, ".", typeName);
         }
 
     }
@@ -212,7 +212,7 @@ public class MediaIdEncoding
         {
             // With file "abc.jpg" and imagePara "q90" this gives domain + "/ddmedia/abc.jpg_q90".
             String use_domain = newMediaDomain + "/ddmedia/" + mediaFileName;
-            return imagePara != null && imagePara.length() > 0 ? StringUtils2.concat(use_domain, "_", imagePara) : use_domain;
+            return imagePara != null && imagePara.length() > 0 ? StringUtils.concat(use_domain, "_", imagePara) : use_domain;
         }
 
     }
@@ -232,12 +232,12 @@ public class MediaIdEncoding
             String paraString = "";
             if (imagePara != null && imagePara.length() > 0)
             {
-                paraString = StringUtils2.concat(".", imagePara);
+                paraString = StringUtils.concat(".", imagePara);
             }
             // Version 2 image names ignore imagePara and original and are just "<id>.<ext>".
             if (mediaId.getVersion() == 2)
             {
-                return StringUtils2.concat(encodingedMediaId, ".", ext);
+                return StringUtils.concat(encodingedMediaId, ".", ext);
             }
             if (original)
             {
@@ -245,7 +245,7 @@ public class MediaIdEncoding
             }
             if (mediaId.isBurn())
             {
-                return StringUtils2.concatToBuilder(encodingedMediaId, orgName, ".tfsprivate_")
+                return StringUtils.concatToBuilder(encodingedMediaId, orgName, ".tfsprivate_")
                     .append(mediaId.getWidth())
                     .append("_")
                     .append(mediaId.getHeight())
@@ -257,7 +257,7 @@ public class MediaIdEncoding
             {
                 // Id "abc", original, 640x480, imagePara "q90" and ext "jpg" give
                 // "abc_hd_640_480.q90.jpg". Burned ids put ".tfsprivate_" where this puts "_".
-                return StringUtils2.concatToBuilder(encodingedMediaId, orgName, "_")
+                return StringUtils.concatToBuilder(encodingedMediaId, orgName, "_")
                     .append(mediaId.getWidth())
                     .append("_")
                     .append(mediaId.getHeight())
@@ -271,11 +271,11 @@ public class MediaIdEncoding
         {
             if (mediaId.isBurn())
             {
-                return StringUtils2.concat(encodingedMediaId, ".tfsprivate.", ext);
+                return StringUtils.concat(encodingedMediaId, ".tfsprivate.", ext);
             }
             else
             {
-                return StringUtils2.concat(encodingedMediaId, ".", ext);
+                return StringUtils.concat(encodingedMediaId, ".", ext);
             }
         }
     }

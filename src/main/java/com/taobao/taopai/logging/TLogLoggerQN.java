@@ -2,7 +2,7 @@ package com.taobao.taopai.logging;
 
 import com.taobao.tao.log.TLog;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class TLogLoggerQN extends TLogLogger {
 
@@ -14,27 +14,27 @@ public class TLogLoggerQN extends TLogLogger {
     @Override
     public void d(String module, String tag, Throwable t) {
         // The second argument and the throwable are merged into one message text.
-        TLog.logd(StringUtils2.concat(MODULE_PREFIX, module), mergeMessage(tag, t));
+        TLog.logd(StringUtils.concat(MODULE_PREFIX, module), mergeMessage(tag, t));
     }
 
     @Override
     public void e(String module, String tag, Throwable t) {
-        TLog.loge(StringUtils2.concat(MODULE_PREFIX, module), mergeMessage(tag, t));
+        TLog.loge(StringUtils.concat(MODULE_PREFIX, module), mergeMessage(tag, t));
     }
 
     @Override
     public void i(String module, String tag, Throwable t) {
-        TLog.logi(StringUtils2.concat(MODULE_PREFIX, module), mergeMessage(tag, t));
+        TLog.logi(StringUtils.concat(MODULE_PREFIX, module), mergeMessage(tag, t));
     }
 
     @Override
     public void v(String module, String tag, Throwable t) {
-        TLog.logv(StringUtils2.concat(MODULE_PREFIX, module), mergeMessage(tag, t));
+        TLog.logv(StringUtils.concat(MODULE_PREFIX, module), mergeMessage(tag, t));
     }
 
     @Override
     public void w(String module, String tag, Throwable t) {
-        TLog.logw(StringUtils2.concat(MODULE_PREFIX, module), mergeMessage(tag, t));
+        TLog.logw(StringUtils.concat(MODULE_PREFIX, module), mergeMessage(tag, t));
     }
 
 }

@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import unnamed.Logger;
 import unnamed.MathUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.MediaFormatUtils;
 
 /**
@@ -409,7 +409,7 @@ public class DefaultEncoderFactory implements EncoderFactory {
                 return createAudioEncoderForRecord(rawFormat);
             }
         } else {
-            throw new IllegalArgumentException(StringUtils2.concat("mime: ", mime));
+            throw new IllegalArgumentException(StringUtils.concat("mime: ", mime));
         }
     }
 

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.Objects;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Wraps a native joiner. After close, configure, append and finish throw IllegalStateException.
@@ -23,7 +23,7 @@ public class NativeMediaJoiner implements Closeable {
         nPtr = nInitialize(target);
         // The native side returns 0 when it cannot create the output.
         if (0L == nPtr) {
-            throw new IOException(StringUtils2.concat("failed to create output: ", target));
+            throw new IOException(StringUtils.concat("failed to create output: ", target));
         }
     }
 
@@ -40,7 +40,7 @@ public class NativeMediaJoiner implements Closeable {
         // Only negative codes are errors. The code is kept in the PlatformIOException, and zero or
         // positive counts as success.
         if (error < 0) {
-            throw new PlatformIOException(StringUtils2.concatInt("failed to append: ", error), error);
+            throw new PlatformIOException(StringUtils.concatInt("failed to append: ", error), error);
         }
     }
 
@@ -66,7 +66,7 @@ public class NativeMediaJoiner implements Closeable {
 
         int error = nConfigure(nPtr, configuration);
         if (error < 0) {
-            throw new PlatformIOException(StringUtils2.concatInt("failed to configure: ", error), error);
+            throw new PlatformIOException(StringUtils.concatInt("failed to configure: ", error), error);
         }
     }
 
@@ -84,7 +84,7 @@ public class NativeMediaJoiner implements Closeable {
 
         int error = nFinish(nPtr);
         if (error < 0) {
-            throw new PlatformIOException(StringUtils2.concatInt("failed to finish: ", error), error);
+            throw new PlatformIOException(StringUtils.concatInt("failed to finish: ", error), error);
         }
     }
 

@@ -15,7 +15,7 @@ import com.ut.mini.UTTracker;
 import java.util.Map;
 
 import unnamed.AppContextHolder;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Routes error reports to BizErrorReporter and events to the default UT tracker.
@@ -91,7 +91,7 @@ public final class DefaultTracker extends Tracker {
         module.aggregationType = AggregationType.STACK;
         module.businessType = BIZ_ERROR_TYPE_TAOPAI;
         module.exceptionCode = type;
-        module.exceptionId = StringUtils2.toStringWithPrefix("", errorType);
+        module.exceptionId = StringUtils.toStringWithPrefix("", errorType);
         module.exceptionDetail = extra;
         module.thread = Thread.currentThread();
         module.throwable = throwable;

@@ -76,7 +76,6 @@ import com.alibaba.doraemon.image.ImageInputStream;
 import com.alibaba.doraemon.image.ImageMemoryStatus;
 import com.alibaba.doraemon.impl.request.RequestResponse;
 import com.alibaba.doraemon.impl.statistics.ut.DoraemonUT;
-import unnamed.StringUtils2;
 import android.util.Pair;
 import androidx.annotation.NonNull;
 import java.util.HashSet;
@@ -2256,7 +2255,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
             // Extract exception stack from exception object (Throwable)
             final String errMsg = Log.getStackTraceString(resp.getException());
             if (!TextUtils.isEmpty(errMsg)) {
-                final HashMap<String, String> args = StringUtils2.newHashMap("stack", errMsg);
+                final HashMap<String, String> args = unnamed.StringUtils.newHashMap("stack", errMsg);
                 if(!TextUtils.isEmpty(imageUrl)){
                     args.put("url", imageUrl);
                 }
@@ -3828,14 +3827,14 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
         // debug mode) and carries on.
         if (context instanceof Activity) {
             if (!CommonUtils.isActivityActive((Activity) context)) {
-                DoraemonLog.outLogError("ImageMagicianImpl", StringUtils2.newBuilder("View Context").append(((Activity) context).getClass().getName()).append(" is destroyed or finished !!!").toString());
+                DoraemonLog.outLogError("ImageMagicianImpl", unnamed.StringUtils.newBuilder("View Context").append(((Activity) context).getClass().getName()).append(" is destroyed or finished !!!").toString());
                 if (Doraemon.MODE_DEBUG == Doraemon.getRunningMode()) {
-                    Log.e("ImageMagicianImpl", StringUtils2.newBuilder("View Context").append(((Activity) context).getClass().getName()).append(" is destroyed or finished !!!").toString());
+                    Log.e("ImageMagicianImpl", unnamed.StringUtils.newBuilder("View Context").append(((Activity) context).getClass().getName()).append(" is destroyed or finished !!!").toString());
                 }
                 return;
             }
         } else {
-            DoraemonLog.outLogError("ImageMagicianImpl", StringUtils2.newBuilder("context is not Activity view=").append(view.getClass().getName()).toString());
+            DoraemonLog.outLogError("ImageMagicianImpl", unnamed.StringUtils.newBuilder("context is not Activity view=").append(view.getClass().getName()).toString());
             if (Doraemon.MODE_DEBUG == Doraemon.getRunningMode()) {
                 DDStringBuilder builder = DDStringBuilderProxy.getDDStringBuilder();
                 builder.append(context.getClass().getName()).append(" Context is not Activity");
@@ -4927,7 +4926,7 @@ public class ImageMagicianImpl extends ActivityLifecycleCallbacksCompat implemen
 					result.mErrorDescription = "response body is null !";
 
 					boolean noNotify = notifyUrl.startsWith("file://");
-					noNotify = noNotify ? !StringUtils2.isFileExists(notifyUrl) : noNotify;
+					noNotify = noNotify ? !unnamed.StringUtils.isFileExists(notifyUrl) : noNotify;
 					result.noAlarm = noNotify;
 				}
 			} else {

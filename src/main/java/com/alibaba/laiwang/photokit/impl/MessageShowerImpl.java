@@ -29,7 +29,7 @@ import unnamed.ImageTypeSniffer;
 import unnamed.FileNameUtils;
 import unnamed.Logger3;
 import unnamed.MessageBuilder;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * This saves an image from the image cache or a local file into the device gallery directory. It
@@ -49,7 +49,7 @@ public class MessageShowerImpl implements ImageSaver {
     @Override
     public void saveImage(final String path, final String fileType, final String fileSave, final Callback<String> callback) {
 
-        Logger3.debug("saveImage", StringUtils2.newBuilder("start save image path:").append(Logger3.formatPath(null)).toString());
+        Logger3.debug("saveImage", StringUtils.newBuilder("start save image path:").append(Logger3.formatPath(null)).toString());
         // An empty path is reported on the caller's thread, before any background work starts.
         if (TextUtils.isEmpty(path)) {
             Logger3.error("saveImage", "save fail cause empty url");
@@ -93,7 +93,7 @@ public class MessageShowerImpl implements ImageSaver {
                         }
                         targetPath = imageDir.getAbsolutePath() + File.separator;
                     }
-                    Logger3.debug("saveImage", StringUtils2.newBuilder("use default path:").append(Logger3.formatPath(targetPath)).toString());
+                    Logger3.debug("saveImage", StringUtils.newBuilder("use default path:").append(Logger3.formatPath(targetPath)).toString());
                 }
                 if (TextUtils.isEmpty(targetPath)) {
                     CallbackUtils.onException(callback, "100002", "");
@@ -267,14 +267,14 @@ public class MessageShowerImpl implements ImageSaver {
             // present, the name becomes "photo(2).png". Only the last dot is stripped, so
             // "a.b.jpg" keeps "a.b" as its base.
             while (true) {
-                String filePathName = StringUtils2.concat4(targetPath, fileName, ".", fileType);
+                String filePathName = StringUtils.concat4(targetPath, fileName, ".", fileType);
                 File newFile = new File(filePathName);
                 if (newFile.exists()) {
                     nameTag++;
                     fileName = baseName + "(" + nameTag + ")";
                     continue;
                 }
-                fileNameWithExtension = StringUtils2.concat3(fileName, ".", fileType);
+                fileNameWithExtension = StringUtils.concat3(fileName, ".", fileType);
                 break;
             }
         }
@@ -288,7 +288,7 @@ public class MessageShowerImpl implements ImageSaver {
             return;
         }
         if (inputStream != null) {
-            StringUtils2.prepare();
+            StringUtils.prepare();
         }
         String fileNameWithExtension = generateFileName(targetPath, fileSave, fileExtension);
 

@@ -47,7 +47,7 @@ import unnamed.ImageLoadThread;
 import unnamed.LayoutRes;
 import unnamed.ServiceLocator;
 import unnamed.StringRes;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TextAction;
 import unnamed.TextSticker;
 
@@ -304,7 +304,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
         // window features requested after the content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        StringUtils2.trace();
+        StringUtils.trace();
         setContentView(LayoutRes.aliwx_photo_deal_activity_v2);
         String picPath_ = getIntent().getStringExtra(INTENT_KEY_PIC_PATH);
         initialPath = picPath_;
@@ -402,7 +402,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
-        StringUtils2.trace();
+        StringUtils.trace();
         if (mainImage != null) {
             // Marks the canvas incomplete before the file is removed and the view released.
             mainImage.setComplete(false);
@@ -411,11 +411,11 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
         if(competeCustom && !TextUtils.isEmpty(picPath)) {
             File imgFile = new File(picPath);
             if (imgFile.exists() && imgFile.delete()) {
-                StringUtils2.trace();
+                StringUtils.trace();
             }
         }
         super.onDestroy();
-        StringUtils2.trace();
+        StringUtils.trace();
         // The canvas is released after super.onDestroy.
         if (mainImage != null) {
             mainImage.release();
@@ -453,7 +453,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
     }
 
     public final void showExitDialog() {
-        StringUtils2.trace();
+        StringUtils.trace();
         // With no actions there is nothing to lose, so the activity exits without a dialog.
         if (mainImage.getActionsCount() == 0) {
             finish();

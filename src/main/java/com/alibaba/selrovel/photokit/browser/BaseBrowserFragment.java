@@ -62,7 +62,7 @@ import unnamed.Logger3;
 import unnamed.MessageBuilder;
 import unnamed.ServiceLocator;
 import unnamed.StringRes;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SwipeAnimatorListener;
 import unnamed.SwipeDismissTouchListener;
 import unnamed.SwipeEnterPreDrawListener;
@@ -198,7 +198,7 @@ public abstract class BaseBrowserFragment extends Fragment {
     }
 
     public static boolean logAndReturnFalse() {
-        StringUtils2.trace();
+        StringUtils.trace();
         return false;
     }
 
@@ -510,7 +510,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                 BaseBrowserFragment.this.downloadOriginView.setVisibility(View.GONE);
                 BaseBrowserFragment.this.downloadingOriginView.setVisibility(View.VISIBLE);
                 // The progress is shown as a bare percentage, for example 42 becomes "42%".
-                BaseBrowserFragment.this.downloadingOriginView.setText(StringUtils2.builder("").append(downloadProgress).append("%").toString());
+                BaseBrowserFragment.this.downloadingOriginView.setText(StringUtils.builder("").append(downloadProgress).append("%").toString());
                 BaseBrowserFragment.this.downloadingOriginView.setOnClickListener(this);
                 BaseBrowserFragment.this.errorView.setVisibility(View.GONE);
 
@@ -832,7 +832,7 @@ public abstract class BaseBrowserFragment extends Fragment {
             } else {
                 largeImage = false;
             }
-            Logger3.d(TAG, StringUtils2.builder("Show origin pic : ").append(this.photo.picFlag).append(", ")
+            Logger3.d(TAG, StringUtils.builder("Show origin pic : ").append(this.photo.picFlag).append(", ")
                     .append(false).toString());
             this.photo.hasOrigin();
             return false;
@@ -884,7 +884,7 @@ public abstract class BaseBrowserFragment extends Fragment {
             if (viewHolder != null) {
                 int color = BaseBrowserFragment.this.getResources().getColor(ColorRes.ui_common_fg_color);
                 if (ThemeHelper.isDarkMode()) {
-                    StringUtils2.trace();
+                    StringUtils.trace();
                 }
                 viewHolder.imageView.setTileBackgroundColor(color);
             }

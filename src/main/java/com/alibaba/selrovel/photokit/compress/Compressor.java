@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import unnamed.CompressConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class Compressor{
 
@@ -40,7 +40,7 @@ public class Compressor{
         queue=new LinkedBlockingQueue<Object>(32);
         config=new CompressConfig();
         cache = new LinkedHashMap<String, Object>();
-        StringUtils2.init();
+        StringUtils.init();
     }
 
     public static boolean isValidRatio(float ratio){

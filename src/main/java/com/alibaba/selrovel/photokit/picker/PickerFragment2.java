@@ -74,7 +74,7 @@ import unnamed.SelectionManager;
 import unnamed.SendClickListener;
 import unnamed.SlidingSelectTouchListener;
 import unnamed.StringRes;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ThumbnailCache;
 
 @RuntimePermissions
@@ -83,9 +83,9 @@ public class PickerFragment2 extends AbstractPickerFragment {
     public static final int spacingDp;
 
     static {
-        StringUtils2.checkEnv();
+        StringUtils.checkEnv();
         columnCount = 3;
-        StringUtils2.checkEnv();
+        StringUtils.checkEnv();
         spacingDp = 2;
     }
 
@@ -602,7 +602,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
             startActivityForResult(intent,1);
         }
         if (!camera) {
-            StringUtils2.checkEnv();
+            StringUtils.checkEnv();
             try {
                 String mediaName = "jpg";
                 File fileSystem = FileNameUtils.getCameraDir(getActivity());
@@ -675,7 +675,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
             captureUri = data.getData();
             return;
         }
-        StringUtils2.checkEnv();
+        StringUtils.checkEnv();
         if (captureUri != null && !TextUtils.isEmpty(captureUri.getPath())) {
             String path = captureUri.getPath();
             // The captured file is saved on a pool thread at IMMEDIATE priority, and only when

@@ -38,7 +38,7 @@ import unnamed.ImageUrlProcessor;
 import unnamed.Logger3;
 import unnamed.MessageBuilder;
 import unnamed.ServiceLocator;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class ImageUtils {
 
@@ -98,7 +98,7 @@ public class ImageUtils {
         if (dst.exists()) {
             // 目标文件已存在时先写入临时文件，成功后再改名
             realPath = false;
-            String tmpfileName = StringUtils2.concat(fileName, ".tmp");
+            String tmpfileName = StringUtils.concat(fileName, ".tmp");
             file = new File(path, tmpfileName);
             file.delete();
         } else {
@@ -265,7 +265,7 @@ public class ImageUtils {
 
     public static void applyDarkThemeIfNeeded(Context context, ImageView iv){
         if (iv != null && context != null && ThemeHelper.isDarkMode()) {
-            StringUtils2.onDarkTheme();
+            StringUtils.onDarkTheme();
         }
     }
 

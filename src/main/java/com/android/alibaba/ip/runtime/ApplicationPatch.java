@@ -1,6 +1,6 @@
 package com.android.alibaba.ip.runtime;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Holds a patch file path and its version number. Both fields are final and set only in the
@@ -25,8 +25,8 @@ public class ApplicationPatch {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder("ApplicationPatch{path='");
-        StringUtils2.append(builder, this.path, '\'', ", patchVersion=");
+        StringBuilder builder = StringUtils.newBuilder("ApplicationPatch{path='");
+        StringUtils.append(builder, this.path, '\'', ", patchVersion=");
         builder.append(this.patchVersion);
         builder.append('}');
         return builder.toString();

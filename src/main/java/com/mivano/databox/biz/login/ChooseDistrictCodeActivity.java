@@ -36,7 +36,7 @@ import unnamed.BaseListAdapter;
 import unnamed.DisplayUtils;
 import unnamed.DistrictSearchWatcher;
 import unnamed.LoadDistrictsTask;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Lists districts with their dialling codes. A tap broadcasts the chosen name and code locally,
@@ -233,7 +233,7 @@ public class ChooseDistrictCodeActivity extends BaseActivity {
                 holder.alphaView.setVisibility(View.GONE);
             }
             holder.nameView.setText(((DistrictModel) items.get(i)).name);
-            holder.codeView.setText(StringUtils2.newBuilder("+").append(((DistrictModel) items.get(i)).code).toString());
+            holder.codeView.setText(StringUtils.newBuilder("+").append(((DistrictModel) items.get(i)).code).toString());
             return convertView;
         }
     }

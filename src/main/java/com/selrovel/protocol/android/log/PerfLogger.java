@@ -20,8 +20,6 @@ import java.util.Iterator;
 import java.util.Random;
 import java.util.concurrent.Executor;
 
-import unnamed.StringUtils2;
-
 public class PerfLogger {
     private static final Object lock = new Object();
     private static final String systemProperty = System.getProperty("");
@@ -29,21 +27,21 @@ public class PerfLogger {
 
     public static FileLogger logger = null;
 
-    public static final String headFormat = StringUtils2.expand("", systemProperty);
-    public static final String remoteInfoFormat = StringUtils2.expand("", systemProperty);
-    public static final String connectFormat = StringUtils2.expand("", systemProperty);
-    public static final String rpcSummaryFormat = StringUtils2.expand("", systemProperty);
-    public static final String uploaderFormat = StringUtils2.expand("", systemProperty);
-    public static final String aladdinFormat = StringUtils2.expand("", systemProperty);
+    public static final String headFormat = unnamed.StringUtils.expand("", systemProperty);
+    public static final String remoteInfoFormat = unnamed.StringUtils.expand("", systemProperty);
+    public static final String connectFormat = unnamed.StringUtils.expand("", systemProperty);
+    public static final String rpcSummaryFormat = unnamed.StringUtils.expand("", systemProperty);
+    public static final String uploaderFormat = unnamed.StringUtils.expand("", systemProperty);
+    public static final String aladdinFormat = unnamed.StringUtils.expand("", systemProperty);
     @Deprecated
-    public static final String downloaderFormat = StringUtils2.expand("", systemProperty);
-    public static final String downloaderExtFormat = StringUtils2.expand("", systemProperty);
-    public static final String flowControlFormat = StringUtils2.expand("", systemProperty);
-    public static final String heartBeatFormat = StringUtils2.expand("", systemProperty);
-    public static final String successRateFormat = StringUtils2.expand("", systemProperty);
-    public static final String largeLogFormat = StringUtils2.expand("", systemProperty);
-    public static final String rpcFormat = StringUtils2.expand("", systemProperty);
-    public static final String accessFormat = StringUtils2.expand("", systemProperty);
+    public static final String downloaderFormat = unnamed.StringUtils.expand("", systemProperty);
+    public static final String downloaderExtFormat = unnamed.StringUtils.expand("", systemProperty);
+    public static final String flowControlFormat = unnamed.StringUtils.expand("", systemProperty);
+    public static final String heartBeatFormat = unnamed.StringUtils.expand("", systemProperty);
+    public static final String successRateFormat = unnamed.StringUtils.expand("", systemProperty);
+    public static final String largeLogFormat = unnamed.StringUtils.expand("", systemProperty);
+    public static final String rpcFormat = unnamed.StringUtils.expand("", systemProperty);
+    public static final String accessFormat = unnamed.StringUtils.expand("", systemProperty);
     public static int smallLatencySum = 0;
     public static int smallCount = 0;
     public static int smallSizeSum = 0;

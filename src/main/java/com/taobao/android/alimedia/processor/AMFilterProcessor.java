@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.GlFilter;
 import unnamed.GlProcessor;
 import unnamed.TextureFrame;
@@ -46,7 +46,7 @@ public class AMFilterProcessor extends GlProcessor<TextureFrame, TextureFrame> {
             }
 
             if (this.filters.size() > 0) {
-                input.texture = ((GlFilter) StringUtils2.elementAt(this.filters, -1)).getOutputTexture();
+                input.texture = ((GlFilter) StringUtils.elementAt(this.filters, -1)).getOutputTexture();
             }
         }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.GlFilter;
 import unnamed.GlProcessor;
 import unnamed.TextureFrame;
@@ -43,7 +43,7 @@ public class AMOesProcessor extends GlProcessor<TextureFrame, TextureFrame> {
 
             if (this.filters.size() > 0) {
                 // The frame is changed in place and now points at the last filter's output.
-                input.texture = ((GlFilter) StringUtils2.elementAt(this.filters, -1)).getOutputTexture();
+                input.texture = ((GlFilter) StringUtils.elementAt(this.filters, -1)).getOutputTexture();
             }
         }
 

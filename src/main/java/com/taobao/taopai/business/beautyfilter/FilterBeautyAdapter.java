@@ -19,7 +19,7 @@ import com.taobao.taopai.embed.ImageSupport;
 
 import java.util.ArrayList;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Selection lives in each item's choosed flag. preSelectedIndex tracks the row chosen last, so
@@ -185,7 +185,7 @@ public class FilterBeautyAdapter extends RecyclerView.Adapter<FilterBeautyAdapte
                     if (currSelectIndex == i) {
                         onItemOnClick(info, currSelectIndex);
                     }
-                    FilterManager.saveFilter2Sp(mContext, StringUtils2.newBuilder(FilterManager.FILTER_PRE).append(info.tid).toString(), info.tid);
+                    FilterManager.saveFilter2Sp(mContext, StringUtils.newBuilder(FilterManager.FILTER_PRE).append(info.tid).toString(), info.tid);
                 }
             }
         }

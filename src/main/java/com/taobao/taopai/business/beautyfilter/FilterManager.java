@@ -30,7 +30,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.FilterDocumentParser;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Works in two modes. Without a template (templateId null or -1), filters form one flat list,
@@ -313,7 +313,7 @@ public class FilterManager {
      */
     private void updateDownStatus(final String tid, FilterRes1 filterRes, long categoryId) {
         // 获取本地下载状态
-        boolean isExist =  getFilterFromSp(context, StringUtils2.newBuilder(FILTER_PRE).append(filterRes.tid).toString());
+        boolean isExist =  getFilterFromSp(context, StringUtils.newBuilder(FILTER_PRE).append(filterRes.tid).toString());
         if (isExist) {
             // 已经下载
             filterRes.status = 1;

@@ -34,7 +34,7 @@ import unnamed.PaintStyle;
 import unnamed.PathData;
 import unnamed.PathShape2D;
 import unnamed.ShapeFactory;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 草稿辅助类 保存草稿数据工具类
@@ -116,7 +116,7 @@ public class DraftHelper {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        if (!StringUtils2.fileExists(path)) {
+        if (!StringUtils.fileExists(path)) {
             return;
         }
         DraftElement element = draftElements.get(position);

@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.ListIterator;
 
 import unnamed.DomNode;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 图片草稿管理服务
@@ -147,7 +147,7 @@ public class DraftService extends IntentService {
      * 获取最新草稿,为文件夹创建顺序升序
      */
     private void doGetLast() {
-        Log.e(TAG, StringUtils2.newBuilder("accept: doGetLast,").append(displayList.size()).toString());
+        Log.e(TAG, StringUtils.newBuilder("accept: doGetLast,").append(displayList.size()).toString());
         // Keys are allocated in increasing order and new saves are appended, so the last entry is
         // the newest draft; null when there are none.
         DraftDisplayInfo lastDraft = displayList.isEmpty() ? null : displayList.get(displayList.size() - 1);
@@ -160,7 +160,7 @@ public class DraftService extends IntentService {
      * 获取草稿列表
      */
     private void doGetList() {
-        Log.e(TAG, StringUtils2.newBuilder("accept: doGetList,").append(displayList.size()).toString());
+        Log.e(TAG, StringUtils.newBuilder("accept: doGetList,").append(displayList.size()).toString());
         Intent intent = new Intent(RESULT_ACTION_DRAFT_LIST);
         intent.putExtra(K_DISPLAY_LIST, displayList);
         localBroadcastManager.sendBroadcast(intent);

@@ -19,7 +19,7 @@ import java.io.FileInputStream;
 
 import unnamed.DrawingDocument;
 import unnamed.DrawingContainer;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.LineShape2D;
 import unnamed.AssetUtils;
 import unnamed.DrawingFactory;
@@ -145,7 +145,7 @@ public class AssetProvider {
 
         return AssetProvider.loadAnimationTemplate(
                 this.assets,
-                StringUtils2.concat("taopai/template/", id, ".json"),
+                StringUtils.concat("taopai/template/", id, ".json"),
                 null,
                 true);
     }

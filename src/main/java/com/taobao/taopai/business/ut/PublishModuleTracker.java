@@ -10,7 +10,7 @@ import com.ut.mini.UTHitBuilders;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Timing events pair up on one ShareVideoInfo. Each start method stamps a time on the info object,
@@ -127,12 +127,12 @@ public class PublishModuleTracker extends ModuleTracker {
             TaskError error = ((UploaderTaskException) t).error;
             // For uploader failures the TaskError code is appended after msg and the separator,
             // not the exception message.
-            errorMsg = StringUtils2.concatBuilder(msg, " : ").append(error.code).toString();
+            errorMsg = StringUtils.concatBuilder(msg, " : ").append(error.code).toString();
         } else if (t instanceof CancellationException) {
             resultCode = "0";
             errorMsg = "onCancel";
         } else {
-            errorMsg = StringUtils2.concatBuilder(msg, " : ").append(t.getMessage()).toString();
+            errorMsg = StringUtils.concatBuilder(msg, " : ").append(t.getMessage()).toString();
         }
         sendFailureAlarm(tag, "", resultCode, errorMsg);
     }

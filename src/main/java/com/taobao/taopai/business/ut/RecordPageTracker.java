@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Record-page events. Most methods dereference TaopaiParams without a null check, so callers must
@@ -79,7 +79,7 @@ public class RecordPageTracker extends ActivityTracker {
     }
 
     public void filterEntryClicked() {
-        StringUtils2.commitEvent("VideoRecording", "Button", "filterEntry");
+        StringUtils.commitEvent("VideoRecording", "Button", "filterEntry");
     }
 
     public void filterTabExposure(TaopaiParams params) {
@@ -99,7 +99,7 @@ public class RecordPageTracker extends ActivityTracker {
     }
 
     public void materialRecordTagExpose() {
-        StringUtils2.commitEvent("VideoRecording", "Button", "ShowTag");
+        StringUtils.commitEvent("VideoRecording", "Button", "ShowTag");
     }
 
     public void musicConfirmClick(String musicId, String musicClassify) {
@@ -163,7 +163,7 @@ public class RecordPageTracker extends ActivityTracker {
     }
 
     public void onDeleteLastClip() {
-        StringUtils2.commitEvent("VideoRecording", "Button", "VideoRecording_delete");
+        StringUtils.commitEvent("VideoRecording", "Button", "VideoRecording_delete");
     }
 
     public void onEmoji(TaopaiParams params) {
@@ -296,7 +296,7 @@ public class RecordPageTracker extends ActivityTracker {
     }
 
     public void onShowSettings() {
-        StringUtils2.commitEvent("VideoRecording", "Button", "VideoRecording_More");
+        StringUtils.commitEvent("VideoRecording", "Button", "VideoRecording_More");
     }
 
     public void onSpeedChanged(int speedIdx, TaopaiParams params) {

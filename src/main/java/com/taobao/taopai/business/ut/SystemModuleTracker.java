@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import com.ut.mini.UTHitBuilders;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Module name and spm value are fixed by the constructor for every event sent here.
@@ -19,7 +19,7 @@ public class SystemModuleTracker extends ModuleTracker {
 
     public void onPointerDownInvalidPointerCount(MotionEvent event) {
         UTHitBuilders.UTHitBuilder hitBuilder = onExposure("MotionEvent_PointerDown_PointerCount")
-                .setProperty("pointerCount", StringUtils2.newStringBuilder("").append(event.getPointerCount()).toString());
+                .setProperty("pointerCount", StringUtils.newStringBuilder("").append(event.getPointerCount()).toString());
         super.send(hitBuilder);
     }
 

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DomNode;
 
 public class TPUTUtil {
@@ -167,23 +167,23 @@ public class TPUTUtil {
     }
 
     public static void MusicEntryClick(){
-        StringUtils2.commitClick("VideoWatch","Button","VideoWatch_Music");
+        StringUtils.commitClick("VideoWatch","Button","VideoWatch_Music");
     }
 
     public static void cutEntryClick(){
-        StringUtils2.commitClick("VideoWatch","Button","VideoWatch_Cut");
+        StringUtils.commitClick("VideoWatch","Button","VideoWatch_Cut");
     }
 
     public static void effectEntryClick() {
-        StringUtils2.commitClick("VideoWatch","Button","VideoWatch_Duang");
+        StringUtils.commitClick("VideoWatch","Button","VideoWatch_Duang");
     }
 
     public static void fontEntryClick() {
-        StringUtils2.commitClick("VideoWatch","Button","VideoWatch_Subtitle");
+        StringUtils.commitClick("VideoWatch","Button","VideoWatch_Subtitle");
     }
 
     public static void filterEntryClick() {
-        StringUtils2.commitClick("VideoWatch","Button","VideoWatch_Filter");
+        StringUtils.commitClick("VideoWatch","Button","VideoWatch_Filter");
     }
     public static void editMusicSelected(@NonNull MusicInfo info){
         HashMap<String, String> map = new CommonMap<>();
@@ -193,7 +193,7 @@ public class TPUTUtil {
     }
 
     public static void onVideoEditFilterCommit(int index) {
-        StringUtils2.commitClick("VideoWatch","Button","VideoWatch_FilterSure");
+        StringUtils.commitClick("VideoWatch","Button","VideoWatch_FilterSure");
     }
 
     /**
@@ -209,7 +209,7 @@ public class TPUTUtil {
 
     public static class VideoCover {
         public static void onUploadCover() {
-            StringUtils2.commitClick("VideoShare", "Button", "upload");
+            StringUtils.commitClick("VideoShare", "Button", "upload");
         }
 
         public static void onConfirmCover(int index) {
@@ -412,11 +412,11 @@ public class TPUTUtil {
         }
 
         public static void onConfirmDeleteClip() {
-            StringUtils2.commitClick(PAGE, "Button", "VideoWatch_Cutdelete");
+            StringUtils.commitClick(PAGE, "Button", "VideoWatch_Cutdelete");
         }
 
         public static void onConfirmCut() {
-            StringUtils2.commitClick(PAGE,"Button","VideoWatch_CutSure");
+            StringUtils.commitClick(PAGE,"Button","VideoWatch_CutSure");
         }
 
         public static final String EFFECT_INSERT_VALIDATION = "EffectInsert/Validation";
@@ -425,7 +425,7 @@ public class TPUTUtil {
         public static final String EFFECT_END_NOT_READY = "EffectEnd/NotReady";
 
         public static void onActivateVideoEffect() {
-            StringUtils2.commitClick("VideoWatch","Button","VideoWatch_Duangmagic");
+            StringUtils.commitClick("VideoWatch","Button","VideoWatch_Duangmagic");
         }
 
         public static void filterTabExposure() {
@@ -527,7 +527,7 @@ public class TPUTUtil {
         }
 
         public static void materialEntryClicked() {
-            StringUtils2.commitClick("Index","Button","MaterialCollect");
+            StringUtils.commitClick("Index","Button","MaterialCollect");
         }
 
         public static void weitaoEntryClicked() {
@@ -821,7 +821,7 @@ public class TPUTUtil {
         }
 
         public static void onChooseCover() {
-            StringUtils2.commitClick("VideoShare","Button","VideoShare_CoverChoice");
+            StringUtils.commitClick("VideoShare","Button","VideoShare_CoverChoice");
         }
 
         public static void onLinkGoods() {
@@ -1136,7 +1136,7 @@ public class TPUTUtil {
     public static class QNA {
 
         public static void onChangeQClicked() {
-            StringUtils2.commitClick("VideoRecord","Button","Problemchange");
+            StringUtils.commitClick("VideoRecord","Button","Problemchange");
         }
 
     }
@@ -1181,19 +1181,19 @@ public class TPUTUtil {
     }
 
     public static void onEditVoiceMusic() {
-        StringUtils2.commitClick("VideoWatch","Button","VideoWatch_Voicemusic");
+        StringUtils.commitClick("VideoWatch","Button","VideoWatch_Voicemusic");
     }
 
     public static void onMusicAdd() {
-        StringUtils2.commitClick("VideoWatch","Button","VideoWatch_MusicAdd");
+        StringUtils.commitClick("VideoWatch","Button","VideoWatch_MusicAdd");
     }
 
     public static void onCutdelete() {
-        StringUtils2.commitClick("VideoWatch","Button","VideoWatch_Cutdelete");
+        StringUtils.commitClick("VideoWatch","Button","VideoWatch_Cutdelete");
     }
 
     public static void editMusicReplaced() {
-        StringUtils2.commitClick("VideoWatch","Button","VideoWatch_Replacemusic");
+        StringUtils.commitClick("VideoWatch","Button","VideoWatch_Replacemusic");
     }
 
     public static void onVideoTemplateActivityResume(Activity activity, String templetId){

@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import com.taobao.taopai.camera.CameraUtil;
 
 import unnamed.Logger;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class CameraManager1 {
     public static final int NO_CAMERA_ID = -1;
@@ -61,7 +61,7 @@ public class CameraManager1 {
             this.id = id;
             this.stateCallback = callback;
             this.callbackHandler = callbackHandler;
-            this.thread = new HandlerThread(StringUtils2.concatInt("Camera", id));
+            this.thread = new HandlerThread(StringUtils.concatInt("Camera", id));
         }
 
         public void start() {

@@ -56,7 +56,7 @@ import unnamed.PictureCaptureObserver;
 import unnamed.PictureStrategy;
 import unnamed.PreviewFrameReceiver;
 import unnamed.StreamConfiguration;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class Camera2 extends CameraImpl implements SurfaceHolder.Callback, Handler.Callback {
@@ -1417,7 +1417,7 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback, Handl
 
         @Override
         public void onError(@NonNull CameraDevice device, int error) {
-            Trackers.sendMessage("CAMERA2_DEVICE", StringUtils2.concat("", error), "id=%s", device.getId());
+            Trackers.sendMessage("CAMERA2_DEVICE", StringUtils.concat("", error), "id=%s", device.getId());
             Log.e(TAG, "onError: " + device.getId() + " (" + error+ ")");
             mHandler.post(() -> doError(device, error));
         }

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Serves thumbnail bytes for "taopai-thumb" URIs. The first path segment is the media type, the
@@ -45,8 +45,8 @@ public class ThumbnailHandler implements LocalSchemeHandler {
      * nothing matches. If several rows match, only the first is used.
      */
     private static long findThumbnail(ContentResolver contentResolver, Uri contentUri, String refColumn, long dataId) {
-        String selection = StringUtils2.concat(refColumn , " = ?");
-        Cursor cursor = contentResolver.query(contentUri, PROJECTION, selection, new String[] { StringUtils2.concatLong("", dataId) }, null);
+        String selection = StringUtils.concat(refColumn , " = ?");
+        Cursor cursor = contentResolver.query(contentUri, PROJECTION, selection, new String[] { StringUtils.concatLong("", dataId) }, null);
         try {
             int idColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
 
@@ -105,7 +105,7 @@ public class ThumbnailHandler implements LocalSchemeHandler {
                 refColumn = MediaStore.Images.Thumbnails.IMAGE_ID;
                 break;
             default:
-                throw new IllegalArgumentException(StringUtils2.concatInt("invalid media type: ", mediaType));
+                throw new IllegalArgumentException(StringUtils.concatInt("invalid media type: ", mediaType));
         }
 
         String kindParam = uri.getQueryParameter(QUERY_PARAM_KIND);

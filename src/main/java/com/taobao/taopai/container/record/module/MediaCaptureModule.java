@@ -8,7 +8,7 @@ import com.taobao.taopai.container.edit.MediaEditorSession;
 
 import java.util.HashMap;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 录制阶段自定义模块
@@ -64,7 +64,7 @@ public abstract class MediaCaptureModule extends IMediaCaptureModule {
             mHubFragment = null;
         }
 
-        HashMap params = StringUtils2.hashMapOf("action", "closeCustomModule");
+        HashMap params = StringUtils.hashMapOf("action", "closeCustomModule");
         params.put("module_name", mModuleName);
         editorSession.runCommand("plugin_module", params);
     }

@@ -10,7 +10,7 @@ import com.taobao.taopai.media.task.SequenceBuilder;
 
 import java.util.HashMap;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 录制阶段自定义模块
@@ -104,7 +104,7 @@ public abstract class MediaCaptureToolModule extends IMediaCaptureModule {
             mInsideFragment.finish();
             mInsideFragment = null;
         }
-        HashMap params = StringUtils2.hashMapOf("action", "closeCustomModule");
+        HashMap params = StringUtils.hashMapOf("action", "closeCustomModule");
         params.put("module_name", mModuleName);
         editorSession.runCommand("plugin_module", params);
     }

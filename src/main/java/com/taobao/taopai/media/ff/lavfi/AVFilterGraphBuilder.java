@@ -10,7 +10,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import unnamed.MediaFormatUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Collects filter nodes in insertion order and renders them as an FFmpeg filtergraph description,
@@ -112,7 +112,7 @@ public class AVFilterGraphBuilder {
             // Both ends of a link use the same label "[P<from>_<to>]". Connecting node 0 to node 2
             // writes "[P0_2]" after node 0's options and before node 2's name.
             for (NodeCreateInfo c2 : c.inList) {
-                builder.append(StringUtils2.newBuilder("[P").append(c2.index).append("_").append(c.index).append("]").toString());
+                builder.append(StringUtils.newBuilder("[P").append(c2.index).append("_").append(c.index).append("]").toString());
             }
             builder.append(c.name);
             // The suffix is the node id if set, else its index, e.g. "amix@3".
@@ -149,7 +149,7 @@ public class AVFilterGraphBuilder {
                 }
             }
             for (NodeCreateInfo c2 : c.outList) {
-                builder.append(StringUtils2.newBuilder("[P").append(c.index).append("_").append(c2.index).append("]").toString());
+                builder.append(StringUtils.newBuilder("[P").append(c.index).append("_").append(c2.index).append("]").toString());
             }
         }
         return builder.toString();

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.annotation.JSONType;
 
 import java.util.ArrayList;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * The JSON type key is "name". seeAlso lists the subtypes fastjson may choose by it.
@@ -73,7 +73,7 @@ public abstract class NodeCreateInfo {
      */
     public String getParsedName() {
         // Name "amix" at index 3 gives "Parsed_amix_3".
-        return String.format(StringUtils2.newBuilder("Parsed_").append(name).append("_").append(index).toString());
+        return String.format(StringUtils.newBuilder("Parsed_").append(name).append("_").append(index).toString());
     }
 
     // Null means no options. Otherwise alternating key/value entries, keys being option names such

@@ -35,7 +35,7 @@ import com.taobao.taopai.logging.Log;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 设置图层
@@ -248,7 +248,7 @@ public class DDRecordSettingsLayer extends BasicViewLayer implements View.OnClic
      * 展示滤镜模块
      */
     private void showFilterModule() {
-        HashMap<String, Object> maps = StringUtils2.of(
+        HashMap<String, Object> maps = StringUtils.of(
                 "action","showCustomModule",
                 "module_name", "customizer_filter");
         // The module is opened through the session command "plugin_module", with the action and
@@ -281,7 +281,7 @@ public class DDRecordSettingsLayer extends BasicViewLayer implements View.OnClic
      * 展示水印模块
      */
     private void showWatermarkModule() {
-        HashMap<String, Object> maps = StringUtils2.of(
+        HashMap<String, Object> maps = StringUtils.of(
                 "action","showCustomModule",
                 "module_name", "customizer_watermark");
         mMediaEditorSession.runCommand("plugin_module", maps);
