@@ -22,7 +22,7 @@ public class StringUtils {
         return new StringBuilder(start);
     }
 
-    public static StringBuilder E(String start) {
+    public static StringBuilder startBuilder(String start) {
         return new StringBuilder(start);
     }
 
@@ -45,7 +45,7 @@ public class StringUtils {
         return first + second + third;
     }
 
-    public static String r(String first, String second) {
+    public static String concat2(String first, String second) {
         return first + second;
     }
 

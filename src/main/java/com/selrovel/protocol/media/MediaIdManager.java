@@ -121,7 +121,7 @@ public class MediaIdManager {
             throw new MediaIdEncodingException("mediaIdExtDO object empty");
         }
         final MediaIdEncoding mediaIdEncoding = new MediaIdEncoding();
-        return StringUtils.E("$").append(mediaIdEncoding.encodingV2MediaId(mediaIdExt)).toString();
+        return StringUtils.startBuilder("$").append(mediaIdEncoding.encodingV2MediaId(mediaIdExt)).toString();
     }
 
     public static String convertToDstMediaId(final String s, final MediaType mediaType) throws MediaIdEncodingException {
@@ -171,10 +171,10 @@ public class MediaIdManager {
         // written as a version 0 id with "@".
         if (mediaId.getVersion() == 2) {
             final MediaIdEncoding mediaIdEncoding = new MediaIdEncoding();
-            return StringUtils.E("$").append(mediaIdEncoding.encodingV2MediaId(MediaIdExtUtils.convertFrom(mediaId))).toString();
+            return StringUtils.startBuilder("$").append(mediaIdEncoding.encodingV2MediaId(MediaIdExtUtils.convertFrom(mediaId))).toString();
         }
         final MediaIdEncoding mediaIdEncoding2 = new MediaIdEncoding();
-        return StringUtils.E("@").append(mediaIdEncoding2.encodingMediaId(mediaId)).toString();
+        return StringUtils.startBuilder("@").append(mediaIdEncoding2.encodingMediaId(mediaId)).toString();
     }
 
     public static MediaId transferToMediaIdObj(final String s) throws MediaIdEncodingException {
@@ -258,7 +258,7 @@ public class MediaIdManager {
         }
         final String mediaFileName = mediaUrlEncoding.getMediaFileName(mediaId, substring, tfsFile);
         if (userWebp) {
-            return StringUtils.r(mediaFileName, "_.webp");
+            return StringUtils.concat2(mediaFileName, "_.webp");
         }
         return mediaFileName;
 
@@ -334,7 +334,7 @@ public class MediaIdManager {
         final int version = mediaId.getVersion();
         final MediaIdEncoding mediaUrlEncoding = MediaIdEncoding.mediaUrlEncoding();
         if (version == 2) {
-            return StringUtils.E("ddmedia/").append(mediaUrlEncoding.getNewMediaFileName(mediaId, s)).toString();
+            return StringUtils.startBuilder("ddmedia/").append(mediaUrlEncoding.getNewMediaFileName(mediaId, s)).toString();
         }else if(s == null){
             return mediaUrlEncoding.getMediaFileName(mediaId, null, null);
         } else {
@@ -350,7 +350,7 @@ public class MediaIdManager {
         if (index < 0 || index >= s.length() - 1) {
             return s;
         }
-        return StringUtils.E("$").append(s.substring(0, index)).toString();
+        return StringUtils.startBuilder("$").append(s.substring(0, index)).toString();
     }
 
     /**
@@ -362,7 +362,7 @@ public class MediaIdManager {
         if (indexOf <= 0 || indexOf >= s.length() - 1) {
             return null;
         }
-        String mediaId = StringUtils.E("@").append(s.substring(0, indexOf)).toString();
+        String mediaId = StringUtils.startBuilder("@").append(s.substring(0, indexOf)).toString();
         String s2 = s.substring(indexOf + 1);
         // Anything after the first "_" or "@" in the extension is cut off, e.g. "png_a" gives
         // "png".
@@ -393,7 +393,7 @@ public class MediaIdManager {
                 }
                 substring = substring.substring(0, lastIndex);
             }
-            mediaId = StringUtils.r("@", substring);
+            mediaId = StringUtils.concat2("@", substring);
         }
         try {
             // The candidate is kept only when it converts to something that is not itself an id. A
