@@ -19,11 +19,11 @@ public class DisplayUtils {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return DisplayUtils2.dp2px(context, dp);
+        return ScreenDensity.dp2px(context, dp);
     }
 
     public static int dipToPixel(Context context, float dp) {
-        return DisplayUtils2.dp2px(context, dp);
+        return ScreenDensity.dp2px(context, dp);
     }
 
     public static void showToast(String text) {
@@ -31,7 +31,7 @@ public class DisplayUtils {
     }
 
     public static int dp2px(Context context, float dp) {
-        return DisplayUtils2.dp2px(context, dp);
+        return ScreenDensity.dp2px(context, dp);
     }
 
     /** A named background thread that runs one task. */

@@ -18,7 +18,7 @@ public class FocusRectView extends View {
         params.topMargin = top;
         setLayoutParams(params);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DisplayUtils2.dp2px(context, 1.0F));
+        paint.setStrokeWidth(ScreenDensity.dp2px(context, 1.0F));
         paint.setColor(color);
     }
 

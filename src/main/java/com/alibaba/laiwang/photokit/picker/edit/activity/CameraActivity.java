@@ -59,7 +59,7 @@ import unnamed.OrientationState;
 import unnamed.CameraOpener;
 import unnamed.ServiceLocator;
 import unnamed.StringRes;
-import unnamed.DisplayUtils2;
+import unnamed.ScreenDensity;
 
 @SuppressWarnings("deprecation")
 public class CameraActivity extends Activity implements Camera.PreviewCallback,SurfaceHolder.Callback {
@@ -428,10 +428,10 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 							cameraManager.camera.setOneShotPreviewCallback(null);
 							int x = (int) touchX;
 							int y = (int) touchY;
-							int left = x - DisplayUtils2.dp2px(CameraActivity.this, 30.0F);
-							int top = y - DisplayUtils2.dp2px(CameraActivity.this, 30.0F);
-							int wid = DisplayUtils2.dp2px(CameraActivity.this, 60.0F);
-							int hei = DisplayUtils2.dp2px(CameraActivity.this, 60.0F);
+							int left = x - ScreenDensity.dp2px(CameraActivity.this, 30.0F);
+							int top = y - ScreenDensity.dp2px(CameraActivity.this, 30.0F);
+							int wid = ScreenDensity.dp2px(CameraActivity.this, 60.0F);
+							int hei = ScreenDensity.dp2px(CameraActivity.this, 60.0F);
 							if (focusRectView != null) { 
 								regionLayout.removeView(focusRectView);
 								focusRectView = null;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import unnamed.DisplayUtils2;
+import unnamed.ScreenDensity;
 
 /**
  * A LinearLayout that rotates itself by a set degree and shifts itself within its parent so the
@@ -20,19 +20,19 @@ public class RotableLinearLayout extends LinearLayout{
     public RotableLinearLayout(Context context) {
         super(context);
         this.context = context;
-        DisplayUtils2.init(context);
+        ScreenDensity.init(context);
     }
 
     public RotableLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        DisplayUtils2.init(context);
+        ScreenDensity.init(context);
     }
 
     public RotableLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        DisplayUtils2.init(context);
+        ScreenDensity.init(context);
     }
 
     // Applies the rotation for the current degree and offsets the view within its parent

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Screen density conversions.
  */
-public class DisplayUtils2 {
+public class ScreenDensity {
 
     private static float sDensity = 0;
 
