@@ -46,7 +46,7 @@ import unnamed.TimelineController;
 import unnamed.PreviewSizeComparator;
 import unnamed.CameraUtils;
 import unnamed.VideoFileUtils;
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 import unnamed.CpuDirFilter;
 import unnamed.DeviceConfig;
 import unnamed.VideoSaveTask;
@@ -363,7 +363,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     {
       // Any failure while reading extras keeps whatever values were already assigned, starting
       // from the constructor defaults.
-      Logger2.log("failed get duration");
+      RecorderLog.log("failed get duration");
     }
 
     // The recorder runs only on armeabi-v7a devices outside the listed models, with at least 2 CPU
@@ -757,7 +757,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // With no clips there is nothing to lose, so it quits without asking.
     if (this.recordSession.clips.isEmpty())
     {
-      Logger2.log("video record quit for empty");
+      RecorderLog.log("video record quit for empty");
       finish();
       return;
     }
@@ -796,7 +796,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
         VideoFileUtils.deleteDir(TaoFullScreenRecordVideoActivity.this.mediaRecorder.getOutputDir());
 
-        Logger2.log("video record quit and restart");
+        RecorderLog.log("video record quit and restart");
       }
     };
     ((NewDialog)dialog).restartButton.setOnClickListener(clickListener);
@@ -810,7 +810,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         VideoFileUtils.deleteDir(TaoFullScreenRecordVideoActivity.this.mediaRecorder.getOutputDir());
         TaoFullScreenRecordVideoActivity.this.finish();
 
-        Logger2.log("video record quit");
+        RecorderLog.log("video record quit");
       }
     };
     ((NewDialog)dialog).confirmButton.setOnClickListener(clickListener);
@@ -977,7 +977,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
             ac.audioRecord.startRecording();
           }
           catch (Exception e) {
-            Logger2.log("startRecording failed, error=" + e.getMessage());
+            RecorderLog.log("startRecording failed, error=" + e.getMessage());
             try {
               if (ac.audioRecord != null)
                 ac.audioRecord.release();
@@ -992,7 +992,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
           int state = ac.audioRecord.getRecordingState();
           // 3 is RECORDSTATE_RECORDING; any other state counts as a failure.
           if (state != 3) {
-            Logger2.log("recordingState=" + state);
+            RecorderLog.log("recordingState=" + state);
             su = -1;
           } else {
             ac.firstFrameCaptured = false;
@@ -1185,7 +1185,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       this.camera.startPreview();
       this.camera.autoFocus(new FocusCallbackListener(this));
     } catch (Throwable e) {
-      Logger2.log("autoFocusToTouchArea failed, error=" + e.getMessage());
+      RecorderLog.log("autoFocusToTouchArea failed, error=" + e.getMessage());
     }
 
     // The animation view is added to the window once and reused.
@@ -1219,7 +1219,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     // Any open failure leaves camera null, shows a toast and finishes.
     if (this.camera == null) {
-      Logger2.log("open camera failed");
+      RecorderLog.log("open camera failed");
       Toast.makeText(this, str_errorMsg, 0).show();
       finish();
       return;
@@ -1261,7 +1261,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
       this.camera.setParameters(adjustParameters);
     } catch (RuntimeException e) {
-      Logger2.log("initCamera failed, exception=" + e.getMessage());
+      RecorderLog.log("initCamera failed, exception=" + e.getMessage());
       Toast.makeText(this, str_errorMsg, 0).show();
       finish();
     }
@@ -1303,7 +1303,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // size.
     this.previewWidth = finalSize.width;
     this.previewHeight = finalSize.height;
-    Logger2.log("setupPreviewSize width=" + this.previewWidth + ", height=" + this.previewHeight);
+    RecorderLog.log("setupPreviewSize width=" + this.previewWidth + ", height=" + this.previewHeight);
     adjustParameters.setPreviewSize(finalSize.width, finalSize.height);
   }
 
@@ -1326,7 +1326,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       if ("auto".equals(params.getFocusMode()))
         this.camera.autoFocus(null);
     } catch (Exception e) {
-      Logger2.log("failed auto focus, exception=" + e.getMessage());
+      RecorderLog.log("failed auto focus, exception=" + e.getMessage());
     }
     // The recorder is created once per activity. Its video size follows the current preview size
     // and is updated after a camera switch.
@@ -1403,7 +1403,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         this.camera = null;
       }
     } catch (Exception ex) {
-      Logger2.log("stopPreview failed, exception=" + ex.getMessage());
+      RecorderLog.log("stopPreview failed, exception=" + ex.getMessage());
     }
   }
 

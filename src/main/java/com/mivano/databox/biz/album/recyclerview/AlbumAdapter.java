@@ -29,7 +29,7 @@ import unnamed.GridItem;
 import unnamed.HeaderItem;
 import unnamed.ImageItem;
 import unnamed.ListUtil;
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 
 /**
  * 相册adapter
@@ -292,7 +292,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // A mismatched holder is logged and keeps showing its previous content.
             if (!(backupTask instanceof HeaderItem)) {
                 String error = "Album bind view with error type object";
-                Logger2.warn(error);
+                RecorderLog.warn(error);
                 ErrorLogger.log(error);
                 return;
             }

@@ -21,7 +21,7 @@ import unnamed.DensityUtil;
 import unnamed.ErrorLogger;
 import unnamed.GridItem;
 import unnamed.ImageItem;
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 
 /**
  * Day-mode row showing up to nine images of a GridItem in three columns. With exactly nine, one
@@ -272,7 +272,7 @@ public class AlbumImageDayAlbumTypeViewHolder extends RecyclerView.ViewHolder {
 
         if(!(task instanceof GridItem)) {
             String error = "Album bind view with error type object";
-            Logger2.warn(error);
+            RecorderLog.warn(error);
             ErrorLogger.log(error);
             return;
         }

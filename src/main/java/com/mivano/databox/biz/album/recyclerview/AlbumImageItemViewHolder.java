@@ -26,7 +26,7 @@ import unnamed.ErrorLogger;
 import unnamed.ImageItem;
 import unnamed.ImageLoaders;
 import unnamed.ImageRequest;
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 import unnamed.TaskListener;
 import unnamed.TimeFormatUtil;
 import unnamed.TransferManager;
@@ -153,7 +153,7 @@ public class AlbumImageItemViewHolder extends RecyclerView.ViewHolder {
     public void bind(BackUpTask item, int coverSize, AlbumViewMode albumViewMode, int spanCount, ItemActionListener listener) {
         if (!(item instanceof ImageItem)) {
             String error = "Album bind view with error type object";
-            Logger2.error(error);
+            RecorderLog.error(error);
             ErrorLogger.report(error);
             return;
         }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 import unnamed.ErrorLogger;
 import unnamed.PersonGroupData;
 import unnamed.SearchError;
@@ -93,7 +93,7 @@ public class AutoSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		if (holder instanceof SearchResultsHeaderViewHolder) {
 			if (!(item instanceof SearchError)) {
 				var msg = "Search result header bind view with error type object";
-				Logger2.error(msg);
+				RecorderLog.error(msg);
 				ErrorLogger.report(msg);
 			} else {
 				var err = (SearchError) item;

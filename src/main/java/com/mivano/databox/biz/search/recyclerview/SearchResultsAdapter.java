@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ErrorLogger;
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 import unnamed.SearchError;
 import unnamed.SearchFileGroup;
 import unnamed.SearchItem;
@@ -95,7 +95,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((SearchResultsHeaderViewHolder) viewHolder).bind((SearchError) item, headerListener);
             } else {
                 String msg = "Search result header bind view with error type object";
-                Logger2.log(msg);
+                RecorderLog.log(msg);
                 ErrorLogger.record(msg);
             }
         } else if (viewHolder instanceof WrappedImagesViewHolder) {

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AlbumHeaderItem;
 import unnamed.BackUpTask;
 import unnamed.ErrorLogger;
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 import unnamed.n34;
 import unnamed.tl4;
 
@@ -126,7 +126,7 @@ public class BottomAlbumAdapter extends AlbumAdapter {
             // A header holder paired with a non-header item is logged and reported, then left
             // unbound instead of being cast.
             if (!(backUpTask instanceof AlbumHeaderItem)) {
-                Logger2.error("Album bind view with error type object");
+                RecorderLog.error("Album bind view with error type object");
                 ErrorLogger.report("Album bind view with error type object");
                 return;
             }

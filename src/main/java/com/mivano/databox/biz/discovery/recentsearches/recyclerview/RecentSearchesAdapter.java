@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ErrorLogger;
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 import unnamed.RecentSearchEntry;
 import unnamed.RecentSearchHeaderItem;
 import unnamed.RecentSearchListItem;
@@ -77,7 +77,7 @@ public class RecentSearchesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     if (holder instanceof RecentSearchHeaderViewHolder) {
       if (!(item instanceof RecentSearchHeaderItem)) {
         String log = "Recent search header bind view with error type object";
-        Logger2.error(log);
+        RecorderLog.error(log);
         ErrorLogger.report(log);
         return;
       }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ErrorLogger;
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 import unnamed.RelatedPeoplePresenter;
 import unnamed.SearchError;
 import unnamed.SuggestionItem;
@@ -51,7 +51,7 @@ public class RelatedPeopleFragment extends AutoSuggestionBaseFragment {
      */
     private void onPersonClick(View view, SuggestionItem itemData) {
         if (!(itemData.getData() instanceof ImageFacesItem)) {
-            Logger2.error("Image faces item on type with error type object");
+            RecorderLog.error("Image faces item on type with error type object");
             ErrorLogger.report("Image faces item on type with error type object");
             return;
         }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ErrorLogger;
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 import unnamed.Navigator;
 import unnamed.SearchByLocationPresenter;
 import unnamed.SearchError;
@@ -57,7 +57,7 @@ public class SearchByLocationFragment extends AutoSuggestionBaseFragment {
      */
     private void onLocationClick(Activity context, View view, SuggestionItem itemData) {
         if (!(itemData.getData() instanceof ListAddressGroupModel)) {
-            Logger2.error("List address group item type with error type object");
+            RecorderLog.error("List address group item type with error type object");
             ErrorLogger.report("List address group item type with error type object");
             return;
         }

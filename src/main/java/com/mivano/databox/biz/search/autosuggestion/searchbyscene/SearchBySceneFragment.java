@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ErrorLogger;
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 import unnamed.SearchByScenePresenter;
 import unnamed.SearchError;
 import unnamed.SuggestionItem;
@@ -47,7 +47,7 @@ public class SearchBySceneFragment extends AutoSuggestionBaseFragment {
         // reported, and no screen is opened.
         if (!(item.getPayload() instanceof AimsItemTag)) {
             String message = "Aims tag on type with error type object";
-            Logger2.logError(message);
+            RecorderLog.logError(message);
             ErrorLogger.report(message);
         } else {
             AimsItemTag itemTag = (AimsItemTag) item.getPayload();

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ErrorLogger;
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 import unnamed.PresetSearchItem;
 import unnamed.SearchItem;
 
@@ -44,7 +44,7 @@ public class KnownSearchesAdapter extends RecyclerView.Adapter<KnownSearchesView
         if (item instanceof PresetSearchItem){
             holder.bind((PresetSearchItem)item,clickListener,keyword);
         }else{
-            Logger2.warn("Known searches bind view with error type object");
+            RecorderLog.warn("Known searches bind view with error type object");
             ErrorLogger.log("Known searches bind view with error type object");
             return;
         }

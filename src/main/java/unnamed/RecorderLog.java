@@ -3,10 +3,10 @@ package unnamed;
 import android.util.Log;
 
 /** The full-screen recorder's log. */
-public final class Logger2 {
+public final class RecorderLog {
     private static final String TAG = "TaoRecorder";
 
-    private Logger2() {
+    private RecorderLog() {
     }
 
     public static void log(String message) {
