@@ -42,7 +42,7 @@ public class AutoFocusManager implements Camera.AutoFocusCallback {
         try {
             camera.autoFocus(this);
         } catch (RuntimeException e) {
-            Logger3.warn("AutoFocusManager", MessageBuilder.concat("autoFocus failed: ", e.getMessage()));
+            TaggedLog.warn("AutoFocusManager", MessageBuilder.concat("autoFocus failed: ", e.getMessage()));
             handler.sendEmptyMessageDelayed(0, interval);
         }
     }
@@ -63,7 +63,7 @@ public class AutoFocusManager implements Camera.AutoFocusCallback {
         try {
             camera.cancelAutoFocus();
         } catch (RuntimeException e) {
-            Logger3.warn("AutoFocusManager", MessageBuilder.concat("cancelAutoFocus failed: ", e.getMessage()));
+            TaggedLog.warn("AutoFocusManager", MessageBuilder.concat("cancelAutoFocus failed: ", e.getMessage()));
         }
     }
 }

@@ -23,7 +23,7 @@ import unnamed.BitmapDecoder;
 import unnamed.DefaultBitmapCreator;
 import unnamed.ImageTypeSniffer;
 import unnamed.LengthKnownInputStream;
-import unnamed.Logger3;
+import unnamed.TaggedLog;
 import unnamed.SystemBitmapDecoder;
 import unnamed.WebpSupport;
 
@@ -114,7 +114,7 @@ public class BitmapsFactory {
 			}
 			bmp = defaultBitmapFactory.create(width, height, config);
 		} catch (Exception ex) {
-			Logger3.error(TAG, "createBitmap err: %s", ex.getMessage());
+			TaggedLog.error(TAG, "createBitmap err: %s", ex.getMessage());
 			ex.printStackTrace();
 		}
 		return bmp;
@@ -138,7 +138,7 @@ public class BitmapsFactory {
 		try {
 			bmp = defaultBitmapFactory.createScaled(src, dstWidth, dstHeight, filter);
 		} catch (Exception ex) {
-			Logger3.error(TAG, "createScaledBitmap err: %s", ex.getMessage());
+			TaggedLog.error(TAG, "createScaledBitmap err: %s", ex.getMessage());
 			ex.printStackTrace();
 		}
 		return bmp;
@@ -160,7 +160,7 @@ public class BitmapsFactory {
 		// decodeOptions must not be null even when the stream is null, because its source is
 		// logged.
 		if (is == null) {
-			Logger3.error(TAG, "decodeStream stream null:%s", Logger3.toDisplayString(decodeOptions.source));
+			TaggedLog.error(TAG, "decodeStream stream null:%s", TaggedLog.toDisplayString(decodeOptions.source));
 			return null;
 		}
 
@@ -194,7 +194,7 @@ public class BitmapsFactory {
 			}
 
 		} catch (Exception ex) {
-			Logger3.error(TAG, "obtainImageMetaData err %s: %s", ex.getMessage(), Logger3.toDisplayString(decodeOptions.source));
+			TaggedLog.error(TAG, "obtainImageMetaData err %s: %s", ex.getMessage(), TaggedLog.toDisplayString(decodeOptions.source));
 			ex.printStackTrace();
 		} finally {
 			// The stream is rewound to the mark, so later reads start where the dimension read
@@ -227,7 +227,7 @@ public class BitmapsFactory {
 					// If the length is unknown because the stream is neither wrapper type, or if
 					// it is zero, the WebP fallback is skipped and the dimensions stay unset.
 					if (streamLen <= 0) {
-						Logger3.debug(TAG, "decodeWebpDimensions stream len<=0");
+						TaggedLog.debug(TAG, "decodeWebpDimensions stream len<=0");
 					} else {
 						readBuf = ByteArrayPool.getBuf((int) streamLen);
 						is.read(readBuf);
@@ -238,7 +238,7 @@ public class BitmapsFactory {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
-					Logger3.error(TAG, "decode webp dimensions:%s", ex.getMessage());
+					TaggedLog.error(TAG, "decode webp dimensions:%s", ex.getMessage());
 				} finally {
 					if (is.markSupported()) {
 						is.reset();
@@ -253,7 +253,7 @@ public class BitmapsFactory {
 					decodeOptions.outWidth = imgMetaData.first;
 					decodeOptions.outHeight = imgMetaData.second;
 				} else {
-					Logger3.debug(TAG, "decodeWebpDimensions fail");
+					TaggedLog.debug(TAG, "decodeWebpDimensions fail");
 				}
 			}
 		}
@@ -266,7 +266,7 @@ public class BitmapsFactory {
 
 		// Both a failed dimension read and a zero-sized image end the decode here.
 		if (decodeOptions.outWidth <= 0 || decodeOptions.outHeight <= 0) {
-			Logger3.error(TAG, "decodeStream outWidth|outHeight < 0:%s", Logger3.toDisplayString(decodeOptions.source));
+			TaggedLog.error(TAG, "decodeStream outWidth|outHeight < 0:%s", TaggedLog.toDisplayString(decodeOptions.source));
 			return null;
 		}
 

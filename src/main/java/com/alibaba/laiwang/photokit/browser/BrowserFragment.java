@@ -14,7 +14,7 @@ import com.alibaba.wukong.Callback;
 import unnamed.IdRes;
 import unnamed.ImageUrlProcessor;
 import unnamed.LayoutRes;
-import unnamed.Logger3;
+import unnamed.TaggedLog;
 import unnamed.MessageBuilder;
 import unnamed.StringRes;
 import unnamed.Stats;
@@ -122,7 +122,7 @@ public class BrowserFragment extends BaseBrowserFragment implements View.OnClick
 
                         long costTime = SystemClock.elapsedRealtime() - startTimeMs;
                         Stats.record(1, costTime);
-                        Logger3.debug(TAG, MessageBuilder.build("Image preview: ", String.valueOf(costTime)));
+                        TaggedLog.debug(TAG, MessageBuilder.build("Image preview: ", String.valueOf(costTime)));
                     }
                 }
             });
@@ -164,9 +164,9 @@ public class BrowserFragment extends BaseBrowserFragment implements View.OnClick
                 holder.imageView.setContentDescription(String.format(BrowserFragment.this.getString(StringRes.pulldown_index_text), position + 1,
                         getCount()));
             }
-            Logger3.debug(TAG,
-                    new StringBuilder().append("instantiateItem:").append(Logger3.toDisplayString(photoHolder.getOriginUrl())).append("->")
-                            .append(Logger3.toDisplayString(photoHolder.getBigUrl())).toString());
+            TaggedLog.debug(TAG,
+                    new StringBuilder().append("instantiateItem:").append(TaggedLog.toDisplayString(photoHolder.getOriginUrl())).append("->")
+                            .append(TaggedLog.toDisplayString(photoHolder.getBigUrl())).toString());
 
             return rootView;
         }
@@ -291,7 +291,7 @@ public class BrowserFragment extends BaseBrowserFragment implements View.OnClick
         if (lastPosition >= 0 && lastPosition < photoHolders.size()) {
             PhotoPageHolder lastHolder = photoHolders.get(lastPosition);
             if (null != lastHolder) {
-                Logger3.debug(TAG, lastPosition + "setMainPager:false");
+                TaggedLog.debug(TAG, lastPosition + "setMainPager:false");
                 lastHolder.setActive(false);
             }
         }
@@ -300,7 +300,7 @@ public class BrowserFragment extends BaseBrowserFragment implements View.OnClick
 
         PhotoPageHolder holder = photoHolders.get(newPosition);
         if (null != holder) {
-            Logger3.debug(TAG, newPosition + "setMainPager:true");
+            TaggedLog.debug(TAG, newPosition + "setMainPager:true");
             holder.setActive(true);
         }
 

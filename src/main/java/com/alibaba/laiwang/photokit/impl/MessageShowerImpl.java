@@ -27,7 +27,7 @@ import java.util.UUID;
 import unnamed.ImageSaver;
 import unnamed.ImageTypeSniffer;
 import unnamed.FileNameUtils;
-import unnamed.Logger3;
+import unnamed.TaggedLog;
 import unnamed.MessageBuilder;
 import unnamed.StringUtils;
 
@@ -49,10 +49,10 @@ public class MessageShowerImpl implements ImageSaver {
     @Override
     public void saveImage(final String path, final String fileType, final String fileSave, final Callback<String> callback) {
 
-        Logger3.debug("saveImage", StringUtils.newBuilder("start save image path:").append(Logger3.formatPath(null)).toString());
+        TaggedLog.debug("saveImage", StringUtils.newBuilder("start save image path:").append(TaggedLog.formatPath(null)).toString());
         // An empty path is reported on the caller's thread, before any background work starts.
         if (TextUtils.isEmpty(path)) {
-            Logger3.error("saveImage", "save fail cause empty url");
+            TaggedLog.error("saveImage", "save fail cause empty url");
             CallbackUtils.onException(callback, "100001", "");
             return;
         }
@@ -93,7 +93,7 @@ public class MessageShowerImpl implements ImageSaver {
                         }
                         targetPath = imageDir.getAbsolutePath() + File.separator;
                     }
-                    Logger3.debug("saveImage", StringUtils.newBuilder("use default path:").append(Logger3.formatPath(targetPath)).toString());
+                    TaggedLog.debug("saveImage", StringUtils.newBuilder("use default path:").append(TaggedLog.formatPath(targetPath)).toString());
                 }
                 if (TextUtils.isEmpty(targetPath)) {
                     CallbackUtils.onException(callback, "100002", "");
@@ -102,7 +102,7 @@ public class MessageShowerImpl implements ImageSaver {
 
                 InputStream inputStream = openImageStream(MessageShowerImpl.this, path);
                 if (inputStream == null) {
-                    Logger3.error("saveImage", "save fail cause cache inputStream is null");
+                    TaggedLog.error("saveImage", "save fail cause cache inputStream is null");
                     CallbackUtils.onException(callback, "100004", "");
                     return;
                 }
@@ -123,7 +123,7 @@ public class MessageShowerImpl implements ImageSaver {
                         inputStream.close();
                         inputStream = openImageStream(MessageShowerImpl.this, path);
                         if (inputStream == null) {
-                            Logger3.error("saveImage", "save fail cause cache inputStream is null");
+                            TaggedLog.error("saveImage", "save fail cause cache inputStream is null");
                             CallbackUtils.onException(callback, "100004", "");
                             return;
                         }
@@ -219,11 +219,11 @@ public class MessageShowerImpl implements ImageSaver {
                     default:
                         break;
                 }
-                Logger3.debug("saveImage", "Webp save 2->" + Logger3.formatPath(filePath));
+                TaggedLog.debug("saveImage", "Webp save 2->" + TaggedLog.formatPath(filePath));
                 insertMediaRecord(messageShowerImpl.context, filePath, fileExtension);
                 CallbackUtils.onSuccess(callback, filePath);
             } catch (Exception e) {
-                Logger3.error("saveImage", "save fail cause transcode and save webp exception error; imageFormat:" + imageFormat + "; message:" + e.getMessage());
+                TaggedLog.error("saveImage", "save fail cause transcode and save webp exception error; imageFormat:" + imageFormat + "; message:" + e.getMessage());
                 CallbackUtils.onException(callback, "100000", "");
                 e.printStackTrace();
             }
@@ -283,7 +283,7 @@ public class MessageShowerImpl implements ImageSaver {
 
     public final void writeStreamToFile(InputStream inputStream, String fileExtension, String targetPath, String fileSave, Callback callback) {
         if (TextUtils.isEmpty(fileExtension)) {
-            Logger3.error("saveImage", "save fail cause empty fileType");
+            TaggedLog.error("saveImage", "save fail cause empty fileType");
             CallbackUtils.onException(callback, "100003", "");
             return;
         }
@@ -310,15 +310,15 @@ public class MessageShowerImpl implements ImageSaver {
                 }
             }
             if (result) {
-                Logger3.debug("saveImage", "save 2-> " + Logger3.formatPath(filePath));
+                TaggedLog.debug("saveImage", "save 2-> " + TaggedLog.formatPath(filePath));
                 insertMediaRecord(context, filePath, fileExtension);
                 CallbackUtils.onSuccess(callback, filePath);
             } else {
-                Logger3.debug("saveImage", "save fail -> " + Logger3.formatPath(filePath));
+                TaggedLog.debug("saveImage", "save fail -> " + TaggedLog.formatPath(filePath));
                 CallbackUtils.onException(callback, "100000", "");
             }
         } catch (Exception e) {
-            Logger3.error("saveImage", "save fail exp:" + e.getMessage());
+            TaggedLog.error("saveImage", "save fail exp:" + e.getMessage());
             CallbackUtils.onException(callback, "100000", "");
             e.printStackTrace();
         } finally {

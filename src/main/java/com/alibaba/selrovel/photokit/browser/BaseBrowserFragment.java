@@ -58,7 +58,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageMetrics;
 import unnamed.ImageUrlProcessor;
 import unnamed.LayoutRes;
-import unnamed.Logger3;
+import unnamed.TaggedLog;
 import unnamed.MessageBuilder;
 import unnamed.ServiceLocator;
 import unnamed.StringRes;
@@ -559,7 +559,7 @@ public abstract class BaseBrowserFragment extends Fragment {
         public Runnable delayedShowTask;
 
         public final void tryShowImage() { //BIG_COMPLETE-->ORIGIN_COMPLETE
-            Logger3.d(TAG, MessageBuilder.build("tryShowImage: ", photo.url));
+            TaggedLog.d(TAG, MessageBuilder.build("tryShowImage: ", photo.url));
             if (viewHolder == null) {
                 return;
             }
@@ -569,7 +569,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                 showSmallImage(true);
             } else if (loadStatus == STATUS_BIG_COMPLETE) {
 
-                Logger3.d(TAG, MessageBuilder.build("tryShowImage->STATUS_BIG_COMPLETE: ", getBigUrl()));
+                TaggedLog.d(TAG, MessageBuilder.build("tryShowImage->STATUS_BIG_COMPLETE: ", getBigUrl()));
                 checkShowOrigin();
                 // Formats that isDisplayableFormat rejects go straight through displayImage.
                 // Accepted formats show the small image first and then load the big one after a
@@ -583,7 +583,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                 }
             } else if (loadStatus == STATUS_BIG_ERROR) {
                 showSmallImage(true);
-                Logger3.d(TAG, MessageBuilder.build("tryShowImage->STATUS_BIG_ERROR: ", getSmallUrl()));
+                TaggedLog.d(TAG, MessageBuilder.build("tryShowImage->STATUS_BIG_ERROR: ", getSmallUrl()));
             } else if (loadStatus == STATUS_ORIGIN_LOADING) {
                 // While the origin is loading or has failed, the big image is shown only if it is
                 // already cached. Otherwise the view is cleared.
@@ -613,7 +613,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                 } else {
                     displayImage(null, false, null, null);
                 }
-                Logger3.d(TAG, MessageBuilder.build("tryShowImage->STATUS_ORIGIN_LOADING: ", getBigUrl()));
+                TaggedLog.d(TAG, MessageBuilder.build("tryShowImage->STATUS_ORIGIN_LOADING: ", getBigUrl()));
             }
         }
 
@@ -825,14 +825,14 @@ public abstract class BaseBrowserFragment extends Fragment {
                             largeImage = false;
                         }
                     } catch (MediaIdEncodingException e) {
-                        Logger3.e("CheckImage", MessageBuilder.build("check media id fail ", e.getMessage()));
+                        TaggedLog.e("CheckImage", MessageBuilder.build("check media id fail ", e.getMessage()));
                         largeImage = false;
                     }
                 }
             } else {
                 largeImage = false;
             }
-            Logger3.d(TAG, StringUtils.builder("Show origin pic : ").append(this.photo.picFlag).append(", ")
+            TaggedLog.d(TAG, StringUtils.builder("Show origin pic : ").append(this.photo.picFlag).append(", ")
                     .append(false).toString());
             this.photo.hasOrigin();
             return false;
@@ -1091,7 +1091,7 @@ public abstract class BaseBrowserFragment extends Fragment {
 
         @Override
         public void onError(int errorCode, final String errorDesc, final String url, View view) {
-            Logger3.e("img", MessageBuilder.build("onError, errCode=",
+            TaggedLog.e("img", MessageBuilder.build("onError, errCode=",
                     String.valueOf(errorCode), ", errDes=", errorDesc, ", url=", url));
             if (url != null) {
                 RetryManager manager = retryManager;
@@ -1108,7 +1108,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                     } else {
                         int counts = manager.retryCounts.get(url);
                         if (counts >= RetryManager.RETRY_MAX_COUNTS) {
-                            Logger3.e("img", MessageBuilder.build("RetryManager retry, url = ", url, ", exceed ",
+                            TaggedLog.e("img", MessageBuilder.build("RetryManager retry, url = ", url, ", exceed ",
                                     String.valueOf(RetryManager.RETRY_MAX_COUNTS), " times"));
                             // Once the limit is reached, the recorded params, headers and origin
                             // flag are dropped, but the count stays, so the URL stays marked as
@@ -1128,7 +1128,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                         if (manager.retryOrigin.containsKey(url)) {
                             isOrigin = manager.retryOrigin.get(url);
                         }
-                        Logger3.d("img", MessageBuilder.build("RetryManager retry, url = ", url));
+                        TaggedLog.d("img", MessageBuilder.build("RetryManager retry, url = ", url));
                         if (!isOrigin && !TextUtils.isEmpty(url)) {
                             logAndReturnFalse();
                         }
@@ -1223,7 +1223,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                                             float scaleX = 1280 >= options.outWidth ? 1.0F : (float) 1280 / options.outWidth;
                                             float scaleY = 1280 >= options.outHeight ? 1.0F : (float) 1280 / options.outHeight;
                                             float scale = isSuperlongImage ? Math.max(scaleX, scaleY) : Math.min(scaleX, scaleY);
-                                            Logger3.d(Compressor.TAG, MessageBuilder.build("Src image\uff1a",
+                                            TaggedLog.d(Compressor.TAG, MessageBuilder.build("Src image\uff1a",
                                                     String.valueOf(options.outWidth), "x",
                                                     String.valueOf(options.outHeight), ",",
                                                     String.valueOf(options.sourceInfo)));
@@ -1277,11 +1277,11 @@ public abstract class BaseBrowserFragment extends Fragment {
                                                 }
                                             }
                                         } else {
-                                            Logger3.e(Compressor.TAG, "Option invalid");
+                                            TaggedLog.e(Compressor.TAG, "Option invalid");
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
-                                        Logger3.d(Compressor.TAG, CommonUtils.getStackMsg(e));
+                                        TaggedLog.d(Compressor.TAG, CommonUtils.getStackMsg(e));
                                         bitmap = null;
                                     }
                                     if (bitmap != null) {
@@ -1291,7 +1291,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                                         try {
                                             stream = new ByteArrayOutputStream();
                                             bitmap.compress(Bitmap.CompressFormat.WEBP, quality, stream);
-                                            Logger3.d(Compressor.TAG, MessageBuilder.build("First compress:",
+                                            TaggedLog.d(Compressor.TAG, MessageBuilder.build("First compress:",
                                                     String.valueOf(bitmap.getWidth()), "x",
                                                     String.valueOf(bitmap.getHeight()), ", size = ",
                                                     String.valueOf(stream.size())));
@@ -1304,7 +1304,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                                                         * 1.0F * 100.0F);
                                                 stream.reset();
                                                 bitmap.compress(Bitmap.CompressFormat.WEBP, againQuality, stream);
-                                                Logger3.d(Compressor.TAG, MessageBuilder.build("Again compress:",
+                                                TaggedLog.d(Compressor.TAG, MessageBuilder.build("Again compress:",
                                                         String.valueOf(bitmap.getWidth()), "x",
                                                         String.valueOf(bitmap.getHeight()), ", size = ",
                                                         String.valueOf(stream.size())));
@@ -1423,7 +1423,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                             false, isOriginPic, params, header);
                 }
 
-                MessageBuilder.build("setImageDrawable=", Logger3.shortUrl(url),
+                MessageBuilder.build("setImageDrawable=", TaggedLog.shortUrl(url),
                         ", isOrigin=", String.valueOf(isOriginPic));
             }
         }

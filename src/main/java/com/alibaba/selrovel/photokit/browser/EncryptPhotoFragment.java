@@ -27,7 +27,7 @@ import unnamed.FileUtils2;
 import unnamed.ImageMetrics;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
-import unnamed.Logger3;
+import unnamed.TaggedLog;
 import unnamed.MessageBuilder;
 import unnamed.PhotoUrlCallback;
 import unnamed.Stats;
@@ -524,7 +524,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
 
                         long diff = SystemClock.elapsedRealtime() - start;
                         Stats.recordDuration(0, diff);
-                        Logger3.d("EncryptPhotoFragment", MessageBuilder.concat("Encrypt image preview: ", String.valueOf(diff)));
+                        TaggedLog.d("EncryptPhotoFragment", MessageBuilder.concat("Encrypt image preview: ", String.valueOf(diff)));
                     }
                 }
 
@@ -624,7 +624,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
         if(lastPosition >= 0 && lastPosition < photoHolders.size()) {
             PhotoPageHolder holder = photoHolders.get(lastPosition);
             if(holder != null) {
-                Logger3.d("EncryptPhotoFragment",lastPosition+ "setMainPager:false");
+                TaggedLog.d("EncryptPhotoFragment",lastPosition+ "setMainPager:false");
                 holder.setActive(false);
             }
         }
@@ -634,7 +634,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
         // position must be within photoHolders, because there is no bounds check here.
         PhotoPageHolder holder = photoHolders.get(position);
         if(holder != null) {
-            Logger3.d("EncryptPhotoFragment",position+ "setMainPager:true");
+            TaggedLog.d("EncryptPhotoFragment",position+ "setMainPager:true");
             holder.setActive(true);
         }
 

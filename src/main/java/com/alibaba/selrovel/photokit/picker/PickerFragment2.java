@@ -59,7 +59,7 @@ import unnamed.FolderSelectedListener;
 import unnamed.IdRes;
 import unnamed.ImageFolder;
 import unnamed.LayoutRes;
-import unnamed.Logger3;
+import unnamed.TaggedLog;
 import unnamed.MessageBuilder;
 import unnamed.OriginCheckedChangeListener;
 import unnamed.PermissionSettingsGuide;
@@ -159,7 +159,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
             // Updates for any folder other than the one on screen are ignored. The adapter's item
             // list is replaced as a whole.
             if (adapter != null && id != null && id.equals(folderId)) {
-                Logger3.debug("photokit", MessageBuilder.concat("Data update for [", id, "]"));
+                TaggedLog.debug("photokit", MessageBuilder.concat("Data update for [", id, "]"));
                 adapter.items = albumManager.getFolderItems(folderId);
                 adapter.notifyDataSetChanged();
             }
@@ -627,10 +627,10 @@ public class PickerFragment2 extends AbstractPickerFragment {
                 startActivityForResult(intent, 1);
             } catch (IllegalStateException e) {
                 DisplayUtils.showToastRes(StringRes.sdcard_unavailable);
-                Logger3.error("Pick", MessageBuilder.concat("start camera:", CommonUtils.getStackMsg(e)));
+                TaggedLog.error("Pick", MessageBuilder.concat("start camera:", CommonUtils.getStackMsg(e)));
                 return;
             } catch (Exception e) {
-                Logger3.error("Pick", MessageBuilder.concat("start camera:", CommonUtils.getStackMsg(e)));
+                TaggedLog.error("Pick", MessageBuilder.concat("start camera:", CommonUtils.getStackMsg(e)));
                 return;
             }
         }
@@ -686,7 +686,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
                 thread.start(new ImageScanTask(path, getActivity().getApplicationContext()));
             }
         } else {
-            Logger3.error("pick", "capture uri is null");
+            TaggedLog.error("pick", "capture uri is null");
         }
     }
 
@@ -776,7 +776,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
         }
 
         if (null == testSelected) {
-            Logger3.debug("photokit", "[filter] all null.");
+            TaggedLog.debug("photokit", "[filter] all null.");
             return false;
         }
 
@@ -784,10 +784,10 @@ public class PickerFragment2 extends AbstractPickerFragment {
         if (item.isVideo()) {
             if (testSelected.isVideo()) {
                 DisplayUtils.showToastRes(StringRes.dt_photokit_pick_img_only_one_video_tips);
-                Logger3.debug("photokit", "[filter] only one video");
+                TaggedLog.debug("photokit", "[filter] only one video");
             } else {
                 DisplayUtils.showToastRes(StringRes.dt_photokit_pick_img_no_img_and_video);
-                Logger3.debug("photokit", "[filter] no video and image");
+                TaggedLog.debug("photokit", "[filter] no video and image");
             }
             return true;
         }
@@ -795,7 +795,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
         // An image cannot join a selection that holds a video.
         if (testSelected.isVideo()) {
             DisplayUtils.showToastRes(StringRes.dt_photokit_pick_img_no_img_and_video);
-            Logger3.debug("photokit", "[filter] no video and image");
+            TaggedLog.debug("photokit", "[filter] no video and image");
             return true;
         }
 

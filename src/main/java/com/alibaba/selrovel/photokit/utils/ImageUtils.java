@@ -35,7 +35,7 @@ import java.util.HashMap;
 import unnamed.FileNameUtils;
 import unnamed.ImageMetrics;
 import unnamed.ImageUrlProcessor;
-import unnamed.Logger3;
+import unnamed.TaggedLog;
 import unnamed.MessageBuilder;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
@@ -71,7 +71,7 @@ public class ImageUtils {
             try {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setData(Uri.fromFile(new File(path))));
             } catch (Exception e) {
-                Logger3.error("scanFile", MessageBuilder.concat("scanFile failed, error=", e.getMessage()));
+                TaggedLog.error("scanFile", MessageBuilder.concat("scanFile failed, error=", e.getMessage()));
             }
         }
     }
@@ -116,7 +116,7 @@ public class ImageUtils {
             return written;
         } catch (Throwable e) {
             String errMsg = Log.getStackTraceString(e);
-            Logger3.warn("photokit", MessageBuilder.concat("compressAndScale writeBitmap2 ", errMsg));
+            TaggedLog.warn("photokit", MessageBuilder.concat("compressAndScale writeBitmap2 ", errMsg));
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("error", errMsg);
             DoraemonUT.customEvent(null, "writeBitmapError2", params);
@@ -199,7 +199,7 @@ public class ImageUtils {
                 }
             } catch (OutOfMemoryError ex) {
                 String errormsg = ex.getMessage() == null ? "" : ex.getMessage();
-                Logger3.error("img", MessageBuilder.concat("rotateBitmap OutOfMemory error = ", errormsg, Log.getStackTraceString(ex)));
+                TaggedLog.error("img", MessageBuilder.concat("rotateBitmap OutOfMemory error = ", errormsg, Log.getStackTraceString(ex)));
                 ex.printStackTrace();
                 return null;
             }
@@ -207,7 +207,7 @@ public class ImageUtils {
             return newbitmap;
         } catch (Exception ex) {
             String errormsg = ex.getMessage() == null ? "" : ex.getMessage();
-            Logger3.error("img", MessageBuilder.concat("rotateBitmap inner exception =  ", errormsg, Log.getStackTraceString(ex)));
+            TaggedLog.error("img", MessageBuilder.concat("rotateBitmap inner exception =  ", errormsg, Log.getStackTraceString(ex)));
             ex.printStackTrace();
             return bitmap;
         }
@@ -349,7 +349,7 @@ public class ImageUtils {
                 if (url != null) {
                     localContentResolver.delete(url, null, null);
                 }
-                Logger3.error("Pick", MessageBuilder.concat("insertImage1:", ex.getMessage()));
+                TaggedLog.error("Pick", MessageBuilder.concat("insertImage1:", ex.getMessage()));
             }
             if (url != null) {
                 String imagePath=null;
@@ -372,7 +372,7 @@ public class ImageUtils {
             }
 
         }catch (Throwable e) {
-            Logger3.error("Pick", MessageBuilder.concat("insertImage2:", e.getMessage()));
+            TaggedLog.error("Pick", MessageBuilder.concat("insertImage2:", e.getMessage()));
             e.printStackTrace();
         }
     }
@@ -440,7 +440,7 @@ public class ImageUtils {
                     imageSize = new ImageMetrics.ImageSize(width, height);
                 }
             } catch (MediaIdEncodingException e) {
-                Logger3.error("CheckImage", MessageBuilder.concat("check media id fail ", e.getMessage()));
+                TaggedLog.error("CheckImage", MessageBuilder.concat("check media id fail ", e.getMessage()));
             }
 
         }
@@ -532,7 +532,7 @@ public class ImageUtils {
             BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
             imageSize = new ImageMetrics.ImageSize(opts.outWidth, opts.outHeight);
         } catch (Exception e) {
-            Logger3.error("CheckImage", MessageBuilder.concat("decode file fail ", e.getMessage()));
+            TaggedLog.error("CheckImage", MessageBuilder.concat("decode file fail ", e.getMessage()));
         }
 
         return imageSize;

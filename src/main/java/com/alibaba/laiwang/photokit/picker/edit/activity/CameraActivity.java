@@ -53,7 +53,7 @@ import unnamed.FileNameUtils;
 import unnamed.FocusRectView;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
-import unnamed.Logger3;
+import unnamed.TaggedLog;
 import unnamed.MessageBuilder;
 import unnamed.OrientationState;
 import unnamed.CameraOpener;
@@ -212,7 +212,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 					startPreview(previewHolder);
 				} catch (Exception e) {
 					e.printStackTrace();
-					Logger3.error("camera", CommonUtils.getStackMsg(e));
+					TaggedLog.error("camera", CommonUtils.getStackMsg(e));
 					showOpenError();
 				}
 			}
@@ -295,7 +295,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 							Uri uri = savePictureToContent(data);
 
 							if (uri != null) {
-								Logger3.debug("Pick", CommonUtils.getAppendString("CameraActivity onPictureTaken data length =>", data.length, " uri=>", uri.toString()));
+								TaggedLog.debug("Pick", CommonUtils.getAppendString("CameraActivity onPictureTaken data length =>", data.length, " uri=>", uri.toString()));
 								Intent intent = new Intent(CameraActivity.this, picedit_activity.class);
 								intent.setData(uri);
 								intent.putExtra("time", time);
@@ -335,7 +335,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 								canTakePicture = true;
 							}
 						} else {
-							Logger3.debug("Pick", "CameraActivity onPictureTaken is null!");
+							TaggedLog.debug("Pick", "CameraActivity onPictureTaken is null!");
 						}
 					}
 				};
@@ -500,7 +500,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 				startPreview(previewHolder);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Logger3.error("camera", CommonUtils.getStackMsg(e));
+				TaggedLog.error("camera", CommonUtils.getStackMsg(e));
 				showOpenError();
 			}
 		} else {
@@ -735,7 +735,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 			surfaceHeight = layoutParams.height;
 			previewView.setLayoutParams(layoutParams);
 
-			Logger3.debug("Pick", MessageBuilder.concat("getPropSize width=", String.valueOf(propSize.width), " height=", String.valueOf(propSize.height)));
+			TaggedLog.debug("Pick", MessageBuilder.concat("getPropSize width=", String.valueOf(propSize.width), " height=", String.valueOf(propSize.height)));
 		}
 		
 		// 开始预览并启动自动对焦
@@ -852,7 +852,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 	                        uri = Uri.parse(xxx.getAbsolutePath());
 	                    } catch (IOException e1) {
 	                        String msg2 = MessageBuilder.concat("Utils IOException ", CommonUtils.getStackMsg(e1));
-	                        Logger3.debug("Pick", msg2);
+	                        TaggedLog.debug("Pick", msg2);
 	                    } finally {
 	                        // Nulled after closing so the outer finally does not close the same
 	                        // stream again.

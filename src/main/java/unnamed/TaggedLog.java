@@ -3,9 +3,9 @@ package unnamed;
 import android.util.Log;
 
 /** The photo kit's log: a tag and a message, at debug, warn or error level. */
-public final class Logger3 {
+public final class TaggedLog {
 
-    private Logger3() {
+    private TaggedLog() {
     }
 
     public static void d(String tag, String msg) {
