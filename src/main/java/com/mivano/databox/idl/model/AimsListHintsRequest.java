@@ -4,10 +4,10 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
-import unnamed.xr1;
+import unnamed.SignedInUser;
 
 /**
- * userId is filled from xr1.o().u() when each instance is built; limit defaults to 5.
+ * userId is filled from SignedInUser.getInstance().getUserId() when each instance is built; limit defaults to 5.
  */
 public class AimsListHintsRequest implements Serializable {
 
@@ -15,7 +15,7 @@ public class AimsListHintsRequest implements Serializable {
      * Optional    用户 ID
      */
     @JSONField(name = "user_id")
-    public String userId = xr1.o().u();
+    public String userId = SignedInUser.getInstance().getUserId();
 
     /**
      * Optional    查询数量，默认为 5

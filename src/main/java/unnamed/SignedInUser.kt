@@ -5,17 +5,17 @@ import com.mivano.common.util.AppInfoUtil
 /**
  * The signed-in user, as the request models read it.
  */
-class xr1 private constructor() {
+class SignedInUser private constructor() {
 
     /**
      * The user's id.
      */
-    fun u(): String = AppInfoUtil.getUserId()
+    fun getUserId(): String = AppInfoUtil.getUserId()
 
     companion object {
-        private val INSTANCE = xr1()
+        private val INSTANCE = SignedInUser()
 
         @JvmStatic
-        fun o(): xr1 = INSTANCE
+        fun getInstance(): SignedInUser = INSTANCE
     }
 }
