@@ -4,7 +4,8 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.documentsupport.service.idl.batch.BatchSubResponse
 
 /**
- * Same as the A variant: the lambda goes through this RPC's invoker.
+ * Runs the call through this RPC's invoker, which decides how the list-returning lambda is
+ * executed.
  */
-internal suspend fun AbsRemoteRpc.batchSubResponseListCallB(call: suspend () -> List<BatchSubResponse>) =
+internal suspend fun AbsRemoteRpc.requestBatchCancelShare(call: suspend () -> List<BatchSubResponse>) =
     invoker.handleRequest(call)

@@ -4,8 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.documentsupport.service.idl.batch.BatchSubResponse
 
 /**
- * Runs the call through this RPC's invoker, which decides how the list-returning lambda is
- * executed.
+ * Same as requestBatchCancelShare: the lambda goes through this RPC's invoker.
  */
-internal suspend fun AbsRemoteRpc.batchSubResponseListCallA(call: suspend () -> List<BatchSubResponse>) =
+internal suspend fun AbsRemoteRpc.requestBatchCopyFile(call: suspend () -> List<BatchSubResponse>) =
     invoker.handleRequest(call)

@@ -6,5 +6,5 @@ import com.mivano.databox.filecore.idl.model.FileModel
 /**
  * The FileModel list call is executed by the receiver's invoker, not here.
  */
-internal suspend fun AbsRemoteRpc.fileModelListCall(call: suspend () -> List<FileModel>) =
+internal suspend fun AbsRemoteRpc.requestBatchDeleteFile(call: suspend () -> List<FileModel>) =
     invoker.handleRequest(call)

@@ -4,7 +4,7 @@ import com.mivano.common.network.AbsRemoteRpc
 import com.mivano.databox.filecore.idl.model.FileModel
 
 /**
- * Same as fileModelListCall: the call goes through the invoker's handleRequest.
+ * Same as requestBatchDeleteFile: the call goes through the invoker's handleRequest.
  */
-internal suspend fun AbsRemoteRpc.fileModelListCallB(call: suspend () -> List<FileModel>) =
+internal suspend fun AbsRemoteRpc.requestBatchFavoriteFile(call: suspend () -> List<FileModel>) =
     invoker.handleRequest(call)
