@@ -5,7 +5,7 @@ import com.mivano.databox.filecore.idl.model.FileModel
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the given call through the RPC invoker and hands back its result.
-fun AbsRemoteRpc.fileModelBlock(
+fun AbsRemoteRpc.shareDefaultSaveLocationBlock(
     call: suspend () -> FileModel
 ): suspend CoroutineScope.() -> Result<FileModel> =
     { invoker.handleRequest(call) }
