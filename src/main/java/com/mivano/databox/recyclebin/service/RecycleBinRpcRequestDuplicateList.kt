@@ -5,5 +5,5 @@ import com.mivano.databox.recyclebin.service.idl.RepeatFileListResponse
 import kotlinx.coroutines.coroutineScope
 
 // Runs the call through the rpc invoker, which wraps the outcome in a Result.
-suspend fun AbsRemoteRpc.repeatFileList(call: suspend () -> RepeatFileListResponse): Result<RepeatFileListResponse> =
+suspend fun AbsRemoteRpc.requestDuplicateList(call: suspend () -> RepeatFileListResponse): Result<RepeatFileListResponse> =
     coroutineScope { invoker.handleRequest(call) }

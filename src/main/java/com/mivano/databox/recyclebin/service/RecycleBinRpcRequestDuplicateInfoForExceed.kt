@@ -5,5 +5,5 @@ import com.mivano.databox.recyclebin.service.idl.RepeatFileInfoResponse
 import kotlinx.coroutines.coroutineScope
 
 // Runs the call through the rpc invoker, which wraps the outcome in a Result.
-suspend fun AbsRemoteRpc.repeatFileInfo(call: suspend () -> RepeatFileInfoResponse): Result<RepeatFileInfoResponse> =
+suspend fun AbsRemoteRpc.requestDuplicateInfoForExceed(call: suspend () -> RepeatFileInfoResponse): Result<RepeatFileInfoResponse> =
     coroutineScope { invoker.handleRequest(call) }
