@@ -5,9 +5,10 @@ import com.mivano.databox.documentsupport.service.idl.file.ListFileResponseObjec
 import kotlin.Result
 
 /**
- * The routing matches the other Result calls; only the response type differs.
+ * This has the same signature as requestIntelligentType, and both send the call through
+ * invoker.handleRequest.
  */
-suspend fun AbsRemoteRpc.listFileCall(
+suspend fun AbsRemoteRpc.requestListByCustomIndexKey(
     call: suspend () -> ListFileResponseObject
 ): Result<ListFileResponseObject> =
     invoker.handleRequest(call)

@@ -5,10 +5,9 @@ import com.mivano.databox.documentsupport.service.idl.file.ListFileResponseObjec
 import kotlin.Result
 
 /**
- * This has the same signature as listFileCall, and both send the call through
- * invoker.handleRequest.
+ * The routing matches the other Result calls; only the response type differs.
  */
-suspend fun AbsRemoteRpc.listFileAltCall(
+suspend fun AbsRemoteRpc.requestIntelligentType(
     call: suspend () -> ListFileResponseObject
 ): Result<ListFileResponseObject> =
     invoker.handleRequest(call)
