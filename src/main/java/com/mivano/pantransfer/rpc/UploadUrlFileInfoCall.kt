@@ -5,7 +5,7 @@ import com.mivano.pantransfer.rpc.idl.model.file.FileInfoResponse
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Same signature as fileInfoCall; the distinct name prevents a redeclaration clash.
+ * Same signature as albumCreateCall; the distinct name prevents a redeclaration clash.
  */
 suspend inline fun AbsRemoteRpc.uploadUrlFileInfoCall(noinline call: suspend ()->FileInfoResponse):Result<FileInfoResponse>{
     return coroutineScope { invoker.handleRequest(call) }

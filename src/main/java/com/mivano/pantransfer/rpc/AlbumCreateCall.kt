@@ -7,6 +7,6 @@ import kotlinx.coroutines.coroutineScope
 /**
  * noinline: call is passed to handleRequest as a value, not invoked.
  */
-suspend inline fun AbsRemoteRpc.fileInfoCall(noinline call: suspend ()->FileInfoResponse):Result<FileInfoResponse>{
+suspend inline fun AbsRemoteRpc.albumCreateCall(noinline call: suspend ()->FileInfoResponse):Result<FileInfoResponse>{
     return coroutineScope { invoker.handleRequest(call) }
 }

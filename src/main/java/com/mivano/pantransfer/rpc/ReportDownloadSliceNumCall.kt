@@ -7,6 +7,6 @@ import kotlinx.coroutines.coroutineScope
 /**
  * noinline keeps call a function object so it can be forwarded.
  */
-suspend inline fun AbsRemoteRpc.emptyCall(noinline call: suspend ()->EmptyResponse):Result<EmptyResponse>{
+suspend inline fun AbsRemoteRpc.reportDownloadSliceNumCall(noinline call: suspend ()->EmptyResponse):Result<EmptyResponse>{
     return coroutineScope { invoker.handleRequest(call) }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.coroutineScope
 /**
  * call stays noinline because inline lambdas cannot be passed on as values.
  */
-suspend inline fun AbsRemoteRpc.offlineJobInfoCall(noinline call: suspend ()->OfflineJobInfoResponse):Result<OfflineJobInfoResponse>{
+suspend inline fun AbsRemoteRpc.jobInfoOfflineUploadTasksCall(noinline call: suspend ()->OfflineJobInfoResponse):Result<OfflineJobInfoResponse>{
     return coroutineScope { invoker.handleRequest(call) }
 }
