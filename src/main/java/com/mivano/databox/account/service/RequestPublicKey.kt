@@ -6,7 +6,7 @@ import com.mivano.databox.idl.model.PublicKey
 /**
  * Passes call uninvoked; the outcome reaches callers only as a Result.
  */
-internal suspend fun publicKeyRequest(
+internal suspend fun requestPublicKey(
     rpc: AbsRemoteRpc,
     call: suspend () -> PublicKey,
 ): Result<PublicKey> {

@@ -6,7 +6,7 @@ import com.mivano.databox.account.service.idl.SmsUrl
 /**
  * Hands the request lambda to rpc.invoker uninvoked, so handleRequest runs it.
  */
-internal suspend fun smsUrlRequest(
+internal suspend fun requestIvUrl(
     rpc: AbsRemoteRpc,
     call: suspend () -> SmsUrl,
 ): Result<SmsUrl> {

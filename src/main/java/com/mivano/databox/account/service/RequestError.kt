@@ -6,7 +6,7 @@ import com.mivano.common.network.EmptyResponse
 /**
  * Runs a request whose response carries no body.
  */
-internal suspend fun AbsRemoteRpc.requestEmptyResponse(
+internal suspend fun AbsRemoteRpc.requestError(
     call: suspend () -> EmptyResponse
 ): Result<EmptyResponse> {
     // Same invoker path as other request helpers; the call may yield null.
