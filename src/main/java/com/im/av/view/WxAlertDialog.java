@@ -60,15 +60,15 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     }
 
     @Override
-    public Button getButton(int n) {
+    public Button getButton(int whichButton) {
         WxAlertController wxAlertController = this.mAlert;
-        if (n == -3) {
+        if (whichButton == -3) {
             return wxAlertController.neutralButton;
         }
-        if (n == -2) {
+        if (whichButton == -2) {
             return wxAlertController.negativeButton;
         }
-        if (n != -1) {
+        if (whichButton != -1) {
             return null;
         }
         return wxAlertController.positiveButton;
@@ -260,7 +260,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         // The collected panels get no background applied here
         for (int index = 0; index < 4; index++) {
             if (panels[index] != null) {
-                boolean bl = panelFlags[index];
+                boolean panelFlag = panelFlags[index];
             }
         }
         ListView listView = wxAlertController.listView;
@@ -298,7 +298,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     }
 
     @Override
-    public boolean onKeyDown(int n, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The scroll view gets the key first, so keys it consumes, such as scrolling a long
         // message, never reach the dialog. Before onCreate scrollView is null and keys go
         // straight to super.
@@ -306,24 +306,24 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         if (scrollView != null && scrollView.executeKeyEvent(keyEvent)) {
             return true;
         }
-        return super.onKeyDown(n, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
-    public boolean onKeyUp(int n, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         // Same routing as onKeyDown, so the scroll view sees both halves of a key press.
         ScrollView scrollView = this.mAlert.scrollView;
         if (scrollView != null && scrollView.executeKeyEvent(keyEvent)) {
             return true;
         }
-        return super.onKeyUp(n, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
     }
 
     @Override
-    public void setButton(int n, CharSequence charSequence, Message message) {
+    public void setButton(int whichButton, CharSequence charSequence, Message message) {
         // The Message variant passes a null listener. The controller receives either a listener or
         // a Message per call.
-        this.mAlert.setButton(n, charSequence, null, message);
+        this.mAlert.setButton(whichButton, charSequence, null, message);
     }
 
     @Override
@@ -339,11 +339,11 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     }
 
     @Override
-    public void setCanceledOnTouchOutside(boolean bl) {
+    public void setCanceledOnTouchOutside(boolean cancel) {
         // The flag is kept locally because onCreate reads it to decide whether to attach the
         // outside-touch listener.
-        super.setCanceledOnTouchOutside(bl);
-        this.canceledOnTouchOutside = bl;
+        super.setCanceledOnTouchOutside(cancel);
+        this.canceledOnTouchOutside = cancel;
     }
 
     @Override
@@ -353,23 +353,23 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     }
 
     @Override
-    public void setIcon(int n) {
+    public void setIcon(int resId) {
         WxAlertController wxAlertController = this.mAlert;
         // The id is always stored. A live icon view shows a positive id, is hidden for 0, and is
         // left unchanged for a negative id.
-        wxAlertController.iconId = n;
+        wxAlertController.iconId = resId;
         ImageView imageView = wxAlertController.iconView;
         if (imageView != null) {
-            if (n > 0) {
+            if (resId > 0) {
                 imageView.setImageResource(wxAlertController.iconId);
-            } else if (n == 0) {
+            } else if (resId == 0) {
                 imageView.setVisibility(8);
             }
         }
     }
 
     @Override
-    public void setInverseBackgroundForced(boolean bl) {
+    public void setInverseBackgroundForced(boolean forceInverseBackground) {
         // Not used by this dialog
     }
 
@@ -404,8 +404,8 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     }
 
     @Override
-    public void setButton(int n, CharSequence charSequence, android.content.DialogInterface.OnClickListener onClickListener) {
-        this.mAlert.setButton(n, charSequence, onClickListener, null);
+    public void setButton(int whichButton, CharSequence charSequence, android.content.DialogInterface.OnClickListener onClickListener) {
+        this.mAlert.setButton(whichButton, charSequence, onClickListener, null);
     }
 
     @Override
@@ -606,16 +606,16 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         @Override
-        public AlertDialog.Builder setCancelable(boolean bl) {
-            this.P.cancelable = bl;
+        public AlertDialog.Builder setCancelable(boolean cancelable) {
+            this.P.cancelable = cancelable;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setCursor(Cursor cursor, DialogInterface.OnClickListener onClickListener, String string2) {
+        public AlertDialog.Builder setCursor(Cursor cursor, DialogInterface.OnClickListener onClickListener, String labelColumn) {
             WxAlertController.AlertParams alertParams = this.P;
             alertParams.cursor = cursor;
-            alertParams.labelColumn = string2;
+            alertParams.labelColumn = labelColumn;
             alertParams.itemsListener = onClickListener;
             return this;
         }
@@ -627,58 +627,58 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         @Override
-        public AlertDialog.Builder setIcon(int n) {
-            this.P.iconId = n;
+        public AlertDialog.Builder setIcon(int iconId) {
+            this.P.iconId = iconId;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setInverseBackgroundForced(boolean bl) {
-            this.P.forceInverseBackground = bl;
+        public AlertDialog.Builder setInverseBackgroundForced(boolean useInverseBackground) {
+            this.P.forceInverseBackground = useInverseBackground;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setItems(int n, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setItems(int itemsId, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
             // Resource ids are resolved right away through P.context, so later resource changes
             // are not picked up.
-            alertParams.items = alertParams.context.getResources().getTextArray(n);
+            alertParams.items = alertParams.context.getResources().getTextArray(itemsId);
             this.P.itemsListener = onClickListener;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setMessage(int n) {
+        public AlertDialog.Builder setMessage(int messageId) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.message = alertParams.context.getText(n);
+            alertParams.message = alertParams.context.getText(messageId);
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setMultiChoiceItems(int n, boolean[] arrbl, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        public AlertDialog.Builder setMultiChoiceItems(int itemsId, boolean[] checkedItems, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.items = alertParams.context.getResources().getTextArray(n);
+            alertParams.items = alertParams.context.getResources().getTextArray(itemsId);
             alertParams = this.P;
             alertParams.multiChoiceListener = onMultiChoiceClickListener;
             // The checked-state array is stored as given, not copied.
-            alertParams.checkedItems = arrbl;
+            alertParams.checkedItems = checkedItems;
             alertParams.multiChoice = true;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setNegativeButton(int n, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setNegativeButton(int textId, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.negativeButtonText = alertParams.context.getText(n);
+            alertParams.negativeButtonText = alertParams.context.getText(textId);
             this.P.negativeButtonListener = onClickListener;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setNeutralButton(int n, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setNeutralButton(int textId, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.neutralButtonText = alertParams.context.getText(n);
+            alertParams.neutralButtonText = alertParams.context.getText(textId);
             this.P.neutralButtonListener = onClickListener;
             return this;
         }
@@ -702,30 +702,30 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         @Override
-        public AlertDialog.Builder setPositiveButton(int n, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setPositiveButton(int textId, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.positiveButtonText = alertParams.context.getText(n);
+            alertParams.positiveButtonText = alertParams.context.getText(textId);
             this.P.positiveButtonListener = onClickListener;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setSingleChoiceItems(int n, int n2, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setSingleChoiceItems(int itemsId, int checkedItem, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.items = alertParams.context.getResources().getTextArray(n);
+            alertParams.items = alertParams.context.getResources().getTextArray(itemsId);
             alertParams = this.P;
             alertParams.itemsListener = onClickListener;
             // Index of the preselected item. A value of -1 or lower selects nothing, as onCreate
             // checks.
-            alertParams.checkedPosition = n2;
+            alertParams.checkedPosition = checkedItem;
             alertParams.singleChoice = true;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setTitle(int n) {
+        public AlertDialog.Builder setTitle(int titleId) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.title = alertParams.context.getText(n);
+            alertParams.title = alertParams.context.getText(titleId);
             return this;
         }
 
@@ -762,9 +762,9 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         @Override
-        public AlertDialog.Builder setItems(CharSequence[] arrcharSequence, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setItems(CharSequence[] items, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.items = arrcharSequence;
+            alertParams.items = items;
             alertParams.itemsListener = onClickListener;
             return this;
         }
@@ -794,53 +794,53 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         @Override
-        public AlertDialog.Builder setMultiChoiceItems(CharSequence[] arrcharSequence, boolean[] arrbl, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        public AlertDialog.Builder setMultiChoiceItems(CharSequence[] items, boolean[] checkedItems, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.items = arrcharSequence;
+            alertParams.items = items;
             alertParams.multiChoiceListener = onMultiChoiceClickListener;
-            alertParams.checkedItems = arrbl;
+            alertParams.checkedItems = checkedItems;
             alertParams.multiChoice = true;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setSingleChoiceItems(Cursor cursor, int n, String string2, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setSingleChoiceItems(Cursor cursor, int checkedItem, String labelColumn, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
             alertParams.cursor = cursor;
             alertParams.itemsListener = onClickListener;
-            alertParams.checkedPosition = n;
-            alertParams.labelColumn = string2;
+            alertParams.checkedPosition = checkedItem;
+            alertParams.labelColumn = labelColumn;
             alertParams.singleChoice = true;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setMultiChoiceItems(Cursor cursor, String string2, String string3, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        public AlertDialog.Builder setMultiChoiceItems(Cursor cursor, String isCheckedColumn, String labelColumn, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
             alertParams.cursor = cursor;
             alertParams.multiChoiceListener = onMultiChoiceClickListener;
-            alertParams.isCheckedColumn = string2;
-            alertParams.labelColumn = string3;
+            alertParams.isCheckedColumn = isCheckedColumn;
+            alertParams.labelColumn = labelColumn;
             alertParams.multiChoice = true;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setSingleChoiceItems(CharSequence[] arrcharSequence, int n, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.items = arrcharSequence;
+            alertParams.items = items;
             alertParams.itemsListener = onClickListener;
-            alertParams.checkedPosition = n;
+            alertParams.checkedPosition = checkedItem;
             alertParams.singleChoice = true;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setSingleChoiceItems(ListAdapter listAdapter, int n, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setSingleChoiceItems(ListAdapter listAdapter, int checkedItem, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
             alertParams.adapter = listAdapter;
             alertParams.itemsListener = onClickListener;
-            alertParams.checkedPosition = n;
+            alertParams.checkedPosition = checkedItem;
             alertParams.singleChoice = true;
             return this;
         }
