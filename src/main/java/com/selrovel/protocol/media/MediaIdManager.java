@@ -78,11 +78,11 @@ public class MediaIdManager {
     }
 
     /**
-     * When b is false, or s carries neither prefix, s comes back unchanged.
+     * When toUrl is false, or s carries neither prefix, s comes back unchanged.
      */
-    public static String transferTo(final String s, final boolean b) throws MediaIdEncodingException {
+    public static String transferTo(final String s, final boolean toUrl) throws MediaIdEncodingException {
         String result = s;
-        if (b) {
+        if (toUrl) {
             final int mediaIdVersion = MediaIdManager.getMediaIdVersion(s);
             if (mediaIdVersion == 0) {
                 final MediaIdEncoding mediaUrlEncoding = MediaIdEncoding.mediaUrlEncoding();
@@ -231,11 +231,11 @@ public class MediaIdManager {
     }
 
     /**
-     * Maps a version 0 id to its storage file name. s2 is an "&"-separated parameter list, read
+     * Maps a version 0 id to its storage file name. imagePara is an "&"-separated parameter list, read
      * only for IMAGE types. "s=<name>" supplies the file name passed on, and a "webp" token
      * selects the "_.webp" form. Non-id input comes back unchanged.
      */
-    public static String transferToTfsFile(final String s, final String s2) throws MediaIdEncodingException {
+    public static String transferToTfsFile(final String s, final String imagePara) throws MediaIdEncodingException {
         if (!isMediaIdString(s)) {
             return s;
         }
@@ -244,8 +244,8 @@ public class MediaIdManager {
         final MediaId mediaId = mediaUrlEncoding.mediaIdDecoding(substring);
         String tfsFile = null;
         boolean userWebp = false;
-        if (s2 != null && mediaId.getType().toString().startsWith("IMAGE")) {
-            final String[] split = s2.split("&");
+        if (imagePara != null && mediaId.getType().toString().startsWith("IMAGE")) {
+            final String[] split = imagePara.split("&");
             for (int length = split.length, i = 0; i < length; ++i) {
                 final String param = split[i];
                 // "s=" with no value is ignored. When several are given, the last one wins.
@@ -270,17 +270,17 @@ public class MediaIdManager {
 
     /**
      * Non-id input is returned as is. Any failure, checked or not, is wrapped in
-     * MediaIdEncodingException. b reaches only the version 0 conversion.
+     * MediaIdEncodingException. isSupportWebp reaches only the version 0 conversion.
      */
-    public static String transferToHttpWithParas(final String s, final String s2, final boolean b) throws MediaIdEncodingException {
+    public static String transferToHttpWithParas(final String s, final String imagePara, final boolean isSupportWebp) throws MediaIdEncodingException {
         final int mediaIdVersion = getMediaIdVersion(s);
         try {
             final MediaIdEncoding mediaUrlEncoding = MediaIdEncoding.mediaUrlEncoding();
             if (mediaIdVersion == 0) {
-                return mediaUrlEncoding.mediaIdToUrlWithParas(s.substring(1), s2, false, b);
+                return mediaUrlEncoding.mediaIdToUrlWithParas(s.substring(1), imagePara, false, isSupportWebp);
             }
             if (2 == mediaIdVersion) {
-                return mediaUrlEncoding.newMediaIdToUrlWithParas(s.substring(1), s2);
+                return mediaUrlEncoding.newMediaIdToUrlWithParas(s.substring(1), imagePara);
             }
             return s;
         } catch (Throwable throwable) {
@@ -363,22 +363,22 @@ public class MediaIdManager {
             return null;
         }
         String mediaId = StringUtils.startBuilder("@").append(s.substring(0, indexOf)).toString();
-        String s2 = s.substring(indexOf + 1);
+        String extension = s.substring(indexOf + 1);
         // Anything after the first "_" or "@" in the extension is cut off, e.g. "png_a" gives
         // "png".
-        int index = s2.indexOf("_");
+        int index = extension.indexOf("_");
         if (index > 0) {
-            s2 = s2.substring(0, index);
+            extension = extension.substring(0, index);
         }
-        final int index2 = s2.indexOf("@");
+        final int index2 = extension.indexOf("@");
         if (index2 > 0) {
-            s2 = s2.substring(0, index2);
+            extension = extension.substring(0, index2);
         }
         MediaType valueOf = null;
         try {
             // valueOf throws for names that are not constants. The catch leaves valueOf null, so
             // non-image extensions keep the whole base name.
-            valueOf = MediaType.valueOf(("image" + "_" + s2).toUpperCase());
+            valueOf = MediaType.valueOf(("image" + "_" + extension).toUpperCase());
         } catch (Throwable t) {
         }
 
@@ -432,15 +432,15 @@ public class MediaIdManager {
         return mediaId;
     }
 
-    public static String getGifThumbHttpUrl(final String s, final String s2, final boolean b) throws MediaIdEncodingException {
-        String s3 = s;
+    public static String getGifThumbHttpUrl(final String s, final String imagePara, final boolean isSupportWebp) throws MediaIdEncodingException {
+        String result = s;
         if (!isMediaIdString(s)) {
-            return s3;
+            return result;
         }
         final String substring = s.substring(1);
         final MediaId mediaIdDecoding = MediaIdEncoding.mediaUrlEncoding().mediaIdDecoding(substring);
         if (!checkMediaType(mediaIdDecoding, MediaType.IMAGE_GIF)) {
-            s3 = transferToHttpWithParas(s, s2, b);
+            result = transferToHttpWithParas(s, imagePara, isSupportWebp);
         } else {
             final MediaId mediaId = new MediaId(MediaType.IMAGE_JPG);
             mediaId.setBurn(mediaIdDecoding.isBurn());
@@ -450,9 +450,9 @@ public class MediaIdManager {
             final String encodingMediaId = MediaIdEncoding.mediaUrlEncoding().encodingMediaId(mediaId);
             // The rebuilt id needs the "@" prefix so transferToHttpWithParas treats it as version
             // 0.
-            s3 = transferToHttpWithParas("@" + encodingMediaId, s2, b);
+            result = transferToHttpWithParas("@" + encodingMediaId, imagePara, isSupportWebp);
         }
-        return s3;
+        return result;
     }
 
     /**
