@@ -15,17 +15,17 @@ public class MediaIdManager {
         MediaIdEncoding.mediaIdEncoding(mediaDomain, downloadDomain,bizSubDomainFormat);
     }
 
-    public static boolean isMediaIdUri(final String s) {
-        return isMediaIdString(s);
+    public static boolean isMediaIdUri(final String uri) {
+        return isMediaIdString(uri);
     }
 
-    public static boolean isMediaIdString(final String s){
-        if (s == null)
+    public static boolean isMediaIdString(final String text){
+        if (text == null)
             return false;
-        final String ss = s.trim();
+        final String trimmed = text.trim();
         // A lone "@" or "$" is not an id. Whitespace before the prefix is tolerated by the prefix
         // check.
-        return (ss.startsWith("@") || ss.startsWith("$")) && ss.length() > 1;
+        return (trimmed.startsWith("@") || trimmed.startsWith("$")) && trimmed.length() > 1;
     }
 
     /**
@@ -42,15 +42,15 @@ public class MediaIdManager {
      * Non-id strings and a null type give false. Decoding failures, including a decoded id with no
      * type, surface as MediaIdEncodingException.
      */
-    public static boolean checkMediaType(final String s, final MediaType mediaType) throws MediaIdEncodingException {
-        if (mediaType == null || !isMediaIdString(s))
+    public static boolean checkMediaType(final String mediaIdString, final MediaType mediaType) throws MediaIdEncodingException {
+        if (mediaType == null || !isMediaIdString(mediaIdString))
             return false;
         try {
             final MediaIdEncoding mediaIdEncoding = MediaIdEncoding.mediaUrlEncoding();
-            if(MediaIdManager.getMediaIdVersion(s) == 0) {
-                return mediaIdEncoding.mediaIdDecoding(s.substring(1)).getType().equals(mediaType);
-            }else if(2 == getMediaIdVersion(s)){
-                MediaId mediaId = mediaIdEncoding.newMediaIdDecoding(s.substring(1));
+            if(MediaIdManager.getMediaIdVersion(mediaIdString) == 0) {
+                return mediaIdEncoding.mediaIdDecoding(mediaIdString.substring(1)).getType().equals(mediaType);
+            }else if(2 == getMediaIdVersion(mediaIdString)){
+                MediaId mediaId = mediaIdEncoding.newMediaIdDecoding(mediaIdString.substring(1));
                 return (mediaId != null && mediaId.getType() == mediaType);
             }
         } catch (Throwable throwable) {
@@ -78,18 +78,18 @@ public class MediaIdManager {
     }
 
     /**
-     * When toUrl is false, or s carries neither prefix, s comes back unchanged.
+     * When toUrl is false, or mediaIdString carries neither prefix, mediaIdString comes back unchanged.
      */
-    public static String transferTo(final String s, final boolean toUrl) throws MediaIdEncodingException {
-        String result = s;
+    public static String transferTo(final String mediaIdString, final boolean toUrl) throws MediaIdEncodingException {
+        String result = mediaIdString;
         if (toUrl) {
-            final int mediaIdVersion = MediaIdManager.getMediaIdVersion(s);
+            final int mediaIdVersion = MediaIdManager.getMediaIdVersion(mediaIdString);
             if (mediaIdVersion == 0) {
                 final MediaIdEncoding mediaUrlEncoding = MediaIdEncoding.mediaUrlEncoding();
-                return mediaUrlEncoding.mediaIdToUrlWithParas(s.substring(1), null, false,false);
+                return mediaUrlEncoding.mediaIdToUrlWithParas(mediaIdString.substring(1), null, false,false);
             } else if (mediaIdVersion == 2) {
                 final MediaIdEncoding mediaUrlEncoding2 = MediaIdEncoding.mediaUrlEncoding();
-                result = mediaUrlEncoding2.newMediaIdToUrlWithParas(s.substring(1), null);
+                result = mediaUrlEncoding2.newMediaIdToUrlWithParas(mediaIdString.substring(1), null);
             }
         }
         return result;
@@ -99,11 +99,11 @@ public class MediaIdManager {
      * Version codes are 2 for "$", 0 for "@", and -1 for null or anything else. Leading whitespace
      * is ignored.
      */
-    public static int getMediaIdVersion(final String s) {
-        if (s == null) {
+    public static int getMediaIdVersion(final String mediaIdString) {
+        if (mediaIdString == null) {
             return -1;
         }
-        final String trim = s.trim();
+        final String trim = mediaIdString.trim();
         if (trim.startsWith("$")) {
             return 2;
         }
@@ -124,38 +124,38 @@ public class MediaIdManager {
         return StringUtils.startBuilder("$").append(mediaIdEncoding.encodingV2MediaId(mediaIdExt)).toString();
     }
 
-    public static String convertToDstMediaId(final String s, final MediaType mediaType) throws MediaIdEncodingException {
-        if (!isMediaIdString(s) || mediaType == null) {
+    public static String convertToDstMediaId(final String mediaIdString, final MediaType mediaType) throws MediaIdEncodingException {
+        if (!isMediaIdString(mediaIdString) || mediaType == null) {
             return null;
         }
         // Decodes, swaps only the type via clone, and re-encodes. The prefix of the result follows
         // the version of the clone (see transferToMediaIdFrom). A non-id or a null type gives
         // null.
-        return transferToMediaIdFrom(transferToMediaIdObj(s).clone(mediaType.getValue()));
+        return transferToMediaIdFrom(transferToMediaIdObj(mediaIdString).clone(mediaType.getValue()));
     }
 
     /**
      * Null gives null. Ids become URLs, http and https URLs pass through, and anything else
      * throws.
      */
-    public static String convertToUrl(final String s) throws MediaIdEncodingException {
-        if (s == null) {
+    public static String convertToUrl(final String mediaIdOrUrl) throws MediaIdEncodingException {
+        if (mediaIdOrUrl == null) {
             return null;
         }
-        if (isMediaIdString(s)) {
-            if (getMediaIdVersion(s) == 0) {
-                return MediaIdEncoding.mediaUrlEncoding().mediaIdToUrlWithParas(s.substring(1), null, false,false);
+        if (isMediaIdString(mediaIdOrUrl)) {
+            if (getMediaIdVersion(mediaIdOrUrl) == 0) {
+                return MediaIdEncoding.mediaUrlEncoding().mediaIdToUrlWithParas(mediaIdOrUrl.substring(1), null, false,false);
             }
-            return MediaIdEncoding.mediaUrlEncoding().newMediaIdToUrlWithParas(s.substring(1), null);
-        } else if (s.startsWith("http") || s.startsWith("https")) {
-            return s;
+            return MediaIdEncoding.mediaUrlEncoding().newMediaIdToUrlWithParas(mediaIdOrUrl.substring(1), null);
+        } else if (mediaIdOrUrl.startsWith("http") || mediaIdOrUrl.startsWith("https")) {
+            return mediaIdOrUrl;
         } else {
             throw new MediaIdEncodingException("input must be start with @/$/http/https");
         }
     }
 
-    public static AuthType getAuthType(final String s) throws MediaIdEncodingException {
-        final MediaId mediaIdObj = transferToMediaIdObj(s);
+    public static AuthType getAuthType(final String mediaIdString) throws MediaIdEncodingException {
+        final MediaId mediaIdObj = transferToMediaIdObj(mediaIdString);
         return getAuthType(mediaIdObj);
     }
 
@@ -177,18 +177,18 @@ public class MediaIdManager {
         return StringUtils.startBuilder("@").append(mediaIdEncoding2.encodingMediaId(mediaId)).toString();
     }
 
-    public static MediaId transferToMediaIdObj(final String s) throws MediaIdEncodingException {
-        final int mediaIdVersion = getMediaIdVersion(s);
+    public static MediaId transferToMediaIdObj(final String mediaIdString) throws MediaIdEncodingException {
+        final int mediaIdVersion = getMediaIdVersion(mediaIdString);
         final MediaIdEncoding mediaUrlEncoding = MediaIdEncoding.mediaUrlEncoding();
         MediaId result = null;
         // Anything not starting with "$", including a string with no prefix, goes to the version 0
         // decoder with its first character dropped. Only that branch wraps decoder failures in
         // MediaIdEncodingException.
         if (2 == mediaIdVersion) {
-            result = mediaUrlEncoding.newMediaIdDecoding(s.substring(1));
+            result = mediaUrlEncoding.newMediaIdDecoding(mediaIdString.substring(1));
         } else {
             try {
-                result = mediaUrlEncoding.mediaIdDecoding(s.substring(1));
+                result = mediaUrlEncoding.mediaIdDecoding(mediaIdString.substring(1));
             } catch (Throwable throwable) {
                 throw new MediaIdEncodingException(throwable);
             }
@@ -201,31 +201,31 @@ public class MediaIdManager {
      * an id, not a media path, or has no slash, or when its version 0 file name cannot be
      * converted.
      */
-    public static String transferToMediaIdFromUrl(final String s) {
-        if (s == null) {
+    public static String transferToMediaIdFromUrl(final String url) {
+        if (url == null) {
             return null;
         }
-        if (isMediaIdString(s)) {
-            return s;
+        if (isMediaIdString(url)) {
+            return url;
         }
-        if (!MediaIdEncoding.mediaUrlEncoding().isMediaIdPath(s)) {
-            return s;
+        if (!MediaIdEncoding.mediaUrlEncoding().isMediaIdPath(url)) {
+            return url;
         }
         // v2 media paths live under "ddmedia/"
-        final boolean isV2Path = s.contains("ddmedia/");
-        final int lastSlash = s.lastIndexOf("/");
+        final boolean isV2Path = url.contains("ddmedia/");
+        final int lastSlash = url.lastIndexOf("/");
         if (lastSlash < 0) {
-            return s;
+            return url;
         }
         // Only the last path segment is converted, e.g. ".../ddmedia/abc.jpg" passes "abc.jpg" to
         // the version 2 conversion.
-        final String fileName = s.substring(lastSlash + 1);
+        final String fileName = url.substring(lastSlash + 1);
         if (isV2Path) {
             return convertToMediaIdV2FromPath(fileName);
         }
         final String mediaId = convertToMediaIdV1FromPath(fileName);
         if (mediaId == null) {
-            return s;
+            return url;
         }
         return mediaId;
     }
@@ -235,11 +235,11 @@ public class MediaIdManager {
      * only for IMAGE types. "s=<name>" supplies the file name passed on, and a "webp" token
      * selects the "_.webp" form. Non-id input comes back unchanged.
      */
-    public static String transferToTfsFile(final String s, final String imagePara) throws MediaIdEncodingException {
-        if (!isMediaIdString(s)) {
-            return s;
+    public static String transferToTfsFile(final String mediaIdString, final String imagePara) throws MediaIdEncodingException {
+        if (!isMediaIdString(mediaIdString)) {
+            return mediaIdString;
         }
-        final String substring = s.substring(1);
+        final String substring = mediaIdString.substring(1);
         final MediaIdEncoding mediaUrlEncoding = MediaIdEncoding.mediaUrlEncoding();
         final MediaId mediaId = mediaUrlEncoding.mediaIdDecoding(substring);
         String tfsFile = null;
@@ -264,59 +264,59 @@ public class MediaIdManager {
 
     }
 
-    public static String transferToHttpUrl(final String s) throws MediaIdEncodingException {
-        return transferToHttpWithParas(s, null, false);
+    public static String transferToHttpUrl(final String mediaIdString) throws MediaIdEncodingException {
+        return transferToHttpWithParas(mediaIdString, null, false);
     }
 
     /**
      * Non-id input is returned as is. Any failure, checked or not, is wrapped in
      * MediaIdEncodingException. isSupportWebp reaches only the version 0 conversion.
      */
-    public static String transferToHttpWithParas(final String s, final String imagePara, final boolean isSupportWebp) throws MediaIdEncodingException {
-        final int mediaIdVersion = getMediaIdVersion(s);
+    public static String transferToHttpWithParas(final String mediaIdString, final String imagePara, final boolean isSupportWebp) throws MediaIdEncodingException {
+        final int mediaIdVersion = getMediaIdVersion(mediaIdString);
         try {
             final MediaIdEncoding mediaUrlEncoding = MediaIdEncoding.mediaUrlEncoding();
             if (mediaIdVersion == 0) {
-                return mediaUrlEncoding.mediaIdToUrlWithParas(s.substring(1), imagePara, false, isSupportWebp);
+                return mediaUrlEncoding.mediaIdToUrlWithParas(mediaIdString.substring(1), imagePara, false, isSupportWebp);
             }
             if (2 == mediaIdVersion) {
-                return mediaUrlEncoding.newMediaIdToUrlWithParas(s.substring(1), imagePara);
+                return mediaUrlEncoding.newMediaIdToUrlWithParas(mediaIdString.substring(1), imagePara);
             }
-            return s;
+            return mediaIdString;
         } catch (Throwable throwable) {
             throw new MediaIdEncodingException(throwable);
         }
     }
 
     /**
-     * s is the full id string including its prefix. For version 0 the prefix is dropped before
-     * use, and a null s is allowed.
+     * mediaIdString is the full id string including its prefix. For version 0 the prefix is dropped before
+     * use, and a null mediaIdString is allowed.
      */
-    public static String transferToOriginalFileName(final MediaId mediaId, final String s) throws MediaIdEncodingException {
+    public static String transferToOriginalFileName(final MediaId mediaId, final String mediaIdString) throws MediaIdEncodingException {
         final int version = mediaId.getVersion();
         final MediaIdEncoding mediaUrlEncoding = MediaIdEncoding.mediaUrlEncoding();
         if (version == 2) {
-            return mediaUrlEncoding.getNewMediaFileName(mediaId, s);
-        }else if(s == null){
+            return mediaUrlEncoding.getNewMediaFileName(mediaId, mediaIdString);
+        }else if(mediaIdString == null){
             return mediaUrlEncoding.getMediaFileName(mediaId, null, null);
         } else {
-            return mediaUrlEncoding.getMediaFileName(mediaId, s.substring(1), null);
+            return mediaUrlEncoding.getMediaFileName(mediaId, mediaIdString.substring(1), null);
         }
     }
 
     /**
      * Strings that are not ids come back unchanged.
      */
-    public static String transferToOriginalFileName(final String s) throws MediaIdEncodingException {
-        String result = s;
-        final int mediaIdVersion = getMediaIdVersion(s);
+    public static String transferToOriginalFileName(final String mediaIdString) throws MediaIdEncodingException {
+        String result = mediaIdString;
+        final int mediaIdVersion = getMediaIdVersion(mediaIdString);
         if (2 == mediaIdVersion) {
-            final String substring = s.substring(1);
+            final String substring = mediaIdString.substring(1);
             final MediaId mediaId = MediaIdEncoding.mediaUrlEncoding().newMediaIdDecoding(substring);
             result = MediaIdEncoding.mediaUrlEncoding().getMediaFileName(mediaId, substring, null);
         } else {
             if (mediaIdVersion == 0) {
-                final String substring2 = s.substring(1);
+                final String substring2 = mediaIdString.substring(1);
                 final MediaId mediaId2 = MediaIdEncoding.mediaUrlEncoding().mediaIdDecoding(substring2);
                 result = MediaIdEncoding.mediaUrlEncoding().getMediaFileName(mediaId2, substring2, null);
             }
@@ -330,40 +330,40 @@ public class MediaIdManager {
      * Version 2 paths are built from "ddmedia/", the marker transferToMediaIdFromUrl checks for to
      * recognise them.
      */
-    public static String convertToOriginalPath(final MediaId mediaId, final String s) throws MediaIdEncodingException {
+    public static String convertToOriginalPath(final MediaId mediaId, final String mediaIdString) throws MediaIdEncodingException {
         final int version = mediaId.getVersion();
         final MediaIdEncoding mediaUrlEncoding = MediaIdEncoding.mediaUrlEncoding();
         if (version == 2) {
-            return StringUtils.startBuilder("ddmedia/").append(mediaUrlEncoding.getNewMediaFileName(mediaId, s)).toString();
-        }else if(s == null){
+            return StringUtils.startBuilder("ddmedia/").append(mediaUrlEncoding.getNewMediaFileName(mediaId, mediaIdString)).toString();
+        }else if(mediaIdString == null){
             return mediaUrlEncoding.getMediaFileName(mediaId, null, null);
         } else {
-            return mediaUrlEncoding.getMediaFileName(mediaId, s.substring(1), null);
+            return mediaUrlEncoding.getMediaFileName(mediaId, mediaIdString.substring(1), null);
         }
     }
 
     /**
      * The id body is the text before the first dot, e.g. "abc.jpg" gives "abc".
      */
-    public static String convertToMediaIdV2FromPath(final String s) {
-        final int index = s.indexOf(".");
-        if (index < 0 || index >= s.length() - 1) {
-            return s;
+    public static String convertToMediaIdV2FromPath(final String fileName) {
+        final int index = fileName.indexOf(".");
+        if (index < 0 || index >= fileName.length() - 1) {
+            return fileName;
         }
-        return StringUtils.startBuilder("$").append(s.substring(0, index)).toString();
+        return StringUtils.startBuilder("$").append(fileName.substring(0, index)).toString();
     }
 
     /**
      * Returns null when the name has no dot, starts with one or ends with one. It also returns
      * null when the resulting id does not convert into a URL.
      */
-    public static String convertToMediaIdV1FromPath(final String s) {
-        final int indexOf = s.indexOf(".");
-        if (indexOf <= 0 || indexOf >= s.length() - 1) {
+    public static String convertToMediaIdV1FromPath(final String fileName) {
+        final int indexOf = fileName.indexOf(".");
+        if (indexOf <= 0 || indexOf >= fileName.length() - 1) {
             return null;
         }
-        String mediaId = StringUtils.startBuilder("@").append(s.substring(0, indexOf)).toString();
-        String extension = s.substring(indexOf + 1);
+        String mediaId = StringUtils.startBuilder("@").append(fileName.substring(0, indexOf)).toString();
+        String extension = fileName.substring(indexOf + 1);
         // Anything after the first "_" or "@" in the extension is cut off, e.g. "png_a" gives
         // "png".
         int index = extension.indexOf("_");
@@ -383,7 +383,7 @@ public class MediaIdManager {
         }
 
         if (valueOf != null) {
-            String substring = s.substring(0, indexOf);
+            String substring = fileName.substring(0, indexOf);
             // For image extensions the last two "_"-separated parts of the base name are dropped,
             // e.g. "abc_1_2.jpg" gives "abc". Fewer than two separators gives null.
             for (int i = 0; i < 2; i++) {
@@ -412,12 +412,12 @@ public class MediaIdManager {
      * ids keep their own name. Input is decoded as version 0 whatever its prefix, and non-ids come
      * back unchanged.
      */
-    public static String getGifThumbFileName(final String s) throws MediaIdEncodingException {
-        String mediaId = s;
-        if (!isMediaIdString(s)) {
+    public static String getGifThumbFileName(final String mediaIdString) throws MediaIdEncodingException {
+        String mediaId = mediaIdString;
+        if (!isMediaIdString(mediaIdString)) {
             return mediaId;
         }
-        final String substring = s.substring(1);
+        final String substring = mediaIdString.substring(1);
         final MediaId mediaIdDecoding = MediaIdEncoding.mediaUrlEncoding().mediaIdDecoding(substring);
         if (!checkMediaType(mediaIdDecoding, MediaType.IMAGE_GIF)) {
             mediaId = transferToOriginalFileName(mediaIdDecoding, null);
@@ -432,15 +432,15 @@ public class MediaIdManager {
         return mediaId;
     }
 
-    public static String getGifThumbHttpUrl(final String s, final String imagePara, final boolean isSupportWebp) throws MediaIdEncodingException {
-        String result = s;
-        if (!isMediaIdString(s)) {
+    public static String getGifThumbHttpUrl(final String mediaIdString, final String imagePara, final boolean isSupportWebp) throws MediaIdEncodingException {
+        String result = mediaIdString;
+        if (!isMediaIdString(mediaIdString)) {
             return result;
         }
-        final String substring = s.substring(1);
+        final String substring = mediaIdString.substring(1);
         final MediaId mediaIdDecoding = MediaIdEncoding.mediaUrlEncoding().mediaIdDecoding(substring);
         if (!checkMediaType(mediaIdDecoding, MediaType.IMAGE_GIF)) {
-            result = transferToHttpWithParas(s, imagePara, isSupportWebp);
+            result = transferToHttpWithParas(mediaIdString, imagePara, isSupportWebp);
         } else {
             final MediaId mediaId = new MediaId(MediaType.IMAGE_JPG);
             mediaId.setBurn(mediaIdDecoding.isBurn());
@@ -459,11 +459,11 @@ public class MediaIdManager {
      * Returns null when there is no dot or the name ends with one. The extension is upper-cased to
      * compare with constant names.
      */
-    private static String getExtension(final String s) {
-        final int lastIndex = s.lastIndexOf(".");
-        if (lastIndex == -1 || lastIndex == s.length() - 1) {
+    private static String getExtension(final String fileName) {
+        final int lastIndex = fileName.lastIndexOf(".");
+        if (lastIndex == -1 || lastIndex == fileName.length() - 1) {
             return null;
         }
-        return s.substring(lastIndex + 1).toUpperCase();
+        return fileName.substring(lastIndex + 1).toUpperCase();
     }
 }
