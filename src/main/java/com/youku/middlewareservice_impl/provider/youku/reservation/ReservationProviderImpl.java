@@ -20,14 +20,14 @@ import java.util.Map;
  */
 public class ReservationProviderImpl implements ReservationListener {
     @Override
-    public void reservationAdd(Context context, String bizId, String contentId, Map<String, String> args, String src, ReservationAddCallback obj) {
+    public void reservationAdd(Context context, String bizId, String contentId, Map<String, String> args, String src, ReservationAddCallback callback) {
         // vmpCode comes from args only when args is non-null; otherwise null is passed on.
         ReservationManager.getInstance().reservationAdd(context, bizId, contentId, args, src, (args!=null)?args.get("vmpCode"):null, new ReservationManager.IOnAddReservationListener() {
         });
     }
 
     @Override
-    public void reservationAddWithBizId(Context context, String bizId, String contentId, Map<String, String> args, String promotionBizId, String src, ReservationAddCallback obj) {
+    public void reservationAddWithBizId(Context context, String bizId, String contentId, Map<String, String> args, String promotionBizId, String src, ReservationAddCallback callback) {
         // Same rule as reservationAdd: vmpCode stays null when args is null or has no "vmpCode"
         // key.
         String vmpcode=null;
@@ -52,7 +52,7 @@ public class ReservationProviderImpl implements ReservationListener {
     }
 
     @Override
-    public void reservationAdd4Promotion(Context context, String bizId, String contentId, String src, boolean showToast, String promotionBizId,String vmpcode, ReservationAddCallback obj) {
+    public void reservationAdd4Promotion(Context context, String bizId, String contentId, String src, boolean showToast, String promotionBizId,String vmpcode, ReservationAddCallback callback) {
         AddReservationEntity bean = new AddReservationEntity();
         bean.setContentId(contentId);
         bean.setContentType(bizId);
@@ -69,14 +69,14 @@ public class ReservationProviderImpl implements ReservationListener {
     }
 
     @Override
-    public void reservationCancel(Context context, String bizId, String contentId, String src, ReservationCancelCallback obj) {
+    public void reservationCancel(Context context, String bizId, String contentId, String src, ReservationCancelCallback callback) {
         // src is the last argument here, after the listener, unlike the add calls.
         ReservationManager.getInstance().reservationCancelForSrc(context, bizId, contentId, new ReservationManager.IOnCancelReservationListener() {
         }, src);
     }
 
     @Override
-    public void reservationCancelWithBizId(Context context, String bizId, String contentId, String promotionBizId, String src, ReservationCancelCallback obj) {
+    public void reservationCancelWithBizId(Context context, String bizId, String contentId, String promotionBizId, String src, ReservationCancelCallback callback) {
         // The cancel entity carries no src or vmpCode, only content id, type, promotion id and
         // toast flag.
         CancelReservationEntity cancelReservationEntity = new CancelReservationEntity();
@@ -92,7 +92,7 @@ public class ReservationProviderImpl implements ReservationListener {
     }
 
     @Override
-    public void reservationCancel4Promotion(Context context, String bizId, String contentId, boolean showToast, String promotionBizId, ReservationCancelCallback obj) {
+    public void reservationCancel4Promotion(Context context, String bizId, String contentId, boolean showToast, String promotionBizId, ReservationCancelCallback callback) {
         CancelReservationEntity cancelReservationEntity = new CancelReservationEntity();
         cancelReservationEntity.setContentId(contentId);
         cancelReservationEntity.setContentType(bizId);
@@ -105,14 +105,14 @@ public class ReservationProviderImpl implements ReservationListener {
     }
 
     @Override
-    public void onRequestActivityResult(int i, int i1, Intent intent) {
+    public void onRequestActivityResult(int requestCode, int resultCode, Intent intent) {
         // The activity result goes unchanged to the provider held by ReservationProxy.
-        ReservationProxy.getProvider().onRequestActivityResult(i, i1, intent);
+        ReservationProxy.getProvider().onRequestActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        ReservationProxy.getProvider().onRequestPermissionsResult(i, strings, ints);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        ReservationProxy.getProvider().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
