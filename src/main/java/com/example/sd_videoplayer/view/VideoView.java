@@ -176,7 +176,7 @@ public class VideoView implements PlatformView {
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             // redraw runs on every surface size change.
             videoPlayer.redraw();
         }

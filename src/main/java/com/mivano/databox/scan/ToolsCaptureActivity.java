@@ -339,7 +339,7 @@ public class ToolsCaptureActivity extends AppCompatActivity implements ScanHandl
                 }
 
                 @Override
-                public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 }
 
                 @Override
