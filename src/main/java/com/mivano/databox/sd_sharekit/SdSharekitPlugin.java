@@ -322,11 +322,11 @@ public class SdSharekitPlugin implements FlutterPlugin, ActivityAware, MethodCha
     }
 
     @Override
-    public boolean onActivityResult(int i, int i1, Intent intent) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         // Forwards only UMShare's request code, then returns true so no other listener handles it.
-        if(REQURST == i){
-            UMShareAPI.get(_activity).onActivityResult(i, i1, intent);
+        if(REQURST == requestCode){
+            UMShareAPI.get(_activity).onActivityResult(requestCode, resultCode, intent);
 
             return true;
         }
