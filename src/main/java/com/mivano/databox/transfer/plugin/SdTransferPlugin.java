@@ -844,22 +844,22 @@ public class SdTransferPlugin implements MethodCallHandler, RequestPermissionsRe
         }
 
         @Override
-        public void success(final Object o) {
+        public void success(final Object event) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    origin.success(o);
+                    origin.success(event);
                 }
             });
 
         }
 
         @Override
-        public void error(final String s, final String s1, final Object o) {
+        public void error(final String errorCode, final String errorMessage, final Object errorDetails) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    origin.error(s, s1, o);
+                    origin.error(errorCode, errorMessage, errorDetails);
                 }
             });
         }
