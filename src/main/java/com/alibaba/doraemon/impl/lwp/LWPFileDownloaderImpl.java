@@ -37,9 +37,9 @@ public class LWPFileDownloaderImpl implements LWPFileDownloaderExtend<Downloader
     public void download(String url, final LWPFileDownloadListener listener) {
         mDownloader.download(url, new Downloader.DownloadListener() {
             @Override
-            public void onProgress(FileSegment fileSegment, int i) {
+            public void onProgress(FileSegment fileSegment, int progress) {
                 if (listener != null) {
-                    listener.onProgress(transferFileSegment(fileSegment), i);
+                    listener.onProgress(transferFileSegment(fileSegment), progress);
                 }
             }
 
@@ -51,9 +51,9 @@ public class LWPFileDownloaderImpl implements LWPFileDownloaderExtend<Downloader
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String errCode, String errInfo) {
                 if (listener != null) {
-                    listener.onException(s, s1);
+                    listener.onException(errCode, errInfo);
                 }
             }
         });
@@ -86,9 +86,9 @@ public class LWPFileDownloaderImpl implements LWPFileDownloaderExtend<Downloader
 
         mDownloader.download(fileItem, new Downloader.DownloadListener() {
             @Override
-            public void onProgress(FileSegment fileSegment, int i) {
+            public void onProgress(FileSegment fileSegment, int progress) {
                 if (listener != null) {
-                    listener.onProgress(transferFileSegment(fileSegment), i);
+                    listener.onProgress(transferFileSegment(fileSegment), progress);
                 }
             }
 
@@ -100,9 +100,9 @@ public class LWPFileDownloaderImpl implements LWPFileDownloaderExtend<Downloader
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String errCode, String errInfo) {
                 if (listener != null) {
-                    listener.onException(s, s1);
+                    listener.onException(errCode, errInfo);
                 }
             }
         }, customController, extParams);
