@@ -21,23 +21,23 @@ class DBStatisticInterfaceProxy extends DBStatisticInterface {
 
 
   @Override
-  public void customEvent(String s, Map<String, String> map) {
+  public void customEvent(String eventName, Map<String, String> params) {
     if (mDBStatisticInterface != null) {
-      mDBStatisticInterface.customEvent(s, map);
+      mDBStatisticInterface.customEvent(eventName, params);
     }
   }
 
   @Override
-  public void trace(String s, String s1, String s2) {
+  public void trace(String traceTag, String traceKey, String message) {
     if (mDBStatisticInterface != null) {
-      mDBStatisticInterface.trace(s, s1, s2);
+      mDBStatisticInterface.trace(traceTag, traceKey, message);
     }
   }
 
   @Override
-  public void alarm(boolean b, Map<String, String> map) {
+  public void alarm(boolean success, Map<String, String> params) {
     if (mDBStatisticInterface != null) {
-      mDBStatisticInterface.alarm(b, map);
+      mDBStatisticInterface.alarm(success, params);
     }
   }
 }
