@@ -47,13 +47,13 @@ public class UserTrackProviderImpl implements UserTrackProvider {
      * Both page updates go to the default tracker of the shared UTAnalytics instance.
      */
     @Override
-    public void updatePageName(Object object, String s) {
-        UTAnalytics.getInstance().getDefaultTracker().updatePageName(object, s);
+    public void updatePageName(Object page, String pageName) {
+        UTAnalytics.getInstance().getDefaultTracker().updatePageName(page, pageName);
     }
 
     @Override
-    public void updatePageProperties(Object object, Map<String, String> map) {
-        UTAnalytics.getInstance().getDefaultTracker().updatePageProperties(object, map);
+    public void updatePageProperties(Object page, Map<String, String> properties) {
+        UTAnalytics.getInstance().getDefaultTracker().updatePageProperties(page, properties);
     }
 
     @Override
