@@ -96,12 +96,12 @@ public class Camera1 extends CameraImpl implements SurfaceHolder.Callback {
 		mirror.mapPoints(point);
 		int sx = (int) ((point[0] * 2000.f) - 1000.f);
 		int sy = (int) ((point[1] * 2000.f) - 1000.f);
-		int s2 = size / 2;
+		int halfSize = size / 2;
 		RectF rawRect = new RectF(
-				clamp(sx - s2, -1000, 1000),
-				clamp(sy - s2, -1000, 1000),
-				clamp(sx + s2, -1000, 1000),
-				clamp(sy + s2, -1000, 1000));
+				clamp(sx - halfSize, -1000, 1000),
+				clamp(sy - halfSize, -1000, 1000),
+				clamp(sx + halfSize, -1000, 1000),
+				clamp(sy + halfSize, -1000, 1000));
 
 		return new Rect(
 				Math.round(rawRect.left),
