@@ -111,8 +111,8 @@ public class AVFilterGraphBuilder {
             }
             // Both ends of a link use the same label "[P<from>_<to>]". Connecting node 0 to node 2
             // writes "[P0_2]" after node 0's options and before node 2's name.
-            for (NodeCreateInfo c2 : c.inList) {
-                builder.append(StringUtils.newBuilder("[P").append(c2.index).append("_").append(c.index).append("]").toString());
+            for (NodeCreateInfo from : c.inList) {
+                builder.append(StringUtils.newBuilder("[P").append(from.index).append("_").append(c.index).append("]").toString());
             }
             builder.append(c.name);
             // The suffix is the node id if set, else its index, e.g. "amix@3".
@@ -148,8 +148,8 @@ public class AVFilterGraphBuilder {
                     builder.append(":");
                 }
             }
-            for (NodeCreateInfo c2 : c.outList) {
-                builder.append(StringUtils.newBuilder("[P").append(c.index).append("_").append(c2.index).append("]").toString());
+            for (NodeCreateInfo to : c.outList) {
+                builder.append(StringUtils.newBuilder("[P").append(c.index).append("_").append(to.index).append("]").toString());
             }
         }
         return builder.toString();
