@@ -43,10 +43,10 @@ public class Cosine {
     public static Map<String, Integer> getProfile(String string) {
         HashMap<String, Integer> shingles = new HashMap<>();
         // Each run of whitespace becomes one space, so "a  b" and "a b" give the same shingles.
-        String string2 = SPACE_REG.matcher(string).replaceAll(" ");
+        String normalized = SPACE_REG.matcher(string).replaceAll(" ");
         // For "abcd" with k = 3 this runs twice and yields "abc" and "bcd".
-        for (int i = 0; i < string2.length() - k + 1; ++i) {
-            String shingle = string2.substring(i, i + k);
+        for (int i = 0; i < normalized.length() - k + 1; ++i) {
+            String shingle = normalized.substring(i, i + k);
             Integer old = shingles.get(shingle);
             if (old != null) {
                 shingles.put(shingle, old + 1);
