@@ -872,9 +872,9 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 	 * A raw Comparator, so it casts each argument to Camera.Size.
 	 */
 	public class PreviewSizeComparator implements Comparator {
-		public int compare(Object object, Object object1) {
-			Camera.Size size1 = (Camera.Size) object;
-			Camera.Size size2 = (Camera.Size) object1;
+		public int compare(Object o1, Object o2) {
+			Camera.Size size1 = (Camera.Size) o1;
+			Camera.Size size2 = (Camera.Size) o2;
 			// Sorts by width in descending order, so larger picture sizes come first. Equal widths
 			// compare as 0. Because the delta test below uses a strict less-than, the earlier and
 			// wider size wins a tie.
