@@ -114,9 +114,9 @@ public class MediaMetadataObject implements Serializable {
             // initializer. Order is kept, and any suggestion that converts to null is dropped.
             if (model.cropSuggestions != null && !model.cropSuggestions.isEmpty()) {
                 for (ServerCropSuggestion suggestion : model.cropSuggestions) {
-                    ServerCropSuggestionObject object1 = ServerCropSuggestionObject.fromModel(suggestion);
-                    if (object1 != null) {
-                        object.cropSuggestions.add(object1);
+                    ServerCropSuggestionObject suggestionObject = ServerCropSuggestionObject.fromModel(suggestion);
+                    if (suggestionObject != null) {
+                        object.cropSuggestions.add(suggestionObject);
                     }
                 }
             }
