@@ -79,13 +79,13 @@ class AgooIntentService : TaobaoBaseIntentService() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // 通知被删除时交给 AgooNotificationReceiver 处理
-        val intent2 = AgooNotificationReceiver.getStartIntent(context, intent)
+        val deleteIntent = AgooNotificationReceiver.getStartIntent(context, intent)
         // Without FLAG_UPDATE_CURRENT, an existing matching PendingIntent keeps its original
         // extras. FLAG_ONE_SHOT lets it be sent only once.
-        val pendingIntent2 = PendingIntent.getBroadcast(
+        val deletePendingIntent = PendingIntent.getBroadcast(
             context,
             requestCode,
-            intent2,
+            deleteIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
         )
 
@@ -113,7 +113,7 @@ class AgooIntentService : TaobaoBaseIntentService() {
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(pushMessage.title)
                 .setContentIntent(pendingIntent)
-                .setDeleteIntent(pendingIntent2)
+                .setDeleteIntent(deletePendingIntent)
                 .build()
             notificationManager.notify(notifyId, notification)
         } else {
@@ -127,7 +127,7 @@ class AgooIntentService : TaobaoBaseIntentService() {
                 .setContentTitle(pushMessage.title)
                 .setContentText(pushMessage.text)
                 .setContentIntent(pendingIntent)
-                .setDeleteIntent(pendingIntent2)
+                .setDeleteIntent(deletePendingIntent)
                 .build()
             notificationManager.notify(notifyId, notification)
         }
