@@ -425,17 +425,17 @@ class FavoritePresenter(
                         handleSelectModeBySelectAction(adapter, i)
                     }
                     R.id.file_downloading -> {
-                        val view1 = view.findViewById<DtIconFontTextView>(R.id.file_downloading_icon)
-                        val currentText = view1.text.toString()
+                        val downloadingIcon = view.findViewById<DtIconFontTextView>(R.id.file_downloading_icon)
+                        val currentText = downloadingIcon.text.toString()
                         val pauseText = view.resources.getString(R.string.PauseFill)
                         val playText = view.resources.getString(R.string.PlayFill)
                         // The icon text is the state: the pause glyph means the download is
                         // running. Text matching neither glyph leaves the task alone.
                         if (pauseText == currentText) {
-                            view1.text = playText
+                            downloadingIcon.text = playText
                             TaskManager.pauseDownloading(item.fileObject.fileId) // 暂停下载
                         } else if (playText == currentText) {
-                            view1.text = pauseText
+                            downloadingIcon.text = pauseText
                             TaskManager.resumeDownloading(item.fileObject.fileId)
                         }
                     }
