@@ -29,7 +29,7 @@ object AlbumItemConvertHelper {
                 // A missing content path becomes an empty path; the item is not skipped.
                 val uploadFilePath = it.contentPath ?: ""
                 // Anything that is not an image is sent as video, into "root" of the backup drive.
-                val object1 = TaskUploadObject(
+                val uploadObject = TaskUploadObject(
                     uploadFilePath,
                     AlbumBackupManager.getInstance().getDriveId(),
                     "root",
@@ -38,9 +38,9 @@ object AlbumItemConvertHelper {
                 )
                 // plus builds a new map, so the caller's map is untouched. These two keys override
                 // the same keys in extra.
-                object1.extra = extra.plus("android_identify_id" to it.identifyId.toString())
+                uploadObject.extra = extra.plus("android_identify_id" to it.identifyId.toString())
                     .plus("channel" to "album_manualbackup")
-                add(object1)
+                add(uploadObject)
             }
         }
     }
