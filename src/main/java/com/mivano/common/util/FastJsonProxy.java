@@ -637,48 +637,48 @@ public class FastJsonProxy {
 	}
 
 	public static int writeJSONString(OutputStream os, Object object, SerializerFeature... features) {
-		// n stays 0 when serialization fails, so a result of 0 marks a reported failure.
-		int n = 0;
+		// length stays 0 when serialization fails, so a result of 0 marks a reported failure.
+		int length = 0;
 		try {
-			n = JSON.writeJSONString(os, object, features);
+			length = JSON.writeJSONString(os, object, features);
 		}
 		catch (Throwable e) {
 			processThrowable(e);
 		}
-		return n;
+		return length;
 	}
 
 	public static int writeJSONString(OutputStream os, Object object, int defaultFeatures, SerializerFeature... features) {
-		int n = 0;
+		int length = 0;
 		try {
-			n = JSON.writeJSONString(os, object, defaultFeatures, features);
+			length = JSON.writeJSONString(os, object, defaultFeatures, features);
 		}
 		catch (Throwable e) {
 			processThrowable(e);
 		}
-		return n;
+		return length;
 	}
 
 	public static int writeJSONString(OutputStream os, Charset charset, Object object, SerializerFeature... features) {
-		int n = 0;
+		int length = 0;
 		try {
-			n = JSON.writeJSONString(os, charset, object, features);
+			length = JSON.writeJSONString(os, charset, object, features);
 		}
 		catch (Throwable e) {
 			processThrowable(e);
 		}
-		return n;
+		return length;
 	}
 
 	public static int writeJSONString(OutputStream os, Charset charset, Object object, SerializeConfig config, SerializeFilter[] filters, String dateFormat, int defaultFeatures, SerializerFeature... features) {
-		int n = 0;
+		int length = 0;
 		try {
-			n = JSON.writeJSONString(os, charset, object, config, filters, dateFormat, defaultFeatures, features);
+			length = JSON.writeJSONString(os, charset, object, config, filters, dateFormat, defaultFeatures, features);
 		}
 		catch (Throwable e) {
 			processThrowable(e);
 		}
-		return n;
+		return length;
 	}
 
 	///////////////////
