@@ -849,16 +849,16 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 		return performSeek(pos);
 	}
 
-	public void setLoop(boolean b) {
-		mLoop = b;
+	public void setLoop(boolean loop) {
+		mLoop = loop;
 	}
 
-	public void setMute(boolean b) {
+	public void setMute(boolean muted) {
 		threadGuard();
 		if(isClosed()) {
 			return;
 		}
-		mute = b;
+		mute = muted;
 		guardedUpdateVolume();
 	}
 
@@ -902,9 +902,9 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 		setSourceInternal(src);
 	}
 
-	public void setSurface(Surface s) {
+	public void setSurface(Surface surface) {
 		threadGuard();
-		mSurface = s;
+		mSurface = surface;
 		if(isClosed()) {
 			return;
 		}
@@ -921,15 +921,15 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 				// the surface is applied again by doPrepare()
 				break;
 			default:
-				doSetSurface(s);
+				doSetSurface(surface);
 		}
 		doTransition();
 	}
 
 	@Override
-	public void setTargetPlaying(boolean b) {
+	public void setTargetPlaying(boolean play) {
 		threadGuard();
-		if(b) {
+		if(play) {
 			targetStateAttribBits |= STATE_ATTRIB_BIT_PLAYING;
 		}
 		else {
@@ -939,9 +939,9 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 	}
 
 	@Override
-	public void setTargetRealized(boolean b) {
+	public void setTargetRealized(boolean realized) {
 		threadGuard();
-		if(b) {
+		if(realized) {
 			targetStateAttribBits |= STATE_ATTRIB_BIT_REALIZED;
 		}
 		else {
@@ -954,8 +954,8 @@ public final class SimpleMediaPlayer extends MediaPlayer2
 		this.timeEditor = timeEditor;
 	}
 
-	public void setVideoMode(boolean b) {
-		videoMode = b;
+	public void setVideoMode(boolean enabled) {
+		videoMode = enabled;
 	}
 
 	public void setVolume(float v) {
