@@ -26,12 +26,12 @@ public class LineElement extends ShapeElement<DefaultLine2D> {
      * Writes go through the generic property setter, while getToX and getToY read typed values
      * from the same target.
      */
-    public void setToX(float f) {
-        this.target.setFloatProperty(17, f);
+    public void setToX(float toX) {
+        this.target.setFloatProperty(17, toX);
     }
 
-    public void setToY(float f) {
-        this.target.setFloatProperty(18, f);
+    public void setToY(float toY) {
+        this.target.setFloatProperty(18, toY);
     }
 
     public LineElement(DefaultLine2D shape) {

@@ -87,12 +87,12 @@ public class TextElement extends ShapeElement<DefaultText2D> {
      * Upper-cases with Locale.ROOT so "left", "center" and "right" map to Paint.Align; any other
      * string throws IllegalArgumentException, and null throws NullPointerException.
      */
-    public void setAlign(String str) {
-        this.target.setObjectProperty(23, Paint.Align.valueOf(str.toUpperCase(Locale.ROOT)));
+    public void setAlign(String align) {
+        this.target.setObjectProperty(23, Paint.Align.valueOf(align.toUpperCase(Locale.ROOT)));
     }
 
-    public void setFontFamily(String[] strArr) {
-        this.target.setFontFamily(strArr);
+    public void setFontFamily(String[] fontFamily) {
+        this.target.setFontFamily(fontFamily);
     }
 
     public void setFontSize(float size) {
@@ -103,14 +103,14 @@ public class TextElement extends ShapeElement<DefaultText2D> {
      * "normal" maps to 400 and "bold" to 700, the CSS numeric weights; anything else must parse as
      * an integer or NumberFormatException is thrown. Matching is case-sensitive, and null throws.
      */
-    public void setFontWeight(String str) {
+    public void setFontWeight(String fontWeight) {
         int weight;
-        if (str.equals("normal")) {
+        if (fontWeight.equals("normal")) {
             weight = 400;
-        } else if (str.equals("bold")) {
+        } else if (fontWeight.equals("bold")) {
             weight = 700;
         } else {
-            weight = Integer.parseInt(str);
+            weight = Integer.parseInt(fontWeight);
         }
         this.target.setIntegerProperty(22, weight);
     }
