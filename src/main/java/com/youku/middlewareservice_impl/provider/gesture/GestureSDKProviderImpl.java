@@ -44,25 +44,25 @@ public class GestureSDKProviderImpl implements GestureSDKProvider {
     /**
      * The object must be a Gesture; any other type throws ClassCastException.
      */
-    public void showGestureToast(Object object, String str, Context context) {
-        GestureToast.getInstance().show((Gesture) object, str, context);
+    public void showGestureToast(Object gesture, String text, Context context) {
+        GestureToast.getInstance().show((Gesture) gesture, text, context);
     }
 
     /**
      * Matching is by identity against the enum constants. Null, or any gesture not listed, yields
      * an empty string.
      */
-    public String getGesture(Object object) {
-        if (object == Gesture.HAND) {
+    public String getGesture(Object gesture) {
+        if (gesture == Gesture.HAND) {
             return "HAND";
         }
-        if (object == Gesture.OK) {
+        if (gesture == Gesture.OK) {
             return "OK";
         }
-        if (object == Gesture.RIGHT) {
+        if (gesture == Gesture.RIGHT) {
             return "RIGHT";
         }
-        if (object == Gesture.LEFT) {
+        if (gesture == Gesture.LEFT) {
             return "LEFT";
         }
         return "";
@@ -72,30 +72,30 @@ public class GestureSDKProviderImpl implements GestureSDKProvider {
      * Also matched by identity, but every unlisted status, including null, is reported as "FAILED"
      * rather than empty.
      */
-    public String getOnRunStatus(Object object) {
-        if (object == OnRunStatus.STOPPED) {
+    public String getOnRunStatus(Object status) {
+        if (status == OnRunStatus.STOPPED) {
             return "STOPPED";
         }
-        if (object == OnRunStatus.START_SUCCESS) {
+        if (status == OnRunStatus.START_SUCCESS) {
             return "START_SUCCESS";
         }
-        if (object == OnRunStatus.LOADING_SO_FILE) {
+        if (status == OnRunStatus.LOADING_SO_FILE) {
             return "LOADING_SO_FILE";
         }
-        if (object == OnRunStatus.LOADING_MODEL_FILE) {
+        if (status == OnRunStatus.LOADING_MODEL_FILE) {
             return "LOADING_MODEL_FILE";
         }
-        if (object == OnRunStatus.DEVICE_NOT_SUPPORT) {
+        if (status == OnRunStatus.DEVICE_NOT_SUPPORT) {
             return "DEVICE_NOT_SUPPORT";
         }
-        if (object == OnRunStatus.PERMISSION_NOT_GRANTED) {
+        if (status == OnRunStatus.PERMISSION_NOT_GRANTED) {
             return "PERMISSION_NOT_GRANTED";
         }
         return "FAILED";
     }
 
-    public void setGestureUserAgreementAuthorized(Context context, boolean z) {
-        GesturePreferenceHelper.setGestureUserAgreementAuthorized(context, z);
+    public void setGestureUserAgreementAuthorized(Context context, boolean authorized) {
+        GesturePreferenceHelper.setGestureUserAgreementAuthorized(context, authorized);
     }
 
     public boolean canShowGestureStartTips(Context context) {
@@ -146,12 +146,12 @@ public class GestureSDKProviderImpl implements GestureSDKProvider {
         });
     }
 
-    public void setGestureRecogniseSetting(Context context, boolean z) {
-        GesturePreferenceHelper.setGestureRecogniseSetting(context, z);
+    public void setGestureRecogniseSetting(Context context, boolean on) {
+        GesturePreferenceHelper.setGestureRecogniseSetting(context, on);
     }
 
-    public void setFullScreenGuideShown(Context context, boolean z) {
-        GesturePreferenceHelper.setFullScreenGuideShown(context, z);
+    public void setFullScreenGuideShown(Context context, boolean shown) {
+        GesturePreferenceHelper.setFullScreenGuideShown(context, shown);
     }
 
     public void showFullScreenGuide(Context context, OnFullScreenGuideButtonClickListener listener) {
