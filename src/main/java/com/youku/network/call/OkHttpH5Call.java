@@ -444,13 +444,13 @@ public class OkHttpH5Call extends BaseCall {
                 HttpLog.logDebug("OkHttpH5Call", "no config dns");
                 dns = new okhttp3.Dns() {
                     @Override
-                    public List<InetAddress> lookup(String s) throws UnknownHostException {
-                        if (s == null) {
+                    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+                        if (hostname == null) {
                             throw new UnknownHostException("hostname == null");
                         }
 
                         try {
-                            return Arrays.asList(InetAddress.getAllByName(s));
+                            return Arrays.asList(InetAddress.getAllByName(hostname));
                         } catch (Throwable e) {
                             // OkHttp expects UnknownHostException from Dns, so any resolver
                             // failure is converted to it.
@@ -464,7 +464,7 @@ public class OkHttpH5Call extends BaseCall {
                 HttpLog.logDebug("OkHttpH5Call", "dns config:ip:" + config.getDnsIp() + " host:" + config.getDnsHost());
                 dns = new okhttp3.Dns() {
                     @Override
-                    public List<InetAddress> lookup(String s) throws UnknownHostException {
+                    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
                         return Arrays.asList(InetAddress.getAllByName(config.getDnsIp()));
                     }
                 };
