@@ -66,7 +66,7 @@ public class OneConfigProviderImpl implements ConfigService {
             // The Orange path reports the updated namespace as the second argument. The listener
             // is not stored in pairs, and false is returned even though registration happened.
             OrangeConfig.getInstance().registerListener(new String[]{namespace}, new OrangeConfigListenerV1() {
-                public void onConfigUpdate(String updatedNamespace, boolean b) {
+                public void onConfigUpdate(String updatedNamespace, boolean fromCache) {
                     try {
                         listener.onConfigChanged(namespace, updatedNamespace, "");
                     } catch (Exception e) {
@@ -209,7 +209,7 @@ public class OneConfigProviderImpl implements ConfigService {
             this.isInit = true;
             String OccSwitch = OrangeConfig.getInstance().getConfig("YKOneConfig", "OneConfigService", "1");
             OrangeConfig.getInstance().registerListener(new String[]{"YKOneConfig"}, new OrangeConfigListenerV1() {
-                public void onConfigUpdate(String namespace, boolean b) {
+                public void onConfigUpdate(String namespace, boolean fromCache) {
                     String config = OrangeConfig.getInstance().getConfig("YKOneConfig", "OneConfigService", "1");
                     OneConfigProviderImpl.this.isOneConigService = "1".equals(config);
                 }
@@ -223,7 +223,7 @@ public class OneConfigProviderImpl implements ConfigService {
             }
 
             OrangeConfig.getInstance().registerListener(new String[]{"YKOneConfig"}, new OrangeConfigListenerV1() {
-                public void onConfigUpdate(String namespace, boolean b) {
+                public void onConfigUpdate(String namespace, boolean fromCache) {
                     String mOccSwitch = OrangeConfig.getInstance().getConfig("YKOneConfig", "oneConfigBlackList", "");
                     // An empty value leaves mBlackList as it was, so clearing the remote list does
                     // not clear one already loaded.
