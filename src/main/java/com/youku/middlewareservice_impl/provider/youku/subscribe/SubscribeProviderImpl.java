@@ -89,16 +89,16 @@ public class SubscribeProviderImpl implements SubscribeProvider {
         IFollow iFollow=(IFollow)handle.getHandle();
         iFollow.changeFollowingStatus(new IFollowCallBack() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 if(callback!=null){
-                    callback.onSuccess(s);
+                    callback.onSuccess(result);
                 }
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 if(callback!=null){
-                    callback.onFail(i,s);
+                    callback.onFail(code,msg);
                 }
             }
         });
@@ -113,14 +113,14 @@ public class SubscribeProviderImpl implements SubscribeProvider {
         IFollow iFollow=(IFollow)handle.getHandle();
         iFollow.changeFollowingStatus(new IFollowCallBack() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 if(callback!=null){
                     callback.onSubscribeCallBack(true);
                 }
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 if(callback!=null){
                     callback.onSubscribeCallBack(false);
                 }
