@@ -617,12 +617,12 @@ public class CloudMultiScreenCmdMgr {
     public MultiScreenApi.ResponseListener bizListener = new MultiScreenApi.ResponseListener() {
 
         @Override
-        public void onResponse(IMtopData iMtopData, boolean b) {
+        public void onResponse(IMtopData iMtopData, boolean fromBizCache) {
             try {
                 // A response that is not a CloudCastDMMtopBizParam fails the cast and is only
                 // logged.
                 final CloudCastDMMtopBizParam bizParam = (CloudCastDMMtopBizParam) iMtopData;
-                handleBizParam(bizParam, b);
+                handleBizParam(bizParam, fromBizCache);
             } catch (Exception e) {
                 e.printStackTrace();
             }
