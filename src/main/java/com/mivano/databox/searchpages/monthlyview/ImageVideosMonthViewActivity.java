@@ -184,8 +184,8 @@ public class ImageVideosMonthViewActivity extends BaseActivity
      * Added on top of the monthly fragment in the same container instead of replacing it. The
      * monthly fragment stays attached and can show results again after a filter change.
      */
-    public void addNoResultsFrag(String s) {
-        mNoResultsFragment = NoSearchResultsFragment.newInstance(s, R.drawable.ic_gallery_core);
+    public void addNoResultsFrag(String textContent) {
+        mNoResultsFragment = NoSearchResultsFragment.newInstance(textContent, R.drawable.ic_gallery_core);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.frame_container, mNoResultsFragment)
                 .commit();
