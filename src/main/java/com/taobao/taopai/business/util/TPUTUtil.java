@@ -318,11 +318,11 @@ public class TPUTUtil {
             commit("VideoPreview","VideoWatch_zimu",utkey);
         }
 
-        public static void customTab(@NonNull TaopaiParams params,@NonNull String s){
+        public static void customTab(@NonNull TaopaiParams params,@NonNull String groupName){
             HashMap<String, String> utkey=new CommonMap<>();
             utkey.put("biztype", params.bizType);
             utkey.put("bizScene",params.bizScene);
-            utkey.put("groupName",s);
+            utkey.put("groupName",groupName);
             commit("VideoPreview","VideoWatch_Custom",utkey);
         }
 
