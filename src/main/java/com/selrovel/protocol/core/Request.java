@@ -18,19 +18,19 @@ public final class Request extends Message<String, Response> {
     private long sendTime = 0;
     private long endTime = 0;
 
-    public Request(String s) {
-        super(s);
+    public Request(String startLine) {
+        super(startLine);
     }
 
     /**
      * Each call gets a new MessageID with seq 0.
      */
-    public static Request newRequest(String s) {
-        return new Request(s, MessageID.newMid());
+    public static Request newRequest(String startLine) {
+        return new Request(startLine, MessageID.newMid());
     }
 
-    public static Request request(String s, int timeout) {
-        return new Request(s, MessageID.newMid(), timeout);
+    public static Request request(String startLine, int timeout) {
+        return new Request(startLine, MessageID.newMid(), timeout);
     }
 
     public long getEndTime() {
@@ -85,8 +85,8 @@ public final class Request extends Message<String, Response> {
         public Request request;
         public Set<String> cacheHeaders = null;
 
-        private Builder(String s) {
-            request = new Request(s);
+        private Builder(String startLine) {
+            request = new Request(startLine);
         }
 
         public String url() {
@@ -161,24 +161,24 @@ public final class Request extends Message<String, Response> {
         }
     }
 
-    public static Builder request(String s) {
-        return new Builder(s);
+    public static Builder request(String startLine) {
+        return new Builder(startLine);
     }
 
-    public Request(String s, MessageID id) {
-        super(s, id);
+    public Request(String startLine, MessageID id) {
+        super(startLine, id);
     }
 
     /**
      * Timeouts given as int replace the 20000 default.
      */
-    public Request(String s, int timeout) {
-        super(s);
+    public Request(String startLine, int timeout) {
+        super(startLine);
         this.timeout = timeout;
     }
 
-    public Request(String s, MessageID id, int timeout) {
-        super(s, id);
+    public Request(String startLine, MessageID id, int timeout) {
+        super(startLine, id);
         this.timeout = timeout;
     }
 
