@@ -214,6 +214,6 @@ public class LetterListView extends View {
     }
 
     public static interface OnTouchingLetterChangedListener {
-        public void onTouchingLetterChanged(String s);
+        public void onTouchingLetterChanged(String letter);
     }
 }
