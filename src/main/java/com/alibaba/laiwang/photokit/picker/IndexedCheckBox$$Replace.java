@@ -2,6 +2,7 @@ package com.alibaba.laiwang.photokit.picker;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 public class IndexedCheckBox$$Replace extends IndexedCheckBox {
     public boolean forceGone;
@@ -20,11 +21,11 @@ public class IndexedCheckBox$$Replace extends IndexedCheckBox {
     }
 
     /**
-     * 8 is View.GONE; clearing the flag restores the last visibility that was requested.
+     * Clearing the flag restores the last visibility that was requested.
      */
     public void setForceGone(boolean forceGone) {
         this.forceGone = forceGone;
-        super.setVisibility(forceGone ? 8 : this.visibility);
+        super.setVisibility(forceGone ? View.GONE : this.visibility);
     }
 
     @Override // android.view.View

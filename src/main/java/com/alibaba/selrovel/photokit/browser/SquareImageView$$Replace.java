@@ -2,9 +2,10 @@ package com.alibaba.selrovel.photokit.browser;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 /**
- * visibility keeps the last requested value. While forceGone is set the view stays GONE (8), and
+ * visibility keeps the last requested value. While forceGone is set the view stays GONE, and
  * the stored value is applied again once forceGone is cleared.
  */
 public class SquareImageView$$Replace extends SquareImageView {
@@ -27,7 +28,7 @@ public class SquareImageView$$Replace extends SquareImageView {
 
     public void setForceGone(final boolean forceGone) {
         this.forceGone = forceGone;
-        super.setVisibility(forceGone ? 8 : this.visibility);
+        super.setVisibility(forceGone ? View.GONE : this.visibility);
     }
 
     @Override
