@@ -27,8 +27,8 @@ public class AlbumPhotoViewPager extends ViewPager {
 
     public AlbumPhotoViewPager(Context context) {
         super(context);
-        // 2 is View.OVER_SCROLL_NEVER, so no edge glow shows past the first or last page.
-        setOverScrollMode(2);
+        // No edge glow shows past the first or last page.
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Before an adapter is set, the current item is 0.
         this.currentPosition = getCurrentItem();
         // Both constructors install the same listener, so the behavior does not depend on which
@@ -46,7 +46,7 @@ public class AlbumPhotoViewPager extends ViewPager {
 
     public AlbumPhotoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.currentPosition = getCurrentItem();
         setOnPageChangeListener(new PageChangeListener(this));
     }
@@ -60,8 +60,7 @@ public class AlbumPhotoViewPager extends ViewPager {
     public boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
         if (v instanceof MediaPageView) {
             MediaPageView mediaPageView = (MediaPageView) v;
-            // 0 is View.VISIBLE.
-            if (mediaPageView.imageView != null && mediaPageView.imageView.getVisibility() == 0) {
+            if (mediaPageView.imageView != null && mediaPageView.imageView.getVisibility() == View.VISIBLE) {
                 ImageViewTouch imageViewTouch = mediaPageView.imageView;
                 RectF bitmapRect = imageViewTouch.getBitmapRect();
                 if (bitmapRect == null) {

@@ -99,7 +99,7 @@ public class AlbumViewPagerAdapter extends PagerAdapter implements AlbumPhotoVie
         ((MediaPageView) object).setOnClickListener(null);
         ProgressBar progressBar = mediaPageView.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         // Once removed, onPageSelected cannot reach a view that has moved to the recycle list.
         this.pageViews.remove(position);
@@ -118,8 +118,8 @@ public class AlbumViewPagerAdapter extends PagerAdapter implements AlbumPhotoVie
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE, so every notifyDataSetChanged rebuilds all live pages.
-        return -2;
+        // Every notifyDataSetChanged rebuilds all live pages.
+        return PagerAdapter.POSITION_NONE;
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
@@ -138,10 +138,10 @@ public class AlbumViewPagerAdapter extends PagerAdapter implements AlbumPhotoVie
             // play button. Other types load nothing and change no button.
             if (imageItem.getType() == 0) {
                 mediaPageView.loadImage(imageItem.getContentPath());
-                mediaPageView.getVideoPlayButton().setVisibility(8);
+                mediaPageView.getVideoPlayButton().setVisibility(View.GONE);
             } else if (imageItem.getType() == 1) {
                 mediaPageView.loadImage(imageItem.getShowThumbnailUrl());
-                mediaPageView.getVideoPlayButton().setVisibility(0);
+                mediaPageView.getVideoPlayButton().setVisibility(View.VISIBLE);
                 mediaPageView.getVideoPlayButton().setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View v) {

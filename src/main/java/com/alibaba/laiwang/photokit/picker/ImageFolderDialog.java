@@ -3,6 +3,7 @@ package com.alibaba.laiwang.photokit.picker;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -51,8 +52,8 @@ public class ImageFolderDialog extends Dialog {
         // For example, a 1920 px screen minus 360 px (120 dp at density 3) leaves 1560 px.
         lp.height = DisplayUtils.getScreenHeight(getContext()) - DisplayUtils.dpToPx(getContext(), 120.0f);
         getWindow().setAttributes(lp);
-        // 80 is Gravity.BOTTOM, so the list rises from the bottom edge.
-        getWindow().setGravity(80);
+        // The list rises from the bottom edge.
+        getWindow().setGravity(Gravity.BOTTOM);
 
         folderList = findViewById(IdRes.lv_folder_list);
         folderAdapter = new FolderListAdapter(context, folders);
