@@ -34,7 +34,7 @@ public class picedit_activity extends Activity {
             photo.setImageBitmap(bitmap);
         }
         photo.setRotation(intent.getIntExtra("degree", 0));
-        root.addView(photo, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(photo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout info = new LinearLayout(this);
         info.setOrientation(LinearLayout.VERTICAL);
@@ -47,7 +47,7 @@ public class picedit_activity extends Activity {
                 info.addView(text);
             }
         }
-        root.addView(info, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        root.addView(info, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
 
         LinearLayout bar = new LinearLayout(this);
         TextView retake = new TextView(this);
@@ -72,9 +72,9 @@ public class picedit_activity extends Activity {
                 finish();
             }
         });
-        bar.addView(retake, new LinearLayout.LayoutParams(0, -2, 1f));
-        bar.addView(keep, new LinearLayout.LayoutParams(0, -2, 1f));
-        root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        bar.addView(retake, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        bar.addView(keep, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        root.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(root);
     }
 }
