@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -85,7 +86,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         View customView = wxAlertController.customView;
         // Keep the input method away unless the custom view can take text input
         if (customView == null || !WxAlertController.hasEditableView(customView)) {
-            wxAlertController.window.setFlags(131072, 131072);
+            wxAlertController.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         // The content view must be set before any lookup below. Every id read afterwards is
         // assumed to exist in this layout, and a missing one ends in a NullPointerException.
@@ -105,16 +106,16 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                 // With no message, the message view is dropped. If there is a list, it takes the
                 // scroll view's place in the content panel. Otherwise the whole content panel is
                 // hidden.
-                messageView.setVisibility(8);
+                messageView.setVisibility(View.GONE);
                 wxAlertController.scrollView.removeView(wxAlertController.messageView);
                 if (wxAlertController.listView != null) {
                     contentPanel.removeView(wxAlertController.window.findViewById(scrollViewId));
-                    contentPanel.addView(wxAlertController.listView, new LinearLayout.LayoutParams(-1, -1));
+                    contentPanel.addView(wxAlertController.listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     // Zero height with weight 1 lets the content panel take whatever height the
                     // title and button panels leave.
-                    contentPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
+                    contentPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
                 } else {
-                    contentPanel.setVisibility(8);
+                    contentPanel.setVisibility(View.GONE);
                 }
             }
         }
@@ -125,29 +126,29 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         wxAlertController.positiveButton.setOnClickListener(wxAlertController.buttonClickListener);
         int visibleButtons;
         if (TextUtils.isEmpty(wxAlertController.positiveButtonText)) {
-            wxAlertController.positiveButton.setVisibility(8);
+            wxAlertController.positiveButton.setVisibility(View.GONE);
             visibleButtons = 0;
         } else {
             wxAlertController.positiveButton.setText(wxAlertController.positiveButtonText);
-            wxAlertController.positiveButton.setVisibility(0);
+            wxAlertController.positiveButton.setVisibility(View.VISIBLE);
             visibleButtons = 1;
         }
         wxAlertController.negativeButton = (Button) wxAlertController.window.findViewById(IdRes.button2);
         wxAlertController.negativeButton.setOnClickListener(wxAlertController.buttonClickListener);
         if (TextUtils.isEmpty(wxAlertController.negativeButtonText)) {
-            wxAlertController.negativeButton.setVisibility(8);
+            wxAlertController.negativeButton.setVisibility(View.GONE);
         } else {
             wxAlertController.negativeButton.setText(wxAlertController.negativeButtonText);
-            wxAlertController.negativeButton.setVisibility(0);
+            wxAlertController.negativeButton.setVisibility(View.VISIBLE);
             visibleButtons |= 2;
         }
         wxAlertController.neutralButton = (Button) wxAlertController.window.findViewById(IdRes.button3);
         wxAlertController.neutralButton.setOnClickListener(wxAlertController.buttonClickListener);
         if (TextUtils.isEmpty(wxAlertController.neutralButtonText)) {
-            wxAlertController.neutralButton.setVisibility(8);
+            wxAlertController.neutralButton.setVisibility(View.GONE);
         } else {
             wxAlertController.neutralButton.setText(wxAlertController.neutralButtonText);
-            wxAlertController.neutralButton.setVisibility(0);
+            wxAlertController.neutralButton.setVisibility(View.VISIBLE);
             visibleButtons |= 4;
         }
         // Centering applies only when exactly one bit is set. Masks with two or more bits, such as
@@ -169,9 +170,9 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         // A custom title replaces the built-in title template, so title and the icon are not used
         // on this path.
         if (wxAlertController.customTitleView != null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             topPanel.addView(wxAlertController.customTitleView, params);
-            wxAlertController.window.findViewById(IdRes.title_template).setVisibility(8);
+            wxAlertController.window.findViewById(IdRes.title_template).setVisibility(View.GONE);
             hasTitle = true;
         } else {
             boolean hasTitleText = !TextUtils.isEmpty(wxAlertController.title);
@@ -179,8 +180,8 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             // An empty or null title hides the template and the icon together. Any icon that was
             // set is then not shown.
             if (!hasTitleText) {
-                wxAlertController.window.findViewById(IdRes.title_template).setVisibility(8);
-                wxAlertController.iconView.setVisibility(8);
+                wxAlertController.window.findViewById(IdRes.title_template).setVisibility(View.GONE);
+                wxAlertController.iconView.setVisibility(View.GONE);
                 hasTitle = false;
             } else {
                 wxAlertController.titleView = (TextView) wxAlertController.window.findViewById(IdRes.alertTitle);
@@ -198,7 +199,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                         wxAlertController.iconView.setImageDrawable(icon);
                     } else if (iconId == 0) {
                         wxAlertController.titleView.setPadding(wxAlertController.iconView.getPaddingLeft(), wxAlertController.iconView.getPaddingTop(), wxAlertController.iconView.getPaddingRight(), wxAlertController.iconView.getPaddingBottom());
-                        wxAlertController.iconView.setVisibility(8);
+                        wxAlertController.iconView.setVisibility(View.GONE);
                     }
                 }
                 hasTitle = true;
@@ -206,7 +207,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         }
         View buttonPanel = wxAlertController.window.findViewById(IdRes.buttonPanel);
         if (!hasButtons) {
-            buttonPanel.setVisibility(8);
+            buttonPanel.setVisibility(View.GONE);
         }
         FrameLayout customPanel;
         if (wxAlertController.customView != null) {
@@ -214,7 +215,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             FrameLayout custom = (FrameLayout) wxAlertController.window.findViewById(IdRes.custom);
             // The custom view fills its frame. Padding is applied only when the spacing came from
             // the five-argument setView.
-            custom.addView(wxAlertController.customView, new ViewGroup.LayoutParams(-1, -1));
+            custom.addView(wxAlertController.customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (wxAlertController.customPaddingSet) {
                 custom.setPadding(wxAlertController.customPaddingLeft, wxAlertController.customPaddingTop, wxAlertController.customPaddingRight, wxAlertController.customPaddingBottom);
             }
@@ -224,14 +225,14 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                 ((LinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0f;
             }
         } else {
-            wxAlertController.window.findViewById(IdRes.customPanel).setVisibility(8);
+            wxAlertController.window.findViewById(IdRes.customPanel).setVisibility(View.GONE);
             customPanel = null;
         }
         View titleDivider = wxAlertController.window.findViewById(IdRes.titleDivider);
         if (hasTitle) {
-            titleDivider.setVisibility(0);
+            titleDivider.setVisibility(View.VISIBLE);
         } else {
-            titleDivider.setVisibility(8);
+            titleDivider.setVisibility(View.GONE);
         }
         // Visible panels in top-to-bottom order: title, content (null when hidden), custom,
         // buttons. nextSlot is the next free slot, and at most four entries are filled.
@@ -245,7 +246,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         } else {
             nextSlot = 0;
         }
-        panels[nextSlot] = contentPanel.getVisibility() == 8 ? null : contentPanel;
+        panels[nextSlot] = contentPanel.getVisibility() == View.GONE ? null : contentPanel;
         panelFlags[nextSlot] = true;
         nextSlot++;
         if (customPanel != null) {
@@ -363,7 +364,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             if (resId > 0) {
                 imageView.setImageResource(wxAlertController.iconId);
             } else if (resId == 0) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
     }
@@ -508,7 +509,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                         if (iconId > 0) {
                             iconView.setImageResource(iconId);
                         } else if (iconId == 0) {
-                            iconView.setVisibility(8);
+                            iconView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -571,12 +572,11 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                 if (onItemSelectedListener != null) {
                     listView.setOnItemSelectedListener(onItemSelectedListener);
                 }
-                // Choice mode 1 is single and 2 is multiple, as in ListView. Single wins if both
-                // flags were set.
+                // Single wins if both flags were set.
                 if (alertParams.singleChoice) {
-                    listView.setChoiceMode(1);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 } else if (alertParams.multiChoice) {
-                    listView.setChoiceMode(2);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 }
                 // The list is stored only on the controller. onCreate places it in the layout.
                 alert.listView = listView;
