@@ -260,14 +260,14 @@ public class CropImageView extends View implements ImageRectHelper.OnImageRectLi
         this.topRightTouchRect = new RectF(this.topLeftHandleRect);
         this.bottomLeftTouchRect = new RectF(this.topLeftHandleRect);
         this.bottomRightTouchRect = new RectF(this.topLeftHandleRect);
-        (this.gridPaint = new Paint()).setColor(-1);
+        (this.gridPaint = new Paint()).setColor(Color.WHITE);
         this.gridPaint.setStyle(Paint.Style.STROKE);
-        (this.textPaint = new Paint()).setColor(-1);
+        (this.textPaint = new Paint()).setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.STROKE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setTextSize(this.textSize);
         (this.handlePaint = new Paint()).setStyle(Paint.Style.FILL_AND_STROKE);
-        this.handlePaint.setColor(0);
+        this.handlePaint.setColor(Color.TRANSPARENT);
     }
     
     /**
