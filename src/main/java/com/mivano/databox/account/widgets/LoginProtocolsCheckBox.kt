@@ -46,14 +46,14 @@ class LoginProtocolsCheckBox @JvmOverloads constructor(
             }
         }
         //ivCheckbox 带有内边距，所以这里向上偏移
-        addView(ivCheckbox, LayoutParams(-2, -2).apply {
+        addView(ivCheckbox, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             topMargin = -imageViewP
         })
         tvProtocols.apply {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             setTextColor(ContextCompat.getColor(context, R.color.ui_context_primary))
         }
-        addView(tvProtocols, LayoutParams(-2, -2))
+        addView(tvProtocols, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
     /**

@@ -72,7 +72,7 @@ class PrivacyPolicyTipsDialogFragment : BottomSheetDialogFragment() {
 
         val dialog = BottomSheetDialog(activity, R.style.BottomFileCreateDialogStyle)
         val binding = FragmentPrivacyPolicyTipsDialogBinding.inflate(LayoutInflater.from(activity))
-        dialog.setContentView(binding.root, ViewGroup.MarginLayoutParams(-1, -1).apply {
+        dialog.setContentView(binding.root, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
             val margin = dp2px(activity, MARGIN_CONTENT_DP)
             leftMargin = margin
             rightMargin = margin

@@ -47,8 +47,7 @@ class PreviewBrowser @JvmOverloads constructor(
 
     init {
         webView = WVWebView(context, attrs, defStyleAttr)
-        // -1 is MATCH_PARENT in both directions.
-        val params = ViewGroup.MarginLayoutParams(-1, -1)
+        val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         webView.isFocusable = true
         webView.isFocusableInTouchMode = true
         addView(webView, params)
