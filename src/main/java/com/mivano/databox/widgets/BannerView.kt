@@ -39,9 +39,8 @@ class BannerView @JvmOverloads constructor(
             if (styledAttributes.hasValue(0)) {
                 iconView.setImageDrawable(styledAttributes.getDrawable(0))
                 iconView.setScaleType(ImageView.ScaleType.CENTER)
-                // The icon is added only when the attribute is present. Its height of -1 means
-                // MATCH_PARENT.
-                addView(iconView, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1))
+                // The icon is added only when the attribute is present.
+                addView(iconView, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
 
         } finally {

@@ -309,8 +309,8 @@ class YoukuVideoView @JvmOverloads constructor(
         config.setShowLog(DebugUtil.isDebug())
         val player = YoukuPlayer.create(activity.application, config, null)
         player.addPlayerEventListener(ykEventListener)
-        // -1 is MATCH_PARENT, so the player view fills the wrapper.
-        playerWrapper.addView(player.view, FrameLayout.LayoutParams(-1, -1))
+        // The player view fills the wrapper.
+        playerWrapper.addView(player.view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         this.player = player
         fetchUrlAndPlay(video, 0)
     }

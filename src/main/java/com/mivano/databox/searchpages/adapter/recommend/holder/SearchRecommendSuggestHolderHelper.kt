@@ -2,6 +2,7 @@ package com.mivano.databox.searchpages.adapter.recommend.holder
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.mivano.common.activity.setOnClickWithTracking
 import com.mivano.common.recycleview.adapter.BaseViewHolder
 import com.mivano.databox.searchpages.R
@@ -48,8 +49,7 @@ class SearchRecommendSuggestHolderHelper(callback: SearchRecommendAdapterCallbac
                 binding.tvName.setOnClickWithTracking {
                     callback.onRecommendItemClick(item,text)
                 }
-                // A height of -2 is WRAP_CONTENT.
-                flexBox.addView(binding.root, FlexboxLayout.LayoutParams(width, -2))
+                flexBox.addView(binding.root, FlexboxLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
         }
     }
