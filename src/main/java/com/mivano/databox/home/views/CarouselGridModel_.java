@@ -90,9 +90,8 @@ public class CarouselGridModel_ extends EpoxyModel<CarouselGrid>
             return (CarouselGrid)surgeon.surgeon$dispatch("-1130034464", new Object[]{this, parent});
         } else {
             CarouselGrid carouselGrid = new CarouselGrid(parent.getContext());
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and height taken from
-            // content.
-            carouselGrid.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+            // Full width, and height taken from content.
+            carouselGrid.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return carouselGrid;
         }
     }

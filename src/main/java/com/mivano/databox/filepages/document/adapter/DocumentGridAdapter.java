@@ -89,9 +89,9 @@ public class DocumentGridAdapter extends BaseDocumentAdapter {
         // The constructor has no Context, so the footer uses the application context from
         // ContextUtils.
         View footerView = new View(ContextUtils.getContext());
-        // -1 is MATCH_PARENT. The height is 78 dp in px, e.g. 234 px at density 3, and leaves
+        // The height is 78 dp in px, e.g. 234 px at density 3, and leaves
         // space after the last row.
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, DeviceUtilKt.dp2px(ContextUtils.getContext(), DEFAULT_ITEM_BOTTOM_SPACE)));
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtilKt.dp2px(ContextUtils.getContext(), DEFAULT_ITEM_BOTTOM_SPACE)));
         setFooterView(footerView);
     }
 

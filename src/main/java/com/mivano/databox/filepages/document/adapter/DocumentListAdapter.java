@@ -68,9 +68,9 @@ public class DocumentListAdapter extends BaseDocumentAdapter {
         setLoadMoreView(new DocumentLoadMoreView<>(this));
         Context context = ContextUtils.getContext();
         View footerView = new View(context);
-        // Blank footer, full width (-1) and 78dp tall, so the last row can scroll clear of the
+        // Blank footer, full width and 78dp tall, so the last row can scroll clear of the
         // bottom edge.
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, DeviceUtilKt.dp2px(context, 78.0f)));
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtilKt.dp2px(context, 78.0f)));
         setFooterView(footerView);
     }
 

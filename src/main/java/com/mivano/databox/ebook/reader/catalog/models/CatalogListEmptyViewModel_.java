@@ -401,8 +401,8 @@ public class CatalogListEmptyViewModel_ extends EpoxyModel<CatalogListEmptyView>
             return (CatalogListEmptyView) iSurgeon.surgeon$dispatch("-1442001480", new Object[]{this, parent});
         } else {
             CatalogListEmptyView catalogListEmptyView = new CatalogListEmptyView(parent.getContext());
-            // -1 is MATCH_PARENT in both dimensions, so the empty view fills the parent.
-            catalogListEmptyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+            // The empty view fills the parent.
+            catalogListEmptyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return catalogListEmptyView;
         }
     }
