@@ -2,6 +2,7 @@ package com.mivano.databox.recyclebin.cleanup.repeatfile
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -185,7 +186,7 @@ class RepeatFileCleanAdapter(val listListener: ListListener?) :
     }
 
     /**
-     * Items with gravity 48 are deselected, and every other item is selected. The listener then
+     * Items with gravity TOP are deselected, and every other item is selected. The listener then
      * gets the count, the summed size and true. On an empty list it gets 0, 0L and true.
      */
     fun autoFilter() {
@@ -196,7 +197,7 @@ class RepeatFileCleanAdapter(val listListener: ListListener?) :
             var size: Long = 0L
             var selectedCount: Int = 0
             for (i in this.list) {
-                if (i.gravity != 48) {
+                if (i.gravity != Gravity.TOP) {
                     ++selectedCount
                     size += i.fileObject.size
                     i.selected = true
@@ -228,7 +229,7 @@ class RepeatFileCleanAdapter(val listListener: ListListener?) :
 
     /**
      * Recounts the current selection without changing it or redrawing. For example, take A
-     * (gravity 48, selected, 10 bytes) and B (gravity 80, selected, 20 bytes). This reports 2, 30
+     * (gravity TOP, selected, 10 bytes) and B (gravity BOTTOM, selected, 20 bytes). This reports 2, 30
      * and false, because A differs from what autoFilter would pick.
      */
     fun calculateAutoFilter() {
@@ -241,7 +242,7 @@ class RepeatFileCleanAdapter(val listListener: ListListener?) :
             // Stays true only while the selection equals what autoFilter() would pick
             var allSelected: Boolean = true
             for (i in this.list) {
-                if (i.gravity == 48) {
+                if (i.gravity == Gravity.TOP) {
                     if (i.selected) {
                         ++selectedCount
                         size += i.fileObject.size
@@ -428,20 +429,19 @@ class RepeatFileCleanAdapter(val listListener: ListListener?) :
                 surgeon!!.`surgeon$dispatch`("869201296", arrayOf(this, gravity))
             } else {
                 // Both margins and the divider are set in every branch so that a reused view does
-                // not keep another gravity's spacing. The layout params are changed in place. 16,
-                // 48 and 80 are used as LinearLayout gravity values.
+                // not keep another gravity's spacing. The layout params are changed in place.
                 when (gravity) {
-                    16 -> {
-                        this.background.gravity = 16
+                    Gravity.CENTER_VERTICAL -> {
+                        this.background.gravity = Gravity.CENTER_VERTICAL
                         val params = itemView.layoutParams as? ViewGroup.MarginLayoutParams
                         params?.topMargin = 0
                         val bottomParams = itemView.layoutParams as? ViewGroup.MarginLayoutParams
                         bottomParams?.bottomMargin = 0
-                        this.line.visibility = 0
+                        this.line.visibility = View.VISIBLE
                     }
 
-                    48 -> {
-                        this.background.gravity = 48
+                    Gravity.TOP -> {
+                        this.background.gravity = Gravity.TOP
                         val params = itemView.layoutParams as? ViewGroup.MarginLayoutParams
                         params?.topMargin = this.itemView.context.dp2px(8f)
                         val bottomParams = itemView.layoutParams as? ViewGroup.MarginLayoutParams
@@ -450,7 +450,7 @@ class RepeatFileCleanAdapter(val listListener: ListListener?) :
                     }
 
                     else -> {
-                        this.background.gravity = 80
+                        this.background.gravity = Gravity.BOTTOM
                         val params = itemView.layoutParams as? ViewGroup.MarginLayoutParams
                         params?.topMargin = 0
                         val bottomParams = itemView.layoutParams as? ViewGroup.MarginLayoutParams
