@@ -64,9 +64,8 @@ class BaseBottomOptionsMenuBar : RelativeLayout {
 
     override fun setVisibility(visibility: Int) {
         when(visibility){
-            // 0 is View.VISIBLE; the view becomes visible at animation start so the slide-up fade
-            // is seen.
-            0 -> {
+            // The view becomes visible at animation start so the slide-up fade is seen.
+            View.VISIBLE -> {
                 // 显示，加个上移渐显动画
                 this.animate().translationY(0f).alpha(1f).setDuration(300).setListener(object : AnimatorListenerAdapter(){
                     override fun onAnimationStart(animation: Animator) {
@@ -75,9 +74,8 @@ class BaseBottomOptionsMenuBar : RelativeLayout {
                     }
                 })
             }
-            // 8 is View.GONE; the view is hidden only at animation end, after sliding down by its
-            // own height.
-            8 -> {
+            // The view is hidden only at animation end, after sliding down by its own height.
+            View.GONE -> {
                 // 隐藏，下移渐隐动画
                 this.animate().translationY(this.height.toFloat()).alpha(0f).setDuration(300).setListener(object : AnimatorListenerAdapter(){
                     override fun onAnimationEnd(animation: Animator) {
