@@ -1,6 +1,8 @@
 package com.taobao.taopai.camera;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -75,8 +77,7 @@ public final class CameraClient implements CameraApi {
     }
 
     private boolean isDebuggable(Context context) {
-        // Flag 2 is ApplicationInfo.FLAG_DEBUGGABLE.
-        return context.getApplicationInfo() != null && (context.getApplicationInfo().flags & 2) != 0;
+        return context.getApplicationInfo() != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     @RequiresApi(
@@ -158,8 +159,7 @@ public final class CameraClient implements CameraApi {
         }
 
         if (this.pictureStrategy != null) {
-            // Format 256 is ImageFormat.JPEG.
-            int[][] sizeList = sizeAdapter.getSizesForFormat(256);
+            int[][] sizeList = sizeAdapter.getSizesForFormat(ImageFormat.JPEG);
             if (sizeList != null) {
                 // The strategy receives the current picture size and the display rotation stored
                 // here. Its result is set without a null check, unlike the preview size.

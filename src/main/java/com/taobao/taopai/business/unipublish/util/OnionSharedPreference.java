@@ -30,8 +30,7 @@ public class OnionSharedPreference {
     }
 
     private static SharedPreferences getSharedPreference(Context context, String name) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences(name, 0);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static String getString(Context context, String key, String defaultValue) {

@@ -373,9 +373,9 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 			
             @Override
             public void onOrientationChanged(int orien) {
-                // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, reported when the device
-                // lies flat. The last orientation is kept.
-                if (orien == -1) {
+                // ORIENTATION_UNKNOWN is reported when the device lies flat. The last orientation
+                // is kept.
+                if (orien == OrientationEventListener.ORIENTATION_UNKNOWN) {
                     return;
                 }
 

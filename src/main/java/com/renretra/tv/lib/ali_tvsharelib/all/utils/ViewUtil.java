@@ -150,12 +150,12 @@ public class ViewUtil {
             else {
                 String strI;
 
-                // -1 is View.NO_ID. An unnamed view is shown by its index in its parent, or NO_ID
+                // An unnamed view is shown by its index in its parent, or NO_ID
                 // when the parent is not a ViewGroup. An id without a resource entry yields
                 // INVALID_ID.
                 final int id = v.getId();
 
-                if (-1 == id) {
+                if (View.NO_ID == id) {
                     ViewParent pr = v.getParent();
 
                     if(pr instanceof ViewGroup) {
