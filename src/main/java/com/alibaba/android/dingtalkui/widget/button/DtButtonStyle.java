@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.ViewGroup;
 
 /**
  * 一旦初始化后可以进行修改，如果通过{@link DtButtonSizeInterface}和{@link DtButtonThemeInterface}进行相应变化的操作的话
@@ -150,11 +151,10 @@ public class DtButtonStyle {
         mPaddingLR = mSizeConfig.getHorizontalPaddingInPx();
         mTextSize = mSizeConfig.getTextSizeInPx();
         mHeight = mSizeConfig.getHeight();
-        // true gives MATCH_PARENT (-1), false gives WRAP_CONTENT (-2).
         if(mSizeConfig.widthMatchOrWrap()){
-            mWidth=-1; //ViewGroup.LayoutParams.MATCH_PARENT
+            mWidth=ViewGroup.LayoutParams.MATCH_PARENT;
         }else{
-            mWidth=-2; //ViewGroup.LayoutParams.WRAP_CONTENT
+            mWidth=ViewGroup.LayoutParams.WRAP_CONTENT;
         }
     }
 
