@@ -4,22 +4,27 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -298,10 +303,10 @@ public class TaoFullScreenRecordVideoActivity extends Activity
   }
 
   public void onCreate(Bundle savedInstanceState) {
-    // Must run before setContentView. 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN.
-    super.requestWindowFeature(1);
+    // Must run before setContentView.
+    super.requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
     setContentView(LayoutRes.taorecorder_activity_recorder_fullscreen);
 
@@ -412,7 +417,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     }
     if (bNOTsupport)
     {
-      Toast.makeText(this, getString(StringRes.taorecorder_notsupport), 0).show();
+      Toast.makeText(this, getString(StringRes.taorecorder_notsupport), Toast.LENGTH_SHORT).show();
 
       finish();
       return;
@@ -436,7 +441,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     this.surfaceView.setOnTouchListener(new View.OnTouchListener()
     {
       public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
           TaoFullScreenRecordVideoActivity.this.focusAt(event.getX(), event.getY());
         }
@@ -446,12 +451,12 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     });
     this.surfaceHolder = this.surfaceView.getHolder();
     this.surfaceHolder.addCallback(this.surfaceCallback);
-    this.surfaceHolder.setType(3);
+    this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
     this.audioManager = ((AudioManager)getApplication().getSystemService("audio"));
     // Requests lasting focus (AUDIOFOCUS_GAIN) on the music stream. The listener ignores every
     // change, and focus is abandoned in onDestroy.
-    this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 1);
+    this.audioManager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
     this.backButton = ((ImageView)findViewById(IdRes.iv_back));
     this.backButton.setOnClickListener(this);
@@ -477,9 +482,9 @@ public class TaoFullScreenRecordVideoActivity extends Activity
           (!TaoFullScreenRecordVideoActivity.this.recordSession
           .hasClips())) {
           TaoFullScreenRecordVideoActivity.this.deleteCheckBox.setEnabled(false);
-          TaoFullScreenRecordVideoActivity.this.deleteCheckBox.setVisibility(8);
-          TaoFullScreenRecordVideoActivity.this.okCheckBox.setVisibility(8);
-          TaoFullScreenRecordVideoActivity.this.recordTimeText.setVisibility(8);
+          TaoFullScreenRecordVideoActivity.this.deleteCheckBox.setVisibility(View.GONE);
+          TaoFullScreenRecordVideoActivity.this.okCheckBox.setVisibility(View.GONE);
+          TaoFullScreenRecordVideoActivity.this.recordTimeText.setVisibility(View.GONE);
           TaoFullScreenRecordVideoActivity.this.updateTimeText();
         }
       }
@@ -498,7 +503,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     if (isSingleSegmentMode()) {
       View timelineView = this.timelineController.timelineView;
       if (timelineView != null) {
-        timelineView.setVisibility(8);
+        timelineView.setVisibility(View.GONE);
       }
     }
     this.deleteCheckBox = ((CheckBox)findViewById(IdRes.btn_delete_last_clip));
@@ -540,11 +545,11 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // The camera is not requested here; a failed open finishes the activity in openCamera.
     if (Build.VERSION.SDK_INT >= 23)
     {
-      if (checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
+      if (checkSelfPermission("android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
         String[] permissions = new String[1];
         permissions[0] = "android.permission.RECORD_AUDIO";
         requestPermissions(permissions, 124);
-      } else if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+      } else if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
         String[] permissions = new String[1];
         permissions[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
         requestPermissions(permissions, 123);
@@ -567,7 +572,6 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     // previewWidth/previewHeight is the landscape preview ratio. The surface fills the frame
     // height and gets height / ratio as width: a 640x480 preview in a 1920-high frame gives 1440.
-    // Gravity 51 is TOP|LEFT.
     float ratio = (float) this.previewWidth / this.previewHeight;
 
     // A zero ratio (previewWidth 0) would make the width infinite, so the layout is left
@@ -581,7 +585,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       return;
     }
 
-    params.gravity = 51;
+    params.gravity = Gravity.TOP | Gravity.LEFT;
     params.width = (int)(height / ratio);
     params.height = height;
     params.setMargins(0, 0, 0, 0);
@@ -660,13 +664,13 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       Camera.getCameraInfo(this.cameraId, info);
       int currentFacing = info.facing;
       // Switches to the first camera facing the other way: from a back camera to a front camera
-      // (facing 1), otherwise to a back camera (facing 0). If none is found nothing changes. The
-      // current camera is released before the other is opened.
+      // (CAMERA_FACING_FRONT), otherwise to a back camera (CAMERA_FACING_BACK). If none is found
+      // nothing changes. The current camera is released before the other is opened.
       for (int i = 0; i < cameraNums; i++) {
         Camera.getCameraInfo(i, info);
-        if (currentFacing == 0)
+        if (currentFacing == Camera.CameraInfo.CAMERA_FACING_BACK)
         {
-          if (info.facing != 1)
+          if (info.facing != Camera.CameraInfo.CAMERA_FACING_FRONT)
             continue;
           if (this.camera != null) {
             this.camera.stopPreview();
@@ -679,7 +683,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
           return;
         }
 
-        if (info.facing != 0) continue;
+        if (info.facing != Camera.CameraInfo.CAMERA_FACING_BACK) continue;
 
         if (this.camera != null) {
           this.camera.stopPreview();
@@ -716,7 +720,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       if (session.getTotalDuration() >= session.minDuration) {
         if ((this.dialogView != null) && (!this.dialogView.isShown())) {
           this.progressDrawable.start();
-          this.dialogView.setVisibility(0);
+          this.dialogView.setVisibility(View.VISIBLE);
         }
         // Saving runs off the main thread. While its progress dialog shows, the back key is
         // swallowed in onKeyDown.
@@ -729,7 +733,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         // Places the notice where the minimum falls on a screen-wide timeline. A 1080 px screen
         // with a 3000 min and 60100 max gives 53.9 px, minus half the notice width.
         this.limitNoticeView.setX((float)(screenWidth * session.minDuration) / session.maxDuration - noticeWidth / 2);
-        this.limitNoticeView.setVisibility(0);
+        this.limitNoticeView.setVisibility(View.VISIBLE);
         // HideNoticeTask hides the notice after 2 s; until then a second short OK does not
         // reposition it.
         this.limitNoticeView.postDelayed(new HideNoticeTask(this), 2000L);
@@ -739,7 +743,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       // Back does nothing while the save dialog is showing.
       if ((this.dialogView != null) && (this.dialogView.isShown())) {
         return true;
@@ -823,16 +827,16 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     {
       case 123:
         // Only the first result is read, since each request asks for one permission.
-        if (results.length > 0 && results[0] != 0)
+        if (results.length > 0 && results[0] != PackageManager.PERMISSION_GRANTED)
           Toast.makeText(
-          this, getString(StringRes.taorecorder_write_sdcard_permission_deny), 1).show();
+          this, getString(StringRes.taorecorder_write_sdcard_permission_deny), Toast.LENGTH_LONG).show();
         break;
       case 124:
-        if (results.length > 0 && results[0] != 0) {
+        if (results.length > 0 && results[0] != PackageManager.PERMISSION_GRANTED) {
           Toast.makeText(
-            this, getString(StringRes.taorecorder_audio_permission_deny), 1).show();
+            this, getString(StringRes.taorecorder_audio_permission_deny), Toast.LENGTH_LONG).show();
         }
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
           requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 123);
         }
         break;
@@ -843,21 +847,21 @@ public class TaoFullScreenRecordVideoActivity extends Activity
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // RESULT_OK (-1) closes the recorder. RESULT_CANCELED (0) with data forwards that data as this
+    // RESULT_OK closes the recorder. RESULT_CANCELED with data forwards that data as this
     // activity's RESULT_OK result.
     if (102 == requestCode)
     {
-      if (-1 == resultCode)
+      if (RESULT_OK == resultCode)
       {
         finish();
-      } else if ((resultCode == 0) && (data != null)) {
+      } else if ((resultCode == RESULT_CANCELED) && (data != null)) {
         Bundle bundle = data.getExtras();
         if (bundle != null)
         {
           bundle.getString("pub_title_key");
         }
 
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
       }
     }
   }
@@ -896,18 +900,18 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       return;
     }
 
-    if (act.recordTimeText.getVisibility() != 0) {
-      act.recordTimeText.setVisibility(0);
+    if (act.recordTimeText.getVisibility() != View.VISIBLE) {
+      act.recordTimeText.setVisibility(View.VISIBLE);
     }
 
     if (act.isSingleSegmentMode()) {
-      act.okCheckBox.setVisibility(8);
+      act.okCheckBox.setVisibility(View.GONE);
     }
 
     act.backButton.setAlpha(0.5F);
     act.rotateButton.setAlpha(0.5F);
     act.recordButton.setBackgroundResource(DrawableRes.dingding_record_ovalbg_pressed);
-    act.recordText.setVisibility(8);
+    act.recordText.setVisibility(View.GONE);
     act.deleteCheckBox.setChecked(false);
     act.resetDeleteCheckBox();
 
@@ -939,14 +943,14 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     int rotation = r.rotation;
     // For 90 or 270 rotation, width and height are passed swapped along with the rotation. Samples
-    // are 8 bit when audioFormat is 3 (ENCODING_PCM_8BIT), else 16 bit.
+    // are 8 bit when audioFormat is ENCODING_PCM_8BIT, else 16 bit.
     if ((rotation == 90) || (rotation == 270)) {
-      MediaEncoderMgr.Init(r.outputPath, c.sampleRate, c.getChannelCount(), c.audioFormat != 3 ? 16 : 8, c
+      MediaEncoderMgr.Init(r.outputPath, c.sampleRate, c.getChannelCount(), c.audioFormat != AudioFormat.ENCODING_PCM_8BIT ? 16 : 8, c
         .videoHeight, c.videoWidth, 3, c.frameRate, c.quality, false, h.recorder.rotation);
     }
     else
     {
-      MediaEncoderMgr.Init(r.outputPath, c.sampleRate, c.getChannelCount(), c.audioFormat != 3 ? 16 : 8, c
+      MediaEncoderMgr.Init(r.outputPath, c.sampleRate, c.getChannelCount(), c.audioFormat != AudioFormat.ENCODING_PCM_8BIT ? 16 : 8, c
           .videoWidth, c.videoHeight, 3, c.frameRate, c.quality);
     }
 
@@ -990,8 +994,8 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         }
         if (su == 0) {
           int state = ac.audioRecord.getRecordingState();
-          // 3 is RECORDSTATE_RECORDING; any other state counts as a failure.
-          if (state != 3) {
+          // Any state other than RECORDSTATE_RECORDING counts as a failure.
+          if (state != AudioRecord.RECORDSTATE_RECORDING) {
             RecorderLog.log("recordingState=" + state);
             su = -1;
           } else {
@@ -1009,7 +1013,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     if (su == -1) {
       Toast.makeText(act,
-        act.getString(StringRes.dingding_audio_record_failed), 1).show();
+        act.getString(StringRes.dingding_audio_record_failed), Toast.LENGTH_LONG).show();
     }
 
     // Set even when audio failed.
@@ -1042,9 +1046,9 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     if (!this.recordSession.hasClips()) {
       this.deleteCheckBox.setEnabled(false);
-      this.deleteCheckBox.setVisibility(8);
-      this.okCheckBox.setVisibility(8);
-      this.recordTimeText.setVisibility(8);
+      this.deleteCheckBox.setVisibility(View.GONE);
+      this.okCheckBox.setVisibility(View.GONE);
+      this.recordTimeText.setVisibility(View.GONE);
     }
 
     updateTimeText();
@@ -1064,7 +1068,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     this.backButton.setAlpha(1.0F);
     this.rotateButton.setAlpha(1.0F);
     this.recordButton.setBackgroundResource(DrawableRes.dingding_record_ovalbg);
-    this.recordText.setVisibility(0);
+    this.recordText.setVisibility(View.VISIBLE);
 
     if (this.recordSession.currentClip != null) {
       // Only a clip with non-negative duration is committed. It is copied as READY and currentClip
@@ -1103,9 +1107,9 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       // Single-segment mode never shows the delete box.
       if (!isSingleSegmentMode()) {
         this.deleteCheckBox.setEnabled(true);
-        this.deleteCheckBox.setVisibility(0);
+        this.deleteCheckBox.setVisibility(View.VISIBLE);
       }
-      this.okCheckBox.setVisibility(0);
+      this.okCheckBox.setVisibility(View.VISIBLE);
     }
 
     this.recording = false;
@@ -1120,7 +1124,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     if (!this.recordButton.isEnabled()) {
       this.recordButton.setAlpha(1.0F);
       this.recordButton.setEnabled(true);
-      this.recordText.setVisibility(0);
+      this.recordText.setVisibility(View.VISIBLE);
     }
   }
 
@@ -1130,7 +1134,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     if (this.recordButton.isEnabled()) {
       this.recordButton.setAlpha(0.5F);
       this.recordButton.setEnabled(false);
-      this.recordText.setVisibility(8);
+      this.recordText.setVisibility(View.GONE);
     }
   }
 
@@ -1191,7 +1195,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // The animation view is added to the window once and reused.
     if (this.focusView == null) {
       this.focusView = new AutoFocusAnimationView(this);
-      ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+      ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
       addContentView(this.focusView, params);
     }
@@ -1199,7 +1203,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     AutoFocusAnimationView view = this.focusView; view.focusX = x; view.focusY = y;
     view.animation.reset();
     view.animation.start();
-    view.setVisibility(0);
+    view.setVisibility(View.VISIBLE);
     view.invalidate();
   }
 
@@ -1220,7 +1224,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // Any open failure leaves camera null, shows a toast and finishes.
     if (this.camera == null) {
       RecorderLog.log("open camera failed");
-      Toast.makeText(this, str_errorMsg, 0).show();
+      Toast.makeText(this, str_errorMsg, Toast.LENGTH_SHORT).show();
       finish();
       return;
     }
@@ -1262,7 +1266,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       this.camera.setParameters(adjustParameters);
     } catch (RuntimeException e) {
       RecorderLog.log("initCamera failed, exception=" + e.getMessage());
-      Toast.makeText(this, str_errorMsg, 0).show();
+      Toast.makeText(this, str_errorMsg, Toast.LENGTH_SHORT).show();
       finish();
     }
   }
@@ -1332,8 +1336,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // and is updated after a camera switch.
     if (this.mediaRecorder == null) {
       this.mediaRecorder = new TaoMediaRecorder(this);
-      // audioSource 0 is MediaRecorder.AudioSource.DEFAULT.
-      RecordConfig config = this.mediaRecorder.recordConfig; config.audioSource = 0;
+      RecordConfig config = this.mediaRecorder.recordConfig; config.audioSource = MediaRecorder.AudioSource.DEFAULT;
 
       this.mediaRecorder.recordConfig.quality = this.quality;
 
