@@ -235,7 +235,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 	public void init() {
 		KitKatCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (decor,insets)->{
 			if(!TPSupportDisplayCutout.isCutoutScreen(this,insets.getWrapper())){
-				getWindow().setFlags(0x00000400, 0x00000400);       //非刘海屏时全屏
+				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);       //非刘海屏时全屏
 			}
 			cutOutHeight = 0;
 			if (TPSupportDisplayCutout.isCutoutScreen(getApplicationContext(),insets.getWrapper()) && !Build.MANUFACTURER.equals("HUAWEI")) {
