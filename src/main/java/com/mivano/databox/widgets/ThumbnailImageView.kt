@@ -1,6 +1,7 @@
 package com.mivano.databox.widgets
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
@@ -55,7 +56,7 @@ class ThumbnailImageView @JvmOverloads constructor(
   fun setFileThumbnail(@DrawableRes resId: Int) {
     setPadding(0, 0, 0, 0)
     scaleType = ScaleType.FIT_CENTER
-    setBackgroundColor(0)
+    setBackgroundColor(Color.TRANSPARENT)
     GlideExt.buildGlideRequest(context)?.clear(this)
     setImageResource(resId)
   }
@@ -72,7 +73,7 @@ class ThumbnailImageView @JvmOverloads constructor(
   fun setFileThumbnail(drawable: Drawable) {
     setPadding(0, 0, 0, 0)
     scaleType = ScaleType.FIT_CENTER
-    setBackgroundColor(0)
+    setBackgroundColor(Color.TRANSPARENT)
 
     setImageDrawable(drawable)
   }
