@@ -1,5 +1,6 @@
 package com.mivano.databox.pha
 
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
@@ -81,8 +82,7 @@ open class PHAActivity : BaseActivity() {
         if (this.showPageModel.equals("fullscreen")) {
             // 全屏模式
             val rootView: ViewGroup = findViewById(R.id.pha_root);
-            // Alpha 0 makes the root fully transparent.
-            rootView.setBackgroundColor(0x00000000)
+            rootView.setBackgroundColor(Color.TRANSPARENT)
         }
 
 
