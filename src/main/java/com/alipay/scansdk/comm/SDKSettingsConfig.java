@@ -1,5 +1,6 @@
 package com.alipay.scansdk.comm;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -35,7 +36,7 @@ public class SDKSettingsConfig {
         String val = null;
         try {
             if (!TextUtils.isEmpty(key)) {
-                SharedPreferences sp = HostApplication.getInstance().getSharedPreferences(CONFIG_FILE_NAME, 0);
+                SharedPreferences sp = HostApplication.getInstance().getSharedPreferences(CONFIG_FILE_NAME, Context.MODE_PRIVATE);
                 if (null != sp) {
                     val = sp.getString(key, null);
                 }
@@ -54,7 +55,7 @@ public class SDKSettingsConfig {
             return;
         }
         try {
-            SharedPreferences sp = HostApplication.getInstance().getSharedPreferences(CONFIG_FILE_NAME, 0);
+            SharedPreferences sp = HostApplication.getInstance().getSharedPreferences(CONFIG_FILE_NAME, Context.MODE_PRIVATE);
             if (null != sp) {
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString(key, value);

@@ -154,8 +154,7 @@ class CacheManager implements APPStateListener {
     private static SharedPreferences getSharedPreferences() {
         Context context = Doraemon.getContext();
         if (context != null) {
-            // Mode 0 is MODE_PRIVATE.
-            return context.getSharedPreferences("cache_manager", 0);
+            return context.getSharedPreferences("cache_manager", Context.MODE_PRIVATE);
         }
         return null;
     }

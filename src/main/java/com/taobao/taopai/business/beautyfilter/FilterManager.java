@@ -72,7 +72,7 @@ public class FilterManager {
      * sees the value in memory.
      */
     public static void saveFilter2Sp(Context context, String key, String tid) {
-        SharedPreferences settings = context.getApplicationContext().getSharedPreferences(FILTER, 0);
+        SharedPreferences settings = context.getApplicationContext().getSharedPreferences(FILTER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, tid);
         editor.apply();
@@ -82,7 +82,7 @@ public class FilterManager {
      * Missing keys read as "", so true means a non-empty tid was stored.
      */
     public static boolean getFilterFromSp(Context context, String key) {
-        SharedPreferences settings = context.getSharedPreferences(FILTER, 0);
+        SharedPreferences settings = context.getSharedPreferences(FILTER, Context.MODE_PRIVATE);
         String tid = settings.getString(key, "");
         if (tid.isEmpty() || tid.equals("")) {
             return false;
@@ -91,7 +91,7 @@ public class FilterManager {
     }
 
     public static String getSelectFilterFromSp(Context context, String key) {
-        SharedPreferences settings = context.getSharedPreferences(FILTER, 0);
+        SharedPreferences settings = context.getSharedPreferences(FILTER, Context.MODE_PRIVATE);
         return settings.getString(key, "");
     }
 

@@ -35,7 +35,7 @@ public class YoukuDeviceInfoProviderImpl implements DeviceInfoService {
             int twoDeviceScore = -1;
             // Without an app context, the file lookup is skipped and the fallback stays -1.
             if (AppRuntime.getAppContext() != null) {
-                SharedPreferences threeShared = AppRuntime.getAppContext().getSharedPreferences("device_score", 0);
+                SharedPreferences threeShared = AppRuntime.getAppContext().getSharedPreferences("device_score", Context.MODE_PRIVATE);
 
                 twoDeviceScore = threeShared.getInt("device_score", -1);
             }

@@ -2,6 +2,7 @@ package com.alibaba.android.dingtalkbase.bizframework.content;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -156,7 +157,7 @@ public class SharedPreferencesProvider extends ContentProvider {
         if (extras == null || TextUtils.isEmpty(arg)) {
             throw new IllegalArgumentException();
         }
-        SharedPreferences preferences = getContext().getSharedPreferences(arg, 0);
+        SharedPreferences preferences = getContext().getSharedPreferences(arg, Context.MODE_PRIVATE);
         if ("method_get".equals(method)) {
             return readValue(preferences, extras);
         }

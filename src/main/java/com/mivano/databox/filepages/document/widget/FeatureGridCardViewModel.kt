@@ -1,5 +1,6 @@
 package com.mivano.databox.filepages.document.widget
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
@@ -25,7 +26,7 @@ class FeatureGridCardViewModel : ViewModel() {
     var isFirstEnter: Boolean = GuideSetting.isShowGuideLuckBottle()
 
     private val getPrefs: () -> SharedPreferences = {
-        AppContext.get().getSharedPreferences("com.mivano.databox.tab.file.toolbar", 0)
+        AppContext.get().getSharedPreferences("com.mivano.databox.tab.file.toolbar", Context.MODE_PRIVATE)
     }
 
     private val _itemsLiveData: NotDuplicatesMutableLiveData<List<TraitItems>> =
