@@ -639,9 +639,9 @@ public class SocialRecordVideoActivityRefactor extends BaseActivity implements O
     @Override
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
-        // -1 is RESULT_OK. A confirmed delete-clip result removes the last clip.
+        // A confirmed delete-clip result removes the last clip.
         if (requestCode == REQUEST_CODE_DELETE_CLIP_BACK) {
-            if (-1 == resultCode) {
+            if (RESULT_OK == resultCode) {
                 deleteLastClip();
                 // 删除视频点击回退操作
                 SocialRecordTracker.deleteLastClip(mTaopaiParams);
