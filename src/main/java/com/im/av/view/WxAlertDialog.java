@@ -63,13 +63,13 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     @Override
     public Button getButton(int whichButton) {
         WxAlertController wxAlertController = this.mAlert;
-        if (whichButton == -3) {
+        if (whichButton == DialogInterface.BUTTON_NEUTRAL) {
             return wxAlertController.neutralButton;
         }
-        if (whichButton == -2) {
+        if (whichButton == DialogInterface.BUTTON_NEGATIVE) {
             return wxAlertController.negativeButton;
         }
-        if (whichButton != -1) {
+        if (whichButton != DialogInterface.BUTTON_POSITIVE) {
             return null;
         }
         return wxAlertController.positiveButton;
@@ -330,13 +330,13 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     @Override
     @Deprecated
     public void setButton2(CharSequence charSequence, Message message) {
-        this.setButton(-2, charSequence, message);
+        this.setButton(DialogInterface.BUTTON_NEGATIVE, charSequence, message);
     }
 
     @Override
     @Deprecated
     public void setButton3(CharSequence charSequence, Message message) {
-        this.setButton(-3, charSequence, message);
+        this.setButton(DialogInterface.BUTTON_NEUTRAL, charSequence, message);
     }
 
     @Override
@@ -412,25 +412,25 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     @Override
     @Deprecated
     public void setButton2(CharSequence charSequence, android.content.DialogInterface.OnClickListener onClickListener) {
-        this.setButton(-2, charSequence, onClickListener);
+        this.setButton(DialogInterface.BUTTON_NEGATIVE, charSequence, onClickListener);
     }
 
     @Override
     @Deprecated
     public void setButton3(CharSequence charSequence, android.content.DialogInterface.OnClickListener onClickListener) {
-        this.setButton(-3, charSequence, onClickListener);
+        this.setButton(DialogInterface.BUTTON_NEUTRAL, charSequence, onClickListener);
     }
 
     @Override
     @Deprecated
     public void setButton(CharSequence charSequence, Message message) {
-        this.setButton(-1, charSequence, message);
+        this.setButton(DialogInterface.BUTTON_POSITIVE, charSequence, message);
     }
 
     @Override
     @Deprecated
     public void setButton(CharSequence charSequence, android.content.DialogInterface.OnClickListener onClickListener) {
-        this.setButton(-1, charSequence, onClickListener);
+        this.setButton(DialogInterface.BUTTON_POSITIVE, charSequence, onClickListener);
     }
 
     @Override
@@ -526,15 +526,15 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             // A button is registered whenever its text is non-null. An empty text still registers
             // it, but onCreate hides it.
             if (positiveText != null) {
-                alert.setButton(-1, positiveText, alertParams.positiveButtonListener, null);
+                alert.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, alertParams.positiveButtonListener, null);
             }
             CharSequence negativeText = alertParams.negativeButtonText;
             if (negativeText != null) {
-                alert.setButton(-2, negativeText, alertParams.negativeButtonListener, null);
+                alert.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, alertParams.negativeButtonListener, null);
             }
             CharSequence neutralText = alertParams.neutralButtonText;
             if (neutralText != null) {
-                alert.setButton(-3, neutralText, alertParams.neutralButtonListener, null);
+                alert.setButton(DialogInterface.BUTTON_NEUTRAL, neutralText, alertParams.neutralButtonListener, null);
             }
             // A list is built when items, a cursor or an adapter is set. Multi-choice uses items
             // or the cursor and ignores a given adapter. Otherwise a cursor wins over an adapter,
