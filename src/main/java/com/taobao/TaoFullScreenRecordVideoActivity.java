@@ -4,22 +4,27 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -46,22 +51,22 @@ import unnamed.TimelineController;
 import unnamed.PreviewSizeComparator;
 import unnamed.CameraUtils;
 import unnamed.VideoFileUtils;
-import unnamed.Logger2;
+import unnamed.RecorderLog;
 import unnamed.CpuDirFilter;
 import unnamed.DeviceConfig;
 import unnamed.VideoSaveTask;
 import unnamed.EncoderThread;
 import unnamed.FocusCallbackListener;
 import unnamed.AudioCapture;
-import unnamed.ColorRes2;
+import unnamed.ColorRes;
 import unnamed.HideNoticeTask;
 import unnamed.RecordConfig;
-import unnamed.DrawableRes3;
+import unnamed.DrawableRes;
 import unnamed.RecorderHolder;
-import unnamed.IdRes3;
+import unnamed.IdRes;
 import unnamed.PreviewCallbackHandler;
-import unnamed.LayoutRes2;
-import unnamed.StringRes3;
+import unnamed.LayoutRes;
+import unnamed.StringRes;
 import unnamed.CircularProgressDrawable;
 import unnamed.SizeChangeFrameLayout;
 import unnamed.RecordSession;
@@ -298,12 +303,12 @@ public class TaoFullScreenRecordVideoActivity extends Activity
   }
 
   public void onCreate(Bundle savedInstanceState) {
-    // Must run before setContentView. 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN.
-    super.requestWindowFeature(1);
+    // Must run before setContentView.
+    super.requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-    setContentView(LayoutRes2.taorecorder_activity_recorder_fullscreen);
+    setContentView(LayoutRes.taorecorder_activity_recorder_fullscreen);
 
     try
     {
@@ -363,7 +368,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     {
       // Any failure while reading extras keeps whatever values were already assigned, starting
       // from the constructor defaults.
-      Logger2.log("failed get duration");
+      RecorderLog.log("failed get duration");
     }
 
     // The recorder runs only on armeabi-v7a devices outside the listed models, with at least 2 CPU
@@ -412,7 +417,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     }
     if (bNOTsupport)
     {
-      Toast.makeText(this, getString(StringRes3.taorecorder_notsupport), 0).show();
+      Toast.makeText(this, getString(StringRes.taorecorder_notsupport), Toast.LENGTH_SHORT).show();
 
       finish();
       return;
@@ -429,14 +434,14 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // callback that uses it checks for null first.
     this.handler = new Handler();
 
-    ((SizeChangeFrameLayout)findViewById(IdRes3.camera_frame)).setOnSizeChangedListener(this);
+    ((SizeChangeFrameLayout)findViewById(IdRes.camera_frame)).setOnSizeChangedListener(this);
 
-    this.surfaceView = ((SurfaceView)findViewById(IdRes3.camera_view));
+    this.surfaceView = ((SurfaceView)findViewById(IdRes.camera_view));
 
     this.surfaceView.setOnTouchListener(new View.OnTouchListener()
     {
       public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
           TaoFullScreenRecordVideoActivity.this.focusAt(event.getX(), event.getY());
         }
@@ -446,17 +451,17 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     });
     this.surfaceHolder = this.surfaceView.getHolder();
     this.surfaceHolder.addCallback(this.surfaceCallback);
-    this.surfaceHolder.setType(3);
+    this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
     this.audioManager = ((AudioManager)getApplication().getSystemService("audio"));
     // Requests lasting focus (AUDIOFOCUS_GAIN) on the music stream. The listener ignores every
     // change, and focus is abandoned in onDestroy.
-    this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 1);
+    this.audioManager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
-    this.backButton = ((ImageView)findViewById(IdRes3.iv_back));
+    this.backButton = ((ImageView)findViewById(IdRes.iv_back));
     this.backButton.setOnClickListener(this);
 
-    this.rotateButton = ((ImageView)findViewById(IdRes3.iv_camerarotate));
+    this.rotateButton = ((ImageView)findViewById(IdRes.iv_camerarotate));
     this.rotateButton.setOnClickListener(this);
 
     this.recordSession = new RecordSession();
@@ -477,9 +482,9 @@ public class TaoFullScreenRecordVideoActivity extends Activity
           (!TaoFullScreenRecordVideoActivity.this.recordSession
           .hasClips())) {
           TaoFullScreenRecordVideoActivity.this.deleteCheckBox.setEnabled(false);
-          TaoFullScreenRecordVideoActivity.this.deleteCheckBox.setVisibility(8);
-          TaoFullScreenRecordVideoActivity.this.okCheckBox.setVisibility(8);
-          TaoFullScreenRecordVideoActivity.this.recordTimeText.setVisibility(8);
+          TaoFullScreenRecordVideoActivity.this.deleteCheckBox.setVisibility(View.GONE);
+          TaoFullScreenRecordVideoActivity.this.okCheckBox.setVisibility(View.GONE);
+          TaoFullScreenRecordVideoActivity.this.recordTimeText.setVisibility(View.GONE);
           TaoFullScreenRecordVideoActivity.this.updateTimeText();
         }
       }
@@ -490,45 +495,45 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     };
     recordSession.listeners.add(listener);
 
-    this.timelineController = new TimelineController(findViewById(IdRes3.record_timeline), this.recordSession);
+    this.timelineController = new TimelineController(findViewById(IdRes.record_timeline), this.recordSession);
 
     TimelineController tc = this.timelineController; tc.clipDrawable = tc.timelineView
-        .getResources().getDrawable(DrawableRes3.dingding_timeline_clip_selector);
+        .getResources().getDrawable(DrawableRes.dingding_timeline_clip_selector);
 
     if (isSingleSegmentMode()) {
       View timelineView = this.timelineController.timelineView;
       if (timelineView != null) {
-        timelineView.setVisibility(8);
+        timelineView.setVisibility(View.GONE);
       }
     }
-    this.deleteCheckBox = ((CheckBox)findViewById(IdRes3.btn_delete_last_clip));
+    this.deleteCheckBox = ((CheckBox)findViewById(IdRes.btn_delete_last_clip));
     this.deleteCheckBox.setOnClickListener(this);
 
-    ImageView recordButtonBg = (ImageView)findViewById(IdRes3.iv_Recorderbg);
-    this.recordButton = ((ImageView)findViewById(IdRes3.iv_Recorder));
+    ImageView recordButtonBg = (ImageView)findViewById(IdRes.iv_Recorderbg);
+    this.recordButton = ((ImageView)findViewById(IdRes.iv_Recorder));
     this.recordButton.setOnTouchListener(this.recordTouchListener);
-    this.recordText = ((TextView)findViewById(IdRes3.iv_Recorder_text));
+    this.recordText = ((TextView)findViewById(IdRes.iv_Recorder_text));
     if ((this.recordScene == 1) || (this.recordScene == 2)) {
       this.recordText.setText("");
     }
-    this.okCheckBox = ((CheckBox)findViewById(IdRes3.iv_ok));
+    this.okCheckBox = ((CheckBox)findViewById(IdRes.iv_ok));
     this.okCheckBox.setOnClickListener(this);
-    this.dialogView = findViewById(IdRes3.view_dialog);
+    this.dialogView = findViewById(IdRes.view_dialog);
     // A 2 dp stroke rounded to pixels; density 3.0 gives 6.5, which becomes 6 px.
     int strokeWidth = (int)(getResources().getDisplayMetrics().density * 2.0F + 0.5F);
 
     this.progressDrawable = new CircularProgressDrawable(-1, strokeWidth);
-    this.progressImage = ((ImageView)findViewById(IdRes3.taorecorder_uik_circularProgress));
-    this.progressText = ((TextView)findViewById(IdRes3.taorecorder_uik_progressText));
+    this.progressImage = ((ImageView)findViewById(IdRes.taorecorder_uik_circularProgress));
+    this.progressText = ((TextView)findViewById(IdRes.taorecorder_uik_progressText));
     this.progressImage.setImageDrawable(this.progressDrawable);
-    this.progressText.setText(getString(StringRes3.taorecorder_doing));
+    this.progressText.setText(getString(StringRes.taorecorder_doing));
 
-    this.recordTimeText = ((TextView)findViewById(IdRes3.tv_recordtime));
+    this.recordTimeText = ((TextView)findViewById(IdRes.tv_recordtime));
 
     this.timeBuilder = new StringBuilder();
     this.timeFormatter = new Formatter(this.timeBuilder, Locale.getDefault());
 
-    findViewById(IdRes3.rl_recorder_controller)
+    findViewById(IdRes.rl_recorder_controller)
         .setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         // Tapping the controller background unchecks the delete box without deleting anything.
@@ -540,18 +545,18 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // The camera is not requested here; a failed open finishes the activity in openCamera.
     if (Build.VERSION.SDK_INT >= 23)
     {
-      if (checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
+      if (checkSelfPermission("android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
         String[] permissions = new String[1];
         permissions[0] = "android.permission.RECORD_AUDIO";
         requestPermissions(permissions, 124);
-      } else if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+      } else if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
         String[] permissions = new String[1];
         permissions[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
         requestPermissions(permissions, 123);
       }
     }
 
-    this.limitNoticeView = findViewById(IdRes3.iv_notice_recordlimit);
+    this.limitNoticeView = findViewById(IdRes.iv_notice_recordlimit);
   }
 
   public void onStop()
@@ -567,7 +572,6 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     // previewWidth/previewHeight is the landscape preview ratio. The surface fills the frame
     // height and gets height / ratio as width: a 640x480 preview in a 1920-high frame gives 1440.
-    // Gravity 51 is TOP|LEFT.
     float ratio = (float) this.previewWidth / this.previewHeight;
 
     // A zero ratio (previewWidth 0) would make the width infinite, so the layout is left
@@ -581,7 +585,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       return;
     }
 
-    params.gravity = 51;
+    params.gravity = Gravity.TOP | Gravity.LEFT;
     params.width = (int)(height / ratio);
     params.height = height;
     params.setMargins(0, 0, 0, 0);
@@ -652,21 +656,21 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     int id = view.getId();
 
-    if (id == IdRes3.iv_back) {
+    if (id == IdRes.iv_back) {
       confirmQuit();
-    } else if (id == IdRes3.iv_camerarotate) {
+    } else if (id == IdRes.iv_camerarotate) {
       Camera.CameraInfo info = new Camera.CameraInfo();
       int cameraNums = Camera.getNumberOfCameras();
       Camera.getCameraInfo(this.cameraId, info);
       int currentFacing = info.facing;
       // Switches to the first camera facing the other way: from a back camera to a front camera
-      // (facing 1), otherwise to a back camera (facing 0). If none is found nothing changes. The
-      // current camera is released before the other is opened.
+      // (CAMERA_FACING_FRONT), otherwise to a back camera (CAMERA_FACING_BACK). If none is found
+      // nothing changes. The current camera is released before the other is opened.
       for (int i = 0; i < cameraNums; i++) {
         Camera.getCameraInfo(i, info);
-        if (currentFacing == 0)
+        if (currentFacing == Camera.CameraInfo.CAMERA_FACING_BACK)
         {
-          if (info.facing != 1)
+          if (info.facing != Camera.CameraInfo.CAMERA_FACING_FRONT)
             continue;
           if (this.camera != null) {
             this.camera.stopPreview();
@@ -679,7 +683,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
           return;
         }
 
-        if (info.facing != 0) continue;
+        if (info.facing != Camera.CameraInfo.CAMERA_FACING_BACK) continue;
 
         if (this.camera != null) {
           this.camera.stopPreview();
@@ -692,7 +696,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
         return;
       }
-    } else if (id == IdRes3.btn_delete_last_clip) {
+    } else if (id == IdRes.btn_delete_last_clip) {
       // Deletion takes two clicks: checking the box marks the last clip and turns the label red,
       // and unchecking it deletes.
       if (this.deleteCheckBox.isChecked())
@@ -700,23 +704,23 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         this.recordSession.setLastClipSelected(true);
 
         if (this.deleteCheckBox != null) {
-          this.deleteCheckBox.setText(getString(StringRes3
+          this.deleteCheckBox.setText(getString(StringRes
             .dt_video_record_record_delete));
           this.deleteCheckBox.setTextColor(getResources().getColor(
-            ColorRes2.dingding_color_red_normal));
+            ColorRes.dingding_color_red_normal));
         }
       } else {
         deleteLastSegment();
 
         resetDeleteCheckBox();
       }
-    } else if (id == IdRes3.iv_ok) {
+    } else if (id == IdRes.iv_ok) {
       RecordSession session = this.recordSession;
       // Long enough: save in the background; otherwise point at the minimum length on the timeline
       if (session.getTotalDuration() >= session.minDuration) {
         if ((this.dialogView != null) && (!this.dialogView.isShown())) {
           this.progressDrawable.start();
-          this.dialogView.setVisibility(0);
+          this.dialogView.setVisibility(View.VISIBLE);
         }
         // Saving runs off the main thread. While its progress dialog shows, the back key is
         // swallowed in onKeyDown.
@@ -729,7 +733,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         // Places the notice where the minimum falls on a screen-wide timeline. A 1080 px screen
         // with a 3000 min and 60100 max gives 53.9 px, minus half the notice width.
         this.limitNoticeView.setX((float)(screenWidth * session.minDuration) / session.maxDuration - noticeWidth / 2);
-        this.limitNoticeView.setVisibility(0);
+        this.limitNoticeView.setVisibility(View.VISIBLE);
         // HideNoticeTask hides the notice after 2 s; until then a second short OK does not
         // reposition it.
         this.limitNoticeView.postDelayed(new HideNoticeTask(this), 2000L);
@@ -739,7 +743,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       // Back does nothing while the save dialog is showing.
       if ((this.dialogView != null) && (this.dialogView.isShown())) {
         return true;
@@ -757,19 +761,19 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // With no clips there is nothing to lose, so it quits without asking.
     if (this.recordSession.clips.isEmpty())
     {
-      Logger2.log("video record quit for empty");
+      RecorderLog.log("video record quit for empty");
       finish();
       return;
     }
     final Dialog dialog = new NewDialog(this);
 
-    String clearText = getString(StringRes3.dingding_dlg_record_quit_cancel);
+    String clearText = getString(StringRes.dingding_dlg_record_quit_cancel);
     ((NewDialog)dialog).cancelButton.setText(clearText);
-    String backupText = getString(StringRes3.dingding_dlg_record_quit_restart);
+    String backupText = getString(StringRes.dingding_dlg_record_quit_restart);
     ((NewDialog)dialog).restartButton.setText(backupText);
-    String installText = getString(StringRes3.dingding_dlg_record_quit_confirm);
+    String installText = getString(StringRes.dingding_dlg_record_quit_confirm);
     ((NewDialog)dialog).confirmButton.setText(installText);
-    String msgText = getString(StringRes3.dingding_dlg_record_quit_message);
+    String msgText = getString(StringRes.dingding_dlg_record_quit_message);
     ((NewDialog)dialog).messageText.setText(msgText);
 
     View.OnClickListener clickListener = new View.OnClickListener()
@@ -796,7 +800,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
         VideoFileUtils.deleteDir(TaoFullScreenRecordVideoActivity.this.mediaRecorder.getOutputDir());
 
-        Logger2.log("video record quit and restart");
+        RecorderLog.log("video record quit and restart");
       }
     };
     ((NewDialog)dialog).restartButton.setOnClickListener(clickListener);
@@ -810,7 +814,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         VideoFileUtils.deleteDir(TaoFullScreenRecordVideoActivity.this.mediaRecorder.getOutputDir());
         TaoFullScreenRecordVideoActivity.this.finish();
 
-        Logger2.log("video record quit");
+        RecorderLog.log("video record quit");
       }
     };
     ((NewDialog)dialog).confirmButton.setOnClickListener(clickListener);
@@ -823,16 +827,16 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     {
       case 123:
         // Only the first result is read, since each request asks for one permission.
-        if (results.length > 0 && results[0] != 0)
+        if (results.length > 0 && results[0] != PackageManager.PERMISSION_GRANTED)
           Toast.makeText(
-          this, getString(StringRes3.taorecorder_write_sdcard_permission_deny), 1).show();
+          this, getString(StringRes.taorecorder_write_sdcard_permission_deny), Toast.LENGTH_LONG).show();
         break;
       case 124:
-        if (results.length > 0 && results[0] != 0) {
+        if (results.length > 0 && results[0] != PackageManager.PERMISSION_GRANTED) {
           Toast.makeText(
-            this, getString(StringRes3.taorecorder_audio_permission_deny), 1).show();
+            this, getString(StringRes.taorecorder_audio_permission_deny), Toast.LENGTH_LONG).show();
         }
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
           requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 123);
         }
         break;
@@ -843,21 +847,21 @@ public class TaoFullScreenRecordVideoActivity extends Activity
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // RESULT_OK (-1) closes the recorder. RESULT_CANCELED (0) with data forwards that data as this
+    // RESULT_OK closes the recorder. RESULT_CANCELED with data forwards that data as this
     // activity's RESULT_OK result.
     if (102 == requestCode)
     {
-      if (-1 == resultCode)
+      if (RESULT_OK == resultCode)
       {
         finish();
-      } else if ((resultCode == 0) && (data != null)) {
+      } else if ((resultCode == RESULT_CANCELED) && (data != null)) {
         Bundle bundle = data.getExtras();
         if (bundle != null)
         {
           bundle.getString("pub_title_key");
         }
 
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
       }
     }
   }
@@ -865,7 +869,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
   public final void resetDeleteCheckBox()
   {
     if (this.deleteCheckBox != null) {
-      this.deleteCheckBox.setText(getString(StringRes3.
+      this.deleteCheckBox.setText(getString(StringRes.
         dt_video_record_record_delete));
       this.deleteCheckBox.setTextColor(getResources().getColor(
         android.R.color.white));
@@ -896,18 +900,18 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       return;
     }
 
-    if (act.recordTimeText.getVisibility() != 0) {
-      act.recordTimeText.setVisibility(0);
+    if (act.recordTimeText.getVisibility() != View.VISIBLE) {
+      act.recordTimeText.setVisibility(View.VISIBLE);
     }
 
     if (act.isSingleSegmentMode()) {
-      act.okCheckBox.setVisibility(8);
+      act.okCheckBox.setVisibility(View.GONE);
     }
 
     act.backButton.setAlpha(0.5F);
     act.rotateButton.setAlpha(0.5F);
-    act.recordButton.setBackgroundResource(DrawableRes3.dingding_record_ovalbg_pressed);
-    act.recordText.setVisibility(8);
+    act.recordButton.setBackgroundResource(DrawableRes.dingding_record_ovalbg_pressed);
+    act.recordText.setVisibility(View.GONE);
     act.deleteCheckBox.setChecked(false);
     act.resetDeleteCheckBox();
 
@@ -939,14 +943,14 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     int rotation = r.rotation;
     // For 90 or 270 rotation, width and height are passed swapped along with the rotation. Samples
-    // are 8 bit when audioFormat is 3 (ENCODING_PCM_8BIT), else 16 bit.
+    // are 8 bit when audioFormat is ENCODING_PCM_8BIT, else 16 bit.
     if ((rotation == 90) || (rotation == 270)) {
-      MediaEncoderMgr.Init(r.outputPath, c.sampleRate, c.getChannelCount(), c.audioFormat != 3 ? 16 : 8, c
+      MediaEncoderMgr.Init(r.outputPath, c.sampleRate, c.getChannelCount(), c.audioFormat != AudioFormat.ENCODING_PCM_8BIT ? 16 : 8, c
         .videoHeight, c.videoWidth, 3, c.frameRate, c.quality, false, h.recorder.rotation);
     }
     else
     {
-      MediaEncoderMgr.Init(r.outputPath, c.sampleRate, c.getChannelCount(), c.audioFormat != 3 ? 16 : 8, c
+      MediaEncoderMgr.Init(r.outputPath, c.sampleRate, c.getChannelCount(), c.audioFormat != AudioFormat.ENCODING_PCM_8BIT ? 16 : 8, c
           .videoWidth, c.videoHeight, 3, c.frameRate, c.quality);
     }
 
@@ -977,7 +981,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
             ac.audioRecord.startRecording();
           }
           catch (Exception e) {
-            Logger2.log("startRecording failed, error=" + e.getMessage());
+            RecorderLog.log("startRecording failed, error=" + e.getMessage());
             try {
               if (ac.audioRecord != null)
                 ac.audioRecord.release();
@@ -990,9 +994,9 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         }
         if (su == 0) {
           int state = ac.audioRecord.getRecordingState();
-          // 3 is RECORDSTATE_RECORDING; any other state counts as a failure.
-          if (state != 3) {
-            Logger2.log("recordingState=" + state);
+          // Any state other than RECORDSTATE_RECORDING counts as a failure.
+          if (state != AudioRecord.RECORDSTATE_RECORDING) {
+            RecorderLog.log("recordingState=" + state);
             su = -1;
           } else {
             ac.firstFrameCaptured = false;
@@ -1009,7 +1013,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     if (su == -1) {
       Toast.makeText(act,
-        act.getString(StringRes3.dingding_audio_record_failed), 1).show();
+        act.getString(StringRes.dingding_audio_record_failed), Toast.LENGTH_LONG).show();
     }
 
     // Set even when audio failed.
@@ -1042,9 +1046,9 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     if (!this.recordSession.hasClips()) {
       this.deleteCheckBox.setEnabled(false);
-      this.deleteCheckBox.setVisibility(8);
-      this.okCheckBox.setVisibility(8);
-      this.recordTimeText.setVisibility(8);
+      this.deleteCheckBox.setVisibility(View.GONE);
+      this.okCheckBox.setVisibility(View.GONE);
+      this.recordTimeText.setVisibility(View.GONE);
     }
 
     updateTimeText();
@@ -1063,8 +1067,8 @@ public class TaoFullScreenRecordVideoActivity extends Activity
   {
     this.backButton.setAlpha(1.0F);
     this.rotateButton.setAlpha(1.0F);
-    this.recordButton.setBackgroundResource(DrawableRes3.dingding_record_ovalbg);
-    this.recordText.setVisibility(0);
+    this.recordButton.setBackgroundResource(DrawableRes.dingding_record_ovalbg);
+    this.recordText.setVisibility(View.VISIBLE);
 
     if (this.recordSession.currentClip != null) {
       // Only a clip with non-negative duration is committed. It is copied as READY and currentClip
@@ -1103,9 +1107,9 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       // Single-segment mode never shows the delete box.
       if (!isSingleSegmentMode()) {
         this.deleteCheckBox.setEnabled(true);
-        this.deleteCheckBox.setVisibility(0);
+        this.deleteCheckBox.setVisibility(View.VISIBLE);
       }
-      this.okCheckBox.setVisibility(0);
+      this.okCheckBox.setVisibility(View.VISIBLE);
     }
 
     this.recording = false;
@@ -1120,7 +1124,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     if (!this.recordButton.isEnabled()) {
       this.recordButton.setAlpha(1.0F);
       this.recordButton.setEnabled(true);
-      this.recordText.setVisibility(0);
+      this.recordText.setVisibility(View.VISIBLE);
     }
   }
 
@@ -1130,7 +1134,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     if (this.recordButton.isEnabled()) {
       this.recordButton.setAlpha(0.5F);
       this.recordButton.setEnabled(false);
-      this.recordText.setVisibility(8);
+      this.recordText.setVisibility(View.GONE);
     }
   }
 
@@ -1185,13 +1189,13 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       this.camera.startPreview();
       this.camera.autoFocus(new FocusCallbackListener(this));
     } catch (Throwable e) {
-      Logger2.log("autoFocusToTouchArea failed, error=" + e.getMessage());
+      RecorderLog.log("autoFocusToTouchArea failed, error=" + e.getMessage());
     }
 
     // The animation view is added to the window once and reused.
     if (this.focusView == null) {
       this.focusView = new AutoFocusAnimationView(this);
-      ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+      ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
       addContentView(this.focusView, params);
     }
@@ -1199,13 +1203,13 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     AutoFocusAnimationView view = this.focusView; view.focusX = x; view.focusY = y;
     view.animation.reset();
     view.animation.start();
-    view.setVisibility(0);
+    view.setVisibility(View.VISIBLE);
     view.invalidate();
   }
 
   public final void openCamera()
   {
-    String str_errorMsg = getString(StringRes3.taorecorder_camera_permission_deny);
+    String str_errorMsg = getString(StringRes.taorecorder_camera_permission_deny);
     int cameraId = this.cameraId;
     Camera _tmpCamera = null;
     try
@@ -1219,8 +1223,8 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
     // Any open failure leaves camera null, shows a toast and finishes.
     if (this.camera == null) {
-      Logger2.log("open camera failed");
-      Toast.makeText(this, str_errorMsg, 0).show();
+      RecorderLog.log("open camera failed");
+      Toast.makeText(this, str_errorMsg, Toast.LENGTH_SHORT).show();
       finish();
       return;
     }
@@ -1261,8 +1265,8 @@ public class TaoFullScreenRecordVideoActivity extends Activity
 
       this.camera.setParameters(adjustParameters);
     } catch (RuntimeException e) {
-      Logger2.log("initCamera failed, exception=" + e.getMessage());
-      Toast.makeText(this, str_errorMsg, 0).show();
+      RecorderLog.log("initCamera failed, exception=" + e.getMessage());
+      Toast.makeText(this, str_errorMsg, Toast.LENGTH_SHORT).show();
       finish();
     }
   }
@@ -1303,7 +1307,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     // size.
     this.previewWidth = finalSize.width;
     this.previewHeight = finalSize.height;
-    Logger2.log("setupPreviewSize width=" + this.previewWidth + ", height=" + this.previewHeight);
+    RecorderLog.log("setupPreviewSize width=" + this.previewWidth + ", height=" + this.previewHeight);
     adjustParameters.setPreviewSize(finalSize.width, finalSize.height);
   }
 
@@ -1326,14 +1330,13 @@ public class TaoFullScreenRecordVideoActivity extends Activity
       if ("auto".equals(params.getFocusMode()))
         this.camera.autoFocus(null);
     } catch (Exception e) {
-      Logger2.log("failed auto focus, exception=" + e.getMessage());
+      RecorderLog.log("failed auto focus, exception=" + e.getMessage());
     }
     // The recorder is created once per activity. Its video size follows the current preview size
     // and is updated after a camera switch.
     if (this.mediaRecorder == null) {
       this.mediaRecorder = new TaoMediaRecorder(this);
-      // audioSource 0 is MediaRecorder.AudioSource.DEFAULT.
-      RecordConfig config = this.mediaRecorder.recordConfig; config.audioSource = 0;
+      RecordConfig config = this.mediaRecorder.recordConfig; config.audioSource = MediaRecorder.AudioSource.DEFAULT;
 
       this.mediaRecorder.recordConfig.quality = this.quality;
 
@@ -1363,20 +1366,20 @@ public class TaoFullScreenRecordVideoActivity extends Activity
     this.mediaRecorder.setupOrientation(this, this.cameraId);
 
     try {
-      TaoMediaRecorder cameraPreviewHolder_1 = this.mediaRecorder;
+      TaoMediaRecorder recorder = this.mediaRecorder;
 
       // Helpers are created only if missing, so repeated startPreview calls keep the existing
       // ones.
-      if (cameraPreviewHolder_1.recorderHolder == null) {
-        cameraPreviewHolder_1.recorderHolder = new RecorderHolder(cameraPreviewHolder_1);
+      if (recorder.recorderHolder == null) {
+        recorder.recorderHolder = new RecorderHolder(recorder);
       }
 
-      if (cameraPreviewHolder_1.previewCallbackHandler == null) {
-        cameraPreviewHolder_1.previewCallbackHandler = new PreviewCallbackHandler(cameraPreviewHolder_1);
+      if (recorder.previewCallbackHandler == null) {
+        recorder.previewCallbackHandler = new PreviewCallbackHandler(recorder);
       }
 
-      if (cameraPreviewHolder_1.audioCapture == null)
-        cameraPreviewHolder_1.audioCapture = new AudioCapture(cameraPreviewHolder_1);
+      if (recorder.audioCapture == null)
+        recorder.audioCapture = new AudioCapture(recorder);
     }
     catch (Exception e)
     {
@@ -1403,7 +1406,7 @@ public class TaoFullScreenRecordVideoActivity extends Activity
         this.camera = null;
       }
     } catch (Exception ex) {
-      Logger2.log("stopPreview failed, exception=" + ex.getMessage());
+      RecorderLog.log("stopPreview failed, exception=" + ex.getMessage());
     }
   }
 

@@ -584,7 +584,7 @@ public class CloudMultiScreenCmdMgr {
             // the helpers above, so the enum order may change. Any other what value would throw
             // here.
             MethodType methodType = MethodType.values()[msg.what];
-            int arg0 = msg.arg1;
+            int code = msg.arg1;
 
             if (MethodType.START_TIMEOUT == methodType) {
                 mgr.onStartTimeout();
@@ -595,7 +595,7 @@ public class CloudMultiScreenCmdMgr {
             } else if (MethodType.DATA_UPDATE2 == methodType) {
                 mgr.checkDevTimeout();
             } else if (MethodType.PC_MTOP_FAILED == methodType) {
-                mgr.notifyStartFailure(arg0);
+                mgr.notifyStartFailure(code);
             } else if (MethodType.UPDATE_PLAYER_ATTR == methodType) {
                 if (msg.obj instanceof DopGetPlayerInfoRespExt) {
                     final DopGetPlayerInfoRespExt info = (DopGetPlayerInfoRespExt) msg.obj;
@@ -617,12 +617,12 @@ public class CloudMultiScreenCmdMgr {
     public MultiScreenApi.ResponseListener bizListener = new MultiScreenApi.ResponseListener() {
 
         @Override
-        public void onResponse(IMtopData iMtopData, boolean b) {
+        public void onResponse(IMtopData iMtopData, boolean fromBizCache) {
             try {
                 // A response that is not a CloudCastDMMtopBizParam fails the cast and is only
                 // logged.
                 final CloudCastDMMtopBizParam bizParam = (CloudCastDMMtopBizParam) iMtopData;
-                handleBizParam(bizParam, b);
+                handleBizParam(bizParam, fromBizCache);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.IdRes3;
-import unnamed.LayoutRes2;
+import unnamed.IdRes;
+import unnamed.LayoutRes;
 
 public class WxAlertController
 {
@@ -100,7 +100,7 @@ public class WxAlertController
 
     public WxAlertController(Context context, DialogInterface di, Window window)
     {
-        this.layoutId = LayoutRes2.im_alert_dialog;
+        this.layoutId = LayoutRes.im_alert_dialog;
         this.context = context;
         this.dialog = di;
         this.window = window;
@@ -162,8 +162,8 @@ public class WxAlertController
         params.gravity = Gravity.CENTER_HORIZONTAL;
         params.weight = 0.5f;
         button.setLayoutParams(params);
-        window.findViewById(IdRes3.leftSpacer).setVisibility(View.VISIBLE);
-        window.findViewById(IdRes3.rightSpacer).setVisibility(View.VISIBLE);
+        window.findViewById(IdRes.leftSpacer).setVisibility(View.VISIBLE);
+        window.findViewById(IdRes.rightSpacer).setVisibility(View.VISIBLE);
     }
     
     public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener, Message msg)

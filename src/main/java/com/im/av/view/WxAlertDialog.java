@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -26,8 +27,8 @@ import android.widget.ScrollView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import unnamed.IdRes3;
-import unnamed.LayoutRes2;
+import unnamed.IdRes;
+import unnamed.LayoutRes;
 import unnamed.ListItemClickListener;
 import unnamed.MultiChoiceArrayAdapter;
 import unnamed.MultiChoiceCursorAdapter;
@@ -60,15 +61,15 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     }
 
     @Override
-    public Button getButton(int n) {
+    public Button getButton(int whichButton) {
         WxAlertController wxAlertController = this.mAlert;
-        if (n == -3) {
+        if (whichButton == DialogInterface.BUTTON_NEUTRAL) {
             return wxAlertController.neutralButton;
         }
-        if (n == -2) {
+        if (whichButton == DialogInterface.BUTTON_NEGATIVE) {
             return wxAlertController.negativeButton;
         }
-        if (n != -1) {
+        if (whichButton != DialogInterface.BUTTON_POSITIVE) {
             return null;
         }
         return wxAlertController.positiveButton;
@@ -85,17 +86,17 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         View customView = wxAlertController.customView;
         // Keep the input method away unless the custom view can take text input
         if (customView == null || !WxAlertController.hasEditableView(customView)) {
-            wxAlertController.window.setFlags(131072, 131072);
+            wxAlertController.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         // The content view must be set before any lookup below. Every id read afterwards is
         // assumed to exist in this layout, and a missing one ends in a NullPointerException.
         wxAlertController.window.setContentView(wxAlertController.layoutId);
-        LinearLayout contentPanel = (LinearLayout) wxAlertController.window.findViewById(IdRes3.contentPanel);
+        LinearLayout contentPanel = (LinearLayout) wxAlertController.window.findViewById(IdRes.contentPanel);
         Window window = wxAlertController.window;
-        int scrollViewId = IdRes3.scrollView;
+        int scrollViewId = IdRes.scrollView;
         ScrollView scrollView = wxAlertController.scrollView = (ScrollView) window.findViewById(scrollViewId);
         scrollView.setFocusable(false);
-        TextView messageView = (TextView) wxAlertController.window.findViewById(IdRes3.message);
+        TextView messageView = (TextView) wxAlertController.window.findViewById(IdRes.message);
         wxAlertController.messageView = messageView;
         if (messageView != null) {
             CharSequence message = wxAlertController.message;
@@ -105,85 +106,85 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                 // With no message, the message view is dropped. If there is a list, it takes the
                 // scroll view's place in the content panel. Otherwise the whole content panel is
                 // hidden.
-                messageView.setVisibility(8);
+                messageView.setVisibility(View.GONE);
                 wxAlertController.scrollView.removeView(wxAlertController.messageView);
                 if (wxAlertController.listView != null) {
                     contentPanel.removeView(wxAlertController.window.findViewById(scrollViewId));
-                    contentPanel.addView(wxAlertController.listView, new LinearLayout.LayoutParams(-1, -1));
+                    contentPanel.addView(wxAlertController.listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     // Zero height with weight 1 lets the content panel take whatever height the
                     // title and button panels leave.
-                    contentPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
+                    contentPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
                 } else {
-                    contentPanel.setVisibility(8);
+                    contentPanel.setVisibility(View.GONE);
                 }
             }
         }
-        // n2 is a bit mask of visible buttons: 1 positive, 2 negative, 4 neutral. For example,
+        // visibleButtons is a bit mask: 1 positive, 2 negative, 4 neutral. For example,
         // positive plus neutral gives 5. A button shows only when its text is non-empty, so an
         // empty string hides it just like null. All three share buttonClickListener.
-        wxAlertController.positiveButton = (Button) wxAlertController.window.findViewById(IdRes3.button1);
+        wxAlertController.positiveButton = (Button) wxAlertController.window.findViewById(IdRes.button1);
         wxAlertController.positiveButton.setOnClickListener(wxAlertController.buttonClickListener);
-        int n2;
+        int visibleButtons;
         if (TextUtils.isEmpty(wxAlertController.positiveButtonText)) {
-            wxAlertController.positiveButton.setVisibility(8);
-            n2 = 0;
+            wxAlertController.positiveButton.setVisibility(View.GONE);
+            visibleButtons = 0;
         } else {
             wxAlertController.positiveButton.setText(wxAlertController.positiveButtonText);
-            wxAlertController.positiveButton.setVisibility(0);
-            n2 = 1;
+            wxAlertController.positiveButton.setVisibility(View.VISIBLE);
+            visibleButtons = 1;
         }
-        wxAlertController.negativeButton = (Button) wxAlertController.window.findViewById(IdRes3.button2);
+        wxAlertController.negativeButton = (Button) wxAlertController.window.findViewById(IdRes.button2);
         wxAlertController.negativeButton.setOnClickListener(wxAlertController.buttonClickListener);
         if (TextUtils.isEmpty(wxAlertController.negativeButtonText)) {
-            wxAlertController.negativeButton.setVisibility(8);
+            wxAlertController.negativeButton.setVisibility(View.GONE);
         } else {
             wxAlertController.negativeButton.setText(wxAlertController.negativeButtonText);
-            wxAlertController.negativeButton.setVisibility(0);
-            n2 |= 2;
+            wxAlertController.negativeButton.setVisibility(View.VISIBLE);
+            visibleButtons |= 2;
         }
-        wxAlertController.neutralButton = (Button) wxAlertController.window.findViewById(IdRes3.button3);
+        wxAlertController.neutralButton = (Button) wxAlertController.window.findViewById(IdRes.button3);
         wxAlertController.neutralButton.setOnClickListener(wxAlertController.buttonClickListener);
         if (TextUtils.isEmpty(wxAlertController.neutralButtonText)) {
-            wxAlertController.neutralButton.setVisibility(8);
+            wxAlertController.neutralButton.setVisibility(View.GONE);
         } else {
             wxAlertController.neutralButton.setText(wxAlertController.neutralButtonText);
-            wxAlertController.neutralButton.setVisibility(0);
-            n2 |= 4;
+            wxAlertController.neutralButton.setVisibility(View.VISIBLE);
+            visibleButtons |= 4;
         }
         // Centering applies only when exactly one bit is set. Masks with two or more bits, such as
         // 3 or 5, keep the layout's own arrangement.
-        if (n2 == 1) {
+        if (visibleButtons == 1) {
             wxAlertController.centerButton(wxAlertController.positiveButton);
-        } else if (n2 == 2) {
+        } else if (visibleButtons == 2) {
             wxAlertController.centerButton(wxAlertController.negativeButton);
-        } else if (n2 == 4) {
+        } else if (visibleButtons == 4) {
             wxAlertController.centerButton(wxAlertController.neutralButton);
         }
         // True when at least one button is visible. This decides whether the button panel shows
         // and whether it joins the panel list below.
-        boolean bl2 = n2 != 0;
-        wxAlertController.topPanel = wxAlertController.window.findViewById(IdRes3.parentPanel);
-        wxAlertController.contentPanel = wxAlertController.window.findViewById(IdRes3.pcenterPanel);
-        LinearLayout topPanel = (LinearLayout) wxAlertController.window.findViewById(IdRes3.topPanel);
+        boolean hasButtons = visibleButtons != 0;
+        wxAlertController.topPanel = wxAlertController.window.findViewById(IdRes.parentPanel);
+        wxAlertController.contentPanel = wxAlertController.window.findViewById(IdRes.pcenterPanel);
+        LinearLayout topPanel = (LinearLayout) wxAlertController.window.findViewById(IdRes.topPanel);
         boolean hasTitle;
         // A custom title replaces the built-in title template, so title and the icon are not used
         // on this path.
         if (wxAlertController.customTitleView != null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             topPanel.addView(wxAlertController.customTitleView, params);
-            wxAlertController.window.findViewById(IdRes3.title_template).setVisibility(8);
+            wxAlertController.window.findViewById(IdRes.title_template).setVisibility(View.GONE);
             hasTitle = true;
         } else {
-            boolean bl3 = !TextUtils.isEmpty(wxAlertController.title);
-            wxAlertController.iconView = (ImageView) wxAlertController.window.findViewById(IdRes3.icon);
+            boolean hasTitleText = !TextUtils.isEmpty(wxAlertController.title);
+            wxAlertController.iconView = (ImageView) wxAlertController.window.findViewById(IdRes.icon);
             // An empty or null title hides the template and the icon together. Any icon that was
             // set is then not shown.
-            if (!bl3) {
-                wxAlertController.window.findViewById(IdRes3.title_template).setVisibility(8);
-                wxAlertController.iconView.setVisibility(8);
+            if (!hasTitleText) {
+                wxAlertController.window.findViewById(IdRes.title_template).setVisibility(View.GONE);
+                wxAlertController.iconView.setVisibility(View.GONE);
                 hasTitle = false;
             } else {
-                wxAlertController.titleView = (TextView) wxAlertController.window.findViewById(IdRes3.alertTitle);
+                wxAlertController.titleView = (TextView) wxAlertController.window.findViewById(IdRes.alertTitle);
                 wxAlertController.titleView.setText(wxAlertController.title);
                 int iconId = wxAlertController.iconId;
                 // Icon precedence: a positive resource id first, then a drawable. With neither and
@@ -198,23 +199,23 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                         wxAlertController.iconView.setImageDrawable(icon);
                     } else if (iconId == 0) {
                         wxAlertController.titleView.setPadding(wxAlertController.iconView.getPaddingLeft(), wxAlertController.iconView.getPaddingTop(), wxAlertController.iconView.getPaddingRight(), wxAlertController.iconView.getPaddingBottom());
-                        wxAlertController.iconView.setVisibility(8);
+                        wxAlertController.iconView.setVisibility(View.GONE);
                     }
                 }
                 hasTitle = true;
             }
         }
-        View buttonPanel = wxAlertController.window.findViewById(IdRes3.buttonPanel);
-        if (!bl2) {
-            buttonPanel.setVisibility(8);
+        View buttonPanel = wxAlertController.window.findViewById(IdRes.buttonPanel);
+        if (!hasButtons) {
+            buttonPanel.setVisibility(View.GONE);
         }
         FrameLayout customPanel;
         if (wxAlertController.customView != null) {
-            customPanel = (FrameLayout) wxAlertController.window.findViewById(IdRes3.customPanel);
-            FrameLayout custom = (FrameLayout) wxAlertController.window.findViewById(IdRes3.custom);
+            customPanel = (FrameLayout) wxAlertController.window.findViewById(IdRes.customPanel);
+            FrameLayout custom = (FrameLayout) wxAlertController.window.findViewById(IdRes.custom);
             // The custom view fills its frame. Padding is applied only when the spacing came from
             // the five-argument setView.
-            custom.addView(wxAlertController.customView, new ViewGroup.LayoutParams(-1, -1));
+            custom.addView(wxAlertController.customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (wxAlertController.customPaddingSet) {
                 custom.setPadding(wxAlertController.customPaddingLeft, wxAlertController.customPaddingTop, wxAlertController.customPaddingRight, wxAlertController.customPaddingBottom);
             }
@@ -224,43 +225,43 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                 ((LinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0f;
             }
         } else {
-            wxAlertController.window.findViewById(IdRes3.customPanel).setVisibility(8);
+            wxAlertController.window.findViewById(IdRes.customPanel).setVisibility(View.GONE);
             customPanel = null;
         }
-        View titleDivider = wxAlertController.window.findViewById(IdRes3.titleDivider);
+        View titleDivider = wxAlertController.window.findViewById(IdRes.titleDivider);
         if (hasTitle) {
-            titleDivider.setVisibility(0);
+            titleDivider.setVisibility(View.VISIBLE);
         } else {
-            titleDivider.setVisibility(8);
+            titleDivider.setVisibility(View.GONE);
         }
         // Visible panels in top-to-bottom order: title, content (null when hidden), custom,
-        // buttons. n is the next free slot, and at most four entries are filled.
+        // buttons. nextSlot is the next free slot, and at most four entries are filled.
         View[] panels = new View[4];
         boolean[] panelFlags = new boolean[4];
-        int n;
+        int nextSlot;
         if (hasTitle) {
             panels[0] = topPanel;
             panelFlags[0] = true;
-            n = 1;
+            nextSlot = 1;
         } else {
-            n = 0;
+            nextSlot = 0;
         }
-        panels[n] = contentPanel.getVisibility() == 8 ? null : contentPanel;
-        panelFlags[n] = true;
-        n++;
+        panels[nextSlot] = contentPanel.getVisibility() == View.GONE ? null : contentPanel;
+        panelFlags[nextSlot] = true;
+        nextSlot++;
         if (customPanel != null) {
-            panels[n] = customPanel;
-            panelFlags[n] = true;
-            n++;
+            panels[nextSlot] = customPanel;
+            panelFlags[nextSlot] = true;
+            nextSlot++;
         }
-        if (bl2) {
-            panels[n] = buttonPanel;
-            panelFlags[n] = true;
+        if (hasButtons) {
+            panels[nextSlot] = buttonPanel;
+            panelFlags[nextSlot] = true;
         }
         // The collected panels get no background applied here
         for (int index = 0; index < 4; index++) {
             if (panels[index] != null) {
-                boolean bl = panelFlags[index];
+                boolean panelFlag = panelFlags[index];
             }
         }
         ListView listView = wxAlertController.listView;
@@ -284,13 +285,13 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             WxAlertController topController = this.mAlert;
             if (topController.topPanel == null) {
                 topController.window.setContentView(topController.layoutId);
-                topController.topPanel = topController.window.findViewById(IdRes3.parentPanel);
+                topController.topPanel = topController.window.findViewById(IdRes.parentPanel);
             }
             View parentPanel = topController.topPanel;
             WxAlertController contentController = this.mAlert;
             if (contentController.contentPanel == null) {
                 contentController.window.setContentView(contentController.layoutId);
-                contentController.contentPanel = contentController.window.findViewById(IdRes3.contentPanel);
+                contentController.contentPanel = contentController.window.findViewById(IdRes.contentPanel);
             }
             View centerPanel = contentController.contentPanel;
             parentPanel.setOnTouchListener(new OutsideTouchListener(this, centerPanel));
@@ -298,7 +299,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     }
 
     @Override
-    public boolean onKeyDown(int n, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The scroll view gets the key first, so keys it consumes, such as scrolling a long
         // message, never reach the dialog. Before onCreate scrollView is null and keys go
         // straight to super.
@@ -306,44 +307,44 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         if (scrollView != null && scrollView.executeKeyEvent(keyEvent)) {
             return true;
         }
-        return super.onKeyDown(n, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
-    public boolean onKeyUp(int n, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         // Same routing as onKeyDown, so the scroll view sees both halves of a key press.
         ScrollView scrollView = this.mAlert.scrollView;
         if (scrollView != null && scrollView.executeKeyEvent(keyEvent)) {
             return true;
         }
-        return super.onKeyUp(n, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
     }
 
     @Override
-    public void setButton(int n, CharSequence charSequence, Message message) {
+    public void setButton(int whichButton, CharSequence charSequence, Message message) {
         // The Message variant passes a null listener. The controller receives either a listener or
         // a Message per call.
-        this.mAlert.setButton(n, charSequence, null, message);
+        this.mAlert.setButton(whichButton, charSequence, null, message);
     }
 
     @Override
     @Deprecated
     public void setButton2(CharSequence charSequence, Message message) {
-        this.setButton(-2, charSequence, message);
+        this.setButton(DialogInterface.BUTTON_NEGATIVE, charSequence, message);
     }
 
     @Override
     @Deprecated
     public void setButton3(CharSequence charSequence, Message message) {
-        this.setButton(-3, charSequence, message);
+        this.setButton(DialogInterface.BUTTON_NEUTRAL, charSequence, message);
     }
 
     @Override
-    public void setCanceledOnTouchOutside(boolean bl) {
+    public void setCanceledOnTouchOutside(boolean cancel) {
         // The flag is kept locally because onCreate reads it to decide whether to attach the
         // outside-touch listener.
-        super.setCanceledOnTouchOutside(bl);
-        this.canceledOnTouchOutside = bl;
+        super.setCanceledOnTouchOutside(cancel);
+        this.canceledOnTouchOutside = cancel;
     }
 
     @Override
@@ -353,23 +354,23 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     }
 
     @Override
-    public void setIcon(int n) {
+    public void setIcon(int resId) {
         WxAlertController wxAlertController = this.mAlert;
         // The id is always stored. A live icon view shows a positive id, is hidden for 0, and is
         // left unchanged for a negative id.
-        wxAlertController.iconId = n;
+        wxAlertController.iconId = resId;
         ImageView imageView = wxAlertController.iconView;
         if (imageView != null) {
-            if (n > 0) {
+            if (resId > 0) {
                 imageView.setImageResource(wxAlertController.iconId);
-            } else if (n == 0) {
-                imageView.setVisibility(8);
+            } else if (resId == 0) {
+                imageView.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
-    public void setInverseBackgroundForced(boolean bl) {
+    public void setInverseBackgroundForced(boolean forceInverseBackground) {
         // Not used by this dialog
     }
 
@@ -404,42 +405,42 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
     }
 
     @Override
-    public void setButton(int n, CharSequence charSequence, android.content.DialogInterface.OnClickListener onClickListener) {
-        this.mAlert.setButton(n, charSequence, onClickListener, null);
+    public void setButton(int whichButton, CharSequence charSequence, android.content.DialogInterface.OnClickListener onClickListener) {
+        this.mAlert.setButton(whichButton, charSequence, onClickListener, null);
     }
 
     @Override
     @Deprecated
     public void setButton2(CharSequence charSequence, android.content.DialogInterface.OnClickListener onClickListener) {
-        this.setButton(-2, charSequence, onClickListener);
+        this.setButton(DialogInterface.BUTTON_NEGATIVE, charSequence, onClickListener);
     }
 
     @Override
     @Deprecated
     public void setButton3(CharSequence charSequence, android.content.DialogInterface.OnClickListener onClickListener) {
-        this.setButton(-3, charSequence, onClickListener);
+        this.setButton(DialogInterface.BUTTON_NEUTRAL, charSequence, onClickListener);
     }
 
     @Override
     @Deprecated
     public void setButton(CharSequence charSequence, Message message) {
-        this.setButton(-1, charSequence, message);
+        this.setButton(DialogInterface.BUTTON_POSITIVE, charSequence, message);
     }
 
     @Override
     @Deprecated
     public void setButton(CharSequence charSequence, android.content.DialogInterface.OnClickListener onClickListener) {
-        this.setButton(-1, charSequence, onClickListener);
+        this.setButton(DialogInterface.BUTTON_POSITIVE, charSequence, onClickListener);
     }
 
     @Override
-    public void setView(View view, int n, int n2, int n3, int n4) {
+    public void setView(View view, int viewSpacingLeft, int viewSpacingTop, int viewSpacingRight, int viewSpacingBottom) {
         WxAlertController wxAlertController = this.mAlert;
         wxAlertController.customView = view;
-        wxAlertController.customPaddingLeft = n;
-        wxAlertController.customPaddingTop = n2;
-        wxAlertController.customPaddingRight = n3;
-        wxAlertController.customPaddingBottom = n4;
+        wxAlertController.customPaddingLeft = viewSpacingLeft;
+        wxAlertController.customPaddingTop = viewSpacingTop;
+        wxAlertController.customPaddingRight = viewSpacingRight;
+        wxAlertController.customPaddingBottom = viewSpacingBottom;
         // Spacing values are in pixels, passed straight to setPadding on the custom frame in
         // onCreate.
         wxAlertController.customPaddingSet = true;
@@ -508,7 +509,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                         if (iconId > 0) {
                             iconView.setImageResource(iconId);
                         } else if (iconId == 0) {
-                            iconView.setVisibility(8);
+                            iconView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -525,30 +526,30 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
             // A button is registered whenever its text is non-null. An empty text still registers
             // it, but onCreate hides it.
             if (positiveText != null) {
-                alert.setButton(-1, positiveText, alertParams.positiveButtonListener, null);
+                alert.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, alertParams.positiveButtonListener, null);
             }
             CharSequence negativeText = alertParams.negativeButtonText;
             if (negativeText != null) {
-                alert.setButton(-2, negativeText, alertParams.negativeButtonListener, null);
+                alert.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, alertParams.negativeButtonListener, null);
             }
             CharSequence neutralText = alertParams.neutralButtonText;
             if (neutralText != null) {
-                alert.setButton(-3, neutralText, alertParams.neutralButtonListener, null);
+                alert.setButton(DialogInterface.BUTTON_NEUTRAL, neutralText, alertParams.neutralButtonListener, null);
             }
             // A list is built when items, a cursor or an adapter is set. Multi-choice uses items
             // or the cursor and ignores a given adapter. Otherwise a cursor wins over an adapter,
             // and an adapter wins over items. Cursor labels come from labelColumn into text1.
             if (alertParams.items != null || alertParams.cursor != null || alertParams.adapter != null) {
-                WxAlertController.RecycleListView listView = (WxAlertController.RecycleListView) alertParams.inflater.inflate(LayoutRes2.im_select_dialog, null);
+                WxAlertController.RecycleListView listView = (WxAlertController.RecycleListView) alertParams.inflater.inflate(LayoutRes.im_select_dialog, null);
                 ListAdapter adapter;
                 if (alertParams.multiChoice) {
                     if (alertParams.cursor == null) {
-                        adapter = new MultiChoiceArrayAdapter(alertParams, alertParams.context, LayoutRes2.im_select_dialog_multichoice, android.R.id.text1, alertParams.items, listView);
+                        adapter = new MultiChoiceArrayAdapter(alertParams, alertParams.context, LayoutRes.im_select_dialog_multichoice, android.R.id.text1, alertParams.items, listView);
                     } else {
                         adapter = new MultiChoiceCursorAdapter(alertParams, alertParams.context, alertParams.cursor, false, listView);
                     }
                 } else {
-                    int layout = alertParams.singleChoice ? LayoutRes2.im_select_dialog_singlechoice : LayoutRes2.im_select_dialog_item;
+                    int layout = alertParams.singleChoice ? LayoutRes.im_select_dialog_singlechoice : LayoutRes.im_select_dialog_item;
                     if (alertParams.cursor == null) {
                         adapter = alertParams.adapter;
                         if (adapter == null) {
@@ -571,12 +572,11 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
                 if (onItemSelectedListener != null) {
                     listView.setOnItemSelectedListener(onItemSelectedListener);
                 }
-                // Choice mode 1 is single and 2 is multiple, as in ListView. Single wins if both
-                // flags were set.
+                // Single wins if both flags were set.
                 if (alertParams.singleChoice) {
-                    listView.setChoiceMode(1);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 } else if (alertParams.multiChoice) {
-                    listView.setChoiceMode(2);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 }
                 // The list is stored only on the controller. onCreate places it in the layout.
                 alert.listView = listView;
@@ -606,16 +606,16 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         @Override
-        public AlertDialog.Builder setCancelable(boolean bl) {
-            this.P.cancelable = bl;
+        public AlertDialog.Builder setCancelable(boolean cancelable) {
+            this.P.cancelable = cancelable;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setCursor(Cursor cursor, DialogInterface.OnClickListener onClickListener, String string2) {
+        public AlertDialog.Builder setCursor(Cursor cursor, DialogInterface.OnClickListener onClickListener, String labelColumn) {
             WxAlertController.AlertParams alertParams = this.P;
             alertParams.cursor = cursor;
-            alertParams.labelColumn = string2;
+            alertParams.labelColumn = labelColumn;
             alertParams.itemsListener = onClickListener;
             return this;
         }
@@ -627,58 +627,58 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         @Override
-        public AlertDialog.Builder setIcon(int n) {
-            this.P.iconId = n;
+        public AlertDialog.Builder setIcon(int iconId) {
+            this.P.iconId = iconId;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setInverseBackgroundForced(boolean bl) {
-            this.P.forceInverseBackground = bl;
+        public AlertDialog.Builder setInverseBackgroundForced(boolean useInverseBackground) {
+            this.P.forceInverseBackground = useInverseBackground;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setItems(int n, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setItems(int itemsId, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
             // Resource ids are resolved right away through P.context, so later resource changes
             // are not picked up.
-            alertParams.items = alertParams.context.getResources().getTextArray(n);
+            alertParams.items = alertParams.context.getResources().getTextArray(itemsId);
             this.P.itemsListener = onClickListener;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setMessage(int n) {
+        public AlertDialog.Builder setMessage(int messageId) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.message = alertParams.context.getText(n);
+            alertParams.message = alertParams.context.getText(messageId);
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setMultiChoiceItems(int n, boolean[] arrbl, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        public AlertDialog.Builder setMultiChoiceItems(int itemsId, boolean[] checkedItems, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.items = alertParams.context.getResources().getTextArray(n);
+            alertParams.items = alertParams.context.getResources().getTextArray(itemsId);
             alertParams = this.P;
             alertParams.multiChoiceListener = onMultiChoiceClickListener;
             // The checked-state array is stored as given, not copied.
-            alertParams.checkedItems = arrbl;
+            alertParams.checkedItems = checkedItems;
             alertParams.multiChoice = true;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setNegativeButton(int n, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setNegativeButton(int textId, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.negativeButtonText = alertParams.context.getText(n);
+            alertParams.negativeButtonText = alertParams.context.getText(textId);
             this.P.negativeButtonListener = onClickListener;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setNeutralButton(int n, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setNeutralButton(int textId, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.neutralButtonText = alertParams.context.getText(n);
+            alertParams.neutralButtonText = alertParams.context.getText(textId);
             this.P.neutralButtonListener = onClickListener;
             return this;
         }
@@ -702,30 +702,30 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         @Override
-        public AlertDialog.Builder setPositiveButton(int n, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setPositiveButton(int textId, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.positiveButtonText = alertParams.context.getText(n);
+            alertParams.positiveButtonText = alertParams.context.getText(textId);
             this.P.positiveButtonListener = onClickListener;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setSingleChoiceItems(int n, int n2, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setSingleChoiceItems(int itemsId, int checkedItem, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.items = alertParams.context.getResources().getTextArray(n);
+            alertParams.items = alertParams.context.getResources().getTextArray(itemsId);
             alertParams = this.P;
             alertParams.itemsListener = onClickListener;
             // Index of the preselected item. A value of -1 or lower selects nothing, as onCreate
             // checks.
-            alertParams.checkedPosition = n2;
+            alertParams.checkedPosition = checkedItem;
             alertParams.singleChoice = true;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setTitle(int n) {
+        public AlertDialog.Builder setTitle(int titleId) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.title = alertParams.context.getText(n);
+            alertParams.title = alertParams.context.getText(titleId);
             return this;
         }
 
@@ -762,9 +762,9 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         @Override
-        public AlertDialog.Builder setItems(CharSequence[] arrcharSequence, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setItems(CharSequence[] items, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.items = arrcharSequence;
+            alertParams.items = items;
             alertParams.itemsListener = onClickListener;
             return this;
         }
@@ -794,53 +794,53 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         @Override
-        public AlertDialog.Builder setMultiChoiceItems(CharSequence[] arrcharSequence, boolean[] arrbl, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        public AlertDialog.Builder setMultiChoiceItems(CharSequence[] items, boolean[] checkedItems, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.items = arrcharSequence;
+            alertParams.items = items;
             alertParams.multiChoiceListener = onMultiChoiceClickListener;
-            alertParams.checkedItems = arrbl;
+            alertParams.checkedItems = checkedItems;
             alertParams.multiChoice = true;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setSingleChoiceItems(Cursor cursor, int n, String string2, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setSingleChoiceItems(Cursor cursor, int checkedItem, String labelColumn, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
             alertParams.cursor = cursor;
             alertParams.itemsListener = onClickListener;
-            alertParams.checkedPosition = n;
-            alertParams.labelColumn = string2;
+            alertParams.checkedPosition = checkedItem;
+            alertParams.labelColumn = labelColumn;
             alertParams.singleChoice = true;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setMultiChoiceItems(Cursor cursor, String string2, String string3, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        public AlertDialog.Builder setMultiChoiceItems(Cursor cursor, String isCheckedColumn, String labelColumn, DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
             alertParams.cursor = cursor;
             alertParams.multiChoiceListener = onMultiChoiceClickListener;
-            alertParams.isCheckedColumn = string2;
-            alertParams.labelColumn = string3;
+            alertParams.isCheckedColumn = isCheckedColumn;
+            alertParams.labelColumn = labelColumn;
             alertParams.multiChoice = true;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setSingleChoiceItems(CharSequence[] arrcharSequence, int n, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
-            alertParams.items = arrcharSequence;
+            alertParams.items = items;
             alertParams.itemsListener = onClickListener;
-            alertParams.checkedPosition = n;
+            alertParams.checkedPosition = checkedItem;
             alertParams.singleChoice = true;
             return this;
         }
 
         @Override
-        public AlertDialog.Builder setSingleChoiceItems(ListAdapter listAdapter, int n, DialogInterface.OnClickListener onClickListener) {
+        public AlertDialog.Builder setSingleChoiceItems(ListAdapter listAdapter, int checkedItem, DialogInterface.OnClickListener onClickListener) {
             WxAlertController.AlertParams alertParams = this.P;
             alertParams.adapter = listAdapter;
             alertParams.itemsListener = onClickListener;
-            alertParams.checkedPosition = n;
+            alertParams.checkedPosition = checkedItem;
             alertParams.singleChoice = true;
             return this;
         }

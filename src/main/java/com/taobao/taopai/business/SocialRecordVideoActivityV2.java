@@ -145,7 +145,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 
 	private RecordProcessBinding mRecordProcessBinding;
 
-	private RecorderComponent2 component;
+	private SocialRecordVideoActivityV2Component component;
 
 	private Compositor compositor;
 	private VisionExtension visionExtension;
@@ -235,7 +235,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 	public void init() {
 		KitKatCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (decor,insets)->{
 			if(!TPSupportDisplayCutout.isCutoutScreen(this,insets.getWrapper())){
-				getWindow().setFlags(0x00000400, 0x00000400);       //非刘海屏时全屏
+				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);       //非刘海屏时全屏
 			}
 			cutOutHeight = 0;
 			if (TPSupportDisplayCutout.isCutoutScreen(getApplicationContext(),insets.getWrapper()) && !Build.MANUFACTURER.equals("HUAWEI")) {
@@ -297,7 +297,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 		mTPMediaRecorder = bootstrap.createRecorder(session);
 
 		Project project = session.getProject();
-		component = (RecorderComponent2) DaggerRecorderComponent2.builder()
+		component = (SocialRecordVideoActivityV2Component) DaggerSocialRecordVideoActivityV2Component.builder()
 				.setRecordActionCallback(recordActionCallback)
 				.setActivity(this)
 				.setAudioCaptureDevice(audioCaptureDevice)
@@ -1458,7 +1458,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements ObjectL
 
 	@Override
 	public <T> T locate(Void key, Class<T> type) {
-		if (RecorderComponent2.class == type
+		if (SocialRecordVideoActivityV2Component.class == type
 				|| RecorderComponent.class == type) {
 			return type.cast(component);
 		}

@@ -21,13 +21,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.FileUtils2;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.ImageMetrics;
 import unnamed.ImageUrlProcessor;
 import unnamed.LayoutRes;
 import unnamed.PhotoDataSource;
 import unnamed.SectionAdapter;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 
 public abstract class BasePictureListAdapter extends BaseAdapter implements SectionAdapter {
 
@@ -95,7 +95,7 @@ public abstract class BasePictureListAdapter extends BaseAdapter implements Sect
         if (convertView == null) {
             convertView = inflater.inflate(LayoutRes.pic_list_header, parent, false);
             holder = new HeaderViewHolder();
-            holder.headerText = (TextView) convertView.findViewById(IdRes2.tv_pic_header);
+            holder.headerText = (TextView) convertView.findViewById(IdRes.tv_pic_header);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();
@@ -152,7 +152,7 @@ public abstract class BasePictureListAdapter extends BaseAdapter implements Sect
         if (dateTaken < weekStartMillis) {
             label = DateUtils.formatDateTime(Doraemon.getContext(), dateTaken, DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NO_MONTH_DAY);
         } else {
-            label = Doraemon.getContext().getString(StringRes2.this_week);
+            label = Doraemon.getContext().getString(StringRes.this_week);
         }
         return label;
     }

@@ -38,16 +38,16 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.ColorRes2;
-import unnamed.DimenRes2;
-import unnamed.DrawableRes2;
+import unnamed.ColorRes;
+import unnamed.DimenRes;
+import unnamed.DrawableRes;
 import unnamed.FinishWatcher;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.ImageLoadThread;
 import unnamed.LayoutRes;
 import unnamed.ServiceLocator;
-import unnamed.StringRes2;
-import unnamed.StringUtils2;
+import unnamed.StringRes;
+import unnamed.StringUtils;
 import unnamed.TextAction;
 import unnamed.TextSticker;
 
@@ -144,22 +144,22 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes2.deal_pen) {
+        if (id == IdRes.deal_pen) {
             enterBrushMode();
-        } else if (id == IdRes2.deal_pix) {
+        } else if (id == IdRes.deal_pix) {
             if (mainImage.isIdle()) {
                 resetModeViews();
                 mainImage.setCropIng(false);
                 mosaicButton.setSelected(true);
-                titleText.setText(getString(StringRes2.dt_photo_mosaic));
+                titleText.setText(getString(StringRes.dt_photo_mosaic));
                 masicSizePickBox.setVisibility(View.VISIBLE);
                 // Only in the idle state. Mode 2 is what this branch sets for mosaic.
                 mainImage.setMode(2);
                 mainImage.invalidate();
             }
-        } else if (id == IdRes2.deal_crop) {
+        } else if (id == IdRes.deal_crop) {
             enterCropMode();
-        } else if(id== IdRes2.rotate_clockwise) {
+        } else if(id== IdRes.rotate_clockwise) {
             // A clockwise tap adds 90 and an anticlockwise tap adds 270. For example, 90 becomes
             // 180 clockwise or 360 anticlockwise.
             float gapAngle = 90;
@@ -185,7 +185,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                     }
                 }
             });
-        } else if(id== IdRes2.rotate_anticlockwise) {
+        } else if(id== IdRes.rotate_anticlockwise) {
             // 270 turns the same way as a -90 step while keeping the angle growing.
             float gapAngle = 270;
             float nextAngle = mainImage.rotateAngle + gapAngle;
@@ -206,12 +206,12 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                     }
                 }
             });
-        } else if (id == IdRes2.deal_text) {
+        } else if (id == IdRes.deal_text) {
             if (mainImage.isIdle()) {
                 resetModeViews();
                 mainImage.setCropIng(false);
                 textButton.setSelected(true);
-                titleText.setText(getString(StringRes2.dt_photo_text));
+                titleText.setText(getString(StringRes.dt_photo_text));
                 mainImage.setMode(3);
                 stickerView.setVisibility(View.VISIBLE);
                 textColorPickBox.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                 mainImage.setEnabled(false);
                 mainImage.invalidate();
             }
-        } else if (id == IdRes2.send_button) {
+        } else if (id == IdRes.send_button) {
             // When the mode is anything other than 4, this tap finishes editing. In mode 4, it
             // applies the crop when the crop view is active.
             if(mainImage.getMode() != 4) {
@@ -272,7 +272,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                 mainImage.setMode(0);
                 cropImageView.setVisibility(View.GONE);
 
-                sendButton.setText(getString(StringRes2.dt_photo_done));
+                sendButton.setText(getString(StringRes.dt_photo_done));
                 // enterCropMode and resetModeViews hide the crop view and clear the crop button.
                 // The lines below restore both with the rect mapped from the new image.
                 enterCropMode();
@@ -285,9 +285,9 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
                 cropImageView.setVisibility(View.VISIBLE);
                 rotateAnglePickBox.setVisibility(View.VISIBLE);
             }
-        } else if (id == IdRes2.cancel_button) {
+        } else if (id == IdRes.cancel_button) {
             showExitDialog();
-        } else if (id == IdRes2.back_btn) {
+        } else if (id == IdRes.back_btn) {
             if (mainImage.isIdle()) {
                 // Undo only runs while the canvas is idle.
                 mainImage.undo();
@@ -304,7 +304,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
         // window features requested after the content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        StringUtils2.trace();
+        StringUtils.trace();
         setContentView(LayoutRes.aliwx_photo_deal_activity_v2);
         String picPath_ = getIntent().getStringExtra(INTENT_KEY_PIC_PATH);
         initialPath = picPath_;
@@ -319,29 +319,29 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
         competeCustom = getIntent().getBooleanExtra(INTENT_KEY_PHOTO_DEAL_COMPETE_CUSTOM, false);
         notifyAction = getIntent().getStringExtra("photo_edit_notify_action");
         editPictureTag = getIntent().getSerializableExtra("edit_picture_tag");
-        textColorPickBox = (ColorPickBox) findViewById(IdRes2.text_color_pick_box);
-        RelativeLayout noPicPartLayout = (RelativeLayout) findViewById(IdRes2.no_pic_part_layout);
-        workSpace = (FrameLayout) findViewById(IdRes2.work_space);
-        brushColorPickBox = (ColorPickBox) findViewById(IdRes2.color_pick_box);
-        cropImageView = (CropImageView) findViewById(IdRes2.crop);
-        mainImage = (ActionImageView) findViewById(IdRes2.main_image);
-        editTextLayout = (EditTextActionLayout) findViewById(IdRes2.edit);
-        stickerView = (StickerView) findViewById(IdRes2.stick);
-        cancelButton = (TextView) findViewById(IdRes2.cancel_button);
-        cancelButton.setTextColor(getResources().getColorStateList(ColorRes2.selector_theme_text_color));    //设置一下cancel字的颜色
-        sendButton = (TextView) findViewById(IdRes2.send_button);
-        sendButton.setTextColor(getResources().getColorStateList(ColorRes2.selector_theme_text_color));       //设置字的颜色
-        penButton = (ImageButton) findViewById(IdRes2.deal_pen);
-        mosaicButton = (ImageButton) findViewById(IdRes2.deal_pix);
-        textButton = (ImageButton) findViewById(IdRes2.deal_text);
-        cropButton = (ImageButton) findViewById(IdRes2.deal_crop);
-        titleText = (TextView) findViewById(IdRes2.title_text);
-        masicSizePickBox = (MasicSizePickBox) findViewById(IdRes2.masic_size_pick_box);
-        rotateAnglePickBox = (LinearLayout) findViewById(IdRes2.rotate_angle_pick_box);
-        rotateAntiClockwiseButton = (ImageButton) findViewById(IdRes2.rotate_anticlockwise);
-        rotateClockwiseButton = (ImageButton) findViewById(IdRes2.rotate_clockwise);
-        progressLayout = (RelativeLayout) findViewById(IdRes2.progress_layout);
-        backButton = (ImageButton) findViewById(IdRes2.back_btn);
+        textColorPickBox = (ColorPickBox) findViewById(IdRes.text_color_pick_box);
+        RelativeLayout noPicPartLayout = (RelativeLayout) findViewById(IdRes.no_pic_part_layout);
+        workSpace = (FrameLayout) findViewById(IdRes.work_space);
+        brushColorPickBox = (ColorPickBox) findViewById(IdRes.color_pick_box);
+        cropImageView = (CropImageView) findViewById(IdRes.crop);
+        mainImage = (ActionImageView) findViewById(IdRes.main_image);
+        editTextLayout = (EditTextActionLayout) findViewById(IdRes.edit);
+        stickerView = (StickerView) findViewById(IdRes.stick);
+        cancelButton = (TextView) findViewById(IdRes.cancel_button);
+        cancelButton.setTextColor(getResources().getColorStateList(ColorRes.selector_theme_text_color));    //设置一下cancel字的颜色
+        sendButton = (TextView) findViewById(IdRes.send_button);
+        sendButton.setTextColor(getResources().getColorStateList(ColorRes.selector_theme_text_color));       //设置字的颜色
+        penButton = (ImageButton) findViewById(IdRes.deal_pen);
+        mosaicButton = (ImageButton) findViewById(IdRes.deal_pix);
+        textButton = (ImageButton) findViewById(IdRes.deal_text);
+        cropButton = (ImageButton) findViewById(IdRes.deal_crop);
+        titleText = (TextView) findViewById(IdRes.title_text);
+        masicSizePickBox = (MasicSizePickBox) findViewById(IdRes.masic_size_pick_box);
+        rotateAnglePickBox = (LinearLayout) findViewById(IdRes.rotate_angle_pick_box);
+        rotateAntiClockwiseButton = (ImageButton) findViewById(IdRes.rotate_anticlockwise);
+        rotateClockwiseButton = (ImageButton) findViewById(IdRes.rotate_clockwise);
+        progressLayout = (RelativeLayout) findViewById(IdRes.progress_layout);
+        backButton = (ImageButton) findViewById(IdRes.back_btn);
 
         mainImage.setFinishWatcher(finishWatcher);
         mainImage.setmBackTextActionListener(stickerView);
@@ -402,7 +402,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
-        StringUtils2.trace();
+        StringUtils.trace();
         if (mainImage != null) {
             // Marks the canvas incomplete before the file is removed and the view released.
             mainImage.setComplete(false);
@@ -411,11 +411,11 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
         if(competeCustom && !TextUtils.isEmpty(picPath)) {
             File imgFile = new File(picPath);
             if (imgFile.exists() && imgFile.delete()) {
-                StringUtils2.trace();
+                StringUtils.trace();
             }
         }
         super.onDestroy();
-        StringUtils2.trace();
+        StringUtils.trace();
         // The canvas is released after super.onDestroy.
         if (mainImage != null) {
             mainImage.release();
@@ -438,7 +438,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
             // The workspace height is reduced by the bottom bar height, then rounded down to an
             // even number. For example, 1201 - 150 = 1051, which becomes 1050.
             wsLp.height = workSpace.getMeasuredHeight()
-                    - getResources().getDimensionPixelSize(DimenRes2.aliwx_photo_deal_no_pic_part_layout_height);
+                    - getResources().getDimensionPixelSize(DimenRes.aliwx_photo_deal_no_pic_part_layout_height);
             wsLp.height = (wsLp.height / 2) * 2;
             workSpace.setLayoutParams(wsLp);
 
@@ -453,7 +453,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
     }
 
     public final void showExitDialog() {
-        StringUtils2.trace();
+        StringUtils.trace();
         // With no actions there is nothing to lose, so the activity exits without a dialog.
         if (mainImage.getActionsCount() == 0) {
             finish();
@@ -484,7 +484,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
         cropButton.setSelected(true);
         // The crop flag is set after resetModeViews, which never clears it.
         mainImage.setCropIng(true);
-        titleText.setText(getString(StringRes2.dt_photo_cut));
+        titleText.setText(getString(StringRes.dt_photo_cut));
         // The crop frame starts from the image's current rotated bounds.
         cropImageView.applyCropRect(mainImage.getRealCurrentRotateRectF(), -1);
         cropImageView.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
         resetModeViews();
         mainImage.setCropIng(false);
         penButton.setSelected(true);
-        titleText.setText(getString(StringRes2.dt_photo_brush));
+        titleText.setText(getString(StringRes.dt_photo_brush));
         brushColorPickBox.setVisibility(View.VISIBLE);
         mainImage.setMode(1);
         mainImage.invalidate();
@@ -519,7 +519,7 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
     }
 
     public final void resetModeViews() {
-        sendButton.setText(getString(StringRes2.dt_photo_done));
+        sendButton.setText(getString(StringRes.dt_photo_done));
 
         penButton.setSelected(false);
         mosaicButton.setSelected(false);
@@ -574,9 +574,9 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
     public void updateBackButton() {
         // No actions shows the pressed icon. Any action shows the normal icon.
         if (mainImage.getActionsCount() == 0) {
-            backButton.setImageResource(DrawableRes2.aliwx_photo_deal_back_btn_press);
+            backButton.setImageResource(DrawableRes.aliwx_photo_deal_back_btn_press);
         } else {
-            backButton.setImageResource(DrawableRes2.aliwx_photo_deal_back_btn);
+            backButton.setImageResource(DrawableRes.aliwx_photo_deal_back_btn);
         }
     }
 }

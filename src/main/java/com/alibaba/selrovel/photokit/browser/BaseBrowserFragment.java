@@ -53,16 +53,16 @@ import unnamed.ExtraViewHost;
 import unnamed.ExtraViewProvider;
 import unnamed.FileNameUtils;
 import unnamed.FileUtils2;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.ImageLoader;
 import unnamed.ImageMetrics;
 import unnamed.ImageUrlProcessor;
 import unnamed.LayoutRes;
-import unnamed.Logger3;
+import unnamed.TaggedLog;
 import unnamed.MessageBuilder;
 import unnamed.ServiceLocator;
-import unnamed.StringRes2;
-import unnamed.StringUtils2;
+import unnamed.StringRes;
+import unnamed.StringUtils;
 import unnamed.SwipeAnimatorListener;
 import unnamed.SwipeDismissTouchListener;
 import unnamed.SwipeEnterPreDrawListener;
@@ -198,7 +198,7 @@ public abstract class BaseBrowserFragment extends Fragment {
     }
 
     public static boolean logAndReturnFalse() {
-        StringUtils2.trace();
+        StringUtils.trace();
         return false;
     }
 
@@ -242,27 +242,27 @@ public abstract class BaseBrowserFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.fragment_layout_browser_v2, container, false);
-        pluginContainer = (BrowserPluginContainerLayout) view.findViewById(IdRes2.ll_button_plugin_container);
-        likeView = view.findViewById(IdRes2.iv_emotion_like);
-        view.findViewById(IdRes2.iv_emotion_like_done);
-        view.findViewById(IdRes2.iv_emotion_like_cancel);
-        view.findViewById(IdRes2.rl_container);
+        pluginContainer = (BrowserPluginContainerLayout) view.findViewById(IdRes.ll_button_plugin_container);
+        likeView = view.findViewById(IdRes.iv_emotion_like);
+        view.findViewById(IdRes.iv_emotion_like_done);
+        view.findViewById(IdRes.iv_emotion_like_cancel);
+        view.findViewById(IdRes.rl_container);
 
-        photoPager = (PhotoViewPager) view.findViewById(IdRes2.photo_browser_pager);
+        photoPager = (PhotoViewPager) view.findViewById(IdRes.photo_browser_pager);
 
-        downloadOriginView = (TextView) view.findViewById(IdRes2.photo_page_download_origin);
+        downloadOriginView = (TextView) view.findViewById(IdRes.photo_page_download_origin);
 
-        downloadingOriginView = (TextView) view.findViewById(IdRes2.photo_page_downloading_origin);
+        downloadingOriginView = (TextView) view.findViewById(IdRes.photo_page_downloading_origin);
 
-        errorView = (TextView) view.findViewById(IdRes2.photo_page_error);
+        errorView = (TextView) view.findViewById(IdRes.photo_page_error);
 
-        picListView = view.findViewById(IdRes2.iv_pic_list);
+        picListView = view.findViewById(IdRes.iv_pic_list);
 
-        picSaveView = view.findViewById(IdRes2.iv_pic_save);
+        picSaveView = view.findViewById(IdRes.iv_pic_save);
 
-        tools = view.findViewById(IdRes2.tools);
+        tools = view.findViewById(IdRes.tools);
 
-        background = view.findViewById(IdRes2.background);
+        background = view.findViewById(IdRes.background);
         tools.setVisibility(View.VISIBLE);
 
         initView();
@@ -356,8 +356,8 @@ public abstract class BaseBrowserFragment extends Fragment {
         public PhotoPageHolder photoHolder;
 
         public PhotoViewHolder(View view) {
-            imageView = (GestureImageView) view.findViewById(IdRes2.photo_page_view);
-            waitingView = view.findViewById(IdRes2.photo_waiting);
+            imageView = (GestureImageView) view.findViewById(IdRes.photo_page_view);
+            waitingView = view.findViewById(IdRes.photo_waiting);
         }
 
         /**
@@ -488,10 +488,10 @@ public abstract class BaseBrowserFragment extends Fragment {
                 // zero or below uses the text without a size.
                 if (picSize > 0L) {
                     BaseBrowserFragment.this.downloadOriginView.setText(BaseBrowserFragment.this.getString(
-                            StringRes2.view_origin_pic, FileNameUtils.formatSize(picSize)));
+                            StringRes.view_origin_pic, FileNameUtils.formatSize(picSize)));
                 } else {
                     BaseBrowserFragment.this.downloadOriginView.setText(BaseBrowserFragment.this.getString(
-                            StringRes2.view_origin_pic_no_size));
+                            StringRes.view_origin_pic_no_size));
                 }
                 BaseBrowserFragment.this.downloadOriginView.setOnClickListener(this);
                 BaseBrowserFragment.this.downloadingOriginView.setVisibility(View.GONE);
@@ -502,7 +502,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                 BaseBrowserFragment.this.downloadOriginView.setVisibility(View.GONE);
                 BaseBrowserFragment.this.downloadingOriginView.setVisibility(View.GONE);
                 BaseBrowserFragment.this.errorView.setVisibility(View.VISIBLE);
-                BaseBrowserFragment.this.errorView.setText(StringRes2.pic_download_origin_failed);
+                BaseBrowserFragment.this.errorView.setText(StringRes.pic_download_origin_failed);
                 BaseBrowserFragment.this.errorView.setOnClickListener(this);
 
                 // 查看原图下载中
@@ -510,7 +510,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                 BaseBrowserFragment.this.downloadOriginView.setVisibility(View.GONE);
                 BaseBrowserFragment.this.downloadingOriginView.setVisibility(View.VISIBLE);
                 // The progress is shown as a bare percentage, for example 42 becomes "42%".
-                BaseBrowserFragment.this.downloadingOriginView.setText(StringUtils2.builder("").append(downloadProgress).append("%").toString());
+                BaseBrowserFragment.this.downloadingOriginView.setText(StringUtils.builder("").append(downloadProgress).append("%").toString());
                 BaseBrowserFragment.this.downloadingOriginView.setOnClickListener(this);
                 BaseBrowserFragment.this.errorView.setVisibility(View.GONE);
 
@@ -559,7 +559,7 @@ public abstract class BaseBrowserFragment extends Fragment {
         public Runnable delayedShowTask;
 
         public final void tryShowImage() { //BIG_COMPLETE-->ORIGIN_COMPLETE
-            Logger3.d(TAG, MessageBuilder.build("tryShowImage: ", photo.url));
+            TaggedLog.d(TAG, MessageBuilder.build("tryShowImage: ", photo.url));
             if (viewHolder == null) {
                 return;
             }
@@ -569,7 +569,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                 showSmallImage(true);
             } else if (loadStatus == STATUS_BIG_COMPLETE) {
 
-                Logger3.d(TAG, MessageBuilder.build("tryShowImage->STATUS_BIG_COMPLETE: ", getBigUrl()));
+                TaggedLog.d(TAG, MessageBuilder.build("tryShowImage->STATUS_BIG_COMPLETE: ", getBigUrl()));
                 checkShowOrigin();
                 // Formats that isDisplayableFormat rejects go straight through displayImage.
                 // Accepted formats show the small image first and then load the big one after a
@@ -583,7 +583,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                 }
             } else if (loadStatus == STATUS_BIG_ERROR) {
                 showSmallImage(true);
-                Logger3.d(TAG, MessageBuilder.build("tryShowImage->STATUS_BIG_ERROR: ", getSmallUrl()));
+                TaggedLog.d(TAG, MessageBuilder.build("tryShowImage->STATUS_BIG_ERROR: ", getSmallUrl()));
             } else if (loadStatus == STATUS_ORIGIN_LOADING) {
                 // While the origin is loading or has failed, the big image is shown only if it is
                 // already cached. Otherwise the view is cleared.
@@ -613,7 +613,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                 } else {
                     displayImage(null, false, null, null);
                 }
-                Logger3.d(TAG, MessageBuilder.build("tryShowImage->STATUS_ORIGIN_LOADING: ", getBigUrl()));
+                TaggedLog.d(TAG, MessageBuilder.build("tryShowImage->STATUS_ORIGIN_LOADING: ", getBigUrl()));
             }
         }
 
@@ -683,7 +683,7 @@ public abstract class BaseBrowserFragment extends Fragment {
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == IdRes2.photo_page_download_origin) {
+            if (v.getId() == IdRes.photo_page_download_origin) {
                 // The status must be read before startOriginDownload, because that call switches
                 // it to ORIGIN_LOADING. The save is queued only when the big image had failed and
                 // a download really started.
@@ -693,7 +693,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                     savePending = true;
                 }
 
-            } else if (v.getId() == IdRes2.photo_page_downloading_origin) {
+            } else if (v.getId() == IdRes.photo_page_downloading_origin) {
                 //下载中， 点击后停止下载，并恢复至下载原图状态，显示大图
                 waitingForOrigin = false;
                 loadStatus = STATUS_BIG_COMPLETE;
@@ -702,13 +702,13 @@ public abstract class BaseBrowserFragment extends Fragment {
                 updateOriginButtons();
                 updateBrowserUi();
 
-            } else if (v.getId() == IdRes2.photo_page_error) {
+            } else if (v.getId() == IdRes.photo_page_error) {
                 //下载失败，点击后恢复显示大图
                 loadStatus = STATUS_BIG_COMPLETE;
 
                 updateWaitingView();
                 updateOriginButtons();
-            } else if (v.getId() == IdRes2.photo_page_view) { // 点击图片
+            } else if (v.getId() == IdRes.photo_page_view) { // 点击图片
                 dismissPreview();
             }
         }
@@ -825,14 +825,14 @@ public abstract class BaseBrowserFragment extends Fragment {
                             largeImage = false;
                         }
                     } catch (MediaIdEncodingException e) {
-                        Logger3.e("CheckImage", MessageBuilder.build("check media id fail ", e.getMessage()));
+                        TaggedLog.e("CheckImage", MessageBuilder.build("check media id fail ", e.getMessage()));
                         largeImage = false;
                     }
                 }
             } else {
                 largeImage = false;
             }
-            Logger3.d(TAG, StringUtils2.builder("Show origin pic : ").append(this.photo.picFlag).append(", ")
+            TaggedLog.d(TAG, StringUtils.builder("Show origin pic : ").append(this.photo.picFlag).append(", ")
                     .append(false).toString());
             this.photo.hasOrigin();
             return false;
@@ -844,7 +844,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                 // Toasts are shown only while the fragment is still added, since getString needs
                 // it.
                 if (BaseBrowserFragment.this.isAdded()) {
-                    DisplayUtils.showToast(BaseBrowserFragment.this.getString(StringRes2.pic_save_success) + path);
+                    DisplayUtils.showToast(BaseBrowserFragment.this.getString(StringRes.pic_save_success) + path);
                 }
             }
 
@@ -856,7 +856,7 @@ public abstract class BaseBrowserFragment extends Fragment {
             @Override
             public void onException(String code, String reason) {
                 if (BaseBrowserFragment.this.isAdded()) {
-                    DisplayUtils.showToast(BaseBrowserFragment.this.getString(StringRes2.pic_save_fail));
+                    DisplayUtils.showToast(BaseBrowserFragment.this.getString(StringRes.pic_save_fail));
                 }
             }
         };
@@ -884,7 +884,7 @@ public abstract class BaseBrowserFragment extends Fragment {
             if (viewHolder != null) {
                 int color = BaseBrowserFragment.this.getResources().getColor(ColorRes.ui_common_fg_color);
                 if (ThemeHelper.isDarkMode()) {
-                    StringUtils2.trace();
+                    StringUtils.trace();
                 }
                 viewHolder.imageView.setTileBackgroundColor(color);
             }
@@ -1091,7 +1091,7 @@ public abstract class BaseBrowserFragment extends Fragment {
 
         @Override
         public void onError(int errorCode, final String errorDesc, final String url, View view) {
-            Logger3.e("img", MessageBuilder.build("onError, errCode=",
+            TaggedLog.e("img", MessageBuilder.build("onError, errCode=",
                     String.valueOf(errorCode), ", errDes=", errorDesc, ", url=", url));
             if (url != null) {
                 RetryManager manager = retryManager;
@@ -1108,7 +1108,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                     } else {
                         int counts = manager.retryCounts.get(url);
                         if (counts >= RetryManager.RETRY_MAX_COUNTS) {
-                            Logger3.e("img", MessageBuilder.build("RetryManager retry, url = ", url, ", exceed ",
+                            TaggedLog.e("img", MessageBuilder.build("RetryManager retry, url = ", url, ", exceed ",
                                     String.valueOf(RetryManager.RETRY_MAX_COUNTS), " times"));
                             // Once the limit is reached, the recorded params, headers and origin
                             // flag are dropped, but the count stays, so the URL stays marked as
@@ -1128,7 +1128,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                         if (manager.retryOrigin.containsKey(url)) {
                             isOrigin = manager.retryOrigin.get(url);
                         }
-                        Logger3.d("img", MessageBuilder.build("RetryManager retry, url = ", url));
+                        TaggedLog.d("img", MessageBuilder.build("RetryManager retry, url = ", url));
                         if (!isOrigin && !TextUtils.isEmpty(url)) {
                             logAndReturnFalse();
                         }
@@ -1223,7 +1223,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                                             float scaleX = 1280 >= options.outWidth ? 1.0F : (float) 1280 / options.outWidth;
                                             float scaleY = 1280 >= options.outHeight ? 1.0F : (float) 1280 / options.outHeight;
                                             float scale = isSuperlongImage ? Math.max(scaleX, scaleY) : Math.min(scaleX, scaleY);
-                                            Logger3.d(Compressor.TAG, MessageBuilder.build("Src image\uff1a",
+                                            TaggedLog.d(Compressor.TAG, MessageBuilder.build("Src image\uff1a",
                                                     String.valueOf(options.outWidth), "x",
                                                     String.valueOf(options.outHeight), ",",
                                                     String.valueOf(options.sourceInfo)));
@@ -1277,11 +1277,11 @@ public abstract class BaseBrowserFragment extends Fragment {
                                                 }
                                             }
                                         } else {
-                                            Logger3.e(Compressor.TAG, "Option invalid");
+                                            TaggedLog.e(Compressor.TAG, "Option invalid");
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
-                                        Logger3.d(Compressor.TAG, CommonUtils.getStackMsg(e));
+                                        TaggedLog.d(Compressor.TAG, CommonUtils.getStackMsg(e));
                                         bitmap = null;
                                     }
                                     if (bitmap != null) {
@@ -1291,7 +1291,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                                         try {
                                             stream = new ByteArrayOutputStream();
                                             bitmap.compress(Bitmap.CompressFormat.WEBP, quality, stream);
-                                            Logger3.d(Compressor.TAG, MessageBuilder.build("First compress:",
+                                            TaggedLog.d(Compressor.TAG, MessageBuilder.build("First compress:",
                                                     String.valueOf(bitmap.getWidth()), "x",
                                                     String.valueOf(bitmap.getHeight()), ", size = ",
                                                     String.valueOf(stream.size())));
@@ -1304,7 +1304,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                                                         * 1.0F * 100.0F);
                                                 stream.reset();
                                                 bitmap.compress(Bitmap.CompressFormat.WEBP, againQuality, stream);
-                                                Logger3.d(Compressor.TAG, MessageBuilder.build("Again compress:",
+                                                TaggedLog.d(Compressor.TAG, MessageBuilder.build("Again compress:",
                                                         String.valueOf(bitmap.getWidth()), "x",
                                                         String.valueOf(bitmap.getHeight()), ", size = ",
                                                         String.valueOf(stream.size())));
@@ -1389,12 +1389,12 @@ public abstract class BaseBrowserFragment extends Fragment {
                     waitingForOrigin = true;
                     savePending = true;
                 } else if (BaseBrowserFragment.this.isAdded()) {
-                    DisplayUtils.showToast(StringRes2.pic_save_no_download_fail);
+                    DisplayUtils.showToast(StringRes.pic_save_no_download_fail);
                 }
 
             } else {
                 if (BaseBrowserFragment.this.isAdded()) {
-                    DisplayUtils.showToast(StringRes2.pic_save_no_download_fail);
+                    DisplayUtils.showToast(StringRes.pic_save_no_download_fail);
                 }
             }
         }
@@ -1423,7 +1423,7 @@ public abstract class BaseBrowserFragment extends Fragment {
                             false, isOriginPic, params, header);
                 }
 
-                MessageBuilder.build("setImageDrawable=", Logger3.shortUrl(url),
+                MessageBuilder.build("setImageDrawable=", TaggedLog.shortUrl(url),
                         ", isOrigin=", String.valueOf(isOriginPic));
             }
         }

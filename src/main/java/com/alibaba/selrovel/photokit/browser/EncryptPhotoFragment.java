@@ -25,13 +25,13 @@ import unnamed.ImageLoader;
 import unnamed.DisplayUtils;
 import unnamed.FileUtils2;
 import unnamed.ImageMetrics;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.LayoutRes;
-import unnamed.Logger3;
+import unnamed.TaggedLog;
 import unnamed.MessageBuilder;
 import unnamed.PhotoUrlCallback;
 import unnamed.Stats;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 
 public class EncryptPhotoFragment extends BaseBrowserFragment implements View.OnClickListener {
 
@@ -111,7 +111,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
             if (imageView != null) {
                 // Accessibility text gets a one-based index and the total. Position 0 of 5 pages
                 // is formatted with 1 and 5.
-                imageView.setContentDescription(String.format(getString(StringRes2.pulldown_index_text),
+                imageView.setContentDescription(String.format(getString(StringRes.pulldown_index_text),
                 		position + 1, getCount()));
             }
 
@@ -203,7 +203,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
                 // getString needs an attached fragment, so the toast is skipped once the fragment
                 // is detached.
                 if (isAdded()) {
-                    DisplayUtils.showToast(getString(StringRes2.pic_save_success) +  result);
+                    DisplayUtils.showToast(getString(StringRes.pic_save_success) +  result);
                 }
             }
 
@@ -214,7 +214,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
             @Override
             public void onException(String code, String reason) {
                 if (isAdded()) {
-                    DisplayUtils.showToast(getString(StringRes2.pic_save_fail));
+                    DisplayUtils.showToast(getString(StringRes.pic_save_fail));
                 }
             }
         };
@@ -378,7 +378,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
         public void onClick(View v) {
             if (isEncryptedImage(message)) {
                 int viewId = v.getId();
-                if (viewId == IdRes2.photo_page_view) {
+                if (viewId == IdRes.photo_page_view) {
                     dismissPreview();
                 }
             } else {
@@ -524,7 +524,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
 
                         long diff = SystemClock.elapsedRealtime() - start;
                         Stats.recordDuration(0, diff);
-                        Logger3.d("EncryptPhotoFragment", MessageBuilder.concat("Encrypt image preview: ", String.valueOf(diff)));
+                        TaggedLog.d("EncryptPhotoFragment", MessageBuilder.concat("Encrypt image preview: ", String.valueOf(diff)));
                     }
                 }
 
@@ -624,7 +624,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
         if(lastPosition >= 0 && lastPosition < photoHolders.size()) {
             PhotoPageHolder holder = photoHolders.get(lastPosition);
             if(holder != null) {
-                Logger3.d("EncryptPhotoFragment",lastPosition+ "setMainPager:false");
+                TaggedLog.d("EncryptPhotoFragment",lastPosition+ "setMainPager:false");
                 holder.setActive(false);
             }
         }
@@ -634,7 +634,7 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
         // position must be within photoHolders, because there is no bounds check here.
         PhotoPageHolder holder = photoHolders.get(position);
         if(holder != null) {
-            Logger3.d("EncryptPhotoFragment",position+ "setMainPager:true");
+            TaggedLog.d("EncryptPhotoFragment",position+ "setMainPager:true");
             holder.setActive(true);
         }
 
@@ -646,11 +646,11 @@ public class EncryptPhotoFragment extends BaseBrowserFragment implements View.On
     @Override
     public void onClick(View view) {
         final int viewId = view.getId();
-        if (viewId == IdRes2.iv_pic_save) {
+        if (viewId == IdRes.iv_pic_save) {
             view.setVisibility(View.GONE);
-        }else if (viewId == IdRes2.iv_pic_list) {
+        }else if (viewId == IdRes.iv_pic_list) {
         }
-        else if (viewId == IdRes2.iv_emotion_like) {
+        else if (viewId == IdRes.iv_emotion_like) {
         }
     }
 }

@@ -56,10 +56,10 @@ import unnamed.FolderDialogShowListener;
 import unnamed.FolderListAdapter;
 import unnamed.FolderNameClickListener;
 import unnamed.FolderSelectedListener;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.ImageFolder;
 import unnamed.LayoutRes;
-import unnamed.Logger3;
+import unnamed.TaggedLog;
 import unnamed.MessageBuilder;
 import unnamed.OriginCheckedChangeListener;
 import unnamed.PermissionSettingsGuide;
@@ -73,8 +73,8 @@ import unnamed.SelectionHelper;
 import unnamed.SelectionManager;
 import unnamed.SendClickListener;
 import unnamed.SlidingSelectTouchListener;
-import unnamed.StringRes2;
-import unnamed.StringUtils2;
+import unnamed.StringRes;
+import unnamed.StringUtils;
 import unnamed.ThumbnailCache;
 
 @RuntimePermissions
@@ -83,9 +83,9 @@ public class PickerFragment2 extends AbstractPickerFragment {
     public static final int spacingDp;
 
     static {
-        StringUtils2.checkEnv();
+        StringUtils.checkEnv();
         columnCount = 3;
-        StringUtils2.checkEnv();
+        StringUtils.checkEnv();
         spacingDp = 2;
     }
 
@@ -159,7 +159,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
             // Updates for any folder other than the one on screen are ignored. The adapter's item
             // list is replaced as a whole.
             if (adapter != null && id != null && id.equals(folderId)) {
-                Logger3.debug("photokit", MessageBuilder.concat("Data update for [", id, "]"));
+                TaggedLog.debug("photokit", MessageBuilder.concat("Data update for [", id, "]"));
                 adapter.items = albumManager.getFolderItems(folderId);
                 adapter.notifyDataSetChanged();
             }
@@ -259,8 +259,8 @@ public class PickerFragment2 extends AbstractPickerFragment {
                 handleItemClick(PickerFragment2.this, imageItem, callback);
             }
         };
-        arrowView = (TextView) rootView.findViewById(IdRes2.arrow);
-        rootView.findViewById(IdRes2.cancel).setOnClickListener(new View.OnClickListener() {
+        arrowView = (TextView) rootView.findViewById(IdRes.arrow);
+        rootView.findViewById(IdRes.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();
@@ -276,7 +276,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
             }
         });
 
-        rootView.findViewById(IdRes2.tv_image_folder).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(IdRes.tv_image_folder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Show folder list
@@ -286,7 +286,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
             }
         });
 
-        albumGrid = (GridView) rootView.findViewById(IdRes2.album_gv);
+        albumGrid = (GridView) rootView.findViewById(IdRes.album_gv);
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
@@ -311,22 +311,22 @@ public class PickerFragment2 extends AbstractPickerFragment {
             albumGrid.setOnItemLongClickListener(new AlbumItemLongClickListener(this));
         }
 
-        bottomControl = rootView.findViewById(IdRes2.album_bottom_control);
-        folderNameView = (TextView)rootView.findViewById(IdRes2.tv_image_folder);
+        bottomControl = rootView.findViewById(IdRes.album_bottom_control);
+        folderNameView = (TextView)rootView.findViewById(IdRes.tv_image_folder);
         folderNameView.setOnClickListener(new FolderNameClickListener(this));
-        previewButton = (TextView) rootView.findViewById(IdRes2.tv_preview);
+        previewButton = (TextView) rootView.findViewById(IdRes.tv_preview);
         previewButton.setOnClickListener(new PreviewClickListener(this));
         // Preview and Send stay disabled until updateSendState sees a selection.
         previewButton.setEnabled(false);
-        sendButton = (Button) rootView.findViewById(IdRes2.btn_send);
+        sendButton = (Button) rootView.findViewById(IdRes.btn_send);
         sendButton.setEnabled(false);
         sendButton.setOnClickListener(new SendClickListener(this));
         sendButton.setText(getSendText());
 
-        picSizeMode = rootView.findViewById(IdRes2.pic_size_mode);
+        picSizeMode = rootView.findViewById(IdRes.pic_size_mode);
         picSizeMode.setVisibility(allowCheckOrigin ? View.VISIBLE : View.GONE);
-        originCheckBox = (CheckBox) rootView.findViewById(IdRes2.cb_send_origin);
-        picSizeView = (TextView) rootView.findViewById(IdRes2.tv_pic_size);
+        originCheckBox = (CheckBox) rootView.findViewById(IdRes.cb_send_origin);
+        picSizeView = (TextView) rootView.findViewById(IdRes.tv_pic_size);
         originCheckBox.setChecked(sendOrigin);
         originCheckBox.setOnCheckedChangeListener(new OriginCheckedChangeListener(this));
 
@@ -413,7 +413,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
         }
         // Check format if image.
         if (imageItem.getType() == 0 && !FileUtils2.isSupportedImage(imageItem.getContentPath())) {
-            DisplayUtils.showToast(Doraemon.getContext().getString(StringRes2.dt_photo_invalid_image_format_tip));
+            DisplayUtils.showToast(Doraemon.getContext().getString(StringRes.dt_photo_invalid_image_format_tip));
             return;
         }
 
@@ -423,7 +423,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
         // That happens at most once per directory for this fragment, and a directory is only
         // recorded once a scan was actually started.
         if (!pickFile.exists()) {
-            DisplayUtils.showToast(Doraemon.getContext().getString(StringRes2.dt_photo_pick_file_not_exist));
+            DisplayUtils.showToast(Doraemon.getContext().getString(StringRes.dt_photo_pick_file_not_exist));
             File parentFile = pickFile.getParentFile();
             if (parentFile != null) {
                 if (fragment.scannedDirs == null) {
@@ -448,17 +448,17 @@ public class PickerFragment2 extends AbstractPickerFragment {
                 String path = imageItem.getContentPath();
                 LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
                 View view = inflater.inflate(LayoutRes.picedit_activity, null);
-                ImageView imageView = view.findViewById(IdRes2.picedit_photo);
+                ImageView imageView = view.findViewById(IdRes.picedit_photo);
                 imageView.setImageURI(Uri.parse(path));
-                TextView locationText = view.findViewById(IdRes2.picedit_location);
+                TextView locationText = view.findViewById(IdRes.picedit_location);
                 locationText.setText(fragment.address);
-                TextView usernameText = view.findViewById(IdRes2.picedit_username);
+                TextView usernameText = view.findViewById(IdRes.picedit_username);
                 usernameText.setText(fragment.username);
-                TextView yearText = view.findViewById(IdRes2.picedit_year);
+                TextView yearText = view.findViewById(IdRes.picedit_year);
                 yearText.setText(fragment.weatherDate);
-                TextView timeText = view.findViewById(IdRes2.picedit_time);
+                TextView timeText = view.findViewById(IdRes.picedit_time);
                 timeText.setText(fragment.time);
-                final View regionView = view.findViewById(IdRes2.picedit_region);
+                final View regionView = view.findViewById(IdRes.picedit_region);
 
                 // The overlay is inserted at index 0 of the decor view, beneath the existing
                 // content. The runnable is posted so that it runs after the view has been laid
@@ -530,7 +530,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
         // Already-selected items can still be toggled off. For example, with 9 of 9 chosen, a 10th
         // click shows the toast, while a click on one of the 9 unselects it.
         if (selected.size() >= fragment.maxChooseNum && !imageItem.isSelected()) {
-            DisplayUtils.showToast(Doraemon.getContext().getString(StringRes2.and_choose_picture_reach_max, fragment.maxChooseNum));
+            DisplayUtils.showToast(Doraemon.getContext().getString(StringRes.and_choose_picture_reach_max, fragment.maxChooseNum));
             callback.onUnselected();
         } else {
             if (!imageItem.isSelected()) {
@@ -602,7 +602,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
             startActivityForResult(intent,1);
         }
         if (!camera) {
-            StringUtils2.checkEnv();
+            StringUtils.checkEnv();
             try {
                 String mediaName = "jpg";
                 File fileSystem = FileNameUtils.getCameraDir(getActivity());
@@ -626,11 +626,11 @@ public class PickerFragment2 extends AbstractPickerFragment {
                 }
                 startActivityForResult(intent, 1);
             } catch (IllegalStateException e) {
-                DisplayUtils.showToastRes(StringRes2.sdcard_unavailable);
-                Logger3.error("Pick", MessageBuilder.concat("start camera:", CommonUtils.getStackMsg(e)));
+                DisplayUtils.showToastRes(StringRes.sdcard_unavailable);
+                TaggedLog.error("Pick", MessageBuilder.concat("start camera:", CommonUtils.getStackMsg(e)));
                 return;
             } catch (Exception e) {
-                Logger3.error("Pick", MessageBuilder.concat("start camera:", CommonUtils.getStackMsg(e)));
+                TaggedLog.error("Pick", MessageBuilder.concat("start camera:", CommonUtils.getStackMsg(e)));
                 return;
             }
         }
@@ -675,7 +675,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
             captureUri = data.getData();
             return;
         }
-        StringUtils2.checkEnv();
+        StringUtils.checkEnv();
         if (captureUri != null && !TextUtils.isEmpty(captureUri.getPath())) {
             String path = captureUri.getPath();
             // The captured file is saved on a pool thread at IMMEDIATE priority, and only when
@@ -686,7 +686,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
                 thread.start(new ImageScanTask(path, getActivity().getApplicationContext()));
             }
         } else {
-            Logger3.error("pick", "capture uri is null");
+            TaggedLog.error("pick", "capture uri is null");
         }
     }
 
@@ -694,7 +694,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
      * A non-empty intent_key_send_btn_name extra on the host activity replaces the default label.
      */
     public final String getSendText() {
-        String sendText = getString(StringRes2.and_chat_input_button_send);
+        String sendText = getString(StringRes.and_chat_input_button_send);
 
         if (getActivity() != null) {
             Intent data = getActivity().getIntent();
@@ -725,7 +725,7 @@ public class PickerFragment2 extends AbstractPickerFragment {
             }
 
             if (fileSizes > 0) {
-                picSizeView.setText(String.format(getString(StringRes2.origin_pic_choose), FileNameUtils.formatFileSize(fileSizes)));
+                picSizeView.setText(String.format(getString(StringRes.origin_pic_choose), FileNameUtils.formatFileSize(fileSizes)));
             } else {
                 picSizeView.setText("");
             }
@@ -776,26 +776,26 @@ public class PickerFragment2 extends AbstractPickerFragment {
         }
 
         if (null == testSelected) {
-            Logger3.debug("photokit", "[filter] all null.");
+            TaggedLog.debug("photokit", "[filter] all null.");
             return false;
         }
 
         // A second video is refused, and so is a video added to selected images.
         if (item.isVideo()) {
             if (testSelected.isVideo()) {
-                DisplayUtils.showToastRes(StringRes2.dt_photokit_pick_img_only_one_video_tips);
-                Logger3.debug("photokit", "[filter] only one video");
+                DisplayUtils.showToastRes(StringRes.dt_photokit_pick_img_only_one_video_tips);
+                TaggedLog.debug("photokit", "[filter] only one video");
             } else {
-                DisplayUtils.showToastRes(StringRes2.dt_photokit_pick_img_no_img_and_video);
-                Logger3.debug("photokit", "[filter] no video and image");
+                DisplayUtils.showToastRes(StringRes.dt_photokit_pick_img_no_img_and_video);
+                TaggedLog.debug("photokit", "[filter] no video and image");
             }
             return true;
         }
 
         // An image cannot join a selection that holds a video.
         if (testSelected.isVideo()) {
-            DisplayUtils.showToastRes(StringRes2.dt_photokit_pick_img_no_img_and_video);
-            Logger3.debug("photokit", "[filter] no video and image");
+            DisplayUtils.showToastRes(StringRes.dt_photokit_pick_img_no_img_and_video);
+            TaggedLog.debug("photokit", "[filter] no video and image");
             return true;
         }
 

@@ -30,7 +30,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.FilterDocumentParser;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Works in two modes. Without a template (templateId null or -1), filters form one flat list,
@@ -72,7 +72,7 @@ public class FilterManager {
      * sees the value in memory.
      */
     public static void saveFilter2Sp(Context context, String key, String tid) {
-        SharedPreferences settings = context.getApplicationContext().getSharedPreferences(FILTER, 0);
+        SharedPreferences settings = context.getApplicationContext().getSharedPreferences(FILTER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, tid);
         editor.apply();
@@ -82,7 +82,7 @@ public class FilterManager {
      * Missing keys read as "", so true means a non-empty tid was stored.
      */
     public static boolean getFilterFromSp(Context context, String key) {
-        SharedPreferences settings = context.getSharedPreferences(FILTER, 0);
+        SharedPreferences settings = context.getSharedPreferences(FILTER, Context.MODE_PRIVATE);
         String tid = settings.getString(key, "");
         if (tid.isEmpty() || tid.equals("")) {
             return false;
@@ -91,7 +91,7 @@ public class FilterManager {
     }
 
     public static String getSelectFilterFromSp(Context context, String key) {
-        SharedPreferences settings = context.getSharedPreferences(FILTER, 0);
+        SharedPreferences settings = context.getSharedPreferences(FILTER, Context.MODE_PRIVATE);
         return settings.getString(key, "");
     }
 
@@ -313,7 +313,7 @@ public class FilterManager {
      */
     private void updateDownStatus(final String tid, FilterRes1 filterRes, long categoryId) {
         // 获取本地下载状态
-        boolean isExist =  getFilterFromSp(context, StringUtils2.newBuilder(FILTER_PRE).append(filterRes.tid).toString());
+        boolean isExist =  getFilterFromSp(context, StringUtils.newBuilder(FILTER_PRE).append(filterRes.tid).toString());
         if (isExist) {
             // 已经下载
             filterRes.status = 1;

@@ -19,10 +19,10 @@ import com.alibaba.mobileim.kit.photodeal.PhotoDealActivity;
 
 import unnamed.CropHandler;
 import unnamed.DensityUtil;
-import unnamed.DrawableRes2;
+import unnamed.DrawableRes;
 import unnamed.ImageRectHelper;
 import unnamed.OnImageMoveListener;
-import unnamed.StringRes2;
+import unnamed.StringRes;
 
 /**
  * Draws a shaded crop frame with a thirds grid and four corner handles over the view. Dragging a
@@ -247,7 +247,7 @@ public class CropImageView extends View implements ImageRectHelper.OnImageRectLi
         this.textSize = DensityUtil.dp2px(context, 13.0f);
         this.sizeTextOffset = DensityUtil.dp2px(context, 18.0f);
         (this.shadePaint = new Paint()).setColor(Color.parseColor("#B0000000"));
-        this.rotateBitmap = BitmapFactory.decodeResource(context.getResources(), DrawableRes2.aliwx_photo_deal_crop_rotate);
+        this.rotateBitmap = BitmapFactory.decodeResource(context.getResources(), DrawableRes.aliwx_photo_deal_crop_rotate);
         // The whole icon is scaled into each handle square.
         this.bitmapSrcRect.set(0, 0, this.rotateBitmap.getWidth(), this.rotateBitmap.getHeight());
         // Placeholder 66x66 squares at the origin; the touch areas match them until the first draw
@@ -260,14 +260,14 @@ public class CropImageView extends View implements ImageRectHelper.OnImageRectLi
         this.topRightTouchRect = new RectF(this.topLeftHandleRect);
         this.bottomLeftTouchRect = new RectF(this.topLeftHandleRect);
         this.bottomRightTouchRect = new RectF(this.topLeftHandleRect);
-        (this.gridPaint = new Paint()).setColor(-1);
+        (this.gridPaint = new Paint()).setColor(Color.WHITE);
         this.gridPaint.setStyle(Paint.Style.STROKE);
-        (this.textPaint = new Paint()).setColor(-1);
+        (this.textPaint = new Paint()).setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.STROKE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setTextSize(this.textSize);
         (this.handlePaint = new Paint()).setStyle(Paint.Style.FILL_AND_STROKE);
-        this.handlePaint.setColor(0);
+        this.handlePaint.setColor(Color.TRANSPARENT);
     }
     
     /**
@@ -283,7 +283,7 @@ public class CropImageView extends View implements ImageRectHelper.OnImageRectLi
             if (this.cropActiveListener != null) {
                 // cropActiveListener must be a PhotoDealActivity, or this cast throws.
                 PhotoDealActivity activity = (PhotoDealActivity)this.cropActiveListener;
-                activity.sendButton.setText(activity.getString(StringRes2.dt_photo_cut));
+                activity.sendButton.setText(activity.getString(StringRes.dt_photo_cut));
                 activity.mainImage.setMode(4);
             }
         }

@@ -48,18 +48,18 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.AutoFocusManager;
-import unnamed.DrawableRes2;
+import unnamed.DrawableRes;
 import unnamed.FileNameUtils;
 import unnamed.FocusRectView;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.LayoutRes;
-import unnamed.Logger3;
+import unnamed.TaggedLog;
 import unnamed.MessageBuilder;
 import unnamed.OrientationState;
 import unnamed.CameraOpener;
 import unnamed.ServiceLocator;
-import unnamed.StringRes2;
-import unnamed.DisplayUtils2;
+import unnamed.StringRes;
+import unnamed.ScreenDensity;
 
 @SuppressWarnings("deprecation")
 public class CameraActivity extends Activity implements Camera.PreviewCallback,SurfaceHolder.Callback {
@@ -138,16 +138,16 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
             cameraFacing = 1;
 		}
 		
-		yearView = (TextView) this.findViewById(IdRes2.camera_year);
-		usernameView = (TextView) this.findViewById(IdRes2.camera_username);
-		locationView = (TextView) this.findViewById(IdRes2.camera_location);
-		timeView = (TextView) this.findViewById(IdRes2.camera_time);
-		infoLayout = (RotableLinearLayout) this.findViewById(IdRes2.camera_info_lly);
-		locationLayout = (RotableLinearLayout) this.findViewById(IdRes2.camera_location_lly);
-		usernameLayout = findViewById(IdRes2.camera_username_lly);
-		locationInfoLayout = findViewById(IdRes2.camera_location_info_lly);
-		regionLayout = (FrameLayout) findViewById(IdRes2.camera_region);
-		previewView = (SurfaceView) findViewById(IdRes2.camera_glsurfaceview);
+		yearView = (TextView) this.findViewById(IdRes.camera_year);
+		usernameView = (TextView) this.findViewById(IdRes.camera_username);
+		locationView = (TextView) this.findViewById(IdRes.camera_location);
+		timeView = (TextView) this.findViewById(IdRes.camera_time);
+		infoLayout = (RotableLinearLayout) this.findViewById(IdRes.camera_info_lly);
+		locationLayout = (RotableLinearLayout) this.findViewById(IdRes.camera_location_lly);
+		usernameLayout = findViewById(IdRes.camera_username_lly);
+		locationInfoLayout = findViewById(IdRes.camera_location_info_lly);
+		regionLayout = (FrameLayout) findViewById(IdRes.camera_region);
+		previewView = (SurfaceView) findViewById(IdRes.camera_glsurfaceview);
 		previewView.setOnTouchListener(new OnTouchListener() {
 
 			@Override
@@ -191,7 +191,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 			}
 		});
 
-		alternateButton = (ImageView) findViewById(IdRes2.camera_alternate);
+		alternateButton = (ImageView) findViewById(IdRes.camera_alternate);
 		alternateButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -212,13 +212,13 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 					startPreview(previewHolder);
 				} catch (Exception e) {
 					e.printStackTrace();
-					Logger3.error("camera", CommonUtils.getStackMsg(e));
+					TaggedLog.error("camera", CommonUtils.getStackMsg(e));
 					showOpenError();
 				}
 			}
 		});
 
-		flashButton = (ImageView) findViewById(IdRes2.camera_flash);
+		flashButton = (ImageView) findViewById(IdRes.camera_flash);
 		flashButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -236,19 +236,19 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 					if (cp.getFlashMode().equals(Parameters.FLASH_MODE_TORCH) ) {
 						cp.setFlashMode(Parameters.FLASH_MODE_OFF);
 						camera.setParameters(cp);
-						flashButtonRef.setImageResource(DrawableRes2.camera_flash_off);
+						flashButtonRef.setImageResource(DrawableRes.camera_flash_off);
 					} else {
 						cp.setFlashMode(Parameters.FLASH_MODE_TORCH);
 						camera.setParameters(cp);
-						flashButtonRef.setImageResource(DrawableRes2.camera_flash_on);
+						flashButtonRef.setImageResource(DrawableRes.camera_flash_on);
 					}
 				} catch (Throwable e) {
-					Toast.makeText(CameraActivity.this, CameraActivity.this.getApplication().getResources().getString(StringRes2.dt_device_flash_not_available), Toast.LENGTH_SHORT).show();
+					Toast.makeText(CameraActivity.this, CameraActivity.this.getApplication().getResources().getString(StringRes.dt_device_flash_not_available), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
 
-		takePhotoButton = (ImageView) findViewById(IdRes2.camera_takephoto);
+		takePhotoButton = (ImageView) findViewById(IdRes.camera_takephoto);
 		takePhotoButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -256,7 +256,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 
 					@Override
 					public void onPictureTaken(byte[] data, final Camera camera2) {
-						flashButton.setImageResource(DrawableRes2.camera_flash_off);
+						flashButton.setImageResource(DrawableRes.camera_flash_off);
 
 						// Swaps 90 and 270 and keeps 0 and 180: 90 becomes 270 and 270 becomes 90.
 						int realOrientation = (deviceOrientation % 180 == 0) ? deviceOrientation : (360 - deviceOrientation);
@@ -295,7 +295,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 							Uri uri = savePictureToContent(data);
 
 							if (uri != null) {
-								Logger3.debug("Pick", CommonUtils.getAppendString("CameraActivity onPictureTaken data length =>", data.length, " uri=>", uri.toString()));
+								TaggedLog.debug("Pick", CommonUtils.getAppendString("CameraActivity onPictureTaken data length =>", data.length, " uri=>", uri.toString()));
 								Intent intent = new Intent(CameraActivity.this, picedit_activity.class);
 								intent.setData(uri);
 								intent.putExtra("time", time);
@@ -335,7 +335,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 								canTakePicture = true;
 							}
 						} else {
-							Logger3.debug("Pick", "CameraActivity onPictureTaken is null!");
+							TaggedLog.debug("Pick", "CameraActivity onPictureTaken is null!");
 						}
 					}
 				};
@@ -356,7 +356,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 			}
 		});
 
-		cancelView = (TextView) findViewById(IdRes2.camera_cancel);
+		cancelView = (TextView) findViewById(IdRes.camera_cancel);
 		cancelView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -373,9 +373,9 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 			
             @Override
             public void onOrientationChanged(int orien) {
-                // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, reported when the device
-                // lies flat. The last orientation is kept.
-                if (orien == -1) {
+                // ORIENTATION_UNKNOWN is reported when the device lies flat. The last orientation
+                // is kept.
+                if (orien == OrientationEventListener.ORIENTATION_UNKNOWN) {
                     return;
                 }
 
@@ -428,10 +428,10 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 							cameraManager.camera.setOneShotPreviewCallback(null);
 							int x = (int) touchX;
 							int y = (int) touchY;
-							int left = x - DisplayUtils2.dp2px(CameraActivity.this, 30.0F);
-							int top = y - DisplayUtils2.dp2px(CameraActivity.this, 30.0F);
-							int wid = DisplayUtils2.dp2px(CameraActivity.this, 60.0F);
-							int hei = DisplayUtils2.dp2px(CameraActivity.this, 60.0F);
+							int left = x - ScreenDensity.dp2px(CameraActivity.this, 30.0F);
+							int top = y - ScreenDensity.dp2px(CameraActivity.this, 30.0F);
+							int wid = ScreenDensity.dp2px(CameraActivity.this, 60.0F);
+							int hei = ScreenDensity.dp2px(CameraActivity.this, 60.0F);
 							if (focusRectView != null) { 
 								regionLayout.removeView(focusRectView);
 								focusRectView = null;
@@ -478,8 +478,8 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 		// i18n logo
 		if (i18nLogo) {
 			ImageView logo = (ImageView) findViewById(
-					IdRes2.iv_logo);
-			logo.setImageResource(DrawableRes2.camera_i18nlogo);
+					IdRes.iv_logo);
+			logo.setImageResource(DrawableRes.camera_i18nlogo);
 		}
 
 	}
@@ -500,7 +500,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 				startPreview(previewHolder);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Logger3.error("camera", CommonUtils.getStackMsg(e));
+				TaggedLog.error("camera", CommonUtils.getStackMsg(e));
 				showOpenError();
 			}
 		} else {
@@ -735,7 +735,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 			surfaceHeight = layoutParams.height;
 			previewView.setLayoutParams(layoutParams);
 
-			Logger3.debug("Pick", MessageBuilder.concat("getPropSize width=", String.valueOf(propSize.width), " height=", String.valueOf(propSize.height)));
+			TaggedLog.debug("Pick", MessageBuilder.concat("getPropSize width=", String.valueOf(propSize.width), " height=", String.valueOf(propSize.height)));
 		}
 		
 		// 开始预览并启动自动对焦
@@ -817,7 +817,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 	}
 	
 	public final void showOpenError() {
-		Toast.makeText(hostActivity, StringRes2.camera_open_confirm, Toast.LENGTH_SHORT).show();
+		Toast.makeText(hostActivity, StringRes.camera_open_confirm, Toast.LENGTH_SHORT).show();
 	}
 
     @Override 
@@ -852,7 +852,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 	                        uri = Uri.parse(xxx.getAbsolutePath());
 	                    } catch (IOException e1) {
 	                        String msg2 = MessageBuilder.concat("Utils IOException ", CommonUtils.getStackMsg(e1));
-	                        Logger3.debug("Pick", msg2);
+	                        TaggedLog.debug("Pick", msg2);
 	                    } finally {
 	                        // Nulled after closing so the outer finally does not close the same
 	                        // stream again.
@@ -872,9 +872,9 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback,S
 	 * A raw Comparator, so it casts each argument to Camera.Size.
 	 */
 	public class PreviewSizeComparator implements Comparator {
-		public int compare(Object object, Object object1) {
-			Camera.Size size1 = (Camera.Size) object;
-			Camera.Size size2 = (Camera.Size) object1;
+		public int compare(Object o1, Object o2) {
+			Camera.Size size1 = (Camera.Size) o1;
+			Camera.Size size2 = (Camera.Size) o2;
 			// Sorts by width in descending order, so larger picture sizes come first. Equal widths
 			// compare as 0. Because the delta test below uses a strict less-than, the earlier and
 			// wider size wins a tie.

@@ -1,9 +1,0 @@
-package com.mivano.databox.community.service
-
-import com.mivano.common.network.AbsRemoteRpc
-import com.mivano.common.network.EmptyResponse
-
-/**
- * Calls with no payload still go through the same invoker request path.
- */
-internal suspend fun AbsRemoteRpc.communityRpc26(call: suspend () -> EmptyResponse) = this.invoker.handleRequest(call)
