@@ -1,6 +1,7 @@
 package com.mivano.databox.safebox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.mivano.accountserver.AccountServer;
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
 import com.mivano.common.fileobject.SpecialFolderTypeEnum;
@@ -34,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The safe box from its route: set its password, unlock it, change the password, lock it; browse it, move in and out. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,33 @@ public class SafeBoxTest {
         assertEquals("[Private]", names(box, Drive.ROOT).toString());
         FileTabTest.row(page, "Private").findViewById(R.id.root).performClick();
         FileTabTest.row(page, "p.txt");
+    }
+
+    @Test
+    public void theSamePasswordTypedTwiceGoesOutEncryptedDifferently() throws IOException {
+        MainActivity main = AppRun.signIn();
+        Navigator.navigate(main, Uri.parse("smartdrive://safebox/enable"));
+        AppRun.waitFor("the activation sheet", () -> main.getSupportFragmentManager()
+                .findFragmentByTag(VaultManager.SAFE_BOX_BOTTOM_SHEET_DIALOG_FRAGMENT) != null);
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(VaultManager.SAFE_BOX_BOTTOM_SHEET_DIALOG_FRAGMENT))
+                .requireDialog().findViewById(R.id.btActivate).performClick();
+        SafeBoxLoginActivity login = AppRun.started(main, SafeBoxLoginActivity.class);
+        setPassword(login, "abcd1234");
+        List<String> sent = new CopyOnWriteArrayList<>();
+        AccountServer.Handler unlock = AppRun.server().handler("/v2/sbox/unlock");
+        AppRun.server().route("/v2/sbox/unlock", call -> {
+            sent.add(call.required("encrypted_pin"));
+            return unlock.handle(call);
+        });
+        try {
+            enter(login, "abcd9999");
+            AppRun.waitFor("the first try refused", () -> toast().contains(login.getString(R.string.safe_box_login_error)));
+            enter(login, "abcd9999");
+            AppRun.waitFor("the second try sent", () -> sent.size() == 2);
+        } finally {
+            AppRun.server().route("/v2/sbox/unlock", unlock);
+        }
+        assertNotEquals(sent.get(0), sent.get(1));
     }
 
     /** The names in the folder, read under the account's lock, so that no move is seen half done. */

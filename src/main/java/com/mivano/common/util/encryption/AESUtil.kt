@@ -12,14 +12,11 @@ import javax.crypto.spec.SecretKeySpec
 object AESUtil {
 
     val key: String
+        get() = UUID.randomUUID().toString().replace("-", "")
     const val CIPHER_ALGORITHM = "AES/CBC/PKCS7Padding"
     const val IV = "0000000000000000"
     const val KEY_ALGORITHM = "AES"
     const val ENCODING = "UTF-8"
-
-    init {
-        key = UUID.randomUUID().toString().replace("-", "")
-    }
 
     fun encrypt(source: String, aesKey: String): String {
         return try {
