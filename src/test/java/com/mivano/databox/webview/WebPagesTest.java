@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.taobao.windvane.jsbridge.WVApiPlugin;
+import android.taobao.windvane.jsbridge.WVCallBackContext;
+import android.taobao.windvane.jsbridge.WVResult;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.mivano.common.develop.DevEnvManager;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
@@ -26,11 +30,13 @@ import com.mivano.databox.navigation.Navigator;
 import com.mivano.databox.pha.PHAActivity;
 import com.mivano.databox.webview.bookmark.CollectWebViewActivity;
 import com.mivano.databox.webview.jsbridge.BridgeWebViewActivity;
+import com.mivano.databox.webview.windvane.ALCloudDriveBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /** Web pages in the app's web view, from the routes the app opens them by. */
@@ -123,6 +129,13 @@ public class WebPagesTest {
         });
     }
 
+    @Test
+    public void theWindVaneBridgeGivesTheAccessTokenOnlyToTheAppsOwnPages() throws Exception {
+        MainActivity main = AppRun.signIn();
+        assertEquals("success", windVaneCall(main, DevEnvManager.getInstance().getPreviewHost() + "preview/in/doc/d1/f1?edit=true", "getAccessToken"));
+        assertEquals("403", windVaneCall(main, PAGE, "getAccessToken"));
+    }
+
     /** The screen that the app's route opens from the main screen. */
     static <T extends Activity> T open(MainActivity main, String route, Class<T> type) {
         Navigator.navigate(main, Uri.parse(route));
@@ -163,6 +176,29 @@ public class WebPagesTest {
         JSONObject reply = JSONObject.parseObject(JSONObject.parseObject(message, String.class));
         assertEquals(handler, reply.getString("responseId"));
         return JSONObject.parseObject(reply.getString("responseData")).getJSONObject("result").toJSONString();
+    }
+
+    /** Calls the WindVane bridge as a page loaded in its web view does, and answers "success" or the error the page gets. */
+    static String windVaneCall(Activity activity, String page, String action) throws Exception {
+        WebView view = new WebView(activity);
+        view.loadUrl(page);
+        ALCloudDriveBridge bridge = new ALCloudDriveBridge();
+        Field webView = WVApiPlugin.class.getDeclaredField("mWebView");
+        webView.setAccessible(true);
+        webView.set(bridge, view);
+        String[] answer = new String[1];
+        bridge.execute(action, "{}", new WVCallBackContext() {
+            @Override
+            public void success(WVResult result) {
+                answer[0] = "success";
+            }
+
+            @Override
+            public void error(String code) {
+                answer[0] = code;
+            }
+        });
+        return answer[0];
     }
 
     static DialogFragment dialog(FragmentActivity activity) {

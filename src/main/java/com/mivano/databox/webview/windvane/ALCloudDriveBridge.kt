@@ -4,6 +4,7 @@ import android.taobao.windvane.jsbridge.WVApiPlugin
 import android.taobao.windvane.jsbridge.WVCallBackContext
 import android.taobao.windvane.jsbridge.WVResult
 import com.mivano.databox.exchanger.moduleinterface.AccountModuleApi
+import com.mivano.databox.jsbridge.handler.InternalHandler
 
 class ALCloudDriveBridge : WVApiPlugin() {
 
@@ -20,8 +21,13 @@ class ALCloudDriveBridge : WVApiPlugin() {
 
     /**
      * 获取AccessToken
+     * Only a page on the bridge white list gets it, as with internal.biz.getAccessToken.
      */
     private fun getAccessToken(callback: WVCallBackContext?) {
+        if (!InternalHandler.isWhiteUrl(mWebView?.url)) {
+            callback?.error("403")
+            return
+        }
         val accessToken = AccountModuleApi.getInstance().getAccessToken()
         if (accessToken.isNullOrEmpty()) {
             callback?.error("404")
