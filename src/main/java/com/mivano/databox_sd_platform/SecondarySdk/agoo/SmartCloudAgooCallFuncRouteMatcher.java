@@ -6,13 +6,20 @@ import com.mivano.databox_sd_platform.SecondarySdk.tlog.SmartCloudTlog;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Set;
 
 /*
 　　* agoo自定义路由调试 smartcloud://callFunc?class=com.mivano.databox.WVWebViewActivity&method=testCallFunc&a=1&b=2&c=3
 */
 class SmartCloudAgooCallFuncRouteMatcher extends SmartCloudAgooSimpleRouteMatcher {
     private static final String TAG = "SmartCloudAgooRouteCall";
+
+    /**
+     * The class#method pairs that a pushed route may call (none is held here); any other is refused.
+     */
+    private static final Set<String> CALLABLE_METHODS = Collections.emptySet();
 
     /**
      * 执行，需要重载
@@ -39,6 +46,11 @@ class SmartCloudAgooCallFuncRouteMatcher extends SmartCloudAgooSimpleRouteMatche
         String method = uri.getQueryParameter(CALLFUNC_METHOD);
         if (method == null) {
             SmartCloudTlog.logi(TAG, "execute method is null " + url);
+            return;
+        }
+
+        if (!CALLABLE_METHODS.contains(clazz + "#" + method)) {
+            SmartCloudTlog.logi(TAG, "execute method is not callable " + url);
             return;
         }
 
