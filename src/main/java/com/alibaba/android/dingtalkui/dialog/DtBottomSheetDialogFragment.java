@@ -56,15 +56,11 @@ public class DtBottomSheetDialogFragment extends DtBottomDialogFragment {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Both cancel listener forms are called, the deprecated no-argument one first. Each is
+        // super calls mOnCancelListener; the deprecated no-argument listener runs after it. Each is
         // skipped when null.
         super.onCancel(dialog);
         if (mCancelListener != null) {
             mCancelListener.onCancel();
-        }
-
-        if (mOnCancelListener != null) {
-            mOnCancelListener.onCancel(dialog);
         }
     }
 

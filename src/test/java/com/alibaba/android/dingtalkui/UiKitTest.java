@@ -1,0 +1,48 @@
+package com.alibaba.android.dingtalkui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.dingtalkui.dialog.DtBottomSheetDialogFragment;
+import com.alibaba.android.dingtalkui.form.select.DtSelectTextFormView;
+import com.alibaba.android.dingtalkui.skin.DtSkin;
+import com.alibaba.android.dingtalkui.skin.DtSkinAttributes;
+import com.alibaba.android.dingtalkui.widget.segment.DtSegmentView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Widgets of the UI kit that the app's screens build on. */
+@RunWith(RobolectricTestRunner.class)
+public class UiKitTest {
+
+    private static FragmentActivity activity() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void cancellingABottomSheetTellsItsListenerOnce() {
+        FragmentActivity activity = activity();
+        int[] cancels = {0};
+        DtBottomSheetDialogFragment sheet = DtBottomSheetDialogFragment.newInstance(
+                null, null, true, dialog -> cancels[0]++, null);
+        sheet.show(activity.getSupportFragmentManager(), DtBottomSheetDialogFragment.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sheet.getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, cancels[0]);
+    }
+}
