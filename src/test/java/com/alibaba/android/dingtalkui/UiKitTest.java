@@ -45,4 +45,19 @@ public class UiKitTest {
 
         assertEquals(1, cancels[0]);
     }
+
+    @Test
+    public void aSelectRowRemovedWhileItsLabelFoldsShowsTheLabelFolded() {
+        FragmentActivity activity = activity();
+        DtSelectTextFormView row = new DtSelectTextFormView(activity);
+        activity.setContentView(row);
+        row.setText("Beijing");
+        row.mExpandingAnimator.end();
+
+        row.setText("");
+        ((ViewGroup) row.getParent()).removeView(row);
+
+        assertFalse(row.mLabelExpanded);
+        assertEquals(1f, row.getLabel().getScaleY(), 0f);
+    }
 }

@@ -162,12 +162,12 @@ public class DtSelectTextFormView extends AbstractSelectFormView implements HasA
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                // Cancelling a collapse puts the label and indicator back at their expanded
-                // values. mLabelExpanded has already been set to false by then.
-                label.setTranslationY(labelExpandedTransY);
-                label.setScaleX(labelExpandedScale);
-                label.setScaleY(labelExpandedScale);
-                indicator.setTranslationY(indicatorExpandedTransY);
+                // Cancelling a collapse puts the label and indicator at their collapsed values,
+                // matching mLabelExpanded, which has already been set to false by then.
+                label.setTranslationY(0f);
+                label.setScaleX(1f);
+                label.setScaleY(1f);
+                indicator.setTranslationY(0f);
             }
 
             @Override
@@ -204,12 +204,12 @@ public class DtSelectTextFormView extends AbstractSelectFormView implements HasA
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                // Cancelling an expansion puts the label and indicator back at their collapsed
-                // values.
-                label.setTranslationY(0f);
-                label.setScaleX(1f);
-                label.setScaleY(1f);
-                indicator.setTranslationY(0f);
+                // Cancelling an expansion puts the label and indicator at their expanded values,
+                // matching mLabelExpanded, which has already been set to true by then.
+                label.setTranslationY(labelExpandedTransY);
+                label.setScaleX(labelExpandedScale);
+                label.setScaleY(labelExpandedScale);
+                indicator.setTranslationY(indicatorExpandedTransY);
             }
 
             @Override
