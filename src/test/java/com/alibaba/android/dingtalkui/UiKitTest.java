@@ -60,4 +60,17 @@ public class UiKitTest {
         assertFalse(row.mLabelExpanded);
         assertEquals(1f, row.getLabel().getScaleY(), 0f);
     }
+
+    @Test
+    public void aSkinColorWithoutAGroupTakesTheDefaultGroupInDebug() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.skin_color, DtSkin.CFG_KEY_TOOLBAR_FG_COLOR).build();
+        DtSkin.getInstance().setDebug(true);
+        try {
+            DtSkinAttributes skin = new DtSkinAttributes(activity(), attrs);
+            assertEquals("", skin.getColorAttribute(DtSkin.ATTR_SKIN_COLOR).mGroup);
+        } finally {
+            DtSkin.getInstance().setDebug(false);
+        }
+    }
 }

@@ -59,8 +59,10 @@ public class DtSkinAttributes {
                 }
             }
             if (!TextUtils.isEmpty(color)) {
-                // The color attribute takes mSkinGroup as read from the attributes, before the
-                // empty-string fallback below.
+                // A color without a group takes the same "" group as the fallback below.
+                if (mSkinGroup == null) {
+                    mSkinGroup = "";
+                }
                 addColorAttribute(DtSkin.ATTR_SKIN_COLOR, color, DEFAULT_COLOR_BLACK);
             }
         }
