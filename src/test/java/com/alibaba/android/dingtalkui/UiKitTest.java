@@ -73,4 +73,16 @@ public class UiKitTest {
             DtSkin.getInstance().setDebug(false);
         }
     }
+
+    @Test
+    public void aSegmentListOfTheWrongSizeKeepsTheItemsSelectable() {
+        DtSegmentView segments = new DtSegmentView(activity());
+        segments.setItems(Arrays.asList("Day", "Week"));
+        segments.setItems(Arrays.asList("1", "2", "3", "4", "5", "6"));
+
+        segments.select(3);
+
+        assertEquals(0, segments.getChecked());
+        assertEquals(2, segments.getChildCount());
+    }
 }

@@ -194,13 +194,12 @@ public class DtSegmentView extends AbstractLinearLayout {
             return;
         }
 
-        // The list is stored even when its size is out of range. In that case the children from
-        // the previous call stay on screen.
-        mItems = items;
-
+        // A list whose size is out of range is not stored, so the items and children from the
+        // previous call stay in place.
         int itemCount = items.size();
 
         if (itemCount >= MIN_ITEM_COUNT && itemCount <= MAX_ITEM_COUNT) {
+            mItems = items;
             showItemViews();
         } else {
             Log.e(TAG, "setItems: ItemList's size must be less than [" + MAX_ITEM_COUNT
