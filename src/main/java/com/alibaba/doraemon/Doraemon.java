@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.dingtalk.anrcanary.compat.ProcessUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -217,7 +218,7 @@ public class Doraemon {
         PackageManager packageManager = sContext.getPackageManager();
         try {
             appInfo = packageManager.getApplicationInfo(sContext.getPackageName(), PackageManager.GET_META_DATA | PackageManager.GET_SHARED_LIBRARY_FILES);
-            Set<String> keySet = appInfo.metaData.keySet();
+            Set<String> keySet = appInfo.metaData != null ? appInfo.metaData.keySet() : Collections.<String>emptySet();
             sMetaDataMap = new HashMap<String, MetaData>(30);
             for (String key : keySet) {
                 // Keys must hold exactly one colon, as "name:fetcherClass", with the class part
