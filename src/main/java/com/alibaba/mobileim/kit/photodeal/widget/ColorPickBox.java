@@ -68,8 +68,8 @@ public class ColorPickBox extends View{
 	
 	/**
 	 * Rebuilds every dot and resets the selection to defaultSelectedIndex, notifying listeners
-	 * each time, so a resize discards the user's choice. There must be more than
-	 * defaultSelectedIndex colors, or get throws.
+	 * each time, so a resize discards the user's choice. With defaultSelectedIndex colors or
+	 * fewer, the last dot is selected.
 	 */
 	public final void layoutDots() {
 		if (viewHeight > 0 && viewWidth > 0 && colors.size() != 0) {
@@ -113,9 +113,10 @@ public class ColorPickBox extends View{
 				dot.bounds = new RectF(dot.centerX - dotRadius, dot.centerY - dotRadius, dot.centerX + dotRadius, dot.centerY + dotRadius);
 				colorDots.add(dot);
 			}
-			colorDots.get(defaultSelectedIndex).selected = true;
-			selectedDot = colorDots.get(defaultSelectedIndex);
-			notifyColorChanged(colorDots.get(defaultSelectedIndex).color);
+			int selectedIndex = Math.min(defaultSelectedIndex, colorDots.size() - 1);
+			colorDots.get(selectedIndex).selected = true;
+			selectedDot = colorDots.get(selectedIndex);
+			notifyColorChanged(colorDots.get(selectedIndex).color);
 			postInvalidate();
 		}
 	}
