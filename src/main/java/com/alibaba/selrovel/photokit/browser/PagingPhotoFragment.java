@@ -212,6 +212,9 @@ public class PagingPhotoFragment extends BaseBrowserFragment implements View.OnC
             public void onSuccess(PhotoObjectList data) {
                 if (data != null) {
                     photoHolders.clear();
+                    for (PhotoObject photo : data) {
+                        photoHolders.add(new PhotoPageHolder(photo, null));
+                    }
                     initView();
                     long usedTime = SystemClock.elapsedRealtime() - startTime;
                     Stats.recordDuration(1, usedTime);
