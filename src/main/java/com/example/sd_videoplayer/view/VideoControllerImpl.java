@@ -50,6 +50,7 @@ public class VideoControllerImpl implements MethodChannel.MethodCallHandler {
                 this.init(arguments);
             } catch (IOException e) {
                 e.printStackTrace();
+                result.error("init", e.getMessage(), null);
             }
 
         } else if (method.equals("pause")) {
@@ -171,7 +172,7 @@ public class VideoControllerImpl implements MethodChannel.MethodCallHandler {
             this._initAssetsVideo2(extraFile.getAbsolutePath(), arg);
 
         }
-
+        result.success(true);
     }
 
     void resume() {
@@ -217,6 +218,7 @@ public class VideoControllerImpl implements MethodChannel.MethodCallHandler {
         Integer temp = (Integer) arguments;
         long time = Long.valueOf(temp).longValue();
         videoPlayer.seekTo(time);
+        result.success(true);
     }
 
     void setVolume(Object arguments) {
