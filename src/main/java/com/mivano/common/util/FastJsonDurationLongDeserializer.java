@@ -10,12 +10,13 @@ public class FastJsonDurationLongDeserializer implements ObjectDeserializer {
 	@SuppressWarnings("unchecked")
 	@Override
 	public <T> T deserialze(DefaultJSONParser defaultJSONParser, Type type, Object fieldName) {
-		// Only primitive long fields are handled. Long and every other type get null.
+		// The value is read for every type, so that parsing goes on after it. Only primitive long
+		// fields get it; Long and every other type get null.
+		Object value = defaultJSONParser.parse(fieldName);
 		if (type != long.class) {
 			return null;
 		}
 
-		Object value = defaultJSONParser.parse(fieldName);
 		if (value instanceof Number) {
 			// 入参是 Object 类型的，为了保险这里先转成 double
 			double data = ((Number)value).doubleValue();
