@@ -22,9 +22,10 @@ val CLICK_THROTTLE_WINDOW_MILLIS = TimeUnit.MILLISECONDS.toMillis(800)
  * once.
  */
 fun <T> Flowable<T>.debounceHoldingFirst(timeout: Long, unit: TimeUnit): Flowable<T> =
-        Flowable.merge(this.throttleFirst(timeout, unit),
-                this.debounce(timeout, unit))
-                .distinctUntilChanged()
+        Flowable.merge(this.throttleFirst(timeout, unit).map { it to true },
+                this.debounce(timeout, unit).map { it to false })
+                .distinctUntilChanged { last, item -> !item.second && last.first == item.first }
+                .map { it.first }
 
 fun View?.setOnShakeProofClickListener(onClickListener: ((View) -> Unit)?) {
     if (this == null) return

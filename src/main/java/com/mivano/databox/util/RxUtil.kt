@@ -28,10 +28,12 @@ private class ClickEmitterListener constructor(private val emitter: ObservableEm
 }
 
 /**
- * Merges two time-windowed views of this flow and drops consecutive duplicates.
+ * Merges two time-windowed views of this flow and drops the debounced item when it equals the
+ * one just emitted.
  */
 fun <T> Flowable<T>.debounceHoldingFirst(timeout: Long, unit: TimeUnit): Flowable<T> {
-    return Flowable.merge(this.throttleFirst(timeout, unit), this.debounce(timeout, unit)).distinctUntilChanged()
+    return Flowable.merge(this.throttleFirst(timeout, unit).map { it to true }, this.debounce(timeout, unit).map { it to false })
+        .distinctUntilChanged { last, item -> !item.second && last.first == item.first }.map { it.first }
 }
 
 /**
