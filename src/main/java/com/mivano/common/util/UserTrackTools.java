@@ -45,7 +45,7 @@ public class UserTrackTools {
     }
 
     public static final String getAppSecret(Context context) {
-        return APPKEY;
+        return AppInfoUtil.getAppSecret();
     }
 
     public static void setAppkey(String key) {
