@@ -42,7 +42,7 @@ open class RemoteAlbumDataViewModel : AbstractAlbumDataViewModel() {
      * scanner so other apps can find it.
      */
     private inner class DownloadTaskListener : TaskListener {
-        override fun onTaskError(taskInfo: TransferTask, code: String, reason: String) {
+        override fun onTaskStateChanged(taskInfo: TransferTask, code: String, reason: String) {
             if (taskInfo.state == TaskStateEnum.COMPLETED) {
                 if (pendingFileIds.remove(taskInfo.fileId)) {
                     MediaScannerConnection.scanFile(
