@@ -33,6 +33,14 @@ public class FacesImageListOptionsBottomSheetDialogFragment extends BaseBottomSh
     private View editNameView, editCoverView, removePhotosView;
 
     /**
+     * For the framework, which re-creates a showing sheet after a rotation or a process restore.
+     * The hosting BaseActivity removes such a sheet before its dialog is built.
+     */
+    public FacesImageListOptionsBottomSheetDialogFragment() {
+        this(null, null);
+    }
+
+    /**
      * The item supplies the cover URL and group name shown at the top. It is only read once the
      * dialog is built.
      */
