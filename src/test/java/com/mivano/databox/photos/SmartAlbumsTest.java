@@ -16,9 +16,12 @@ import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
+import com.mivano.databox.RoomRun;
+import com.mivano.databox.UserRun;
 import com.mivano.databox.navigation.Navigator;
 import com.mivano.databox.photos.ai_features.categories.CategoriesCoverListActivity;
 import com.mivano.databox.photos.ai_features.faces.FacesCoverListActivity;
+import com.mivano.databox.photos.ai_features.faces.FacesImageListActivity;
 import com.mivano.databox.photos.ai_features.location.DiscoveryLocationsMapActivity;
 import com.mivano.databox.photos.aialbums.AiAlbumGalleryActivity;
 import com.mivano.databox.photos.aimemory.MemoryActivity;
@@ -110,5 +113,23 @@ public class SmartAlbumsTest {
         DiscoveryLocationsMapActivity places = AppRun.started(main, DiscoveryLocationsMapActivity.class);
         AppRun.waitFor("Hangzhou on the places map", () -> places.getMViewModel().getGroupsListLiveData().getValue() != null
                 && "Hangzhou".equals(places.getMViewModel().getGroupsListLiveData().getValue().get(0).name));
+    }
+
+    @Test
+    public void aPersonsOptionsSheetOutlivesTurningThePhone() {
+        MainActivity main = AppRun.signIn();
+        found(PersonalAlbumTest.records().faces, "Alice", PersonalAlbumTest.albumDriveWithPhotos("beach.jpg"));
+        com.mivano.databox.photos.privacy.AlbumPrivacyManager.isFaceOn = true;
+        FacesCoverListActivity people = opens(main, "smartdrive://discovery/openfacelist", FacesCoverListActivity.class, "Alice");
+        // The name itself opens the rename sheet; the rest of the person's card opens the person.
+        UserRun.tap((View) UserRun.withText(people, "Alice").getParent());
+        FacesImageListActivity alice = AppRun.started(people, FacesImageListActivity.class);
+        // The person's photos head the list with a more button that opens the options sheet; the
+        // server here tells no photo's person, so the sheet opens as that button opens it.
+        alice.onShowOptionsDialog();
+        assertTrue(RoomRun.dialogView(alice, R.id.edit_name).isShown());
+        // Turning the phone builds the screen again, with the sheet that shows on it.
+        alice.recreate();
+        AppRun.idle();
     }
 }

@@ -37,6 +37,15 @@ public class FacesImageListOptionsBottomSheetDialogFragment extends BaseBottomSh
     public View mRemoveImagesLayout;
 
     /**
+     * For the framework, which re-creates a showing sheet after a rotation or a process restore.
+     * The hosting BaseActivity removes such a sheet before its dialog is built.
+     */
+    public FacesImageListOptionsBottomSheetDialogFragment() {
+        this.mCallback = null;
+        this.mFaceGroup = null;
+    }
+
+    /**
      * Both arguments are required. mFaceGroup supplies the cover URL and name shown at the top of
      * the sheet.
      */
