@@ -16,6 +16,8 @@ import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
+import com.mivano.databox.UserRun;
+import com.mivano.databox.biz.preview.label.EditLabelViewModel;
 import com.mivano.databox.filecore.FileSource;
 import com.mivano.databox.filecore.idl.model.FileModel;
 import com.mivano.databox.filecore.idl.object.file.FileObject;
@@ -31,6 +33,7 @@ import java.awt.image.BufferedImage;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -72,6 +75,24 @@ public class PreviewActivityTest {
         PreviewActivity document = open(main, files.get(2), files, 0);
         assertEquals("plan.docx", title(document));
         waitForDocument(document, 0, files.get(2));
+    }
+
+    /** A label whose removal fails (the file was deleted elsewhere) stays on the file, in its place. */
+    @Test
+    public void aLabelWhoseRemovalFailsStaysOnTheFile() {
+        AppRun.signIn();
+        Account account = AppRun.server().account();
+        Drive drive = account.drive(account.resourceDriveId);
+        FileNode node = drive.create(Drive.ROOT, "a.png", FileNode.FILE, "refuse");
+        FileObject file = FileObject.fromModel(JSON.parseObject(node.toModel().toJSONString(), FileModel.class));
+        file.setLabels(new ArrayList<>(Arrays.asList("sea", "sun")));
+        drive.remove(node);
+
+        EditLabelViewModel labels = new EditLabelViewModel();
+        labels.loadFileObject(file);
+        labels.removeLabel(0);
+        UserRun.toasted("Removed failed");
+        assertEquals(Arrays.asList("sea", "sun"), file.getLabels());
     }
 
     /** The folder list's tap on file: the preview of it among the folder's files. */

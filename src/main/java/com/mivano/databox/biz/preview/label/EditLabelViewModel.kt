@@ -39,10 +39,11 @@ class EditLabelViewModel : ViewModel() {
         request.driveId = fileObject.driveId
         request.fileId = fileObject.fileId
         // The entry is removed from the file object's own list before the request is sent. That
-        // same list is sent and, on success, posted.
+        // same list is sent and, on success, posted; on failure the entry goes back in its place.
+        var removedLabel: String? = null
         val labels: MutableList<String> = if (fileObject.labels != null) {
             fileObject.labels.apply {
-                removeAt(position)
+                removedLabel = removeAt(position)
             }
         } else {
             arrayListOf()
@@ -58,6 +59,7 @@ class EditLabelViewModel : ViewModel() {
             }
 
             override fun onException(code: String?, reason: String?) {
+                removedLabel?.let { labels.add(position, it) }
                 ToastUtil.show(R.string.removed_failed)
                 Logger.error("EditLabelViewModel", "removeLabel", code, reason)
             }
