@@ -42,10 +42,10 @@ class ShareManageActivity : BaseActivity(), ShareContract.View,
 
     private val activity: ShareManageActivity = this
     /**
-     * Evaluated once, when the activity object is constructed; every later check of `active` reads
-     * this stored value rather than asking again.
+     * Asked again at each read, so a callback that arrives after the activity finishes or is
+     * destroyed sees it as inactive.
      */
-    private val active: Boolean = activity.isActivityActive()
+    private val active: Boolean get() = activity.isActivityActive()
     private lateinit var presenter: SharePresenter
     private var emptyView: View? = null
     private var errorView: View? = null
