@@ -21,8 +21,11 @@ import unnamed.AnalyticsTracker
 
 /**
  * 一级页面。
+ *
+ * The listener defaults to null, so the system can recreate this fragment through the
+ * no-argument constructor; a recreated fragment has no listener and its row clicks do nothing.
  */
-class BackupSettingEntryFragment(private val navigationListener: NavigationListener) : BaseFragment() {
+class BackupSettingEntryFragment(private val navigationListener: NavigationListener? = null) : BaseFragment() {
 
     interface NavigationListener {
         fun onSourceSelected(source: BackupSource)
@@ -71,12 +74,12 @@ class BackupSettingEntryFragment(private val navigationListener: NavigationListe
 
         requireView().findViewById<View>(R.id.buttonWeiXin).setOnClickListener {
             AnalyticsTracker.trackEvent("smartdrive.b34269335", "Page_my", "Button-click_wechat_set")
-            navigationListener.onSourceSelected(BackupSource.WeChat)
+            navigationListener?.onSourceSelected(BackupSource.WeChat)
         }
 
         requireView().findViewById<View>(R.id.buttonQQ).setOnClickListener {
             AnalyticsTracker.trackEvent("smartdrive.b34269335", "Page_my", "Button-click_qq_set")
-            navigationListener.onSourceSelected(BackupSource.QQ)
+            navigationListener?.onSourceSelected(BackupSource.QQ)
         }
     }
 
