@@ -17,13 +17,28 @@ import unnamed.DensityUtil
  * 会员兑换卡片底部弹框。
  */
 class VipDialogFragment(
-    private val vipTask: VipTask,
+    vipTask: VipTask? = null,
     private val onVipExchangeListener: OnVipExchangeListener? = null
 ) : BaseBottomSheetDialogFragment() {
 
     companion object {
         private const val TAG = "SafeBoxBottomSheetDialogFragment"
+        private const val KEY_VIP_TASK = "vipTask"
     }
+
+    /**
+     * The task is kept in the arguments, so a fragment the system recreates through the
+     * no-argument constructor still has it. The listener is not kept, so a recreated sheet's
+     * button only dismisses it.
+     */
+    init {
+        if (vipTask != null) {
+            arguments = Bundle().apply { putSerializable(KEY_VIP_TASK, vipTask) }
+        }
+    }
+
+    private val vipTask: VipTask
+        get() = arguments?.getSerializable(KEY_VIP_TASK) as VipTask
 
     /**
      * With no attached activity nothing is built and the base class's dialog is returned, so the
