@@ -438,7 +438,7 @@ public class DrawerFragment extends SpmManualFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.nameTextView.setText(UserAgentUtil.getNickname());
-        loadAvatar(UserSession.getInstance().getUserName());
+        loadAvatar(UserSession.getInstance().getAvatar());
         binding.avatarImageView.setOnClickListener(this::onAvatarClicked);
         binding.nameTextView.setOnClickListener(this::onNameClicked);
         binding.containerScan.setOnClickListener(this::requestScanPermission);
