@@ -106,7 +106,10 @@ class UploadTraceActivity : AppCompatActivity() {
 
             DDAppCompatAlertDialog.Builder(this).apply {
                 setMessage(R.string.yp_upload_logs)
-                setPositiveButton(R.string.sure) { dialog, _ -> dialog.dismiss() }
+                setPositiveButton(R.string.sure) { dialog, _ ->
+                    dialog.dismiss()
+                    UploadTraceUtil.uploadLogOfLastFiveDay()
+                }
                 setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
                 show()
             }
