@@ -12,6 +12,9 @@ import com.mivano.common.config.onbarding.GuideSetting;
 import com.mivano.databox.account.user.UserAccountExceptionActivity;
 import com.mivano.databox.biz.signin.SignInImageShareActivity;
 import com.mivano.databox.develop.DevToolActivity;
+import com.mivano.databox.develop.uploadtrace.UploadTraceActivity;
+import com.mivano.databox.develop.uploadtrace.UploadTraceFileCompleteEvent;
+import com.mivano.databox.library.util.RxBusUtil;
 import com.mivano.databox.webview.jsbridge.FloatTransparentBridgeWebViewActivity;
 
 import org.junit.Test;
@@ -71,5 +74,16 @@ public class MainScreenJobsTest {
         SignInImageShareActivity.Companion.launch(main, "Day 3", "", 0);
         withText(AppRun.started(main, SignInImageShareActivity.class), "Day 3");
         Robolectric.buildActivity(DevToolActivity.class).setup();
+    }
+
+    @Test
+    public void theLogUploadsNameShowsWhenTheTraceScreenIsOpenedAgain() {
+        Robolectric.buildActivity(UploadTraceActivity.class).setup();
+        // A log upload finishes as UploadTraceUtil tells of it, with the uploaded file's name.
+        RxBusUtil.send(new UploadTraceFileCompleteEvent("7_2026-01-05-10_Android.zip"));
+        AppRun.idle();
+        UploadTraceActivity reopened = Robolectric.buildActivity(UploadTraceActivity.class).setup().get();
+        assertEquals(UploadTraceActivity.TIP_PREFIX + "\n7_2026-01-05-10_Android.zip",
+                reopened.getBinding().tvLog.getText().toString());
     }
 }
