@@ -290,11 +290,11 @@ class FilePathBarViewModel : ViewModel() {
         val finalList =
             if (list.isNotEmpty()) checkFilePathComplete(list) else list
 
-        mFilePathItemList.clear()
-        mFilePathItemList.addAll(finalList)
-        // LiveData.setValue must run on the main thread and this callback may not, so the event is
-        // posted. The backing list is already replaced before the post runs.
+        // LiveData.setValue must run on the main thread and this callback may not, so the backing
+        // list, which the main thread also reads and edits, is replaced in the posted block too.
         MainLooperHandler.instance().post {
+            mFilePathItemList.clear()
+            mFilePathItemList.addAll(finalList)
             mFilePathLiveData.value = FilePathEvent.ReplaceFilePathEvent(mFilePathItemList)
         }
     }
