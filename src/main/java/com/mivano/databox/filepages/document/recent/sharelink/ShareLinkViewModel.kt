@@ -52,8 +52,9 @@ class ShareLinkViewModel : BaseFileViewModel() {
     }
 
     override suspend fun loadMoreData(callback: Callback<DocumentObject>) {
-        // A null or empty marker means the last page was already loaded.
-        if (!mNextMarker.isNullOrEmpty()) {
+        // On the share root a null or empty marker means the last page was already loaded. A
+        // subfolder pages by its own marker, which the base listing checks.
+        if (mCurrentFolderFileObject.fileId != mTransferId || !mNextMarker.isNullOrEmpty()) {
             if (mCurrentFolderFileObject.fileId == mTransferId) {
                 loadShareList(mTransferId, callback)
             } else {
