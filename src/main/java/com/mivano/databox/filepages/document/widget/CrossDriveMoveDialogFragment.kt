@@ -21,6 +21,15 @@ class CrossDriveMoveDialogFragment : BaseBottomSheetDialogFragment() {
 
     var listener: OnClickCrossDriveMoveListener? = null
 
+    private val mToDriveId: String?
+        get() = arguments?.getString(KEY_TO_DRIVE_ID)
+
+    private val mSpmPageId: String?
+        get() = arguments?.getString(KEY_SPM_PAGE_ID)
+
+    private val mSpmPageName: String?
+        get() = arguments?.getString(KEY_SPM_PAGE_NAME)
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A listener set directly before attach wins; otherwise the host activity is used if it
@@ -142,20 +151,15 @@ class CrossDriveMoveDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     companion object {
+        const val KEY_TO_DRIVE_ID = "key_to_drive_id"
+        const val KEY_SPM_PAGE_ID = "key_spm_page_id"
+        const val KEY_SPM_PAGE_NAME = "key_spm_page_name"
+
         @JvmField
         internal var mCurrentDriveId: String? = null
 
         @JvmField
-        internal var mToDriveId: String? = null
-
-        @JvmField
         internal var mSelectedItems: List<DocumentItem> = listOf()
-
-        @JvmField
-        internal var mSpmPageId: String? = null
-
-        @JvmField
-        internal var mSpmPageName: String? = null
 
         @JvmStatic
         fun newInstance(
@@ -165,14 +169,18 @@ class CrossDriveMoveDialogFragment : BaseBottomSheetDialogFragment() {
             spmPageId: String? = null,
             spmPageName: String? = null
         ): CrossDriveMoveDialogFragment {
-            // Arguments go into companion fields rather than fragment arguments, so every instance
-            // reads the values of the latest newInstance call.
+            // The target drive and tracking ids go into the fragment arguments, so each instance
+            // keeps its own and gets them back when recreated. The current drive and selected
+            // items, which this class does not read, stay in companion fields.
             mCurrentDriveId = currentDriveId
-            mToDriveId = toDriveId
             mSelectedItems = selectedItems
-            mSpmPageId = spmPageId
-            mSpmPageName = spmPageName
-            return CrossDriveMoveDialogFragment()
+            return CrossDriveMoveDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString(KEY_TO_DRIVE_ID, toDriveId)
+                    putString(KEY_SPM_PAGE_ID, spmPageId)
+                    putString(KEY_SPM_PAGE_NAME, spmPageName)
+                }
+            }
         }
     }
 }
