@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.mivano.databox.ebook.loading.EBookLoadingViewModel
+import com.mivano.databox.ebook.reader.player.AudioPlayer
 import com.mivano.databox.filecore.idl.`object`.file.FileObject
 import io.legado.app.data.appDb
 import io.legado.app.model.ReadBook
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** A local TXT book is prepared, imported and opened in the reader: its chapters are laid out into pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +88,23 @@ class ReadBookViewModelTest {
         val chapter = await { ReadBook.curTextChapter?.takeIf { it.position == 2 } }
         assertTrue(chapter.pageSize > 1)
         assertEquals(0, ReadBook.durChapterPos)
+    }
+
+    @Test
+    fun readingAloudPlaysOnAfterTheVoiceChangesTheSampleRate() {
+        val ended = CountDownLatch(1)
+        val player = AudioPlayer(object : AudioPlayer.AudioPlayerCallback {
+            override fun playStart() {}
+            override fun playEnd() = ended.countDown()
+        })
+        player.play()
+        // A voice of another rate: the track is rebuilt and the worker ends.
+        player.setSampleRate(16000)
+        while (Thread.getAllStackTraces().keys.any { it.name == "TTS-Player-Thread" }) Thread.sleep(10)
+        player.play()
+        player.setAudioData(ByteArray(320))
+        player.updateFinishSend(true)
+        assertTrue(ended.await(30, TimeUnit.SECONDS))
+        player.release()
     }
 }

@@ -40,11 +40,13 @@ class AudioPlayer(private val audioPlayerCallback: AudioPlayerCallback) {
 
     }
 
+    private var ttsPlayerThread = newPlayerThread()
+
     /**
      * Worker loop polls the state instead of blocking, so it only leaves when the state becomes
      * RELEASE; in IDLE or PAUSE it idles in 20 ms steps.
      */
-    private val ttsPlayerThread = Thread(Runnable {
+    private fun newPlayerThread() = Thread(Runnable {
         while (true){
             if (playState == PlayState.RELEASE){
                 break
@@ -98,10 +100,13 @@ class AudioPlayer(private val audioPlayerCallback: AudioPlayerCallback) {
     }
 
     fun play(){
+        // Set before the worker starts, so a worker started after RELEASE doesn't leave at once.
+        playState = PlayState.PLAYING
         if (!ttsPlayerThread.isAlive()) {
+            // A worker that left on RELEASE can't be started again, so a new one is made.
+            if (ttsPlayerThread.state == Thread.State.TERMINATED) ttsPlayerThread = newPlayerThread()
             ttsPlayerThread.start()
         }
-        playState = PlayState.PLAYING
         TraceUtil.trace(TAG," playing")
         // Clears a finish signal left from a previous session, so new playback doesn't end as soon
         // as the queue is empty.
