@@ -26,7 +26,7 @@ class FinderPatternViewModelFactory : ViewModelProvider.Factory {
         ) {
             return surgeon!!.`surgeon$dispatch`(
                 "529102677",
-                arrayOf(
+                *arrayOf(
                     this,
                     modelClass
                 )
