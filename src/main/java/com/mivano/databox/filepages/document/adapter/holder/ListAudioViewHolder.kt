@@ -15,6 +15,10 @@ internal open class ListAudioViewHolder : ListBaseViewHolder() {
         if (tvSecond == null || documentItem == null) {
             return
         }
+        if (isRecycleBin) {
+            super.refreshFileNormalSecondInfo(tvSecond, documentItem)
+            return
+        }
 
         val context = tvSecond.context ?: return
         val fileObject: FileObject = documentItem.fileObject
