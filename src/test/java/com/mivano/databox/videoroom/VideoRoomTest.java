@@ -7,6 +7,7 @@ import static com.mivano.databox.RoomRun.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.mivano.databox.R;
 import com.mivano.databox.RoomRun;
 import com.mivano.databox.main.MainContainerActivity;
 import com.mivano.databox.mediaplayer.video.VideoPlayerActivity;
+import com.mivano.databox.mediaplayer.video.helper.VideoAdBannerHelper;
 import com.mivano.databox.mediaplayer.video.source.VideoPlaySource;
 import com.mivano.databox.navigation.Navigator;
 
@@ -33,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** The video room (smartdrive://app/video) on the user's videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +127,22 @@ public class VideoRoomTest {
         RoomRun.waitFor("no device", () -> text(panel, "Video player multi screen no devices") != null);
         assertFalse(player.isFinishing());
         playing.pause().stop().destroy();
+    }
+
+    @Test
+    public void thePlayersAdShowsOncePerDayAlsoBeforeFourInTheMorning() {
+        AppRun.signIn();
+        // A zone in which it is now 2 a.m.: the day began at 4 a.m. yesterday.
+        long day = 24 * 3600_000L;
+        TimeZone zone = TimeZone.getDefault();
+        long half = day / 2;
+        TimeZone.setDefault(new SimpleTimeZone((int) (((2 * 3600_000L - System.currentTimeMillis()) % day + day + half) % day - half), "2am"));
+        try {
+            assertTrue(VideoAdBannerHelper.INSTANCE.shouldShowAD());
+            assertFalse(VideoAdBannerHelper.INSTANCE.shouldShowAD());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Trip.mp4 played from the room. The test closes the player: while one is open, the app opens no other. */

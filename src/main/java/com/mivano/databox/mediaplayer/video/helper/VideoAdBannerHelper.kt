@@ -27,9 +27,10 @@ object VideoAdBannerHelper {
     // 以当天 4 点为分界判断是否为今天
     fun isToday(time: Long): Boolean {
         val calendar = Calendar.getInstance().apply { timeInMillis = time }
-        // The boundary is 04:00:00 on the current date, keeping the current millisecond; a stored
-        // 0 is always before it.
+        // The boundary is 04:00:00 on the current date, or on the day before while it is not yet
+        // 4 a.m., keeping the current millisecond; a stored 0 is always before it.
         val today = Calendar.getInstance().apply {
+            if (get(Calendar.HOUR_OF_DAY) < 4) add(Calendar.DAY_OF_MONTH, -1)
             set(Calendar.HOUR_OF_DAY, 4)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
