@@ -16,7 +16,9 @@ import com.mivano.databox.photos.backup.SleepBackupHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Night backup from the backup settings: start it, end it, and read it in the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +44,18 @@ public class SleepBackupTest {
         SleepBackupHistoryActivity history = AppRun.started(sleep, SleepBackupHistoryActivity.class);
         AppRun.waitFor("the night in the history", () -> history.getBinding().historyView.getAdapter().getItemCount() == 1);
         assertEquals(1, history.getBinding().historyView.getChildCount());
+    }
+
+    @Test
+    public void leavingTheScreenDuringANightBackupStillReportsIt() {
+        MainActivity main = AppRun.signIn();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        ActivityController<SleepBackupActivity> sleep = Robolectric.buildActivity(SleepBackupActivity.class).setup();
+        sleep.get().getBinding().statusDefault.openBackup.performClick();
+        AppRun.idle();
+        sleep.pause().stop().destroy();
+        AlbumRecords records = PersonalAlbumTest.records();
+        AppRun.waitFor("the night's report on the server", () -> records.sleepReports.size() == 1);
     }
 }

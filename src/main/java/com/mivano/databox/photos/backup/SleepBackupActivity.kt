@@ -9,7 +9,6 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.animation.ObjectAnimator
 import androidx.activity.viewModels
-import androidx.lifecycle.lifecycleScope
 import com.mivano.common.activity.BaseActivity
 import com.mivano.common.activity.setOnClickWithTracking
 import com.mivano.common.frame.navigation.FEATURE_ALBUM
@@ -27,6 +26,8 @@ import com.mivano.databox.uikit.activity.inflateViewBinding
 import com.mivano.pantransfer.backup.AlbumBackupTaskProducer
 import com.mivano.pantransfer.backup.BackupState
 import com.mivano.pantransfer.util.BackUpSetting
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class SleepBackupActivity : BaseActivity() {
 
@@ -336,7 +337,8 @@ class SleepBackupActivity : BaseActivity() {
         request.count = mTotalCount - mRemainCount
         request.size = mTotalSize - AlbumBackupTaskProducer.unCompleteBackupSize
         request.duration = System.currentTimeMillis() - mSleepBackupStartTime
-        lifecycleScope.launchWhenCreated {
+        // GlobalScope, as onDestroy reports a running session once lifecycleScope is cancelled.
+        GlobalScope.launch {
             AlbumRemoteRpc.reportSleepBackupRecord(request)
         }
     }
