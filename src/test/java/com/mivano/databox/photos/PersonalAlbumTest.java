@@ -1,14 +1,19 @@
 package com.mivano.databox.photos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -27,6 +32,9 @@ import com.mivano.databox.photos.albumdetails.AlbumDetailsFragment;
 import com.mivano.databox.photos.data.AlbumDataSourceManager;
 import com.mivano.databox.photos.design.albumtab.PersonalAlbumFragment;
 import com.mivano.databox.photos.design.albumgallery.AlbumGalleryActivity;
+import com.mivano.databox.photos.design.albumgallery.recycler.AllAlbumsAdapter;
+import com.mivano.databox.photos.design.albumgallery.recycler.objects.DividedGalleryItem;
+import com.mivano.databox.photos.design.recycler.objects.AlbumItem;
 import com.mivano.databox.photos.preview.AlbumPreviewActivity;
 import com.mivano.databox.photos.select.remote.SelectRemotePhotoActivity;
 import com.mivano.databox.photos.select.remote.SelectRemotePhotoAllFragment;
@@ -36,6 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
 
 /** A personal album from the album gallery: create it, add cloud photos, rename it, delete it. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +127,32 @@ public class PersonalAlbumTest {
         fragment.clickMenu(5);
         com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         AppRun.waitFor("the album gone", () -> records().albums.isEmpty());
+    }
+
+    @Test
+    public void theCloudRowBoundAgainWithFewerPhotosClearsTheirOldCovers() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        AllAlbumsAdapter adapter = new AllAlbumsAdapter(new AllAlbumsAdapter.IAllAlbumsAdapterListener() {
+            @Override public void onCreateBtnClick() {}
+            @Override public void onItemClick(AlbumItem item) {}
+        });
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        adapter.setCloudList(List.of(new DividedGalleryItem()), true);
+        AppRun.waitFor("the cloud row", () -> list.getChildCount() > 0 && !list.isLayoutRequested());
+        View row = list.getChildAt(0);
+        // The row shows a second photo's cover, set by hand: pictures don't decode here.
+        ((ImageView) row.findViewById(R.id.cover_iv1)).setImageDrawable(new ColorDrawable(Color.BLUE));
+
+        // The cloud now has one photo: the row is bound again and its second slot shows no cover.
+        DividedGalleryItem one = new DividedGalleryItem();
+        one.setCoverUrl1(new File(activity.getCacheDir(), "a.jpg").getPath());
+        adapter.setCloudList(List.of(one), true);
+        AppRun.waitFor("the row bound again", () -> list.getChildCount() > 0 && !list.isLayoutRequested());
+        assertEquals(row, list.getChildAt(0));
+        assertNull(((ImageView) row.findViewById(R.id.cover_iv1)).getDrawable());
     }
 
     @Test

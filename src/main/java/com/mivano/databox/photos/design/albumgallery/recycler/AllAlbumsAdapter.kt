@@ -69,8 +69,9 @@ class AllAlbumsAdapter(
         }
 
         private fun initSmallCover(coverIv: ImageView, url: String?) {
-            // A null URL starts no image request for that slot.
+            // A null URL starts no image request for that slot and clears its earlier cover.
             if (url == null) {
+                coverIv.setImageResource(0)
                 return
             }
             coverIv.buildGlideRequest()?.load(url)?.into(coverIv)
