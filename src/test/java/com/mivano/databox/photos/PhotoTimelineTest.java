@@ -1,6 +1,8 @@
 package com.mivano.databox.photos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,11 +25,15 @@ import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
+import com.mivano.databox.UserRun;
 import com.mivano.databox.main.MainContainerActivity;
 import com.mivano.databox.navigation.Navigator;
 import com.mivano.databox.photos.design.CloudAlbumFragment;
 import com.mivano.databox.photos.design.albumtab.PersonalAlbumFragment;
 import com.mivano.databox.photos.design.localalbum.LocalAlbumFragment;
+import com.mivano.databox.photos.fileimages.FileDriveImagesActivity;
+import com.mivano.databox.photos.fileimages.FileDriveImagesBasicFragment;
+import com.mivano.databox.photos.fileimages.foldercontentview.FileDriveImagesFolderContentFragment;
 import com.mivano.databox.photos.fileimages.foldersview.FileDriveImagesFoldersFragment;
 
 import org.junit.Test;
@@ -152,6 +158,65 @@ public class PhotoTimelineTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return texts(folders, R.id.tv_title, R.id.tv_subtitle).equals(List.of("Day2", "From Trip/Day2"));
         });
+    }
+
+    /**
+     * A folder of 101 photos in the album drive, opened from the smart tidy tab's "more" row: the
+     * folder's photos screen, its first hundred shown. Then one of them is deleted elsewhere, so the
+     * page after the hundred comes back empty.
+     */
+    private static FileDriveImagesActivity folderOfPhotosWithAnEmptyNextPage() {
+        MainActivity main = AppRun.signIn();
+        Account account = AppRun.server().account();
+        Drive files = account.drive(account.backupDriveId);
+        FileNode trip = files.create(Drive.ROOT, "Trip", FileNode.FOLDER, "auto_rename");
+        for (int i = 0; i <= 100; i++) {
+            files.create(trip.fileId, "photo" + i + ".jpg", FileNode.FILE, "auto_rename");
+        }
+        Navigator.INSTANCE.navigate(main, Uri.parse("smartdrive://app/album"));
+        MainContainerActivity tab = AppRun.started(main, MainContainerActivity.class);
+        AppRun.waitFor("the cloud album", () -> find(tab.getSupportFragmentManager(), CloudAlbumFragment.class) != null);
+        find(tab.getSupportFragmentManager(), CloudAlbumFragment.class).setSelectTab(1);
+        View[] more = new View[1];
+        AppRun.waitFor("Trip's more row", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            FileDriveImagesFoldersFragment folders = find(tab.getSupportFragmentManager(), FileDriveImagesFoldersFragment.class);
+            RecyclerView list = folders == null ? null : folders.requireView().findViewById(R.id.recycler_view);
+            if (list != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            return list != null && (more[0] = list.findViewById(R.id.tv_content)) != null;
+        });
+        UserRun.tap(more[0]);
+        FileDriveImagesActivity folder = AppRun.started(tab, FileDriveImagesActivity.class);
+        AppRun.waitFor("the first hundred photos", () -> {
+            FileDriveImagesFolderContentFragment content = find(folder.getSupportFragmentManager(), FileDriveImagesFolderContentFragment.class);
+            return content != null && content.getAllItems().size() == 100;
+        });
+        files.remove(files.named(trip.fileId, "photo0.jpg"));
+        return folder;
+    }
+
+    /** Scrolls the screen's photos to the bottom: whether that asks for a page (waiting for it). */
+    private static boolean scrolledForAPage(FileDriveImagesBasicFragment photos) {
+        RecyclerView list = photos.requireView().findViewById(R.id.recycler_view);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1_000_000);
+        boolean asked = photos.getMDataViewModelImages().isLoading();
+        AppRun.waitFor("the next page", () -> !photos.getMDataViewModelImages().isLoading());
+        AppRun.idle();
+        return asked;
+    }
+
+    @Test
+    public void aFolderKeepsItsPhotosWhenItsNextPageComesBackEmpty() {
+        FileDriveImagesActivity folder = folderOfPhotosWithAnEmptyNextPage();
+        FileDriveImagesFolderContentFragment content = find(folder.getSupportFragmentManager(), FileDriveImagesFolderContentFragment.class);
+        assertTrue(scrolledForAPage(content));
+        assertEquals(100, content.getAllItems().size());
+        assertFalse(content.requireView().findViewById(R.id.layout_file_images_empty).isShown());
+        // That page was the last: scrolling down again asks for nothing more.
+        assertFalse(scrolledForAPage(content));
     }
 
     private static int count(RecyclerView list, int id) {

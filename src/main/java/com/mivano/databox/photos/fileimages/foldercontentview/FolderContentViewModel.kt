@@ -108,12 +108,12 @@ class FolderContentViewModel : FileDriveImagesBasicViewModel() {
                 category = "image"
             }.toModel()).getOrNull()?.also { it ->
                 isLoading = false
-                // An empty page is shown with isFirst true, so mFiles is cleared, and nextMarker
-                // is left unchanged.
+                // An empty first page clears mFiles and leaves nextMarker unchanged. An empty
+                // later page keeps the items shown and takes the page's nextMarker.
                 if (it.files.isEmpty()) {
-                    displayList(emptyList(), true)
+                    if (marker != DEFAULT_MARKER) nextMarker = it.nextMarker
+                    displayList(emptyList(), marker == DEFAULT_MARKER)
                 } else {
-                    // nextMarker changes only here, after a non-empty page.
                     nextMarker = it.nextMarker
                     // Only a request made with DEFAULT_MARKER replaces the list. Later pages are
                     // appended after the current items.
