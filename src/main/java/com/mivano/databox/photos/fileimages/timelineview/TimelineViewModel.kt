@@ -44,10 +44,11 @@ class TimelineViewModel : FileDriveImagesBasicViewModel() {
             AlbumRemoteRpc.getFileImagesTimelineList(request) // 获取时间线图片列表
                 .onSuccess { data ->
                     isLoading = false
-                    // An empty or missing page clears the shown list and leaves nextMarker
-                    // unchanged, even when appending.
+                    // An empty or missing first page clears the shown list and leaves nextMarker
+                    // unchanged. An empty later page keeps the list and takes the page's nextMarker.
                     if (data.items == null || data.items?.isNullOrEmpty() == true){
-                        displayList(listData = listOf(), isFirst = true)
+                        if (tempMarker != DEFAULT_MARKER) nextMarker = data.nextMarker
+                        displayList(listData = listOf(), isFirst = tempMarker == DEFAULT_MARKER)
                         return@onSuccess
                     }
                     nextMarker = data.nextMarker
