@@ -62,10 +62,10 @@ class FoldersViewModel : FileDriveImagesBasicViewModel() {
                     isLoading = false
                     val newItems = response.items
                     if (newItems.isNullOrEmpty()) {
+                        // An empty later page takes its nextMarker; an empty first page leaves it.
+                        if (marker != DEFAULT_MARKER) nextMarker = response.nextMarker
                         displayList(emptyList(), marker == DEFAULT_MARKER)
                     } else {
-                        // The marker is advanced only when the page had items, so an empty page
-                        // leaves it unchanged.
                         nextMarker = response.nextMarker
                         val fileFileModels: List<FileImagesParentFolderObject> = response.items?.let { items ->
                             ArrayList<FileImagesParentFolderObject>(items.size).apply {
