@@ -490,9 +490,6 @@ public class FileUtil {
         // Top-level calls pass base "", so entries get no leading separator: a folder "docs"
         // holding "a.txt" gives "docs/a.txt".
         String fileName = base + (base.trim().length() == 0 ? "" : File.separator) + file.getName();
-        // The name's bytes in ISO-8859-1 ("8859_1") are decoded again as GB2312 before being used
-        // as the entry name.
-        fileName = new String(fileName.getBytes("8859_1"), "GB2312");
 
         BufferedInputStream bis = null;
         try {

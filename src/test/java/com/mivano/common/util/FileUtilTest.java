@@ -11,9 +11,12 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +59,19 @@ public class FileUtilTest {
         assertNotNull(copy);
         assertEquals("movie.srt", new File(copy).getName());
         assertEquals("1\nhello", new String(Files.readAllBytes(new File(copy).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void zipKeepsAFileNameInChineseAsItIs() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trace");
+        dir.mkdirs();
+        Files.write(new File(dir, "日志.log").toPath(), "log".getBytes(StandardCharsets.UTF_8));
+        File zip = new File(dir.getParentFile(), "trace.zip");
+
+        FileUtil.zipFiles(Collections.singletonList(dir), zip, null);
+
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+            assertEquals("trace/日志.log", in.getNextEntry().getName());
+        }
     }
 }
