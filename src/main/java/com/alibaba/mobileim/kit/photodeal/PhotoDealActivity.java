@@ -470,8 +470,6 @@ public class PhotoDealActivity extends FragmentActivity implements View.OnClickL
         DealCommitDialogFragment dialogFragment = new DealCommitDialogFragment();
         dialogFragment.show(transaction, "dialogFragment");
         dialogFragment.listener = this;
-        // The cancel broadcast is sent here even though the user has not yet answered the dialog.
-        sendCancelBroadcast();
     }
 
     public final void enterCropMode() {

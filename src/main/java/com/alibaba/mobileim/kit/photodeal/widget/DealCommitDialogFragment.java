@@ -61,6 +61,7 @@ public class DealCommitDialogFragment extends DialogFragment implements View.OnC
             		activity.progressLayout.setVisibility(View.VISIBLE);
             		new SavePhotoThread(activity).start();
             	}
+            	activity.sendCancelBroadcast();
             }
         }
     }
