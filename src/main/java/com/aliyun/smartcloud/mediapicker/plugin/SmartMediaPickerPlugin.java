@@ -155,7 +155,7 @@ public class SmartMediaPickerPlugin implements MethodCallHandler, ActivityResult
       // A cancel or null data answers the pending call with an error and clears it.
       if (Activity.RESULT_OK == resultCode && data != null) {
         handleResule(Matisse.obtainResult(data), Matisse.obtainPathResult(data));
-      } else {
+      } else if (pickResultWrapper != null) {
         pickResultWrapper.error("400", "not select", null);
         pickResultWrapper = null;
       }
@@ -176,10 +176,12 @@ public class SmartMediaPickerPlugin implements MethodCallHandler, ActivityResult
           handleResule(uriArrayList, pathArrayList);
         } catch (Exception e) {
           e.printStackTrace();
-          pickResultWrapper.error("400", "not select", null);
-          pickResultWrapper = null;
+          if (pickResultWrapper != null) {
+            pickResultWrapper.error("400", "not select", null);
+            pickResultWrapper = null;
+          }
         }
-      } else {
+      } else if (pickResultWrapper != null) {
         pickResultWrapper.error("400", "not select", null);
         pickResultWrapper = null;
       }
