@@ -235,6 +235,15 @@ public class BluetoothServer {
              }
          }
 
+         @Override
+         public void onNotificationSent(BluetoothDevice device, int status) {
+             super.onNotificationSent(device, status);
+             BleBluetoothServerChannel channel = mBleConnectedChannelMap.get(device);
+             if (channel != null) {
+                 channel.onNotificationSent(device, status);
+             }
+         }
+
          public void onConnectionStateChange(BluetoothDevice device, int status, int newState) {
                 super.onConnectionStateChange(device, status, newState);
              String u = mUUID.toString();
