@@ -288,8 +288,8 @@ public class FilterManager {
     }
 
     /**
-     * Starts at 1 to skip the none filter. Every later item must carry a non-null tid. Status
-     * becomes 1 here, before the archive is fetched.
+     * Starts at 1 to skip the none filter. Every later item must carry a non-null tid. Unless the
+     * download status fix is on, status becomes 1 here, before the archive is fetched.
      */
     private void updateFilterResUrl(final String tid, final MaterialContent content) {
         if (resArrayList != null && resArrayList.size() > 0 && content != null) {
@@ -297,7 +297,9 @@ public class FilterManager {
                 if (resArrayList.get(i).tid.equals(tid)) {
                     resArrayList.get(i).zipUrl = content.downloadUrl;
                     updateDownStatus(tid, resArrayList.get(i), -1);
-                    resArrayList.get(i).status = 1;
+                    if (!mFixNewFilterDownloadStatus) {
+                        resArrayList.get(i).status = 1;
+                    }
                     resArrayList.get(i).filterIndex = i;
                     // i is an int, so this calls the position overload and the result goes to the
                     // flat list.
