@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.alibaba.fastjson.annotation.JSONType;
 
 @JSONType(typeName = MLTGLTableFilterElement.TYPE)
-public class MLTGLTableFilterElement extends MLTFilter {
+public class MLTGLTableFilterElement extends MLTFilter<MLTGLTableFilterElement.Property> {
 
     public static final String TYPE = "gl-table-filter";
 
@@ -16,12 +16,6 @@ public class MLTGLTableFilterElement extends MLTFilter {
          */
         public String name;
     }
-
-    /**
-     * This field hides MLTFilter.property. Code typed as MLTFilter, such as getTrack(), setTrack()
-     * and MLTFilterUnion.copyTo, reads and writes the base field, not this one.
-     */
-    public MLTGLTableFilterElement.Property property;
 
     @Override
     public MLTGLTableFilterElement.Property newProperty() {
