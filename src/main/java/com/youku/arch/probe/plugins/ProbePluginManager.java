@@ -71,7 +71,7 @@ public class ProbePluginManager {
             final int midLoadingCount = Integer.parseInt(ApasServiceManager.getInstance().getConfig("zreal_fpx_strategy", "mid_loading_count", "3"));
             final int loadingInterval = Integer.parseInt(ApasServiceManager.getInstance().getConfig("zreal_fpx_strategy", "loading_interval", "300"));
             final int upLoadingInterval = Integer.parseInt(ApasServiceManager.getInstance().getConfig("zreal_fpx_strategy", "up_loading_interval", "86400"));
-            final int upmaxLoadingInterval = Integer.parseInt(ApasServiceManager.getInstance().getConfig("zreal_fpx_strategy", "upmax_loading_interval", ""));
+            final int upmaxLoadingInterval = Integer.parseInt(ApasServiceManager.getInstance().getConfig("zreal_fpx_strategy", "upmax_loading_interval", "86400"));
             NetEventListener.getInstance().onNetChanged(maxLoadingCount, minLoadingCount, midLoadingCount, loadingInterval, upLoadingInterval, upmaxLoadingInterval);
 
             final int loadingCount = Integer.parseInt(ApasServiceManager.getInstance().getConfig("zreal_net_status", "loading_count", "2"));
