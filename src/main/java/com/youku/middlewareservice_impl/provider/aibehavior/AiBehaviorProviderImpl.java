@@ -16,7 +16,6 @@ import com.youku.behaviorsdk.algocall.DAICallback;
 import com.youku.behaviorsdk.algocall.IType;
 import com.youku.behaviorsdk.algocall.RankResultCallback;
 import com.youku.behaviorsdk.algocall.subtype.ISubType;
-import com.youku.behaviorsdk.dai.DAICallbackProxy;
 
 import java.util.HashMap;
 import java.util.List;
@@ -109,7 +108,7 @@ public class AiBehaviorProviderImpl implements AiBehaviorProvider {
 
     @Override
     public void runDAICompute(String serviceName, Map<String, Object> params, DAICallback callback) {
-        AiBehaviorProxy.get().getBehavior().runDAICompute(serviceName, params, new DAICallbackProxy() {});
+        AiBehaviorProxy.get().getBehavior().runDAICompute(serviceName, params, callback);
     }
 
     @Override
