@@ -11,7 +11,7 @@ import com.yunos.tvhelper.youku.dlna.api.DlnaApiBu;
 
 /**
  * Static facade for cloud casting. While CloudMultiScreenCmdMgr is not initialized, commands are
- * dropped without error.
+ * dropped and their callbacks get failure(-1).
  */
 public class CloudCastControl {
     /**
@@ -32,6 +32,8 @@ public class CloudCastControl {
         builder.setVolume(volume);
 
         sendCmd(builder.build());
+
+        notifySent(callback);
     }
 
     public static void seek(long whereInMs, final ActionCallback callback) {
@@ -47,12 +49,16 @@ public class CloudCastControl {
 
         // For the next 5 s, getPosition() reports this seek target instead of the backend value.
         PlaybackState.getInstance().setPosition(whereInMs);
+
+        notifySent(callback);
     }
 
     public static void startPlay(Client client, String path, String metaData, long position,
             long broadcastDelayInMs, final ActionCallback callback) {
         if (CloudMultiScreenCmdMgr.isInitialized()) {
             CloudMultiScreenCmdMgr.getInstance().start(callback);
+        } else if (null != callback) {
+            callback.failure(-1);
         }
 
         // Reset before setPosition so the start position is fresh and no earlier pause or play
@@ -94,6 +100,8 @@ public class CloudCastControl {
         sendCmd(builder.build());
 
         PlaybackState.getInstance().pause();
+
+        notifySent(callback);
     }
 
     public static void getPosition(final GetCurrentPositionCallback callback) {
@@ -170,6 +178,19 @@ public class CloudCastControl {
         }
     }
 
+    /**
+     * Commands get no reply of their own, so success only means the command went to the backend.
+     */
+    private static void notifySent(ActionCallback callback) {
+        if (null != callback) {
+            if (CloudMultiScreenCmdMgr.isInitialized()) {
+                callback.success();
+            } else {
+                callback.failure(-1);
+            }
+        }
+    }
+
     public static void sendCommonCmd(String json, CommonCmdCallback callback) {
         if (CloudMultiScreenCmdMgr.isInitialized()) {
             // The callback is set before the command is sent so the reply can reach it.
@@ -193,6 +214,8 @@ public class CloudCastControl {
         sendCmd(builder.build());
 
         PlaybackState.getInstance().resume();
+
+        notifySent(callback);
     }
 
     public static void stop(final ActionCallback callback) {
@@ -206,6 +229,8 @@ public class CloudCastControl {
         if (CloudMultiScreenCmdMgr.isInitialized()) {
             CloudMultiScreenCmdMgr.getInstance().stop();
         }
+
+        notifySent(callback);
     }
 
 }
