@@ -43,6 +43,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class OkHttpH5Call extends BaseCall {
     /**
@@ -84,8 +85,11 @@ public class OkHttpH5Call extends BaseCall {
                 if (response == null) {
                     return null;
                 }
-                // The body is read here to inspect it.
-                String responseString = new String(response.body().bytes());
+                // The body can be read only once, so the response goes on with a new body made of
+                // the bytes read here to inspect it.
+                byte[] bytes = response.body().bytes();
+                String responseString = new String(bytes);
+                response = response.newBuilder().body(ResponseBody.create(bytes, response.body().contentType())).build();
                 JSONObject resObject = JSON.parseObject(responseString);
                 if (resObject == null) {
                     return response;
