@@ -46,8 +46,8 @@ object OnBoardingTaskManager {
     fun observeTaskAccomplishment(
         observer: Consumer<Boolean>,
         vararg tasks: OnBoardingTask
-    ) {
-        observeTasksAccomplishment(tasks.toHashSet(), observer)
+    ): String {
+        return observeTasksAccomplishment(tasks.toHashSet(), observer)
     }
 
     fun hasTasksAccomplished(vararg tasks: OnBoardingTask): Boolean {
@@ -92,7 +92,7 @@ object OnBoardingTaskManager {
     fun observeTasksAccomplishment(
         tasks: Set<OnBoardingTask>,
         observer: Consumer<Boolean>
-    ) {
+    ): String {
         // 第一次调用
         observer.accept(tasks.all { hasTaskAccomplished(it) })
 
@@ -107,13 +107,22 @@ object OnBoardingTaskManager {
                     }
                 }
             }
-        // Holds every registered listener. No entry is evicted from the map.
-        // Listeners are never unregistered here.
+        // Holds every registered listener until removeTasksObserver is called with its key.
+        val key = UUID.randomUUID().toString()
         listeners.put(
-            UUID.randomUUID().toString(),
+            key,
             onSharedPreferenceChangeListener
         )
         preference.registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener)
+        return key
+    }
+
+    /**
+     * Unregisters the observer whose key [observeTasksAccomplishment] returned. The observing
+     * screen calls it when it is destroyed.
+     */
+    fun removeTasksObserver(key: String) {
+        listeners.remove(key)?.let { preference.unregisterOnSharedPreferenceChangeListener(it) }
     }
 
     /**
