@@ -127,6 +127,14 @@ public class JustCompletedViewHolder extends RecyclerView.ViewHolder {
 
         // Register a listener only once per task bound to this item view
         if ((bindingInfo == null && listener == null) || !sameId) {
+            // The listener of the task this view showed before is removed, as BaseWorkListAdapter.onViewRecycled does.
+            if (bindingInfo != null) {
+                if (isDownload) {
+                    TransferManager.getInstance().removeDownloadListener(bindingInfo.getDownloadTaskId(), listener);
+                } else {
+                    TransferManager.getInstance().removeUploadListener(bindingInfo.getUploadTaskId(), listener);
+                }
+            }
             TaskProgressListener taskListener = new TaskProgressListener() {
                 @Override
                 public void onProgress(@NonNull TransferTask taskInfo, long completedSize, long totalSize, int progress) {
