@@ -15,6 +15,7 @@ import com.alibaba.doraemon.utils.StringUtils;
 import com.mivano.databox.R;
 import com.mivano.databox.biz.transfer.progressview.GradientLinearProgressView;
 import com.mivano.pantransfer.task.enums.TaskStateEnum;
+import com.mivano.pantransfer.task.enums.TaskTypeEnum;
 
 import java.util.Collections;
 import java.util.List;
@@ -248,6 +249,14 @@ public abstract class WorkingItemViewHolder extends RecyclerView.ViewHolder {
         final TaskProgressListener lastProgressListener = (TaskProgressListener) itemView.getTag(R.id.tag_task_listener);
         if ((lastTaskInfo == null && lastProgressListener == null) ||
                 (lastTaskInfo != null && !lastTaskInfo.getTaskId().equals(taskInfo.getTaskId()))) {
+            // The listener of the task this view showed before is removed, as BaseWorkListAdapter.onViewRecycled does.
+            if (lastTaskInfo != null) {
+                if (lastTaskInfo.getType() == TaskTypeEnum.DOWNLOAD) {
+                    TransferManager.getInstance().removeDownloadListener(lastTaskInfo.getDownloadTaskId(), lastProgressListener);
+                } else {
+                    TransferManager.getInstance().removeUploadListener(lastTaskInfo.getUploadTaskId(), lastProgressListener);
+                }
+            }
             TaskProgressListener mProgressListener = new TaskProgressListener() {
                 @Override
                 public void onProgress(@NonNull TransferTask task, long transferredBytes, long currentSize, int progress) {
