@@ -91,6 +91,14 @@ public class JustCompletedViewHolder extends AbsTransferItemViewHolder {
         // belongs to a different task. Rebinding the same task adds nothing. Download listeners
         // are keyed by file id and upload listeners by task id.
         if ((tag == null && tagTaskListener == null) || (tag != null && !tag.getTaskId().equals(info.getTaskId()))) {
+            // A reused row first drops the listener it registered for its previous task.
+            if (tag != null) {
+                if (isDownloadFragment) {
+                    TaskManager.INSTANCE.removeDownloadListener(tag.getFileId(), tagTaskListener);
+                } else {
+                    TaskManager.INSTANCE.removeUploadListener(tag.getTaskId(), tagTaskListener);
+                }
+            }
             SingleTaskListener listener = new SingleTaskListener() {
                 @Override
                 public void onStateChanged(
