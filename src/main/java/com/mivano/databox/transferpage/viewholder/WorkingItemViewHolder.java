@@ -170,6 +170,14 @@ public abstract class WorkingItemViewHolder extends AbsTransferItemViewHolder {
         // 首次绑定数据或任务变化时，添加任务监听
         if ((preTaskInfo == null && preDataListener == null) ||
                 (preTaskInfo != null && !preTaskInfo.getTaskId().equals(taskInfo.getTaskId()))) {
+            // A reused row first drops its previous task's listener, under the key addListener used.
+            if (preTaskInfo != null) {
+                if (preTaskInfo.getTaskType().isUpload()) {
+                    TaskManager.INSTANCE.removeUploadListener(preTaskInfo.getTaskId(), preDataListener);
+                } else {
+                    TaskManager.INSTANCE.removeDownloadListener(preTaskInfo.getFileId(), preDataListener);
+                }
+            }
             SingleTaskListener dataListener = new SingleTaskListener() {
                 @Override
                 public void onStateChanged(@NonNull TaskInfo info, TaskStateEnum state, String errorCode, String errorMsg) {
