@@ -2,14 +2,18 @@ package com.alibaba.android.dingtalkui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.dingtalkui.bubble.DtRedView;
 import com.alibaba.android.dingtalkui.dialog.DtBottomSheetDialogFragment;
 import com.alibaba.android.dingtalkui.form.select.DtSelectTextFormView;
 import com.alibaba.android.dingtalkui.skin.DtSkin;
@@ -44,6 +48,22 @@ public class UiKitTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, cancels[0]);
+    }
+
+    @Test
+    public void aBubbleCountChangedToOneOfTheSameSizeIsDrawnAgain() {
+        FragmentActivity activity = activity();
+        DtRedView bubble = new DtRedView(activity);
+        bubble.setTextType(DtRedView.TEXT_TYPE_NUM);
+        bubble.setText("1");
+        activity.setContentView(bubble);
+        shadowOf(Looper.getMainLooper()).idle();
+        bubble.draw(new Canvas(Bitmap.createBitmap(bubble.getWidth(), bubble.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        bubble.setText("2");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(bubble.isDirty());
     }
 
     @Test

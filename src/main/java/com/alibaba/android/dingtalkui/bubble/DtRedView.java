@@ -193,9 +193,11 @@ public class DtRedView extends View {
      */
     public void setText(String text) {
         this.mText = text;
-        // Size depends on the text, so it is adjusted first and then a new layout is requested.
+        // Size depends on the text, so it is adjusted first and then a new layout is requested;
+        // a text of the same size changes no bounds, so the view is also redrawn.
         adjustBubbleText();
         requestLayout();
+        invalidate();
     }
 
     /**
