@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import io.alicloud.databox.note.toolbar.ControlContainerLayout;
 
 /** Notes (smartdrive://app/note). */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,22 @@ public class NoteRoomTest {
         EditNoteActivity again = RoomRun.started(EditNoteActivity.class);
         assertEquals(docId, again.noteObject.getDocId());
         assertEquals(loadedPage(editor), loadedPage(again));
+    }
+
+    @Test
+    public void theEditorsToolbarContainerKeepsItsSecondChildAboveAFirstChildWithItsOwnId() {
+        ControlContainerLayout container = new ControlContainerLayout(RuntimeEnvironment.getApplication(), null, 0, 0);
+        View toolbar = new View(RuntimeEnvironment.getApplication());
+        toolbar.setId(View.generateViewId());
+        View content = new View(RuntimeEnvironment.getApplication());
+        container.addView(toolbar, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+        container.addView(content, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        container.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        container.layout(0, 0, 400, 1000);
+
+        assertEquals(900, toolbar.getTop());
+        assertEquals(900, content.getBottom());
     }
 
     private static String loadedPage(EditNoteActivity editor) {

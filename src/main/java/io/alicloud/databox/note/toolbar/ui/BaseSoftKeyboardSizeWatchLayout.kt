@@ -128,8 +128,7 @@ abstract class BaseSoftKeyboardSizeWatchLayout @JvmOverloads constructor(
         super.addView(childView, index, params)
         when (childCount) {
             0 -> {
-                // NO_ID is -1, so a child without an id gets ID_CHILD, which the second child's
-                // ABOVE rule refers to.
+                // NO_ID is -1, so a child without an id gets ID_CHILD; one with its own id keeps it.
                 if (childView.id < 0) childView.id = ID_CHILD
                 // update layoutParams rule
                 val lp = childView.layoutParams as LayoutParams
@@ -140,7 +139,8 @@ abstract class BaseSoftKeyboardSizeWatchLayout @JvmOverloads constructor(
                 val keyboardView = childView
                 // update layoutParams rule
                 val lp = keyboardView.layoutParams as LayoutParams
-                lp.addRule(ABOVE, ID_CHILD)
+                // Above the other child, the first one added, by whichever id it has.
+                lp.addRule(ABOVE, getChildAt(1 - indexOfChild(keyboardView)).id)
                 keyboardView.layoutParams = lp
             }
         }
