@@ -12,7 +12,8 @@ class NotDuplicatesMutableLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun postValue(value: T?) {
-        if (value == this.value) return
+        // Not compared here: a post still pending is not yet the current value. The main thread
+        // applies the last one posted through setValue, which drops it if equal.
         super.postValue(value)
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mivano.accountserver.Drive;
 import com.mivano.accountserver.FileNode;
+import com.mivano.common.lifecycle.NotDuplicatesMutableLiveData;
 import com.mivano.databox.AppRun;
 import com.mivano.databox.MainActivity;
 import com.mivano.databox.R;
@@ -68,6 +70,16 @@ public class FileTabTest {
         row.findViewById(R.id.root).performClick();
         row(main, "inner.txt");
         AppRun.waitFor("the path bar names Docs", () -> texts(main.getWindow().getDecorView(), R.id.tv_parent_file).contains("Docs"));
+    }
+
+    @Test
+    public void theToolbarListKeepsTheLastListPostedEvenWhenItEqualsTheShownOne() {
+        NotDuplicatesMutableLiveData<String> items = new NotDuplicatesMutableLiveData<>();
+        items.setValue("shown");
+        items.postValue("newer");
+        items.postValue("shown");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("shown", items.getValue());
     }
 
     @Test
