@@ -116,8 +116,10 @@ open class IntelligentSubFragment<T : IntelligentSubViewModel> :
                 // builds no tabs.
                 return
             }
-            // The LiveData can emit more than once, so old tabs are cleared before rebuilding.
+            // The LiveData can emit more than once, so old tabs and their listener are cleared
+            // before rebuilding.
             removeAllTabs()
+            clearOnTabSelectedListeners()
             item?.filters?.forEach {
                 val tab = newTab()
                 // The filter key is kept on the tab and read back as the view model's filter; a

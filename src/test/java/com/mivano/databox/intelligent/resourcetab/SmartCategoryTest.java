@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,11 +20,15 @@ import com.mivano.databox.MainActivity;
 import com.mivano.databox.exchanger.moduleinterface.IntelligentModuleApi;
 import com.mivano.databox.intelligent.R;
 import com.mivano.databox.intelligent.subpage.IntelligentSubActivity;
+import com.mivano.databox.intelligent.subpage.IntelligentSubViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * Browsing by smart category: the intelligent-mode page that the app's module gives a host (no
@@ -34,7 +39,7 @@ import org.robolectric.annotation.Config;
 public class SmartCategoryTest {
 
     @Test
-    public void aCategoryListsItsOwnFilesAndFiltersThemByKind() {
+    public void aCategoryListsItsOwnFilesAndFiltersThemByKind() throws Exception {
         MainActivity main = AppRun.signIn();
         String driveId = AppRun.server().account().resourceDriveId;
         Drive resource = AppRun.server().account().drive(driveId);
@@ -65,5 +70,12 @@ public class SmartCategoryTest {
         tabs.getTabAt(2).select();
         AppRun.waitFor("only the spreadsheet", () -> !shownText(category.getWindow().getDecorView()).contains("plan.docx"));
         assertTrue(shownText(category.getWindow().getDecorView()).contains("budget.xlsx"));
+
+        // The category comes again while the page shows it: the tabs are rebuilt with one listener.
+        IntelligentSubViewModel model = new ViewModelProvider(category).get(IntelligentSubViewModel.class);
+        model.setIntelligentItem(model.getIntelligentLiveData().getValue());
+        Field listeners = TabLayout.class.getDeclaredField("selectedListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(tabs)).size());
     }
 }
