@@ -309,10 +309,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // 设置展示tick or line的按钮
                 List<ImageItem> items = headerItem.items;
-                // The size of headerItem.items is taken as the selected count and compared with
+                // The selected album items of headerItem.items are counted and compared with
                 // getImageCount(). A total of 0 gives empty and all selected gives tick; otherwise
                 // it is line, e.g. 3 of 5 gives line.
-                int selectCount = items == null ? 0 : items.size();
+                int selectCount = items == null ? 0 : ListUtil.filter(AlbumItemUtil.getAlbumItems(items), item -> item.isSelected()).size();
                 int totalCount = headerItem.getImageCount();
 
                 int tick = 0;
