@@ -116,10 +116,8 @@ open class IntelligentSubFragment<T : IntelligentSubViewModel> :
                 // builds no tabs.
                 return
             }
-            // The LiveData can emit more than once, so old tabs and their listener are cleared
-            // before rebuilding.
+            // The LiveData can emit more than once, so old tabs are cleared before rebuilding.
             removeAllTabs()
-            clearOnTabSelectedListeners()
             item?.filters?.forEach {
                 val tab = newTab()
                 // The filter key is kept on the tab and read back as the view model's filter; a
@@ -134,13 +132,16 @@ open class IntelligentSubFragment<T : IntelligentSubViewModel> :
             // The default indicator is removed because selection is shown by restyling each tab's
             // custom view.
             setSelectedTabIndicator(null)
-            // Tabs were added unselected and the listener is attached only below, so this select()
-            // triggers no callback: the selected style is applied by hand, and the filter is left
-            // unset and no click is logged.
+            // Tabs were added unselected and the listener is attached only below, so on the first
+            // build this select() triggers no callback: the selected style is applied by hand, and
+            // the filter is left unset and no click is logged. On a rebuild the previous build's
+            // listener still sets the first tab's filter, so the list matches the selected tab;
+            // it is then cleared, so listeners don't pile up.
             getTabAt(0)?.apply {
                 changeTabSelectedUI(this, true)
                 select()
             }
+            clearOnTabSelectedListeners()
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     mViewModel.setFilter(tab?.tag as? String)

@@ -77,5 +77,6 @@ public class SmartCategoryTest {
         Field listeners = TabLayout.class.getDeclaredField("selectedListeners");
         listeners.setAccessible(true);
         assertEquals(1, ((List<?>) listeners.get(tabs)).size());
+        AppRun.waitFor("the first tab's files again", () -> shownText(category.getWindow().getDecorView()).contains("plan.docx"));
     }
 }
