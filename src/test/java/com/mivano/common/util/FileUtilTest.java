@@ -63,15 +63,20 @@ public class FileUtilTest {
 
     @Test
     public void zipKeepsAFileNameInChineseAsItIs() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trace");
-        dir.mkdirs();
-        Files.write(new File(dir, "日志.log").toPath(), "log".getBytes(StandardCharsets.UTF_8));
-        File zip = new File(dir.getParentFile(), "trace.zip");
+        // The name comes from the File itself, so the machine's file name encoding doesn't matter.
+        File log = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trace.log") {
+            @Override
+            public String getName() {
+                return "日志.log";
+            }
+        };
+        Files.write(log.toPath(), "log".getBytes(StandardCharsets.UTF_8));
+        File zip = new File(log.getParentFile(), "trace.zip");
 
-        FileUtil.zipFiles(Collections.singletonList(dir), zip, null);
+        FileUtil.zipFiles(Collections.singletonList(log), zip, null);
 
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
-            assertEquals("trace/日志.log", in.getNextEntry().getName());
+            assertEquals("日志.log", in.getNextEntry().getName());
         }
     }
 }
