@@ -61,7 +61,7 @@ class ReadBookViewModelTest {
         loading.openBook(epub!!, fileObject) { book, error -> bookUrl = book?.bookUrl ?: throw AssertionError(error) }
         await { bookUrl }
         ReadBookViewModel(app).initData(bookUrl, true)
-        val chapter = await { ReadBook.curTextChapter?.takeIf { ReadBook.book?.bookUrl == bookUrl } }
+        val chapter = await { ReadBook.curTextChapter?.takeIf { it.chapter.bookUrl == bookUrl } }
         val titles = (0 until ReadBook.chapterSize).map { appDb.bookChapterDao.getChapter(bookUrl!!, it)!!.title }
         return titles to chapter
     }
